@@ -1,0 +1,22 @@
+package app.database.queries2
+
+import androidx.sqlite.SQLiteConnection
+import fitness.online.app.database.data.training.template.TrainingTemplateDao_Impl
+import fitness.online.app.database.data.training.template.TrainingTemplateEntity
+
+// Runs the update (kind 0) or the upsert of the entity on the given connection.
+class TrainingTemplateDaoAction(
+    val dao: TrainingTemplateDao_Impl,
+    val entity: TrainingTemplateEntity,
+    val kind: Int,
+) : (SQLiteConnection) -> Unit {
+    /**
+     * Any kind other than 0 upserts, so an unexpected kind writes the entity rather than failing.
+     */
+    override fun invoke(connection: SQLiteConnection) {
+        when (kind) {
+            0 -> dao.updateAdapter.handle(connection, entity)
+            else -> dao.upsertAdapter.upsert(connection, entity)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.handbook.filter;
+
+import android.view.View;
+
+import fitness.online.app.feature.handbook.ui.calories.filter.Action;
+import fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterFragment;
+import fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel;
+
+/**
+ * One listener type serves two buttons. Mode 0 resets the filters, and any other mode applies
+ * them.
+ */
+public final class FilterButtonClickListener implements View.OnClickListener {
+    public final int mode;
+    public final HandbookProductFilterFragment fragment;
+
+    public FilterButtonClickListener(HandbookProductFilterFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                HandbookProductFilterFragment.Companion companion = HandbookProductFilterFragment.Companion;
+                ((HandbookProductFilterViewModel) this.fragment.viewModelLazy.getValue())
+                        .dispatchAction(Action.ResetFiltersClicked.INSTANCE);
+                return;
+            }
+            default: {
+                HandbookProductFilterFragment.Companion companion = HandbookProductFilterFragment.Companion;
+                ((HandbookProductFilterViewModel) this.fragment.viewModelLazy.getValue())
+                        .dispatchAction(Action.ApplyFiltersClicked.INSTANCE);
+                return;
+            }
+        }
+    }
+}

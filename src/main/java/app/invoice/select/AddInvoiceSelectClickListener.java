@@ -1,0 +1,40 @@
+package app.invoice.select;
+
+import android.view.View;
+
+import fitness.online.app.activity.main.fragment.addInvoice.page.select.Action;
+import fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabFragment;
+import fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabViewModel;
+
+/**
+ * Click listener for two buttons on the invoice select tab. The view model is read from the
+ * fragment at click time, not when the listener is built.
+ */
+public final class AddInvoiceSelectClickListener implements View.OnClickListener {
+    // Selects which action a click dispatches.
+    public final int kind;
+    public final AddInvoiceSelectTabFragment fragment;
+
+    public AddInvoiceSelectClickListener(AddInvoiceSelectTabFragment addInvoiceSelectTabFragment, int kind) {
+        this.kind = kind;
+        this.fragment = addInvoiceSelectTabFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        AddInvoiceSelectTabFragment fragment = this.fragment;
+        // Only kind 0 sends the trainer prices action. Every other value, including negatives,
+        // sends the issue-invoice action.
+        switch (i) {
+            case 0:
+                AddInvoiceSelectTabFragment.Companion companion = AddInvoiceSelectTabFragment.Companion;
+                ((AddInvoiceSelectTabViewModel) fragment.viewModel.getValue()).dispatchAction(Action.OnTrainerPricesClick.INSTANCE);
+                return;
+            default:
+                AddInvoiceSelectTabFragment.Companion companion2 = AddInvoiceSelectTabFragment.Companion;
+                ((AddInvoiceSelectTabViewModel) fragment.viewModel.getValue()).dispatchAction(Action.OnIssueInvoiceButtonClicked.INSTANCE);
+                return;
+        }
+    }
+}

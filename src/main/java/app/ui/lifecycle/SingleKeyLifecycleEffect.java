@@ -1,0 +1,60 @@
+package app.ui.lifecycle;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.LifecycleEffectKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for a lifecycle effect with one key. Kind 0 reruns LifecycleStartEffect and any
+ * other kind reruns LifecycleResumeEffect. The kind mapping differs between the key-count
+ * variants.
+ */
+public final class SingleKeyLifecycleEffect implements Function2 {
+    public final int kind;
+    public final int $flags;
+    public final Function1 $onEvent;
+    public final int $$changed;
+    public final Object $key1;
+    public final LifecycleOwner $owner;
+
+    public SingleKeyLifecycleEffect(Object key1, LifecycleOwner lifecycleOwner, Function1 function1, int changed, int flags, int kind) {
+        this.kind = kind;
+        this.$key1 = key1;
+        this.$owner = lifecycleOwner;
+        this.$onEvent = function1;
+        this.$$changed = changed;
+        this.$flags = flags;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        Object key1 = this.$key1;
+        LifecycleOwner lifecycleOwner = this.$owner;
+        Function1 function1 = this.$onEvent;
+        int flags = this.$flags;
+        switch (kind) {
+            case 0:
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                int changed = this.$$changed;
+                // Sets bit 0 of the stored changed flags before updating them. The flags value
+                // goes through unchanged.
+                int updated = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                LifecycleEffectKt.LifecycleStartEffect(key1, lifecycleOwner, function1, composer, updated, flags);
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                int changed2 = this.$$changed;
+                int updated2 = RecomposeScopeImplKt.updateChangedFlags(changed2 | 1);
+                LifecycleEffectKt.LifecycleResumeEffect(key1, lifecycleOwner, function1, composer2, updated2, flags);
+                return Unit.INSTANCE;
+        }
+    }
+}

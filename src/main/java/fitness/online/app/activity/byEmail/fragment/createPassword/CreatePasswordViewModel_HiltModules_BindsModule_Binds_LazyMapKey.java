@@ -1,0 +1,8 @@
+package fitness.online.app.activity.byEmail.fragment.createPassword;
+
+/**
+ * MARKER is a constant 0, so every use of it is inlined at compile time.
+ */
+public final class CreatePasswordViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static final int MARKER = 0;
+}

@@ -1,0 +1,8 @@
+package fitness.online.app.activity.debug;
+
+/**
+ * Members-injection interface for DebugInlineVideoFragment.
+ */
+public interface DebugInlineVideoFragment_GeneratedInjector {
+  void inject(DebugInlineVideoFragment debugInlineVideoFragment);
+}

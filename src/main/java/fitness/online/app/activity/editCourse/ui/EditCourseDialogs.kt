@@ -1,0 +1,174 @@
+package fitness.online.app.activity.editCourse.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+import fitness.online.app.R
+import fitness.online.app.core.commonUiModels.toTextUi
+import fitness.online.app.uiKit.components.common.UiKitActionsBottomSheet
+import fitness.online.app.uiKit.components.common.UiKitActionsBottomSheetItem
+import fitness.online.app.uiKit.components.dialog.FoDialogButton
+import fitness.online.app.uiKit.components.dialog.FoModalDialog
+
+/**
+ * Renders at most one dialog, chosen by the single dialog state; null shows nothing. The when is
+ * exhaustive, so a new EditCourseDialog variant won't compile until it is handled here.
+ */
+@Composable
+fun EditCourseDialogs(
+    dialog: EditCourseDialog?,
+    onAction: (EditCourseAction) -> Unit,
+) {
+    when (dialog) {
+        EditCourseDialog.ConfirmationToDiscardChanges -> UnsavedChangesDialog(onAction)
+        is EditCourseDialog.BottomSheetActions -> DayActionsBottomSheet(dialog, onAction)
+        is EditCourseDialog.ConfirmationToDeleteDay -> ConfirmationToDeleteDayDialog(dialog, onAction)
+        is EditCourseDialog.ConfirmationToCopyDay -> ConfirmationToCopyDayDialog(dialog, onAction)
+        EditCourseDialog.AlertNoSubscription -> AlertNoSubscriptionDialog(onAction)
+        null -> Unit
+    }
+}
+
+/**
+ * Shown when copying a day is blocked. The positive button sends ConfirmOpenSubscription, and
+ * Cancel or dismissal sends ClosedNoSubscriptionAlert.
+ */
+@Composable
+private fun AlertNoSubscriptionDialog(
+    onAction: (EditCourseAction) -> Unit,
+) {
+    // Dismissing by back press or outside tap sends the same action as Cancel, so both paths close
+    // the alert the same way.
+    FoModalDialog(
+        onDismiss = remember(onAction) {
+            { onAction(EditCourseAction.ClosedNoSubscriptionAlert) }
+        },
+        title = R.string.locked.toTextUi(),
+        text = R.string.dialog_copy_day_blocked_text.toTextUi(),
+        buttonPositive = FoDialogButton(
+            text = R.string.subscription_subscribe,
+            onClick = remember(onAction) {
+                { onAction(EditCourseAction.ConfirmOpenSubscription) }
+            }
+        ),
+        buttonNegative = FoDialogButton(
+            text = R.string.cancel,
+            onClick = remember(onAction) {
+                { onAction(EditCourseAction.ClosedNoSubscriptionAlert) }
+            }
+        ),
+    )
+}
+
+@Composable
+private fun ConfirmationToCopyDayDialog(
+    day: EditCourseDialog.ConfirmationToCopyDay,
+    onAction: (EditCourseAction) -> Unit,
+) {
+    // day is a remember key, so the Yes handler reports the dayIndex and courseId of the dialog
+    // now shown, not ones captured earlier. Dismiss and No both send ClosedCopyDayConfirmation.
+    FoModalDialog(
+        onDismiss = remember(onAction) {
+            { onAction(EditCourseAction.ClosedCopyDayConfirmation) }
+        },
+        title = null,
+        text = R.string.dialog_copy_day_confirm_text.toTextUi(),
+        buttonPositive = FoDialogButton(
+            text = R.string.yes,
+            onClick = remember(day, onAction) {
+                { onAction(EditCourseAction.ConfirmDayCopying(day.dayIndex, day.courseId)) }
+            }
+        ),
+        buttonNegative = FoDialogButton(
+            text = R.string.no,
+            onClick = remember(onAction) {
+                { onAction(EditCourseAction.ClosedCopyDayConfirmation) }
+            }
+        ),
+    )
+}
+
+@Composable
+private fun ConfirmationToDeleteDayDialog(
+    day: EditCourseDialog.ConfirmationToDeleteDay,
+    onAction: (EditCourseAction) -> Unit,
+) {
+    // As with copying, OK reads dayIndex and courseId through the day key. Dismissal and Cancel
+    // share one close action.
+    FoModalDialog(
+        onDismiss = remember(onAction) {
+            { onAction(EditCourseAction.ClosedDeleteDayConfirmation) }
+        },
+        title = R.string.attention.toTextUi(),
+        text = R.string.alert_delete_day.toTextUi(),
+        buttonPositive = FoDialogButton(
+            text = R.string.ok,
+            onClick = remember(day, onAction) {
+                { onAction(EditCourseAction.ConfirmDayDeleting(day.dayIndex, day.courseId)) }
+            }
+        ),
+        buttonNegative = FoDialogButton(
+            text = R.string.cancel,
+            onClick = remember(onAction) {
+                { onAction(EditCourseAction.ClosedDeleteDayConfirmation) }
+            }
+        ),
+    )
+}
+
+@Composable
+private fun DayActionsBottomSheet(
+    actions: EditCourseDialog.BottomSheetActions,
+    onAction: (EditCourseAction) -> Unit,
+) {
+    // Both items act on the same dayIndex and courseId, and Delete uses the destructive style.
+    // Dismissing the sheet without choosing sends ClosedBottomSheetActions.
+    UiKitActionsBottomSheet(
+        items = listOf(
+            UiKitActionsBottomSheetItem(
+                title = R.string.copy.toTextUi(),
+                action = remember(onAction, actions) {
+                    { onAction(EditCourseAction.ClickedCopyDay(actions.dayIndex, actions.courseId)) }
+                },
+                style = UiKitActionsBottomSheetItem.Style.DEFAULT,
+            ),
+            UiKitActionsBottomSheetItem(
+                title = R.string.delete.toTextUi(),
+                style = UiKitActionsBottomSheetItem.Style.DESTRUCTIVE,
+                action = remember(actions, onAction) {
+                    { onAction(EditCourseAction.ClickedDeleteDay(actions.dayIndex, actions.courseId)) }
+                },
+            ),
+        ),
+        onDismiss = remember(onAction) {
+            { onAction(EditCourseAction.ClosedBottomSheetActions) }
+        },
+    )
+}
+
+@Composable
+private fun UnsavedChangesDialog(
+    onAction: (EditCourseAction) -> Unit,
+) {
+    // Only Yes confirms discarding. Cancel and dismissal both send
+    // ClosedUnsavedChangesConfirmation, so leaving the dialog never discards changes.
+    FoModalDialog(
+        onDismiss = remember(onAction) {
+            { onAction(EditCourseAction.ClosedUnsavedChangesConfirmation) }
+        },
+        title = R.string.attention.toTextUi(),
+        text = R.string.alert_unsaved_changes.toTextUi(),
+        buttonPositive = FoDialogButton(
+            text = R.string.yes,
+            onClick = remember(onAction) {
+                { onAction(EditCourseAction.ConfirmDiscardingChanges) }
+            }
+        ),
+        buttonNegative = FoDialogButton(
+            text = R.string.cancel,
+            onClick = remember(onAction) {
+                { onAction(EditCourseAction.ClosedUnsavedChangesConfirmation) }
+            }
+        ),
+    )
+}

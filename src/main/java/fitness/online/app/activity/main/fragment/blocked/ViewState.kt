@@ -1,0 +1,14 @@
+package fitness.online.app.activity.main.fragment.blocked
+
+import fitness.online.app.activity.main.fragment.blocked.delegates.BlockedUserDelegateItem
+
+sealed interface ViewState {
+    data object Empty : ViewState
+    data object Refreshing : ViewState
+    /**
+     * Always carries the whole list; Empty and Refreshing carry no items.
+     */
+    data class Content(
+        val items: List<BlockedUserDelegateItem>,
+    ) : ViewState
+}

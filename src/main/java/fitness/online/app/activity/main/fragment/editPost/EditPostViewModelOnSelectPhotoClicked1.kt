@@ -1,0 +1,8 @@
+package fitness.online.app.activity.main.fragment.editPost
+
+import org.orbitmvi.orbit.syntax.Syntax
+
+internal suspend fun Syntax<ViewState, ViewEffect>.selectPhotoClicked() {
+    // This only emits a side effect and leaves the state unchanged.
+    postSideEffect(ViewEffect.SelectPhoto)
+}

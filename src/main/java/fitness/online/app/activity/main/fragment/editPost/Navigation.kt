@@ -1,0 +1,10 @@
+package fitness.online.app.activity.main.fragment.editPost
+
+/**
+ * Navigation is posted on the same side-effect channel as other effects.
+ */
+sealed interface Navigation : SideEffect {
+
+    data object Close : Navigation
+
+}

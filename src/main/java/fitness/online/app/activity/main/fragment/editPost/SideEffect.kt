@@ -1,0 +1,6 @@
+package fitness.online.app.activity.main.fragment.editPost
+
+/**
+ * Root type for every effect posted from these handlers.
+ */
+sealed interface SideEffect

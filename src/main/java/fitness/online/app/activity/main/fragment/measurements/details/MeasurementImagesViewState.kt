@@ -1,0 +1,14 @@
+package fitness.online.app.activity.main.fragment.measurements.details
+
+/**
+ * Состояние изображений измерения
+ *
+ * @param left изображение слева
+ * @param center изображение по центру
+ * @param right изображение справа
+ */
+internal data class MeasurementImagesViewState(
+    val left: MeasurementImageViewState?,
+    val center: MeasurementImageViewState?,
+    val right: MeasurementImageViewState?
+)

@@ -1,0 +1,6 @@
+package fitness.online.app.activity.main.fragment.measurements.details
+
+/**
+ * Side-эффект
+ */
+internal interface SideEffect

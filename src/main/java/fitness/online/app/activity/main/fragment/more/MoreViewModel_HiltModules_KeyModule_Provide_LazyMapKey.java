@@ -1,0 +1,9 @@
+package fitness.online.app.activity.main.fragment.more;
+
+/**
+ * A constant variable: other classes inline the 0 when they compile, so changing it needs them
+ * rebuilt.
+ */
+public final class MoreViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static final int provideIndex = 0;
+}

@@ -1,0 +1,42 @@
+package fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates
+
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import fitness.online.app.core.domain.model.analytics.MusclesAnalyticsPeriod
+import fitness.online.app.databinding.ItemMuscleAnalyticsModelNoSubscriptionBinding
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
+import fitness.online.app.util.viewbinding.adapterDelegateWithBind
+
+fun muscleAnalyticsModelNoSubscriptionDelegate(
+    onNoSubscriptionClick: () -> Unit,
+    onPeriodSelect: (MusclesAnalyticsPeriod) -> Unit
+): AdapterDelegate<List<AdapterDelegateItem>> =
+    adapterDelegateWithBind<MuscleAnalyticsModelNoSubscriptionDelegateItem, ItemMuscleAnalyticsModelNoSubscriptionBinding>(
+        {
+            val tabSelector = MuscleAnalyticsTabSelector(this, onPeriodSelect)
+
+            binding.tabLayout.addOnTabSelectedListener(tabSelector)
+
+            // A tap anywhere on the item counts as a no-subscription click.
+            itemView.setOnClickListener { onNoSubscriptionClick() }
+        },
+        {
+            binding.image.setImageResource(item.imageResId)
+
+            val tabs = binding.tabLayout
+
+            // The tag is set before selecting so that the listener does not report the bound period as a user choice
+            tabs.tag = item.selectedPeriod
+
+            // Each tab carries its period in its tag. If no tab matches, the current selection
+            // stays as it is.
+            for (index in 0 until tabs.tabCount) {
+                val tab = tabs.getTabAt(index)
+                if (tab != null && tab.tag == item.selectedPeriod) {
+                    // Selecting an already selected tab reaches onTabReselected, which does
+                    // nothing.
+                    tab.select()
+                    break
+                }
+            }
+        }
+    )

@@ -1,0 +1,13 @@
+package fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet
+
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
+
+/**
+ * Immutable screen snapshot; items holds one AdapterDelegateItem per list row.
+ */
+data class ViewState(
+    val loadingState: LoadingStateType,
+    val items: List<AdapterDelegateItem>,
+    val menuId: Int,
+    val isRefreshingEnabled: Boolean
+)

@@ -1,0 +1,12 @@
+package fitness.online.app.activity.main.fragment.trainings.select_template.delegates
+
+import fitness.online.app.core.domain.model.training.template.TrainingTemplateGroup
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
+
+/**
+ * The id is supplied by the caller, not taken from the group.
+ */
+data class TrainingTemplateGroupDelegateItem(
+    override val id: Long,
+    val group: TrainingTemplateGroup,
+) : AdapterDelegateItem

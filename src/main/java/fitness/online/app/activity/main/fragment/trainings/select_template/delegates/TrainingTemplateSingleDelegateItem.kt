@@ -1,0 +1,12 @@
+package fitness.online.app.activity.main.fragment.trainings.select_template.delegates
+
+import fitness.online.app.core.domain.model.training.template.TrainingTemplate
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
+
+/**
+ * The id is passed in separately instead of being taken from trainingTemplate.
+ */
+data class TrainingTemplateSingleDelegateItem(
+    val trainingTemplate: TrainingTemplate,
+    override val id: Long
+) : AdapterDelegateItem

@@ -1,0 +1,5 @@
+package fitness.online.app.activity.main.fragment.user;
+
+public interface UserFragment_GeneratedInjector {
+   void inject(UserFragment fragment);
+}

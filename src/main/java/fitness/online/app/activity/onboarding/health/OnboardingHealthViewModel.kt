@@ -1,0 +1,56 @@
+package fitness.online.app.activity.onboarding.health
+
+import androidx.lifecycle.ViewModel
+import fitness.online.app.fit.google.health.GoogleHealthProvider
+import fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionStateMachine
+import fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsHandler
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.viewmodel.container
+
+class OnboardingHealthViewModel(
+  private val provider: GoogleHealthProvider,
+  private val healthPermissionStateMachine: GoogleHealthPermissionStateMachine,
+  private val permissionsHandler: GoogleHealthPermissionsHandler,
+  private val onboardingHealthInteractor: OnboardingHealthInteractor,
+) : ViewModel(), ContainerHost<HealthState, HealthSideEffect> {
+  override val container: Container<HealthState, HealthSideEffect> = container<HealthState, HealthSideEffect>(
+    initialState = HealthState.Initial,
+  )
+
+  fun obtainAction(action: HealthAction) {
+    when (action) {
+      HealthAction.OnScreenCreated -> {
+        // Marks the user as new in the permission storage each time the screen is created.
+        healthPermissionStateMachine.requestStorage.isNewUser = true
+      }
+
+      HealthAction.RequestPermissions -> {
+        // When Health Connect is unavailable, the install screen is shown instead of the
+        // permission request.
+        if (provider.isHealthConnectAvailable()) {
+          permissionsHandler.requestPermissions()
+        } else {
+          intent(buffered = true) {
+            postSideEffect(HealthSideEffect.OpenInstallScreen)
+          }
+        }
+      }
+
+      HealthAction.OpenWarnScreen -> {
+        intent(buffered = true) {
+          postSideEffect(HealthSideEffect.OpenWarnScreen)
+        }
+      }
+
+      HealthAction.OnPermissionsGranted -> {
+        intent(buffered = true) {
+          // Runs to completion before finishing; its errors are caught inside, so FinishOnboarding
+          // is posted even when the save fails.
+          onboardingHealthInteractor.saveHealthConnectBodyParameters()
+          postSideEffect(HealthSideEffect.FinishOnboarding)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package fitness.online.app.activity.subscription.fragment.delegates
+
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
+
+class SubscribeMatchesFunction : (AdapterDelegateItem, List<AdapterDelegateItem>, Int) -> Boolean {
+    override fun invoke(item: AdapterDelegateItem, list: List<AdapterDelegateItem>, position: Int): Boolean {
+        // Only the item type decides. The list and position are ignored, so every
+        // SubscribeDelegateItem goes to this delegate.
+        return item is SubscribeDelegateItem
+    }
+
+    companion object {
+        val instance = SubscribeMatchesFunction()
+    }
+}

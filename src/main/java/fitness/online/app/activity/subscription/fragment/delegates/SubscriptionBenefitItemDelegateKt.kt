@@ -1,0 +1,33 @@
+@file:JvmName("SubscriptionBenefitItemDelegateKt")
+
+package fitness.online.app.activity.subscription.fragment.delegates
+
+import android.view.LayoutInflater
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import fitness.online.app.databinding.ItemSubscriptionBenefitBinding
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
+
+fun subscriptionBenefitItemDelegate(
+    onBenefitClick: (Int) -> Unit,
+): AdapterDelegate<List<AdapterDelegateItem>> {
+    val initHolder: AdapterDelegateViewBindingViewHolder<SubscriptionBenefitDelegateItem, ItemSubscriptionBenefitBinding>.() -> Unit = {
+        binding.root.setOnClickListener { onBenefitClick(item.position) }
+    }
+    val bindHolder: AdapterDelegateViewBindingViewHolder<SubscriptionBenefitDelegateItem, ItemSubscriptionBenefitBinding>.() -> Unit = {
+        binding.ivIcon.setImageResource(item.icon)
+        binding.tvTitle.setText(item.title)
+        binding.tvDescription.setText(item.description)
+    }
+    return DslViewBindingListAdapterDelegate<SubscriptionBenefitDelegateItem, AdapterDelegateItem, ItemSubscriptionBenefitBinding>(
+        SubscriptionBenefitInflateFunction.instance,
+        SubscriptionBenefitMatchesFunction.instance,
+        {
+            // The listener is attached once per holder, before any bind runs.
+            initHolder(this)
+            bind(SubscriptionBenefitBindPayloadFunction(bindHolder, this))
+        },
+        { parent -> LayoutInflater.from(parent.context) }
+    )
+}

@@ -1,0 +1,44 @@
+package fitness.online.app.activity.zenviLio
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import fitness.online.app.util.coroutines.combineToPair
+import fitness.online.app.activity.zenviLio.ViewState
+import fitness.online.app.activity.zenviLio.SideEffect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.plus
+import org.orbitmvi.orbit.syntax.Syntax
+
+/**
+ * Without an active user nothing is observed, and the loading flag is cleared so it does not stay
+ * on.
+ */
+private suspend fun Syntax<ViewState, SideEffect>.observeCourses(viewModel: MyTrainingCoursesViewModel) = with(viewModel) {
+    reduce { state.copy(isLoading = true) }
+
+    val activeUser = activeUserRepository.getActiveUser() ?: run {
+        reduce { state.copy(isLoading = false) }
+        return@with
+    }
+
+    // Read once per call, so later subscription changes do not reach this flow.
+    val isSportNutritionAvailable = subscriptionHelper.isSportNutritionAvailable()
+
+    // Each new pair of current course id and courses cancels the previous collector through
+    // collectLatest.
+    activeCourseRepository
+        .observeCurrentCourseId()
+        .combineToPair(
+            buildMappedCoursesFlow(
+                trainingCoursesRepository.observeCourses(),
+                activeUser.core,
+                isSportNutritionAvailable
+            ).cachedIn(
+                viewModelScope + Dispatchers.Default
+            )
+        )
+        .collectLatest(
+            observeCoursesCollector(syntax = this@observeCourses, viewModel = this)
+        )
+}

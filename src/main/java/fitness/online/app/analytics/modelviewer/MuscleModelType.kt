@@ -1,0 +1,11 @@
+package fitness.online.app.analytics.modelviewer
+
+import fitness.online.app.core.domain.model.user.UserGender
+
+fun UserGender.toMuscleModelType(): MuscleModelType {
+  return when (this) {
+    // Every value other than FEMALE uses the MAN model.
+    UserGender.FEMALE -> MuscleModelType.WOMAN
+    else -> MuscleModelType.MAN
+  }
+}

@@ -1,0 +1,54 @@
+package fitness.online.app.chat.data
+
+import fitness.online.app.chat.domain.exception.XmppConnectionException
+import fitness.online.app.chat.domain.model.LoadMessagesStrategy
+import fitness.online.app.chat.domain.repository.ChatMessagesFetchRepository
+import timber.log.Timber
+
+class ChatLastMessagesFetchRepository(
+    private val chatMessagesFetchRepository: ChatMessagesFetchRepository,
+    private val activeChatLocalDataSource: ActiveChatLocalDataSource,
+) {
+    /**
+     * Does nothing when no chat is active; otherwise fetches up to PREFETCH_HISTORY_SIZE newest
+     * messages, for example 10.
+     */
+    suspend fun fetchLatestMessagesForActiveChat() {
+        val activeChatId = activeChatLocalDataSource.activeChatId
+        if (activeChatId != null) {
+            fetchLatestMessages(
+                activeChatId,
+                PREFETCH_HISTORY_SIZE,
+            )
+        }
+    }
+
+    suspend fun fetchLatestMessages(
+        chatId: Long,
+        pageSize: Int,
+    ) {
+        Timber.d("Fetch latest messages for chat = $chatId")
+        try {
+            // The active chat is checked once, before the fetch; a later switch does not change
+            // this flag.
+            val isCurrentActiveChat = activeChatLocalDataSource.activeChatId == chatId
+            val fetchedMessagesCount = chatMessagesFetchRepository.fetchChatHistory(
+                ChatMessagesFetchRepository.FetchParams(
+                    chatId = chatId,
+                    isCurrentActiveChat = isCurrentActiveChat,
+                    strategy = LoadMessagesStrategy.FetchNewMessages,
+                    size = pageSize,
+                ),
+            )
+            Timber.d("$fetchedMessagesCount messages are fetched for chat id = $chatId")
+        } catch (e: XmppConnectionException) {
+            Timber.e("No xmpp connection to load messages for chatId = $chatId")
+        } catch (e: Throwable) {
+            Timber.e(e, "Error to load messages for chatId = $chatId")
+        }
+    }
+
+    companion object {
+        private const val PREFETCH_HISTORY_SIZE = 10
+    }
+}

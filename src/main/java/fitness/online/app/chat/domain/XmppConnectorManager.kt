@@ -1,0 +1,8 @@
+package fitness.online.app.chat.domain
+
+/**
+ * Only disconnecting is exposed; callers depend on nothing else.
+ */
+interface XmppConnectorManager {
+    fun disconnect()
+}

@@ -1,0 +1,14 @@
+package fitness.online.app.chat.ui.messages
+
+import fitness.online.app.common.scrolling.ScrollToStartButtonState
+import org.orbitmvi.orbit.syntax.Syntax
+
+class ScrollButtonStateHandler(
+    private val state: ScrollToStartButtonState,
+) {
+    suspend operator fun invoke(syntax: Syntax<ViewState, ViewEffect>) = with(syntax) {
+        // Inside reduce, state is the current ViewState, so the qualified this picks the handler's
+        // button state.
+        reduce { state.copy(scrollToStartButtonState = this@ScrollButtonStateHandler.state) }
+    }
+}

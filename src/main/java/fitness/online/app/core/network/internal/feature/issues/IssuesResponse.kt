@@ -1,0 +1,10 @@
+package fitness.online.app.core.network.internal.feature.issues
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Обёртка ответа списка категорий обращений.
+ */
+internal class IssuesResponse(
+    @SerializedName("categories") val categories: List<IssueCategoryDto>,
+)

@@ -1,0 +1,11 @@
+package fitness.online.app.core.network.internal.feature.muscles
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Ответ API со статистикой вовлеченности мышц.
+ */
+internal class MusclesAnalyticsResponse(
+    @SerializedName("piechart") val pieChart: List<MuscleGroupPercentageDto>,
+    @SerializedName("muscles") val muscles: List<MuscleGroupPercentageDto>,
+)

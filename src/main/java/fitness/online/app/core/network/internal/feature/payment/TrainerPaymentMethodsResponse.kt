@@ -1,0 +1,11 @@
+package fitness.online.app.core.network.internal.feature.payment
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson can leave an absent key null whatever the Kotlin type, hence nullable.
+ */
+internal class TrainerPaymentMethodsResponse(
+    @SerializedName("payment_methods")
+    val paymentMethods: List<TrainerPaymentMethodDto>?,
+)

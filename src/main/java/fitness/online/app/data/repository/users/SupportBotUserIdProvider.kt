@@ -1,0 +1,26 @@
+package fitness.online.app.data.repository.users
+
+import dagger.Lazy
+import fitness.online.app.api.ActiveAppBaseUrlStorage
+import fitness.online.app.api.AppBaseUrl
+import fitness.online.app.util.orZero
+
+class SupportBotUserIdProvider(
+    private val activeAppBaseUrlStorage: Lazy<ActiveAppBaseUrlStorage>
+) {
+
+    fun getSupportBotUserId(): Long {
+        // The lookup is null for a base URL other than these three; orZero turns that into the
+        // fallback.
+        return supportBotUserIds[activeAppBaseUrlStorage.get().activeUrl].orZero()
+    }
+
+    companion object {
+
+        val supportBotUserIds = mapOf(
+            AppBaseUrl.PROD to 19305572L,
+            AppBaseUrl.STAGING1 to 437492L,
+            AppBaseUrl.STAGING3 to 27L,
+        )
+    }
+}

@@ -1,0 +1,93 @@
+package fitness.online.app.database.data.measurement
+
+import android.annotation.SuppressLint
+import androidx.collection.LongSparseArray
+import androidx.room.RoomDatabase
+import androidx.room.RoomRawQuery
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import java.time.Instant
+
+@SuppressLint("RestrictedApi")
+class MeasurementsPagingSource(
+    query: RoomRawQuery,
+    private val impl: MeasurementDao_Impl,
+    db: RoomDatabase,
+    tables: Array<String>,
+) : LimitOffsetPagingSource<MeasurementFullJoin>(query, db, *tables) {
+  /**
+   * The page is read twice from one statement: first to collect ids, then after a reset to build
+   * the rows.
+   */
+  protected override suspend fun convertRows(query: RoomRawQuery, size: Int):
+      List<fitness.online.app.database.data.measurement.MeasurementFullJoin> =
+      performSuspending(impl.__db, true, false) { it ->
+        val _connection: SQLiteConnection = it
+        val _rawQuery: String = query.sql
+        val _cursor: SQLiteStatement = _connection.prepare(_rawQuery)
+        query.getBindingFunction()(_cursor)
+        try {
+          val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "measurement_id")
+          val _columnIndexOfMeasuredAt: Int = getColumnIndexOrThrow(_cursor, "measured_at")
+          val _columnIndexOfMission: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _columnIndexOfTrainerName: Int = getColumnIndexOrThrow(_cursor, "trainer_name")
+          val _columnIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images_json")
+          // Collect the ids of this page first so the related values can be loaded in one pass.
+          val _collectionMeasurements:
+              LongSparseArray<MutableList<fitness.online.app.database.data.measurement.MeasurementValueEntity>> =
+              LongSparseArray()
+          // Each id gets one list even if it appears on the page more than once.
+          while (_cursor.step()) {
+            val _tmpKey: Long = _cursor.getLong(_columnIndexOfId)
+            if (!_collectionMeasurements.containsKey(_tmpKey)) {
+              _collectionMeasurements.put(_tmpKey, mutableListOf())
+            }
+          }
+          // Rewinds to the first row of the same result; the bound arguments are kept.
+          _cursor.reset()
+          // Fills the list of each collected id with its values; an id with no values keeps an
+          // empty list.
+          impl.__fetchRelationshipMeasurementValues(_connection, _collectionMeasurements)
+          val _result:
+              MutableList<fitness.online.app.database.data.measurement.MeasurementFullJoin> =
+              mutableListOf()
+          while (_cursor.step()) {
+            val _tmpMeasurementEntity: MeasurementEntity
+            val _tmpId: Long
+            _tmpId = _cursor.getLong(_columnIndexOfId)
+            val _tmpMeasuredAt: Instant
+            // measured_at is stored as epoch milliseconds.
+            _tmpMeasuredAt = impl.__InstantConverter.fromEpochMillis(_cursor.getLong(_columnIndexOfMeasuredAt))
+            val _tmpMission: String?
+            if (_cursor.isNull(_columnIndexOfMission)) {
+              _tmpMission = null
+            } else {
+              _tmpMission = _cursor.getText(_columnIndexOfMission)
+            }
+            val _tmpTrainerName: String?
+            if (_cursor.isNull(_columnIndexOfTrainerName)) {
+              _tmpTrainerName = null
+            } else {
+              _tmpTrainerName = _cursor.getText(_columnIndexOfTrainerName)
+            }
+            val _tmpImages: List<fitness.online.app.database.data.user.AssetEntityJson>
+            _tmpImages = impl.__AssetEntityJson_stringToObject(_cursor.getText(_columnIndexOfImages))
+            _tmpMeasurementEntity =
+                MeasurementEntity(_tmpId,_tmpMeasuredAt,_tmpMission,_tmpTrainerName,_tmpImages)
+            val _tmpMeasurementsCollection:
+                MutableList<fitness.online.app.database.data.measurement.MeasurementValueEntity> =
+                checkNotNull(_collectionMeasurements.get(_tmpId))
+            val _item_1: MeasurementFullJoin =
+                MeasurementFullJoin(_tmpMeasurementEntity,_tmpMeasurementsCollection)
+            _result.add(_item_1)
+          }
+          _result
+        } finally {
+          // The statement is closed even if a conversion throws.
+          _cursor.close()
+        }
+      }
+}

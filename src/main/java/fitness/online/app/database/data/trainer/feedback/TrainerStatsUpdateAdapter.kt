@@ -1,0 +1,27 @@
+package fitness.online.app.database.data.trainer.feedback
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
+
+class TrainerStatsUpdateAdapter : EntityDeleteOrUpdateAdapter<TrainerStatsEntity>() {
+  public override fun createQuery(): String =
+      "UPDATE `trainer_stats` SET `trainer_id` = ?,`average` = ?,`total_recalls` = ?,`rating_one` = ?,`rating_two` = ?,`rating_three` = ?,`rating_four` = ?,`rating_five` = ? WHERE `trainer_id` = ?"
+
+  /**
+   * Binds 1 to 8 follow the SET column order.
+   */
+  public override fun bind(statement: SQLiteStatement, entity: TrainerStatsEntity) {
+    val _tmpTrainerId: Long = entity.trainerId
+    statement.bindLong(1, _tmpTrainerId)
+    statement.d(entity.average, 2)
+    statement.bindLong(3, entity.totalRecalls)
+    statement.d(entity.ratingOne, 4)
+    statement.d(entity.ratingTwo, 5)
+    statement.d(entity.ratingThree, 6)
+    statement.d(entity.ratingFour, 7)
+    statement.d(entity.ratingFive, 8)
+    // The ninth placeholder is the WHERE key. It reuses the id bound at 1, so a row is matched by
+    // its own trainer_id and keeps it.
+    statement.bindLong(9, _tmpTrainerId)
+  }
+}

@@ -1,0 +1,11 @@
+package fitness.online.app.feature.handbook.data.cache.model
+
+import kotlin.Result
+
+/**
+ * Outcome of caching one request; failure is held in result.
+ */
+data class MediaCacheRequestResult(
+    val request: MediaCacheRequest,
+    val result: Result<Unit>,
+)

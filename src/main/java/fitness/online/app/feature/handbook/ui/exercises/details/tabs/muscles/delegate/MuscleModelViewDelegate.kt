@@ -1,0 +1,32 @@
+package fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.delegate
+
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
+import fitness.online.app.databinding.ItemMuscleModelViewBinding
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
+import fitness.online.app.util.viewbinding.adapterDelegateWithBind
+
+fun muscleModelViewDelegate(
+    muscleModelViewManager: MuscleModelViewManager,
+    onSubscribeClickListener: () -> Unit
+): AdapterDelegate<List<AdapterDelegateItem>> =
+    adapterDelegateWithBind<MuscleModelViewDelegateItem, ItemMuscleModelViewBinding>(
+        init = {
+            // One-time setup of the model view when the holder is created
+            binding.muscleModel.apply {
+                // These come from the delegate's arguments rather than the item, so they are set
+                // once per holder and stay the same for every bound item.
+                setMuscleModelViewManager(muscleModelViewManager)
+                setOnSubscribeClickListener(onSubscribeClickListener)
+            }
+        },
+        bind = {
+            binding.muscleModel.apply {
+                // Each bind reapplies all three item fields, so a reused holder keeps none of the
+                // previous item's markers, flag or state.
+                setSelectedMuscleMarkers(item.markers)
+                setMuscleMarkersEnabled(item.isMuscleMarkersEnabled)
+                changeState(item.muscleModelState)
+            }
+        }
+    )

@@ -1,0 +1,12 @@
+package fitness.online.app.feature.handbook.ui.exercises.list
+
+/**
+ * Подписывается на [HandbookExerciseTagFilterRepository.observeExerciseFilterFlow]
+ * для текущего ключа фильтра.
+ */
+internal suspend fun HandbookExerciseListViewModel.observeTagFilter() {
+    // Suspends until the flow completes or the calling coroutine is cancelled.
+    tagFilterRepository
+        .observeExerciseFilterFlow(filterKey)
+        .collect(TagFilterCollector(this))
+}

@@ -1,0 +1,7 @@
+package fitness.online.app.feature.handbook.ui.sportFood.details
+
+/**
+ * Вью эффект.
+ */
+internal sealed interface SideEffect {
+}

@@ -1,0 +1,12 @@
+package fitness.online.app.feature.trainer.clients.ui
+
+import org.orbitmvi.orbit.syntax.Syntax
+
+/**
+ * Runs only while the screen is subscribed, and restarts on each resubscription.
+ */
+internal suspend fun Syntax<ViewState, ViewEffect>.observeToRefreshOpenedCourse(
+	viewModel: TrainerClientsViewModel
+) = repeatOnSubscription {
+	refreshOpenedCourse(viewModel = viewModel)
+}

@@ -1,0 +1,24 @@
+package fitness.online.app.feature.trainer.clients.ui
+
+import org.orbitmvi.orbit.syntax.Syntax
+
+internal suspend fun Syntax<ViewState, ViewEffect>.publishCourse(
+	viewModel: TrainerClientsViewModel,
+	courseId: Long
+) {
+	// Both branches clear isCoursePublishing before posting their effect, so the publishing flag
+	// is never left set.
+	runCatching {
+		viewModel.clientsInteractor.publishCourse(courseId)
+	}.onSuccess {
+		reduce {
+			state.copy(isCoursePublishing = false)
+		}
+		postSideEffect(ViewEffect.ShowCourseSentDialog)
+	}.onFailure { throwable ->
+		reduce {
+			state.copy(isCoursePublishing = false)
+		}
+		postSideEffect(ViewEffect.ShowError(throwable = throwable))
+	}
+}

@@ -1,0 +1,9 @@
+package fitness.online.app.model.api;
+
+/**
+ * Conversations REST interface
+ */
+@Deprecated
+public interface ConversationsRxApi
+{
+}

@@ -1,0 +1,11 @@
+package fitness.online.app.recycler.holder.delegates
+
+import fitness.online.app.recycler.data.commondelegateitems.TitleDelegateItem
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
+
+/**
+ * Matches by item type alone; the list and adapter position are ignored.
+ */
+object TitleItemMatcher : (AdapterDelegateItem, List<AdapterDelegateItem>, /*adapterPos*/ Int) -> Boolean by ({ item, _, _ ->
+    item is TitleDelegateItem
+})

@@ -1,0 +1,8 @@
+package fitness.online.app.recycler.item.dashboard
+
+interface OnMeasurementMarkerClickListener {
+    /**
+     * Called with the id of the clicked measurement marker.
+     */
+    fun onMarkerClicked(markerId: Long)
+}

@@ -1,0 +1,12 @@
+package fitness.online.app.recycler.item.dashboard
+
+import kotlin.uuid.ExperimentalUuidApi
+import kotlin.uuid.Uuid
+
+/**
+ * Needed because kotlin.uuid.Uuid is still marked experimental API.
+ */
+@OptIn(ExperimentalUuidApi::class)
+interface OnWorkoutMarkerClickListener {
+    fun onMarkerClicked(workoutGuid: Uuid)
+}

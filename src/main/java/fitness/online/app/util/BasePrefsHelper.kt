@@ -1,0 +1,30 @@
+package fitness.online.app.util
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import kotlin.reflect.KProperty
+
+abstract class BasePrefsHelper(
+    context: Context,
+    prefsName: String
+) {
+
+    protected val prefs: SharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+
+    val gson: Gson by lazy { Gson() }
+
+    protected inner class BooleanPreferenceDelegate {
+
+        operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean {
+            // The key is the Kotlin property name, so renaming a delegated property loses its
+            // stored value. A missing key reads as false.
+            return prefs.getBoolean(property.name, false)
+        }
+
+        operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) {
+            // apply() writes asynchronously, so the write is not yet on disk when this returns.
+            prefs.edit().putBoolean(property.name, value).apply()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package fitness.online.app.util.permissions
+
+import android.content.Context
+
+/**
+ * Holds the supplied Context as a private property.
+ */
+class BluetoothPermissionInteractor(
+    private val context: Context
+)

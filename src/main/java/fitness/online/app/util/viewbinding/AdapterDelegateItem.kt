@@ -1,0 +1,19 @@
+package fitness.online.app.util.viewbinding
+
+/**
+ * Interface for items to be displayed in delegate adapters.
+ */
+interface AdapterDelegateItem {
+    /**
+     * Gets a unique identifier for this item.
+     */
+    fun getId(): Any
+
+    /**
+     * Gets a payload that contains the changes between this item and newItem.
+     *
+     * @param newItem The item this one should be compared with
+     * @return The payload that describes the changes, or null if there are no changes
+     */
+    fun getChangePayload(newItem: AdapterDelegateItem): Map<String, Any>? = null
+}
