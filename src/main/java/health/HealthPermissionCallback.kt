@@ -8,9 +8,9 @@ import timber.log.Timber
 class HealthPermissionCallback(
     val fragment: Fragment,
     val callback: (() -> Unit)?
-) : ActivityResultCallback<Set<*>> {
+) : ActivityResultCallback<Set<String>> {
 
-    override fun onActivityResult(result: Set<*>) {
+    override fun onActivityResult(result: Set<String>) {
         // Failures while logging the result, including parcel or class-loading errors, are logged,
         // and the callback is then skipped.
         try {

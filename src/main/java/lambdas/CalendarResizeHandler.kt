@@ -28,31 +28,31 @@ class CalendarResizeHandler(
     private fun expand(calendarView: CalendarView, animate: Boolean) {
         val builder = this.builder
         val state = CalendarExpandState.Expanded
-        builder.prefsHelper?.currentCalendarExpandState = state
-        builder.dayEventProvider?.expandedState = state
+        builder.prefsHelper?.setCurrentCalendarExpandState(state)
+        builder.dayEventProvider?.setExpandedState(state)
         val targetSize = CalendarView.sizeAutoWidth(
             builder.resources.getDimensionPixelSize(R.dimen.calendar_expanded_item_height)
         )
         // Only the b component is compared. The size is replaced and j(animate) is called only
         // when b differs, so repeating the current state does no resize.
-        if (calendarView.daySize.b != targetSize.b) {
+        if (calendarView.daySize.height != targetSize.height) {
             calendarView.daySize = targetSize
-            calendarView.j(animate)
+            calendarView.notifyCalendarChanged()
         }
     }
 
     private fun collapse(calendarView: CalendarView, animate: Boolean) {
         val builder = this.builder
         val state = CalendarExpandState.Collapsed
-        builder.prefsHelper?.currentCalendarExpandState = state
-        builder.dayEventProvider?.expandedState = state
+        builder.prefsHelper?.setCurrentCalendarExpandState(state)
+        builder.dayEventProvider?.setExpandedState(state)
         val targetSize = CalendarView.sizeAutoWidth(
             builder.resources.getDimensionPixelSize(R.dimen.calendar_collapsed_item_height)
         )
         // Same rule as in expand. An unchanged b leaves the calendar untouched.
-        if (calendarView.daySize.b != targetSize.b) {
+        if (calendarView.daySize.height != targetSize.height) {
             calendarView.daySize = targetSize
-            calendarView.j(animate)
+            calendarView.notifyCalendarChanged()
         }
     }
 }

@@ -18,7 +18,7 @@ class OnboardingHealthWarnClickListener(val fragment: OnboardingHealthWarnFragme
                 fragment.activity?.onBackPressedDispatcher?.onBackPressed()
             }
             1 -> {
-                if (fragment.provider.isAvailable())
+                if (fragment.provider.isHealthConnectAvailable())
                     // Unlike the back action, requireActivity throws if the fragment is no longer
                     // attached.
                     GoogleHealthPermissionsHandler.openHealthConnectSettings(fragment.requireActivity(), fragment.provider)

@@ -44,12 +44,12 @@ class DayExercisesViewAction(private val presenter: DayExercisesFragmentPresente
             // listener type 7, which does nothing.
             DayExercisesViewAction.ACTION_ASK_TO_COPY_CURRENT_EMPTY_BLOCKED -> {
                 (view as DayExercisesFragmentContract.View).showDialog(
-                        App.context.getString(R.string.locked),
-                        App.context.getString(R.string.dialog_copy_day_blocked_text),
+                        App.appContext.getString(R.string.locked),
+                        App.appContext.getString(R.string.dialog_copy_day_blocked_text),
                         DialogClickDispatcher(presenter, 4),
                         DayExercisesDialogClickListener(7),
-                        App.context.getString(R.string.subscription_subscribe),
-                        App.context.getString(R.string.cancel))
+                        App.appContext.getString(R.string.subscription_subscribe),
+                        App.appContext.getString(R.string.cancel))
             }
             DayExercisesViewAction.ACTION_SET_BUTTON_STATE -> {
                 (view as DayExercisesFragmentContract.View).updateButtonState(
@@ -142,11 +142,11 @@ class DayExercisesViewAction(private val presenter: DayExercisesFragmentPresente
             DayExercisesViewAction.ACTION_SHOW_CONFIRM_RESTART_TRAINING -> {
                 with (view as DayExercisesFragmentContract.View) { showDialog(
                         null,
-                        App.context.getString(R.string.reset_progress_confirm),
+                        App.appContext.getString(R.string.reset_progress_confirm),
                         WorkoutDialogClickListener(presenter, 0),
                         DayExercisesDialogClickListener(7),
-                        App.context.getString(R.string.yes),
-                        App.context.getString(R.string.no))
+                        App.appContext.getString(R.string.yes),
+                        App.appContext.getString(R.string.no))
                 }
             }
             DayExercisesViewAction.ACTION_SHOW_CONFIRM_FINISH_TRAINING -> {
@@ -155,11 +155,11 @@ class DayExercisesViewAction(private val presenter: DayExercisesFragmentPresente
                 view as DayExercisesFragmentContract.View
                 view.showDialog(
                         null,
-                        App.context.getString(R.string.active_workout_finish_message),
+                        App.appContext.getString(R.string.active_workout_finish_message),
                         WorkoutDialogClickListener(presenter, 1),
                         DayExercisesDialogClickListener(7),
-                        App.context.getString(R.string.ok),
-                        App.context.getString(R.string.cancel))
+                        App.appContext.getString(R.string.ok),
+                        App.appContext.getString(R.string.cancel))
             }
             DayExercisesViewAction.ACTION_SHOW_REORDER_EXERCISES_TIP -> {
                 view as DayExercisesFragmentContract.View

@@ -306,7 +306,7 @@ class LambdaDispatcher(
                     // error is passed on as it is.
                     if (throwable is HttpException && throwable.code() == 422) {
                         fragmentView.showError(
-                            StringException(App.context.getString(R.string.error_no_user_with_this_email)),
+                            StringException(App.appContext.getString(R.string.error_no_user_with_this_email)),
                         )
                     } else {
                         fragmentView.showError(throwable)

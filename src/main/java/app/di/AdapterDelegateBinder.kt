@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.runtime.snapshots.SnapshotIdSet
-import androidx.compose.runtime.snapshots.SnapshotKt
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.core.widget.doOnTextChanged
 import com.google.android.material.button.MaterialButton
@@ -57,11 +55,11 @@ import fitness.online.app.util.extensions.setStroke
 import fitness.online.app.util.extensions.setTextColor
 import fitness.online.app.util.media.glide.ImageLoadRequest
 import fitness.online.app.util.media.glide.ImageLoader
-import fitness.online.app.util.viewbinding.getContext
-import fitness.online.app.util.viewbinding.getResources
+import fitness.online.app.util.viewbinding.context
+import fitness.online.app.util.viewbinding.resources
 import fitness.online.app.view.TrainingTemplateUiRender
 import kotlin.time.Duration
-import kotlinx.coroutines.DelayKt
+import kotlin.time.Duration.Companion.nanoseconds
 import org.orbitmvi.orbit.syntax.IntentContext
 
 /**
@@ -81,31 +79,31 @@ class AdapterDelegateBinder(
                 // Every holder branch needs a view-binding holder whose binding and item match the
                 // branch; any other type makes the cast throw ClassCastException.
                 p1 as AdapterDelegateViewBindingViewHolder<*, *>
-                val resources = p1.binding.getResources()
+                val resources = p1.binding.resources
                 with(p1.binding as ItemUikitButtonBinding) {
-                    button.text = (p1.item as UiKitButtonDelegateItem).text.getString(p1.binding.getContext())
-                    button.isEnabled = (p1.item as UiKitButtonDelegateItem).enabled
-                    button.setFillStyle((p1.item as UiKitButtonDelegateItem).style)
+                    button.text = (p1.item as UiKitButtonDelegateItem<*>).text.getString(p1.binding.context)
+                    button.isEnabled = (p1.item as UiKitButtonDelegateItem<*>).isEnabled
+                    button.setFillStyle((p1.item as UiKitButtonDelegateItem<*>).style)
                     with(button.layoutParams) {
                         // Margins are set only when the params support them. A side with no
                         // spacing gets 0, which replaces any margin from the layout.
                         if (this is ViewGroup.MarginLayoutParams) {
                             setMarginStart(
-                                (p1.item as UiKitButtonDelegateItem).spacings?.marginStart?.let {
+                                (p1.item as UiKitButtonDelegateItem<*>).spacings?.marginStart?.let {
                                     resources.getDimensionPixelSize(it)
                                 } ?: 0
                             )
                             topMargin =
-                                (p1.item as UiKitButtonDelegateItem).spacings?.marginTop?.let {
+                                (p1.item as UiKitButtonDelegateItem<*>).spacings?.marginTop?.let {
                                     resources.getDimensionPixelSize(it)
                                 } ?: 0
                             setMarginEnd(
-                                (p1.item as UiKitButtonDelegateItem).spacings?.marginEnd?.let {
+                                (p1.item as UiKitButtonDelegateItem<*>).spacings?.marginEnd?.let {
                                     resources.getDimensionPixelSize(it)
                                 } ?: 0
                             )
                             bottomMargin =
-                                (p1.item as UiKitButtonDelegateItem).spacings?.marginBottom?.let {
+                                (p1.item as UiKitButtonDelegateItem<*>).spacings?.marginBottom?.let {
                                     resources.getDimensionPixelSize(it)
                                 } ?: 0
                             // The params are assigned back so the new margins take effect on the
@@ -113,7 +111,7 @@ class AdapterDelegateBinder(
                             button.layoutParams = this
                         }
                     }
-                    (p1.item as UiKitButtonDelegateItem).spacings?.let {
+                    (p1.item as UiKitButtonDelegateItem<*>).spacings?.let {
                         // Padding changes only when at least one side is given; sides left null
                         // keep the button's current padding.
                         if (it.paddingTop != null || it.paddingBottom != null || it.paddingStart != null || it.paddingEnd != null) {
@@ -129,7 +127,7 @@ class AdapterDelegateBinder(
                     // click handler of an earlier item.
                     if (button.isEnabled) {
                         button.setDefaultDebounceOnClickListener {
-                            callback((p1.item as UiKitButtonDelegateItem))
+                            callback((p1.item as UiKitButtonDelegateItem<*>))
                         }
                     } else {
                         button.removeDebounceOnClickListener()
@@ -199,7 +197,7 @@ class AdapterDelegateBinder(
             }
 
             // `callback` must return a Duration; any other result makes the cast throw.
-            4 -> DelayKt.a((callback(p1) as Duration).a_5)
+            4 -> (callback(p1) as Duration).let { if (it.isPositive()) (it + 999_999L.nanoseconds).inWholeMilliseconds else 0L }
 
             5 -> run {
                 p1 as AdapterDelegateViewBindingViewHolder<*, *>
@@ -215,7 +213,7 @@ class AdapterDelegateBinder(
                     initMinTouchArea()
                     // Visibility and listener follow the same flag, so a hidden button never keeps
                     // a click handler.
-                    val hasAction = item.key.hasAction()
+                    val hasAction = item.key.showMoreButton()
                     visibility = if (hasAction) View.VISIBLE else View.GONE
                     if (hasAction) setDefaultDebounceOnClickListener { callback(item) }
                     else removeDebounceOnClickListener()
@@ -326,7 +324,7 @@ class AdapterDelegateBinder(
                     containerFinished.visibility = View.VISIBLE
                     textCourseDescription.visibility = View.GONE
                     descriptionAuthor.visibility = View.GONE
-                    textActiveMarker.visibility = if (item.isActive) View.VISIBLE else View.GONE
+                    textActiveMarker.visibility = if (item.showActiveCourseMarker) View.VISIBLE else View.GONE
                     buttonShare.visibility = if (item.isShareVisible) View.VISIBLE else View.GONE
                     root.isClickable = item.isClickable
                     // The invoice section is shown only when both invoice data and an author name
@@ -344,7 +342,7 @@ class AdapterDelegateBinder(
                         valueAvailability.bindViewData(invoiceViewData.availabilityValueData)
                         // Only the invoice branch can hide `containerFinished`; otherwise it stays
                         // visible, as set above.
-                        containerFinished.visibility = if (invoiceViewData.isFinished) View.VISIBLE else View.GONE
+                        containerFinished.visibility = if (invoiceViewData.isFinishedSectionVisible) View.VISIBLE else View.GONE
                     } else {
                         imgInvoiceDetails.isClickable = false
                         imgInvoiceDetails.visibility = View.GONE
@@ -377,24 +375,24 @@ class AdapterDelegateBinder(
                     if (template != null) {
                         containerMission.visibility = View.GONE
                         marginBottom.visibility = View.VISIBLE
-                        val isForGym = template.isForGym
+                        val isForGym = template.isGymLocation
                         textCourseTitle.text = template.title.trim()
                         // Digits in the description are converted first; a blank result leaves the
                         // description hidden.
                         val description = StringUtils.convertNumbersToArabic(template.contentsPrimary)
-                        if (description.isBlank()) {
+                        if (description.isNullOrBlank()) {
                             textCourseDescription.visibility = View.GONE
                         } else {
                             descriptionAuthor.visibility = View.GONE
                             textCourseDescription.visibility = View.VISIBLE
-                            textCourseDescription.setTextColor(binding.getContext().getColorCompat(R.color.green))
+                            textCourseDescription.setTextColor(binding.context.getColorCompat(R.color.green))
                             textCourseDescription.text = description
                         }
                         imgType.setImageResource(if (isForGym) R.drawable.ic_for_gym else R.drawable.ic_for_home)
                         textType.setText(if (isForGym) R.string.type_for_gym else R.string.type_for_home)
                         // Complexity is drawn with exactly four star views.
                         TrainingTemplateUiRender.renderComplexity(
-                            template.trainingLevel.level,
+                            template.trainingLevel.toComplexity(),
                             textComplexity,
                             arrayOf(star1, star2, star3, star4)
                         )
@@ -411,7 +409,7 @@ class AdapterDelegateBinder(
                         if (hasAuthor) {
                             containerMission.visibility = View.GONE
                             textCourseAuthor.text = item.authorFormattedName
-                            iconTrainer.visibility = if (item.showTrainerIcon) View.VISIBLE else View.GONE
+                            iconTrainer.visibility = if (item.isTrainerProgram) View.VISIBLE else View.GONE
                             marginBottom.visibility = View.VISIBLE
                         } else {
                             iconTrainer.visibility = View.GONE
@@ -467,9 +465,16 @@ class AdapterDelegateBinder(
             17 -> {
                 // `callback` must return a Snapshot. The shared update below runs under the lock
                 // from `getLock()`, and the snapshot itself is returned rather than Unit.
-                val snapshot = callback(p1 as SnapshotIdSet) as Snapshot
-                synchronized(SnapshotKt.getLock()) {
-                    SnapshotKt.d = SnapshotKt.d.set(snapshot.e())
+                val snapshot = callback(p1) as Snapshot
+                // `openSnapshots` is private to the runtime's SnapshotKt; it is read and written
+                // through the file's own accessors.
+                val snapshotKt = Class.forName("androidx.compose.runtime.snapshots.SnapshotKt")
+                synchronized(snapshotKt.getMethod("getLock").invoke(null)!!) {
+                    val openSnapshots = snapshotKt.getMethod("access\$getOpenSnapshots\$p").invoke(null)!!
+                    snapshotKt.getMethod("access\$setOpenSnapshots\$p", openSnapshots.javaClass).invoke(
+                        null,
+                        openSnapshots.javaClass.getMethod("set", Long::class.javaPrimitiveType).invoke(openSnapshots, snapshot.snapshotId)
+                    )
                 }
                 snapshot
             }
@@ -553,7 +558,7 @@ class AdapterDelegateBinder(
                 p1 as AdapterDelegateViewBindingViewHolder<*, *>
                 with(p1.binding as ItemCourseHandbookCommentBinding) {
                     // Each text change sends the full current text as a String.
-                    etInput.doOnTextChanged { text, _, _, _ -> callback(text.toString()) }
+                    etComment.doOnTextChanged { text, _, _, _ -> callback(text.toString()) }
                 }
                 Unit
             }

@@ -1,8 +1,13 @@
+// AutoCloser is internal to room-runtime.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import android.content.res.Configuration
 import android.graphics.Insets
 import android.net.Uri
+import android.os.SystemClock
+import android.view.SurfaceView
 import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
@@ -97,7 +102,7 @@ class CompatUtils : ComponentFactory<Any?>, OnApplyWindowInsetsListener, GlideIm
          * The constructor rejects a malformed identifier string with IllegalArgumentException.
          */
         @JvmStatic
-        fun parseObjectIdentifier(oid: String): ASN1ObjectIdentifier = ASN1ObjectIdentifier(oid).G()
+        fun parseObjectIdentifier(oid: String): ASN1ObjectIdentifier = ASN1ObjectIdentifier(oid).intern()
 
         @JvmStatic
         fun concatIntString(a: Int, b: String) = b + a
@@ -134,7 +139,12 @@ class CompatUtils : ComponentFactory<Any?>, OnApplyWindowInsetsListener, GlideIm
         fun concatFourStrings(value1: String, value2: String?, value3: String?, value4: String?) = value1 + value2 + value3 + value4
     }
 
-    override fun b(container: ComponentContainer) = FirebaseInstallationsRegistrar.a(container)
+    // The first registrar component is FirebaseInstallationsApi; its factory builds the instance.
+    override fun create(container: ComponentContainer): Any? = FirebaseInstallationsRegistrar().components[0].factory.create(container)
+
+    override fun getMillis(): Long = SystemClock.uptimeMillis()
+
+    override fun getDebugPreviewSurfaceView(width: Int, height: Int): SurfaceView? = null
 
     override fun format(data: BaseImageViewerData): String = data.url
 

@@ -63,11 +63,11 @@ class SwitchFunction1(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             5 -> {
                 val statement = p1 as SupportSQLiteStatement
-                statement.p()
+                statement.simpleQueryForLong()
             }
             6 -> {
                 val statement = p1 as SupportSQLiteStatement
-                statement.G()
+                statement.executeInsert()
             }
             7 -> {
                 val statement = p1 as SupportSQLiteStatement
@@ -77,13 +77,13 @@ class SwitchFunction1(@JvmField val kind: Int) : (Any?) -> Any? {
                 val holder = p1 as AdapterDelegateViewBindingViewHolder<SelectServiceTypeDelegateItem, ItemSelectServiceTypeWithCheckBinding>
                 val binding = holder.binding
                 val item = holder.item
-                binding.typeIv.setDrawable(item.icon)
+                binding.typeIv.setDrawable(item.iconResId)
                 binding.title.setText(item.title)
                 // A subtitle made only of whitespace counts as blank and is hidden, but its text
                 // is still set.
                 binding.subtitle.setVisibility(if (item.subtitle.isNotBlank()) View.VISIBLE else View.GONE)
                 binding.subtitle.setText(item.subtitle)
-                binding.checkBox.setChecked(item.isChecked)
+                binding.checkBox.setChecked(item.isSelected)
                 Unit
             }
             9 -> {

@@ -63,7 +63,7 @@ public final class SportFoodCallback implements SwipeRefreshLayout.OnRefreshList
         // data.
         if (trainingSportFoodFragmentPresenter.isSubscriptionLocked()) {
             trainingSportFoodFragmentPresenter.showSubscriptionLock();
-            trainingSportFoodFragmentPresenter.dispatchAction(new FragmentViewAction(26));
+            trainingSportFoodFragmentPresenter.executeViewAction(new FragmentViewAction(26));
             return;
         }
         trainingSportFoodFragmentPresenter.refreshData();

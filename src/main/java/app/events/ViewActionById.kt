@@ -89,8 +89,8 @@ class ViewActionById(
             // Both strings are resolved from the application context at apply time, not when the
             // action is created.
             28 -> (view as TrainingFragmentContract.View).showErrorDialog(
-                App.context.getString(R.string.error),
-                App.context.getString(R.string.error_paying_try_later)
+                App.appContext.getString(R.string.error),
+                App.appContext.getString(R.string.error_paying_try_later)
             )
             else -> (view as TrainingFragmentContract.View).hideLoading()
         }

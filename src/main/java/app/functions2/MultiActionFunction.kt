@@ -7,7 +7,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.vk.id.network.util.a
+import java.net.URLEncoder
 
 import fitness.online.app.activity.main.fragment.feed.ViewState
 import fitness.online.app.database.data.chat.ChatEntity
@@ -30,7 +30,7 @@ class MultiActionFunction(val kind: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> (p1 as Map.Entry<*, *>).a()
+            0 -> (p1 as Map.Entry<*, *>).let { URLEncoder.encode(it.key as String, "UTF-8") + "=" + URLEncoder.encode(it.value as String, "UTF-8") }
 
             // Reducer returning the state with refreshing turned off; the current state object is
             // not changed here.
@@ -225,7 +225,7 @@ class MultiActionFunction(val kind: Int) : Function1<Any?, Any?> {
               with((it.binding as ItemMuscleModelViewBinding).muscleModelView) {
           setState((it.item as MuscleModelViewDelegateItem).muscleModelState)
           setMarkers((it.item as MuscleModelViewDelegateItem).markers)
-          setMuscleNamesEnabled((it.item as MuscleModelViewDelegateItem).muscleMarkersEnabled)
+          setMuscleNamesEnabled((it.item as MuscleModelViewDelegateItem).isMuscleMarkersEnabled)
           }
                 }
 

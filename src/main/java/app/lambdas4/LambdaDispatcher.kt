@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.lambdas4
 
 import android.content.IntentSender
@@ -48,7 +50,7 @@ import fitness.online.app.core.domain.model.chat.ChatMessageType
 import fitness.online.app.core.domain.model.training.course.CourseStatus
 import fitness.online.app.core.domain.model.training.day.TrainingDaySkipState
 import fitness.online.app.core.domain.model.training.day.TrainingDayStatus
-import fitness.online.app.database.data.chat.ChatMessageAssetEntity
+import fitness.online.app.database.data.media.MediaAssetEntity
 import fitness.online.app.database.data.chat.ChatMessageDao_Impl
 import fitness.online.app.database.data.chat.ChatMessageEntity
 import fitness.online.app.database.data.chat.ChatMessageFullJoin
@@ -68,7 +70,7 @@ import fitness.online.app.inapp.InAppUpdateManager
 import fitness.online.app.mvp.contract.fragment.TransferConnectContract
 import fitness.online.app.recycler.holder.EmptyDataDelegateItem
 import fitness.online.app.uiKit.components.EmptyViewState
-import fitness.online.app.util.toolTip.ToolTipController
+import fitness.online.app.util.toolTip.ToolTipControllerV2
 import fitness.online.app.util.toolTip.ToolTipLifecycleObserver
 import java.time.Instant
 import kotlin.NoWhenBranchMatchedException
@@ -304,7 +306,7 @@ class LambdaDispatcher(
                                             cyclicScheduleRestDays = _tmpCyclicScheduleRestDays,
                                             internalSyncId = _tmpInternalSyncId,
                                             ),
-                                                                            template = if (_stmt.isNull(_columnIndexOfTemplateId)) null
+                                                                            templateEntity = if (_stmt.isNull(_columnIndexOfTemplateId)) null
                             else {
                                 // The key is read again from the current row, and the template
                                 // comes from the map filled earlier. LongSparseArray.get returns
@@ -313,7 +315,7 @@ class LambdaDispatcher(
                                 val _tmpKey_2 = _stmt.getLong(_columnIndexOfTemplateId)
                                 _collectionTemplate.get(_tmpKey_2)
                                                                             },
-                                    invoice = if (_stmt.isNull(_columnIndexOfInvoiceId)) null else {
+                                    invoiceEntity = if (_stmt.isNull(_columnIndexOfInvoiceId)) null else {
                                 val _tmpKey_3 = _stmt.getLong(_columnIndexOfInvoiceId)
                                 _collectionInvoice.get(_tmpKey_3)
                                                                       }
@@ -324,7 +326,7 @@ class LambdaDispatcher(
                     }
         }
         1 -> (target as WriteCharacteristicComposeFunction).let { function ->
-            (p1 as RxBleDeviceServices).a(function.serviceUuid, function.characteristicUuid)
+            (p1 as RxBleDeviceServices).getCharacteristic(function.serviceUuid, function.characteristicUuid)
         }
         2 -> (target as OffsetProvider).let { i ->
             val semanticsPropertyReceiver_1 = p1 as SemanticsPropertyReceiver
@@ -440,17 +442,17 @@ class LambdaDispatcher(
                             }
                             _tmpProgressResetAt = i.__instantConverter.formLongToInstant(_tmp_6)
                             _item =
-                                    TrainingDayEntity(dayId = _tmpDayId,
+                                    TrainingDayEntity(id = _tmpDayId,
                                             courseId = _tmpCourseId,
                                             status = _tmpStatus,
                                             title = _tmpTitle,
                                             isLocked = _tmpIsLocked,
-                                            readyToUnlock = _tmpReadyToUnlock,
-                                            percentage = _tmpPercentage,
+                                            isReadyToUnlock = _tmpReadyToUnlock,
+                                            completePercent = _tmpPercentage,
                                             unlockedAt = _tmpUnlockedAt,
                                             position = _tmpPosition,
                                             estimatedDuration = _tmpEstimatedDuration,
-                                            skipPossibility = _tmpSkipPossibility,
+                                            skipState = _tmpSkipPossibility,
                                             skipUnlockedAt = _tmpSkipUnlockedAt,
                                             progressResetAt = _tmpProgressResetAt)
                             _result.add(_item)
@@ -462,7 +464,7 @@ class LambdaDispatcher(
                 val state = p1 as EmptyViewState
                 with(i.binding) {
                     // The list is shown only for WithData. Every other EmptyViewState hides it.
-                    viewEmpty.recyclerView.visibility = if (state == EmptyViewState.WithData) View.VISIBLE else View.GONE
+                    recyclerView.recycler.visibility = if (state == EmptyViewState.WithData) View.VISIBLE else View.GONE
                 }
                 Unit
         }
@@ -481,7 +483,7 @@ class LambdaDispatcher(
             )
         }
         8 -> HlsPlayerView.onQualityItemClicked(target as HlsPlayerView, p1 as Int?)
-        9 -> (target as ToolTipController).let { controller ->
+        9 -> (target as ToolTipControllerV2).let { controller ->
             (p1 as LifecycleOwner?)?.lifecycle?.addObserver(ToolTipLifecycleObserver(controller))
             Unit
         }
@@ -502,7 +504,10 @@ class LambdaDispatcher(
             Unit
         }
         // Wraps the auth parameters and the pending result into one Refresh job value.
-        15 -> XmppConnectorThreadSafeWrapper.ActiveConnectionJob.Refresh(target as XmppAuthConnectionParams, p1 as Deferred<*>)
+        15 -> {
+            @Suppress("UNCHECKED_CAST")
+            XmppConnectorThreadSafeWrapper.ActiveConnectionJob.Refresh(target as XmppAuthConnectionParams, p1 as Deferred<org.jivesoftware.smack.tcp.XMPPTCPConnection>)
+        }
         16 -> (target as Drawable).let { i ->
                 val density = p1 as DrawScope
                 val canvas: Canvas = density.drawContext.canvas
@@ -529,7 +534,7 @@ class LambdaDispatcher(
                             (if (i.isOwnFeed) EmptyDataDelegateItem(R.string.empty_current_user_feed)
                             else EmptyDataDelegateItem(null, R.string.empty_user_feed))
                                 .let { item ->
-                                    item.copy(emptyViewStateResIdForImage = emptyViewStateResId)
+                                    item.copy(imageRes = emptyViewStateResId)
                                 }
                     }
                 state.copy(emptyViewState = emptyDataDelegateItem)
@@ -555,7 +560,7 @@ class LambdaDispatcher(
         }
         21 -> (target as TransferConnectFragmentPresenter).let { i ->
                 if ((p1 as UserFitConnectScreen).state == UserFitConnectScreen.State.INACTIVE) {
-                    i.sendViewCommand { view ->
+                    i.sendViewAction { view ->
                         view.openFitnessSelector()
                     }
                 }
@@ -593,7 +598,7 @@ class LambdaDispatcher(
                         val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
                         val _columnIndexOfMessageStatus: Int = getColumnIndexOrThrow(_stmt, "message_status")
                         val _columnIndexOfMessageType: Int = getColumnIndexOrThrow(_stmt, "message_type")
-                        val _collectionAssetList: ArrayMap<String, ArrayList<ChatMessageAssetEntity>> = ArrayMap<String, ArrayList<ChatMessageAssetEntity>>()
+                        val _collectionAssetList: ArrayMap<String, MutableList<MediaAssetEntity>> = ArrayMap<String, MutableList<MediaAssetEntity>>()
                         while (_stmt.step()) {
                             val _tmpKey: String
                             _tmpKey = _stmt.getText(_columnIndexOfMessageId)
@@ -601,7 +606,7 @@ class LambdaDispatcher(
                             // fills. Duplicate ids reuse the existing list, so a message's assets
                             // are never split across two lists.
                             if (_tmpKey !in _collectionAssetList) {
-                                _collectionAssetList.put(_tmpKey, ArrayList<ChatMessageAssetEntity>())
+                                _collectionAssetList.put(_tmpKey, ArrayList<MediaAssetEntity>())
                             }
                         }
                         // Same two-pass pattern as the course query. Rows must be read again after
@@ -658,22 +663,22 @@ class LambdaDispatcher(
                             _tmpMessageType = i.enumConverter.fromStringToChatMessageType(_tmp_3)
                             _tmpMessage =
                                     ChatMessageEntity(messageId = _tmpMessageId,
-                                            externalMessageId = _tmpExternalMessageId,
+                                            externalId = _tmpExternalMessageId,
                                             chatId = _tmpChatId,
                                             userFromId = _tmpUserFromId,
                                             userToId = _tmpUserToId,
-                                            nBodyText = _tmpNBodyText,
+                                            bodyText = _tmpNBodyText,
                                             createTime = _tmpCreateTime,
                                             messageStatus = _tmpMessageStatus,
                                             messageType = _tmpMessageType)
-                            val _tmpAssetListCollection: MutableList<ChatMessageAssetEntity>
+                            val _tmpAssetListCollection: MutableList<MediaAssetEntity>
                             val _tmpKey_1: String
                             _tmpKey_1 = _stmt.getText(_columnIndexOfMessageId)
                             // getValue throws NoSuchElementException if the key is absent. Here
                             // the first pass added every message_id from these same rows.
                             _tmpAssetListCollection = _collectionAssetList.getValue(_tmpKey_1)
                             _item_1 =
-                                    ChatMessageFullJoin(message = _tmpMessage, assetList = _tmpAssetListCollection)
+                                    ChatMessageFullJoin(chatMessage = _tmpMessage, mediaAssets = _tmpAssetListCollection)
                             _result.add(_item_1)
                         }
                         _result
@@ -688,9 +693,9 @@ class LambdaDispatcher(
                 if(info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     try {
                         i.activityWeakReference.get()?.let { activity ->
-                            i.appUpdateManager.e(
-                                info,
-                                activity)
+                            i.appUpdateManager.startUpdateFlowForResult(
+                                info, InAppUpdateManager.UPDATE_TYPE,
+                                activity, InAppUpdateManager.REQUEST_CODE)
                         }
                     }
                     catch(e: IntentSender.SendIntentException) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import timber.log.Timber;
 
-public final class TrainingCourseClickAction implements Function0<Object> {
+public final class TrainingCourseClickAction implements Function0<Unit> {
     // region Instance
     private final AdapterDelegateViewBindingViewHolder<?, ?> holder;
 
@@ -43,7 +43,7 @@ public final class TrainingCourseClickAction implements Function0<Object> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // kind must match both the holder's item type and the callback's parameter types, because
         // all casts here are unchecked. Kind 0 sends the course id and active flag. Kinds 1 and 2
         // behave the same and send the course id and invoice id. Any other kind sends a trainer

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.action.lambdas
 
 import android.view.View
@@ -16,6 +19,7 @@ import androidx.compose.foundation.gestures.UpdatableAnimationState
 import androidx.compose.foundation.text.Handle
 import androidx.compose.foundation.text.MenuItemsAvailability
 import androidx.compose.foundation.text.TextContextMenuItems
+import androidx.compose.foundation.text.TextItem
 import androidx.compose.foundation.text.input.internal.fromDecorationToTextLayout
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
 import androidx.compose.foundation.text.input.internal.selection.TextToolbarState
@@ -94,13 +98,16 @@ import org.orbitmvi.orbit.syntax.IntentContext
 import java.util.concurrent.CancellationException
 import kotlin.uuid.Uuid
 import androidx.paging.PagingData
-import androidx.compose.material3.internal.`AccessibilityServiceStateProvider_androidKt$ObserveState$lambda$12$lambda$11$$inlined$onDispose$1`
-import androidx.lifecycle.compose.`LifecycleEffectKt$LifecycleEventEffect$lambda$1$0$$inlined$onDispose$1`
-import androidx.lifecycle.compose.`LifecycleEffectKt$LifecycleResumeEffectImpl$lambda$0$0$$inlined$onDispose$1`
-import androidx.lifecycle.compose.`LifecycleEffectKt$LifecycleStartEffectImpl$lambda$0$0$$inlined$onDispose$1`
 import kotlin.jvm.internal.Ref
-import callbacks.ClickCallback
-import holderclicks.HolderClickAction
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.foundation.text.selection.getAdjustedCoordinates
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.launch
+import app.compose.state.DispatchingLambda
+import app.delegates.click.DelegateItemInvokeFunction
 import clicks.ButtonClickAction
 import textmenu.MenuItemAction
 import handles.HandlePositions
@@ -126,7 +133,7 @@ class ActionCallback(
      * This builds the kind 18 callback. `first` is the scroll node, `second` is the job cancelled
      * when a frame is under-consumed, and `third` is the nested scroll scope.
      */
-    constructor(
+    internal constructor(
         scrollNode: ContentInViewNode,
         animationState: UpdatableAnimationState,
         flingJob: Job,
@@ -137,7 +144,7 @@ class ActionCallback(
      * This builds the kind 19 callback. `first` and `third` are FloatRefs that every invocation
      * overwrites, and `second` is the scroll scope that each frame scrolls.
      */
-    constructor(
+    internal constructor(
         lastValue: Ref.FloatRef,
         scrollScope: ScrollScope,
         leftoverVelocity: Ref.FloatRef,
@@ -171,7 +178,7 @@ class ActionCallback(
                     for (_item in ids) {
                         // If the converter returns null, SQL NULL is bound in that position rather
                         // than an exception being thrown.
-                        val _tmp: String? = dao.__uuidConverter.fromUuidToString(_item)
+                        val _tmp: String? = dao.__kotlinUuidConverter.fromUuidToString(_item)
                         if (_tmp == null) {
                             statement.bindNull(_argIndex)
                         } else {
@@ -191,11 +198,11 @@ class ActionCallback(
             // Kind 2 handles a click on an adapter item. It wraps onItemClick and the holder in a
             // HolderClickAction with tag 0 and passes that to clickCallback.
             2 -> {
-                val clickCallback = first as ClickCallback
+                val clickCallback = first as DispatchingLambda
                 val onItemClick = second as Function1<*, *>
                 val holder = third as AdapterDelegateViewBindingViewHolder<*, *>
                 val view = p1 as View
-                clickCallback.invoke(HolderClickAction(onItemClick, holder, 0))
+                clickCallback.invoke(DelegateItemInvokeFunction(onItemClick, holder, 0))
                 Unit
             }
             // Kind 3 returns the training templates for a list of ids, in the order the query
@@ -273,7 +280,7 @@ class ActionCallback(
                         val _tmpCreatedAt: java.time.Instant
                         // created_at is required. A NULL column, or a null from the converter,
                         // throws with this message and aborts the whole result.
-                        _tmpCreatedAt = dao.__instantLongConverter.formLongToInstant(_tmp) ?: kotlin.error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
+                        _tmpCreatedAt = dao.instantLongConverter.formLongToInstant(_tmp) ?: kotlin.error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
                         val _tmp_1: Long?
                         if (statement.isNull(_columnIndexOfUpdatedAt)) {
                             _tmp_1 = null
@@ -281,7 +288,7 @@ class ActionCallback(
                             _tmp_1 = statement.getLong(_columnIndexOfUpdatedAt)
                         }
                         val _tmpUpdatedAt: java.time.Instant?
-                        _tmpUpdatedAt = dao.__instantLongConverter.formLongToInstant(_tmp_1)
+                        _tmpUpdatedAt = dao.instantLongConverter.formLongToInstant(_tmp_1)
                         val _tmpPhoto: String?
                         if (statement.isNull(_columnIndexOfPhoto)) {
                             _tmpPhoto = null
@@ -297,7 +304,7 @@ class ActionCallback(
                         val _tmpLevel: TemplateDifficultyLevel
                         val _tmp_2: String
                         _tmp_2 = statement.getText(_columnIndexOfLevel)
-                        _tmpLevel = dao.__templateDifficultyLevelStringConverter.fromStringValue(_tmp_2)
+                        _tmpLevel = dao.levelConverter.fromStringValue(_tmp_2)
                         val _tmpNextLevelId: Long?
                         if (statement.isNull(_columnIndexOfNextLevelId)) {
                             _tmpNextLevelId = null
@@ -313,7 +320,7 @@ class ActionCallback(
                         }
                         // A NULL gender, or one the converter cannot map, throws and ends the
                         // query.
-                        _tmpGender = dao.__userGenderStringConverter.fromStringToGender(_tmp_3) ?: kotlin.error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL.")
+                        _tmpGender = dao.userEnumsConverter.fromStringToGender(_tmp_3) ?: kotlin.error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL.")
                         val _tmpWithEquipment: Boolean
                         _tmpWithEquipment = statement.getLong(_columnIndexOfWithEquipment).toInt() != 0
                         val _tmpFrequency: String?
@@ -331,7 +338,7 @@ class ActionCallback(
                         }
                         // categories and contents both need a non-null list from the converter. A
                         // NULL column that the converter leaves as null throws here.
-                        _tmpCategories = dao.__stringListConverter.fromString(_tmp_4) ?: kotlin.error("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
+                        _tmpCategories = dao.stringListConverter.fromString(_tmp_4) ?: kotlin.error("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
                         val _tmpContents: List<String>
                         val _tmp_5: String?
                         if (statement.isNull(_columnIndexOfContents)) {
@@ -339,7 +346,7 @@ class ActionCallback(
                         } else {
                             _tmp_5 = statement.getText(_columnIndexOfContents)
                         }
-                        _tmpContents = dao.__stringListConverter.fromString(_tmp_5) ?: kotlin.error("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
+                        _tmpContents = dao.stringListConverter.fromString(_tmp_5) ?: kotlin.error("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
                         _item_1 =
                             TrainingTemplateEntity(_tmpTemplateId,_tmpGroupId,_tmpTitle,_tmpDescription,_tmpLength,_tmpWeight,_tmpType,_tmpTrainingLocation,_tmpGpInappId,_tmpCreatedAt,_tmpUpdatedAt,_tmpPhoto,_tmpAuthor,_tmpLevel,_tmpNextLevelId,_tmpGender,_tmpWithEquipment,_tmpFrequency,_tmpCategories,_tmpContents,)
                         _result.add(_item_1)
@@ -356,7 +363,7 @@ class ActionCallback(
                 val fragment = first as Fragment
                 val permission = second as AppPermission.Notifications
                 val callback = third as (Any?) -> Any?
-                callback(fragment.proceedPermissionResult(permission, p1 as Boolean?))
+                callback(fragment.proceedPermissionResult(permission, p1 as Boolean))
                 Unit
             }
             // Kind 5 is the same as kind 4 but accepts any AppPermission instead of only
@@ -365,7 +372,7 @@ class ActionCallback(
                 val fragment = first as Fragment
                 val permission = second as AppPermission
                 val callback = third as (Any?) -> Any?
-                callback(fragment.proceedPermissionResult(permission, p1 as Boolean?))
+                callback(fragment.proceedPermissionResult(permission, p1 as Boolean))
                 Unit
             }
             // Kind 6 handles a tap in a text field. onTap runs on every tap, before and
@@ -376,14 +383,14 @@ class ActionCallback(
                 val onLongPress = third as () -> Any?
                 val offset = p1 as Offset
                 onTap.invoke()
-                val textLayoutState = selectionState.b
-                if (selectionState.d && selectionState.f) {
-                    if (!selectionState.e) {
+                val textLayoutState = selectionState.hidden("textLayoutState") as androidx.compose.foundation.text.input.internal.TextLayoutState
+                if (selectionState.hidden("enabled") as Boolean && selectionState.isFocused) {
+                    if (!(selectionState.hidden("readOnly") as Boolean)) {
                         onLongPress.invoke()
                         // This is skipped for empty visual text, so an empty field never gets
                         // selectionState.s(true).
-                        if (selectionState.a.visualText.isNotEmpty()) {
-                            selectionState.s(true)
+                        if (selectionState.textFieldState.visualText.isNotEmpty()) {
+                            selectionState.hiddenCall("setShowCursorHandle", true)
                         }
                     }
                     // The toolbar state is reset to None on every tap that passes the outer check,
@@ -391,7 +398,7 @@ class ActionCallback(
                     selectionState.updateTextToolbarState(TextToolbarState.None)
                     // The tap offset is in decoration-box coordinates. It is mapped into text
                     // layout coordinates before it is handed on.
-                    selectionState.q(textLayoutState.fromDecorationToTextLayout(textLayoutState.a(offset)))
+                    selectionState.hiddenCall("placeCursorAtNearestOffset-k-4lQ0M", textLayoutState.fromDecorationToTextLayout(textLayoutState.coercedInVisibleBoundsOfInputText(offset)).packedValue)
                 }
                 Unit
             }
@@ -402,15 +409,15 @@ class ActionCallback(
                 val selectionState = second as TextFieldSelectionState
                 val endRef = third as Ref.LongRef
                 val offset = p1 as Offset
-                startRef.element = androidx.compose.foundation.text.selection.a(selectionState.cursorRect.c())
+                startRef.element = getAdjustedCoordinates((selectionState.hiddenCall("getCursorRect") as androidx.compose.ui.geometry.Rect).bottomCenter).packedValue
                 // Offset.Zero
                 endRef.element = 0L
-                selectionState.n.value = true
+                selectionState.isInTouchMode = true
                 // When n() returns null, the position passed on is Offset.Unspecified rather than
                 // a real window position.
-                HandlePositions.updatePosition(selectionState.n()?.positionInWindow() ?: Offset.Unspecified,
-                        selectionState.q)
-                selectionState.updateHandleDragging(Handle.Cursor, startRef.element)
+                HandlePositions.updatePosition((selectionState.hiddenCall("getTextLayoutCoordinates") as androidx.compose.ui.layout.LayoutCoordinates?)?.positionInWindow() ?: Offset.Unspecified,
+                        selectionState.hidden("startTextLayoutPositionInWindow\$delegate") as MutableState<Offset>)
+                selectionState.updateHandleDragging(Handle.Cursor, Offset(startRef.element))
                 Unit
             }
             8 -> {
@@ -426,7 +433,7 @@ class ActionCallback(
                     _argIndex = 2
                     // A guid the converter maps to null is bound as NULL. `guid = NULL` is never
                     // true in SQL, so then no row is updated.
-                    val _tmp: String? = dao.__uuidConverter.fromUuidToString(guid)
+                    val _tmp: String? = dao.__converter.fromUuidToString(guid)
                     if (_tmp == null) {
                         statement.bindNull(_argIndex)
                     } else {
@@ -446,21 +453,21 @@ class ActionCallback(
                 val manager = second as TextFieldSelectionManager
                 val contextMenuState = third as ContextMenuState
                 val contextMenuScope = p1 as ContextMenuScope
-                val available = menuAvailability.value.a
+                val available = menuAvailability.value.value
                 // Each item is passed along with its enabled flag whether that bit is set or not.
                 // Infix `and` binds tighter than `==`, so `available and 4 == 4` means `(available
                 // and 4) == 4`.
-                androidx.compose.foundation.text.selection.a(contextMenuScope, contextMenuState, TextContextMenuItems.Cut,
+                contextMenuScope.TextItem(contextMenuState, TextContextMenuItems.Cut,
                     available and 4 == 4, MenuItemAction(manager, 1))
-                androidx.compose.foundation.text.selection.a(contextMenuScope, contextMenuState, TextContextMenuItems.Copy,
+                contextMenuScope.TextItem(contextMenuState, TextContextMenuItems.Copy,
                     available and 1 == 1, MenuItemAction(manager, 2))
-                androidx.compose.foundation.text.selection.a(contextMenuScope, contextMenuState, TextContextMenuItems.Paste,
+                contextMenuScope.TextItem(contextMenuState, TextContextMenuItems.Paste,
                     available and 2 == 2, MenuItemAction(manager, 3))
-                androidx.compose.foundation.text.selection.a(contextMenuScope, contextMenuState,
+                contextMenuScope.TextItem(contextMenuState,
                     TextContextMenuItems.SelectAll,
                     available and 8 == 8,
                     MenuItemAction(manager, 4))
-                androidx.compose.foundation.text.selection.a(contextMenuScope, contextMenuState,
+                contextMenuScope.TextItem(contextMenuState,
                     TextContextMenuItems.Autofill,
                     available and 0x10 == 16,
                     MenuItemAction(manager, 5))
@@ -470,9 +477,9 @@ class ActionCallback(
             // data and statuses, passing them through unchanged.
             10 -> {
                 val serviceType = first as TrainerServiceType
-                val pagingData = second as PagingData<*>
-                val statuses = third as List<*>
-                val context = p1 as IntentContext<*, *>
+                val pagingData = second as PagingData<fitness.online.app.util.viewbinding.AdapterDelegateItem>
+                val statuses = third as List<fitness.online.app.activity.main.fragment.invoices.adapter.PaidInvoiceDelegateItem>?
+                val context = p1 as IntentContext<*>
                 fitness.online.app.activity.main.fragment.invoices.ViewState.Content(serviceType, pagingData, statuses)
             }
             // Kind 11 loads clients for a list of ids in two passes over one statement. The first
@@ -502,25 +509,25 @@ class ActionCallback(
                     val _columnIndexOfAbout: Int = androidx.room.util.getColumnIndexOrThrow(statement, "about")
                     val _columnIndexOfAvatarUrl: Int = androidx.room.util.getColumnIndexOrThrow(statement, "avatar_url")
                     val _columnIndexOfIsOnline: Int = androidx.room.util.getColumnIndexOrThrow(statement, "is_online")
-                    val _collectionUserDetails: LongSparseArray<UserExtendedDetailsEntity> =
-                            LongSparseArray<UserExtendedDetailsEntity>()
-                    val _collectionUserData: LongSparseArray<UserClientDataEntity> =
-                            LongSparseArray<UserClientDataEntity>()
-                    val _collectionSubscription: LongSparseArray<UserSubscriptionEntity> =
-                            LongSparseArray<UserSubscriptionEntity>()
+                    val _collectionUserDetails: LongSparseArray<UserExtendedDetailsEntity?> =
+                            LongSparseArray<UserExtendedDetailsEntity?>()
+                    val _collectionUserData: LongSparseArray<UserClientDataEntity?> =
+                            LongSparseArray<UserClientDataEntity?>()
+                    val _collectionSubscription: LongSparseArray<UserSubscriptionEntity?> =
+                            LongSparseArray<UserSubscriptionEntity?>()
                     // This first pass reads only user_id. It feeds each relation map with that id
                     // and a null value, so the three relation loaders below get every id of the
                     // result before any entity is built.
                     while (statement.step()) {
                         val _tmpKey: Long
                         _tmpKey = statement.getLong(_columnIndexOfUserId)
-                        _collectionUserDetails.f(_tmpKey, null)
+                        _collectionUserDetails.put(_tmpKey, null)
                         val _tmpKey_1: Long
                         _tmpKey_1 = statement.getLong(_columnIndexOfUserId)
-                        _collectionUserData.f(_tmpKey_1, null)
+                        _collectionUserData.put(_tmpKey_1, null)
                         val _tmpKey_2: Long
                         _tmpKey_2 = statement.getLong(_columnIndexOfUserId)
-                        _collectionSubscription.f(_tmpKey_2, null)
+                        _collectionSubscription.put(_tmpKey_2, null)
                     }
                     // The reset rewinds the statement to before its first row so the second loop
                     // reads the same rows again. SQLite keeps the bound ids across a reset, so
@@ -529,9 +536,9 @@ class ActionCallback(
                     // The relation maps must be filled before the second pass, which only reads
                     // them by key. Moving these calls after the second loop would leave every
                     // relation null.
-                    dao.__fetchRelationshipUserExtendedDetails(connection, _collectionUserDetails)
-                    dao.__fetchRelationshipUserClientData(connection, _collectionUserData)
-                    dao.__fetchRelationshipUserSubscription(connection, _collectionSubscription)
+                    dao.fillExtendedDetails(connection, _collectionUserDetails)
+                    dao.fillClientEntities(connection, _collectionUserData)
+                    dao.fillSubscriptions(connection, _collectionSubscription)
                     val _result: MutableList<UserClientJoin> = mutableListOf()
                     while (statement.step()) {
                         val _item_1: UserClientJoin
@@ -648,8 +655,7 @@ class ActionCallback(
                 owner.lifecycle.addObserver(observer)
                 // The dispose result is handed the same owner and observer instance that was added
                 // here, so disposal works on the registered object and not a new one.
-                `AccessibilityServiceStateProvider_androidKt$ObserveState$lambda$12$lambda$11$$inlined$onDispose$1`(onDispose,
-                        owner, observer)
+                disposableEffectScope.onDispose { onDispose(); owner.lifecycle.removeObserver(observer) }
             }
             // Kind 13 adds a labelled long-click action to the semantics. The action is built from
             // the captured coroutine scope and tooltip state.
@@ -658,7 +664,7 @@ class ActionCallback(
                 val scope = second as CoroutineScope
                 val tooltipState = third as TooltipState
                 (p1 as SemanticsPropertyReceiver).onLongClick(label,
-                        androidx.compose.material3.internal.b_2(1, scope, tooltipState))
+                        { scope.launch { tooltipState.show() }; true })
                 Unit
             }
             // Kind 14 loads trainers with the same two-pass pattern as kind 11, using two
@@ -687,24 +693,24 @@ class ActionCallback(
                     val _columnIndexOfAbout: Int = androidx.room.util.getColumnIndexOrThrow(statement, "about")
                     val _columnIndexOfAvatarUrl: Int = androidx.room.util.getColumnIndexOrThrow(statement, "avatar_url")
                     val _columnIndexOfIsOnline: Int = androidx.room.util.getColumnIndexOrThrow(statement, "is_online")
-                    val _collectionUserDetails: LongSparseArray<UserExtendedDetailsEntity> =
-                            LongSparseArray<UserExtendedDetailsEntity>()
-                    val _collectionUserV2TrainerData: LongSparseArray<UserV2TrainerDataEntity> =
-                            LongSparseArray<UserV2TrainerDataEntity>()
+                    val _collectionUserDetails: LongSparseArray<UserExtendedDetailsEntity?> =
+                            LongSparseArray<UserExtendedDetailsEntity?>()
+                    val _collectionUserV2TrainerData: LongSparseArray<UserV2TrainerDataEntity?> =
+                            LongSparseArray<UserV2TrainerDataEntity?>()
                     // As in kind 11, only user_id is read here, so the loaders below see every id
                     // before the rows are built.
                     while (statement.step()) {
                         val _tmpKey: Long
                         _tmpKey = statement.getLong(_columnIndexOfUserId)
-                        _collectionUserDetails.f(_tmpKey, null)
+                        _collectionUserDetails.put(_tmpKey, null)
                         val _tmpKey_1: Long
                         _tmpKey_1 = statement.getLong(_columnIndexOfUserId)
-                        _collectionUserV2TrainerData.f(_tmpKey_1, null)
+                        _collectionUserV2TrainerData.put(_tmpKey_1, null)
                     }
                     // This rewinds the statement for the second pass and keeps the bound ids.
                     statement.reset()
-                    dao.__fetchRelationshipUserExtendedDetails(connection, _collectionUserDetails)
-                    dao.__fetchRelationshipUserTrainerData(connection, _collectionUserV2TrainerData)
+                    dao.readUserExtendedDetails(connection, _collectionUserDetails)
+                    dao.readTrainerData(connection, _collectionUserV2TrainerData)
                     val _result: MutableList<UserTrainerJoin> = mutableListOf()
                     while (statement.step()) {
                         val _item_1: UserTrainerJoin
@@ -805,8 +811,8 @@ class ActionCallback(
                 // The state must be this dashboard ViewState, and any other type throws
                 // ClassCastException. `copy` leaves delegateItem itself unchanged and replaces
                 // only chartSide.
-                val context = p1 as IntentContext<*, *>
-                (context.state as ViewState).updateWidgetType(widgetType, delegateItem.copy(chartSide = chartSide))
+                val context = p1 as IntentContext<*>
+                (context.state as ViewState).updateWidgetType(widgetType, delegateItem.copy(currentSide = chartSide))
             }
             // Kind 16 binds the buttons of a text-and-buttons item. It runs on each bind, and each
             // call sets new debounced listeners on the two buttons.
@@ -815,12 +821,12 @@ class ActionCallback(
                 val onSecondButtonClick = second as () -> Any?
                 val onThirdButtonClick = third as Function1<*, *>
                 val holder = p1 as AdapterDelegateViewBindingViewHolder<*, *>
-                setDefaultDebounceOnClickListener((holder.binding as ItemTextAndButtonsBinding).firstButton,
+                (holder.binding as ItemTextAndButtonsBinding).firstButton.setDefaultDebounceOnClickListener(
                         ButtonClickAction(7, onFirstButtonClick))
                 // The third callback is reachable only through the second button's action. It is
                 // passed in together with the holder.
-                setDefaultDebounceOnClickListener((holder.binding as ItemTextAndButtonsBinding).secondButton,
-                        androidx.room.a_2(holder, onSecondButtonClick, onThirdButtonClick, 3))
+                (holder.binding as ItemTextAndButtonsBinding).secondButton.setDefaultDebounceOnClickListener(
+                        ButtonClickAction(3, holder, onSecondButtonClick, onThirdButtonClick))
                 Unit
             }
             // Kind 17 resizes the calendar to match the item's expand state and returns that
@@ -848,12 +854,12 @@ class ActionCallback(
                 // consumedDelta is in the caller's direction. For example, with scrollNode.x false
                 // and delta 10, overallDelta is -10. If -10 is consumed, consumedDelta is 10 and
                 // nothing is cancelled.
-                val sign = if (scrollNode.x) 1.0f else -1.0f
+                val sign = if (scrollNode.hidden("reverseDirection") as Boolean) 1.0f else -1.0f
                 val overallDelta = sign * delta
-                val scrollLogic = scrollNode.v
-                val prePreConsumed = scrollLogic.e(scrollLogic.g(overallDelta))
-                val preConsumed = flingScopeRef.a(prePreConsumed)
-                val consumedDelta = scrollLogic.f(scrollLogic.e(preConsumed)) * sign
+                val scrollLogic = scrollNode.hidden("scrollingLogic") as androidx.compose.foundation.gestures.ScrollingLogic
+                val prePreConsumed = with(scrollLogic) { overallDelta.toOffset().reverseIfNeeded() }
+                val preConsumed = flingScopeRef.scrollBy(prePreConsumed, NestedScrollSource.UserInput)
+                val consumedDelta = with(scrollLogic) { preConsumed.reverseIfNeeded().toFloat() } * sign
                 // Magnitudes are compared so direction does not matter. With delta 30 and
                 // consumedDelta 12 the job is cancelled. With 30 and 30 it keeps running.
                 // Consuming more than requested never cancels.
@@ -874,19 +880,19 @@ class ActionCallback(
                 val animateScope = p1 as AnimationScope<Float, AnimationVector1D>
                 // This is the distance since the last frame, not since the start. With lastValue
                 // 100 and a current value of 120, delta is 20.
-                val delta = (animateScope.e.value as Number).toFloat() - lastValue.element
+                val delta = (animateScope.value as Number).toFloat() - lastValue.element
                 val scrollConsumed = scrollScope.scrollBy(delta)
                 // lastValue is updated after scrollBy and on every frame, including the frame that
                 // calls animateScope.a(), so it always holds the position of the latest frame.
-                lastValue.element = (animateScope.e.value as Number).toFloat()
+                lastValue.element = (animateScope.value as Number).toFloat()
                 // leftoverVelocity is overwritten each frame with the animation's current
                 // velocity, converted from vector form to Float. After the last frame it holds the
                 // velocity that was still left.
-                leftoverVelocity.element = (animateScope.a.convertFromVector.invoke(animateScope.f) as Number).toFloat()
+                leftoverVelocity.element = (animateScope.typeConverter.convertFromVector.invoke(animateScope.velocityVector) as Number).toFloat()
                 // A shortfall of up to half a unit is tolerated. With delta 20, a consumed 19.7
                 // gives a gap of 0.3 and nothing happens, while a consumed 15 gives a gap of 5 and
                 // animateScope.a() is called.
-                if (kotlin.math.abs(delta - scrollConsumed) > 0.5f) animateScope.a()
+                if (kotlin.math.abs(delta - scrollConsumed) > 0.5f) animateScope.cancelAnimation()
                 Unit
             }
             // Kind 20 handles the end of a drag. It turns the tracked pointer samples into a
@@ -894,15 +900,15 @@ class ActionCallback(
             // a channel.
             20 -> {
                 val velocityTracker = first as VelocityTracker
-                val yTracker = velocityTracker.b
-                val xTracker = velocityTracker.a
+                val yTracker = velocityTracker.hidden("yVelocityTracker") as androidx.compose.ui.input.pointer.util.VelocityTracker1D
+                val xTracker = velocityTracker.hidden("xVelocityTracker") as androidx.compose.ui.input.pointer.util.VelocityTracker1D
                 val pointerInputScope = second as PointerInputScope
                 val dragGestureNode = third as DragGestureNode
                 val change = p1 as PointerInputChange
                 // The final change is added before the velocity is computed, so the release sample
                 // counts in the result.
                 velocityTracker.addPointerInputChange(change)
-                val maxFling: Float = pointerInputScope.viewConfiguration.f()
+                val maxFling: Float = pointerInputScope.viewConfiguration.maximumFlingVelocity
                 val maxVelocity = Velocity(maxFling, maxFling)
                 // The same maximum is used for both axes. A zero, negative or NaN maximum fails
                 // this test, because every comparison with NaN is false, and throws.
@@ -910,15 +916,13 @@ class ActionCallback(
                     throwIllegalStateException("maximumVelocity should be a positive value. You specified="
                             + maxVelocity.toString())
                 }
-                val velocity = Velocity(xTracker.b(maxVelocity.x), yTracker.b(maxVelocity.y))
+                val velocity = Velocity(xTracker.calculateVelocity(maxVelocity.x), yTracker.calculateVelocity(maxVelocity.y))
                 // The trackers are cleared only after the velocity has been read at the line
                 // above. Moving these lines earlier would change the velocity that is computed.
-                xTracker.d.fill(null)
-                xTracker.e = 0
-                yTracker.d.fill(null)
-                yTracker.e = 0
-                velocityTracker.c = 0L
-                val channel = dragGestureNode.G
+                xTracker.resetTracking()
+                yTracker.resetTracking()
+                velocityTracker.lastMoveEventTimeStamp = 0L
+                val channel = dragGestureNode.hidden("channel") as SendChannel<DragEvent>?
                 // With no channel nothing is sent, but the trackers are still cleared.
                 if (channel != null) {
                     // A NaN component, as a tracker can produce without enough samples, is sent as
@@ -1041,21 +1045,21 @@ class ActionCallback(
                         _tmp = statement.getLong(_columnIndexOfExerciseType).toInt()
                         // The exercise type is stored as an integer and narrowed to Int before the
                         // converter maps it.
-                        _tmpExerciseType = dao.__handbookConverters().toEnumExerciseTypeEntity(_tmp)
+                        _tmpExerciseType = dao.__typeConverter.value.toEnumExerciseTypeEntity(_tmp)
                         val _tmpExecutionOrder: List<String>
                         val _tmp_1: String
                         _tmp_1 = statement.getText(_columnIndexOfExecutionOrder)
                         // execution_order, alternative_ids and filter_tag_ids are read as text and
                         // must not be NULL, because the converters take a non-null String.
-                        _tmpExecutionOrder = dao.__handbookConverters().toStringList(_tmp_1)
+                        _tmpExecutionOrder = dao.__typeConverter.value.toStringList(_tmp_1)
                         val _tmpAlternativeIds: List<Long>
                         val _tmp_2: String
                         _tmp_2 = statement.getText(_columnIndexOfAlternativeIds)
-                        _tmpAlternativeIds = dao.__handbookConverters().toLongList(_tmp_2)
+                        _tmpAlternativeIds = dao.__typeConverter.value.toLongList(_tmp_2)
                         val _tmpFilterTagIds: List<Long>
                         val _tmp_3: String
                         _tmp_3 = statement.getText(_columnIndexOfFilterTagIds)
-                        _tmpFilterTagIds = dao.__handbookConverters().toLongList(_tmp_3)
+                        _tmpFilterTagIds = dao.__typeConverter.value.toLongList(_tmp_3)
                         val _tmpEquipmentType: Long?
                         if (statement.isNull(_columnIndexOfEquipmentType)) {
                             _tmpEquipmentType = null
@@ -1114,11 +1118,11 @@ class ActionCallback(
                             val _tmpPieChartValues: List<HandbookExerciseAnalyticsValueEntity>
                             val _tmp_11: String
                             _tmp_11 = statement.getText(_columnIndexOfAnalyticsPieChartValues)
-                            _tmpPieChartValues = dao.__handbookConverters().toAnalyticsValueList(_tmp_11)
+                            _tmpPieChartValues = dao.__typeConverter.value.toAnalyticsValueList(_tmp_11)
                             val _tmpMuscleValues: List<HandbookExerciseAnalyticsValueEntity>
                             val _tmp_12: String
                             _tmp_12 = statement.getText(_columnIndexOfAnalyticsMusclesValues)
-                            _tmpMuscleValues = dao.__handbookConverters().toAnalyticsValueList(_tmp_12)
+                            _tmpMuscleValues = dao.__typeConverter.value.toAnalyticsValueList(_tmp_12)
                             _tmpAnalytics =
                                 HandbookExerciseAnalyticsEmbeddedEntity(_tmpPieChartValues,_tmpMuscleValues,)
                         }
@@ -1208,19 +1212,19 @@ class ActionCallback(
                         val _tmpExerciseType: HandbookExerciseTypeEntity
                         val _tmp: Int
                         _tmp = statement.getLong(_columnIndexOfExerciseType).toInt()
-                        _tmpExerciseType = dao.__handbookConverters().toEnumExerciseTypeEntity(_tmp)
+                        _tmpExerciseType = dao.__typeConverter.value.toEnumExerciseTypeEntity(_tmp)
                         val _tmpExecutionOrder: List<String>
                         val _tmp_1: String
                         _tmp_1 = statement.getText(_columnIndexOfExecutionOrder)
-                        _tmpExecutionOrder = dao.__handbookConverters().toStringList(_tmp_1)
+                        _tmpExecutionOrder = dao.__typeConverter.value.toStringList(_tmp_1)
                         val _tmpAlternativeIds: List<Long>
                         val _tmp_2: String
                         _tmp_2 = statement.getText(_columnIndexOfAlternativeIds)
-                        _tmpAlternativeIds = dao.__handbookConverters().toLongList(_tmp_2)
+                        _tmpAlternativeIds = dao.__typeConverter.value.toLongList(_tmp_2)
                         val _tmpFilterTagIds: List<Long>
                         val _tmp_3: String
                         _tmp_3 = statement.getText(_columnIndexOfFilterTagIds)
-                        _tmpFilterTagIds = dao.__handbookConverters().toLongList(_tmp_3)
+                        _tmpFilterTagIds = dao.__typeConverter.value.toLongList(_tmp_3)
                         val _tmpEquipmentType: Long?
                         if (statement.isNull(_columnIndexOfEquipmentType)) {
                             _tmpEquipmentType = null
@@ -1275,11 +1279,11 @@ class ActionCallback(
                             val _tmpPieChartValues: List<HandbookExerciseAnalyticsValueEntity>
                             val _tmp_11: String
                             _tmp_11 = statement.getText(_columnIndexOfAnalyticsPieChartValues)
-                            _tmpPieChartValues = dao.__handbookConverters().toAnalyticsValueList(_tmp_11)
+                            _tmpPieChartValues = dao.__typeConverter.value.toAnalyticsValueList(_tmp_11)
                             val _tmpMuscleValues: List<HandbookExerciseAnalyticsValueEntity>
                             val _tmp_12: String
                             _tmp_12 = statement.getText(_columnIndexOfAnalyticsMusclesValues)
-                            _tmpMuscleValues = dao.__handbookConverters().toAnalyticsValueList(_tmp_12)
+                            _tmpMuscleValues = dao.__typeConverter.value.toAnalyticsValueList(_tmp_12)
                             _tmpAnalytics =
                                 HandbookExerciseAnalyticsEmbeddedEntity(_tmpPieChartValues,_tmpMuscleValues,)
                         }
@@ -1460,7 +1464,7 @@ class ActionCallback(
                         _tmp = statement.getText(_columnIndexOfReceipt)
                         // receipt must be non-null text, which is converted into a list of
                         // strings.
-                        _tmpReceipt = dao.__handbookConverters().toStringList(_tmp)
+                        _tmpReceipt = dao.__typeConverter.value.toStringList(_tmp)
                         _item_1 =
                             HandbookProductEntity(_tmpId,_tmpCategoryId,_tmpTitle,_tmpDescription,_tmpCalories,_tmpProteins,_tmpCellulose,_tmpCarbohydrates,_tmpCholesterol,_tmpFats,_tmpMonounsaturatedFats,_tmpSaturatedFats,_tmpTransFattyAcids,_tmpPolyunsaturatedFats,_tmpBetaCarotene,_tmpVitaminA,_tmpVitaminB,_tmpVitaminB6,_tmpVitaminC,_tmpVitaminD,_tmpVitaminE,_tmpRiboflavin,_tmpIron,_tmpPotassium,_tmpCalcium,_tmpMagnesium,_tmpCuprum,_tmpNatrium,_tmpPhosphorus,_tmpZinc,_tmpGlycemiaIndex,_tmpDensityOfCaloriesIndex,_tmpInflammatoryFactor,_tmpAntioxidant,_tmpPhoto,_tmpReceipt,)
                         _result.add(_item_1)
@@ -1478,12 +1482,14 @@ class ActionCallback(
                 val onPause = third as Function1<*, *>
                 val disposableEffectScope = p1 as DisposableEffectScope
                 val currentOnResume = Ref.ObjectRef<Any?>()
-                val observer = androidx.core.view.b_2(onResume, currentOnResume, onPause, 2)
+                val observer = EventCallbackObserver(2, onResume, currentOnResume, onPause)
                 owner.lifecycle.addObserver(observer)
                 // The same ObjectRef instance must reach both the observer and the dispose result.
                 // Creating a second one would cut the link between them.
-                `LifecycleEffectKt$LifecycleResumeEffectImpl$lambda$0$0$$inlined$onDispose$1`(owner, observer,
-                        currentOnResume)
+                disposableEffectScope.onDispose {
+                    owner.lifecycle.removeObserver(observer)
+                    (currentOnResume.element as LifecyclePauseOrDisposeEffectResult?)?.runPauseOrOnDisposeEffect()
+                }
             }
             // Kind 25 is the start/stop counterpart of kind 24. The observer and the dispose
             // result share currentOnStart, which starts empty.
@@ -1493,10 +1499,12 @@ class ActionCallback(
                 val onStop = third as Function1<*, *>
                 val disposableEffectScope = p1 as DisposableEffectScope
                 val currentOnStart = Ref.ObjectRef<Any?>()
-                val observer = androidx.core.view.b_2(onStart, currentOnStart, onStop, 1)
+                val observer = EventCallbackObserver(1, onStart, currentOnStart, onStop)
                 owner.lifecycle.addObserver(observer)
-                `LifecycleEffectKt$LifecycleStartEffectImpl$lambda$0$0$$inlined$onDispose$1`(owner, observer,
-                        currentOnStart)
+                disposableEffectScope.onDispose {
+                    owner.lifecycle.removeObserver(observer)
+                    (currentOnStart.element as LifecycleStopOrDisposeEffectResult?)?.runStopOrDisposeEffect()
+                }
             }
             // Kind 26 is an event effect for one Lifecycle.Event. It registers the observer and
             // returns the dispose result tied to that owner and observer.
@@ -1509,7 +1517,7 @@ class ActionCallback(
                 val disposableEffectScope = p1 as DisposableEffectScope
                 val observer = EventCallbackObserver(3, event, onEvent)
                 owner.lifecycle.addObserver(observer)
-                `LifecycleEffectKt$LifecycleEventEffect$lambda$1$0$$inlined$onDispose$1`(owner, observer)
+                disposableEffectScope.onDispose { owner.lifecycle.removeObserver(observer) }
             }
             // Kind 27 forwards an edit-course action to the view model. Only OnSaveClicked clears
             // focus and hides the keyboard first.
@@ -1539,19 +1547,19 @@ class ActionCallback(
                 // java.util.concurrent class, so coroutine cancellation takes this path and no
                 // result or error is reported.
                 if ((p1 as Throwable?) is CancellationException) {
-                    cts.a()
+                    cts.cancel()
                 } else {
                     // getCompletionExceptionOrNull throws IllegalStateException on a Deferred that
                     // has not completed. Calling it from this completion callback satisfies that
                     // rule.
                     val err = deferred.getCompletionExceptionOrNull()
                     if (err == null) {
-                        taskCs.b(deferred.m())
+                        taskCs.setResult(deferred.getCompleted())
                     } else {
                         // A Throwable that is not an Exception, such as an Error, is wrapped in
                         // RuntimeExecutionException so what is passed on is always an Exception.
                         val ex = err as? Exception
-                        taskCs.a(ex ?: RuntimeExecutionException(err))
+                        taskCs.setException(ex ?: RuntimeExecutionException(err))
                     }
                 }
                 Unit
@@ -1568,7 +1576,7 @@ class ActionCallback(
                     // The uuids are bound in list order from parameter 1. A uuid the converter
                     // maps to null is bound as NULL.
                     for (_item in ids) {
-                        val _tmp: String? = dao.__uuidConverter.fromUuidToString(_item)
+                        val _tmp: String? = dao.__kotlinUuidConverter.fromUuidToString(_item)
                         if (_tmp == null) {
                             statement.bindNull(_argIndex)
                         } else {
@@ -1584,3 +1592,20 @@ class ActionCallback(
             }
         }
 }
+
+/**
+ * Reads a private field of a library class (walking up to the declaring superclass). The compiler
+ * cannot reach private members of another module, so the branches above go through reflection.
+ */
+private fun Any.hidden(name: String): Any? {
+    var type: Class<*>? = javaClass
+    while (type != null) {
+        type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(this) }
+        type = type.superclass
+    }
+    throw NoSuchFieldException(name)
+}
+
+/** Calls a private method of a library class by its JVM name. */
+private fun Any.hiddenCall(name: String, vararg args: Any?): Any? =
+    javaClass.declaredMethods.first { it.name == name }.also { it.isAccessible = true }.invoke(this, *args)

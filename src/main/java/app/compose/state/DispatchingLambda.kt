@@ -1,9 +1,14 @@
+// Kinds 0, 10 and 11 reach compose-foundation internals.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.state
 
 import androidx.compose.foundation.text.contextmenu.modifier.translateRootToDestination
 import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
 import androidx.compose.foundation.text.input.internal.RecordingInputConnection
+import androidx.compose.foundation.text.input.internal.TextLayoutState
 import androidx.compose.foundation.text.input.internal.TextFieldCoreModifierNode
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -92,12 +97,12 @@ class DispatchingLambda(
             }
             // Applies the captured locale to the database passed in.
             1 -> run { (p1 as SupportSQLiteDatabase).setLocale(target as Locale) }
-            2 -> (p1 as IntentContext<ViewState>).state.copy(isInitialLoading = (target as PostViewModel).lastCommentId == null)
+            2 -> (p1 as IntentContext<ViewState>).state.copy(isRefreshing = (target as PostViewModel).lastCommentId == null)
             3 -> (target as ChannelFragment).pushFragment(UserFragment.newInstance(p1 as Long))
             // hasConnection is copied back unchanged, so only toolbarUi changes.
-            4 -> run { val s = (p1 as IntentContext<ChannelViewState>).state; s.copy(toolbarUi = target as ChannelToolbarUi, hasConnection = s.hasConnection) }
+            4 -> run { val s = (p1 as IntentContext<ChannelViewState>).state; s.copy(toolbar = target as ChannelToolbarUi, hasChatConnection = s.hasChatConnection) }
             // Takes the multiplier's current value at the time of reduction.
-            5 -> (p1 as IntentContext<OverviewViewState>).state.copy(contentTextSize = (target as HandbookExerciseOverviewViewModel).textMultiplier.value())
+            5 -> (p1 as IntentContext<OverviewViewState>).state.copy(contentTextSize = (target as HandbookExerciseOverviewViewModel).textMultiplier.multiplier)
             6 -> (target as AddInvoiceSelectTabFragment).viewModel.dispatchAction(Action.OnServiceSelected(p1 as Long))
             7 -> run {
                 val holder = target as AdapterDelegateViewBindingViewHolder<*, *>
@@ -107,25 +112,28 @@ class DispatchingLambda(
             }
             8 -> run {
                 val item = p1 as TrainingInfoGroupItem
-                (target as TemplateDifficultyFragmentPresenter).dispatch { view -> view.openTrainingInfoGroup(item) }
+                (target as TemplateDifficultyFragmentPresenter).sendViewAction { view -> view.openTemplateDetails(item.data.trainingTemplate.id) }
                 Unit
             }
             // An index outside the loaded range is passed to peek unchanged.
             9 -> (target as LazyPagingItems<ChannelPostListItemUi>).peek(p1 as Int) as? ChannelPostListItemUi.Post
-            10 -> (target as RecordingInputConnection).b(p1 as EditCommand)
+            10 -> RecordingInputConnection::class.java.getDeclaredMethod("addEditCommandWithBatch", EditCommand::class.java)
+                .apply { isAccessible = true }.invoke(target as RecordingInputConnection, p1 as EditCommand)
             11 -> {
                 val node = target as TextFieldCoreModifierNode
                 val coords = p1 as LayoutCoordinates
                 // Falls back to Rect.Zero when no visible bounds are known yet.
-                val bounds = node.G.derivedVisibleContentBounds ?: Rect.Zero
+                val bounds = (TextFieldCoreModifierNode::class.java.getDeclaredField("textFieldSelectionState").apply { isAccessible = true }
+                    .get(node) as TextFieldSelectionState).derivedVisibleContentBounds ?: Rect.Zero
                 // Throws IllegalStateException if the text layout coordinates are not yet
                 // attached.
-                translateRootToDestination(bounds, checkNotNull(node.A.textLayoutNodeCoordinates), coords)
+                translateRootToDestination(bounds, checkNotNull((TextFieldCoreModifierNode::class.java.getDeclaredField("textLayoutState").apply { isAccessible = true }
+                    .get(node) as TextLayoutState).textLayoutNodeCoordinates), coords)
             }
             12 -> (p1 as IntentContext<PostSelectorViewState>).state.copy(selectedFeedType = target as FeedType)
             13 -> run {
                 val controller = target as ChannelVideoPlaybackController
-                (p1 as DisposableEffectScope).onDispose { controller.release() }
+                (p1 as DisposableEffectScope).onDispose { controller.reset(); controller.activeVideo = null; controller.activeMessageIdState.value = null }
             }
             // Assigning the player attaches it to this view.
             14 -> run { (p1 as PlayerView).player = target as Player }
@@ -298,7 +306,7 @@ class DispatchingLambda(
                 if ((p1 as Throwable).isConnectionError()) (target as AddCourseFromShareBottomSheetFragment).toast(fitness.online.app.R.string.error_internet_connection, 0)
                 Unit
             }
-            19 -> (target as AddCourseFromShareFragment).showError((target as AddCourseFromShareFragment).errorShower, p1 as Throwable)
+            19 -> (target as AddCourseFromShareFragment).let { it.errorShower.showError(it.activity, p1 as Throwable) }
             20 -> run {
                 val impl = target as PhotoUploadDao_Impl
                 // Rows come back in ascending id order, so the list follows insertion order when
@@ -324,7 +332,7 @@ class DispatchingLambda(
                         }
                         // A guid that is NULL, or that the converter maps to null, aborts the
                         // read. Path and status are read with no null check.
-                        val _tmpGuid_1: Uuid? = impl.converter.fromStringToUuid(_tmp)
+                        val _tmpGuid_1: Uuid? = impl.__converter.fromStringToUuid(_tmp)
                         if (_tmpGuid_1 == null) {
                             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
                         } else {
@@ -343,7 +351,7 @@ class DispatchingLambda(
             }
             21 -> { val s = p1 as IntentContext<HandbookExerciseListViewState>; s.state.copy(isFilterIconActive = (target as HandbookExerciseListFilter).tags != null, isFavoriteIconActive = (target as HandbookExerciseListFilter).includeOnlyFavorites) }
             22 -> { val s = p1 as IntentContext<HandbookExerciseListViewState>; s.state.copy(searchQuery = (target as HandbookExerciseListAction.SearchTextChanged).query) }
-            23 -> { val s = p1 as IntentContext<HandbookExerciseListViewState>; s.state.copy(viewSelectState = (target as HandbookExerciseListViewModel).selectState) }
+            23 -> { val s = p1 as IntentContext<HandbookExerciseListViewState>; s.state.copy(viewSelectState = (target as HandbookExerciseListViewModel).getSelectState()) }
             // The store is only type-checked. The result is always the captured merge mode,
             // whatever the store holds.
             24 -> run { p1 as ExtraStore; target as ColumnCartesianLayer.MergeMode }
@@ -370,8 +378,8 @@ class DispatchingLambda(
             }
             26 -> setPasswordEndIconTint((target as SignInByEmailCoachFragment).binding.content.registerPasswordTil, p1 as String)
             // Replaces tabsUi with the captured value whatever it was before.
-            27 -> (p1 as IntentContext<PrileTecViewState>).state.copy(results = emptyList(), isLoading = false, tabsUi = target as PrileTecTabsUi)
-            else -> { p1 as UserCore; val me = target as UserCore; p1.id == me.id }
+            27 -> (p1 as IntentContext<PrileTecViewState>).state.copy(items = emptyList(), isLoading = false, tabs = target as PrileTecTabsUi)
+            else -> { p1 as UserCore; val me = target as UserCore; p1.userId == me.userId }
         }
     }
 }

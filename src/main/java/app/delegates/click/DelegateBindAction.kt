@@ -2,7 +2,7 @@ package app.delegates.click
 
 import app.action.lambdas.ActionCallback
 import app.delegates.adapter.DelegateClickListener
-import app.delegates.holder.ViewHolderCallback
+import app.compose.state.DispatchingLambda
 import app.training.TrainingCourseClickAction
 import app.util.listeners.SnackbarClickListener
 
@@ -18,10 +18,10 @@ import fitness.online.app.util.extensions.setDefaultDebounceOnClickListener
  */
 class DelegateBindAction private constructor(
     private val mode: Int,
-    val onCommonClick: ((item: Any) -> Unit)?,
-    val onConfirmationClick: ((item: Any) -> Unit)?,
-    val onUnsubscribeClick: ((item: Any) -> Unit)?,
-    val onConfirmOnEnterClick: ((item: Any, shouldConfirmOnEnter: Boolean) -> Unit)?
+    val onCommonClick: ((item: Nothing) -> Unit)?,
+    val onConfirmationClick: ((item: Nothing) -> Unit)?,
+    val onUnsubscribeClick: ((item: Nothing) -> Unit)?,
+    val onConfirmOnEnterClick: ((item: Nothing, shouldConfirmOnEnter: Nothing) -> Unit)?
 
 ) : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
 
@@ -30,10 +30,10 @@ class DelegateBindAction private constructor(
      * lambda coming last.
      */
     constructor(
-        onCommonClick: ((item: Any) -> Unit)?,
-        onConfirmationClick: ((item: Any) -> Unit)?,
-        onUnsubscribeClick: ((item: Any) -> Unit)?,
-        onConfirmOnEnterClick: ((item: Any, shouldConfirmOnEnter: Boolean) -> Unit)?
+        onCommonClick: ((item: Nothing) -> Unit)?,
+        onConfirmationClick: ((item: Nothing) -> Unit)?,
+        onUnsubscribeClick: ((item: Nothing) -> Unit)?,
+        onConfirmOnEnterClick: ((item: Nothing, shouldConfirmOnEnter: Nothing) -> Unit)?
     ) : this(0, onCommonClick, onConfirmationClick, onUnsubscribeClick, onConfirmOnEnterClick)
 
     /**
@@ -42,10 +42,10 @@ class DelegateBindAction private constructor(
      * gets bound.
      */
     constructor(
-        onCommonClick: ((item: Any) -> Unit)?,
-        onConfirmOnEnterClick: ((item: Any, shouldConfirmOnEnter: Boolean) -> Unit)?,
-        onConfirmationClick: ((item: Any) -> Unit)?,
-        onUnsubscribeClick: ((item: Any) -> Unit)?
+        onCommonClick: ((item: Nothing) -> Unit)?,
+        onConfirmOnEnterClick: ((item: Nothing, shouldConfirmOnEnter: Nothing) -> Unit)?,
+        onConfirmationClick: ((item: Nothing) -> Unit)?,
+        onUnsubscribeClick: ((item: Nothing) -> Unit)?
     ) : this(1, onCommonClick, onConfirmationClick, onUnsubscribeClick, onConfirmOnEnterClick)
 
     /**
@@ -60,7 +60,7 @@ class DelegateBindAction private constructor(
 
                 with(viewHolder) {
 
-                    val itemCallback = ViewHolderCallback(this, 7)
+                    val itemCallback = DispatchingLambda(this, 7)
 
                     // The header and avatar listeners share this one callback instance and pass
                     // different ints to it.
@@ -90,8 +90,8 @@ class DelegateBindAction private constructor(
 
                         // The header and avatar listeners both wrap the shared actionCallback
                         // rather than onCommonClick directly.
-                        it.userHeader.setOnClickListener(ViewFunctionClickListener(actionCallback, 0))
-                        it.userHeader.setAvatarClickListener(ViewFunctionClickListener(actionCallback, 1))
+                        it.header.setOnClickListener(ViewFunctionClickListener(actionCallback, 0))
+                        it.header.setAvatarClickListener(ViewFunctionClickListener(actionCallback, 1))
                         it.body.setOnClickListener(DelegateItemClickListener(onConfirmOnEnterClick, this, 0))
 
                     }
@@ -107,7 +107,7 @@ class DelegateBindAction private constructor(
                 with(viewHolder) {
 
                     (binding as ItemTrainerClientBinding).root.setDefaultDebounceOnClickListener(
-                        DelegateHolderClickListener(
+                        DelegateItemInvokeFunction(
                             onCommonClick,
                             this,
                             8
@@ -123,7 +123,7 @@ class DelegateBindAction private constructor(
                     )
 
                     (binding as ItemTrainerClientBinding).confirmButton.setDefaultDebounceOnClickListener(
-                        DelegateHolderClickListener(
+                        DelegateItemInvokeFunction(
                             onConfirmationClick,
                             this,
                             9
@@ -131,7 +131,7 @@ class DelegateBindAction private constructor(
                     )
 
                     (binding as ItemTrainerClientBinding).unsubscribeButton.setDefaultDebounceOnClickListener(
-                        DelegateHolderClickListener(
+                        DelegateItemInvokeFunction(
                             onUnsubscribeClick,
                             this,
                             10

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
  * Zero-argument callback for adapter delegate view holders. It reads the holder's bound item each
  * time it runs, so it reports the item bound at call time rather than at construction.
  */
-public final class DelegateItemInvokeFunction implements Function0 {
+public final class DelegateItemInvokeFunction implements Function0<Unit> {
     // Selects which value of the bound item is passed to the callback.
     public final int kind;
     public final Function1 callback;
@@ -33,7 +33,7 @@ public final class DelegateItemInvokeFunction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.kind;
         AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder = this.holder;
         Function1 function1 = this.callback;

@@ -39,13 +39,13 @@ class ListAction(
             1 -> (view as BaseEndlessFragmentContract.View).run { dataReplace(items, true) }
             2 -> (view as CodeFragmentContract.View).run {
                 showDialog(
-                    App.context.getString(R.string.error),
+                    App.appContext.getString(R.string.error),
                     StringUtils.getMessageFromValidationError(items)
                 )
             }
             3 -> (view as RestorePasswordFragmentContract.View).run {
                 showDialog(
-                    App.context.getString(R.string.error),
+                    App.appContext.getString(R.string.error),
                     StringUtils.getMessageFromValidationError(items)
                 )
             }
@@ -53,13 +53,13 @@ class ListAction(
             // Same validation message as the error dialogs, but titled attention instead of error.
             5 -> (view as LoginByEmailUserFragmentContract.View).run {
                 showDialog(
-                    App.context.getString(R.string.attention),
+                    App.appContext.getString(R.string.attention),
                     StringUtils.getMessageFromValidationError(items)
                 )
             }
             6 -> (view as EditUserFragmentContract.View).run {
                 showDialog(
-                    App.context.getString(R.string.error),
+                    App.appContext.getString(R.string.error),
                     StringUtils.getMessageFromValidationError(items, null)
                 )
             }
@@ -68,7 +68,7 @@ class ListAction(
             }
             8 -> (view as SupportFragmentContract.View).run {
                 showDialog(
-                    App.context.getString(R.string.error),
+                    App.appContext.getString(R.string.error),
                     StringUtils.getMessageFromValidationError(items)
                 )
             }

@@ -25,7 +25,7 @@ class PresenterViewAction(val argument: String?, val type: Int) : BasePresenter.
         3 -> (view as ExerciseHistoryFragmentContract.View).setActionBarTitle(argument)
         // argument becomes the message body under the shared error title.
         4 -> (view as ChangePasswordFragmentContract.View)
-            .showMessage(App.context.getString(R.string.error), argument)
+            .showMessage(App.appContext.getString(R.string.error), argument)
 
         else -> (view as WebViewFragmentContract.View).loadUrl(argument)
     }

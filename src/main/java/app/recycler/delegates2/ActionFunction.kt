@@ -107,110 +107,31 @@ class ActionFunction(
             return ((p1 as IntentContext<*>).state as DashboardViewState).updateWidgetType(WidgetType.MUSCLE_MODEL_ANALYTICS, null)
         }
         13->{
-            return DashboardViewState.copyWithOverrides(
-                (p1 as IntentContext<*>).state as DashboardViewState,
-                null,
-                false,
-                true,
-                true,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                1011
-            )
+            return ((p1 as IntentContext<*>).state as DashboardViewState).copy(isLoading = true, isLoadingBlockTouch = true)
         }
         14->{
-            return DashboardViewState.copyWithOverrides(
-                (p1 as IntentContext<*>).state as DashboardViewState,
-                null,
-                false,
-                false,
-                false,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                1011
-            )
+            return ((p1 as IntentContext<*>).state as DashboardViewState).copy(isLoading = false, isLoadingBlockTouch = false)
         }
         15->{
             return ((p1 as IntentContext<*>).state as DashboardViewState).updateWidgetType(WidgetType.ADVICES, null)
         }
         16->{
-            return DashboardViewState.copyWithOverrides(
-                (p1 as IntentContext<*>).state as DashboardViewState,
-                null,
-                false,
-                false,
-                false,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                831
-            )
+            return ((p1 as IntentContext<*>).state as DashboardViewState).copy(trainingDayDelegateItems = null, trainingNextButtonDelegateItem = null)
         }
         17->{
-            return DashboardViewState.copyWithOverrides(
-                (p1 as IntentContext<*>).state as DashboardViewState,
-                null,
-                false,
-                false,
-                false,
-                null,
-                null,
-                listOf(LoadingDelegateItem()),
-                null,
-                null,
-                null,
-                831
-            )
+            return ((p1 as IntentContext<*>).state as DashboardViewState).copy(trainingDayDelegateItems = listOf(LoadingDelegateItem()), trainingNextButtonDelegateItem = null)
         }
         18->{
-            return DashboardViewState.copyWithOverrides(
-                (p1 as IntentContext<*>).state as DashboardViewState,
-                null,
-                false,
-                false,
-                false,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                895
-            )
+            return ((p1 as IntentContext<*>).state as DashboardViewState).copy(trainingNextButtonDelegateItem = null)
         }
         19->{
             return (p1 as Widget).type
         }
         20->{
-            return ShareResultsViewState.copyWithOverrides(
-                (p1 as IntentContext<*>).state as ShareResultsViewState,
-                false,
-                false,
-                true,
-                null,
-                8
-            )
+            return ((p1 as IntentContext<*>).state as ShareResultsViewState).copy(isShareContentVisible = false, isSelectSizeTabsVisible = false, isProgressVisible = true)
         }
         21->{
-            return ShareResultsViewState.copyWithOverrides(
-                (p1 as IntentContext<*>).state as ShareResultsViewState,
-                true,
-                true,
-                false,
-                null,
-                8
-            )
+            return ((p1 as IntentContext<*>).state as ShareResultsViewState).copy(isShareContentVisible = true, isSelectSizeTabsVisible = true, isProgressVisible = false)
         }
 
         22->{

@@ -20,7 +20,7 @@ class DashboardCalendarResizeAction(
     override fun modifyCalendar(calendarView: CalendarView, notifyListener: Boolean) {
         val data = dataProvider()
 
-        data.expandedState = expandState
+        data.setExpandedState(expandState)
         if (notifyListener) {
             expandStateListener(expandState)
         }
@@ -28,9 +28,9 @@ class DashboardCalendarResizeAction(
         val size = CalendarView.sizeAutoWidth(binding.root.resources.getDimensionPixelSize(daySizeResId))
         // The size is reassigned, and j called, only when the b value differs, so reapplying the
         // same state does nothing more.
-        if (calendarView.daySize.b != size.b) {
+        if (calendarView.daySize.height != size.height) {
             calendarView.daySize = size
-            calendarView.j(notifyListener)
+            calendarView.notifyCalendarChanged()
         }
     }
 }

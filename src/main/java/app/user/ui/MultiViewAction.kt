@@ -123,7 +123,7 @@ class MultiViewAction(
             // the view.
             2-> {
                 val feedbackFragmentPresenter=payload as FeedbackFragmentPresenter
-                (view as FeedbackFragmentContract.View).showMessageDialog(App.context.getString(R.string.done),App.context.getString(
+                (view as FeedbackFragmentContract.View).showMessageDialog(App.appContext.getString(R.string.done),App.appContext.getString(
                     R.string.your_feedback_sent),DialogActionListener(feedbackFragmentPresenter,view,extra as NewFeedbackResponse,1),null)
             }
 
@@ -143,7 +143,7 @@ class MultiViewAction(
             // Both values are cast to the parameter types of getMessageFromValidationError, so a
             // mismatch fails at that call.
             5->{
-                (view as ByEmailCoachFragmentContract.View).showAlert(App.context.getString(R.string.error_registration),
+                (view as ByEmailCoachFragmentContract.View).showAlert(App.appContext.getString(R.string.error_registration),
                         StringUtils.getMessageFromValidationError(payload.uncheckedCast(), extra.uncheckedCast()))
             }
 
@@ -264,17 +264,17 @@ class MultiViewAction(
             18->{
                 (view as PaymentDataFragmentContract.View).showDialog(
                     null,
-                    App.context.getString(R.string.remove_payment_method),
+                    App.appContext.getString(R.string.remove_payment_method),
                     DialogConfirmAction(1, payload as PaymentDataFragmentPresenter,
                             extra as PaymentMethodItem),
                     DayExercisesDialogClickListener(7),
-                    App.context.getString(R.string.delete).uppercase(java.util.Locale.ROOT),
-                    App.context.getString(R.string.cancel))
+                    App.appContext.getString(R.string.delete).uppercase(java.util.Locale.ROOT),
+                    App.appContext.getString(R.string.cancel))
             }
             // Asks before resetting course progress. Presenter and holder go to
             // DialogConfirmAction kind 2.
             19->{
-                (view as TrainingDaysFragmentContract.View).showMessageDialog(null,App.context.getString(R.string.training_courses_reset_progress),
+                (view as TrainingDaysFragmentContract.View).showMessageDialog(null,App.appContext.getString(R.string.training_courses_reset_progress),
                         DialogConfirmAction(2,payload as TrainingDaysFragmentPresenter,extra as CourseHolder),
                         DayExercisesDialogClickListener(7)
                 )
@@ -297,26 +297,26 @@ class MultiViewAction(
                     val lockDescription = trainingDaysFragmentPresenter.accessInteractor.getTrainingDayUnlockExplanationText(
                         (trainingDayItem.itemData as TrainingDayData).trainingDay,
                         trainingDayItem.accessType
-                    ).getString(App.context).toString()
+                    ).getString(App.appContext).toString()
                     // Subscription locks offer subscribe or cancel. Every other lock type offers
                     // OK or more info.
                     if(trainingDayItem.accessType==TrainingDayFreemiumAccessType.LOCKED_BY_SUBSCRIPTION) {
                         (view as TrainingDaysFragmentContract.View).showDialog(
-                            App.context.getString(R.string.locked),
+                            App.appContext.getString(R.string.locked),
                             lockDescription,
                             TrainingDaysDialogClickListener(view,0),
                             null,
-                            App.context.getString(R.string.subscription_subscribe),
-                            App.context.getString(R.string.cancel)
+                            App.appContext.getString(R.string.subscription_subscribe),
+                            App.appContext.getString(R.string.cancel)
                         )
                     } else{
                         (view as TrainingDaysFragmentContract.View).showDialog(
-                            App.context.getString(R.string.locked),
+                            App.appContext.getString(R.string.locked),
                             lockDescription,
                             DayExercisesDialogClickListener(7),
                             TrainingDaysDialogClickListener(view,1),
-                            App.context.getString(R.string.ok),
-                            App.context.getString(R.string.more_info)
+                            App.appContext.getString(R.string.ok),
+                            App.appContext.getString(R.string.more_info)
                         )
 
 

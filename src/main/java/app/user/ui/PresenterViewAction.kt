@@ -99,8 +99,8 @@ class PresenterViewAction(
                     }
                     ButtonTextItem(
                         ButtonTextData(
-                            App.context.getString(R.string.payment_method_description),
-                            App.context.getString(R.string.confirm_workout_pay)
+                            App.appContext.getString(R.string.payment_method_description),
+                            App.appContext.getString(R.string.confirm_workout_pay)
                         ),
                         PaymentMethodClickListener(userFragmentPresenter)
                     ).let { add(it) }

@@ -23,7 +23,7 @@ class FragmentViewAction(
      * TrainingPharmacyFragment, 17-24 SupportFragment, 25 and up TrainingSportFoodFragment. The
      * view must belong to that screen and be non-null, or the cast throws.
      */
-    override fun apply(view: MvpView?) {
+    override fun execute(view: MvpView) {
         // Any index not listed, such as 29 or a negative value, falls to the last branch and hides
         // the sport food progress.
         when (index) {

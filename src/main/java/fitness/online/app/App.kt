@@ -45,9 +45,10 @@ class App : Hilt_App(), Configuration.Provider {
      * WorkManager asks for this configuration after onCreate, so deps must already be set; the
      * Hilt factory lets workers receive injected dependencies.
      */
-    override fun getWorkManagerConfiguration() = Configuration.Builder()
-        .setWorkerFactory(deps.workerFactory)
-        .build()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
+            .setWorkerFactory(deps.workerFactory)
+            .build()
 
     private val exerciseTimeBroadcastReceiver: ExerciseTimeBroadcastReceiver = object : ExerciseTimeBroadcastReceiver() {
         override fun timer(trainingTimerData: ExerciseTimerData): Boolean {

@@ -30,6 +30,7 @@ import fitness.online.app.util.realm.LegacyRealmFilesCleaner
 import fitness.online.app.util.registerReceiverExported
 import fitness.online.app.util.trainingTimer.ExerciseTimerFacade
 import fitness.online.app.util.trainingTimer.TimeChangeReceiver
+import fitness.online.app.util.trainingTimer.alarm.ExerciseTimerAlarm
 import fitness.online.app.util.trainingTimer.internal.ExerciseTimeBroadcastReceiver
 import fitness.online.app.util.units.UserDefaultUnitsResolver
 import fitness.online.app.util.units.UserMeasurementUnitsRepository
@@ -97,7 +98,7 @@ class AppOnCreateAction(
         appIoScope.launchTracking(EmptyCoroutineContext) {
             remoteConfigManager.fetchConfig()
         }
-        FacebookSdk.c()
+        FacebookSdk.fullyInitialize()
         val onFacebookSdkInitialized: () -> Unit = {
             FacebookLogin.invoke()
         }
@@ -123,12 +124,12 @@ class AppOnCreateAction(
             filter.addAction("android.intent.action.TIME_SET")
             App.getContext().registerReceiverExported(TimeChangeReceiver(), filter)
             // Resume a training timer that was still running
-            val timerData = timerStorage.timerData
+            val timerData = repository.getTimerData()
             // Only a timer with time left is resumed. The isRunning check stops a second ticker
             // from starting.
-            if (timerData != null && timerData.timeLeft > 0 && !ticker.isRunning()) {
-                alarm.updateAlarm(timerData)
-                ticker.start(tickListener)
+            if (timerData != null && timerData.remainingSeconds > 0 && !timer.isRunning()) {
+                ExerciseTimerAlarm.updateAlarm(timerData)
+                timer.start(tickListener)
             }
         }
         DarkModeController.applyAppCurrentMode(application)

@@ -2,8 +2,6 @@ package fitness.online.app;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.res.Resources;
 
 import androidx.fragment.app.Fragment;
 import androidx.hilt.work.HiltWorkerFactory;
@@ -12,9 +10,7 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
 
-import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -33,113 +29,15 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import dagger.internal.SingleCheck;
 
-import fitness.online.app.activity.editCourse.EditCourseActivity;
-import fitness.online.app.activity.introduction.IntroductionPageFragment;
-import fitness.online.app.activity.introduction.IntroductionPageFragment_MembersInjector;
-import fitness.online.app.activity.introduction.IntroductionPrefsHelper;
-import fitness.online.app.activity.main.MainActivity;
-import fitness.online.app.activity.main.fragment.analytics.AnalyticsFragment;
-import fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel;
-import fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel_HiltModules;
-import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsFragment;
-import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsModule;
-import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsModule_ProvideCourseHolderFactory;
-import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsModule_ProvideMeasurementChartWidgetBuilderFactory;
-import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsModule_ProvidePieChartWidgetBuilderFactory;
-import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsModule_ProvidePieChartWidgetPrefsBuilderFactory;
-import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsModule_ProvideTrainingCalendarWidgetBuilderFactory;
-import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsModule_ProvideTrainingCalendarWidgetPrefsHelperFactory;
-import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsModule_ProvideWorkoutChartWidgetBuilderFactory;
-import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsModule_ProvideWorkoutChartWidgetPrefsBuilderFactory;
-import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel;
-import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel_HiltModules;
-import fitness.online.app.activity.main.fragment.charts.measurements.MeasurementsChartFragment;
-import fitness.online.app.activity.main.fragment.charts.measurements.MeasurementsChartFragment_MembersInjector;
-import fitness.online.app.activity.main.fragment.measurements.CreateOrEditMeasurementFragment;
-import fitness.online.app.activity.main.fragment.measurements.CreateOrEditMeasurementFragment_MembersInjector;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.TrainingDashboardFragment;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.TrainingDashboardFragment_MembersInjector;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.piewidget.PieWidgetSettingsFragment;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.piewidget.PieWidgetSettingsFragment_MembersInjector;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment_MembersInjector;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetBuilder;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsHelper;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsHelper;
-import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment;
-import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment_MembersInjector;
-import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.ExerciseHistoryPagerFragment;
-import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.ExerciseHistoryPagerFragment_MembersInjector;
-import fitness.online.app.activity.measure.MeasuresActivity;
-import fitness.online.app.activity.onboarding.OnboardingActivity;
-import fitness.online.app.activity.onboarding.OnboardingFragment;
-import fitness.online.app.activity.onboarding.OnboardingFragment_MembersInjector;
-import fitness.online.app.activity.onboarding.OnboardingWizard;
-import fitness.online.app.activity.onboarding.health.OnboardingHealthFragment;
-import fitness.online.app.activity.onboarding.health.OnboardingHealthFragment_MembersInjector;
-import fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel;
-import fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel_HiltModules;
-import fitness.online.app.activity.onboarding.health.warn.OnboardingHealthWarnFragment;
-import fitness.online.app.activity.onboarding.health.warn.OnboardingHealthWarnFragment_MembersInjector;
-import fitness.online.app.activity.selectorParameters.SelectorParametersActivity;
-import fitness.online.app.activity.selectorParameters.fragment.SelectorParametersFragment;
-import fitness.online.app.activity.selectorParameters.fragment.SelectorParametersFragment_MembersInjector;
-import fitness.online.app.activity.workoutResults.WorkoutResultsActivity;
-import fitness.online.app.activity.workoutResults.fragment.PrileTecFragment;
-import fitness.online.app.activity.workoutResults.fragment.bottomsheet.ActivityTrackingInfoBottomSheet;
-import fitness.online.app.activity.workoutResults.fragment.bottomsheet.ActivityTrackingInfoBottomSheet_MembersInjector;
-import fitness.online.app.chat.fragments.messages.worker.MessagesSyncWorker;
-import fitness.online.app.chat.service.util.DefaultNetworkService;
-import fitness.online.app.data.domain.chart.MeasurementsChartCase;
-import fitness.online.app.data.local.RealmSessionDataSource;
-import fitness.online.app.data.local.RealmTrainingsDataSource;
-import fitness.online.app.data.local.SyncStorage;
-import fitness.online.app.data.remote.PercentSyncPrefsHelper;
-import fitness.online.app.data.remote.TrainingCourseSharedDataSource;
-import fitness.online.app.data.repository.MeasurementsRepository;
-import fitness.online.app.data.repository.UserStatsRepository;
-import fitness.online.app.di.AppModule;
-import fitness.online.app.di.AppModule_ProvideApplicationContextFactory;
-import fitness.online.app.di.AppModule_ProvideDefaultNetworkServiceFactory;
-import fitness.online.app.di.AppModule_ProvideIntroductionPrefsHelperFactory;
-import fitness.online.app.di.AppModule_ProvideOnboardingWizardFactory;
-import fitness.online.app.di.AppModule_ProvidePercentSyncPrefsHelperFactory;
-import fitness.online.app.di.AppModule_ProvideRealmSessionDataSourceFactory;
-import fitness.online.app.di.AppModule_ProvideRealmTrainingsDataSourceFactory;
-import fitness.online.app.di.AppModule_ProvideResourcesFactory;
-import fitness.online.app.di.AppModule_ProvideSharedPreferencesFactory;
-import fitness.online.app.di.AppModule_ProvideSyncStorageFactory;
-import fitness.online.app.di.AppModule_ProvideUserStatsRepositoryFactory;
-import fitness.online.app.di.GoogleHealthModule;
-import fitness.online.app.di.GoogleHealthModule_ProvideGoogleHealthDataManagerFactory;
-import fitness.online.app.di.GoogleHealthModule_ProvideGoogleHealthPermissionsHandlerFactory;
-import fitness.online.app.di.GoogleHealthModule_ProvideGoogleHealthProviderFactory;
-import fitness.online.app.di.MeasurementsModule;
-import fitness.online.app.di.MeasurementsModule_ProvideMeasurementsChartCaseFactory;
-import fitness.online.app.di.MeasurementsModule_ProvideMeasurementsRepositoryFactory;
-import fitness.online.app.di.NetworkModule;
-import fitness.online.app.di.NetworkModule_ProvideCoursesApiFactory;
-import fitness.online.app.fit.google.health.GoogleHealthDataManager;
-import fitness.online.app.fit.google.health.GoogleHealthPermissionsHandler;
-import fitness.online.app.fit.google.health.GoogleHealthProvider;
-import fitness.online.app.model.api.CoursesApi;
-import fitness.online.app.util.bottomSheet.BaseBottomSheetDialogFragment;
-import fitness.online.app.util.trainings.sync.TrainingHistoryWorker;
-
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Dagger component for BaseApplication. It holds the application-wide providers and creates the
- * activity-retained, activity, fragment and ViewModel components. Each of those keeps references
- * to its parents.
+ * Dagger component for BaseApplication, which is App. It holds the application-wide providers and
+ * creates the activity-retained, activity, fragment and ViewModel components. Each of those keeps
+ * references to its parents.
  */
 public final class DaggerBaseApplication_HiltComponents_SingletonC {
   public static Builder newBuilder() {
@@ -148,67 +46,33 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
   /**
    * Collects the modules for SingletonCImpl. Only the application context module is required from
-   * the caller.
+   * the caller; the app's own modules are Kotlin objects and need no instance.
    */
   public static final class Builder {
-    private AppModule appModule;
-
     private ApplicationContextModule applicationContextModule;
-
-    private GoogleHealthModule googleHealthModule;
-
-    private MeasurementsModule measurementsModule;
-
-    private NetworkModule networkModule;
 
     private Builder() {
     }
 
     public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
-      this.applicationContextModule = Preconditions.b(applicationContextModule);
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
-    /**
-     * Only ApplicationContextModule has a setter. AppModule, GoogleHealthModule,
-     * MeasurementsModule and NetworkModule are therefore always fresh default instances created
-     * here.
-     */
     public BaseApplication_HiltComponents.SingletonC build() {
-      if (appModule == null) {
-        this.appModule = new AppModule();
-      }
       // Fails unless applicationContextModule(...) was called. Every binding that needs a Context
-      // (id 3) depends on it.
+      // depends on it.
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
-      if (googleHealthModule == null) {
-        this.googleHealthModule = new GoogleHealthModule();
-      }
-      if (measurementsModule == null) {
-        this.measurementsModule = new MeasurementsModule();
-      }
-      if (networkModule == null) {
-        this.networkModule = new NetworkModule();
-      }
-      // Argument order must match the SingletonCImpl constructor, which takes
-      // ApplicationContextModule second.
-      return new SingletonCImpl(appModule, applicationContextModule, googleHealthModule, measurementsModule, networkModule);
+      return new SingletonCImpl(applicationContextModule);
     }
   }
 
   /**
    * Application-wide component. Provider fields are filled once in initialize and read by
-   * SwitchingProvider, by the child components and by the fragment injectors.
+   * SwitchingProvider, by the child components and by the injectors. Every binding is scoped to
+   * this component: each type is built once, on its first get().
    */
   private static final class SingletonCImpl extends BaseApplication_HiltComponents.SingletonC {
-    private final AppModule appModule;
-
-    private final MeasurementsModule measurementsModule;
-
-    private final GoogleHealthModule googleHealthModule;
-
-    private final NetworkModule networkModule;
-
     private final ApplicationContextModule applicationContextModule;
 
     /**
@@ -217,131 +81,2329 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
      */
     private final SingletonCImpl singletonCImpl = this;
 
-    private Provider<SyncStorage> syncStorageProvider;
-
-    private Provider<Object> trainingHistoryWorkerFactory;
-
     private Provider<Context> contextProvider;
 
-    private Provider<DefaultNetworkService> defaultNetworkServiceProvider;
+    private Provider<fitness.online.app.common.navigation.RouterImpl> routerImplProvider;
 
-    private Provider<GoogleHealthDataManager> googleHealthDataManagerProvider;
+    private Provider<fitness.online.app.common.navigation.Router> routerProvider;
 
-    private Provider<MeasurementsRepository> measurementsRepositoryProvider;
+    private Provider<fitness.online.app.util.PhoneAppContextHolder> phoneAppContextHolderProvider;
 
-    private Provider<MeasurementsChartCase> measurementsChartCaseProvider;
+    private Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
-    private Provider<IntroductionPrefsHelper> introductionPrefsHelperProvider;
+    private Provider<fitness.online.app.util.coroutines.DefaultDispatcherProvider> defaultDispatcherProviderProvider;
 
-    private Provider<UserStatsRepository> userStatsRepositoryProvider;
+    private Provider<fitness.online.app.util.coroutines.DispatcherProvider> dispatcherProviderProvider;
 
-    private Provider<GoogleHealthProvider> googleHealthProviderProvider;
+    private Provider<fitness.online.app.util.coroutines.AppIoScopeImpl> appIoScopeImplProvider;
 
-    private Provider<SharedPreferences> sharedPreferencesProvider;
+    private Provider<fitness.online.app.util.coroutines.AppIoScope> appIoScopeProvider;
 
-    private Provider<CoursesApi> coursesApiProvider;
+    private Provider<fitness.online.app.util.storage.ClearOnLogoutStorage> clearOnLogoutStorageProvider;
 
-    private Provider<RealmTrainingsDataSource> realmTrainingsDataSourceProvider;
+    private Provider<fitness.online.app.util.AppContextHolder> appContextHolderProvider;
 
-    private Provider<PercentSyncPrefsHelper> percentSyncPrefsHelperProvider;
+    private Provider<android.content.ContentResolver> contentResolverProvider;
 
-    private Provider<TrainingCourseSharedDataSource> trainingCourseSharedDataSourceProvider;
+    private Provider<fitness.online.app.api.PhoneAppHeadersStorage> phoneAppHeadersStorageProvider;
 
-    private Provider<OnboardingWizard> onboardingWizardProvider;
+    private Provider<fitness.online.app.api.BuildConfigProviderImpl> buildConfigProviderImplProvider;
 
-    private Provider<Object> messagesSyncWorkerFactory;
+    private Provider<fitness.online.app.core.config.BuildConfigProvider> buildConfigProviderProvider;
 
-    private Provider<GoogleHealthPermissionsHandler> googleHealthPermissionsHandlerProvider;
+    private Provider<fitness.online.app.api.ChuckerInterceptorFactory> chuckerInterceptorFactoryProvider;
 
-    private Provider<RealmSessionDataSource> realmSessionDataSourceProvider;
+    private Provider<fitness.online.app.core.network.api.contracts.NetworkClientConfig> networkClientConfigProvider;
 
-    private Provider<Resources> resourcesProvider;
+    private Provider<fitness.online.app.data.repository.active_user.ActiveUserStorage> activeUserStorageProvider;
 
-    private SingletonCImpl(AppModule appModuleParam,
-        ApplicationContextModule applicationContextModuleParam,
-        GoogleHealthModule googleHealthModuleParam, MeasurementsModule measurementsModuleParam,
-        NetworkModule networkModuleParam) {
-      // The module fields are set before initialize, so they are in place whenever a
-      // SwitchingProvider's get() reads them.
-      this.appModule = appModuleParam;
-      this.measurementsModule = measurementsModuleParam;
+    private Provider<fitness.online.app.database.core.AppAuthDatabase> appAuthDatabaseProvider;
+
+    private Provider<fitness.online.app.database.data.user.core.dao.UsersCoreDao> usersCoreDaoProvider;
+
+    private Provider<fitness.online.app.database.data.user.client.dao.UserClientsDao> userClientsDaoProvider;
+
+    private Provider<fitness.online.app.database.data.user.core.dao.UsersCommonDetailsDao> usersCommonDetailsDaoProvider;
+
+    private Provider<fitness.online.app.database.data.user.client.dao.UserSubscriptionsDao> userSubscriptionsDaoProvider;
+
+    private Provider<fitness.online.app.database.data.user.core.UsersEntityMapper> usersEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.user.client.ClientsEntityMapper> clientsEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.user.client.ClientsLocalDataSource> clientsLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.user.trainer.dao.UserTrainersDao> userTrainersDaoProvider;
+
+    private Provider<fitness.online.app.database.data.user.trainer.TrainersEntityMapper> trainersEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.user.trainer.TrainersLocalDataSource> trainersLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.database.core.AuthDatabase> authDatabaseProvider;
+
+    private Provider<fitness.online.app.database.data.user.core.UsersLocalDataSourceImpl> usersLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.data.user.core.UsersLocalDataSource> usersLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.user.UsersApi> usersApiProvider;
+
+    private Provider<fitness.online.app.model.api.UserAvatarApi> userAvatarApiProvider;
+
+    private Provider<fitness.online.app.util.ResourcesFacade> resourcesFacadeProvider;
+
+    private Provider<fitness.online.app.core.network.api.environment.ActiveAppBaseUrlStorage> activeAppBaseUrlStorageProvider;
+
+    private Provider<fitness.online.app.data.repository.users.SupportBotUserIdProvider> supportBotUserIdProviderProvider;
+
+    private Provider<fitness.online.app.data.repository.users.SystemUsersRegistry> systemUsersRegistryProvider;
+
+    private Provider<fitness.online.app.data.repository.users.UserTypeMapper> userTypeMapperProvider;
+
+    private Provider<fitness.online.app.model.api.geo.GeoApiMapper> geoApiMapperProvider;
+
+    private Provider<fitness.online.app.model.api.user.AlternativeAssetDtoMapper> alternativeAssetDtoMapperProvider;
+
+    private Provider<fitness.online.app.model.api.user.UserApiMapper> userApiMapperProvider;
+
+    private Provider<fitness.online.app.data.repository.users.UsersRemoteDataSource> usersRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.data.repository.users.UsersRepositoryMapper> usersRepositoryMapperProvider;
+
+    private Provider<fitness.online.app.data.repository.users.UsersRepository> usersRepositoryProvider;
+
+    private Provider<fitness.online.app.data.repository.active_user.ActiveUserRepository> activeUserRepositoryProvider;
+
+    private Provider<fitness.online.app.util.crashlytics.CrashlyticsFacadeImpl> crashlyticsFacadeImplProvider;
+
+    private Provider<fitness.online.app.util.crashlytics.CrashlyticsFacade> crashlyticsFacadeProvider;
+
+    private Provider<fitness.online.app.core.network.internal.client.interceptors.RetrofitInterceptorsFactory> retrofitInterceptorsFactoryProvider;
+
+    private Provider<fitness.online.app.core.network.legacy.user.AuthUserApi> authUserApiProvider;
+
+    private Provider<fitness.online.app.util.storage.BackupStorage> backupStorageProvider;
+
+    private Provider<fitness.online.app.util.storage.EncryptedStorage> encryptedStorageProvider;
+
+    private Provider<fitness.online.app.data.local.invoices.PaidInvoiceStatisticsRepository> paidInvoiceStatisticsRepositoryProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.muscles.MusclesApi> musclesApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsApiMapper> musclesAnalyticsApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsRemoteDataSourceImpl> musclesAnalyticsRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.muscles.MusclesAnalyticsRemoteDataSource> musclesAnalyticsRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.util.storage.PersistentBetweenSessionsStorage> persistentBetweenSessionsStorageProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsStorage> musclesAnalyticsStorageProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsCacheKeyGenerator> musclesAnalyticsCacheKeyGeneratorProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsRepository> musclesAnalyticsRepositoryProvider;
+
+    private Provider<fitness.online.app.fcm.DeviceTokenRepository> deviceTokenRepositoryProvider;
+
+    private Provider<fitness.online.app.data.local.SyncStorage> syncStorageProvider;
+
+    private Provider<fitness.online.app.core.network.legacy.measurements.MeasurementsApi> measurementsApiProvider;
+
+    private Provider<fitness.online.app.measurement.data.model.MeasurementApiMapper> measurementApiMapperProvider;
+
+    private Provider<fitness.online.app.data.remote.RetrofitDataSource> retrofitDataSourceProvider;
+
+    private Provider<fitness.online.app.measurement.data.MeasurementsRemoteDataSource> measurementsRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.measurement.MeasurementDao> measurementDaoProvider;
+
+    private Provider<fitness.online.app.database.data.measurement.MeasurementEntityMapper> measurementEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.measurement.MeasurementsLocalDataSourceImpl> measurementsLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.MeasurementsLocalDataSource> measurementsLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.measurement.data.MeasurementsListRemoteMediator> measurementsListRemoteMediatorProvider;
+
+    private Provider<fitness.online.app.AppForegroundObserver> appForegroundObserverProvider;
+
+    private Provider<fitness.online.app.NetworkConnectionObserverImpl> networkConnectionObserverImplProvider;
+
+    private Provider<fitness.online.app.core.connectivity.NetworkConnectionObserver> networkConnectionObserverProvider;
+
+    private Provider<fitness.online.app.measurement.data.MeasurementsRepository> measurementsRepositoryProvider;
+
+    private Provider<fitness.online.app.database.data.userstats.UserWorkoutStatisticDao> userWorkoutStatisticDaoProvider;
+
+    private Provider<fitness.online.app.database.data.userstats.UserWorkoutStatisticsEntityMapper> userWorkoutStatisticsEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.userstats.UserWorkoutStatisticLocalDataSourceImpl> userWorkoutStatisticLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.UserWorkoutStatisticLocalDataSource> userWorkoutStatisticLocalDataSourceProvider;
+
+    private Provider<java.time.Clock> clockProvider;
+
+    private Provider<fitness.online.app.data.repository.userstats.UserWorkoutStatisticsRepository> userWorkoutStatisticsRepositoryProvider;
+
+    private Provider<fitness.online.app.util.deeplink.DeepLinkHandler> deepLinkHandlerProvider;
+
+    private Provider<fitness.online.app.database.data.training.course.TrainingCourseDao> trainingCourseDaoProvider;
+
+    private Provider<fitness.online.app.database.data.training.course.TrainingCoursesLocalDataSourceImpl> trainingCoursesLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.TrainingCoursesLocalDataSource> trainingCoursesLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.courses.CourseApi> courseApiProvider;
+
+    private Provider<fitness.online.app.core.domain.model.converter.InstantStringConverter> instantStringConverterProvider;
+
+    private Provider<fitness.online.app.model.api.template.TemplatesApiMapper> templatesApiMapperProvider;
+
+    private Provider<fitness.online.app.model.api.courses.CoursesApiMapper> coursesApiMapperProvider;
+
+    private Provider<fitness.online.app.model.api.courses.TrainingCourseRemoteDataSource> trainingCourseRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.training.template.TrainingTemplateDao> trainingTemplateDaoProvider;
+
+    private Provider<fitness.online.app.database.data.training.template.TrainingTemplatesLocalDataSourceImpl> trainingTemplatesLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.TrainingTemplateLocalDataSource> trainingTemplateLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.invoice.ServiceInvoicesDao> serviceInvoicesDaoProvider;
+
+    private Provider<fitness.online.app.database.data.invoice.ServiceInvoicesLocalDataSourceImpl> serviceInvoicesLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.ServiceInvoicesLocalDataSource> serviceInvoicesLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.InvoicesApi> invoicesApiProvider;
+
+    private Provider<fitness.online.app.data.local.invoices.ServiceInvoicesRemoteDataSource> serviceInvoicesRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.data.local.invoices.ServiceInvoicesRemoteMediator> serviceInvoicesRemoteMediatorProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.notifications.NotificationsApi> notificationsApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.notifications.NotificationsApiMapper> notificationsApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.notifications.NotificationsRemoteDataSourceImpl> notificationsRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.notifications.NotificationsRemoteDataSource> notificationsRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.util.iconNotifications.NotificationCountersStorage> notificationCountersStorageProvider;
+
+    private Provider<fitness.online.app.util.iconNotifications.NotificationCountersRepository> notificationCountersRepositoryProvider;
+
+    private Provider<fitness.online.app.data.local.invoices.ServiceInvoicesRepository> serviceInvoicesRepositoryProvider;
+
+    private Provider<fitness.online.app.model.api.template.TrainingTemplatesRepository> trainingTemplatesRepositoryProvider;
+
+    private Provider<fitness.online.app.activity.zenviLio.pagination.TrainingCourseInternalSyncIdStorage> trainingCourseInternalSyncIdStorageProvider;
+
+    private Provider<fitness.online.app.activity.zenviLio.pagination.TrainingCoursesRemoteMediator> trainingCoursesRemoteMediatorProvider;
+
+    private Provider<fitness.online.app.model.api.courses.TrainingCoursesRepository> trainingCoursesRepositoryProvider;
+
+    private Provider<fitness.online.app.model.api.courses.days.TrainingDaysApi> trainingDaysApiProvider;
+
+    private Provider<fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesApiMapper> trainingDayExercisesApiMapperProvider;
+
+    private Provider<fitness.online.app.model.api.courses.days.TrainingDaysApiMapper> trainingDaysApiMapperProvider;
+
+    private Provider<fitness.online.app.model.api.courses.ExerciseCompletedSetsApiMapper> exerciseCompletedSetsApiMapperProvider;
+
+    private Provider<fitness.online.app.model.api.courses.days.TrainingDayCourseApiMapper> trainingDayCourseApiMapperProvider;
+
+    private Provider<fitness.online.app.model.pojo.legacy.common.trainings.DayExerciseDtoMapper> dayExerciseDtoMapperProvider;
+
+    private Provider<fitness.online.app.model.api.courses.days.TrainingDayRemoteDataSource> trainingDayRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.training.day.TrainingDayDao> trainingDayDaoProvider;
+
+    private Provider<fitness.online.app.database.data.training.day.TrainingDayLocalDataSourceImpl> trainingDayLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.TrainingDaysLocalDataSource> trainingDaysLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.training.exercise.dao.TrainingDayExercisesDao> trainingDayExercisesDaoProvider;
+
+    private Provider<fitness.online.app.database.data.training.exercise.dao.ExerciseAltRecommendationsDao> exerciseAltRecommendationsDaoProvider;
+
+    private Provider<fitness.online.app.database.data.training.exercise.mapper.TrainingDayExercisesEntityMapper> trainingDayExercisesEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.training.exercise.TrainingDayExercisesLocalDataSourceImpl> trainingDayExercisesLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.TrainingDayExercisesLocalDataSource> trainingDayExercisesLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.training.completedSets.dao.PendingExerciseCompletedSetsDao> pendingExerciseCompletedSetsDaoProvider;
+
+    private Provider<fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsDao> exerciseCompletedSetsDaoProvider;
+
+    private Provider<fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsPagingDao> exerciseCompletedSetsPagingDaoProvider;
+
+    private Provider<fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsEntityMapper> exerciseCompletedSetsEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsLocalDataSourceImpl> exerciseCompletedSetsLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.ExerciseCompletedSetsLocalDataSource> exerciseCompletedSetsLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.training.TrainingDayCourseLocalDataSourceImpl> trainingDayCourseLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.TrainingDayCourseLocalDataSource> trainingDayCourseLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.courses.CourseCompletedSetsApi> courseCompletedSetsApiProvider;
+
+    private Provider<fitness.online.app.util.locale.LocaleHelper> localeHelperProvider;
+
+    private Provider<fitness.online.app.core.network.legacy.handbook.HandbookApi> handbookApiProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.HandbookDataMapper> handbookDataMapperProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.local.HandbookDatabaseFtsQueryNormalizer> handbookDatabaseFtsQueryNormalizerProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.HandbookLocalDataSourceProvider> handbookLocalDataSourceProviderProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheLocalDataSource> handbookMediaCacheLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.cache.downloader.HandbookImageCacheDownloader> handbookImageCacheDownloaderProvider;
+
+    private Provider<fitness.online.app.core.network.legacy.handbook.HandbookMediaApi> handbookMediaApiProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.cache.downloader.HandbookFileCacheDownloader> handbookFileCacheDownloaderProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheDownloadService> handbookMediaCacheDownloadServiceProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheRepositoryImpl> handbookMediaCacheRepositoryImplProvider;
+
+    private Provider<fitness.online.app.feature.handbook.domain.HandbookMediaCacheRepository> handbookMediaCacheRepositoryProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.HandbookRepositoryImpl> handbookRepositoryImplProvider;
+
+    private Provider<fitness.online.app.feature.handbook.domain.HandbookRepository> handbookRepositoryProvider;
+
+    private Provider<fitness.online.app.model.api.courses.ExerciseCompletedSetsRemoteDataSource> exerciseCompletedSetsRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.database.api.ExerciseCompletedSetsPagingLocalDataSource> exerciseCompletedSetsPagingLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.courses.ExercisePendingCompletedSetsRepository> exercisePendingCompletedSetsRepositoryProvider;
+
+    private Provider<androidx.work.WorkManager> workManagerProvider;
+
+    private Provider<fitness.online.app.util.trainings.sync.PendingCompletedSetsSyncWorkerLauncher> pendingCompletedSetsSyncWorkerLauncherProvider;
+
+    private Provider<fitness.online.app.model.api.courses.CompletedSetsRemoteMediator> completedSetsRemoteMediatorProvider;
+
+    private Provider<fitness.online.app.model.api.courses.ExerciseCompletedSetSyncStorage> exerciseCompletedSetSyncStorageProvider;
+
+    private Provider<fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository> exerciseCompletedSetsRepositoryProvider;
+
+    private Provider<fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository> trainingDayExercisesRepositoryProvider;
+
+    private Provider<fitness.online.app.data.repository.training.SwitchedPostExerciseStorageDataSource> switchedPostExerciseStorageDataSourceProvider;
+
+    private Provider<fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseStorage> activeTrainingDayExerciseStorageProvider;
+
+    private Provider<fitness.online.app.data.local.CourseSyncStorage> courseSyncStorageProvider;
+
+    private Provider<fitness.online.app.data.local.TrainingDaysSyncStorage> trainingDaysSyncStorageProvider;
+
+    private Provider<fitness.online.app.model.api.courses.days.TrainingDaysRepository> trainingDaysRepositoryProvider;
+
+    private Provider<fitness.online.app.data.remote.TrainingCourseSharedDataSource> trainingCourseSharedDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.billing.BillingDao> billingDaoProvider;
+
+    private Provider<fitness.online.app.database.data.billing.BillingEntityMapper> billingEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.billing.BillingLocalDataSourceImpl> billingLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.BillingLocalDataSource> billingLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.data.local.BillingLegacyMapper> billingLegacyMapperProvider;
+
+    private Provider<fitness.online.app.data.local.RoomBillingDataSource> roomBillingDataSourceProvider;
+
+    private Provider<fitness.online.app.data.local.BillingDataSource> billingDataSourceProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.more.AuthLogoutInteractor> authLogoutInteractorProvider;
+
+    private Provider<fitness.online.app.api.interceptors.UserForceSignOutHandlerImpl> userForceSignOutHandlerImplProvider;
+
+    private Provider<fitness.online.app.core.auth.UserForceSignOutHandler> userForceSignOutHandlerProvider;
+
+    private Provider<fitness.online.app.core.network.internal.client.auth.UserForceSignOutAuthenticator> userForceSignOutAuthenticatorProvider;
+
+    private Provider<fitness.online.app.core.network.internal.client.RetrofitApiFactory> retrofitApiFactoryProvider;
+
+    private Provider<fitness.online.app.core.network.legacy.subscriptions.SubscriptionsApi> subscriptionsApiProvider;
+
+    private Provider<fitness.online.app.util.TrainingPrefsHelper> trainingPrefsHelperProvider;
+
+    private Provider<fitness.online.app.data.repository.users.UpdateUserParamsMapper> updateUserParamsMapperProvider;
+
+    private Provider<fitness.online.app.data.remote.v2.UserUpdateRepository> userUpdateRepositoryProvider;
+
+    private Provider<fitness.online.app.model.api.courses.ActiveCourseRepository> activeCourseRepositoryProvider;
+
+    private Provider<fitness.online.app.util.DialogHelper> dialogHelperProvider;
+
+    private Provider<fitness.online.app.util.exception.HttpExceptionErrorHandler> httpExceptionErrorHandlerProvider;
+
+    private Provider<android.content.res.Resources> resourcesProvider;
+
+    private Provider<fitness.online.app.util.exception.OtherExceptionErrorHandler> otherExceptionErrorHandlerProvider;
+
+    private Provider<fitness.online.app.util.exception.ErrorShower> errorShowerProvider;
+
+    private Provider<fitness.online.app.util.currency.CurrenciesRepository> currenciesRepositoryProvider;
+
+    private Provider<fitness.online.app.fit.data.training.TrainingFitRepository> trainingFitRepositoryProvider;
+
+    private Provider<fitness.online.app.util.trainingTimer.ExerciseTimerStorage> exerciseTimerStorageProvider;
+
+    private Provider<fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository> exerciseTimerDataRepositoryProvider;
+
+    private Provider<fitness.online.app.util.units.UserMeasurementUnitsStorage> userMeasurementUnitsStorageProvider;
+
+    private Provider<fitness.online.app.NetworkConnectionPendingAction> networkConnectionPendingActionProvider;
+
+    private Provider<fitness.online.app.util.units.UserMeasurementUnitsRepository> userMeasurementUnitsRepositoryProvider;
+
+    private Provider<fitness.online.app.util.units.UnitsSeparator> unitsSeparatorProvider;
+
+    private Provider<fitness.online.app.util.units.MeasurementUnitsFormatter> measurementUnitsFormatterProvider;
+
+    private Provider<fitness.online.app.util.user.UserNameFormatter> userNameFormatterProvider;
+
+    private Provider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer> workoutSessionTimerProvider;
+
+    private Provider<fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher> workoutSessionTimerWorkerLauncherProvider;
+
+    private Provider<fitness.online.app.model.api.UsersRxApi> usersRxApiProvider;
+
+    private Provider<fitness.online.app.fit.google.health.GoogleHealthProvider> googleHealthProviderProvider;
+
+    private Provider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionRequestStorage> googleHealthPermissionRequestStorageProvider;
+
+    private Provider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionStateMachine> googleHealthPermissionStateMachineProvider;
+
+    private Provider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsHandler> googleHealthPermissionsHandlerProvider;
+
+    private Provider<fitness.online.app.database.data.post.PostDao> postDaoProvider;
+
+    private Provider<fitness.online.app.database.data.media.MediaAssetDao> mediaAssetDaoProvider;
+
+    private Provider<fitness.online.app.database.data.media.MediaAssetLocalDataSourceImpl> mediaAssetLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.MediaAssetLocalDataSource> mediaAssetLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.post.PostLocalDataSourceImpl> postLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.PostLocalDataSource> postLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.feed.PostsApi> postsApiProvider;
+
+    private Provider<fitness.online.app.model.api.media.MediaApiMapper> mediaApiMapperProvider;
+
+    private Provider<fitness.online.app.model.api.feed.PostsApiMapper> postsApiMapperProvider;
+
+    private Provider<fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagDao> postNewCommentsFlagDaoProvider;
+
+    private Provider<fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagLocalDataSourceImpl> postNewCommentsFlagLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.PostNewCommentsFlagLocalDataSource> postNewCommentsFlagLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.blacklist.BlacklistApi> blacklistApiProvider;
+
+    private Provider<fitness.online.app.data.repository.blocked_users.BlockedUsersRemoteDataSource> blockedUsersRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.user.blacklist.BlockedUsersDao> blockedUsersDaoProvider;
+
+    private Provider<fitness.online.app.database.data.user.blacklist.BlockedUsersLocalDataSourceImpl> blockedUsersLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.BlockedUsersLocalDataSource> blockedUsersLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.data.repository.blocked_users.BlockedUsersRepository> blockedUsersRepositoryProvider;
+
+    private Provider<fitness.online.app.model.api.feed.PostsResponseMapper> postsResponseMapperProvider;
+
+    private Provider<fitness.online.app.model.api.feed.PostRemoteDataSource> postRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.feed.PostMediaApi> postMediaApiProvider;
+
+    private Provider<fitness.online.app.model.api.feed.PostMediaRemoteDataSource> postMediaRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.feed.pagination.PostRemoteMediator> postRemoteMediatorProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.feed.post.worker.PostsSenderWorkerLauncher> postsSenderWorkerLauncherProvider;
+
+    private Provider<fitness.online.app.model.api.feed.PostRepository> postRepositoryProvider;
+
+    private Provider<fitness.online.app.config.feature_toggles.remote_config.firebase.FirebaseRemoteConfigFacade> firebaseRemoteConfigFacadeProvider;
+
+    private Provider<fitness.online.app.data.local.SettingsStorage> settingsStorageProvider;
+
+    private Provider<fitness.online.app.util.timerSound.TimerSoundHelper> timerSoundHelperProvider;
+
+    private Provider<fitness.online.app.config.feature_toggles.toggles.remote.AppReviewDebugShortIntervalsFeatureToggle> appReviewDebugShortIntervalsFeatureToggleProvider;
+
+    private Provider<fitness.online.app.data.repository.active_user.ActiveUserRepositoryJava> activeUserRepositoryJavaProvider;
+
+    private Provider<fitness.online.app.util.vico.DurationFormat> durationFormatProvider;
+
+    private Provider<fitness.online.app.core.network.legacy.assets.AssetsApi> assetsApiProvider;
+
+    private Provider<fitness.online.app.util.markdown.MarkdownFormatter> markdownFormatterProvider;
+
+    private Provider<fitness.online.app.data.local.widget.DashboardWidgetsPendingStorage> dashboardWidgetsPendingStorageProvider;
+
+    private Provider<fitness.online.app.data.local.widget.DashboardWidgetsConfigRepository> dashboardWidgetsConfigRepositoryProvider;
+
+    private Provider<fitness.online.app.data.local.widget.MobileWidgetsSyncWorkerLauncher> mobileWidgetsSyncWorkerLauncherProvider;
+
+    private Provider<fitness.online.app.data.local.widget.DashboardWidgetsInteractor> dashboardWidgetsInteractorProvider;
+
+    private Provider<fitness.online.app.util.trainingTimer.internal.ExerciseTimerController> exerciseTimerControllerProvider;
+
+    private Provider<fitness.online.app.util.trainingTimer.ExerciseTimerFacade> exerciseTimerFacadeProvider;
+
+    private Provider<fitness.online.app.database.data.training.result.WorkoutResultDao> workoutResultDaoProvider;
+
+    private Provider<fitness.online.app.database.data.training.result.WorkoutResultLocalDataSourceImpl> workoutResultLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.WorkoutResultLocalDataSource> workoutResultLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.training.result.pending.PendingWorkoutResultDao> pendingWorkoutResultDaoProvider;
+
+    private Provider<fitness.online.app.database.data.training.result.pending.PendingWorkoutResultEntityMapper> pendingWorkoutResultEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.training.result.pending.PendingWorkoutResultLocalDataSourceImpl> pendingWorkoutResultLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.PendingWorkoutResultLocalDataSource> pendingWorkoutResultLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.priletec.CoursePrileTecApi> coursePrileTecApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.priletec.WorkoutResultApiMapper> workoutResultApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.priletec.TrainingAdviceApiMapper> trainingAdviceApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.priletec.WorkoutResultRemoteDataSourceImpl> workoutResultRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.priletec.WorkoutResultRemoteDataSource> workoutResultRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.training.advice.TrainingAdviceDao> trainingAdviceDaoProvider;
+
+    private Provider<fitness.online.app.database.data.training.advice.TrainingAdviceLocalDataSourceImpl> trainingAdviceLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.TrainingAdviceLocalDataSource> trainingAdviceLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.courses.advice.TrainingAdviceRepository> trainingAdviceRepositoryProvider;
+
+    private Provider<fitness.online.app.data.local.PrileTecSyncStorage> prileTecSyncStorageProvider;
+
+    private Provider<fitness.online.app.model.api.courses.results.PrileTecMutableRepository> prileTecMutableRepositoryProvider;
+
+    private Provider<fitness.online.app.util.globalTrainingTimer.FinishTrainingInteractor> finishTrainingInteractorProvider;
+
+    private Provider<fitness.online.app.model.api.courses.ExerciseCompletedSetsWithSyncRepository> exerciseCompletedSetsWithSyncRepositoryProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApi> globalSettingsApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApiMapper> globalSettingsApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.settings.GlobalSettingsRemoteDataSourceImpl> globalSettingsRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.settings.GlobalSettingsRemoteDataSource> globalSettingsRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.util.GlobalSettingsStorage> globalSettingsStorageProvider;
+
+    private Provider<fitness.online.app.util.GlobalSettingsTogglesStorage> globalSettingsTogglesStorageProvider;
+
+    private Provider<fitness.online.app.model.api.GlobalSettingsRepository> globalSettingsRepositoryProvider;
+
+    private Provider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyDao> coursePharmacyDaoProvider;
+
+    private Provider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyEntityMapper> coursePharmacyEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyLocalDataSourceImpl> coursePharmacyLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.CoursePharmacyLocalDataSource> coursePharmacyLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.pharmacies.PharmaciesApi> pharmaciesApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyApiMapper> coursePharmacyApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyRemoteDataSourceImpl> coursePharmacyRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.pharmacies.CoursePharmacyRemoteDataSource> coursePharmacyRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.data.CoursePharmacyRepository> coursePharmacyRepositoryProvider;
+
+    private Provider<fitness.online.app.database.data.training.sportFood.CourseSportFoodDao> courseSportFoodDaoProvider;
+
+    private Provider<fitness.online.app.database.data.training.sportFood.CourseSportFoodEntityMapper> courseSportFoodEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.training.sportFood.CourseSportFoodLocalDataSourceImpl> courseSportFoodLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.CourseSportFoodLocalDataSource> courseSportFoodLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodsApiMapper> courseSportFoodsApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodRemoteDataSourceImpl> courseSportFoodRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.sportfood.CourseSportFoodRemoteDataSource> courseSportFoodRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.data.CourseSportFoodRepository> courseSportFoodRepositoryProvider;
+
+    private Provider<fitness.online.app.database.data.diet.DietDao> dietDaoProvider;
+
+    private Provider<fitness.online.app.database.data.diet.DietEntityMapper> dietEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.diet.DietLocalDataSourceImpl> dietLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.DietLocalDataSource> dietLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.diets.DietsApi> dietsApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.diets.DietsApiMapper> dietsApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.diets.DietsRemoteDataSourceImpl> dietsRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.diets.DietsRemoteDataSource> dietsRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.data.DietRepository> dietRepositoryProvider;
+
+    private Provider<fitness.online.app.database.data.upload.PhotoUploadDao> photoUploadDaoProvider;
+
+    private Provider<fitness.online.app.database.data.upload.PhotoUploadEntityMapper> photoUploadEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.upload.PhotoUploadLocalDataSourceImpl> photoUploadLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.PhotoUploadLocalDataSource> photoUploadLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.feature.upload.data.PhotoUploadRepository> photoUploadRepositoryProvider;
+
+    private Provider<com.lannera.online.app.common.UriSizeResolver> uriSizeResolverProvider;
+
+    private Provider<fitness.online.app.util.video.VideoCompressorAnalytics> videoCompressorAnalyticsProvider;
+
+    private Provider<fitness.online.app.util.video.VideoCompressor> videoCompressorProvider;
+
+    private Provider<fitness.online.app.util.ImageCompressor> imageCompressorProvider;
+
+    private Provider<fitness.online.app.config.feature_toggles.remote_config.server.ServerRemoteConfig> serverRemoteConfigProvider;
+
+    private Provider<fitness.online.app.config.feature_toggles.remote_config.local.LocalFirebaseRemoteConfig> localFirebaseRemoteConfigProvider;
+
+    private Provider<fitness.online.app.config.feature_toggles.remote_config.FeatureTogglesRootProvider> featureTogglesRootProviderProvider;
+
+    private Provider<fitness.online.app.config.feature_toggles.remote_config.RemoteConfigValuesProvider> remoteConfigValuesProviderProvider;
+
+    private Provider<fitness.online.app.config.feature_toggles.toggles.remote.MaxUploadVideoSizeFeatureToggle> maxUploadVideoSizeFeatureToggleProvider;
+
+    private Provider<fitness.online.app.util.MediaFileRepository> mediaFileRepositoryProvider;
+
+    private Provider<fitness.online.app.activity.main.sync.HandbookSynchronizer> handbookSynchronizerProvider;
+
+    private Provider<fitness.online.app.database.data.post.comment.CommentDao> commentDaoProvider;
+
+    private Provider<fitness.online.app.database.data.post.comment.CommentsLocalDataSourceImpl> commentsLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.CommentsLocalDataSource> commentsLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.feed.PostCommentsApi> postCommentsApiProvider;
+
+    private Provider<fitness.online.app.core.domain.model.converter.InstantLongConverter> instantLongConverterProvider;
+
+    private Provider<fitness.online.app.model.api.feed.CommentsApiMapper> commentsApiMapperProvider;
+
+    private Provider<fitness.online.app.model.api.feed.CommentsRemoteDataSource> commentsRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.feed.post.worker.CommentsSenderWorkerLauncher> commentsSenderWorkerLauncherProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.feed.post.pagination.CommentRemoteMediator> commentRemoteMediatorProvider;
+
+    private Provider<fitness.online.app.model.api.feed.CommentsRepository> commentsRepositoryProvider;
+
+    private Provider<fitness.online.app.activity.login.RegisterUserApiMapper> registerUserApiMapperProvider;
+
+    private Provider<fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileStorage> activeUserSocialProfileStorageProvider;
+
+    private Provider<fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileRepository> activeUserSocialProfileRepositoryProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.file.FileDownloadApi> fileDownloadApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.file.FileRemoteDataSourceImpl> fileRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.file.FileRemoteDataSource> fileRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.activity.login.AuthRepository> authRepositoryProvider;
+
+    private Provider<fitness.online.app.data.repository.users.UserV2ResponseSaver> userV2ResponseSaverProvider;
+
+    private Provider<fitness.online.app.data.repository.users.UsersRepositoryJava> usersRepositoryJavaProvider;
+
+    private Provider<fitness.online.app.util.media.MediaOkHttpClient> mediaOkHttpClientProvider;
+
+    private Provider<fitness.online.app.database.data.issues.IssuesCategoryDao> issuesCategoryDaoProvider;
+
+    private Provider<fitness.online.app.database.data.issues.IssueCategoryEntityMapper> issueCategoryEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.issues.IssuesCategoryLocalDataSourceImpl> issuesCategoryLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.IssuesCategoryLocalDataSource> issuesCategoryLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.issues.IssuesApi> issuesApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.issues.IssuesCategoriesApiMapper> issuesCategoriesApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.issues.IssuesApiMapper> issuesApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.issues.IssuesRemoteDataSourceImpl> issuesRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.issues.IssuesRemoteDataSource> issuesRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.feature.issues.data.IssuesRepository> issuesRepositoryProvider;
+
+    private Provider<fitness.online.app.feature.issues.data.IssueRepositoryJava> issueRepositoryJavaProvider;
+
+    private Provider<fitness.online.app.database.data.trainer.list.CommunityTrainersDao> communityTrainersDaoProvider;
+
+    private Provider<fitness.online.app.database.data.trainer.list.CommunityTrainerEntityMapper> communityTrainerEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.trainer.list.CommunityTrainersLocalDataSourceImpl> communityTrainersLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.CommunityTrainersLocalDataSource> communityTrainersLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.trainer.TrainersApi> trainersApiProvider;
+
+    private Provider<fitness.online.app.feature.trainer.list.data.api.CommunityTrainersRemoteDataSource> communityTrainersRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.trainer.CommunityTrainerApiMapper> communityTrainerApiMapperProvider;
+
+    private Provider<fitness.online.app.feature.trainer.list.data.CommunityTrainersRepository> communityTrainersRepositoryProvider;
+
+    private Provider<fitness.online.app.feature.trainer.list.data.CommunityTrainersRepositoryJava> communityTrainersRepositoryJavaProvider;
+
+    private Provider<fitness.online.app.database.data.trainer.service.TrainerServiceDao> trainerServiceDaoProvider;
+
+    private Provider<fitness.online.app.database.data.trainer.service.TrainerServiceEntityMapper> trainerServiceEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.trainer.service.TrainerServiceLocalDataSourceImpl> trainerServiceLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.TrainerServiceLocalDataSource> trainerServiceLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.feature.trainer.service.data.TrainerServiceDtoMapper> trainerServiceDtoMapperProvider;
+
+    private Provider<fitness.online.app.feature.trainer.service.data.TrainerServiceRepository> trainerServiceRepositoryProvider;
+
+    private Provider<fitness.online.app.feature.trainer.service.data.TrainerServiceRepositoryJava> trainerServiceRepositoryJavaProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.HandbookRepositoryJava> handbookRepositoryJavaProvider;
+
+    private Provider<fitness.online.app.database.data.community.CommunityFeedOrderDao> communityFeedOrderDaoProvider;
+
+    private Provider<fitness.online.app.database.data.community.CommunityFeedOrderLocalDataSourceImpl> communityFeedOrderLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.CommunityFeedOrderLocalDataSource> communityFeedOrderLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.feature.community.data.CommunityFeedRepository> communityFeedRepositoryProvider;
+
+    private Provider<fitness.online.app.feature.community.data.CommunityFeedRepositoryJava> communityFeedRepositoryJavaProvider;
+
+    private Provider<fitness.online.app.feature.upload.data.PhotoUploadRepositoryJava> photoUploadRepositoryJavaProvider;
+
+    private Provider<fitness.online.app.database.data.user.payment.PaymentMethodDao> paymentMethodDaoProvider;
+
+    private Provider<fitness.online.app.database.data.user.payment.PaymentMethodEntityMapper> paymentMethodEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.user.payment.PaymentMethodLocalDataSourceImpl> paymentMethodLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.PaymentMethodLocalDataSource> paymentMethodLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodsApi> trainerPaymentMethodsApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodApiMapper> trainerPaymentMethodApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodRemoteDataSourceImpl> trainerPaymentMethodRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.payment.TrainerPaymentMethodRemoteDataSource> trainerPaymentMethodRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.feature.payment.data.TrainerPaymentMethodRepository> trainerPaymentMethodRepositoryProvider;
+
+    private Provider<fitness.online.app.feature.payment.data.TrainerPaymentMethodRepositoryJava> trainerPaymentMethodRepositoryJavaProvider;
+
+    private Provider<fitness.online.app.database.data.trainer.feedback.TrainerFeedbackDao> trainerFeedbackDaoProvider;
+
+    private Provider<fitness.online.app.database.data.trainer.feedback.TrainerFeedbackEntityMapper> trainerFeedbackEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.trainer.feedback.TrainerFeedbackLocalDataSourceImpl> trainerFeedbackLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.TrainerFeedbackLocalDataSource> trainerFeedbackLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.trainer.TrainerFeedbackApi> trainerFeedbackApiProvider;
+
+    private Provider<fitness.online.app.feature.trainer.feedback.data.api.TrainerFeedbackRemoteDataSource> trainerFeedbackRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.trainer.TrainerFeedbackApiMapper> trainerFeedbackApiMapperProvider;
+
+    private Provider<fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepository> trainerFeedbackRepositoryProvider;
+
+    private Provider<fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepositoryJava> trainerFeedbackRepositoryJavaProvider;
+
+    private Provider<fitness.online.app.database.data.trainer.specialization.TrainerSpecializationDao> trainerSpecializationDaoProvider;
+
+    private Provider<fitness.online.app.database.data.trainer.specialization.TrainerSpecializationEntityMapper> trainerSpecializationEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.trainer.specialization.TrainerSpecializationLocalDataSourceImpl> trainerSpecializationLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.TrainerSpecializationLocalDataSource> trainerSpecializationLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.trainer.TrainerSpecializationApiMapper> trainerSpecializationApiMapperProvider;
+
+    private Provider<fitness.online.app.feature.trainer.specialization.data.api.TrainerSpecializationRemoteDataSource> trainerSpecializationRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepository> trainerSpecializationRepositoryProvider;
+
+    private Provider<fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepositoryJava> trainerSpecializationRepositoryJavaProvider;
+
+    private Provider<fitness.online.app.database.data.common.geo.cities.CityDao> cityDaoProvider;
+
+    private Provider<fitness.online.app.database.data.common.geo.cities.CityEntityMapper> cityEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.common.geo.cities.CitiesLocalDataSourceImpl> citiesLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.CitiesLocalDataSource> citiesLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.common.geo.countries.CountryDao> countryDaoProvider;
+
+    private Provider<fitness.online.app.database.data.common.geo.countries.CountryEntityMapper> countryEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.common.geo.countries.CountriesLocalDataSourceImpl> countriesLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.CountriesLocalDataSource> countriesLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.core.network.legacy.geo.GeoApi> geoApiProvider;
+
+    private Provider<fitness.online.app.feature.geo.data.api.GeoRemoteDataSource> geoRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.feature.geo.data.GeoRepository> geoRepositoryProvider;
+
+    private Provider<fitness.online.app.feature.geo.data.GeoRepositoryJava> geoRepositoryJavaProvider;
+
+    private Provider<fitness.online.app.database.data.post.reaction.PostReactionDao> postReactionDaoProvider;
+
+    private Provider<fitness.online.app.database.data.post.reaction.PostReactionEntityMapper> postReactionEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.post.reaction.PostReactionsLocalDataSourceImpl> postReactionsLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.PostReactionsLocalDataSource> postReactionsLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.model.api.likes.PostReactionsApiMapper> postReactionsApiMapperProvider;
+
+    private Provider<fitness.online.app.feature.likes.data.api.PostReactionsRemoteDataSource> postReactionsRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.feature.likes.data.PostReactionsRepository> postReactionsRepositoryProvider;
+
+    private Provider<fitness.online.app.feature.likes.data.PostReactionsRepositoryJava> postReactionsRepositoryJavaProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.favorites.FavoritesApi> favoritesApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.favorites.FavoritesApiMapper> favoritesApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.favorites.FavoritesRemoteDataSourceImpl> favoritesRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.favorites.FavoritesRemoteDataSource> favoritesRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.exercise.FavoriteExerciseDao> favoriteExerciseDaoProvider;
+
+    private Provider<fitness.online.app.database.data.exercise.FavoriteExerciseLocalDataSourceImpl> favoriteExerciseLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.FavoriteExerciseLocalDataSource> favoriteExerciseLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.FavoritesEntityMapper> favoritesEntityMapperProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.FavoriteExerciseRepositoryImpl> favoriteExerciseRepositoryImplProvider;
+
+    private Provider<fitness.online.app.feature.handbook.domain.FavoriteExerciseRepository> favoriteExerciseRepositoryProvider;
+
+    private Provider<fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer> userFavoriteExercisesSynchronizerProvider;
+
+    private Provider<androidx.hilt.work.HiltWorkerFactory> hiltWorkerFactoryProvider;
+
+    private Provider<fitness.online.app.util.crashlytics.BranchSdkFacade> branchSdkFacadeProvider;
+
+    private Provider<fitness.online.app.common.navigation.DialogShowerImpl> dialogShowerImplProvider;
+
+    private Provider<fitness.online.app.common.navigation.DialogShower> dialogShowerProvider;
+
+    private Provider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacadeImpl> workoutSessionTimerFacadeImplProvider;
+
+    private Provider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacade> workoutSessionTimerFacadeProvider;
+
+    private Provider<fitness.online.app.chat.data.connection.XmppConnectionFactory> xmppConnectionFactoryProvider;
+
+    private Provider<fitness.online.app.chat.data.connection.session.XmppSessionProviderImpl> xmppSessionProviderImplProvider;
+
+    private Provider<fitness.online.app.chat.data.connection.session.XmppSessionProvider> xmppSessionProviderProvider;
+
+    private Provider<fitness.online.app.chat.data.connection.session.XmppConnectionContextProvider> xmppConnectionContextProviderProvider;
+
+    private Provider<fitness.online.app.chat.data.receive.NewChatMessagesObserver> newChatMessagesObserverProvider;
+
+    private Provider<fitness.online.app.chat.data.manager.ChatManagerProviderImpl> chatManagerProviderImplProvider;
+
+    private Provider<fitness.online.app.chat.data.connection.XmppConnectionListenersInstaller> xmppConnectionListenersInstallerProvider;
+
+    private Provider<fitness.online.app.chat.data.connection.XmppConnector> xmppConnectorProvider;
+
+    private Provider<fitness.online.app.chat.data.connection.session.XmppSessionStateMachine> xmppSessionStateMachineProvider;
+
+    private Provider<fitness.online.app.chat.data.manager.UserChatCredentialsObserver> userChatCredentialsObserverProvider;
+
+    private Provider<fitness.online.app.chat.data.manager.XmppConnectorManagerImpl> xmppConnectorManagerImplProvider;
+
+    private Provider<fitness.online.app.chat.domain.XmppConnectorManager> xmppConnectorManagerProvider;
+
+    private Provider<fitness.online.app.chat.data.presence.XmppPresenceSender> xmppPresenceSenderProvider;
+
+    private Provider<fitness.online.app.chat.data.ChatUserConnectionStatusObserver> chatUserConnectionStatusObserverProvider;
+
+    private Provider<fitness.online.app.database.data.chat.ChatListDao> chatListDaoProvider;
+
+    private Provider<fitness.online.app.database.data.chat.ChatListServerStateDao> chatListServerStateDaoProvider;
+
+    private Provider<fitness.online.app.database.data.chat.ChatMessageDao> chatMessageDaoProvider;
+
+    private Provider<fitness.online.app.database.data.chat.ChatEntityMapper> chatEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.chat.ChatListServerStateEntityMapper> chatListServerStateEntityMapperProvider;
+
+    private Provider<fitness.online.app.database.data.chat.ChatLocalDataSourceImpl> chatLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.ChatLocalDataSource> chatLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.database.data.chat.ChatMessagesLocalDataSourceImpl> chatMessagesLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.ChatMessagesLocalDataSource> chatMessagesLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.chat.data.manager.SmackRosterProvider> smackRosterProviderProvider;
+
+    private Provider<fitness.online.app.chat.data.model.mapper.JitUserMapper> jitUserMapperProvider;
+
+    private Provider<fitness.online.app.chat.data.ChatRemoteDataSource> chatRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.chat.data.ChatListUnreadRepository> chatListUnreadRepositoryProvider;
+
+    private Provider<fitness.online.app.chat.data.storage.ChatMessageTempTextStorage> chatMessageTempTextStorageProvider;
+
+    private Provider<fitness.online.app.chat.data.ChatListRepository> chatListRepositoryProvider;
+
+    private Provider<fitness.online.app.database.data.chat.ChatMessageStatusResolver> chatMessageStatusResolverProvider;
+
+    private Provider<fitness.online.app.database.data.chat.ChatMessagesSaveLocalDataSourceImpl> chatMessagesSaveLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.ChatMessagesSaveLocalDataSource> chatMessagesSaveLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.chat.data.manager.MamManagerProviderImpl> mamManagerProviderImplProvider;
+
+    private Provider<fitness.online.app.chat.data.manager.MamManagerProvider> mamManagerProviderProvider;
+
+    private Provider<fitness.online.app.chat.data.manager.ChatManagerProvider> chatManagerProviderProvider;
+
+    private Provider<fitness.online.app.chat.data.manager.OutgoingMessageMetaProvider> outgoingMessageMetaProviderProvider;
+
+    private Provider<com.google.gson.Gson> gsonProvider;
+
+    private Provider<fitness.online.app.chat.data.model.mapper.XmppMessageApiMapper> xmppMessageApiMapperProvider;
+
+    private Provider<fitness.online.app.chat.data.model.mapper.SmackMessageMapper> smackMessageMapperProvider;
+
+    private Provider<fitness.online.app.chat.data.XmppMessagesRemoteDataSourceImpl> xmppMessagesRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.chat.data.XmppMessagesRemoteDataSource> xmppMessagesRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.chat.data.ChatUploadMediaApi> chatUploadMediaApiProvider;
+
+    private Provider<fitness.online.app.chat.data.ChatMediaRemoteDataSource> chatMediaRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.chat.data.ActiveChatLocalDataSource> activeChatLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.chat.data.ChatMessagesNotificationManager> chatMessagesNotificationManagerProvider;
+
+    private Provider<fitness.online.app.chat.data.model.mapper.XmppMessageMapper> xmppMessageMapperProvider;
+
+    private Provider<fitness.online.app.chat.data.AutoReadChatDetector> autoReadChatDetectorProvider;
+
+    private Provider<fitness.online.app.database.data.chat.ChatMessageMarkersLocalDataSourceImpl> chatMessageMarkersLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.ChatMessageMarkersLocalDataSource> chatMessageMarkersLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.chat.data.AutoReadMarkerApplier> autoReadMarkerApplierProvider;
+
+    private Provider<fitness.online.app.chat.data.send.SendMessageService> sendMessageServiceProvider;
+
+    private Provider<fitness.online.app.chat.data.send.SendMessageRepositoryImpl> sendMessageRepositoryImplProvider;
+
+    private Provider<fitness.online.app.chat.domain.repository.SendMessageRepository> sendMessageRepositoryProvider;
+
+    private Provider<fitness.online.app.chat.data.storage.PendingDisplayedMarkerStorage> pendingDisplayedMarkerStorageProvider;
+
+    private Provider<fitness.online.app.chat.data.DisplayedMarkerRepository> displayedMarkerRepositoryProvider;
+
+    private Provider<fitness.online.app.chat.data.typing.XmppChatStateSender> xmppChatStateSenderProvider;
+
+    private Provider<fitness.online.app.chat.data.PendingXmppDataResendRepository> pendingXmppDataResendRepositoryProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApi> chatLastMessagesApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApiMapper> chatLastMessagesApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesRemoteDataSourceImpl> chatLastMessagesRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.chat.ChatLastMessagesRemoteDataSource> chatLastMessagesRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.chat.data.presence.ChatPresenceSubscriptionRepository> chatPresenceSubscriptionRepositoryProvider;
+
+    private Provider<fitness.online.app.chat.data.ChatMessagesFetchRepositoryImpl> chatMessagesFetchRepositoryImplProvider;
+
+    private Provider<fitness.online.app.chat.domain.repository.ChatMessagesFetchRepository> chatMessagesFetchRepositoryProvider;
+
+    private Provider<fitness.online.app.chat.data.ChatLastMessagesFetchRepository> chatLastMessagesFetchRepositoryProvider;
+
+    private Provider<fitness.online.app.chat.data.ChatInboxRepositoryImpl> chatInboxRepositoryImplProvider;
+
+    private Provider<fitness.online.app.chat.domain.repository.ChatInboxRepository> chatInboxRepositoryProvider;
+
+    private Provider<fitness.online.app.chat.data.manager.XmppConnectionStatusHandler> xmppConnectionStatusHandlerProvider;
+
+    private Provider<fitness.online.app.chat.data.model.mapper.XmppChatMapper> xmppChatMapperProvider;
+
+    private Provider<fitness.online.app.chat.data.receive.XmppChatListHandler> xmppChatListHandlerProvider;
+
+    private Provider<fitness.online.app.chat.data.ChatUserStatusLocalDataSource> chatUserStatusLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.chat.data.manager.SmackRosterChatEventsHandler> smackRosterChatEventsHandlerProvider;
+
+    private Provider<fitness.online.app.chat.data.receive.ChatListLoadUsersObserver> chatListLoadUsersObserverProvider;
+
+    private Provider<fitness.online.app.chat.data.manager.ChatMarkersManagerObserver> chatMarkersManagerObserverProvider;
+
+    private Provider<fitness.online.app.chat.data.receive.XmppChatMarkersHandler> xmppChatMarkersHandlerProvider;
+
+    private Provider<fitness.online.app.chat.data.receive.XmppNewMessagesHandler> xmppNewMessagesHandlerProvider;
+
+    private Provider<fitness.online.app.chat.data.manager.ChatStateManagerProvider> chatStateManagerProviderProvider;
+
+    private Provider<fitness.online.app.chat.data.typing.UserTypingStatusLocalDataStorage> userTypingStatusLocalDataStorageProvider;
+
+    private Provider<fitness.online.app.chat.data.typing.XmppChatStateHandler> xmppChatStateHandlerProvider;
+
+    private Provider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStateInMemoryDataSource> chatSupportBotStateInMemoryDataSourceProvider;
+
+    private Provider<fitness.online.app.chat.data.supportbot.ActiveChatModeObserver> activeChatModeObserverProvider;
+
+    private Provider<fitness.online.app.chat.domain.repository.ChatMessageHistoryRemoteMediatorFactory> chatMessageHistoryRemoteMediatorFactoryProvider;
+
+    private Provider<fitness.online.app.util.media.MediaUrlSanitizer> mediaUrlSanitizerProvider;
+
+    private Provider<fitness.online.app.chat.data.ChatMessagesRepositoryImpl> chatMessagesRepositoryImplProvider;
+
+    private Provider<fitness.online.app.chat.domain.repository.ChatMessagesRepository> chatMessagesRepositoryProvider;
+
+    private Provider<fitness.online.app.chat.data.supportbot.ChatSupportBotTypingObserver> chatSupportBotTypingObserverProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.chat.ChatSupportBotApi> chatSupportBotApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptApiMapper> chatSupportQuickPromptApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.chat.SupportBotLimitApiMapper> supportBotLimitApiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptRemoteDataSourceImpl> chatSupportQuickPromptRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.chat.ChatSupportQuickPromptRemoteDataSource> chatSupportQuickPromptRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.util.subscription.SubscriptionHelper> subscriptionHelperProvider;
+
+    private Provider<fitness.online.app.util.subscription.SubscriptionHelperFacade> subscriptionHelperFacadeProvider;
+
+    private Provider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadLimitsUpdater> chatSupportLoadLimitsUpdaterProvider;
+
+    private Provider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadPromptsService> chatSupportLoadPromptsServiceProvider;
+
+    private Provider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportPreloadPromptsService> chatSupportPreloadPromptsServiceProvider;
+
+    private Provider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotLoadLimitsScheduler> chatSupportBotLoadLimitsSchedulerProvider;
+
+    private Provider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStatusesObserver> chatSupportBotStatusesObserverProvider;
+
+    private Provider<fitness.online.app.chat.data.manager.ChatInitializer> chatInitializerProvider;
+
+    private Provider<fitness.online.app.util.media.MediaNetworkRouteObserver> mediaNetworkRouteObserverProvider;
+
+    private Provider<fitness.online.app.data.repository.active_user.ActiveUserObserver> activeUserObserverProvider;
+
+    private Provider<fitness.online.app.analytics.modelviewer.model.ModelResourceCache> modelResourceCacheProvider;
+
+    private Provider<fitness.online.app.analytics.modelviewer.model.TextureBitmapCache> textureBitmapCacheProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.modelviewer.MuscleModelResourcesInitializer> muscleModelResourcesInitializerProvider;
+
+    private Provider<fitness.online.app.util.trainings.sync.PendingPrileTecSyncWorkerLauncher> pendingPrileTecSyncWorkerLauncherProvider;
+
+    private Provider<fitness.online.app.model.api.courses.results.PendingPrileTecObserver> pendingPrileTecObserverProvider;
+
+    private Provider<com.google.firebase.analytics.FirebaseAnalytics> firebaseAnalyticsProvider;
+
+    private Provider<fitness.online.app.analytics.FirebaseAnalyticsService> firebaseAnalyticsServiceProvider;
+
+    private Provider<fitness.online.app.analytics.TimberAnalyticsService> timberAnalyticsServiceProvider;
+
+    private Provider<fitness.online.app.analytics.AppAnalyticsScopeImpl> appAnalyticsScopeImplProvider;
+
+    private Provider<fitness.online.app.analytics.AppAnalyticsScope> appAnalyticsScopeProvider;
+
+    private Provider<fitness.online.app.analytics.AppAnalyticsLogger> appAnalyticsLoggerProvider;
+
+    private Provider<fitness.online.app.fit.band.device.GattDeviceManager> gattDeviceManagerProvider;
+
+    private Provider<fitness.online.app.util.analytics.UserPropertiesTracker> userPropertiesTrackerProvider;
+
+    private Provider<fitness.online.app.util.units.UserDefaultUnitsResolver> userDefaultUnitsResolverProvider;
+
+    private Provider<fitness.online.app.util.iconNotifications.BadgerManager> badgerManagerProvider;
+
+    private Provider<fitness.online.app.util.iconNotifications.UnreadCountersRefreshObserver> unreadCountersRefreshObserverProvider;
+
+    private Provider<fitness.online.app.AppOnCreateAction> appOnCreateActionProvider;
+
+    private Provider<fitness.online.app.util.formatter.InstantDateWithDiffYearFormatter> instantDateWithDiffYearFormatterProvider;
+
+    private Provider<fitness.online.app.util.formatter.InstantOnlyMonthFormatter> instantOnlyMonthFormatterProvider;
+
+    private Provider<fitness.online.app.util.formatter.InstantFormatterFactory> instantFormatterFactoryProvider;
+
+    private Provider<fitness.online.app.chat.data.supportbot.ChatSupportQuickPromptsRepository> chatSupportQuickPromptsRepositoryProvider;
+
+    private Provider<fitness.online.app.data.local.muscle.MuscleLocalDataSource> muscleLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.data.repository.MuscleRepository> muscleRepositoryProvider;
+
+    private Provider<fitness.online.app.util.locale.LocaleControlStateStorage> localeControlStateStorageProvider;
+
+    private Provider<fitness.online.app.util.locale.SessionLocaleManager> sessionLocaleManagerProvider;
+
+    private Provider<fitness.online.app.util.AppConfigurationObserver> appConfigurationObserverProvider;
+
+    private Provider<fitness.online.app.data.local.UserSettingsStorage> userSettingsStorageProvider;
+
+    private Provider<fitness.online.app.core.network.legacy.validators.ValidatorsApi> validatorsApiProvider;
+
+    private Provider<fitness.online.app.util.analytics.Analytics> analyticsProvider;
+
+    private Provider<fitness.online.app.fit.google.health.GoogleHealthReadDataSource> googleHealthReadDataSourceProvider;
+
+    private Provider<fitness.online.app.activity.onboarding.health.OnboardingHealthInteractor> onboardingHealthInteractorProvider;
+
+    private Provider<fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel> onboardingHealthViewModelProvider;
+
+    private Provider<fitness.online.app.activity.onboarding.OnboardingWizard> onboardingWizardProvider;
+
+    private Provider<fitness.online.app.util.SkipHelper> skipHelperProvider;
+
+    private Provider<fitness.online.app.util.GuestAccountFlagRepository> guestAccountFlagRepositoryProvider;
+
+    private Provider<fitness.online.app.activity.login.AuthInteractor> authInteractorProvider;
+
+    private Provider<fitness.online.app.activity.login.LoginActivityInteractor> loginActivityInteractorProvider;
+
+    private Provider<fitness.online.app.api.interceptors.AppHeadersStorage> appHeadersStorageProvider;
+
+    private Provider<fitness.online.app.data.local.TrainingSyncStateMigration> trainingSyncStateMigrationProvider;
+
+    private Provider<fitness.online.app.ImportantAppDataMigrator> importantAppDataMigratorProvider;
+
+    private Provider<fitness.online.app.activity.login.LoginActivityViewModel> loginActivityViewModelProvider;
+
+    private Provider<fitness.online.app.model.api.courses.CourseReferralInMemoryRepository> courseReferralInMemoryRepositoryProvider;
+
+    private Provider<fitness.online.app.model.api.courses.ReferralRepository> referralRepositoryProvider;
+
+    private Provider<fitness.online.app.activity.login.fragment.LoginViewModel> loginViewModelProvider;
+
+    private Provider<androidx.media3.exoplayer.ExoPlayer> exoPlayerProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder> courseHolderProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter> workoutHistoricalExercisesFilterProvider;
+
+    private Provider<fitness.online.app.model.api.courses.results.PrileTecRepository> prileTecRepositoryProvider;
+
+    private Provider<fitness.online.app.data.domain.chart.MeasurementsChartCase> measurementsChartCaseProvider;
+
+    private Provider<fitness.online.app.recycler.decoration.widget_background.HighlightedWidgetsBackgroundUtil> highlightedWidgetsBackgroundUtilProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper> trainingCalendarWidgetPrefsHelperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetBuilder> trainingCalendarWidgetBuilderProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder> pieChartWidgetBuilderProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsStorage> pieChartWidgetPrefsStorageProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder> workoutChartWidgetBuilderProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsStorage> workoutChartWidgetPrefsStorageProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder> measurementChartWidgetBuilderProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetPrefsStorage> measurementChartWidgetPrefsStorageProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsUiMapper> statisticsUiMapperProvider;
+
+    private Provider<fitness.online.app.view.widget.UserSocialHeaderUiMapper> userSocialHeaderUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.feed.FeedUiMapper> feedUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.feed.post.worker.WorkerErrorNotifier> workerErrorNotifierProvider;
+
+    private Provider<fitness.online.app.NetworkConnectionErrorStateHolder> networkConnectionErrorStateHolderProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper> selectTimerSoundUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor> selectTimerSoundInteractorProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper> handbookCategoryUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory> selectCourseHandbookViewModelDelegateFactoryProvider;
+
+    private Provider<fitness.online.app.util.permissions.BluetoothPermissionInteractor> bluetoothPermissionInteractorProvider;
+
+    private Provider<fitness.online.app.fit.GlobalFitClient> globalFitClientProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations> exerciseHistoryComputationsProvider;
+
+    private Provider<fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper> exerciseCompletedSetUiMapperProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper> handbookExerciseHistoryUiMapperProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper> historyCalendarUiMapperProvider;
+
+    private Provider<fitness.online.app.util.TextMultiplier> textMultiplierProvider;
+
+    private Provider<fitness.online.app.util.html.HtmlConverter> htmlConverterProvider;
+
+    private Provider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource> vkRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade> vkIdAuthFacadeProvider;
+
+    private Provider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade> facebookSdkFacadeProvider;
+
+    private Provider<fitness.online.app.activity.login.social_facades.SocialAuthFacade> socialAuthFacadeProvider;
+
+    private Provider<fitness.online.app.util.video.VideoThumbnailGenerator> videoThumbnailGeneratorProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory> selectCourseHandbookItemFragmentBehaviourFactoryProvider;
+
+    private Provider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory> onboardingWizardFactoryProvider;
+
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
-      this.googleHealthModule = googleHealthModuleParam;
-      this.networkModule = networkModuleParam;
-      initialize(appModuleParam, applicationContextModuleParam, googleHealthModuleParam, measurementsModuleParam, networkModuleParam);
+      initialize();
     }
 
     /**
-     * Builds a new HiltWorkerFactory from the worker map on each call. Here injectApplication is
-     * its only caller.
+     * Builds a new HiltWorkerFactory from the worker map on each call. Here injectApp is its only
+     * caller.
      */
     private HiltWorkerFactory getWorkerFactory() {
       return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(getWorkerAssistedFactoryMap());
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final AppModule appModuleParam,
-        final ApplicationContextModule applicationContextModuleParam,
-        final GoogleHealthModule googleHealthModuleParam,
-        final MeasurementsModule measurementsModuleParam, final NetworkModule networkModuleParam) {
+    private void initialize() {
       // Each SwitchingProvider reads the fields it depends on only when get() runs, so every field
-      // must be assigned before the first get(). Nothing in this method calls get(). The order
-      // still puts dependencies before the things that use them: the Context (id 3) comes before
-      // SyncStorage (id 2), and SyncStorage comes before the TrainingHistoryWorker factory (id 1).
-      // The two worker factories use SingleCheck, which caches the first instance without locking.
-      // A race can build the anonymous factory twice, but it keeps no fields of its own, so either
-      // copy serves.
-      this.messagesSyncWorkerFactory = SingleCheck.provider(new SwitchingProvider<Object>(singletonCImpl, 0));
-      this.contextProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 3));
-      this.syncStorageProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 2));
-      this.trainingHistoryWorkerFactory = SingleCheck.provider(new SwitchingProvider<Object>(singletonCImpl, 1));
-      this.defaultNetworkServiceProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 4));
-      this.measurementsRepositoryProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 6));
-      this.measurementsChartCaseProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 5));
-      this.googleHealthProviderProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 8));
-      this.googleHealthPermissionsHandlerProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 9));
-      this.googleHealthDataManagerProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 7));
-      this.introductionPrefsHelperProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 10));
-      this.userStatsRepositoryProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 11));
-      this.percentSyncPrefsHelperProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 13));
-      this.coursesApiProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 14));
-      this.realmTrainingsDataSourceProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 15));
-      this.trainingCourseSharedDataSourceProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 12));
-      this.sharedPreferencesProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 17));
-      this.onboardingWizardProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 16));
-      this.realmSessionDataSourceProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 18));
-      this.resourcesProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, 19));
+      // must be assigned before the first get(). Nothing in this method calls get().
+      this.contextProvider = DoubleCheck.provider(new Provider<Context>() {
+        @Override
+        public Context get() {
+          return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+        }
+      });
+      this.routerImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.common.navigation.RouterImpl>(singletonCImpl, 0));
+      this.routerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.common.navigation.Router>(singletonCImpl, 1));
+      this.phoneAppContextHolderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.PhoneAppContextHolder>(singletonCImpl, 2));
+      this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<okhttp3.OkHttpClient>(singletonCImpl, 3));
+      this.defaultDispatcherProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.coroutines.DefaultDispatcherProvider>(singletonCImpl, 4));
+      this.dispatcherProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.coroutines.DispatcherProvider>(singletonCImpl, 5));
+      this.appIoScopeImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.coroutines.AppIoScopeImpl>(singletonCImpl, 6));
+      this.appIoScopeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.coroutines.AppIoScope>(singletonCImpl, 7));
+      this.clearOnLogoutStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.storage.ClearOnLogoutStorage>(singletonCImpl, 8));
+      this.appContextHolderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.AppContextHolder>(singletonCImpl, 9));
+      this.contentResolverProvider = DoubleCheck.provider(new SwitchingProvider<android.content.ContentResolver>(singletonCImpl, 10));
+      this.phoneAppHeadersStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.api.PhoneAppHeadersStorage>(singletonCImpl, 11));
+      this.buildConfigProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.api.BuildConfigProviderImpl>(singletonCImpl, 12));
+      this.buildConfigProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.config.BuildConfigProvider>(singletonCImpl, 13));
+      this.chuckerInterceptorFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.api.ChuckerInterceptorFactory>(singletonCImpl, 14));
+      this.networkClientConfigProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.contracts.NetworkClientConfig>(singletonCImpl, 15));
+      this.activeUserStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.ActiveUserStorage>(singletonCImpl, 16));
+      this.appAuthDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.core.AppAuthDatabase>(singletonCImpl, 17));
+      this.usersCoreDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.core.dao.UsersCoreDao>(singletonCImpl, 18));
+      this.userClientsDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.client.dao.UserClientsDao>(singletonCImpl, 19));
+      this.usersCommonDetailsDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.core.dao.UsersCommonDetailsDao>(singletonCImpl, 20));
+      this.userSubscriptionsDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.client.dao.UserSubscriptionsDao>(singletonCImpl, 21));
+      this.usersEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.core.UsersEntityMapper>(singletonCImpl, 22));
+      this.clientsEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.client.ClientsEntityMapper>(singletonCImpl, 23));
+      this.clientsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.client.ClientsLocalDataSource>(singletonCImpl, 24));
+      this.userTrainersDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.trainer.dao.UserTrainersDao>(singletonCImpl, 25));
+      this.trainersEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.trainer.TrainersEntityMapper>(singletonCImpl, 26));
+      this.trainersLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.trainer.TrainersLocalDataSource>(singletonCImpl, 27));
+      this.authDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.core.AuthDatabase>(singletonCImpl, 28));
+      this.usersLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.core.UsersLocalDataSourceImpl>(singletonCImpl, 29));
+      this.usersLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.core.UsersLocalDataSource>(singletonCImpl, 30));
+      this.usersApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.user.UsersApi>(singletonCImpl, 31));
+      this.userAvatarApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.UserAvatarApi>(singletonCImpl, 32));
+      this.resourcesFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.ResourcesFacade>(singletonCImpl, 33));
+      this.activeAppBaseUrlStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.environment.ActiveAppBaseUrlStorage>(singletonCImpl, 34));
+      this.supportBotUserIdProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.SupportBotUserIdProvider>(singletonCImpl, 35));
+      this.systemUsersRegistryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.SystemUsersRegistry>(singletonCImpl, 36));
+      this.userTypeMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.UserTypeMapper>(singletonCImpl, 37));
+      this.geoApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.geo.GeoApiMapper>(singletonCImpl, 38));
+      this.alternativeAssetDtoMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.user.AlternativeAssetDtoMapper>(singletonCImpl, 39));
+      this.userApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.user.UserApiMapper>(singletonCImpl, 40));
+      this.usersRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.UsersRemoteDataSource>(singletonCImpl, 41));
+      this.usersRepositoryMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.UsersRepositoryMapper>(singletonCImpl, 42));
+      this.usersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.UsersRepository>(singletonCImpl, 43));
+      this.activeUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.ActiveUserRepository>(singletonCImpl, 44));
+      this.crashlyticsFacadeImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.crashlytics.CrashlyticsFacadeImpl>(singletonCImpl, 45));
+      this.crashlyticsFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.crashlytics.CrashlyticsFacade>(singletonCImpl, 46));
+      this.retrofitInterceptorsFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.client.interceptors.RetrofitInterceptorsFactory>(singletonCImpl, 47));
+      this.authUserApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.user.AuthUserApi>(singletonCImpl, 48));
+      this.backupStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.storage.BackupStorage>(singletonCImpl, 49));
+      this.encryptedStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.storage.EncryptedStorage>(singletonCImpl, 50));
+      this.paidInvoiceStatisticsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.invoices.PaidInvoiceStatisticsRepository>(singletonCImpl, 51));
+      this.musclesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.muscles.MusclesApi>(singletonCImpl, 52));
+      this.musclesAnalyticsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsApiMapper>(singletonCImpl, 53));
+      this.musclesAnalyticsRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsRemoteDataSourceImpl>(singletonCImpl, 54));
+      this.musclesAnalyticsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.muscles.MusclesAnalyticsRemoteDataSource>(singletonCImpl, 55));
+      this.persistentBetweenSessionsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.storage.PersistentBetweenSessionsStorage>(singletonCImpl, 56));
+      this.musclesAnalyticsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsStorage>(singletonCImpl, 57));
+      this.musclesAnalyticsCacheKeyGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsCacheKeyGenerator>(singletonCImpl, 58));
+      this.musclesAnalyticsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsRepository>(singletonCImpl, 59));
+      this.deviceTokenRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fcm.DeviceTokenRepository>(singletonCImpl, 60));
+      this.syncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.SyncStorage>(singletonCImpl, 61));
+      this.measurementsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.measurements.MeasurementsApi>(singletonCImpl, 62));
+      this.measurementApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.measurement.data.model.MeasurementApiMapper>(singletonCImpl, 63));
+      this.retrofitDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.remote.RetrofitDataSource>(singletonCImpl, 64));
+      this.measurementsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.measurement.data.MeasurementsRemoteDataSource>(singletonCImpl, 65));
+      this.measurementDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.measurement.MeasurementDao>(singletonCImpl, 66));
+      this.measurementEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.measurement.MeasurementEntityMapper>(singletonCImpl, 67));
+      this.measurementsLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.measurement.MeasurementsLocalDataSourceImpl>(singletonCImpl, 68));
+      this.measurementsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.MeasurementsLocalDataSource>(singletonCImpl, 69));
+      this.measurementsListRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.measurement.data.MeasurementsListRemoteMediator>(singletonCImpl, 70));
+      this.appForegroundObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.AppForegroundObserver>(singletonCImpl, 71));
+      this.networkConnectionObserverImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.NetworkConnectionObserverImpl>(singletonCImpl, 72));
+      this.networkConnectionObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.connectivity.NetworkConnectionObserver>(singletonCImpl, 73));
+      this.measurementsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.measurement.data.MeasurementsRepository>(singletonCImpl, 74));
+      this.userWorkoutStatisticDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.userstats.UserWorkoutStatisticDao>(singletonCImpl, 75));
+      this.userWorkoutStatisticsEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.userstats.UserWorkoutStatisticsEntityMapper>(singletonCImpl, 76));
+      this.userWorkoutStatisticLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.userstats.UserWorkoutStatisticLocalDataSourceImpl>(singletonCImpl, 77));
+      this.userWorkoutStatisticLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.UserWorkoutStatisticLocalDataSource>(singletonCImpl, 78));
+      this.clockProvider = DoubleCheck.provider(new SwitchingProvider<java.time.Clock>(singletonCImpl, 79));
+      this.userWorkoutStatisticsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.userstats.UserWorkoutStatisticsRepository>(singletonCImpl, 80));
+      this.deepLinkHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.deeplink.DeepLinkHandler>(singletonCImpl, 81));
+      this.trainingCourseDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.course.TrainingCourseDao>(singletonCImpl, 82));
+      this.trainingCoursesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.course.TrainingCoursesLocalDataSourceImpl>(singletonCImpl, 83));
+      this.trainingCoursesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingCoursesLocalDataSource>(singletonCImpl, 84));
+      this.courseApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CourseApi>(singletonCImpl, 85));
+      this.instantStringConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.domain.model.converter.InstantStringConverter>(singletonCImpl, 86));
+      this.templatesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.template.TemplatesApiMapper>(singletonCImpl, 87));
+      this.coursesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CoursesApiMapper>(singletonCImpl, 88));
+      this.trainingCourseRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.TrainingCourseRemoteDataSource>(singletonCImpl, 89));
+      this.trainingTemplateDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.template.TrainingTemplateDao>(singletonCImpl, 90));
+      this.trainingTemplatesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.template.TrainingTemplatesLocalDataSourceImpl>(singletonCImpl, 91));
+      this.trainingTemplateLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingTemplateLocalDataSource>(singletonCImpl, 92));
+      this.serviceInvoicesDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.invoice.ServiceInvoicesDao>(singletonCImpl, 93));
+      this.serviceInvoicesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.invoice.ServiceInvoicesLocalDataSourceImpl>(singletonCImpl, 94));
+      this.serviceInvoicesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ServiceInvoicesLocalDataSource>(singletonCImpl, 95));
+      this.invoicesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.InvoicesApi>(singletonCImpl, 96));
+      this.serviceInvoicesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.invoices.ServiceInvoicesRemoteDataSource>(singletonCImpl, 97));
+      this.serviceInvoicesRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.invoices.ServiceInvoicesRemoteMediator>(singletonCImpl, 98));
+      this.notificationsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.notifications.NotificationsApi>(singletonCImpl, 99));
+      this.notificationsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.notifications.NotificationsApiMapper>(singletonCImpl, 100));
+      this.notificationsRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.notifications.NotificationsRemoteDataSourceImpl>(singletonCImpl, 101));
+      this.notificationsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.notifications.NotificationsRemoteDataSource>(singletonCImpl, 102));
+      this.notificationCountersStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.NotificationCountersStorage>(singletonCImpl, 103));
+      this.notificationCountersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.NotificationCountersRepository>(singletonCImpl, 104));
+      this.serviceInvoicesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.invoices.ServiceInvoicesRepository>(singletonCImpl, 105));
+      this.trainingTemplatesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.template.TrainingTemplatesRepository>(singletonCImpl, 106));
+      this.trainingCourseInternalSyncIdStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.pagination.TrainingCourseInternalSyncIdStorage>(singletonCImpl, 107));
+      this.trainingCoursesRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.pagination.TrainingCoursesRemoteMediator>(singletonCImpl, 108));
+      this.trainingCoursesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.TrainingCoursesRepository>(singletonCImpl, 109));
+      this.trainingDaysApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDaysApi>(singletonCImpl, 110));
+      this.trainingDayExercisesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesApiMapper>(singletonCImpl, 111));
+      this.trainingDaysApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDaysApiMapper>(singletonCImpl, 112));
+      this.exerciseCompletedSetsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetsApiMapper>(singletonCImpl, 113));
+      this.trainingDayCourseApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDayCourseApiMapper>(singletonCImpl, 114));
+      this.dayExerciseDtoMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.pojo.legacy.common.trainings.DayExerciseDtoMapper>(singletonCImpl, 115));
+      this.trainingDayRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDayRemoteDataSource>(singletonCImpl, 116));
+      this.trainingDayDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.day.TrainingDayDao>(singletonCImpl, 117));
+      this.trainingDayLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.day.TrainingDayLocalDataSourceImpl>(singletonCImpl, 118));
+      this.trainingDaysLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingDaysLocalDataSource>(singletonCImpl, 119));
+      this.trainingDayExercisesDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.exercise.dao.TrainingDayExercisesDao>(singletonCImpl, 120));
+      this.exerciseAltRecommendationsDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.exercise.dao.ExerciseAltRecommendationsDao>(singletonCImpl, 121));
+      this.trainingDayExercisesEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.exercise.mapper.TrainingDayExercisesEntityMapper>(singletonCImpl, 122));
+      this.trainingDayExercisesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.exercise.TrainingDayExercisesLocalDataSourceImpl>(singletonCImpl, 123));
+      this.trainingDayExercisesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingDayExercisesLocalDataSource>(singletonCImpl, 124));
+      this.pendingExerciseCompletedSetsDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.dao.PendingExerciseCompletedSetsDao>(singletonCImpl, 125));
+      this.exerciseCompletedSetsDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsDao>(singletonCImpl, 126));
+      this.exerciseCompletedSetsPagingDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsPagingDao>(singletonCImpl, 127));
+      this.exerciseCompletedSetsEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsEntityMapper>(singletonCImpl, 128));
+      this.exerciseCompletedSetsLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsLocalDataSourceImpl>(singletonCImpl, 129));
+      this.exerciseCompletedSetsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ExerciseCompletedSetsLocalDataSource>(singletonCImpl, 130));
+      this.trainingDayCourseLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.TrainingDayCourseLocalDataSourceImpl>(singletonCImpl, 131));
+      this.trainingDayCourseLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingDayCourseLocalDataSource>(singletonCImpl, 132));
+      this.courseCompletedSetsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CourseCompletedSetsApi>(singletonCImpl, 133));
+      this.localeHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.LocaleHelper>(singletonCImpl, 134));
+      this.handbookApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.handbook.HandbookApi>(singletonCImpl, 135));
+      this.handbookDataMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookDataMapper>(singletonCImpl, 136));
+      this.handbookDatabaseFtsQueryNormalizerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.local.HandbookDatabaseFtsQueryNormalizer>(singletonCImpl, 137));
+      this.handbookLocalDataSourceProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookLocalDataSourceProvider>(singletonCImpl, 138));
+      this.handbookMediaCacheLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheLocalDataSource>(singletonCImpl, 139));
+      this.handbookImageCacheDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.downloader.HandbookImageCacheDownloader>(singletonCImpl, 140));
+      this.handbookMediaApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.handbook.HandbookMediaApi>(singletonCImpl, 141));
+      this.handbookFileCacheDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.downloader.HandbookFileCacheDownloader>(singletonCImpl, 142));
+      this.handbookMediaCacheDownloadServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheDownloadService>(singletonCImpl, 143));
+      this.handbookMediaCacheRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheRepositoryImpl>(singletonCImpl, 144));
+      this.handbookMediaCacheRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookMediaCacheRepository>(singletonCImpl, 145));
+      this.handbookRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookRepositoryImpl>(singletonCImpl, 146));
+      this.handbookRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookRepository>(singletonCImpl, 147));
+      this.exerciseCompletedSetsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetsRemoteDataSource>(singletonCImpl, 148));
+      this.exerciseCompletedSetsPagingLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ExerciseCompletedSetsPagingLocalDataSource>(singletonCImpl, 149));
+      this.exercisePendingCompletedSetsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExercisePendingCompletedSetsRepository>(singletonCImpl, 150));
+      this.workManagerProvider = DoubleCheck.provider(new SwitchingProvider<androidx.work.WorkManager>(singletonCImpl, 151));
+      this.pendingCompletedSetsSyncWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainings.sync.PendingCompletedSetsSyncWorkerLauncher>(singletonCImpl, 152));
+      this.completedSetsRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CompletedSetsRemoteMediator>(singletonCImpl, 153));
+      this.exerciseCompletedSetSyncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetSyncStorage>(singletonCImpl, 154));
+      this.exerciseCompletedSetsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository>(singletonCImpl, 155));
+      this.trainingDayExercisesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository>(singletonCImpl, 156));
+      this.switchedPostExerciseStorageDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.training.SwitchedPostExerciseStorageDataSource>(singletonCImpl, 157));
+      this.activeTrainingDayExerciseStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseStorage>(singletonCImpl, 158));
+      this.courseSyncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.CourseSyncStorage>(singletonCImpl, 159));
+      this.trainingDaysSyncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.TrainingDaysSyncStorage>(singletonCImpl, 160));
+      this.trainingDaysRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDaysRepository>(singletonCImpl, 161));
+      this.trainingCourseSharedDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.remote.TrainingCourseSharedDataSource>(singletonCImpl, 162));
+      this.billingDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.billing.BillingDao>(singletonCImpl, 163));
+      this.billingEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.billing.BillingEntityMapper>(singletonCImpl, 164));
+      this.billingLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.billing.BillingLocalDataSourceImpl>(singletonCImpl, 165));
+      this.billingLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.BillingLocalDataSource>(singletonCImpl, 166));
+      this.billingLegacyMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.BillingLegacyMapper>(singletonCImpl, 167));
+      this.roomBillingDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.RoomBillingDataSource>(singletonCImpl, 168));
+      this.billingDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.BillingDataSource>(singletonCImpl, 169));
+      this.authLogoutInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.AuthLogoutInteractor>(singletonCImpl, 170));
+      this.userForceSignOutHandlerImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.api.interceptors.UserForceSignOutHandlerImpl>(singletonCImpl, 171));
+      this.userForceSignOutHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.auth.UserForceSignOutHandler>(singletonCImpl, 172));
+      this.userForceSignOutAuthenticatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.client.auth.UserForceSignOutAuthenticator>(singletonCImpl, 173));
+      this.retrofitApiFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.client.RetrofitApiFactory>(singletonCImpl, 174));
+      this.subscriptionsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.subscriptions.SubscriptionsApi>(singletonCImpl, 175));
+      this.trainingPrefsHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TrainingPrefsHelper>(singletonCImpl, 176));
+      this.updateUserParamsMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.UpdateUserParamsMapper>(singletonCImpl, 177));
+      this.userUpdateRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.remote.v2.UserUpdateRepository>(singletonCImpl, 178));
+      this.activeCourseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ActiveCourseRepository>(singletonCImpl, 179));
+      this.dialogHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.DialogHelper>(singletonCImpl, 180));
+      this.httpExceptionErrorHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.exception.HttpExceptionErrorHandler>(singletonCImpl, 181));
+      this.resourcesProvider = DoubleCheck.provider(new SwitchingProvider<android.content.res.Resources>(singletonCImpl, 182));
+      this.otherExceptionErrorHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.exception.OtherExceptionErrorHandler>(singletonCImpl, 183));
+      this.errorShowerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.exception.ErrorShower>(singletonCImpl, 184));
+      this.currenciesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.currency.CurrenciesRepository>(singletonCImpl, 185));
+      this.trainingFitRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.data.training.TrainingFitRepository>(singletonCImpl, 186));
+      this.exerciseTimerStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainingTimer.ExerciseTimerStorage>(singletonCImpl, 187));
+      this.exerciseTimerDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository>(singletonCImpl, 188));
+      this.userMeasurementUnitsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.UserMeasurementUnitsStorage>(singletonCImpl, 189));
+      this.networkConnectionPendingActionProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.NetworkConnectionPendingAction>(singletonCImpl, 190));
+      this.userMeasurementUnitsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.UserMeasurementUnitsRepository>(singletonCImpl, 191));
+      this.unitsSeparatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.UnitsSeparator>(singletonCImpl, 192));
+      this.measurementUnitsFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.MeasurementUnitsFormatter>(singletonCImpl, 193));
+      this.userNameFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.user.UserNameFormatter>(singletonCImpl, 194));
+      this.workoutSessionTimerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer>(singletonCImpl, 195));
+      this.workoutSessionTimerWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher>(singletonCImpl, 196));
+      this.usersRxApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.UsersRxApi>(singletonCImpl, 197));
+      this.googleHealthProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.GoogleHealthProvider>(singletonCImpl, 198));
+      this.googleHealthPermissionRequestStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionRequestStorage>(singletonCImpl, 199));
+      this.googleHealthPermissionStateMachineProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionStateMachine>(singletonCImpl, 200));
+      this.googleHealthPermissionsHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsHandler>(singletonCImpl, 201));
+      this.postDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.PostDao>(singletonCImpl, 202));
+      this.mediaAssetDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.media.MediaAssetDao>(singletonCImpl, 203));
+      this.mediaAssetLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.media.MediaAssetLocalDataSourceImpl>(singletonCImpl, 204));
+      this.mediaAssetLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.MediaAssetLocalDataSource>(singletonCImpl, 205));
+      this.postLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.PostLocalDataSourceImpl>(singletonCImpl, 206));
+      this.postLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PostLocalDataSource>(singletonCImpl, 207));
+      this.postsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostsApi>(singletonCImpl, 208));
+      this.mediaApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.media.MediaApiMapper>(singletonCImpl, 209));
+      this.postsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostsApiMapper>(singletonCImpl, 210));
+      this.postNewCommentsFlagDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagDao>(singletonCImpl, 211));
+      this.postNewCommentsFlagLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagLocalDataSourceImpl>(singletonCImpl, 212));
+      this.postNewCommentsFlagLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PostNewCommentsFlagLocalDataSource>(singletonCImpl, 213));
+      this.blacklistApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.blacklist.BlacklistApi>(singletonCImpl, 214));
+      this.blockedUsersRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.blocked_users.BlockedUsersRemoteDataSource>(singletonCImpl, 215));
+      this.blockedUsersDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.blacklist.BlockedUsersDao>(singletonCImpl, 216));
+      this.blockedUsersLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.blacklist.BlockedUsersLocalDataSourceImpl>(singletonCImpl, 217));
+      this.blockedUsersLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.BlockedUsersLocalDataSource>(singletonCImpl, 218));
+      this.blockedUsersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.blocked_users.BlockedUsersRepository>(singletonCImpl, 219));
+      this.postsResponseMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostsResponseMapper>(singletonCImpl, 220));
+      this.postRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostRemoteDataSource>(singletonCImpl, 221));
+      this.postMediaApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostMediaApi>(singletonCImpl, 222));
+      this.postMediaRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostMediaRemoteDataSource>(singletonCImpl, 223));
+      this.postRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.pagination.PostRemoteMediator>(singletonCImpl, 224));
+      this.postsSenderWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.worker.PostsSenderWorkerLauncher>(singletonCImpl, 225));
+      this.postRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostRepository>(singletonCImpl, 226));
+      this.firebaseRemoteConfigFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.firebase.FirebaseRemoteConfigFacade>(singletonCImpl, 227));
+      this.settingsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.SettingsStorage>(singletonCImpl, 228));
+      this.timerSoundHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.timerSound.TimerSoundHelper>(singletonCImpl, 229));
+      this.appReviewDebugShortIntervalsFeatureToggleProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.toggles.remote.AppReviewDebugShortIntervalsFeatureToggle>(singletonCImpl, 230));
+      this.activeUserRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.ActiveUserRepositoryJava>(singletonCImpl, 231));
+      this.durationFormatProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.vico.DurationFormat>(singletonCImpl, 232));
+      this.assetsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.assets.AssetsApi>(singletonCImpl, 233));
+      this.markdownFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.markdown.MarkdownFormatter>(singletonCImpl, 234));
+      this.dashboardWidgetsPendingStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.widget.DashboardWidgetsPendingStorage>(singletonCImpl, 235));
+      this.dashboardWidgetsConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.widget.DashboardWidgetsConfigRepository>(singletonCImpl, 236));
+      this.mobileWidgetsSyncWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.widget.MobileWidgetsSyncWorkerLauncher>(singletonCImpl, 237));
+      this.dashboardWidgetsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.widget.DashboardWidgetsInteractor>(singletonCImpl, 238));
+      this.exerciseTimerControllerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainingTimer.internal.ExerciseTimerController>(singletonCImpl, 239));
+      this.exerciseTimerFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainingTimer.ExerciseTimerFacade>(singletonCImpl, 240));
+      this.workoutResultDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.WorkoutResultDao>(singletonCImpl, 241));
+      this.workoutResultLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.WorkoutResultLocalDataSourceImpl>(singletonCImpl, 242));
+      this.workoutResultLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.WorkoutResultLocalDataSource>(singletonCImpl, 243));
+      this.pendingWorkoutResultDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.pending.PendingWorkoutResultDao>(singletonCImpl, 244));
+      this.pendingWorkoutResultEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.pending.PendingWorkoutResultEntityMapper>(singletonCImpl, 245));
+      this.pendingWorkoutResultLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.pending.PendingWorkoutResultLocalDataSourceImpl>(singletonCImpl, 246));
+      this.pendingWorkoutResultLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PendingWorkoutResultLocalDataSource>(singletonCImpl, 247));
+      this.coursePrileTecApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.priletec.CoursePrileTecApi>(singletonCImpl, 248));
+      this.workoutResultApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.priletec.WorkoutResultApiMapper>(singletonCImpl, 249));
+      this.trainingAdviceApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.priletec.TrainingAdviceApiMapper>(singletonCImpl, 250));
+      this.workoutResultRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.priletec.WorkoutResultRemoteDataSourceImpl>(singletonCImpl, 251));
+      this.workoutResultRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.priletec.WorkoutResultRemoteDataSource>(singletonCImpl, 252));
+      this.trainingAdviceDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.advice.TrainingAdviceDao>(singletonCImpl, 253));
+      this.trainingAdviceLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.advice.TrainingAdviceLocalDataSourceImpl>(singletonCImpl, 254));
+      this.trainingAdviceLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingAdviceLocalDataSource>(singletonCImpl, 255));
+      this.trainingAdviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.advice.TrainingAdviceRepository>(singletonCImpl, 256));
+      this.prileTecSyncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.PrileTecSyncStorage>(singletonCImpl, 257));
+      this.prileTecMutableRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.PrileTecMutableRepository>(singletonCImpl, 258));
+      this.finishTrainingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.FinishTrainingInteractor>(singletonCImpl, 259));
+      this.exerciseCompletedSetsWithSyncRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetsWithSyncRepository>(singletonCImpl, 260));
+      this.globalSettingsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApi>(singletonCImpl, 261));
+      this.globalSettingsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApiMapper>(singletonCImpl, 262));
+      this.globalSettingsRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.settings.GlobalSettingsRemoteDataSourceImpl>(singletonCImpl, 263));
+      this.globalSettingsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.settings.GlobalSettingsRemoteDataSource>(singletonCImpl, 264));
+      this.globalSettingsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.GlobalSettingsStorage>(singletonCImpl, 265));
+      this.globalSettingsTogglesStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.GlobalSettingsTogglesStorage>(singletonCImpl, 266));
+      this.globalSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.GlobalSettingsRepository>(singletonCImpl, 267));
+      this.coursePharmacyDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyDao>(singletonCImpl, 268));
+      this.coursePharmacyEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyEntityMapper>(singletonCImpl, 269));
+      this.coursePharmacyLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyLocalDataSourceImpl>(singletonCImpl, 270));
+      this.coursePharmacyLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CoursePharmacyLocalDataSource>(singletonCImpl, 271));
+      this.pharmaciesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.pharmacies.PharmaciesApi>(singletonCImpl, 272));
+      this.coursePharmacyApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyApiMapper>(singletonCImpl, 273));
+      this.coursePharmacyRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyRemoteDataSourceImpl>(singletonCImpl, 274));
+      this.coursePharmacyRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.pharmacies.CoursePharmacyRemoteDataSource>(singletonCImpl, 275));
+      this.coursePharmacyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.data.CoursePharmacyRepository>(singletonCImpl, 276));
+      this.courseSportFoodDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.sportFood.CourseSportFoodDao>(singletonCImpl, 277));
+      this.courseSportFoodEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.sportFood.CourseSportFoodEntityMapper>(singletonCImpl, 278));
+      this.courseSportFoodLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.sportFood.CourseSportFoodLocalDataSourceImpl>(singletonCImpl, 279));
+      this.courseSportFoodLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CourseSportFoodLocalDataSource>(singletonCImpl, 280));
+      this.courseSportFoodsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodsApiMapper>(singletonCImpl, 281));
+      this.courseSportFoodRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodRemoteDataSourceImpl>(singletonCImpl, 282));
+      this.courseSportFoodRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.sportfood.CourseSportFoodRemoteDataSource>(singletonCImpl, 283));
+      this.courseSportFoodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.data.CourseSportFoodRepository>(singletonCImpl, 284));
+      this.dietDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.diet.DietDao>(singletonCImpl, 285));
+      this.dietEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.diet.DietEntityMapper>(singletonCImpl, 286));
+      this.dietLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.diet.DietLocalDataSourceImpl>(singletonCImpl, 287));
+      this.dietLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.DietLocalDataSource>(singletonCImpl, 288));
+      this.dietsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.diets.DietsApi>(singletonCImpl, 289));
+      this.dietsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.diets.DietsApiMapper>(singletonCImpl, 290));
+      this.dietsRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.diets.DietsRemoteDataSourceImpl>(singletonCImpl, 291));
+      this.dietsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.diets.DietsRemoteDataSource>(singletonCImpl, 292));
+      this.dietRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.data.DietRepository>(singletonCImpl, 293));
+      this.photoUploadDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.upload.PhotoUploadDao>(singletonCImpl, 294));
+      this.photoUploadEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.upload.PhotoUploadEntityMapper>(singletonCImpl, 295));
+      this.photoUploadLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.upload.PhotoUploadLocalDataSourceImpl>(singletonCImpl, 296));
+      this.photoUploadLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PhotoUploadLocalDataSource>(singletonCImpl, 297));
+      this.photoUploadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.upload.data.PhotoUploadRepository>(singletonCImpl, 298));
+      this.uriSizeResolverProvider = DoubleCheck.provider(new SwitchingProvider<com.lannera.online.app.common.UriSizeResolver>(singletonCImpl, 299));
+      this.videoCompressorAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoCompressorAnalytics>(singletonCImpl, 300));
+      this.videoCompressorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoCompressor>(singletonCImpl, 301));
+      this.imageCompressorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.ImageCompressor>(singletonCImpl, 302));
+      this.serverRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.server.ServerRemoteConfig>(singletonCImpl, 303));
+      this.localFirebaseRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.local.LocalFirebaseRemoteConfig>(singletonCImpl, 304));
+      this.featureTogglesRootProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.FeatureTogglesRootProvider>(singletonCImpl, 305));
+      this.remoteConfigValuesProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.RemoteConfigValuesProvider>(singletonCImpl, 306));
+      this.maxUploadVideoSizeFeatureToggleProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.toggles.remote.MaxUploadVideoSizeFeatureToggle>(singletonCImpl, 307));
+      this.mediaFileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.MediaFileRepository>(singletonCImpl, 308));
+      this.handbookSynchronizerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.sync.HandbookSynchronizer>(singletonCImpl, 309));
+      this.commentDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.comment.CommentDao>(singletonCImpl, 310));
+      this.commentsLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.comment.CommentsLocalDataSourceImpl>(singletonCImpl, 311));
+      this.commentsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CommentsLocalDataSource>(singletonCImpl, 312));
+      this.postCommentsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostCommentsApi>(singletonCImpl, 313));
+      this.instantLongConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.domain.model.converter.InstantLongConverter>(singletonCImpl, 314));
+      this.commentsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.CommentsApiMapper>(singletonCImpl, 315));
+      this.commentsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.CommentsRemoteDataSource>(singletonCImpl, 316));
+      this.commentsSenderWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.worker.CommentsSenderWorkerLauncher>(singletonCImpl, 317));
+      this.commentRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.pagination.CommentRemoteMediator>(singletonCImpl, 318));
+      this.commentsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.CommentsRepository>(singletonCImpl, 319));
+      this.registerUserApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.RegisterUserApiMapper>(singletonCImpl, 320));
+      this.activeUserSocialProfileStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileStorage>(singletonCImpl, 321));
+      this.activeUserSocialProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileRepository>(singletonCImpl, 322));
+      this.fileDownloadApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.file.FileDownloadApi>(singletonCImpl, 323));
+      this.fileRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.file.FileRemoteDataSourceImpl>(singletonCImpl, 324));
+      this.fileRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.file.FileRemoteDataSource>(singletonCImpl, 325));
+      this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.AuthRepository>(singletonCImpl, 326));
+      this.userV2ResponseSaverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.UserV2ResponseSaver>(singletonCImpl, 327));
+      this.usersRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.UsersRepositoryJava>(singletonCImpl, 328));
+      this.mediaOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.media.MediaOkHttpClient>(singletonCImpl, 329));
+      this.issuesCategoryDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.issues.IssuesCategoryDao>(singletonCImpl, 330));
+      this.issueCategoryEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.issues.IssueCategoryEntityMapper>(singletonCImpl, 331));
+      this.issuesCategoryLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.issues.IssuesCategoryLocalDataSourceImpl>(singletonCImpl, 332));
+      this.issuesCategoryLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.IssuesCategoryLocalDataSource>(singletonCImpl, 333));
+      this.issuesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.issues.IssuesApi>(singletonCImpl, 334));
+      this.issuesCategoriesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.issues.IssuesCategoriesApiMapper>(singletonCImpl, 335));
+      this.issuesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.issues.IssuesApiMapper>(singletonCImpl, 336));
+      this.issuesRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.issues.IssuesRemoteDataSourceImpl>(singletonCImpl, 337));
+      this.issuesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.issues.IssuesRemoteDataSource>(singletonCImpl, 338));
+      this.issuesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.issues.data.IssuesRepository>(singletonCImpl, 339));
+      this.issueRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.issues.data.IssueRepositoryJava>(singletonCImpl, 340));
+      this.communityTrainersDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.list.CommunityTrainersDao>(singletonCImpl, 341));
+      this.communityTrainerEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.list.CommunityTrainerEntityMapper>(singletonCImpl, 342));
+      this.communityTrainersLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.list.CommunityTrainersLocalDataSourceImpl>(singletonCImpl, 343));
+      this.communityTrainersLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CommunityTrainersLocalDataSource>(singletonCImpl, 344));
+      this.trainersApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.TrainersApi>(singletonCImpl, 345));
+      this.communityTrainersRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.list.data.api.CommunityTrainersRemoteDataSource>(singletonCImpl, 346));
+      this.communityTrainerApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.CommunityTrainerApiMapper>(singletonCImpl, 347));
+      this.communityTrainersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.list.data.CommunityTrainersRepository>(singletonCImpl, 348));
+      this.communityTrainersRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.list.data.CommunityTrainersRepositoryJava>(singletonCImpl, 349));
+      this.trainerServiceDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.service.TrainerServiceDao>(singletonCImpl, 350));
+      this.trainerServiceEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.service.TrainerServiceEntityMapper>(singletonCImpl, 351));
+      this.trainerServiceLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.service.TrainerServiceLocalDataSourceImpl>(singletonCImpl, 352));
+      this.trainerServiceLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainerServiceLocalDataSource>(singletonCImpl, 353));
+      this.trainerServiceDtoMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.service.data.TrainerServiceDtoMapper>(singletonCImpl, 354));
+      this.trainerServiceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.service.data.TrainerServiceRepository>(singletonCImpl, 355));
+      this.trainerServiceRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.service.data.TrainerServiceRepositoryJava>(singletonCImpl, 356));
+      this.handbookRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookRepositoryJava>(singletonCImpl, 357));
+      this.communityFeedOrderDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.community.CommunityFeedOrderDao>(singletonCImpl, 358));
+      this.communityFeedOrderLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.community.CommunityFeedOrderLocalDataSourceImpl>(singletonCImpl, 359));
+      this.communityFeedOrderLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CommunityFeedOrderLocalDataSource>(singletonCImpl, 360));
+      this.communityFeedRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.community.data.CommunityFeedRepository>(singletonCImpl, 361));
+      this.communityFeedRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.community.data.CommunityFeedRepositoryJava>(singletonCImpl, 362));
+      this.photoUploadRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.upload.data.PhotoUploadRepositoryJava>(singletonCImpl, 363));
+      this.paymentMethodDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.payment.PaymentMethodDao>(singletonCImpl, 364));
+      this.paymentMethodEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.payment.PaymentMethodEntityMapper>(singletonCImpl, 365));
+      this.paymentMethodLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.payment.PaymentMethodLocalDataSourceImpl>(singletonCImpl, 366));
+      this.paymentMethodLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PaymentMethodLocalDataSource>(singletonCImpl, 367));
+      this.trainerPaymentMethodsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodsApi>(singletonCImpl, 368));
+      this.trainerPaymentMethodApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodApiMapper>(singletonCImpl, 369));
+      this.trainerPaymentMethodRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodRemoteDataSourceImpl>(singletonCImpl, 370));
+      this.trainerPaymentMethodRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.payment.TrainerPaymentMethodRemoteDataSource>(singletonCImpl, 371));
+      this.trainerPaymentMethodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.payment.data.TrainerPaymentMethodRepository>(singletonCImpl, 372));
+      this.trainerPaymentMethodRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.payment.data.TrainerPaymentMethodRepositoryJava>(singletonCImpl, 373));
+      this.trainerFeedbackDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.feedback.TrainerFeedbackDao>(singletonCImpl, 374));
+      this.trainerFeedbackEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.feedback.TrainerFeedbackEntityMapper>(singletonCImpl, 375));
+      this.trainerFeedbackLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.feedback.TrainerFeedbackLocalDataSourceImpl>(singletonCImpl, 376));
+      this.trainerFeedbackLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainerFeedbackLocalDataSource>(singletonCImpl, 377));
+      this.trainerFeedbackApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.TrainerFeedbackApi>(singletonCImpl, 378));
+      this.trainerFeedbackRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.feedback.data.api.TrainerFeedbackRemoteDataSource>(singletonCImpl, 379));
+      this.trainerFeedbackApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.TrainerFeedbackApiMapper>(singletonCImpl, 380));
+      this.trainerFeedbackRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepository>(singletonCImpl, 381));
+      this.trainerFeedbackRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepositoryJava>(singletonCImpl, 382));
+      this.trainerSpecializationDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.specialization.TrainerSpecializationDao>(singletonCImpl, 383));
+      this.trainerSpecializationEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.specialization.TrainerSpecializationEntityMapper>(singletonCImpl, 384));
+      this.trainerSpecializationLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.specialization.TrainerSpecializationLocalDataSourceImpl>(singletonCImpl, 385));
+      this.trainerSpecializationLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainerSpecializationLocalDataSource>(singletonCImpl, 386));
+      this.trainerSpecializationApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.TrainerSpecializationApiMapper>(singletonCImpl, 387));
+      this.trainerSpecializationRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.specialization.data.api.TrainerSpecializationRemoteDataSource>(singletonCImpl, 388));
+      this.trainerSpecializationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepository>(singletonCImpl, 389));
+      this.trainerSpecializationRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepositoryJava>(singletonCImpl, 390));
+      this.cityDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.cities.CityDao>(singletonCImpl, 391));
+      this.cityEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.cities.CityEntityMapper>(singletonCImpl, 392));
+      this.citiesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.cities.CitiesLocalDataSourceImpl>(singletonCImpl, 393));
+      this.citiesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CitiesLocalDataSource>(singletonCImpl, 394));
+      this.countryDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.countries.CountryDao>(singletonCImpl, 395));
+      this.countryEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.countries.CountryEntityMapper>(singletonCImpl, 396));
+      this.countriesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.countries.CountriesLocalDataSourceImpl>(singletonCImpl, 397));
+      this.countriesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CountriesLocalDataSource>(singletonCImpl, 398));
+      this.geoApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.geo.GeoApi>(singletonCImpl, 399));
+      this.geoRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.geo.data.api.GeoRemoteDataSource>(singletonCImpl, 400));
+      this.geoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.geo.data.GeoRepository>(singletonCImpl, 401));
+      this.geoRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.geo.data.GeoRepositoryJava>(singletonCImpl, 402));
+      this.postReactionDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.reaction.PostReactionDao>(singletonCImpl, 403));
+      this.postReactionEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.reaction.PostReactionEntityMapper>(singletonCImpl, 404));
+      this.postReactionsLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.reaction.PostReactionsLocalDataSourceImpl>(singletonCImpl, 405));
+      this.postReactionsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PostReactionsLocalDataSource>(singletonCImpl, 406));
+      this.postReactionsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.likes.PostReactionsApiMapper>(singletonCImpl, 407));
+      this.postReactionsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.likes.data.api.PostReactionsRemoteDataSource>(singletonCImpl, 408));
+      this.postReactionsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.likes.data.PostReactionsRepository>(singletonCImpl, 409));
+      this.postReactionsRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.likes.data.PostReactionsRepositoryJava>(singletonCImpl, 410));
+      this.favoritesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.favorites.FavoritesApi>(singletonCImpl, 411));
+      this.favoritesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.favorites.FavoritesApiMapper>(singletonCImpl, 412));
+      this.favoritesRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.favorites.FavoritesRemoteDataSourceImpl>(singletonCImpl, 413));
+      this.favoritesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.favorites.FavoritesRemoteDataSource>(singletonCImpl, 414));
+      this.favoriteExerciseDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.exercise.FavoriteExerciseDao>(singletonCImpl, 415));
+      this.favoriteExerciseLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.exercise.FavoriteExerciseLocalDataSourceImpl>(singletonCImpl, 416));
+      this.favoriteExerciseLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.FavoriteExerciseLocalDataSource>(singletonCImpl, 417));
+      this.favoritesEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.FavoritesEntityMapper>(singletonCImpl, 418));
+      this.favoriteExerciseRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.FavoriteExerciseRepositoryImpl>(singletonCImpl, 419));
+      this.favoriteExerciseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.FavoriteExerciseRepository>(singletonCImpl, 420));
+      this.userFavoriteExercisesSynchronizerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer>(singletonCImpl, 421));
+      this.hiltWorkerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<androidx.hilt.work.HiltWorkerFactory>(singletonCImpl, 422));
+      this.branchSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.crashlytics.BranchSdkFacade>(singletonCImpl, 423));
+      this.dialogShowerImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.common.navigation.DialogShowerImpl>(singletonCImpl, 424));
+      this.dialogShowerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.common.navigation.DialogShower>(singletonCImpl, 425));
+      this.workoutSessionTimerFacadeImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacadeImpl>(singletonCImpl, 426));
+      this.workoutSessionTimerFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacade>(singletonCImpl, 427));
+      this.xmppConnectionFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.XmppConnectionFactory>(singletonCImpl, 428));
+      this.xmppSessionProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.session.XmppSessionProviderImpl>(singletonCImpl, 429));
+      this.xmppSessionProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.session.XmppSessionProvider>(singletonCImpl, 430));
+      this.xmppConnectionContextProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.session.XmppConnectionContextProvider>(singletonCImpl, 431));
+      this.newChatMessagesObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.NewChatMessagesObserver>(singletonCImpl, 432));
+      this.chatManagerProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatManagerProviderImpl>(singletonCImpl, 433));
+      this.xmppConnectionListenersInstallerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.XmppConnectionListenersInstaller>(singletonCImpl, 434));
+      this.xmppConnectorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.XmppConnector>(singletonCImpl, 435));
+      this.xmppSessionStateMachineProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.session.XmppSessionStateMachine>(singletonCImpl, 436));
+      this.userChatCredentialsObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.UserChatCredentialsObserver>(singletonCImpl, 437));
+      this.xmppConnectorManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.XmppConnectorManagerImpl>(singletonCImpl, 438));
+      this.xmppConnectorManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.XmppConnectorManager>(singletonCImpl, 439));
+      this.xmppPresenceSenderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.presence.XmppPresenceSender>(singletonCImpl, 440));
+      this.chatUserConnectionStatusObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatUserConnectionStatusObserver>(singletonCImpl, 441));
+      this.chatListDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatListDao>(singletonCImpl, 442));
+      this.chatListServerStateDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatListServerStateDao>(singletonCImpl, 443));
+      this.chatMessageDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessageDao>(singletonCImpl, 444));
+      this.chatEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatEntityMapper>(singletonCImpl, 445));
+      this.chatListServerStateEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatListServerStateEntityMapper>(singletonCImpl, 446));
+      this.chatLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatLocalDataSourceImpl>(singletonCImpl, 447));
+      this.chatLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ChatLocalDataSource>(singletonCImpl, 448));
+      this.chatMessagesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessagesLocalDataSourceImpl>(singletonCImpl, 449));
+      this.chatMessagesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ChatMessagesLocalDataSource>(singletonCImpl, 450));
+      this.smackRosterProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.SmackRosterProvider>(singletonCImpl, 451));
+      this.jitUserMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.JitUserMapper>(singletonCImpl, 452));
+      this.chatRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatRemoteDataSource>(singletonCImpl, 453));
+      this.chatListUnreadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatListUnreadRepository>(singletonCImpl, 454));
+      this.chatMessageTempTextStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.storage.ChatMessageTempTextStorage>(singletonCImpl, 455));
+      this.chatListRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatListRepository>(singletonCImpl, 456));
+      this.chatMessageStatusResolverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessageStatusResolver>(singletonCImpl, 457));
+      this.chatMessagesSaveLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessagesSaveLocalDataSourceImpl>(singletonCImpl, 458));
+      this.chatMessagesSaveLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ChatMessagesSaveLocalDataSource>(singletonCImpl, 459));
+      this.mamManagerProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.MamManagerProviderImpl>(singletonCImpl, 460));
+      this.mamManagerProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.MamManagerProvider>(singletonCImpl, 461));
+      this.chatManagerProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatManagerProvider>(singletonCImpl, 462));
+      this.outgoingMessageMetaProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.OutgoingMessageMetaProvider>(singletonCImpl, 463));
+      this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<com.google.gson.Gson>(singletonCImpl, 464));
+      this.xmppMessageApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.XmppMessageApiMapper>(singletonCImpl, 465));
+      this.smackMessageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.SmackMessageMapper>(singletonCImpl, 466));
+      this.xmppMessagesRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.XmppMessagesRemoteDataSourceImpl>(singletonCImpl, 467));
+      this.xmppMessagesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.XmppMessagesRemoteDataSource>(singletonCImpl, 468));
+      this.chatUploadMediaApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatUploadMediaApi>(singletonCImpl, 469));
+      this.chatMediaRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatMediaRemoteDataSource>(singletonCImpl, 470));
+      this.activeChatLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ActiveChatLocalDataSource>(singletonCImpl, 471));
+      this.chatMessagesNotificationManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatMessagesNotificationManager>(singletonCImpl, 472));
+      this.xmppMessageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.XmppMessageMapper>(singletonCImpl, 473));
+      this.autoReadChatDetectorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.AutoReadChatDetector>(singletonCImpl, 474));
+      this.chatMessageMarkersLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessageMarkersLocalDataSourceImpl>(singletonCImpl, 475));
+      this.chatMessageMarkersLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ChatMessageMarkersLocalDataSource>(singletonCImpl, 476));
+      this.autoReadMarkerApplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.AutoReadMarkerApplier>(singletonCImpl, 477));
+      this.sendMessageServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.send.SendMessageService>(singletonCImpl, 478));
+      this.sendMessageRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.send.SendMessageRepositoryImpl>(singletonCImpl, 479));
+      this.sendMessageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.SendMessageRepository>(singletonCImpl, 480));
+      this.pendingDisplayedMarkerStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.storage.PendingDisplayedMarkerStorage>(singletonCImpl, 481));
+      this.displayedMarkerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.DisplayedMarkerRepository>(singletonCImpl, 482));
+      this.xmppChatStateSenderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.XmppChatStateSender>(singletonCImpl, 483));
+      this.pendingXmppDataResendRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.PendingXmppDataResendRepository>(singletonCImpl, 484));
+      this.chatLastMessagesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApi>(singletonCImpl, 485));
+      this.chatLastMessagesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApiMapper>(singletonCImpl, 486));
+      this.chatLastMessagesRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesRemoteDataSourceImpl>(singletonCImpl, 487));
+      this.chatLastMessagesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.chat.ChatLastMessagesRemoteDataSource>(singletonCImpl, 488));
+      this.chatPresenceSubscriptionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.presence.ChatPresenceSubscriptionRepository>(singletonCImpl, 489));
+      this.chatMessagesFetchRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatMessagesFetchRepositoryImpl>(singletonCImpl, 490));
+      this.chatMessagesFetchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.ChatMessagesFetchRepository>(singletonCImpl, 491));
+      this.chatLastMessagesFetchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatLastMessagesFetchRepository>(singletonCImpl, 492));
+      this.chatInboxRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatInboxRepositoryImpl>(singletonCImpl, 493));
+      this.chatInboxRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.ChatInboxRepository>(singletonCImpl, 494));
+      this.xmppConnectionStatusHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.XmppConnectionStatusHandler>(singletonCImpl, 495));
+      this.xmppChatMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.XmppChatMapper>(singletonCImpl, 496));
+      this.xmppChatListHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.XmppChatListHandler>(singletonCImpl, 497));
+      this.chatUserStatusLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatUserStatusLocalDataSource>(singletonCImpl, 498));
+      this.smackRosterChatEventsHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.SmackRosterChatEventsHandler>(singletonCImpl, 499));
+      this.chatListLoadUsersObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.ChatListLoadUsersObserver>(singletonCImpl, 500));
+      this.chatMarkersManagerObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatMarkersManagerObserver>(singletonCImpl, 501));
+      this.xmppChatMarkersHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.XmppChatMarkersHandler>(singletonCImpl, 502));
+      this.xmppNewMessagesHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.XmppNewMessagesHandler>(singletonCImpl, 503));
+      this.chatStateManagerProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatStateManagerProvider>(singletonCImpl, 504));
+      this.userTypingStatusLocalDataStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.UserTypingStatusLocalDataStorage>(singletonCImpl, 505));
+      this.xmppChatStateHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.XmppChatStateHandler>(singletonCImpl, 506));
+      this.chatSupportBotStateInMemoryDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStateInMemoryDataSource>(singletonCImpl, 507));
+      this.activeChatModeObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.ActiveChatModeObserver>(singletonCImpl, 508));
+      this.chatMessageHistoryRemoteMediatorFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.ChatMessageHistoryRemoteMediatorFactory>(singletonCImpl, 509));
+      this.mediaUrlSanitizerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.media.MediaUrlSanitizer>(singletonCImpl, 510));
+      this.chatMessagesRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatMessagesRepositoryImpl>(singletonCImpl, 511));
+      this.chatMessagesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.ChatMessagesRepository>(singletonCImpl, 512));
+      this.chatSupportBotTypingObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.ChatSupportBotTypingObserver>(singletonCImpl, 513));
+      this.chatSupportBotApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatSupportBotApi>(singletonCImpl, 514));
+      this.chatSupportQuickPromptApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptApiMapper>(singletonCImpl, 515));
+      this.supportBotLimitApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.SupportBotLimitApiMapper>(singletonCImpl, 516));
+      this.chatSupportQuickPromptRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptRemoteDataSourceImpl>(singletonCImpl, 517));
+      this.chatSupportQuickPromptRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.chat.ChatSupportQuickPromptRemoteDataSource>(singletonCImpl, 518));
+      this.subscriptionHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.subscription.SubscriptionHelper>(singletonCImpl, 519));
+      this.subscriptionHelperFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.subscription.SubscriptionHelperFacade>(singletonCImpl, 520));
+      this.chatSupportLoadLimitsUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadLimitsUpdater>(singletonCImpl, 521));
+      this.chatSupportLoadPromptsServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadPromptsService>(singletonCImpl, 522));
+      this.chatSupportPreloadPromptsServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportPreloadPromptsService>(singletonCImpl, 523));
+      this.chatSupportBotLoadLimitsSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotLoadLimitsScheduler>(singletonCImpl, 524));
+      this.chatSupportBotStatusesObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStatusesObserver>(singletonCImpl, 525));
+      this.chatInitializerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatInitializer>(singletonCImpl, 526));
+      this.mediaNetworkRouteObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.media.MediaNetworkRouteObserver>(singletonCImpl, 527));
+      this.activeUserObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.ActiveUserObserver>(singletonCImpl, 528));
+      this.modelResourceCacheProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.modelviewer.model.ModelResourceCache>(singletonCImpl, 529));
+      this.textureBitmapCacheProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.modelviewer.model.TextureBitmapCache>(singletonCImpl, 530));
+      this.muscleModelResourcesInitializerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.modelviewer.MuscleModelResourcesInitializer>(singletonCImpl, 531));
+      this.pendingPrileTecSyncWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainings.sync.PendingPrileTecSyncWorkerLauncher>(singletonCImpl, 532));
+      this.pendingPrileTecObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.PendingPrileTecObserver>(singletonCImpl, 533));
+      this.firebaseAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<com.google.firebase.analytics.FirebaseAnalytics>(singletonCImpl, 534));
+      this.firebaseAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.FirebaseAnalyticsService>(singletonCImpl, 535));
+      this.timberAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.TimberAnalyticsService>(singletonCImpl, 536));
+      this.appAnalyticsScopeImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.AppAnalyticsScopeImpl>(singletonCImpl, 537));
+      this.appAnalyticsScopeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.AppAnalyticsScope>(singletonCImpl, 538));
+      this.appAnalyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.AppAnalyticsLogger>(singletonCImpl, 539));
+      this.gattDeviceManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.band.device.GattDeviceManager>(singletonCImpl, 540));
+      this.userPropertiesTrackerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.analytics.UserPropertiesTracker>(singletonCImpl, 541));
+      this.userDefaultUnitsResolverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.UserDefaultUnitsResolver>(singletonCImpl, 542));
+      this.badgerManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.BadgerManager>(singletonCImpl, 543));
+      this.unreadCountersRefreshObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.UnreadCountersRefreshObserver>(singletonCImpl, 544));
+      this.appOnCreateActionProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.AppOnCreateAction>(singletonCImpl, 545));
+      this.instantDateWithDiffYearFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.formatter.InstantDateWithDiffYearFormatter>(singletonCImpl, 546));
+      this.instantOnlyMonthFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.formatter.InstantOnlyMonthFormatter>(singletonCImpl, 547));
+      this.instantFormatterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.formatter.InstantFormatterFactory>(singletonCImpl, 548));
+      this.chatSupportQuickPromptsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.ChatSupportQuickPromptsRepository>(singletonCImpl, 549));
+      this.muscleLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.muscle.MuscleLocalDataSource>(singletonCImpl, 550));
+      this.muscleRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.MuscleRepository>(singletonCImpl, 551));
+      this.localeControlStateStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.LocaleControlStateStorage>(singletonCImpl, 552));
+      this.sessionLocaleManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.SessionLocaleManager>(singletonCImpl, 553));
+      this.appConfigurationObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.AppConfigurationObserver>(singletonCImpl, 554));
+      this.userSettingsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.UserSettingsStorage>(singletonCImpl, 555));
+      this.validatorsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.validators.ValidatorsApi>(singletonCImpl, 556));
+      this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.analytics.Analytics>(singletonCImpl, 557));
+      this.googleHealthReadDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.GoogleHealthReadDataSource>(singletonCImpl, 558));
+      this.onboardingHealthInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.health.OnboardingHealthInteractor>(singletonCImpl, 559));
+      this.onboardingHealthViewModelProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel>(singletonCImpl, 560));
+      this.onboardingWizardProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard>(singletonCImpl, 561));
+      this.skipHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.SkipHelper>(singletonCImpl, 562));
+      this.guestAccountFlagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.GuestAccountFlagRepository>(singletonCImpl, 563));
+      this.authInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.AuthInteractor>(singletonCImpl, 564));
+      this.loginActivityInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.LoginActivityInteractor>(singletonCImpl, 565));
+      this.appHeadersStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.api.interceptors.AppHeadersStorage>(singletonCImpl, 566));
+      this.trainingSyncStateMigrationProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.TrainingSyncStateMigration>(singletonCImpl, 567));
+      this.importantAppDataMigratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.ImportantAppDataMigrator>(singletonCImpl, 568));
+      this.loginActivityViewModelProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.LoginActivityViewModel>(singletonCImpl, 569));
+      this.courseReferralInMemoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CourseReferralInMemoryRepository>(singletonCImpl, 570));
+      this.referralRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ReferralRepository>(singletonCImpl, 571));
+      this.loginViewModelProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.fragment.LoginViewModel>(singletonCImpl, 572));
+      this.exoPlayerProvider = new SwitchingProvider<androidx.media3.exoplayer.ExoPlayer>(singletonCImpl, 573);
+      this.courseHolderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder>(singletonCImpl, 574));
+      this.workoutHistoricalExercisesFilterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter>(singletonCImpl, 575));
+      this.prileTecRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.PrileTecRepository>(singletonCImpl, 576));
+      this.measurementsChartCaseProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.domain.chart.MeasurementsChartCase>(singletonCImpl, 577));
+      this.highlightedWidgetsBackgroundUtilProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.recycler.decoration.widget_background.HighlightedWidgetsBackgroundUtil>(singletonCImpl, 578));
+      this.trainingCalendarWidgetPrefsHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper>(singletonCImpl, 579));
+      this.trainingCalendarWidgetBuilderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetBuilder>(singletonCImpl, 580));
+      this.pieChartWidgetBuilderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder>(singletonCImpl, 581));
+      this.pieChartWidgetPrefsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsStorage>(singletonCImpl, 582));
+      this.workoutChartWidgetBuilderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder>(singletonCImpl, 583));
+      this.workoutChartWidgetPrefsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsStorage>(singletonCImpl, 584));
+      this.measurementChartWidgetBuilderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder>(singletonCImpl, 585));
+      this.measurementChartWidgetPrefsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetPrefsStorage>(singletonCImpl, 586));
+      this.statisticsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsUiMapper>(singletonCImpl, 587));
+      this.userSocialHeaderUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.view.widget.UserSocialHeaderUiMapper>(singletonCImpl, 588));
+      this.feedUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.FeedUiMapper>(singletonCImpl, 589));
+      this.workerErrorNotifierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.worker.WorkerErrorNotifier>(singletonCImpl, 590));
+      this.networkConnectionErrorStateHolderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.NetworkConnectionErrorStateHolder>(singletonCImpl, 591));
+      this.selectTimerSoundUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper>(singletonCImpl, 592));
+      this.selectTimerSoundInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor>(singletonCImpl, 593));
+      this.handbookCategoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper>(singletonCImpl, 594));
+      this.selectCourseHandbookViewModelDelegateFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory>(singletonCImpl, 595));
+      this.bluetoothPermissionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.permissions.BluetoothPermissionInteractor>(singletonCImpl, 596));
+      this.globalFitClientProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.GlobalFitClient>(singletonCImpl, 597));
+      this.exerciseHistoryComputationsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations>(singletonCImpl, 598));
+      this.exerciseCompletedSetUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper>(singletonCImpl, 599));
+      this.handbookExerciseHistoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper>(singletonCImpl, 600));
+      this.historyCalendarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper>(singletonCImpl, 601));
+      this.textMultiplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TextMultiplier>(singletonCImpl, 602));
+      this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 603));
+      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 604));
+      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 605));
+      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 606));
+      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 607));
+      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 608));
+      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 609));
+      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 610));
     }
 
-    private BaseApplication injectApplication(BaseApplication instance) {
-      // Hands the application the WorkManager factory for the two workers listed in
-      // getWorkerAssistedFactoryMap.
-      BaseApplication_MembersInjector.injectWorkerFactory(instance, getWorkerFactory());
-      return instance;
+    /**
+     * Hands App what its onCreate reads. Lazy entries are built on their first get(); the worker
+     * factory, the IO scope and the context holder are created here.
+     */
+    @Override
+    public void injectApp(App instance) {
+      instance.setDeps(new App.AppDependencies(
+          getWorkerFactory(),
+          DoubleCheck.lazy(crashlyticsFacadeProvider),
+          appIoScopeProvider.get(),
+          DoubleCheck.lazy(appOnCreateActionProvider),
+          DoubleCheck.lazy(appForegroundObserverProvider),
+          DoubleCheck.lazy(sessionLocaleManagerProvider),
+          DoubleCheck.lazy(settingsStorageProvider),
+          DoubleCheck.lazy(authLogoutInteractorProvider),
+          DoubleCheck.lazy(globalSettingsRepositoryProvider),
+          DoubleCheck.lazy(appConfigurationObserverProvider),
+          phoneAppContextHolderProvider.get()));
     }
 
     @Override
-    public void inject(BaseApplication baseApplication) {
-      injectApplication(baseApplication);
+    public fitness.online.app.common.navigation.Router router() {
+      return routerProvider.get();
     }
 
     @Override
-    public Set<Boolean> a() {
-      return ImmutableSet.B();
+    public fitness.online.app.util.PhoneAppContextHolder appContextHolder() {
+      return phoneAppContextHolderProvider.get();
     }
 
     @Override
-    public ActivityRetainedComponentBuilder c() {
+    public fitness.online.app.core.network.legacy.subscriptions.SubscriptionsApi subscriptionsApi() {
+      return subscriptionsApiProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.data.local.invoices.ServiceInvoicesRepository serviceInvoicesRepository() {
+      return serviceInvoicesRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.core.network.api.environment.ActiveAppBaseUrlStorage activeBaseUrlRepository() {
+      return activeAppBaseUrlStorageProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.api.trainer.TrainersApi deprecatedTrainersApi() {
+      return trainersApiProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.api.courses.ActiveCourseRepository activeCourseRepository() {
+      return activeCourseRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.exception.ErrorShower errorShower() {
+      return errorShowerProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.currency.CurrenciesRepository currenciesRepository() {
+      return currenciesRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.api.PhoneAppHeadersStorage appHeadersStorage() {
+      return phoneAppHeadersStorageProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.data.repository.active_user.ActiveUserRepository activeUserRepository() {
+      return activeUserRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.fit.data.training.TrainingFitRepository trainingFitRepository() {
+      return trainingFitRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository exerciseTimerDataRepository() {
+      return exerciseTimerDataRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.trainingTimer.ExerciseTimerStorage exerciseTimerStorage() {
+      return exerciseTimerStorageProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.units.MeasurementUnitsFormatter measurementFormatter() {
+      return measurementUnitsFormatterProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.user.UserNameFormatter userNameFormatter() {
+      return userNameFormatterProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher globalTrainingWorkerLauncher() {
+      return workoutSessionTimerWorkerLauncherProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.units.UserMeasurementUnitsRepository userMeasurementUnitsRepository() {
+      return userMeasurementUnitsRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.units.UserMeasurementUnitsStorage userMeasurementUnitsStorage() {
+      return userMeasurementUnitsStorageProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.handbook.domain.HandbookMediaCacheRepository handbookMediaCacheRepository() {
+      return handbookMediaCacheRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.data.repository.users.UsersRepository usersRepository() {
+      return usersRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.api.UsersRxApi usersRxApi() {
+      return usersRxApiProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsHandler googleHealthPermissionsHandler() {
+      return googleHealthPermissionsHandlerProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionStateMachine googleHealthPermissionStateMachine() {
+      return googleHealthPermissionStateMachineProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.api.courses.TrainingCoursesRepository coursesRepository() {
+      return trainingCoursesRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.api.feed.PostRepository postsRepository() {
+      return postRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.config.feature_toggles.remote_config.firebase.FirebaseRemoteConfigFacade remoteFirebaseConfig() {
+      return firebaseRemoteConfigFacadeProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.data.local.SettingsStorage settingsStorage() {
+      return settingsStorageProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.timerSound.TimerSoundHelper timerSoundHelper() {
+      return timerSoundHelperProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.ResourcesFacade resourcesFacade() {
+      return resourcesFacadeProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.config.feature_toggles.toggles.remote.AppReviewDebugShortIntervalsFeatureToggle appReviewDebugShortIntervalsFeatureToggle() {
+      return appReviewDebugShortIntervalsFeatureToggleProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.iconNotifications.NotificationCountersRepository notificationCountersRepository() {
+      return notificationCountersRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.data.repository.active_user.ActiveUserRepositoryJava activeUserRepositoryJava() {
+      return activeUserRepositoryJavaProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.core.connectivity.NetworkConnectionObserver networkConnectionObserver() {
+      return networkConnectionObserverProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.deeplink.DeepLinkHandler deepLinkHandler() {
+      return deepLinkHandlerProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.vico.DurationFormat durationFormat() {
+      return durationFormatProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.api.courses.days.TrainingDaysRepository trainingDaysRepository() {
+      return trainingDaysRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.core.network.legacy.assets.AssetsApi assetsApi() {
+      return assetsApiProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.markdown.MarkdownFormatter markdownFormatter() {
+      return markdownFormatterProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.data.local.widget.DashboardWidgetsInteractor dashboardWidgetsInteractor() {
+      return dashboardWidgetsInteractorProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.data.remote.v2.UserUpdateRepository userUpdateRepository() {
+      return userUpdateRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.globalTrainingTimer.FinishTrainingInteractor finishTrainingInteractor() {
+      return finishTrainingInteractorProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository completedSetsRepository() {
+      return exerciseCompletedSetsRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.api.courses.ExerciseCompletedSetsWithSyncRepository completedSetsWithSyncRepository() {
+      return exerciseCompletedSetsWithSyncRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.api.template.TrainingTemplatesRepository trainingTemplatesRepository() {
+      return trainingTemplatesRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.crashlytics.CrashlyticsFacade crashlyticsFacade() {
+      return crashlyticsFacadeProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.api.GlobalSettingsRepository globalSettingsRepository() {
+      return globalSettingsRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseInteractor activeTrainingDayExerciseInteractor() {
+      return activeTrainingDayExerciseInteractorProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseStorage activeTrainingDayExerciseStorage() {
+      return activeTrainingDayExerciseStorageProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository trainingDayExercisesRepository() {
+      return trainingDayExercisesRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.api.UserAvatarApi userAvatarApi() {
+      return userAvatarApiProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.data.local.BillingDataSource billingDataSource() {
+      return billingDataSourceProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.data.CoursePharmacyRepository coursePharmacyRepository() {
+      return coursePharmacyRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.data.CourseSportFoodRepository courseSportFoodRepository() {
+      return courseSportFoodRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.data.DietRepository dietRepository() {
+      return dietRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.coroutines.DispatcherProvider dispatchers() {
+      return dispatcherProviderProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.upload.data.PhotoUploadRepository photoUploadRepository() {
+      return photoUploadRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.coroutines.AppIoScope appScope() {
+      return appIoScopeProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.locale.LocaleHelper localeHelper() {
+      return localeHelperProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.core.network.internal.client.auth.UserForceSignOutAuthenticator signOutAuthenticator() {
+      return userForceSignOutAuthenticatorProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.core.auth.UserForceSignOutHandler signOutObserver() {
+      return userForceSignOutHandlerProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.MediaFileRepository mediaFileRepository() {
+      return mediaFileRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.handbook.domain.HandbookRepository handbookRepository() {
+      return handbookRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.activity.main.sync.HandbookSynchronizer handbookSynchronizer() {
+      return handbookSynchronizerProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.api.feed.CommentsRepository commentsRepository() {
+      return commentsRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.data.repository.users.UsersRepositoryJava usersRepositoryJava() {
+      return usersRepositoryJavaProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.media.MediaOkHttpClient mediaOkHttpClient() {
+      return mediaOkHttpClientProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.issues.data.IssueRepositoryJava issueRepositoryJava() {
+      return issueRepositoryJavaProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.trainer.list.data.CommunityTrainersRepositoryJava communityTrainersRepositoryJava() {
+      return communityTrainersRepositoryJavaProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.trainer.service.data.TrainerServiceRepositoryJava trainerServiceRepositoryJava() {
+      return trainerServiceRepositoryJavaProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.handbook.data.HandbookRepositoryJava handbookRepositoryJava() {
+      return handbookRepositoryJavaProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.community.data.CommunityFeedRepositoryJava communityFeedRepositoryJava() {
+      return communityFeedRepositoryJavaProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.upload.data.PhotoUploadRepositoryJava photoUploadRepositoryJava() {
+      return photoUploadRepositoryJavaProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.payment.data.TrainerPaymentMethodRepositoryJava trainerPaymentMethodRepositoryJava() {
+      return trainerPaymentMethodRepositoryJavaProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepositoryJava trainerFeedbackRepositoryJava() {
+      return trainerFeedbackRepositoryJavaProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepositoryJava trainerSpecializationRepositoryJava() {
+      return trainerSpecializationRepositoryJavaProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.geo.data.GeoRepositoryJava geoRepositoryJava() {
+      return geoRepositoryJavaProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.feature.likes.data.PostReactionsRepositoryJava postReactionsRepositoryJava() {
+      return postReactionsRepositoryJavaProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer userFavoriteExercisesSynchronizer() {
+      return userFavoriteExercisesSynchronizerProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.data.repository.blocked_users.BlockedUsersRepository blockedUsersRepository() {
+      return blockedUsersRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.data.repository.users.UserTypeMapper userTypeMapper() {
+      return userTypeMapperProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.activity.main.fragment.more.AuthLogoutInteractor authLogoutInteractor() {
+      return authLogoutInteractorProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.NetworkConnectionPendingAction networkConnectionPendingAction() {
+      return networkConnectionPendingActionProvider.get();
+    }
+
+    @Override
+    public okhttp3.OkHttpClient okHttpClient() {
+      return okHttpClientProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.util.storage.ClearOnLogoutStorage clearOnLogoutStorage() {
+      return clearOnLogoutStorageProvider.get();
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
+    /**
+     * Keys are the workers' fully qualified class names and must match them exactly.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> getWorkerAssistedFactoryMap() {
-      // Keys are the workers' fully qualified class names and must match them exactly. If
-      // MessagesSyncWorker or TrainingHistoryWorker is moved or renamed and this string is not
-      // updated, that worker has no entry here. ImmutableMap.of throws IllegalArgumentException on
-      // duplicate keys, so each worker needs its own distinct name. The raw casts are needed
-      // because both fields are typed Provider<Object>.
-      return ImmutableMap.of("fitness.online.app.chat.fragments.messages.worker.MessagesSyncWorker", (javax.inject.Provider) messagesSyncWorkerFactory, "fitness.online.app.util.trainings.sync.TrainingHistoryWorker", (javax.inject.Provider) trainingHistoryWorkerFactory);
+      Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map = new HashMap<>();
+
+      return map;
     }
 
     /**
@@ -362,90 +2424,1850 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       @Override
       public T get() {
         // The id fixed in initialize picks the branch here, and the result is cast to T without a
-        // check. An id paired with a field of the wrong type fails only later, with
-        // ClassCastException where the value is used. Ids 0 to 19 are used; any other id ends in
-        // the AssertionError below.
+        // check.
         switch (id) {
-          case 0: // fitness.online.app.chat.fragments.messages.worker.MessagesSyncWorker_AssistedFactory 
-          return (T) new WorkerAssistedFactory() {
+          case 0: // fitness.online.app.common.navigation.RouterImpl
+          return (T) new fitness.online.app.common.navigation.RouterImpl();
+
+          case 1: // fitness.online.app.common.navigation.Router
+          return (T) singletonCImpl.routerImplProvider.get();
+
+          case 2: // fitness.online.app.util.PhoneAppContextHolder
+          return (T) new fitness.online.app.util.PhoneAppContextHolder();
+
+          case 3: // okhttp3.OkHttpClient
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideOkHttpClient();
+
+          case 4: // fitness.online.app.util.coroutines.DefaultDispatcherProvider
+          return (T) new fitness.online.app.util.coroutines.DefaultDispatcherProvider();
+
+          case 5: // fitness.online.app.util.coroutines.DispatcherProvider
+          return (T) singletonCImpl.defaultDispatcherProviderProvider.get();
+
+          case 6: // fitness.online.app.util.coroutines.AppIoScopeImpl
+          return (T) new fitness.online.app.util.coroutines.AppIoScopeImpl(singletonCImpl.dispatcherProviderProvider.get());
+
+          case 7: // fitness.online.app.util.coroutines.AppIoScope
+          return (T) singletonCImpl.appIoScopeImplProvider.get();
+
+          case 8: // fitness.online.app.util.storage.ClearOnLogoutStorage
+          return (T) new fitness.online.app.util.storage.SharedPreferencesKeyValueStorageImpl<android.content.SharedPreferences>("fitness_online_prefs", singletonCImpl.contextProvider.get().getSharedPreferences("fitness_online_prefs", Context.MODE_PRIVATE), fitness.online.app.util.storage.StorageGsonFactory.INSTANCE.create(), singletonCImpl.appIoScopeProvider.get(), null);
+
+          case 9: // fitness.online.app.util.AppContextHolder
+          return (T) singletonCImpl.phoneAppContextHolderProvider.get();
+
+          case 10: // android.content.ContentResolver
+          return (T) singletonCImpl.contextProvider.get().getContentResolver();
+
+          case 11: // fitness.online.app.api.PhoneAppHeadersStorage
+          return (T) new fitness.online.app.api.PhoneAppHeadersStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.appContextHolderProvider.get(), singletonCImpl.contentResolverProvider.get());
+
+          case 12: // fitness.online.app.api.BuildConfigProviderImpl
+          return (T) new fitness.online.app.api.BuildConfigProviderImpl();
+
+          case 13: // fitness.online.app.core.config.BuildConfigProvider
+          return (T) singletonCImpl.buildConfigProviderImplProvider.get();
+
+          case 14: // fitness.online.app.api.ChuckerInterceptorFactory
+          return (T) new fitness.online.app.api.ChuckerInterceptorFactory(singletonCImpl.appContextHolderProvider.get());
+
+          case 15: // fitness.online.app.core.network.api.contracts.NetworkClientConfig
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideNetworkClientConfig(singletonCImpl.phoneAppHeadersStorageProvider.get(), singletonCImpl.buildConfigProviderProvider.get(), singletonCImpl.chuckerInterceptorFactoryProvider.get());
+
+          case 16: // fitness.online.app.data.repository.active_user.ActiveUserStorage
+          return (T) new fitness.online.app.data.repository.active_user.ActiveUserStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 17: // fitness.online.app.database.core.AppAuthDatabase
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideAppAuthDatabase(singletonCImpl.contextProvider.get());
+
+          case 18: // fitness.online.app.database.data.user.core.dao.UsersCoreDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideUsersDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 19: // fitness.online.app.database.data.user.client.dao.UserClientsDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideClientsDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 20: // fitness.online.app.database.data.user.core.dao.UsersCommonDetailsDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideUsersDetailsDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 21: // fitness.online.app.database.data.user.client.dao.UserSubscriptionsDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideSubscriptionsDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 22: // fitness.online.app.database.data.user.core.UsersEntityMapper
+          return (T) new fitness.online.app.database.data.user.core.UsersEntityMapper();
+
+          case 23: // fitness.online.app.database.data.user.client.ClientsEntityMapper
+          return (T) new fitness.online.app.database.data.user.client.ClientsEntityMapper(singletonCImpl.usersEntityMapperProvider.get());
+
+          case 24: // fitness.online.app.database.data.user.client.ClientsLocalDataSource
+          return (T) new fitness.online.app.database.data.user.client.ClientsLocalDataSource(singletonCImpl.usersCoreDaoProvider.get(), singletonCImpl.userClientsDaoProvider.get(), singletonCImpl.usersCommonDetailsDaoProvider.get(), singletonCImpl.userSubscriptionsDaoProvider.get(), singletonCImpl.clientsEntityMapperProvider.get(), singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 25: // fitness.online.app.database.data.user.trainer.dao.UserTrainersDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainersDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 26: // fitness.online.app.database.data.user.trainer.TrainersEntityMapper
+          return (T) new fitness.online.app.database.data.user.trainer.TrainersEntityMapper(singletonCImpl.usersEntityMapperProvider.get());
+
+          case 27: // fitness.online.app.database.data.user.trainer.TrainersLocalDataSource
+          return (T) new fitness.online.app.database.data.user.trainer.TrainersLocalDataSource(singletonCImpl.usersCoreDaoProvider.get(), singletonCImpl.userTrainersDaoProvider.get(), singletonCImpl.usersCommonDetailsDaoProvider.get(), singletonCImpl.trainersEntityMapperProvider.get(), singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 28: // fitness.online.app.database.core.AuthDatabase
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideAuthDatabase(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 29: // fitness.online.app.database.data.user.core.UsersLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.user.core.UsersLocalDataSourceImpl(singletonCImpl.clientsLocalDataSourceProvider.get(), singletonCImpl.trainersLocalDataSourceProvider.get(), singletonCImpl.usersCoreDaoProvider.get(), singletonCImpl.usersEntityMapperProvider.get(), singletonCImpl.authDatabaseProvider.get());
+
+          case 30: // fitness.online.app.database.data.user.core.UsersLocalDataSource
+          return (T) singletonCImpl.usersLocalDataSourceImplProvider.get();
+
+          case 31: // fitness.online.app.model.api.user.UsersApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideUsersApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 32: // fitness.online.app.model.api.UserAvatarApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideUserAvatarApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 33: // fitness.online.app.util.ResourcesFacade
+          return (T) new fitness.online.app.util.ResourcesFacade(singletonCImpl.appContextHolderProvider.get());
+
+          case 34: // fitness.online.app.core.network.api.environment.ActiveAppBaseUrlStorage
+          return (T) new fitness.online.app.core.network.api.environment.ActiveAppBaseUrlStorage(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.buildConfigProviderProvider.get(), singletonCImpl.crashlyticsFacadeProvider.get());
+
+          case 35: // fitness.online.app.data.repository.users.SupportBotUserIdProvider
+          return (T) new fitness.online.app.data.repository.users.SupportBotUserIdProvider(DoubleCheck.lazy(singletonCImpl.activeAppBaseUrlStorageProvider));
+
+          case 36: // fitness.online.app.data.repository.users.SystemUsersRegistry
+          return (T) new fitness.online.app.data.repository.users.SystemUsersRegistry(singletonCImpl.supportBotUserIdProviderProvider.get());
+
+          case 37: // fitness.online.app.data.repository.users.UserTypeMapper
+          return (T) new fitness.online.app.data.repository.users.UserTypeMapper(singletonCImpl.systemUsersRegistryProvider.get());
+
+          case 38: // fitness.online.app.model.api.geo.GeoApiMapper
+          return (T) new fitness.online.app.model.api.geo.GeoApiMapper();
+
+          case 39: // fitness.online.app.model.api.user.AlternativeAssetDtoMapper
+          return (T) new fitness.online.app.model.api.user.AlternativeAssetDtoMapper();
+
+          case 40: // fitness.online.app.model.api.user.UserApiMapper
+          return (T) new fitness.online.app.model.api.user.UserApiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.userTypeMapperProvider.get(), singletonCImpl.geoApiMapperProvider.get(), singletonCImpl.alternativeAssetDtoMapperProvider.get());
+
+          case 41: // fitness.online.app.data.repository.users.UsersRemoteDataSource
+          return (T) new fitness.online.app.data.repository.users.UsersRemoteDataSource(singletonCImpl.usersApiProvider.get(), singletonCImpl.userAvatarApiProvider.get(), singletonCImpl.userApiMapperProvider.get());
+
+          case 42: // fitness.online.app.data.repository.users.UsersRepositoryMapper
+          return (T) new fitness.online.app.data.repository.users.UsersRepositoryMapper(singletonCImpl.userTypeMapperProvider.get());
+
+          case 43: // fitness.online.app.data.repository.users.UsersRepository
+          return (T) new fitness.online.app.data.repository.users.UsersRepository(singletonCImpl.usersLocalDataSourceProvider.get(), DoubleCheck.lazy(singletonCImpl.usersRemoteDataSourceProvider), singletonCImpl.usersRepositoryMapperProvider.get());
+
+          case 44: // fitness.online.app.data.repository.active_user.ActiveUserRepository
+          return (T) new fitness.online.app.data.repository.active_user.ActiveUserRepository(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.activeUserStorageProvider.get(), singletonCImpl.usersRepositoryProvider.get());
+
+          case 45: // fitness.online.app.util.crashlytics.CrashlyticsFacadeImpl
+          return (T) new fitness.online.app.util.crashlytics.CrashlyticsFacadeImpl(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get());
+
+          case 46: // fitness.online.app.util.crashlytics.CrashlyticsFacade
+          return (T) singletonCImpl.crashlyticsFacadeImplProvider.get();
+
+          case 47: // fitness.online.app.core.network.internal.client.interceptors.RetrofitInterceptorsFactory
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkModule.INSTANCE.provideRetrofitInterceptorsFactory(singletonCImpl.networkClientConfigProvider.get(), singletonCImpl.buildConfigProviderProvider.get(), singletonCImpl.crashlyticsFacadeProvider.get(), singletonCImpl.providerProvider.get(), singletonCImpl.providerProvider.get(), singletonCImpl.providerProvider.get());
+
+          case 48: // fitness.online.app.core.network.legacy.user.AuthUserApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideAuthUserApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 49: // fitness.online.app.util.storage.BackupStorage
+          return (T) new fitness.online.app.util.storage.SharedPreferencesKeyValueStorageImpl<android.content.SharedPreferences>("fitness.online.app.backup_prefs", singletonCImpl.contextProvider.get().getSharedPreferences("fitness.online.app.backup_prefs", Context.MODE_PRIVATE), fitness.online.app.util.storage.StorageGsonFactory.INSTANCE.create(), singletonCImpl.appIoScopeProvider.get(), new javax.inject.Provider<android.app.backup.BackupManager>() { public android.app.backup.BackupManager get() { return new android.app.backup.BackupManager(singletonCImpl.contextProvider.get()); } });
+
+          case 50: // fitness.online.app.util.storage.EncryptedStorage
+          return (T) new fitness.online.app.util.storage.SharedPreferencesKeyValueStorageImpl<android.content.SharedPreferences>("fitness_online_secure_prefs", singletonCImpl.contextProvider.get().getSharedPreferences("fitness_online_secure_prefs", Context.MODE_PRIVATE), fitness.online.app.util.storage.StorageGsonFactory.INSTANCE.create(), singletonCImpl.appIoScopeProvider.get(), null);
+
+          case 51: // fitness.online.app.data.local.invoices.PaidInvoiceStatisticsRepository
+          return (T) new fitness.online.app.data.local.invoices.PaidInvoiceStatisticsRepository();
+
+          case 52: // fitness.online.app.core.network.internal.feature.muscles.MusclesApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideMusclesApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 53: // fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsApiMapper();
+
+          case 54: // fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsRemoteDataSourceImpl(singletonCImpl.musclesApiProvider.get(), singletonCImpl.musclesAnalyticsApiMapperProvider.get());
+
+          case 55: // fitness.online.app.core.network.api.feature.muscles.MusclesAnalyticsRemoteDataSource
+          return (T) singletonCImpl.musclesAnalyticsRemoteDataSourceImplProvider.get();
+
+          case 56: // fitness.online.app.util.storage.PersistentBetweenSessionsStorage
+          return (T) new fitness.online.app.util.storage.SharedPreferencesKeyValueStorageImpl<android.content.SharedPreferences>("fitness_online_persistent_prefs", singletonCImpl.contextProvider.get().getSharedPreferences("fitness_online_persistent_prefs", Context.MODE_PRIVATE), fitness.online.app.util.storage.StorageGsonFactory.INSTANCE.create(), singletonCImpl.appIoScopeProvider.get(), null);
+
+          case 57: // fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsStorage
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.persistentBetweenSessionsStorageProvider.get());
+
+          case 58: // fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsCacheKeyGenerator
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsCacheKeyGenerator();
+
+          case 59: // fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsRepository
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsRepository(singletonCImpl.musclesAnalyticsRemoteDataSourceProvider.get(), singletonCImpl.musclesAnalyticsStorageProvider.get(), singletonCImpl.musclesAnalyticsCacheKeyGeneratorProvider.get());
+
+          case 60: // fitness.online.app.fcm.DeviceTokenRepository
+          return (T) new fitness.online.app.fcm.DeviceTokenRepository(singletonCImpl.authUserApiProvider.get());
+
+          case 61: // fitness.online.app.data.local.SyncStorage
+          return (T) new fitness.online.app.data.local.SyncStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 62: // fitness.online.app.core.network.legacy.measurements.MeasurementsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideMeasurementsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 63: // fitness.online.app.measurement.data.model.MeasurementApiMapper
+          return (T) new fitness.online.app.measurement.data.model.MeasurementApiMapper(singletonCImpl.alternativeAssetDtoMapperProvider.get());
+
+          case 64: // fitness.online.app.data.remote.RetrofitDataSource
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideRetrofitDataSource();
+
+          case 65: // fitness.online.app.measurement.data.MeasurementsRemoteDataSource
+          return (T) new fitness.online.app.measurement.data.MeasurementsRemoteDataSource(singletonCImpl.measurementsApiProvider.get(), singletonCImpl.measurementApiMapperProvider.get(), singletonCImpl.retrofitDataSourceProvider.get(), singletonCImpl.alternativeAssetDtoMapperProvider.get());
+
+          case 66: // fitness.online.app.database.data.measurement.MeasurementDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideMeasurementDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 67: // fitness.online.app.database.data.measurement.MeasurementEntityMapper
+          return (T) new fitness.online.app.database.data.measurement.MeasurementEntityMapper();
+
+          case 68: // fitness.online.app.database.data.measurement.MeasurementsLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.measurement.MeasurementsLocalDataSourceImpl(singletonCImpl.measurementDaoProvider.get(), singletonCImpl.measurementEntityMapperProvider.get());
+
+          case 69: // fitness.online.app.database.api.MeasurementsLocalDataSource
+          return (T) singletonCImpl.measurementsLocalDataSourceImplProvider.get();
+
+          case 70: // fitness.online.app.measurement.data.MeasurementsListRemoteMediator
+          return (T) new fitness.online.app.measurement.data.MeasurementsListRemoteMediator(singletonCImpl.measurementsRemoteDataSourceProvider.get(), singletonCImpl.measurementsLocalDataSourceProvider.get());
+
+          case 71: // fitness.online.app.AppForegroundObserver
+          return (T) new fitness.online.app.AppForegroundObserver();
+
+          case 72: // fitness.online.app.NetworkConnectionObserverImpl
+          return (T) new fitness.online.app.NetworkConnectionObserverImpl(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.appContextHolderProvider.get(), singletonCImpl.appForegroundObserverProvider.get(), singletonCImpl.crashlyticsFacadeProvider.get());
+
+          case 73: // fitness.online.app.core.connectivity.NetworkConnectionObserver
+          return (T) singletonCImpl.networkConnectionObserverImplProvider.get();
+
+          case 74: // fitness.online.app.measurement.data.MeasurementsRepository
+          return (T) new fitness.online.app.measurement.data.MeasurementsRepository(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.syncStorageProvider.get(), singletonCImpl.measurementsRemoteDataSourceProvider.get(), singletonCImpl.measurementsLocalDataSourceProvider.get(), singletonCImpl.measurementsListRemoteMediatorProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.activeUserRepositoryProvider.get());
+
+          case 75: // fitness.online.app.database.data.userstats.UserWorkoutStatisticDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideUserWorkoutStatisticDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 76: // fitness.online.app.database.data.userstats.UserWorkoutStatisticsEntityMapper
+          return (T) new fitness.online.app.database.data.userstats.UserWorkoutStatisticsEntityMapper();
+
+          case 77: // fitness.online.app.database.data.userstats.UserWorkoutStatisticLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.userstats.UserWorkoutStatisticLocalDataSourceImpl(singletonCImpl.userWorkoutStatisticDaoProvider.get(), singletonCImpl.userWorkoutStatisticsEntityMapperProvider.get());
+
+          case 78: // fitness.online.app.database.api.UserWorkoutStatisticLocalDataSource
+          return (T) singletonCImpl.userWorkoutStatisticLocalDataSourceImplProvider.get();
+
+          case 79: // java.time.Clock
+          return (T) java.time.Clock.systemDefaultZone();
+
+          case 80: // fitness.online.app.data.repository.userstats.UserWorkoutStatisticsRepository
+          return (T) new fitness.online.app.data.repository.userstats.UserWorkoutStatisticsRepository(singletonCImpl.syncStorageProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.userWorkoutStatisticLocalDataSourceProvider.get(), singletonCImpl.userWorkoutStatisticsRemoteDataSourceProvider.get(), singletonCImpl.clockProvider.get());
+
+          case 81: // fitness.online.app.util.deeplink.DeepLinkHandler
+          return (T) new fitness.online.app.util.deeplink.DeepLinkHandler();
+
+          case 82: // fitness.online.app.database.data.training.course.TrainingCourseDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainingCourseDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 83: // fitness.online.app.database.data.training.course.TrainingCoursesLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.course.TrainingCoursesLocalDataSourceImpl(singletonCImpl.trainingCourseDaoProvider.get(), singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 84: // fitness.online.app.database.api.TrainingCoursesLocalDataSource
+          return (T) singletonCImpl.trainingCoursesLocalDataSourceImplProvider.get();
+
+          case 85: // fitness.online.app.model.api.courses.CourseApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideCourseApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 86: // fitness.online.app.core.domain.model.converter.InstantStringConverter
+          return (T) fitness.online.app.di.DataLayerModule.provideInstantStringConverter();
+
+          case 87: // fitness.online.app.model.api.template.TemplatesApiMapper
+          return (T) new fitness.online.app.model.api.template.TemplatesApiMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 88: // fitness.online.app.model.api.courses.CoursesApiMapper
+          return (T) new fitness.online.app.model.api.courses.CoursesApiMapper(singletonCImpl.instantStringConverterProvider.get(), singletonCImpl.templatesApiMapperProvider.get(), singletonCImpl.userApiMapperProvider.get());
+
+          case 89: // fitness.online.app.model.api.courses.TrainingCourseRemoteDataSource
+          return (T) new fitness.online.app.model.api.courses.TrainingCourseRemoteDataSource(singletonCImpl.courseApiProvider.get(), singletonCImpl.coursesApiMapperProvider.get());
+
+          case 90: // fitness.online.app.database.data.training.template.TrainingTemplateDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainingTemplateDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 91: // fitness.online.app.database.data.training.template.TrainingTemplatesLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.template.TrainingTemplatesLocalDataSourceImpl(singletonCImpl.trainingTemplateDaoProvider.get());
+
+          case 92: // fitness.online.app.database.api.TrainingTemplateLocalDataSource
+          return (T) singletonCImpl.trainingTemplatesLocalDataSourceImplProvider.get();
+
+          case 93: // fitness.online.app.database.data.invoice.ServiceInvoicesDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideInvoicesDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 94: // fitness.online.app.database.data.invoice.ServiceInvoicesLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.invoice.ServiceInvoicesLocalDataSourceImpl(singletonCImpl.serviceInvoicesDaoProvider.get());
+
+          case 95: // fitness.online.app.database.api.ServiceInvoicesLocalDataSource
+          return (T) singletonCImpl.serviceInvoicesLocalDataSourceImplProvider.get();
+
+          case 96: // fitness.online.app.model.api.InvoicesApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideInvoiceApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 97: // fitness.online.app.data.local.invoices.ServiceInvoicesRemoteDataSource
+          return (T) new fitness.online.app.data.local.invoices.ServiceInvoicesRemoteDataSource(singletonCImpl.invoicesApiProvider.get(), singletonCImpl.userApiMapperProvider.get());
+
+          case 98: // fitness.online.app.data.local.invoices.ServiceInvoicesRemoteMediator
+          return (T) new fitness.online.app.data.local.invoices.ServiceInvoicesRemoteMediator(singletonCImpl.serviceInvoicesRemoteDataSourceProvider.get(), singletonCImpl.serviceInvoicesLocalDataSourceProvider.get(), singletonCImpl.paidInvoiceStatisticsRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get());
+
+          case 99: // fitness.online.app.core.network.internal.feature.notifications.NotificationsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideNotificationsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 100: // fitness.online.app.core.network.internal.feature.notifications.NotificationsApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.notifications.NotificationsApiMapper();
+
+          case 101: // fitness.online.app.core.network.internal.feature.notifications.NotificationsRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.notifications.NotificationsRemoteDataSourceImpl(singletonCImpl.notificationsApiProvider.get(), singletonCImpl.notificationsApiMapperProvider.get());
+
+          case 102: // fitness.online.app.core.network.api.feature.notifications.NotificationsRemoteDataSource
+          return (T) singletonCImpl.notificationsRemoteDataSourceImplProvider.get();
+
+          case 103: // fitness.online.app.util.iconNotifications.NotificationCountersStorage
+          return (T) new fitness.online.app.util.iconNotifications.NotificationCountersStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 104: // fitness.online.app.util.iconNotifications.NotificationCountersRepository
+          return (T) new fitness.online.app.util.iconNotifications.NotificationCountersRepository(singletonCImpl.notificationsRemoteDataSourceProvider.get(), singletonCImpl.notificationCountersStorageProvider.get());
+
+          case 105: // fitness.online.app.data.local.invoices.ServiceInvoicesRepository
+          return (T) new fitness.online.app.data.local.invoices.ServiceInvoicesRepository(singletonCImpl.serviceInvoicesLocalDataSourceProvider.get(), singletonCImpl.serviceInvoicesRemoteDataSourceProvider.get(), singletonCImpl.serviceInvoicesRemoteMediatorProvider, singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.notificationCountersRepositoryProvider.get());
+
+          case 106: // fitness.online.app.model.api.template.TrainingTemplatesRepository
+          return (T) new fitness.online.app.model.api.template.TrainingTemplatesRepository(singletonCImpl.trainingTemplateLocalDataSourceProvider.get(), singletonCImpl.courseApiProvider.get(), singletonCImpl.trainingCoursesLocalDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.coursesApiMapperProvider.get(), singletonCImpl.serviceInvoicesRepositoryProvider.get());
+
+          case 107: // fitness.online.app.activity.zenviLio.pagination.TrainingCourseInternalSyncIdStorage
+          return (T) new fitness.online.app.activity.zenviLio.pagination.TrainingCourseInternalSyncIdStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 108: // fitness.online.app.activity.zenviLio.pagination.TrainingCoursesRemoteMediator
+          return (T) new fitness.online.app.activity.zenviLio.pagination.TrainingCoursesRemoteMediator(singletonCImpl.trainingCoursesLocalDataSourceProvider.get(), singletonCImpl.trainingTemplatesRepositoryProvider.get(), singletonCImpl.serviceInvoicesRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.trainingCourseRemoteDataSourceProvider.get(), singletonCImpl.trainingCourseInternalSyncIdStorageProvider.get());
+
+          case 109: // fitness.online.app.model.api.courses.TrainingCoursesRepository
+          return (T) new fitness.online.app.model.api.courses.TrainingCoursesRepository(singletonCImpl.trainingCoursesLocalDataSourceProvider.get(), singletonCImpl.trainingCourseRemoteDataSourceProvider.get(), DoubleCheck.lazy(singletonCImpl.trainingCoursesRemoteMediatorProvider), singletonCImpl.serviceInvoicesRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.trainingTemplatesRepositoryProvider.get(), singletonCImpl.syncStorageProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 110: // fitness.online.app.model.api.courses.days.TrainingDaysApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideTrainingDaysApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 111: // fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesApiMapper
+          return (T) new fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesApiMapper();
+
+          case 112: // fitness.online.app.model.api.courses.days.TrainingDaysApiMapper
+          return (T) new fitness.online.app.model.api.courses.days.TrainingDaysApiMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 113: // fitness.online.app.model.api.courses.ExerciseCompletedSetsApiMapper
+          return (T) new fitness.online.app.model.api.courses.ExerciseCompletedSetsApiMapper();
+
+          case 114: // fitness.online.app.model.api.courses.days.TrainingDayCourseApiMapper
+          return (T) new fitness.online.app.model.api.courses.days.TrainingDayCourseApiMapper(singletonCImpl.trainingDayExercisesApiMapperProvider.get(), singletonCImpl.trainingDaysApiMapperProvider.get(), singletonCImpl.exerciseCompletedSetsApiMapperProvider.get(), singletonCImpl.templatesApiMapperProvider.get(), singletonCImpl.coursesApiMapperProvider.get());
+
+          case 115: // fitness.online.app.model.pojo.legacy.common.trainings.DayExerciseDtoMapper
+          return (T) new fitness.online.app.model.pojo.legacy.common.trainings.DayExerciseDtoMapper();
+
+          case 116: // fitness.online.app.model.api.courses.days.TrainingDayRemoteDataSource
+          return (T) new fitness.online.app.model.api.courses.days.TrainingDayRemoteDataSource(singletonCImpl.trainingDaysApiProvider.get(), singletonCImpl.trainingDayCourseApiMapperProvider.get(), singletonCImpl.dayExerciseDtoMapperProvider.get());
+
+          case 117: // fitness.online.app.database.data.training.day.TrainingDayDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainingDaysDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 118: // fitness.online.app.database.data.training.day.TrainingDayLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.day.TrainingDayLocalDataSourceImpl(singletonCImpl.trainingDayDaoProvider.get());
+
+          case 119: // fitness.online.app.database.api.TrainingDaysLocalDataSource
+          return (T) singletonCImpl.trainingDayLocalDataSourceImplProvider.get();
+
+          case 120: // fitness.online.app.database.data.training.exercise.dao.TrainingDayExercisesDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainingDayExercisesDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 121: // fitness.online.app.database.data.training.exercise.dao.ExerciseAltRecommendationsDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideAltRecommendationDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 122: // fitness.online.app.database.data.training.exercise.mapper.TrainingDayExercisesEntityMapper
+          return (T) new fitness.online.app.database.data.training.exercise.mapper.TrainingDayExercisesEntityMapper();
+
+          case 123: // fitness.online.app.database.data.training.exercise.TrainingDayExercisesLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.exercise.TrainingDayExercisesLocalDataSourceImpl(singletonCImpl.trainingDayExercisesDaoProvider.get(), singletonCImpl.exerciseAltRecommendationsDaoProvider.get(), singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.trainingDayExercisesEntityMapperProvider.get());
+
+          case 124: // fitness.online.app.database.api.TrainingDayExercisesLocalDataSource
+          return (T) singletonCImpl.trainingDayExercisesLocalDataSourceImplProvider.get();
+
+          case 125: // fitness.online.app.database.data.training.completedSets.dao.PendingExerciseCompletedSetsDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePendingSetsDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 126: // fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideSetsDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 127: // fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsPagingDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideSetsPagingDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 128: // fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsEntityMapper
+          return (T) new fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsEntityMapper();
+
+          case 129: // fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsLocalDataSourceImpl(singletonCImpl.pendingExerciseCompletedSetsDaoProvider.get(), singletonCImpl.exerciseCompletedSetsDaoProvider.get(), singletonCImpl.exerciseCompletedSetsPagingDaoProvider.get(), singletonCImpl.exerciseCompletedSetsEntityMapperProvider.get());
+
+          case 130: // fitness.online.app.database.api.ExerciseCompletedSetsLocalDataSource
+          return (T) singletonCImpl.exerciseCompletedSetsLocalDataSourceImplProvider.get();
+
+          case 131: // fitness.online.app.database.data.training.TrainingDayCourseLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.TrainingDayCourseLocalDataSourceImpl(singletonCImpl.authDatabaseProvider.get(), singletonCImpl.trainingCoursesLocalDataSourceProvider.get(), singletonCImpl.trainingDaysLocalDataSourceProvider.get(), singletonCImpl.trainingDayExercisesLocalDataSourceProvider.get(), singletonCImpl.trainingTemplateLocalDataSourceProvider.get(), singletonCImpl.exerciseCompletedSetsLocalDataSourceProvider.get());
+
+          case 132: // fitness.online.app.database.api.TrainingDayCourseLocalDataSource
+          return (T) singletonCImpl.trainingDayCourseLocalDataSourceImplProvider.get();
+
+          case 133: // fitness.online.app.model.api.courses.CourseCompletedSetsApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideCompletedSetsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 134: // fitness.online.app.util.locale.LocaleHelper
+          return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideLocalHelper();
+
+          case 135: // fitness.online.app.core.network.legacy.handbook.HandbookApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideHandbookApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 136: // fitness.online.app.feature.handbook.data.HandbookDataMapper
+          return (T) new fitness.online.app.feature.handbook.data.HandbookDataMapper();
+
+          case 137: // fitness.online.app.feature.handbook.data.local.HandbookDatabaseFtsQueryNormalizer
+          return (T) new fitness.online.app.feature.handbook.data.local.HandbookDatabaseFtsQueryNormalizer();
+
+          case 138: // fitness.online.app.feature.handbook.data.HandbookLocalDataSourceProvider
+          return (T) new fitness.online.app.feature.handbook.data.HandbookLocalDataSourceProvider(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.handbookDatabaseFtsQueryNormalizerProvider.get());
+
+          case 139: // fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheLocalDataSource
+          return (T) new fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheLocalDataSource(singletonCImpl.contextProvider.get());
+
+          case 140: // fitness.online.app.feature.handbook.data.cache.downloader.HandbookImageCacheDownloader
+          return (T) new fitness.online.app.feature.handbook.data.cache.downloader.HandbookImageCacheDownloader(singletonCImpl.contextProvider.get());
+
+          case 141: // fitness.online.app.core.network.legacy.handbook.HandbookMediaApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideHandbookMediaApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 142: // fitness.online.app.feature.handbook.data.cache.downloader.HandbookFileCacheDownloader
+          return (T) new fitness.online.app.feature.handbook.data.cache.downloader.HandbookFileCacheDownloader(singletonCImpl.handbookMediaCacheLocalDataSourceProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.handbookMediaApiProvider.get());
+
+          case 143: // fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheDownloadService
+          return (T) new fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheDownloadService(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.handbookMediaCacheLocalDataSourceProvider.get(), singletonCImpl.handbookImageCacheDownloaderProvider.get(), singletonCImpl.handbookFileCacheDownloaderProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.appForegroundObserverProvider.get());
+
+          case 144: // fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheRepositoryImpl
+          return (T) new fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheRepositoryImpl(singletonCImpl.appIoScopeProvider.get(), DoubleCheck.lazy(singletonCImpl.handbookRepositoryProvider), DoubleCheck.lazy(singletonCImpl.handbookLocalDataSourceProviderProvider), singletonCImpl.handbookMediaCacheLocalDataSourceProvider.get(), singletonCImpl.handbookMediaCacheDownloadServiceProvider.get(), singletonCImpl.networkConnectionObserverProvider.get());
+
+          case 145: // fitness.online.app.feature.handbook.domain.HandbookMediaCacheRepository
+          return (T) singletonCImpl.handbookMediaCacheRepositoryImplProvider.get();
+
+          case 146: // fitness.online.app.feature.handbook.data.HandbookRepositoryImpl
+          return (T) new fitness.online.app.feature.handbook.data.HandbookRepositoryImpl(singletonCImpl.localeHelperProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.handbookApiProvider.get(), singletonCImpl.handbookDataMapperProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.handbookMediaCacheRepositoryProvider.get(), singletonCImpl.handbookLocalDataSourceProviderProvider.get());
+
+          case 147: // fitness.online.app.feature.handbook.domain.HandbookRepository
+          return (T) singletonCImpl.handbookRepositoryImplProvider.get();
+
+          case 148: // fitness.online.app.model.api.courses.ExerciseCompletedSetsRemoteDataSource
+          return (T) new fitness.online.app.model.api.courses.ExerciseCompletedSetsRemoteDataSource(singletonCImpl.courseCompletedSetsApiProvider.get(), singletonCImpl.exerciseCompletedSetsApiMapperProvider.get(), singletonCImpl.trainingDayCourseApiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
+
+          case 149: // fitness.online.app.database.api.ExerciseCompletedSetsPagingLocalDataSource
+          return (T) singletonCImpl.exerciseCompletedSetsLocalDataSourceImplProvider.get();
+
+          case 150: // fitness.online.app.model.api.courses.ExercisePendingCompletedSetsRepository
+          return (T) new fitness.online.app.model.api.courses.ExercisePendingCompletedSetsRepository(singletonCImpl.exerciseCompletedSetsLocalDataSourceProvider.get());
+
+          case 151: // androidx.work.WorkManager
+          return (T) androidx.work.WorkManager.getInstance(singletonCImpl.contextProvider.get());
+
+          case 152: // fitness.online.app.util.trainings.sync.PendingCompletedSetsSyncWorkerLauncher
+          return (T) new fitness.online.app.util.trainings.sync.PendingCompletedSetsSyncWorkerLauncher(singletonCImpl.workManagerProvider.get());
+
+          case 153: // fitness.online.app.model.api.courses.CompletedSetsRemoteMediator
+          return (T) new fitness.online.app.model.api.courses.CompletedSetsRemoteMediator(singletonCImpl.exerciseCompletedSetsRemoteDataSourceProvider.get(), singletonCImpl.trainingDayCourseLocalDataSourceProvider.get());
+
+          case 154: // fitness.online.app.model.api.courses.ExerciseCompletedSetSyncStorage
+          return (T) new fitness.online.app.model.api.courses.ExerciseCompletedSetSyncStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 155: // fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository
+          return (T) new fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository(singletonCImpl.exerciseCompletedSetsRemoteDataSourceProvider.get(), singletonCImpl.exerciseCompletedSetsLocalDataSourceProvider.get(), singletonCImpl.exerciseCompletedSetsPagingLocalDataSourceProvider.get(), singletonCImpl.trainingDayCourseLocalDataSourceProvider.get(), singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.pendingCompletedSetsSyncWorkerLauncherProvider.get(), singletonCImpl.completedSetsRemoteMediatorProvider, singletonCImpl.exerciseCompletedSetSyncStorageProvider.get());
+
+          case 156: // fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository
+          return (T) new fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository(singletonCImpl.trainingDayExercisesLocalDataSourceProvider.get());
+
+          case 157: // fitness.online.app.data.repository.training.SwitchedPostExerciseStorageDataSource
+          return (T) new fitness.online.app.data.repository.training.SwitchedPostExerciseStorageDataSource(singletonCImpl.contextProvider.get());
+
+          case 158: // fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseStorage
+          return (T) new fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.switchedPostExerciseStorageDataSourceProvider.get());
+
+          case 159: // fitness.online.app.data.local.CourseSyncStorage
+          return (T) new fitness.online.app.data.local.CourseSyncStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.instantStringConverterProvider.get());
+
+          case 160: // fitness.online.app.data.local.TrainingDaysSyncStorage
+          return (T) new fitness.online.app.data.local.TrainingDaysSyncStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 161: // fitness.online.app.model.api.courses.days.TrainingDaysRepository
+          return (T) new fitness.online.app.model.api.courses.days.TrainingDaysRepository(singletonCImpl.trainingDayRemoteDataSourceProvider.get(), singletonCImpl.trainingDaysLocalDataSourceProvider.get(), singletonCImpl.trainingDayCourseLocalDataSourceProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.activeTrainingDayExerciseStorageProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.courseSyncStorageProvider.get(), singletonCImpl.trainingDaysSyncStorageProvider.get());
+
+          case 162: // fitness.online.app.data.remote.TrainingCourseSharedDataSource
+          return (T) new fitness.online.app.data.remote.TrainingCourseSharedDataSource(singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.courseSyncStorageProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 163: // fitness.online.app.database.data.billing.BillingDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideBillingDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 164: // fitness.online.app.database.data.billing.BillingEntityMapper
+          return (T) new fitness.online.app.database.data.billing.BillingEntityMapper();
+
+          case 165: // fitness.online.app.database.data.billing.BillingLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.billing.BillingLocalDataSourceImpl(singletonCImpl.billingDaoProvider.get(), singletonCImpl.billingEntityMapperProvider.get());
+
+          case 166: // fitness.online.app.database.api.BillingLocalDataSource
+          return (T) singletonCImpl.billingLocalDataSourceImplProvider.get();
+
+          case 167: // fitness.online.app.data.local.BillingLegacyMapper
+          return (T) new fitness.online.app.data.local.BillingLegacyMapper();
+
+          case 168: // fitness.online.app.data.local.RoomBillingDataSource
+          return (T) new fitness.online.app.data.local.RoomBillingDataSource(singletonCImpl.billingLocalDataSourceProvider.get(), singletonCImpl.billingLegacyMapperProvider.get());
+
+          case 169: // fitness.online.app.data.local.BillingDataSource
+          return (T) fitness.online.app.di.DataLayerModule.provideBillingDataSource(singletonCImpl.roomBillingDataSourceProvider.get());
+
+          case 170: // fitness.online.app.activity.main.fragment.more.AuthLogoutInteractor
+          return (T) new fitness.online.app.activity.main.fragment.more.AuthLogoutInteractor(singletonCImpl.authUserApiProvider.get(), singletonCImpl.phoneAppHeadersStorageProvider.get(), singletonCImpl.authDatabaseProvider.get(), singletonCImpl.crashlyticsFacadeProvider.get(), singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.backupStorageProvider.get(), singletonCImpl.encryptedStorageProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.paidInvoiceStatisticsRepositoryProvider.get(), singletonCImpl.musclesAnalyticsRepositoryProvider.get(), singletonCImpl.deviceTokenRepositoryProvider.get(), singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.userWorkoutStatisticsRepositoryProvider.get(), singletonCImpl.deepLinkHandlerProvider.get(), singletonCImpl.trainingCourseSharedDataSourceProvider.get(), singletonCImpl.notificationCountersStorageProvider.get(), singletonCImpl.billingDataSourceProvider.get());
+
+          case 171: // fitness.online.app.api.interceptors.UserForceSignOutHandlerImpl
+          return (T) new fitness.online.app.api.interceptors.UserForceSignOutHandlerImpl(DoubleCheck.lazy(singletonCImpl.activeUserRepositoryProvider), DoubleCheck.lazy(singletonCImpl.authLogoutInteractorProvider), singletonCImpl.contextProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 172: // fitness.online.app.core.auth.UserForceSignOutHandler
+          return (T) singletonCImpl.userForceSignOutHandlerImplProvider.get();
+
+          case 173: // fitness.online.app.core.network.internal.client.auth.UserForceSignOutAuthenticator
+          return (T) new fitness.online.app.core.network.internal.client.auth.UserForceSignOutAuthenticator(singletonCImpl.userForceSignOutHandlerProvider);
+
+          case 174: // fitness.online.app.core.network.internal.client.RetrofitApiFactory
+          return (T) new fitness.online.app.core.network.internal.client.RetrofitApiFactory(singletonCImpl.okHttpClientProvider.get(), singletonCImpl.retrofitInterceptorsFactoryProvider.get(), singletonCImpl.userForceSignOutAuthenticatorProvider, singletonCImpl.activeAppBaseUrlStorageProvider.get());
+
+          case 175: // fitness.online.app.core.network.legacy.subscriptions.SubscriptionsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideSubscriptionsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 176: // fitness.online.app.util.TrainingPrefsHelper
+          return (T) fitness.online.app.util.TrainingPrefsHelper.INSTANCE;
+
+          case 177: // fitness.online.app.data.repository.users.UpdateUserParamsMapper
+          return (T) new fitness.online.app.data.repository.users.UpdateUserParamsMapper();
+
+          case 178: // fitness.online.app.data.remote.v2.UserUpdateRepository
+          return (T) new fitness.online.app.data.remote.v2.UserUpdateRepository(singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.updateUserParamsMapperProvider.get(), singletonCImpl.usersRemoteDataSourceProvider.get());
+
+          case 179: // fitness.online.app.model.api.courses.ActiveCourseRepository
+          return (T) new fitness.online.app.model.api.courses.ActiveCourseRepository(singletonCImpl.contextProvider.get(), singletonCImpl.trainingPrefsHelperProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.trainingCourseSharedDataSourceProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookMediaCacheRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 180: // fitness.online.app.util.DialogHelper
+          return (T) new fitness.online.app.util.DialogHelper();
+
+          case 181: // fitness.online.app.util.exception.HttpExceptionErrorHandler
+          return (T) new fitness.online.app.util.exception.HttpExceptionErrorHandler(singletonCImpl.() -Provider.get());
+
+          case 182: // android.content.res.Resources
+          return (T) singletonCImpl.contextProvider.get().getResources();
+
+          case 183: // fitness.online.app.util.exception.OtherExceptionErrorHandler
+          return (T) new fitness.online.app.util.exception.OtherExceptionErrorHandler(singletonCImpl.resourcesProvider);
+
+          case 184: // fitness.online.app.util.exception.ErrorShower
+          return (T) new fitness.online.app.util.exception.ErrorShower(singletonCImpl.dialogHelperProvider.get(), singletonCImpl.httpExceptionErrorHandlerProvider.get(), singletonCImpl.otherExceptionErrorHandlerProvider.get(), singletonCImpl.userForceSignOutHandlerProvider.get());
+
+          case 185: // fitness.online.app.util.currency.CurrenciesRepository
+          return (T) new fitness.online.app.util.currency.CurrenciesRepository();
+
+          case 186: // fitness.online.app.fit.data.training.TrainingFitRepository
+          return (T) new fitness.online.app.fit.data.training.TrainingFitRepository();
+
+          case 187: // fitness.online.app.util.trainingTimer.ExerciseTimerStorage
+          return (T) new fitness.online.app.util.trainingTimer.ExerciseTimerStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 188: // fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository
+          return (T) new fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository(singletonCImpl.exerciseTimerStorageProvider.get());
+
+          case 189: // fitness.online.app.util.units.UserMeasurementUnitsStorage
+          return (T) new fitness.online.app.util.units.UserMeasurementUnitsStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.contextProvider.get());
+
+          case 190: // fitness.online.app.NetworkConnectionPendingAction
+          return (T) new fitness.online.app.NetworkConnectionPendingAction(singletonCImpl.networkConnectionObserverProvider.get());
+
+          case 191: // fitness.online.app.util.units.UserMeasurementUnitsRepository
+          return (T) new fitness.online.app.util.units.UserMeasurementUnitsRepository(singletonCImpl.userMeasurementUnitsStorageProvider.get(), singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.networkConnectionPendingActionProvider.get());
+
+          case 192: // fitness.online.app.util.units.UnitsSeparator
+          return (T) new fitness.online.app.util.units.UnitsSeparator(singletonCImpl.localeHelperProvider.get());
+
+          case 193: // fitness.online.app.util.units.MeasurementUnitsFormatter
+          return (T) new fitness.online.app.util.units.MeasurementUnitsFormatter(singletonCImpl.userMeasurementUnitsRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.unitsSeparatorProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
+
+          case 194: // fitness.online.app.util.user.UserNameFormatter
+          return (T) new fitness.online.app.util.user.UserNameFormatter();
+
+          case 195: // fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer
+          return (T) fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer.INSTANCE;
+
+          case 196: // fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher
+          return (T) new fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher(singletonCImpl.contextProvider.get(), singletonCImpl.workManagerProvider.get(), singletonCImpl.workoutSessionTimerProvider.get());
+
+          case 197: // fitness.online.app.model.api.UsersRxApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideUsersRxApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 198: // fitness.online.app.fit.google.health.GoogleHealthProvider
+          return (T) fitness.online.app.di.GoogleHealthModule.INSTANCE.provideGoogleHealthProvider();
+
+          case 199: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionRequestStorage
+          return (T) new fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionRequestStorage(singletonCImpl.persistentBetweenSessionsStorageProvider.get());
+
+          case 200: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionStateMachine
+          return (T) new fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionStateMachine(singletonCImpl.googleHealthPermissionRequestStorageProvider.get());
+
+          case 201: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsHandler
+          return (T) fitness.online.app.di.GoogleHealthModule.INSTANCE.provideGoogleHealthPermissionsHandler(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get());
+
+          case 202: // fitness.online.app.database.data.post.PostDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePostDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 203: // fitness.online.app.database.data.media.MediaAssetDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideMediaAssetsDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 204: // fitness.online.app.database.data.media.MediaAssetLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.media.MediaAssetLocalDataSourceImpl(singletonCImpl.mediaAssetDaoProvider.get());
+
+          case 205: // fitness.online.app.database.api.MediaAssetLocalDataSource
+          return (T) singletonCImpl.mediaAssetLocalDataSourceImplProvider.get();
+
+          case 206: // fitness.online.app.database.data.post.PostLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.post.PostLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.postDaoProvider.get(), singletonCImpl.mediaAssetLocalDataSourceProvider.get());
+
+          case 207: // fitness.online.app.database.api.PostLocalDataSource
+          return (T) singletonCImpl.postLocalDataSourceImplProvider.get();
+
+          case 208: // fitness.online.app.model.api.feed.PostsApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.providePostsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 209: // fitness.online.app.model.api.media.MediaApiMapper
+          return (T) new fitness.online.app.model.api.media.MediaApiMapper();
+
+          case 210: // fitness.online.app.model.api.feed.PostsApiMapper
+          return (T) new fitness.online.app.model.api.feed.PostsApiMapper(singletonCImpl.instantStringConverterProvider.get(), singletonCImpl.mediaApiMapperProvider.get());
+
+          case 211: // fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePostNewCommentsFlagDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 212: // fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagLocalDataSourceImpl(singletonCImpl.postNewCommentsFlagDaoProvider.get(), singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 213: // fitness.online.app.database.api.PostNewCommentsFlagLocalDataSource
+          return (T) singletonCImpl.postNewCommentsFlagLocalDataSourceImplProvider.get();
+
+          case 214: // fitness.online.app.model.api.blacklist.BlacklistApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideBlacklistApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 215: // fitness.online.app.data.repository.blocked_users.BlockedUsersRemoteDataSource
+          return (T) new fitness.online.app.data.repository.blocked_users.BlockedUsersRemoteDataSource(singletonCImpl.blacklistApiProvider.get(), singletonCImpl.userApiMapperProvider.get());
+
+          case 216: // fitness.online.app.database.data.user.blacklist.BlockedUsersDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideBlacklistDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 217: // fitness.online.app.database.data.user.blacklist.BlockedUsersLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.user.blacklist.BlockedUsersLocalDataSourceImpl(singletonCImpl.blockedUsersDaoProvider.get(), singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 218: // fitness.online.app.database.api.BlockedUsersLocalDataSource
+          return (T) singletonCImpl.blockedUsersLocalDataSourceImplProvider.get();
+
+          case 219: // fitness.online.app.data.repository.blocked_users.BlockedUsersRepository
+          return (T) new fitness.online.app.data.repository.blocked_users.BlockedUsersRepository(singletonCImpl.blockedUsersRemoteDataSourceProvider.get(), singletonCImpl.blockedUsersLocalDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.userApiMapperProvider.get());
+
+          case 220: // fitness.online.app.model.api.feed.PostsResponseMapper
+          return (T) new fitness.online.app.model.api.feed.PostsResponseMapper(singletonCImpl.postNewCommentsFlagLocalDataSourceProvider.get(), singletonCImpl.userApiMapperProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.blockedUsersRemoteDataSourceProvider.get(), singletonCImpl.blockedUsersRepositoryProvider.get(), singletonCImpl.postLocalDataSourceProvider.get(), singletonCImpl.postsApiMapperProvider.get(), singletonCImpl.authDatabaseProvider.get());
+
+          case 221: // fitness.online.app.model.api.feed.PostRemoteDataSource
+          return (T) new fitness.online.app.model.api.feed.PostRemoteDataSource(singletonCImpl.postsApiProvider.get(), singletonCImpl.postsApiMapperProvider.get(), singletonCImpl.postsResponseMapperProvider.get());
+
+          case 222: // fitness.online.app.model.api.feed.PostMediaApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.providePostMediaApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 223: // fitness.online.app.model.api.feed.PostMediaRemoteDataSource
+          return (T) new fitness.online.app.model.api.feed.PostMediaRemoteDataSource(singletonCImpl.postMediaApiProvider.get(), singletonCImpl.mediaApiMapperProvider.get());
+
+          case 224: // fitness.online.app.activity.main.fragment.feed.pagination.PostRemoteMediator
+          return (T) new fitness.online.app.activity.main.fragment.feed.pagination.PostRemoteMediator(singletonCImpl.postsApiProvider.get(), singletonCImpl.postLocalDataSourceProvider.get(), singletonCImpl.postsApiMapperProvider.get(), singletonCImpl.postsResponseMapperProvider.get(), singletonCImpl.syncStorageProvider.get());
+
+          case 225: // fitness.online.app.activity.main.fragment.feed.post.worker.PostsSenderWorkerLauncher
+          return (T) new fitness.online.app.activity.main.fragment.feed.post.worker.PostsSenderWorkerLauncher(singletonCImpl.workManagerProvider.get());
+
+          case 226: // fitness.online.app.model.api.feed.PostRepository
+          return (T) new fitness.online.app.model.api.feed.PostRepository(singletonCImpl.postLocalDataSourceProvider.get(), singletonCImpl.postRemoteDataSourceProvider.get(), singletonCImpl.postMediaRemoteDataSourceProvider.get(), singletonCImpl.mediaAssetLocalDataSourceProvider.get(), singletonCImpl.postNewCommentsFlagLocalDataSourceProvider.get(), singletonCImpl.postRemoteMediatorProvider, singletonCImpl.postsSenderWorkerLauncherProvider.get());
+
+          case 227: // fitness.online.app.config.feature_toggles.remote_config.firebase.FirebaseRemoteConfigFacade
+          return (T) new fitness.online.app.config.feature_toggles.remote_config.firebase.FirebaseRemoteConfigFacade();
+
+          case 228: // fitness.online.app.data.local.SettingsStorage
+          return (T) new fitness.online.app.data.local.SettingsStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 229: // fitness.online.app.util.timerSound.TimerSoundHelper
+          return (T) new fitness.online.app.util.timerSound.TimerSoundHelper(singletonCImpl.contextProvider.get());
+
+          case 230: // fitness.online.app.config.feature_toggles.toggles.remote.AppReviewDebugShortIntervalsFeatureToggle
+          return (T) new fitness.online.app.config.feature_toggles.toggles.remote.AppReviewDebugShortIntervalsFeatureToggle(singletonCImpl.persistentBetweenSessionsStorageProvider.get());
+
+          case 231: // fitness.online.app.data.repository.active_user.ActiveUserRepositoryJava
+          return (T) new fitness.online.app.data.repository.active_user.ActiveUserRepositoryJava(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.usersApiProvider.get(), singletonCImpl.userApiMapperProvider.get());
+
+          case 232: // fitness.online.app.util.vico.DurationFormat
+          return (T) new fitness.online.app.util.vico.DurationFormat();
+
+          case 233: // fitness.online.app.core.network.legacy.assets.AssetsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideAssetsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 234: // fitness.online.app.util.markdown.MarkdownFormatter
+          return (T) new fitness.online.app.util.markdown.MarkdownFormatter(singletonCImpl.contextProvider.get());
+
+          case 235: // fitness.online.app.data.local.widget.DashboardWidgetsPendingStorage
+          return (T) new fitness.online.app.data.local.widget.DashboardWidgetsPendingStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 236: // fitness.online.app.data.local.widget.DashboardWidgetsConfigRepository
+          return (T) new fitness.online.app.data.local.widget.DashboardWidgetsConfigRepository(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.dashboardWidgetsPendingStorageProvider.get());
+
+          case 237: // fitness.online.app.data.local.widget.MobileWidgetsSyncWorkerLauncher
+          return (T) new fitness.online.app.data.local.widget.MobileWidgetsSyncWorkerLauncher(singletonCImpl.workManagerProvider.get());
+
+          case 238: // fitness.online.app.data.local.widget.DashboardWidgetsInteractor
+          return (T) new fitness.online.app.data.local.widget.DashboardWidgetsInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.dashboardWidgetsConfigRepositoryProvider.get(), singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.mobileWidgetsSyncWorkerLauncherProvider.get());
+
+          case 239: // fitness.online.app.util.trainingTimer.internal.ExerciseTimerController
+          return (T) fitness.online.app.util.trainingTimer.internal.ExerciseTimerController.getInstance();
+
+          case 240: // fitness.online.app.util.trainingTimer.ExerciseTimerFacade
+          return (T) new fitness.online.app.util.trainingTimer.ExerciseTimerFacade(singletonCImpl.exerciseTimerControllerProvider.get());
+
+          case 241: // fitness.online.app.database.data.training.result.WorkoutResultDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideWorkoutResultDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 242: // fitness.online.app.database.data.training.result.WorkoutResultLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.result.WorkoutResultLocalDataSourceImpl(singletonCImpl.workoutResultDaoProvider.get(), singletonCImpl.trainingCoursesLocalDataSourceProvider.get(), singletonCImpl.authDatabaseProvider.get());
+
+          case 243: // fitness.online.app.database.api.WorkoutResultLocalDataSource
+          return (T) singletonCImpl.workoutResultLocalDataSourceImplProvider.get();
+
+          case 244: // fitness.online.app.database.data.training.result.pending.PendingWorkoutResultDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePendingPrileTecDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 245: // fitness.online.app.database.data.training.result.pending.PendingWorkoutResultEntityMapper
+          return (T) new fitness.online.app.database.data.training.result.pending.PendingWorkoutResultEntityMapper();
+
+          case 246: // fitness.online.app.database.data.training.result.pending.PendingWorkoutResultLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.result.pending.PendingWorkoutResultLocalDataSourceImpl(singletonCImpl.pendingWorkoutResultDaoProvider.get(), singletonCImpl.pendingWorkoutResultEntityMapperProvider.get());
+
+          case 247: // fitness.online.app.database.api.PendingWorkoutResultLocalDataSource
+          return (T) singletonCImpl.pendingWorkoutResultLocalDataSourceImplProvider.get();
+
+          case 248: // fitness.online.app.core.network.internal.feature.priletec.CoursePrileTecApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideCoursePrileTecApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 249: // fitness.online.app.core.network.internal.feature.priletec.WorkoutResultApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.priletec.WorkoutResultApiMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 250: // fitness.online.app.core.network.internal.feature.priletec.TrainingAdviceApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.priletec.TrainingAdviceApiMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 251: // fitness.online.app.core.network.internal.feature.priletec.WorkoutResultRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.priletec.WorkoutResultRemoteDataSourceImpl(singletonCImpl.coursePrileTecApiProvider.get(), singletonCImpl.workoutResultApiMapperProvider.get(), singletonCImpl.trainingAdviceApiMapperProvider.get());
+
+          case 252: // fitness.online.app.core.network.api.feature.priletec.WorkoutResultRemoteDataSource
+          return (T) singletonCImpl.workoutResultRemoteDataSourceImplProvider.get();
+
+          case 253: // fitness.online.app.database.data.training.advice.TrainingAdviceDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainingAdviceDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 254: // fitness.online.app.database.data.training.advice.TrainingAdviceLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.advice.TrainingAdviceLocalDataSourceImpl(singletonCImpl.trainingAdviceDaoProvider.get());
+
+          case 255: // fitness.online.app.database.api.TrainingAdviceLocalDataSource
+          return (T) singletonCImpl.trainingAdviceLocalDataSourceImplProvider.get();
+
+          case 256: // fitness.online.app.model.api.courses.advice.TrainingAdviceRepository
+          return (T) new fitness.online.app.model.api.courses.advice.TrainingAdviceRepository(singletonCImpl.trainingAdviceLocalDataSourceProvider.get());
+
+          case 257: // fitness.online.app.data.local.PrileTecSyncStorage
+          return (T) new fitness.online.app.data.local.PrileTecSyncStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 258: // fitness.online.app.model.api.courses.results.PrileTecMutableRepository
+          return (T) new fitness.online.app.model.api.courses.results.PrileTecMutableRepository(singletonCImpl.workoutResultLocalDataSourceProvider.get(), singletonCImpl.pendingWorkoutResultLocalDataSourceProvider.get(), singletonCImpl.workoutResultRemoteDataSourceProvider.get(), singletonCImpl.trainingAdviceRepositoryProvider.get(), singletonCImpl.prileTecSyncStorageProvider.get());
+
+          case 259: // fitness.online.app.util.globalTrainingTimer.FinishTrainingInteractor
+          return (T) new fitness.online.app.util.globalTrainingTimer.FinishTrainingInteractor(singletonCImpl.workoutSessionTimer2Provider.get(), singletonCImpl.exerciseTimerFacadeProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.prileTecMutableRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
+
+          case 260: // fitness.online.app.model.api.courses.ExerciseCompletedSetsWithSyncRepository
+          return (T) new fitness.online.app.model.api.courses.ExerciseCompletedSetsWithSyncRepository(singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetSyncStorageProvider.get());
+
+          case 261: // fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideGlobalSettingsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 262: // fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApiMapper();
+
+          case 263: // fitness.online.app.core.network.internal.feature.settings.GlobalSettingsRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.settings.GlobalSettingsRemoteDataSourceImpl(singletonCImpl.globalSettingsApiProvider.get(), singletonCImpl.globalSettingsApiMapperProvider.get());
+
+          case 264: // fitness.online.app.core.network.api.feature.settings.GlobalSettingsRemoteDataSource
+          return (T) singletonCImpl.globalSettingsRemoteDataSourceImplProvider.get();
+
+          case 265: // fitness.online.app.util.GlobalSettingsStorage
+          return (T) new fitness.online.app.util.GlobalSettingsStorage(singletonCImpl.persistentBetweenSessionsStorageProvider.get(), singletonCImpl.activeAppBaseUrlStorageProvider.get());
+
+          case 266: // fitness.online.app.util.GlobalSettingsTogglesStorage
+          return (T) new fitness.online.app.util.GlobalSettingsTogglesStorage(singletonCImpl.persistentBetweenSessionsStorageProvider.get());
+
+          case 267: // fitness.online.app.model.api.GlobalSettingsRepository
+          return (T) new fitness.online.app.model.api.GlobalSettingsRepository(singletonCImpl.globalSettingsRemoteDataSourceProvider.get(), singletonCImpl.globalSettingsStorageProvider.get(), singletonCImpl.globalSettingsTogglesStorageProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 268: // fitness.online.app.database.data.training.pharmacy.CoursePharmacyDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePharmacyDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 269: // fitness.online.app.database.data.training.pharmacy.CoursePharmacyEntityMapper
+          return (T) new fitness.online.app.database.data.training.pharmacy.CoursePharmacyEntityMapper();
+
+          case 270: // fitness.online.app.database.data.training.pharmacy.CoursePharmacyLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.pharmacy.CoursePharmacyLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.coursePharmacyDaoProvider.get(), singletonCImpl.coursePharmacyEntityMapperProvider.get());
+
+          case 271: // fitness.online.app.database.api.CoursePharmacyLocalDataSource
+          return (T) singletonCImpl.coursePharmacyLocalDataSourceImplProvider.get();
+
+          case 272: // fitness.online.app.core.network.internal.feature.pharmacies.PharmaciesApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.providePharmaciesApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 273: // fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyApiMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 274: // fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyRemoteDataSourceImpl(singletonCImpl.pharmaciesApiProvider.get(), singletonCImpl.coursePharmacyApiMapperProvider.get());
+
+          case 275: // fitness.online.app.core.network.api.feature.pharmacies.CoursePharmacyRemoteDataSource
+          return (T) singletonCImpl.coursePharmacyRemoteDataSourceImplProvider.get();
+
+          case 276: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.data.CoursePharmacyRepository
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.data.CoursePharmacyRepository(singletonCImpl.coursePharmacyLocalDataSourceProvider.get(), singletonCImpl.coursePharmacyRemoteDataSourceProvider.get());
+
+          case 277: // fitness.online.app.database.data.training.sportFood.CourseSportFoodDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCourseSportFoodDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 278: // fitness.online.app.database.data.training.sportFood.CourseSportFoodEntityMapper
+          return (T) new fitness.online.app.database.data.training.sportFood.CourseSportFoodEntityMapper();
+
+          case 279: // fitness.online.app.database.data.training.sportFood.CourseSportFoodLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.sportFood.CourseSportFoodLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.courseSportFoodDaoProvider.get(), singletonCImpl.courseSportFoodEntityMapperProvider.get());
+
+          case 280: // fitness.online.app.database.api.CourseSportFoodLocalDataSource
+          return (T) singletonCImpl.courseSportFoodLocalDataSourceImplProvider.get();
+
+          case 281: // fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodsApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodsApiMapper();
+
+          case 282: // fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodRemoteDataSourceImpl(singletonCImpl.sportFoodsApiProvider.get(), singletonCImpl.courseSportFoodsApiMapperProvider.get());
+
+          case 283: // fitness.online.app.core.network.api.feature.sportfood.CourseSportFoodRemoteDataSource
+          return (T) singletonCImpl.courseSportFoodRemoteDataSourceImplProvider.get();
+
+          case 284: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.data.CourseSportFoodRepository
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.data.CourseSportFoodRepository(singletonCImpl.courseSportFoodLocalDataSourceProvider.get(), singletonCImpl.courseSportFoodRemoteDataSourceProvider.get());
+
+          case 285: // fitness.online.app.database.data.diet.DietDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideDietDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 286: // fitness.online.app.database.data.diet.DietEntityMapper
+          return (T) new fitness.online.app.database.data.diet.DietEntityMapper();
+
+          case 287: // fitness.online.app.database.data.diet.DietLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.diet.DietLocalDataSourceImpl(singletonCImpl.dietDaoProvider.get(), singletonCImpl.dietEntityMapperProvider.get());
+
+          case 288: // fitness.online.app.database.api.DietLocalDataSource
+          return (T) singletonCImpl.dietLocalDataSourceImplProvider.get();
+
+          case 289: // fitness.online.app.core.network.internal.feature.diets.DietsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideDietsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 290: // fitness.online.app.core.network.internal.feature.diets.DietsApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.diets.DietsApiMapper();
+
+          case 291: // fitness.online.app.core.network.internal.feature.diets.DietsRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.diets.DietsRemoteDataSourceImpl(singletonCImpl.dietsApiProvider.get(), singletonCImpl.dietsApiMapperProvider.get());
+
+          case 292: // fitness.online.app.core.network.api.feature.diets.DietsRemoteDataSource
+          return (T) singletonCImpl.dietsRemoteDataSourceImplProvider.get();
+
+          case 293: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.data.DietRepository
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.data.DietRepository(singletonCImpl.dietLocalDataSourceProvider.get(), singletonCImpl.dietsRemoteDataSourceProvider.get());
+
+          case 294: // fitness.online.app.database.data.upload.PhotoUploadDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePhotoUploadDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 295: // fitness.online.app.database.data.upload.PhotoUploadEntityMapper
+          return (T) new fitness.online.app.database.data.upload.PhotoUploadEntityMapper();
+
+          case 296: // fitness.online.app.database.data.upload.PhotoUploadLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.upload.PhotoUploadLocalDataSourceImpl(singletonCImpl.photoUploadDaoProvider.get(), singletonCImpl.photoUploadEntityMapperProvider.get());
+
+          case 297: // fitness.online.app.database.api.PhotoUploadLocalDataSource
+          return (T) singletonCImpl.photoUploadLocalDataSourceImplProvider.get();
+
+          case 298: // fitness.online.app.feature.upload.data.PhotoUploadRepository
+          return (T) new fitness.online.app.feature.upload.data.PhotoUploadRepository(singletonCImpl.photoUploadLocalDataSourceProvider.get());
+
+          case 299: // com.lannera.online.app.common.UriSizeResolver
+          return (T) new com.lannera.online.app.common.UriSizeResolver(singletonCImpl.contextProvider.get());
+
+          case 300: // fitness.online.app.util.video.VideoCompressorAnalytics
+          return (T) new fitness.online.app.util.video.VideoCompressorAnalytics(singletonCImpl.uriSizeResolverProvider.get());
+
+          case 301: // fitness.online.app.util.video.VideoCompressor
+          return (T) new fitness.online.app.util.video.VideoCompressor(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.contextProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.videoCompressorAnalyticsProvider.get());
+
+          case 302: // fitness.online.app.util.ImageCompressor
+          return (T) new fitness.online.app.util.ImageCompressor(singletonCImpl.contextProvider.get());
+
+          case 303: // fitness.online.app.config.feature_toggles.remote_config.server.ServerRemoteConfig
+          return (T) new fitness.online.app.config.feature_toggles.remote_config.server.ServerRemoteConfig(singletonCImpl.globalSettingsRepositoryProvider.get());
+
+          case 304: // fitness.online.app.config.feature_toggles.remote_config.local.LocalFirebaseRemoteConfig
+          return (T) new fitness.online.app.config.feature_toggles.remote_config.local.LocalFirebaseRemoteConfig(singletonCImpl.serverRemoteConfigProvider.get(), singletonCImpl.persistentBetweenSessionsStorageProvider.get());
+
+          case 305: // fitness.online.app.config.feature_toggles.remote_config.FeatureTogglesRootProvider
+          return (T) new fitness.online.app.config.feature_toggles.remote_config.FeatureTogglesRootProvider(singletonCImpl.localFirebaseRemoteConfigProvider.get(), singletonCImpl.serverRemoteConfigProvider.get());
+
+          case 306: // fitness.online.app.config.feature_toggles.remote_config.RemoteConfigValuesProvider
+          return (T) singletonCImpl.featureTogglesRootProviderProvider.get();
+
+          case 307: // fitness.online.app.config.feature_toggles.toggles.remote.MaxUploadVideoSizeFeatureToggle
+          return (T) new fitness.online.app.config.feature_toggles.toggles.remote.MaxUploadVideoSizeFeatureToggle(singletonCImpl.remoteConfigValuesProviderProvider.get());
+
+          case 308: // fitness.online.app.util.MediaFileRepository
+          return (T) new fitness.online.app.util.MediaFileRepository(singletonCImpl.contextProvider.get(), singletonCImpl.videoCompressorProvider, singletonCImpl.imageCompressorProvider, singletonCImpl.uriSizeResolverProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.maxUploadVideoSizeFeatureToggleProvider.get());
+
+          case 309: // fitness.online.app.activity.main.sync.HandbookSynchronizer
+          return (T) new fitness.online.app.activity.main.sync.HandbookSynchronizer(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 310: // fitness.online.app.database.data.post.comment.CommentDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCommentDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 311: // fitness.online.app.database.data.post.comment.CommentsLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.post.comment.CommentsLocalDataSourceImpl(singletonCImpl.commentDaoProvider.get());
+
+          case 312: // fitness.online.app.database.api.CommentsLocalDataSource
+          return (T) singletonCImpl.commentsLocalDataSourceImplProvider.get();
+
+          case 313: // fitness.online.app.model.api.feed.PostCommentsApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.providePostCommentsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 314: // fitness.online.app.core.domain.model.converter.InstantLongConverter
+          return (T) fitness.online.app.di.DataLayerModule.provideInstantLongConverter();
+
+          case 315: // fitness.online.app.model.api.feed.CommentsApiMapper
+          return (T) new fitness.online.app.model.api.feed.CommentsApiMapper(singletonCImpl.instantLongConverterProvider.get());
+
+          case 316: // fitness.online.app.model.api.feed.CommentsRemoteDataSource
+          return (T) new fitness.online.app.model.api.feed.CommentsRemoteDataSource(singletonCImpl.postCommentsApiProvider.get(), singletonCImpl.commentsApiMapperProvider.get(), singletonCImpl.postsApiMapperProvider.get());
+
+          case 317: // fitness.online.app.activity.main.fragment.feed.post.worker.CommentsSenderWorkerLauncher
+          return (T) new fitness.online.app.activity.main.fragment.feed.post.worker.CommentsSenderWorkerLauncher(singletonCImpl.workManagerProvider.get());
+
+          case 318: // fitness.online.app.activity.main.fragment.feed.post.pagination.CommentRemoteMediator
+          return (T) new fitness.online.app.activity.main.fragment.feed.post.pagination.CommentRemoteMediator(singletonCImpl.postCommentsApiProvider.get(), singletonCImpl.commentsLocalDataSourceProvider.get(), singletonCImpl.commentsApiMapperProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.userApiMapperProvider.get(), singletonCImpl.syncStorageProvider.get());
+
+          case 319: // fitness.online.app.model.api.feed.CommentsRepository
+          return (T) new fitness.online.app.model.api.feed.CommentsRepository(singletonCImpl.commentsLocalDataSourceProvider.get(), singletonCImpl.commentsRemoteDataSourceProvider.get(), singletonCImpl.commentsSenderWorkerLauncherProvider.get(), singletonCImpl.commentRemoteMediatorProvider.get(), singletonCImpl.postRepositoryProvider.get());
+
+          case 320: // fitness.online.app.activity.login.RegisterUserApiMapper
+          return (T) new fitness.online.app.activity.login.RegisterUserApiMapper();
+
+          case 321: // fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileStorage
+          return (T) new fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileStorage(singletonCImpl.encryptedStorageProvider.get(), singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.contextProvider.get());
+
+          case 322: // fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileRepository
+          return (T) new fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileRepository(singletonCImpl.activeUserSocialProfileStorageProvider.get());
+
+          case 323: // fitness.online.app.core.network.internal.feature.file.FileDownloadApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideFileDownloadApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 324: // fitness.online.app.core.network.internal.feature.file.FileRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.file.FileRemoteDataSourceImpl(singletonCImpl.fileDownloadApiProvider.get());
+
+          case 325: // fitness.online.app.core.network.api.feature.file.FileRemoteDataSource
+          return (T) singletonCImpl.fileRemoteDataSourceImplProvider.get();
+
+          case 326: // fitness.online.app.activity.login.AuthRepository
+          return (T) new fitness.online.app.activity.login.AuthRepository(singletonCImpl.authUserApiProvider.get(), singletonCImpl.usersApiProvider.get(), singletonCImpl.userApiMapperProvider.get(), singletonCImpl.registerUserApiMapperProvider.get(), singletonCImpl.activeUserSocialProfileRepositoryProvider.get(), singletonCImpl.fileRemoteDataSourceProvider.get());
+
+          case 327: // fitness.online.app.data.repository.users.UserV2ResponseSaver
+          return (T) new fitness.online.app.data.repository.users.UserV2ResponseSaver(singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.blockedUsersRepositoryProvider.get(), singletonCImpl.userApiMapperProvider.get());
+
+          case 328: // fitness.online.app.data.repository.users.UsersRepositoryJava
+          return (T) new fitness.online.app.data.repository.users.UsersRepositoryJava(singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.usersRemoteDataSourceProvider.get(), singletonCImpl.authRepositoryProvider.get(), singletonCImpl.userV2ResponseSaverProvider.get());
+
+          case 329: // fitness.online.app.util.media.MediaOkHttpClient
+          return (T) new fitness.online.app.util.media.MediaOkHttpClient(singletonCImpl.okHttpClientProvider.get(), singletonCImpl.globalSettingsRepositoryProvider.get());
+
+          case 330: // fitness.online.app.database.data.issues.IssuesCategoryDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideIssuesCategoryDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 331: // fitness.online.app.database.data.issues.IssueCategoryEntityMapper
+          return (T) new fitness.online.app.database.data.issues.IssueCategoryEntityMapper();
+
+          case 332: // fitness.online.app.database.data.issues.IssuesCategoryLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.issues.IssuesCategoryLocalDataSourceImpl(singletonCImpl.issuesCategoryDaoProvider.get(), singletonCImpl.issueCategoryEntityMapperProvider.get());
+
+          case 333: // fitness.online.app.database.api.IssuesCategoryLocalDataSource
+          return (T) singletonCImpl.issuesCategoryLocalDataSourceImplProvider.get();
+
+          case 334: // fitness.online.app.core.network.internal.feature.issues.IssuesApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideIssuesApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 335: // fitness.online.app.core.network.internal.feature.issues.IssuesCategoriesApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.issues.IssuesCategoriesApiMapper();
+
+          case 336: // fitness.online.app.core.network.internal.feature.issues.IssuesApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.issues.IssuesApiMapper();
+
+          case 337: // fitness.online.app.core.network.internal.feature.issues.IssuesRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.issues.IssuesRemoteDataSourceImpl(singletonCImpl.issuesApiProvider.get(), singletonCImpl.issuesCategoriesApiMapperProvider.get(), singletonCImpl.issuesApiMapperProvider.get());
+
+          case 338: // fitness.online.app.core.network.api.feature.issues.IssuesRemoteDataSource
+          return (T) singletonCImpl.issuesRemoteDataSourceImplProvider.get();
+
+          case 339: // fitness.online.app.feature.issues.data.IssuesRepository
+          return (T) new fitness.online.app.feature.issues.data.IssuesRepository(singletonCImpl.issuesCategoryLocalDataSourceProvider.get(), singletonCImpl.issuesRemoteDataSourceProvider.get());
+
+          case 340: // fitness.online.app.feature.issues.data.IssueRepositoryJava
+          return (T) new fitness.online.app.feature.issues.data.IssueRepositoryJava(singletonCImpl.issuesRepositoryProvider.get());
+
+          case 341: // fitness.online.app.database.data.trainer.list.CommunityTrainersDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCommunityTrainersDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 342: // fitness.online.app.database.data.trainer.list.CommunityTrainerEntityMapper
+          return (T) new fitness.online.app.database.data.trainer.list.CommunityTrainerEntityMapper();
+
+          case 343: // fitness.online.app.database.data.trainer.list.CommunityTrainersLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.trainer.list.CommunityTrainersLocalDataSourceImpl(singletonCImpl.communityTrainersDaoProvider.get(), singletonCImpl.communityTrainerEntityMapperProvider.get());
+
+          case 344: // fitness.online.app.database.api.CommunityTrainersLocalDataSource
+          return (T) singletonCImpl.communityTrainersLocalDataSourceImplProvider.get();
+
+          case 345: // fitness.online.app.model.api.trainer.TrainersApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideTrainersApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 346: // fitness.online.app.feature.trainer.list.data.api.CommunityTrainersRemoteDataSource
+          return (T) new fitness.online.app.feature.trainer.list.data.api.CommunityTrainersRemoteDataSource(singletonCImpl.trainersApiProvider.get());
+
+          case 347: // fitness.online.app.model.api.trainer.CommunityTrainerApiMapper
+          return (T) new fitness.online.app.model.api.trainer.CommunityTrainerApiMapper();
+
+          case 348: // fitness.online.app.feature.trainer.list.data.CommunityTrainersRepository
+          return (T) new fitness.online.app.feature.trainer.list.data.CommunityTrainersRepository(singletonCImpl.communityTrainersLocalDataSourceProvider.get(), singletonCImpl.communityTrainersRemoteDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.communityTrainerApiMapperProvider.get());
+
+          case 349: // fitness.online.app.feature.trainer.list.data.CommunityTrainersRepositoryJava
+          return (T) new fitness.online.app.feature.trainer.list.data.CommunityTrainersRepositoryJava(singletonCImpl.communityTrainersRepositoryProvider.get());
+
+          case 350: // fitness.online.app.database.data.trainer.service.TrainerServiceDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainerServiceDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 351: // fitness.online.app.database.data.trainer.service.TrainerServiceEntityMapper
+          return (T) new fitness.online.app.database.data.trainer.service.TrainerServiceEntityMapper();
+
+          case 352: // fitness.online.app.database.data.trainer.service.TrainerServiceLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.trainer.service.TrainerServiceLocalDataSourceImpl(singletonCImpl.trainerServiceDaoProvider.get(), singletonCImpl.trainerServiceEntityMapperProvider.get());
+
+          case 353: // fitness.online.app.database.api.TrainerServiceLocalDataSource
+          return (T) singletonCImpl.trainerServiceLocalDataSourceImplProvider.get();
+
+          case 354: // fitness.online.app.feature.trainer.service.data.TrainerServiceDtoMapper
+          return (T) new fitness.online.app.feature.trainer.service.data.TrainerServiceDtoMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 355: // fitness.online.app.feature.trainer.service.data.TrainerServiceRepository
+          return (T) new fitness.online.app.feature.trainer.service.data.TrainerServiceRepository(singletonCImpl.trainerServiceLocalDataSourceProvider.get(), singletonCImpl.trainersApiProvider.get(), singletonCImpl.trainerServiceDtoMapperProvider.get());
+
+          case 356: // fitness.online.app.feature.trainer.service.data.TrainerServiceRepositoryJava
+          return (T) new fitness.online.app.feature.trainer.service.data.TrainerServiceRepositoryJava(singletonCImpl.trainerServiceRepositoryProvider.get());
+
+          case 357: // fitness.online.app.feature.handbook.data.HandbookRepositoryJava
+          return (T) new fitness.online.app.feature.handbook.data.HandbookRepositoryJava(singletonCImpl.handbookRepositoryProvider.get());
+
+          case 358: // fitness.online.app.database.data.community.CommunityFeedOrderDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCommunityFeedOrderDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 359: // fitness.online.app.database.data.community.CommunityFeedOrderLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.community.CommunityFeedOrderLocalDataSourceImpl(singletonCImpl.communityFeedOrderDaoProvider.get());
+
+          case 360: // fitness.online.app.database.api.CommunityFeedOrderLocalDataSource
+          return (T) singletonCImpl.communityFeedOrderLocalDataSourceImplProvider.get();
+
+          case 361: // fitness.online.app.feature.community.data.CommunityFeedRepository
+          return (T) new fitness.online.app.feature.community.data.CommunityFeedRepository(singletonCImpl.communityFeedOrderLocalDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get());
+
+          case 362: // fitness.online.app.feature.community.data.CommunityFeedRepositoryJava
+          return (T) new fitness.online.app.feature.community.data.CommunityFeedRepositoryJava(singletonCImpl.communityFeedRepositoryProvider.get());
+
+          case 363: // fitness.online.app.feature.upload.data.PhotoUploadRepositoryJava
+          return (T) new fitness.online.app.feature.upload.data.PhotoUploadRepositoryJava(singletonCImpl.photoUploadRepositoryProvider.get());
+
+          case 364: // fitness.online.app.database.data.user.payment.PaymentMethodDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePaymentMethodDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 365: // fitness.online.app.database.data.user.payment.PaymentMethodEntityMapper
+          return (T) new fitness.online.app.database.data.user.payment.PaymentMethodEntityMapper();
+
+          case 366: // fitness.online.app.database.data.user.payment.PaymentMethodLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.user.payment.PaymentMethodLocalDataSourceImpl(singletonCImpl.paymentMethodDaoProvider.get(), singletonCImpl.paymentMethodEntityMapperProvider.get());
+
+          case 367: // fitness.online.app.database.api.PaymentMethodLocalDataSource
+          return (T) singletonCImpl.paymentMethodLocalDataSourceImplProvider.get();
+
+          case 368: // fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideTrainerPaymentMethodsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 369: // fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodApiMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 370: // fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodRemoteDataSourceImpl(singletonCImpl.trainerPaymentMethodsApiProvider.get(), singletonCImpl.trainerPaymentMethodApiMapperProvider.get());
+
+          case 371: // fitness.online.app.core.network.api.feature.payment.TrainerPaymentMethodRemoteDataSource
+          return (T) singletonCImpl.trainerPaymentMethodRemoteDataSourceImplProvider.get();
+
+          case 372: // fitness.online.app.feature.payment.data.TrainerPaymentMethodRepository
+          return (T) new fitness.online.app.feature.payment.data.TrainerPaymentMethodRepository(singletonCImpl.paymentMethodLocalDataSourceProvider.get(), singletonCImpl.trainerPaymentMethodRemoteDataSourceProvider.get());
+
+          case 373: // fitness.online.app.feature.payment.data.TrainerPaymentMethodRepositoryJava
+          return (T) new fitness.online.app.feature.payment.data.TrainerPaymentMethodRepositoryJava(singletonCImpl.trainerPaymentMethodRepositoryProvider.get());
+
+          case 374: // fitness.online.app.database.data.trainer.feedback.TrainerFeedbackDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainerFeedbackDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 375: // fitness.online.app.database.data.trainer.feedback.TrainerFeedbackEntityMapper
+          return (T) new fitness.online.app.database.data.trainer.feedback.TrainerFeedbackEntityMapper();
+
+          case 376: // fitness.online.app.database.data.trainer.feedback.TrainerFeedbackLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.trainer.feedback.TrainerFeedbackLocalDataSourceImpl(singletonCImpl.trainerFeedbackDaoProvider.get(), singletonCImpl.trainerFeedbackEntityMapperProvider.get());
+
+          case 377: // fitness.online.app.database.api.TrainerFeedbackLocalDataSource
+          return (T) singletonCImpl.trainerFeedbackLocalDataSourceImplProvider.get();
+
+          case 378: // fitness.online.app.model.api.trainer.TrainerFeedbackApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideTrainerFeedbackApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 379: // fitness.online.app.feature.trainer.feedback.data.api.TrainerFeedbackRemoteDataSource
+          return (T) new fitness.online.app.feature.trainer.feedback.data.api.TrainerFeedbackRemoteDataSource(singletonCImpl.trainerFeedbackApiProvider.get());
+
+          case 380: // fitness.online.app.model.api.trainer.TrainerFeedbackApiMapper
+          return (T) new fitness.online.app.model.api.trainer.TrainerFeedbackApiMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 381: // fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepository
+          return (T) new fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepository(singletonCImpl.trainerFeedbackLocalDataSourceProvider.get(), singletonCImpl.trainerFeedbackRemoteDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.usersRepositoryMapperProvider.get(), singletonCImpl.trainerFeedbackApiMapperProvider.get());
+
+          case 382: // fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepositoryJava
+          return (T) new fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepositoryJava(singletonCImpl.trainerFeedbackRepositoryProvider.get());
+
+          case 383: // fitness.online.app.database.data.trainer.specialization.TrainerSpecializationDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainerSpecializationDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 384: // fitness.online.app.database.data.trainer.specialization.TrainerSpecializationEntityMapper
+          return (T) new fitness.online.app.database.data.trainer.specialization.TrainerSpecializationEntityMapper();
+
+          case 385: // fitness.online.app.database.data.trainer.specialization.TrainerSpecializationLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.trainer.specialization.TrainerSpecializationLocalDataSourceImpl(singletonCImpl.trainerSpecializationDaoProvider.get(), singletonCImpl.trainerSpecializationEntityMapperProvider.get());
+
+          case 386: // fitness.online.app.database.api.TrainerSpecializationLocalDataSource
+          return (T) singletonCImpl.trainerSpecializationLocalDataSourceImplProvider.get();
+
+          case 387: // fitness.online.app.model.api.trainer.TrainerSpecializationApiMapper
+          return (T) new fitness.online.app.model.api.trainer.TrainerSpecializationApiMapper();
+
+          case 388: // fitness.online.app.feature.trainer.specialization.data.api.TrainerSpecializationRemoteDataSource
+          return (T) new fitness.online.app.feature.trainer.specialization.data.api.TrainerSpecializationRemoteDataSource(singletonCImpl.trainersApiProvider.get(), singletonCImpl.trainerSpecializationApiMapperProvider.get());
+
+          case 389: // fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepository
+          return (T) new fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepository(singletonCImpl.trainerSpecializationLocalDataSourceProvider.get(), singletonCImpl.trainerSpecializationRemoteDataSourceProvider.get());
+
+          case 390: // fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepositoryJava
+          return (T) new fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepositoryJava(singletonCImpl.trainerSpecializationRepositoryProvider.get());
+
+          case 391: // fitness.online.app.database.data.common.geo.cities.CityDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCityDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 392: // fitness.online.app.database.data.common.geo.cities.CityEntityMapper
+          return (T) new fitness.online.app.database.data.common.geo.cities.CityEntityMapper();
+
+          case 393: // fitness.online.app.database.data.common.geo.cities.CitiesLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.common.geo.cities.CitiesLocalDataSourceImpl(singletonCImpl.authDatabaseProvider.get(), singletonCImpl.cityDaoProvider.get(), singletonCImpl.cityEntityMapperProvider.get());
+
+          case 394: // fitness.online.app.database.api.CitiesLocalDataSource
+          return (T) singletonCImpl.citiesLocalDataSourceImplProvider.get();
+
+          case 395: // fitness.online.app.database.data.common.geo.countries.CountryDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCountryDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 396: // fitness.online.app.database.data.common.geo.countries.CountryEntityMapper
+          return (T) new fitness.online.app.database.data.common.geo.countries.CountryEntityMapper();
+
+          case 397: // fitness.online.app.database.data.common.geo.countries.CountriesLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.common.geo.countries.CountriesLocalDataSourceImpl(singletonCImpl.authDatabaseProvider.get(), singletonCImpl.countryDaoProvider.get(), singletonCImpl.countryEntityMapperProvider.get());
+
+          case 398: // fitness.online.app.database.api.CountriesLocalDataSource
+          return (T) singletonCImpl.countriesLocalDataSourceImplProvider.get();
+
+          case 399: // fitness.online.app.core.network.legacy.geo.GeoApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideGeoApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 400: // fitness.online.app.feature.geo.data.api.GeoRemoteDataSource
+          return (T) new fitness.online.app.feature.geo.data.api.GeoRemoteDataSource(singletonCImpl.geoApiProvider.get(), singletonCImpl.geoApiMapperProvider.get());
+
+          case 401: // fitness.online.app.feature.geo.data.GeoRepository
+          return (T) new fitness.online.app.feature.geo.data.GeoRepository(singletonCImpl.citiesLocalDataSourceProvider.get(), singletonCImpl.countriesLocalDataSourceProvider.get(), singletonCImpl.geoRemoteDataSourceProvider.get());
+
+          case 402: // fitness.online.app.feature.geo.data.GeoRepositoryJava
+          return (T) new fitness.online.app.feature.geo.data.GeoRepositoryJava(singletonCImpl.geoRepositoryProvider.get());
+
+          case 403: // fitness.online.app.database.data.post.reaction.PostReactionDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePostReactionDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 404: // fitness.online.app.database.data.post.reaction.PostReactionEntityMapper
+          return (T) new fitness.online.app.database.data.post.reaction.PostReactionEntityMapper();
+
+          case 405: // fitness.online.app.database.data.post.reaction.PostReactionsLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.post.reaction.PostReactionsLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.postReactionDaoProvider.get(), singletonCImpl.postReactionEntityMapperProvider.get());
+
+          case 406: // fitness.online.app.database.api.PostReactionsLocalDataSource
+          return (T) singletonCImpl.postReactionsLocalDataSourceImplProvider.get();
+
+          case 407: // fitness.online.app.model.api.likes.PostReactionsApiMapper
+          return (T) new fitness.online.app.model.api.likes.PostReactionsApiMapper();
+
+          case 408: // fitness.online.app.feature.likes.data.api.PostReactionsRemoteDataSource
+          return (T) new fitness.online.app.feature.likes.data.api.PostReactionsRemoteDataSource(singletonCImpl.postsApiProvider.get(), singletonCImpl.postReactionsApiMapperProvider.get());
+
+          case 409: // fitness.online.app.feature.likes.data.PostReactionsRepository
+          return (T) new fitness.online.app.feature.likes.data.PostReactionsRepository(singletonCImpl.postReactionsLocalDataSourceProvider.get(), singletonCImpl.postReactionsRemoteDataSourceProvider.get());
+
+          case 410: // fitness.online.app.feature.likes.data.PostReactionsRepositoryJava
+          return (T) new fitness.online.app.feature.likes.data.PostReactionsRepositoryJava(singletonCImpl.postReactionsRepositoryProvider.get());
+
+          case 411: // fitness.online.app.core.network.internal.feature.favorites.FavoritesApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideFavoritesApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 412: // fitness.online.app.core.network.internal.feature.favorites.FavoritesApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.favorites.FavoritesApiMapper();
+
+          case 413: // fitness.online.app.core.network.internal.feature.favorites.FavoritesRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.favorites.FavoritesRemoteDataSourceImpl(singletonCImpl.favoritesApiProvider.get(), singletonCImpl.favoritesApiMapperProvider.get());
+
+          case 414: // fitness.online.app.core.network.api.feature.favorites.FavoritesRemoteDataSource
+          return (T) singletonCImpl.favoritesRemoteDataSourceImplProvider.get();
+
+          case 415: // fitness.online.app.database.data.exercise.FavoriteExerciseDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideFavoriteExerciseDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 416: // fitness.online.app.database.data.exercise.FavoriteExerciseLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.exercise.FavoriteExerciseLocalDataSourceImpl(singletonCImpl.favoriteExerciseDaoProvider.get());
+
+          case 417: // fitness.online.app.database.api.FavoriteExerciseLocalDataSource
+          return (T) singletonCImpl.favoriteExerciseLocalDataSourceImplProvider.get();
+
+          case 418: // fitness.online.app.feature.handbook.data.FavoritesEntityMapper
+          return (T) new fitness.online.app.feature.handbook.data.FavoritesEntityMapper();
+
+          case 419: // fitness.online.app.feature.handbook.data.FavoriteExerciseRepositoryImpl
+          return (T) new fitness.online.app.feature.handbook.data.FavoriteExerciseRepositoryImpl(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.favoritesRemoteDataSourceProvider.get(), singletonCImpl.favoriteExerciseLocalDataSourceProvider.get(), singletonCImpl.favoritesEntityMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
+
+          case 420: // fitness.online.app.feature.handbook.domain.FavoriteExerciseRepository
+          return (T) singletonCImpl.favoriteExerciseRepositoryImplProvider.get();
+
+          case 421: // fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer
+          return (T) new fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer(singletonCImpl.favoriteExerciseRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 422: // androidx.hilt.work.HiltWorkerFactory
+          return (T) singletonCImpl.getWorkerFactory();
+
+          case 423: // fitness.online.app.util.crashlytics.BranchSdkFacade
+          return (T) new fitness.online.app.util.crashlytics.BranchSdkFacade(singletonCImpl.crashlyticsFacadeProvider.get());
+
+          case 424: // fitness.online.app.common.navigation.DialogShowerImpl
+          return (T) new fitness.online.app.common.navigation.DialogShowerImpl(singletonCImpl.routerProvider.get(), singletonCImpl.errorShowerProvider.get());
+
+          case 425: // fitness.online.app.common.navigation.DialogShower
+          return (T) singletonCImpl.dialogShowerImplProvider.get();
+
+          case 426: // fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacadeImpl
+          return (T) new fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacadeImpl(singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.workoutSessionTimerWorkerLauncherProvider.get(), singletonCImpl.workoutSessionTimer2Provider.get(), singletonCImpl.finishTrainingInteractorProvider.get(), singletonCImpl.routerProvider.get(), singletonCImpl.dialogShowerProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 427: // fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacade
+          return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideGlobalTimerFacade(singletonCImpl.workoutSessionTimerFacadeImplProvider.get());
+
+          case 428: // fitness.online.app.chat.data.connection.XmppConnectionFactory
+          return (T) new fitness.online.app.chat.data.connection.XmppConnectionFactory(singletonCImpl.appContextHolderProvider.get());
+
+          case 429: // fitness.online.app.chat.data.connection.session.XmppSessionProviderImpl
+          return (T) new fitness.online.app.chat.data.connection.session.XmppSessionProviderImpl();
+
+          case 430: // fitness.online.app.chat.data.connection.session.XmppSessionProvider
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppSessionProvider(singletonCImpl.xmppSessionProviderImplProvider.get());
+
+          case 431: // fitness.online.app.chat.data.connection.session.XmppConnectionContextProvider
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppConnectionContextProvider(singletonCImpl.xmppSessionProviderImplProvider.get());
+
+          case 432: // fitness.online.app.chat.data.receive.NewChatMessagesObserver
+          return (T) new fitness.online.app.chat.data.receive.NewChatMessagesObserver();
+
+          case 433: // fitness.online.app.chat.data.manager.ChatManagerProviderImpl
+          return (T) new fitness.online.app.chat.data.manager.ChatManagerProviderImpl(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppSessionProviderProvider.get(), singletonCImpl.xmppConnectionContextProviderProvider.get(), singletonCImpl.newChatMessagesObserverProvider.get());
+
+          case 434: // fitness.online.app.chat.data.connection.XmppConnectionListenersInstaller
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppConnectionListenersInstaller(singletonCImpl.chatManagerProviderImplProvider.get());
+
+          case 435: // fitness.online.app.chat.data.connection.XmppConnector
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppConnector(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppConnectionFactoryProvider.get(), singletonCImpl.xmppConnectionListenersInstallerProvider.get());
+
+          case 436: // fitness.online.app.chat.data.connection.session.XmppSessionStateMachine
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppSessionStateMachine(singletonCImpl.xmppSessionProviderImplProvider.get());
+
+          case 437: // fitness.online.app.chat.data.manager.UserChatCredentialsObserver
+          return (T) new fitness.online.app.chat.data.manager.UserChatCredentialsObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.phoneAppHeadersStorageProvider.get());
+
+          case 438: // fitness.online.app.chat.data.manager.XmppConnectorManagerImpl
+          return (T) new fitness.online.app.chat.data.manager.XmppConnectorManagerImpl(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppConnectorProvider.get(), singletonCImpl.xmppSessionStateMachineProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.appForegroundObserverProvider.get(), singletonCImpl.userChatCredentialsObserverProvider.get(), singletonCImpl.globalSettingsRepositoryProvider.get(), singletonCImpl.activeAppBaseUrlStorageProvider.get());
+
+          case 439: // fitness.online.app.chat.domain.XmppConnectorManager
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppConnectorManager(singletonCImpl.xmppConnectorManagerImplProvider.get());
+
+          case 440: // fitness.online.app.chat.data.presence.XmppPresenceSender
+          return (T) new fitness.online.app.chat.data.presence.XmppPresenceSender();
+
+          case 441: // fitness.online.app.chat.data.ChatUserConnectionStatusObserver
+          return (T) new fitness.online.app.chat.data.ChatUserConnectionStatusObserver();
+
+          case 442: // fitness.online.app.database.data.chat.ChatListDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideChatListDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 443: // fitness.online.app.database.data.chat.ChatListServerStateDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideChatListServerStateDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 444: // fitness.online.app.database.data.chat.ChatMessageDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideChatMessageDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 445: // fitness.online.app.database.data.chat.ChatEntityMapper
+          return (T) new fitness.online.app.database.data.chat.ChatEntityMapper();
+
+          case 446: // fitness.online.app.database.data.chat.ChatListServerStateEntityMapper
+          return (T) new fitness.online.app.database.data.chat.ChatListServerStateEntityMapper();
+
+          case 447: // fitness.online.app.database.data.chat.ChatLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.chat.ChatLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.chatListDaoProvider.get(), singletonCImpl.chatListServerStateDaoProvider.get(), singletonCImpl.chatMessageDaoProvider.get(), singletonCImpl.chatEntityMapperProvider.get(), singletonCImpl.chatListServerStateEntityMapperProvider.get());
+
+          case 448: // fitness.online.app.database.api.ChatLocalDataSource
+          return (T) singletonCImpl.chatLocalDataSourceImplProvider.get();
+
+          case 449: // fitness.online.app.database.data.chat.ChatMessagesLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.chat.ChatMessagesLocalDataSourceImpl(singletonCImpl.chatMessageDaoProvider.get());
+
+          case 450: // fitness.online.app.database.api.ChatMessagesLocalDataSource
+          return (T) singletonCImpl.chatMessagesLocalDataSourceImplProvider.get();
+
+          case 451: // fitness.online.app.chat.data.manager.SmackRosterProvider
+          return (T) new fitness.online.app.chat.data.manager.SmackRosterProvider(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppSessionProviderProvider.get());
+
+          case 452: // fitness.online.app.chat.data.model.mapper.JitUserMapper
+          return (T) new fitness.online.app.chat.data.model.mapper.JitUserMapper(singletonCImpl.activeAppBaseUrlStorageProvider.get());
+
+          case 453: // fitness.online.app.chat.data.ChatRemoteDataSource
+          return (T) new fitness.online.app.chat.data.ChatRemoteDataSource(singletonCImpl.xmppConnectionContextProviderProvider.get(), singletonCImpl.smackRosterProviderProvider.get(), singletonCImpl.jitUserMapperProvider.get());
+
+          case 454: // fitness.online.app.chat.data.ChatListUnreadRepository
+          return (T) new fitness.online.app.chat.data.ChatListUnreadRepository(singletonCImpl.chatUnreadLocalDataSourceProvider.get());
+
+          case 455: // fitness.online.app.chat.data.storage.ChatMessageTempTextStorage
+          return (T) new fitness.online.app.chat.data.storage.ChatMessageTempTextStorage(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 456: // fitness.online.app.chat.data.ChatListRepository
+          return (T) new fitness.online.app.chat.data.ChatListRepository(singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatRemoteDataSourceProvider.get(), singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.chatListUnreadRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.chatMessageTempTextStorageProvider.get(), singletonCImpl.userNameFormatterProvider.get());
+
+          case 457: // fitness.online.app.database.data.chat.ChatMessageStatusResolver
+          return (T) new fitness.online.app.database.data.chat.ChatMessageStatusResolver(singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get());
+
+          case 458: // fitness.online.app.database.data.chat.ChatMessagesSaveLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.chat.ChatMessagesSaveLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.chatMessageDaoProvider.get(), singletonCImpl.mediaAssetDaoProvider.get(), singletonCImpl.chatMessageStatusResolverProvider.get());
+
+          case 459: // fitness.online.app.database.api.ChatMessagesSaveLocalDataSource
+          return (T) singletonCImpl.chatMessagesSaveLocalDataSourceImplProvider.get();
+
+          case 460: // fitness.online.app.chat.data.manager.MamManagerProviderImpl
+          return (T) new fitness.online.app.chat.data.manager.MamManagerProviderImpl();
+
+          case 461: // fitness.online.app.chat.data.manager.MamManagerProvider
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideMamManagerProvider(singletonCImpl.mamManagerProviderImplProvider.get());
+
+          case 462: // fitness.online.app.chat.data.manager.ChatManagerProvider
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideChatManagerProvider(singletonCImpl.chatManagerProviderImplProvider.get());
+
+          case 463: // fitness.online.app.chat.data.manager.OutgoingMessageMetaProvider
+          return (T) new fitness.online.app.chat.data.manager.OutgoingMessageMetaProvider(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppConnectionContextProviderProvider.get(), singletonCImpl.mamManagerProviderProvider.get());
+
+          case 464: // com.google.gson.Gson
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideRetrofitGson();
+
+          case 465: // fitness.online.app.chat.data.model.mapper.XmppMessageApiMapper
+          return (T) new fitness.online.app.chat.data.model.mapper.XmppMessageApiMapper(singletonCImpl.gsonProvider.get(), singletonCImpl.mediaApiMapperProvider.get());
+
+          case 466: // fitness.online.app.chat.data.model.mapper.SmackMessageMapper
+          return (T) new fitness.online.app.chat.data.model.mapper.SmackMessageMapper(singletonCImpl.jitUserMapperProvider.get(), singletonCImpl.xmppMessageApiMapperProvider.get());
+
+          case 467: // fitness.online.app.chat.data.XmppMessagesRemoteDataSourceImpl
+          return (T) new fitness.online.app.chat.data.XmppMessagesRemoteDataSourceImpl(singletonCImpl.contextProvider.get(), singletonCImpl.xmppConnectionContextProviderProvider.get(), singletonCImpl.mamManagerProviderProvider.get(), singletonCImpl.chatManagerProviderProvider.get(), singletonCImpl.outgoingMessageMetaProviderProvider.get(), singletonCImpl.jitUserMapperProvider.get(), singletonCImpl.smackMessageMapperProvider.get(), singletonCImpl.xmppMessageApiMapperProvider.get());
+
+          case 468: // fitness.online.app.chat.data.XmppMessagesRemoteDataSource
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideRemoteXmppMessagesDataSource(singletonCImpl.xmppMessagesRemoteDataSourceImplProvider.get());
+
+          case 469: // fitness.online.app.chat.data.ChatUploadMediaApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideChatUploadMediaApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 470: // fitness.online.app.chat.data.ChatMediaRemoteDataSource
+          return (T) new fitness.online.app.chat.data.ChatMediaRemoteDataSource(singletonCImpl.chatUploadMediaApiProvider.get(), singletonCImpl.mediaApiMapperProvider.get());
+
+          case 471: // fitness.online.app.chat.data.ActiveChatLocalDataSource
+          return (T) new fitness.online.app.chat.data.ActiveChatLocalDataSource();
+
+          case 472: // fitness.online.app.chat.data.ChatMessagesNotificationManager
+          return (T) new fitness.online.app.chat.data.ChatMessagesNotificationManager(singletonCImpl.contextProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get(), singletonCImpl.settingsStorageProvider.get(), singletonCImpl.persistentBetweenSessionsStorageProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 473: // fitness.online.app.chat.data.model.mapper.XmppMessageMapper
+          return (T) new fitness.online.app.chat.data.model.mapper.XmppMessageMapper(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get());
+
+          case 474: // fitness.online.app.chat.data.AutoReadChatDetector
+          return (T) new fitness.online.app.chat.data.AutoReadChatDetector(singletonCImpl.systemUsersRegistryProvider.get());
+
+          case 475: // fitness.online.app.database.data.chat.ChatMessageMarkersLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.chat.ChatMessageMarkersLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.chatListDaoProvider.get(), singletonCImpl.chatMessageStatusResolverProvider.get());
+
+          case 476: // fitness.online.app.database.api.ChatMessageMarkersLocalDataSource
+          return (T) singletonCImpl.chatMessageMarkersLocalDataSourceImplProvider.get();
+
+          case 477: // fitness.online.app.chat.data.AutoReadMarkerApplier
+          return (T) new fitness.online.app.chat.data.AutoReadMarkerApplier(singletonCImpl.autoReadChatDetectorProvider.get(), singletonCImpl.chatMessageMarkersLocalDataSourceProvider.get());
+
+          case 478: // fitness.online.app.chat.data.send.SendMessageService
+          return (T) new fitness.online.app.chat.data.send.SendMessageService(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatListRepositoryProvider.get(), singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.chatMessagesSaveLocalDataSourceProvider.get(), singletonCImpl.xmppMessagesRemoteDataSourceProvider.get(), singletonCImpl.chatMediaRemoteDataSourceProvider.get(), singletonCImpl.chatMessagesNotificationManagerProvider.get(), singletonCImpl.xmppMessageMapperProvider.get(), singletonCImpl.autoReadMarkerApplierProvider.get());
+
+          case 479: // fitness.online.app.chat.data.send.SendMessageRepositoryImpl
+          return (T) new fitness.online.app.chat.data.send.SendMessageRepositoryImpl(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.sendMessageServiceProvider.get());
+
+          case 480: // fitness.online.app.chat.domain.repository.SendMessageRepository
+          return (T) singletonCImpl.sendMessageRepositoryImplProvider.get();
+
+          case 481: // fitness.online.app.chat.data.storage.PendingDisplayedMarkerStorage
+          return (T) new fitness.online.app.chat.data.storage.PendingDisplayedMarkerStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 482: // fitness.online.app.chat.data.DisplayedMarkerRepository
+          return (T) new fitness.online.app.chat.data.DisplayedMarkerRepository(singletonCImpl.xmppMessagesRemoteDataSourceProvider.get(), singletonCImpl.pendingDisplayedMarkerStorageProvider.get());
+
+          case 483: // fitness.online.app.chat.data.typing.XmppChatStateSender
+          return (T) new fitness.online.app.chat.data.typing.XmppChatStateSender(singletonCImpl.chatManagerProviderProvider.get(), singletonCImpl.jitUserMapperProvider.get());
+
+          case 484: // fitness.online.app.chat.data.PendingXmppDataResendRepository
+          return (T) new fitness.online.app.chat.data.PendingXmppDataResendRepository(singletonCImpl.sendMessageRepositoryProvider.get(), singletonCImpl.displayedMarkerRepositoryProvider.get(), singletonCImpl.xmppChatStateSenderProvider.get());
+
+          case 485: // fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideChatLastMessagesApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 486: // fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApiMapper();
+
+          case 487: // fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesRemoteDataSourceImpl(singletonCImpl.chatLastMessagesApiProvider.get(), singletonCImpl.chatLastMessagesApiMapperProvider.get());
+
+          case 488: // fitness.online.app.core.network.api.feature.chat.ChatLastMessagesRemoteDataSource
+          return (T) singletonCImpl.chatLastMessagesRemoteDataSourceImplProvider.get();
+
+          case 489: // fitness.online.app.chat.data.presence.ChatPresenceSubscriptionRepository
+          return (T) new fitness.online.app.chat.data.presence.ChatPresenceSubscriptionRepository(singletonCImpl.xmppConnectionContextProviderProvider.get(), singletonCImpl.smackRosterProviderProvider.get(), singletonCImpl.jitUserMapperProvider.get());
+
+          case 490: // fitness.online.app.chat.data.ChatMessagesFetchRepositoryImpl
+          return (T) new fitness.online.app.chat.data.ChatMessagesFetchRepositoryImpl(singletonCImpl.xmppMessagesRemoteDataSourceProvider.get(), singletonCImpl.chatMessagesSaveLocalDataSourceProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.xmppMessageMapperProvider.get());
+
+          case 491: // fitness.online.app.chat.domain.repository.ChatMessagesFetchRepository
+          return (T) singletonCImpl.chatMessagesFetchRepositoryImplProvider.get();
+
+          case 492: // fitness.online.app.chat.data.ChatLastMessagesFetchRepository
+          return (T) new fitness.online.app.chat.data.ChatLastMessagesFetchRepository(singletonCImpl.chatMessagesFetchRepositoryProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get());
+
+          case 493: // fitness.online.app.chat.data.ChatInboxRepositoryImpl
+          return (T) new fitness.online.app.chat.data.ChatInboxRepositoryImpl(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatLastMessagesRemoteDataSourceProvider.get(), singletonCImpl.jitUserMapperProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatMessageMarkersLocalDataSourceProvider.get(), singletonCImpl.chatPresenceSubscriptionRepositoryProvider.get(), singletonCImpl.chatLastMessagesFetchRepositoryProvider.get());
+
+          case 494: // fitness.online.app.chat.domain.repository.ChatInboxRepository
+          return (T) singletonCImpl.chatInboxRepositoryImplProvider.get();
+
+          case 495: // fitness.online.app.chat.data.manager.XmppConnectionStatusHandler
+          return (T) new fitness.online.app.chat.data.manager.XmppConnectionStatusHandler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppSessionProviderProvider.get(), singletonCImpl.xmppPresenceSenderProvider.get(), singletonCImpl.chatUserConnectionStatusObserverProvider.get(), singletonCImpl.pendingXmppDataResendRepositoryProvider.get(), singletonCImpl.chatInboxRepositoryProvider.get(), singletonCImpl.chatLastMessagesFetchRepositoryProvider.get());
+
+          case 496: // fitness.online.app.chat.data.model.mapper.XmppChatMapper
+          return (T) new fitness.online.app.chat.data.model.mapper.XmppChatMapper(singletonCImpl.jitUserMapperProvider.get());
+
+          case 497: // fitness.online.app.chat.data.receive.XmppChatListHandler
+          return (T) new fitness.online.app.chat.data.receive.XmppChatListHandler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatLastMessagesFetchRepositoryProvider.get(), singletonCImpl.chatListRepositoryProvider.get(), singletonCImpl.xmppChatMapperProvider.get(), singletonCImpl.chatPresenceSubscriptionRepositoryProvider.get(), singletonCImpl.chatMessageMarkersLocalDataSourceProvider.get());
+
+          case 498: // fitness.online.app.chat.data.ChatUserStatusLocalDataSource
+          return (T) new fitness.online.app.chat.data.ChatUserStatusLocalDataSource();
+
+          case 499: // fitness.online.app.chat.data.manager.SmackRosterChatEventsHandler
+          return (T) new fitness.online.app.chat.data.manager.SmackRosterChatEventsHandler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.smackRosterProviderProvider.get(), singletonCImpl.jitUserMapperProvider.get(), singletonCImpl.xmppChatMapperProvider.get(), singletonCImpl.xmppChatListHandlerProvider.get(), singletonCImpl.chatUserStatusLocalDataSourceProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get());
+
+          case 500: // fitness.online.app.chat.data.receive.ChatListLoadUsersObserver
+          return (T) new fitness.online.app.chat.data.receive.ChatListLoadUsersObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get());
+
+          case 501: // fitness.online.app.chat.data.manager.ChatMarkersManagerObserver
+          return (T) new fitness.online.app.chat.data.manager.ChatMarkersManagerObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppSessionProviderProvider.get());
+
+          case 502: // fitness.online.app.chat.data.receive.XmppChatMarkersHandler
+          return (T) new fitness.online.app.chat.data.receive.XmppChatMarkersHandler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatMarkersManagerObserverProvider.get(), singletonCImpl.smackMessageMapperProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatMessageMarkersLocalDataSourceProvider.get());
+
+          case 503: // fitness.online.app.chat.data.receive.XmppNewMessagesHandler
+          return (T) new fitness.online.app.chat.data.receive.XmppNewMessagesHandler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.newChatMessagesObserverProvider.get(), singletonCImpl.chatUserConnectionStatusObserverProvider.get(), singletonCImpl.smackMessageMapperProvider.get(), singletonCImpl.xmppMessageApiMapperProvider.get(), singletonCImpl.xmppMessageMapperProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.chatMessagesSaveLocalDataSourceProvider.get(), singletonCImpl.chatMessagesNotificationManagerProvider.get(), singletonCImpl.chatLastMessagesFetchRepositoryProvider.get(), singletonCImpl.chatInboxRepositoryProvider.get(), singletonCImpl.chatPresenceSubscriptionRepositoryProvider.get());
+
+          case 504: // fitness.online.app.chat.data.manager.ChatStateManagerProvider
+          return (T) new fitness.online.app.chat.data.manager.ChatStateManagerProvider(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppSessionProviderProvider.get());
+
+          case 505: // fitness.online.app.chat.data.typing.UserTypingStatusLocalDataStorage
+          return (T) new fitness.online.app.chat.data.typing.UserTypingStatusLocalDataStorage();
+
+          case 506: // fitness.online.app.chat.data.typing.XmppChatStateHandler
+          return (T) new fitness.online.app.chat.data.typing.XmppChatStateHandler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatStateManagerProviderProvider.get(), singletonCImpl.userTypingStatusLocalDataStorageProvider.get(), singletonCImpl.jitUserMapperProvider.get());
+
+          case 507: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStateInMemoryDataSource
+          return (T) new fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStateInMemoryDataSource();
+
+          case 508: // fitness.online.app.chat.data.supportbot.ActiveChatModeObserver
+          return (T) new fitness.online.app.chat.data.supportbot.ActiveChatModeObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.systemUsersRegistryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get());
+
+          case 509: // fitness.online.app.chat.domain.repository.ChatMessageHistoryRemoteMediatorFactory
+          return (T) new fitness.online.app.chat.domain.repository.ChatMessageHistoryRemoteMediatorFactory() {
             @Override
-            public MessagesSyncWorker create(Context context, WorkerParameters parameters) {
-              return new MessagesSyncWorker(context, parameters);
+            public fitness.online.app.chat.domain.repository.ChatMessageHistoryRemoteMediator createRemoteMediator(fitness.online.app.chat.data.MediatorHistoryLoadingParams params) {
+              return new fitness.online.app.chat.data.ChatMessageHistoryRemoteMediatorImpl(singletonCImpl.chatMessagesFetchRepositoryProvider.get(), params, kotlinx.coroutines.Dispatchers.getIO());
             }
           };
 
-          case 1: // fitness.online.app.util.trainings.sync.TrainingHistoryWorker_AssistedFactory 
-          return (T) new WorkerAssistedFactory() {
+          case 510: // fitness.online.app.util.media.MediaUrlSanitizer
+          return (T) new fitness.online.app.util.media.MediaUrlSanitizer(singletonCImpl.globalSettingsRepositoryProvider.get());
+
+          case 511: // fitness.online.app.chat.data.ChatMessagesRepositoryImpl
+          return (T) new fitness.online.app.chat.data.ChatMessagesRepositoryImpl(singletonCImpl.chatMessageHistoryRemoteMediatorFactoryProvider.get(), singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.chatMessageMarkersLocalDataSourceProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.displayedMarkerRepositoryProvider.get(), singletonCImpl.mediaUrlSanitizerProvider.get(), singletonCImpl.autoReadMarkerApplierProvider.get());
+
+          case 512: // fitness.online.app.chat.domain.repository.ChatMessagesRepository
+          return (T) singletonCImpl.chatMessagesRepositoryImplProvider.get();
+
+          case 513: // fitness.online.app.chat.data.supportbot.ChatSupportBotTypingObserver
+          return (T) new fitness.online.app.chat.data.supportbot.ChatSupportBotTypingObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.activeChatModeObserverProvider.get(), singletonCImpl.systemUsersRegistryProvider.get(), singletonCImpl.chatMessagesRepositoryProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get());
+
+          case 514: // fitness.online.app.core.network.internal.feature.chat.ChatSupportBotApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideChatSupportBotApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 515: // fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptApiMapper();
+
+          case 516: // fitness.online.app.core.network.internal.feature.chat.SupportBotLimitApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.chat.SupportBotLimitApiMapper(singletonCImpl.instantLongConverterProvider.get());
+
+          case 517: // fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptRemoteDataSourceImpl(singletonCImpl.chatSupportBotApiProvider.get(), singletonCImpl.chatSupportQuickPromptApiMapperProvider.get(), singletonCImpl.supportBotLimitApiMapperProvider.get());
+
+          case 518: // fitness.online.app.core.network.api.feature.chat.ChatSupportQuickPromptRemoteDataSource
+          return (T) singletonCImpl.chatSupportQuickPromptRemoteDataSourceImplProvider.get();
+
+          case 519: // fitness.online.app.util.subscription.SubscriptionHelper
+          return (T) new fitness.online.app.util.subscription.SubscriptionHelper();
+
+          case 520: // fitness.online.app.util.subscription.SubscriptionHelperFacade
+          return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideSubscriptionFacade(singletonCImpl.subscriptionHelperProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
+
+          case 521: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadLimitsUpdater
+          return (T) new fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadLimitsUpdater(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatSupportBotStateInMemoryDataSourceProvider.get(), singletonCImpl.chatSupportQuickPromptRemoteDataSourceProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get());
+
+          case 522: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadPromptsService
+          return (T) new fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadPromptsService(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatSupportBotStateInMemoryDataSourceProvider.get(), singletonCImpl.chatSupportLoadLimitsUpdaterProvider.get(), singletonCImpl.chatSupportQuickPromptRemoteDataSourceProvider.get(), singletonCImpl.networkConnectionObserverProvider.get());
+
+          case 523: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportPreloadPromptsService
+          return (T) new fitness.online.app.chat.data.supportbot.prompts.ChatSupportPreloadPromptsService(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatSupportBotStateInMemoryDataSourceProvider.get(), singletonCImpl.chatSupportLoadLimitsUpdaterProvider.get(), singletonCImpl.chatSupportQuickPromptRemoteDataSourceProvider.get(), singletonCImpl.networkConnectionObserverProvider.get());
+
+          case 524: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotLoadLimitsScheduler
+          return (T) new fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotLoadLimitsScheduler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatSupportBotStateInMemoryDataSourceProvider.get(), singletonCImpl.chatSupportLoadLimitsUpdaterProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get());
+
+          case 525: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStatusesObserver
+          return (T) new fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStatusesObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatSupportBotStateInMemoryDataSourceProvider.get(), singletonCImpl.activeChatModeObserverProvider.get(), singletonCImpl.chatSupportBotTypingObserverProvider.get(), singletonCImpl.chatSupportLoadPromptsServiceProvider.get(), singletonCImpl.chatSupportPreloadPromptsServiceProvider.get(), singletonCImpl.chatSupportLoadLimitsUpdaterProvider.get(), singletonCImpl.chatSupportBotLoadLimitsSchedulerProvider.get());
+
+          case 526: // fitness.online.app.chat.data.manager.ChatInitializer
+          return (T) new fitness.online.app.chat.data.manager.ChatInitializer(singletonCImpl.xmppConnectorManagerProvider.get(), singletonCImpl.xmppConnectionStatusHandlerProvider.get(), singletonCImpl.smackRosterChatEventsHandlerProvider.get(), singletonCImpl.chatListLoadUsersObserverProvider.get(), singletonCImpl.xmppChatMarkersHandlerProvider.get(), singletonCImpl.xmppNewMessagesHandlerProvider.get(), singletonCImpl.sendMessageServiceProvider.get(), singletonCImpl.xmppChatStateHandlerProvider.get(), singletonCImpl.chatSupportBotStatusesObserverProvider.get());
+
+          case 527: // fitness.online.app.util.media.MediaNetworkRouteObserver
+          return (T) new fitness.online.app.util.media.MediaNetworkRouteObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.globalSettingsRepositoryProvider.get(), singletonCImpl.mediaOkHttpClientProvider.get());
+
+          case 528: // fitness.online.app.data.repository.active_user.ActiveUserObserver
+          return (T) new fitness.online.app.data.repository.active_user.ActiveUserObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.userWorkoutStatisticsRepositoryProvider.get());
+
+          case 529: // fitness.online.app.analytics.modelviewer.model.ModelResourceCache
+          return (T) new fitness.online.app.analytics.modelviewer.model.ModelResourceCache(singletonCImpl.contextProvider.get());
+
+          case 530: // fitness.online.app.analytics.modelviewer.model.TextureBitmapCache
+          return (T) fitness.online.app.di.MuscleAnalyticsModule.provideTextureBitmapCache(singletonCImpl.contextProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 531: // fitness.online.app.activity.main.fragment.analytics.muscles.modelviewer.MuscleModelResourcesInitializer
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.modelviewer.MuscleModelResourcesInitializer(singletonCImpl.modelResourceCacheProvider.get(), singletonCImpl.textureBitmapCacheProvider.get());
+
+          case 532: // fitness.online.app.util.trainings.sync.PendingPrileTecSyncWorkerLauncher
+          return (T) new fitness.online.app.util.trainings.sync.PendingPrileTecSyncWorkerLauncher(singletonCImpl.workManagerProvider.get());
+
+          case 533: // fitness.online.app.model.api.courses.results.PendingPrileTecObserver
+          return (T) new fitness.online.app.model.api.courses.results.PendingPrileTecObserver(singletonCImpl.pendingWorkoutResultLocalDataSourceProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.pendingPrileTecSyncWorkerLauncherProvider.get());
+
+          case 534: // com.google.firebase.analytics.FirebaseAnalytics
+          return (T) com.google.firebase.analytics.FirebaseAnalytics.getInstance(singletonCImpl.contextProvider.get());
+
+          case 535: // fitness.online.app.analytics.FirebaseAnalyticsService
+          return (T) new fitness.online.app.analytics.FirebaseAnalyticsService(singletonCImpl.firebaseAnalyticsProvider.get());
+
+          case 536: // fitness.online.app.analytics.TimberAnalyticsService
+          return (T) new fitness.online.app.analytics.TimberAnalyticsService();
+
+          case 537: // fitness.online.app.analytics.AppAnalyticsScopeImpl
+          return (T) new fitness.online.app.analytics.AppAnalyticsScopeImpl(singletonCImpl.dispatcherProviderProvider.get());
+
+          case 538: // fitness.online.app.analytics.AppAnalyticsScope
+          return (T) singletonCImpl.appAnalyticsScopeImplProvider.get();
+
+          case 539: // fitness.online.app.analytics.AppAnalyticsLogger
+          return (T) new fitness.online.app.analytics.AppAnalyticsLogger(new java.util.LinkedHashSet<fitness.online.app.analytics.AnalyticsService>(java.util.Arrays.<fitness.online.app.analytics.AnalyticsService>asList(singletonCImpl.firebaseAnalyticsServiceProvider.get(), singletonCImpl.timberAnalyticsServiceProvider.get())), singletonCImpl.appAnalyticsScopeProvider.get());
+
+          case 540: // fitness.online.app.fit.band.device.GattDeviceManager
+          return (T) new fitness.online.app.fit.band.device.GattDeviceManager();
+
+          case 541: // fitness.online.app.util.analytics.UserPropertiesTracker
+          return (T) new fitness.online.app.util.analytics.UserPropertiesTracker(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.appAnalyticsLoggerProvider.get(), singletonCImpl.gattDeviceManagerProvider);
+
+          case 542: // fitness.online.app.util.units.UserDefaultUnitsResolver
+          return (T) new fitness.online.app.util.units.UserDefaultUnitsResolver(singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.geoApiProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get());
+
+          case 543: // fitness.online.app.util.iconNotifications.BadgerManager
+          return (T) new fitness.online.app.util.iconNotifications.BadgerManager(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.notificationCountersRepositoryProvider.get());
+
+          case 544: // fitness.online.app.util.iconNotifications.UnreadCountersRefreshObserver
+          return (T) new fitness.online.app.util.iconNotifications.UnreadCountersRefreshObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.appForegroundObserverProvider.get(), singletonCImpl.notificationCountersRepositoryProvider.get());
+
+          case 545: // fitness.online.app.AppOnCreateAction
+          return (T) new fitness.online.app.AppOnCreateAction(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.firebaseRemoteConfigFacadeProvider.get(), singletonCImpl.branchSdkFacadeProvider.get(), singletonCImpl.crashlyticsFacadeProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.chatInitializerProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.mediaNetworkRouteObserverProvider.get(), singletonCImpl.activeUserObserverProvider.get(), singletonCImpl.muscleModelResourcesInitializerProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get(), singletonCImpl.pendingPrileTecObserverProvider.get(), singletonCImpl.userPropertiesTrackerProvider.get(), singletonCImpl.userDefaultUnitsResolverProvider.get(), singletonCImpl.badgerManagerProvider.get(), singletonCImpl.unreadCountersRefreshObserverProvider.get());
+
+          case 546: // fitness.online.app.util.formatter.InstantDateWithDiffYearFormatter
+          return (T) new fitness.online.app.util.formatter.InstantDateWithDiffYearFormatter(singletonCImpl.contextProvider.get());
+
+          case 547: // fitness.online.app.util.formatter.InstantOnlyMonthFormatter
+          return (T) new fitness.online.app.util.formatter.InstantOnlyMonthFormatter(singletonCImpl.contextProvider.get());
+
+          case 548: // fitness.online.app.util.formatter.InstantFormatterFactory
+          return (T) new fitness.online.app.util.formatter.InstantFormatterFactory(singletonCImpl.instantDateWithDiffYearFormatterProvider.get(), singletonCImpl.instantOnlyMonthFormatterProvider.get());
+
+          case 549: // fitness.online.app.chat.data.supportbot.ChatSupportQuickPromptsRepository
+          return (T) new fitness.online.app.chat.data.supportbot.ChatSupportQuickPromptsRepository(singletonCImpl.chatSupportBotStateInMemoryDataSourceProvider.get(), singletonCImpl.chatSupportLoadPromptsServiceProvider.get());
+
+          case 550: // fitness.online.app.data.local.muscle.MuscleLocalDataSource
+          return (T) new fitness.online.app.data.local.muscle.MuscleLocalDataSource(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
+
+          case 551: // fitness.online.app.data.repository.MuscleRepository
+          return (T) new fitness.online.app.data.repository.MuscleRepository(singletonCImpl.muscleLocalDataSourceProvider.get());
+
+          case 552: // fitness.online.app.util.locale.LocaleControlStateStorage
+          return (T) new fitness.online.app.util.locale.LocaleControlStateStorage(singletonCImpl.contextProvider.get());
+
+          case 553: // fitness.online.app.util.locale.SessionLocaleManager
+          return (T) new fitness.online.app.util.locale.SessionLocaleManager(singletonCImpl.phoneAppContextHolderProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.localeHelperProvider.get(), DoubleCheck.lazy(singletonCImpl.handbookRepositoryProvider), singletonCImpl.persistentBetweenSessionsStorageProvider.get(), singletonCImpl.crashlyticsFacadeProvider.get(), singletonCImpl.instantFormatterFactoryProvider.get(), singletonCImpl.chatSupportQuickPromptsRepositoryProvider.get(), singletonCImpl.muscleRepositoryProvider.get(), singletonCImpl.trainingDaysSyncStorageProvider.get(), singletonCImpl.courseSyncStorageProvider.get(), singletonCImpl.userWorkoutStatisticsRepositoryProvider.get(), singletonCImpl.trainingAdviceRepositoryProvider.get(), singletonCImpl.localeControlStateStorageProvider.get());
+
+          case 554: // fitness.online.app.util.AppConfigurationObserver
+          return (T) new fitness.online.app.util.AppConfigurationObserver();
+
+          case 555: // fitness.online.app.data.local.UserSettingsStorage
+          return (T) new fitness.online.app.data.local.UserSettingsStorage();
+
+          case 556: // fitness.online.app.core.network.legacy.validators.ValidatorsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideValidatorsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 557: // fitness.online.app.util.analytics.Analytics
+          return (T) new fitness.online.app.util.analytics.Analytics(singletonCImpl.contextProvider.get());
+
+          case 558: // fitness.online.app.fit.google.health.GoogleHealthReadDataSource
+          return (T) fitness.online.app.di.GoogleHealthModule.INSTANCE.provideGoogleHealthReadDataSource(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get());
+
+          case 559: // fitness.online.app.activity.onboarding.health.OnboardingHealthInteractor
+          return (T) new fitness.online.app.activity.onboarding.health.OnboardingHealthInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get(), singletonCImpl.googleHealthReadDataSourceProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get());
+
+          case 560: // fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
+          return (T) new fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get(), singletonCImpl.onboardingHealthInteractorProvider.get());
+
+          case 561: // fitness.online.app.activity.onboarding.OnboardingWizard
+          return (T) new fitness.online.app.activity.onboarding.OnboardingWizard(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.onboardingHealthViewModelProvider.get());
+
+          case 562: // fitness.online.app.util.SkipHelper
+          return (T) new fitness.online.app.util.SkipHelper();
+
+          case 563: // fitness.online.app.util.GuestAccountFlagRepository
+          return (T) new fitness.online.app.util.GuestAccountFlagRepository(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.skipHelperProvider.get());
+
+          case 564: // fitness.online.app.activity.login.AuthInteractor
+          return (T) new fitness.online.app.activity.login.AuthInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.userDefaultUnitsResolverProvider.get(), singletonCImpl.authRepositoryProvider.get(), singletonCImpl.validatorsApiProvider.get(), singletonCImpl.globalSettingsRepositoryProvider.get(), singletonCImpl.analyticsProvider.get(), singletonCImpl.onboardingWizardProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.onboardingHealthInteractorProvider.get());
+
+          case 565: // fitness.online.app.activity.login.LoginActivityInteractor
+          return (T) new fitness.online.app.activity.login.LoginActivityInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.userSettingsStorageProvider.get(), singletonCImpl.phoneAppHeadersStorageProvider.get(), singletonCImpl.authInteractorProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.contextProvider.get());
+
+          case 566: // fitness.online.app.api.interceptors.AppHeadersStorage
+          return (T) new fitness.online.app.api.interceptors.AppHeadersStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.appContextHolderProvider.get());
+
+          case 567: // fitness.online.app.data.local.TrainingSyncStateMigration
+          return (T) new fitness.online.app.data.local.TrainingSyncStateMigration(singletonCImpl.persistentBetweenSessionsStorageProvider.get(), singletonCImpl.courseSyncStorageProvider.get(), singletonCImpl.trainingDaysSyncStorageProvider.get());
+
+          case 568: // fitness.online.app.ImportantAppDataMigrator
+          return (T) new fitness.online.app.ImportantAppDataMigrator(new java.util.LinkedHashSet<fitness.online.app.util.storage.MigrateStorage>(java.util.Arrays.<fitness.online.app.util.storage.MigrateStorage>asList(singletonCImpl.musclesAnalyticsStorageProvider.get(), singletonCImpl.phoneAppHeadersStorageProvider.get(), singletonCImpl.appHeadersStorageProvider.get(), singletonCImpl.trainingSyncStateMigrationProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeUserSocialProfileStorageProvider.get(), singletonCImpl.activeTrainingDayExerciseStorageProvider.get(), singletonCImpl.userMeasurementUnitsStorageProvider.get())));
+
+          case 569: // fitness.online.app.activity.login.LoginActivityViewModel
+          return (T) new fitness.online.app.activity.login.LoginActivityViewModel(singletonCImpl.loginActivityInteractorProvider.get(), singletonCImpl.importantAppDataMigratorProvider.get(), viewModelCImpl.savedStateHandle);
+
+          case 570: // fitness.online.app.model.api.courses.CourseReferralInMemoryRepository
+          return (T) new fitness.online.app.model.api.courses.CourseReferralInMemoryRepository();
+
+          case 571: // fitness.online.app.model.api.courses.ReferralRepository
+          return (T) new fitness.online.app.model.api.courses.ReferralRepository(singletonCImpl.trainingCourseRemoteDataSourceProvider.get(), singletonCImpl.courseReferralInMemoryRepositoryProvider.get(), singletonCImpl.deepLinkHandlerProvider.get(), singletonCImpl.branchSdkFacadeProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 572: // fitness.online.app.activity.login.fragment.LoginViewModel
+          return (T) new fitness.online.app.activity.login.fragment.LoginViewModel(singletonCImpl.resourcesProvider.get(), singletonCImpl.localeHelperProvider.get(), viewModelCImpl.savedStateHandle, singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.authInteractorProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.referralRepositoryProvider.get(), singletonCImpl.deepLinkHandlerProvider.get());
+
+          case 573: // androidx.media3.exoplayer.ExoPlayer
+          return (T) new androidx.media3.exoplayer.ExoPlayer.Builder(singletonCImpl.contextProvider.get()).build();
+
+          case 574: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder(singletonCImpl.contextProvider.get());
+
+          case 575: // fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter
+          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter();
+
+          case 576: // fitness.online.app.model.api.courses.results.PrileTecRepository
+          return (T) new fitness.online.app.model.api.courses.results.PrileTecRepository(singletonCImpl.workoutResultLocalDataSourceProvider.get(), singletonCImpl.pendingWorkoutResultLocalDataSourceProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.workoutHistoricalExercisesFilterProvider.get());
+
+          case 577: // fitness.online.app.data.domain.chart.MeasurementsChartCase
+          return (T) new fitness.online.app.data.domain.chart.MeasurementsChartCase(singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.instantFormatterFactoryProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get());
+
+          case 578: // fitness.online.app.recycler.decoration.widget_background.HighlightedWidgetsBackgroundUtil
+          return (T) new fitness.online.app.recycler.decoration.widget_background.HighlightedWidgetsBackgroundUtil();
+
+          case 579: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper(singletonCImpl.contextProvider.get());
+
+          case 580: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetBuilder
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetBuilder(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.trainingCalendarWidgetPrefsHelperProvider.get());
+
+          case 581: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder();
+
+          case 582: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsStorage
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsStorage(singletonCImpl.builderProvider.get());
+
+          case 583: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder();
+
+          case 584: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsStorage
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsStorage(singletonCImpl.builder2Provider.get());
+
+          case 585: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder();
+
+          case 586: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetPrefsStorage
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetPrefsStorage(singletonCImpl.contextProvider.get());
+
+          case 587: // fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsUiMapper(singletonCImpl.resourcesFacadeProvider.get(), DoubleCheck.lazy(singletonCImpl.trainingCalendarWidgetBuilderProvider), DoubleCheck.lazy(singletonCImpl.pieChartWidgetBuilderProvider), singletonCImpl.pieChartWidgetPrefsStorageProvider.get(), DoubleCheck.lazy(singletonCImpl.workoutChartWidgetBuilderProvider), singletonCImpl.workoutChartWidgetPrefsStorageProvider.get(), DoubleCheck.lazy(singletonCImpl.measurementChartWidgetBuilderProvider), singletonCImpl.measurementChartWidgetPrefsStorageProvider.get(), DoubleCheck.lazy(singletonCImpl.measurementUnitsFormatterProvider), DoubleCheck.lazy(singletonCImpl.instantFormatterFactoryProvider), DoubleCheck.lazy(singletonCImpl.measurementsChartCaseProvider));
+
+          case 588: // fitness.online.app.view.widget.UserSocialHeaderUiMapper
+          return (T) new fitness.online.app.view.widget.UserSocialHeaderUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.userNameFormatterProvider.get());
+
+          case 589: // fitness.online.app.activity.main.fragment.feed.FeedUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.feed.FeedUiMapper(singletonCImpl.userSocialHeaderUiMapperProvider.get(), singletonCImpl.userNameFormatterProvider.get());
+
+          case 590: // fitness.online.app.activity.main.fragment.feed.post.worker.WorkerErrorNotifier
+          return (T) new fitness.online.app.activity.main.fragment.feed.post.worker.WorkerErrorNotifier();
+
+          case 591: // fitness.online.app.NetworkConnectionErrorStateHolder
+          return (T) new fitness.online.app.NetworkConnectionErrorStateHolder(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.networkConnectionObserverProvider.get());
+
+          case 592: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper();
+
+          case 593: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor
+          return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor(singletonCImpl.contextProvider.get(), singletonCImpl.timerSoundHelperProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get());
+
+          case 594: // fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper
+          return (T) new fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper();
+
+          case 595: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory
+          return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.coursePharmacyRepositoryProvider.get(), singletonCImpl.courseSportFoodRepositoryProvider.get());
+
+          case 596: // fitness.online.app.util.permissions.BluetoothPermissionInteractor
+          return (T) new fitness.online.app.util.permissions.BluetoothPermissionInteractor(singletonCImpl.contextProvider.get());
+
+          case 597: // fitness.online.app.fit.GlobalFitClient
+          return (T) new fitness.online.app.fit.GlobalFitClient(singletonCImpl.listProvider.get());
+
+          case 598: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations
+          return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations();
+
+          case 599: // fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper
+          return (T) new fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper(singletonCImpl.contextProvider.get(), singletonCImpl.unitsSeparatorProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get(), singletonCImpl.localeHelperProvider.get());
+
+          case 600: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
+          return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.exerciseCompletedSetUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get());
+
+          case 601: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper
+          return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper();
+
+          case 602: // fitness.online.app.util.TextMultiplier
+          return (T) new fitness.online.app.util.TextMultiplier();
+
+          case 603: // fitness.online.app.util.html.HtmlConverter
+          return (T) new fitness.online.app.util.html.HtmlConverter(singletonCImpl.contextProvider.get(), singletonCImpl.intProvider.get(), singletonCImpl.intProvider.get(), singletonCImpl.intProvider.get(), singletonCImpl.intProvider.get());
+
+          case 604: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
+          return (T) new fitness.online.app.activity.login.social_facades.VkRemoteDataSource();
+
+          case 605: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
+          return (T) new fitness.online.app.activity.login.social_facades.VkIdAuthFacade(singletonCImpl.vkRemoteDataSourceProvider.get());
+
+          case 606: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
+          return (T) new fitness.online.app.activity.login.social_facades.FacebookSdkFacade();
+
+          case 607: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
+          return (T) new fitness.online.app.activity.login.social_facades.SocialAuthFacade(singletonCImpl.vkIdAuthFacadeProvider.get(), singletonCImpl.facebookSdkFacadeProvider.get());
+
+          case 608: // fitness.online.app.util.video.VideoThumbnailGenerator
+          return (T) new fitness.online.app.util.video.VideoThumbnailGenerator(singletonCImpl.contextProvider.get());
+
+          case 609: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
+          return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory();
+
+          case 610: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
+          return (T) new fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory() {
             @Override
-            public TrainingHistoryWorker create(Context context, WorkerParameters parameters) {
-              // SyncStorage is fetched each time a worker is created, not when the factory is
-              // built. The factory itself holds no storage reference.
-              return new TrainingHistoryWorker(context, parameters, singletonCImpl.syncStorageProvider.get());
+            public fitness.online.app.activity.onboarding.OnboardingWizard create(fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel onboardingHealthViewModel) {
+              return new fitness.online.app.activity.onboarding.OnboardingWizard(singletonCImpl.clearOnLogoutStorageProvider.get(), onboardingHealthViewModel);
             }
           };
-
-          case 2: // fitness.online.app.data.local.SyncStorage 
-          return (T) AppModule_ProvideSyncStorageFactory.provideSyncStorage(singletonCImpl.appModule, singletonCImpl.contextProvider.get());
-
-          case 3: // android.content.Context 
-          // The Context comes from whichever ApplicationContextModule was passed to the Builder.
-          // build() refuses to proceed when none was given.
-          return (T) AppModule_ProvideApplicationContextFactory.provideApplicationContext(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.a(singletonCImpl.applicationContextModule));
-
-          case 4: // fitness.online.app.chat.service.util.DefaultNetworkService 
-          return (T) AppModule_ProvideDefaultNetworkServiceFactory.provideDefaultNetworkService(singletonCImpl.appModule, singletonCImpl.contextProvider.get());
-
-          case 5: // fitness.online.app.data.domain.chart.MeasurementsChartCase 
-          return (T) MeasurementsModule_ProvideMeasurementsChartCaseFactory.provideMeasurementsChartCase(singletonCImpl.measurementsModule, singletonCImpl.measurementsRepositoryProvider.get());
-
-          case 6: // fitness.online.app.data.repository.MeasurementsRepository 
-          return (T) MeasurementsModule_ProvideMeasurementsRepositoryFactory.provideMeasurementsRepository(singletonCImpl.measurementsModule, singletonCImpl.syncStorageProvider.get());
-
-          case 7: // fitness.online.app.fit.google.health.GoogleHealthDataManager 
-          // Needs both GoogleHealthProvider (id 8) and the permissions handler (id 9), and the
-          // handler is itself built from id 8. These Google Health bindings must not come to
-          // depend on one another in a loop.
-          return (T) GoogleHealthModule_ProvideGoogleHealthDataManagerFactory.provideGoogleHealthDataManager(singletonCImpl.googleHealthModule, singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get());
-
-          case 8: // fitness.online.app.fit.google.health.GoogleHealthProvider 
-          return (T) GoogleHealthModule_ProvideGoogleHealthProviderFactory.provideGoogleHealthProvider(singletonCImpl.googleHealthModule, singletonCImpl.contextProvider.get());
-
-          case 9: // fitness.online.app.fit.google.health.GoogleHealthPermissionsHandler 
-          return (T) GoogleHealthModule_ProvideGoogleHealthPermissionsHandlerFactory.provideGoogleHealthPermissionsHandler(singletonCImpl.googleHealthModule, singletonCImpl.googleHealthProviderProvider.get());
-
-          case 10: // fitness.online.app.activity.introduction.IntroductionPrefsHelper 
-          return (T) AppModule_ProvideIntroductionPrefsHelperFactory.provideIntroductionPrefsHelper(singletonCImpl.appModule, singletonCImpl.contextProvider.get());
-
-          case 11: // fitness.online.app.data.repository.UserStatsRepository 
-          return (T) AppModule_ProvideUserStatsRepositoryFactory.provideUserStatsRepository(singletonCImpl.appModule, singletonCImpl.syncStorageProvider.get());
-
-          case 12: // fitness.online.app.data.remote.TrainingCourseSharedDataSource 
-          // Built through its own constructor rather than a module method, with arguments in that
-          // constructor's order. Its first get() also resolves SyncStorage (id 2),
-          // PercentSyncPrefsHelper (id 13), CoursesApi (id 14) and RealmTrainingsDataSource (id
-          // 15). SyncStorage and PercentSyncPrefsHelper in turn need the Context (id 3).
-          return (T) new TrainingCourseSharedDataSource(singletonCImpl.syncStorageProvider.get(), singletonCImpl.percentSyncPrefsHelperProvider.get(), singletonCImpl.coursesApiProvider.get(), singletonCImpl.realmTrainingsDataSourceProvider.get());
-
-          case 13: // fitness.online.app.data.remote.PercentSyncPrefsHelper 
-          return (T) AppModule_ProvidePercentSyncPrefsHelperFactory.providePercentSyncPrefsHelper(singletonCImpl.appModule, singletonCImpl.contextProvider.get());
-
-          case 14: // fitness.online.app.model.api.CoursesApi 
-          return (T) NetworkModule_ProvideCoursesApiFactory.provideCoursesApi(singletonCImpl.networkModule);
-
-          case 15: // fitness.online.app.data.local.RealmTrainingsDataSource 
-          return (T) AppModule_ProvideRealmTrainingsDataSourceFactory.provideRealmTrainingsDataSource(singletonCImpl.appModule);
-
-          case 16: // fitness.online.app.activity.onboarding.OnboardingWizard 
-          return (T) AppModule_ProvideOnboardingWizardFactory.provideOnboardingWizard(singletonCImpl.appModule, singletonCImpl.sharedPreferencesProvider.get());
-
-          case 17: // android.content.SharedPreferences 
-          return (T) AppModule_ProvideSharedPreferencesFactory.provideSharedPreferences(singletonCImpl.appModule, singletonCImpl.contextProvider.get());
-
-          case 18: // fitness.online.app.data.local.RealmSessionDataSource 
-          return (T) AppModule_ProvideRealmSessionDataSourceFactory.provideRealmSessionDataSource(singletonCImpl.appModule);
-
-          case 19: // android.content.res.Resources 
-          return (T) AppModule_ProvideResourcesFactory.provideResources(singletonCImpl.appModule, singletonCImpl.contextProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -464,13 +4286,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
-      this.savedStateHandleHolder = Preconditions.b(savedStateHandleHolder);
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
     public BaseApplication_HiltComponents.ActivityRetainedC build() {
-      // Fails unless savedStateHandleHolder(...) was called first.
       Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
@@ -490,53 +4311,22 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
         SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonCImpl = singletonCImpl;
-
-      initialize(savedStateHandleHolderParam);
-
-    }
-
-    @SuppressWarnings("unchecked")
-    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
-      // The only binding in this component; id 0 is the one case in its SwitchingProvider.
-      this.activityRetainedLifecycleProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new Provider<ActivityRetainedLifecycle>() {
+        @Override
+        public ActivityRetainedLifecycle get() {
+          return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+        }
+      });
     }
 
     @Override
-    public ActivityComponentBuilder a() {
-      // Every call returns a new builder tied to this retained component. All activity components
-      // built from it share this ActivityRetainedCImpl.
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public ActivityRetainedLifecycle b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return activityRetainedLifecycleProvider.get();
-    }
-
-    private static final class SwitchingProvider<T> implements Provider<T> {
-      private final SingletonCImpl singletonCImpl;
-
-      private final ActivityRetainedCImpl activityRetainedCImpl;
-
-      private final int id;
-
-      SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
-          int id) {
-        this.singletonCImpl = singletonCImpl;
-        this.activityRetainedCImpl = activityRetainedCImpl;
-        this.id = id;
-      }
-
-      @SuppressWarnings("unchecked")
-      @Override
-      public T get() {
-        switch (id) {
-          case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
-          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.a();
-
-          default: throw new AssertionError(id);
-        }
-      }
     }
   }
 
@@ -557,31 +4347,27 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = Preconditions.b(handle);
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
     public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
-      this.viewModelLifecycle = Preconditions.b(viewModelLifecycle);
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
     public BaseApplication_HiltComponents.ViewModelC build() {
-      // Both the SavedStateHandle and the ViewModelLifecycle must be set before build(). If either
-      // is absent, build() fails here.
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
-      // A new StatisticsModule is created for each ViewModelC, so no two ViewModel components
-      // share a module object.
-      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, new StatisticsModule(), savedStateHandle, viewModelLifecycle);
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
 
   /**
-   * Component for one group of ViewModels. It holds the statistics helpers and the three ViewModel
-   * providers, and reaches singleton bindings through singletonCImpl.
+   * Component for one ViewModel. It holds the ViewModel providers and reaches singleton bindings
+   * through singletonCImpl.
    */
   private static final class ViewModelCImpl extends BaseApplication_HiltComponents.ViewModelC {
     private final SavedStateHandle savedStateHandle;
@@ -592,84 +4378,84 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private final StatisticsModule statisticsModule;
+    private Provider<fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel> registerByEmailUserViewModelProvider;
 
-    private Provider<AnalyticsViewModel> analyticsViewModelProvider;
+    private Provider<fitness.online.app.activity.introduction.IntroductionBottomSheetViewModel> introductionBottomSheetViewModelProvider;
 
-    private Provider<OnboardingHealthViewModel> onboardingHealthViewModelProvider;
+    private Provider<fitness.online.app.activity.login.LoginActivityViewModel> loginActivityViewModelProvider;
 
-    private Provider<CourseHolder> courseHolderProvider;
+    private Provider<fitness.online.app.activity.login.fragment.LoginViewModel> loginViewModelProvider;
 
-    private Provider<TrainingCalendarWidgetPrefsHelper> trainingCalendarWidgetPrefsHelperProvider;
+    private Provider<fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel> analyticsViewModelProvider;
 
-    private Provider<TrainingCalendarWidgetBuilder> trainingCalendarWidgetBuilderProvider;
+    private Provider<fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel> statisticsViewModelProvider;
 
-    private Provider<PieChartWidgetBuilder> pieChartWidgetBuilderProvider;
+    private Provider<fitness.online.app.activity.main.fragment.feed.FeedViewModel> feedViewModelProvider;
 
-    private Provider<PieChartWidgetPrefsHelper.Builder> pieChartWidgetPrefsBuilderProvider;
+    private Provider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel> selectTimerSoundViewModelProvider;
 
-    private Provider<WorkoutChartWidgetBuilder> workoutChartWidgetBuilderProvider;
+    private Provider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel> selectCourseHandbookItemViewModelProvider;
 
-    private Provider<WorkoutChartWidgetPrefsHelper.Builder> workoutChartWidgetPrefsBuilderProvider;
+    private Provider<fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel> settingsExchangeDataSourcesViewModelProvider;
 
-    private Provider<MeasurementChartWidgetBuilder> measurementChartWidgetBuilderProvider;
+    private Provider<fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel> onboardingHealthViewModelProvider;
 
-    private Provider<StatisticsViewModel> statisticsViewModelProvider;
+    private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel> handbookExerciseHistoryViewModelProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel> historyDayDetailsViewModelProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel> handbookPharmacyDetailsViewModelProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel> handbookSportFoodDetailsViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
-        ActivityRetainedCImpl activityRetainedCImpl, StatisticsModule statisticsModuleParam,
-        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
+        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.savedStateHandle = savedStateHandleParam;
-      this.statisticsModule = statisticsModuleParam;
-      initialize(statisticsModuleParam, savedStateHandleParam, viewModelLifecycleParam);
-
-    }
-
-    @SuppressWarnings("unchecked")
-    private void initialize(final StatisticsModule statisticsModuleParam,
-        final SavedStateHandle savedStateHandleParam,
-        final ViewModelLifecycle viewModelLifecycleParam) {
-      // The three ViewModel providers are not wrapped, so each get() constructs a new ViewModel.
-      // The helper providers between them are assigned before the StatisticsViewModel provider (id
-      // 2) that reads them.
-      this.analyticsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
-      this.onboardingHealthViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
-      this.courseHolderProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3));
-      this.trainingCalendarWidgetPrefsHelperProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5));
-      this.trainingCalendarWidgetBuilderProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4));
-      this.pieChartWidgetBuilderProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6));
-      this.pieChartWidgetPrefsBuilderProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7));
-      this.workoutChartWidgetBuilderProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8));
-      this.workoutChartWidgetPrefsBuilderProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9));
-      this.measurementChartWidgetBuilderProvider = DoubleCheck.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10));
-      this.statisticsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.registerByEmailUserViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+      this.introductionBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.loginActivityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+      this.analyticsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.statisticsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.feedViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
+      this.selectTimerSoundViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
+      this.selectCourseHandbookItemViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
+      this.settingsExchangeDataSourcesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
+      this.onboardingHealthViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
+      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
+      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
+      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
     }
 
     @Override
-    public Map<Class<?>, javax.inject.Provider<ViewModel>> a() {
-      // Keys are the class-name strings from LazyClassKeyProvider, not Class objects. They must
-      // match the ViewModel class names and the three keys in ActivityCImpl.getViewModelKeys.
-      return LazyClassKeyMap.of(ImmutableMap.of(LazyClassKeyProvider.analyticsViewModel, (javax.inject.Provider) analyticsViewModelProvider, LazyClassKeyProvider.onboardingHealthViewModel, (javax.inject.Provider) onboardingHealthViewModelProvider, LazyClassKeyProvider.statisticsViewModel, (javax.inject.Provider) statisticsViewModelProvider
-      ));
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+      map.put("fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel", (javax.inject.Provider) registerByEmailUserViewModelProvider);
+      map.put("fitness.online.app.activity.introduction.IntroductionBottomSheetViewModel", (javax.inject.Provider) introductionBottomSheetViewModelProvider);
+      map.put("fitness.online.app.activity.login.LoginActivityViewModel", (javax.inject.Provider) loginActivityViewModelProvider);
+      map.put("fitness.online.app.activity.login.fragment.LoginViewModel", (javax.inject.Provider) loginViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel", (javax.inject.Provider) analyticsViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel", (javax.inject.Provider) statisticsViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.feed.FeedViewModel", (javax.inject.Provider) feedViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel", (javax.inject.Provider) selectTimerSoundViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel", (javax.inject.Provider) selectCourseHandbookItemViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel", (javax.inject.Provider) settingsExchangeDataSourcesViewModelProvider);
+      map.put("fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel", (javax.inject.Provider) onboardingHealthViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", (javax.inject.Provider) handbookExerciseHistoryViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", (javax.inject.Provider) historyDayDetailsViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel", (javax.inject.Provider) handbookPharmacyDetailsViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", (javax.inject.Provider) handbookSportFoodDetailsViewModelProvider);
+      return LazyClassKeyMap.of(map);
     }
 
     @Override
-    public Map<Class<?>, Object> b() {
-      return ImmutableMap.k();
-    }
-
-    private static final class LazyClassKeyProvider {
-      /**
-       * These strings repeat those in ActivityCImpl.LazyClassKeyProvider. A renamed ViewModel
-       * needs both copies updated, or the two maps stop agreeing.
-       */
-      static String analyticsViewModel = "fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel";
-
-      static String onboardingHealthViewModel = "fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel";
-
-      static String statisticsViewModel = "fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel";
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return LazyClassKeyMap.of(new HashMap<String, Object>());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -693,47 +4479,50 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       @Override
       public T get() {
         switch (id) {
-          case 0: // fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel 
-          // Receives this component's SavedStateHandle, which is the handle passed to its builder.
-          return (T) new AnalyticsViewModel(viewModelCImpl.savedStateHandle);
+          case 0: // fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel
+          return (T) new fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.analyticsProvider.get(), singletonCImpl.authInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get());
 
-          case 1: // fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel 
-          return (T) new OnboardingHealthViewModel(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get(), singletonCImpl.realmSessionDataSourceProvider.get());
+          case 1: // fitness.online.app.activity.introduction.IntroductionBottomSheetViewModel
+          return (T) new fitness.online.app.activity.introduction.IntroductionBottomSheetViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.appConfigurationObserverProvider.get(), singletonCImpl.exoPlayerProvider.get());
 
-          case 2: // fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel 
-          // Eleven arguments, in the order of the constructor's parameters. Resources,
-          // RealmTrainingsDataSource, UserStatsRepository and MeasurementsChartCase come from the
-          // singleton component. The other seven come from this ViewModel component, so a new
-          // ViewModelC builds its own.
-          return (T) new StatisticsViewModel(singletonCImpl.resourcesProvider.get(), viewModelCImpl.courseHolderProvider.get(), singletonCImpl.realmTrainingsDataSourceProvider.get(), singletonCImpl.userStatsRepositoryProvider.get(), singletonCImpl.measurementsChartCaseProvider.get(), viewModelCImpl.trainingCalendarWidgetBuilderProvider.get(), viewModelCImpl.pieChartWidgetBuilderProvider.get(), viewModelCImpl.pieChartWidgetPrefsBuilderProvider.get(), viewModelCImpl.workoutChartWidgetBuilderProvider.get(), viewModelCImpl.workoutChartWidgetPrefsBuilderProvider.get(), viewModelCImpl.measurementChartWidgetBuilderProvider.get());
+          case 2: // fitness.online.app.activity.login.LoginActivityViewModel
+          return (T) new fitness.online.app.activity.login.LoginActivityViewModel(singletonCImpl.loginActivityInteractorProvider.get(), singletonCImpl.importantAppDataMigratorProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 3: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder 
-          // CourseHolder is built from the shared application Context. StatisticsModule is per
-          // ViewModelC, not singleton.
-          return (T) StatisticsModule_ProvideCourseHolderFactory.provideCourseHolder(viewModelCImpl.statisticsModule, singletonCImpl.contextProvider.get());
+          case 3: // fitness.online.app.activity.login.fragment.LoginViewModel
+          return (T) new fitness.online.app.activity.login.fragment.LoginViewModel(singletonCImpl.resourcesProvider.get(), singletonCImpl.localeHelperProvider.get(), viewModelCImpl.savedStateHandle, singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.authInteractorProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.referralRepositoryProvider.get(), singletonCImpl.deepLinkHandlerProvider.get());
 
-          case 4: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetBuilder 
-          // Needs TrainingCalendarWidgetPrefsHelper (id 5) from this same component, together with
-          // the application Resources.
-          return (T) StatisticsModule_ProvideTrainingCalendarWidgetBuilderFactory.provideTrainingCalendarWidgetBuilder(viewModelCImpl.statisticsModule, singletonCImpl.resourcesProvider.get(), viewModelCImpl.trainingCalendarWidgetPrefsHelperProvider.get());
+          case 4: // fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel
+          return (T) new fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel(viewModelCImpl.savedStateHandle);
 
-          case 5: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper 
-          return (T) StatisticsModule_ProvideTrainingCalendarWidgetPrefsHelperFactory.provideTrainingCalendarWidgetPrefsHelper(viewModelCImpl.statisticsModule, singletonCImpl.contextProvider.get());
+          case 5: // fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel
+          return (T) new fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel(singletonCImpl.courseHolderProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.userWorkoutStatisticsRepositoryProvider.get(), singletonCImpl.measurementsChartCaseProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.highlightedWidgetsBackgroundUtilProvider.get(), singletonCImpl.statisticsUiMapperProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get());
 
-          case 6: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder 
-          return (T) StatisticsModule_ProvidePieChartWidgetBuilderFactory.providePieChartWidgetBuilder(viewModelCImpl.statisticsModule);
+          case 6: // fitness.online.app.activity.main.fragment.feed.FeedViewModel
+          return (T) new fitness.online.app.activity.main.fragment.feed.FeedViewModel(singletonCImpl.feedUiMapperProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.postRepositoryProvider.get(), singletonCImpl.workerErrorNotifierProvider.get(), singletonCImpl.networkConnectionPendingActionProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.networkConnectionErrorStateHolderProvider.get(), singletonCImpl.syncStorageProvider.get(), singletonCImpl.notificationCountersRepositoryProvider.get(), singletonCImpl.routerProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 7: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsHelper.Builder 
-          return (T) StatisticsModule_ProvidePieChartWidgetPrefsBuilderFactory.providePieChartWidgetPrefsBuilder(viewModelCImpl.statisticsModule, singletonCImpl.contextProvider.get());
+          case 7: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel
+          return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel(singletonCImpl.selectTimerSoundUiMapperProvider.get(), singletonCImpl.selectTimerSoundInteractorProvider.get());
 
-          case 8: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder 
-          return (T) StatisticsModule_ProvideWorkoutChartWidgetBuilderFactory.provideWorkoutChartWidgetBuilder(viewModelCImpl.statisticsModule);
+          case 8: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel
+          return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.selectCourseHandbookViewModelDelegateFactoryProvider.get());
 
-          case 9: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsHelper.Builder 
-          return (T) StatisticsModule_ProvideWorkoutChartWidgetPrefsBuilderFactory.provideWorkoutChartWidgetPrefsBuilder(viewModelCImpl.statisticsModule, singletonCImpl.contextProvider.get());
+          case 9: // fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel
+          return (T) new fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel(singletonCImpl.bluetoothPermissionInteractorProvider.get(), singletonCImpl.globalFitClientProvider.get());
 
-          case 10: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder 
-          return (T) StatisticsModule_ProvideMeasurementChartWidgetBuilderFactory.provideMeasurementChartWidgetBuilder(viewModelCImpl.statisticsModule);
+          case 10: // fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
+          return (T) new fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get(), singletonCImpl.onboardingHealthInteractorProvider.get());
+
+          case 11: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsWithSyncRepositoryProvider.get(), singletonCImpl.exerciseHistoryComputationsProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get(), singletonCImpl.historyCalendarUiMapperProvider.get());
+
+          case 12: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get());
+
+          case 13: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
+
+          case 14: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -756,7 +4545,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = Preconditions.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
@@ -785,62 +4574,64 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
         Activity activityParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
-
-
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory a() {
-      // Every call builds a fresh ViewModelCBuilder. Each ViewModel component made through this
-      // factory therefore gets its own StatisticsModule and its own SavedStateHandle.
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
+    /**
+     * The ViewModels that Hilt creates; the names must match those in ViewModelCImpl.
+     */
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      // Must list the same three class-name keys as ViewModelCImpl.a(), which supplies the
-      // providers for these keys. A new ViewModel needs an entry in both.
-      return LazyClassKeyMap.of(ImmutableMap.of(LazyClassKeyProvider.analyticsViewModel, AnalyticsViewModel_HiltModules.KeyModule.provide(), LazyClassKeyProvider.onboardingHealthViewModel, OnboardingHealthViewModel_HiltModules.KeyModule.provide(), LazyClassKeyProvider.statisticsViewModel, StatisticsViewModel_HiltModules.KeyModule.provide()));
+      Map<String, Boolean> keys = new HashMap<>();
+      keys.put("fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel", true);
+      keys.put("fitness.online.app.activity.introduction.IntroductionBottomSheetViewModel", true);
+      keys.put("fitness.online.app.activity.login.LoginActivityViewModel", true);
+      keys.put("fitness.online.app.activity.login.fragment.LoginViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.feed.FeedViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel", true);
+      keys.put("fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", true);
+      return LazyClassKeyMap.of(keys);
     }
 
     @Override
-    public FragmentComponentBuilder h() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
-    /**
-     * These activities receive no injected members. The overrides exist only to satisfy the
-     * ActivityC type.
-     */
     @Override
-    public void inject(OnboardingActivity activityParam) {
+    public void injectLoginActivity(fitness.online.app.activity.login.LoginActivity instance) {
+      instance.setBranchSdkFacade(singletonCImpl.branchSdkFacadeProvider.get());
     }
 
     @Override
-    public void inject(MeasuresActivity activityParam) {
+    public void injectMainActivity(fitness.online.app.activity.main.MainActivity instance) {
+      instance.setActiveUserRepository(singletonCImpl.activeUserRepositoryProvider.get());
+      instance.setExerciseTimerDataRepository(singletonCImpl.exerciseTimerDataRepositoryProvider.get());
+      instance.setHandbookSynchronizer(singletonCImpl.handbookSynchronizerProvider.get());
+      instance.setUserFavoriteExercisesSynchronizer(singletonCImpl.userFavoriteExercisesSynchronizerProvider.get());
     }
 
     @Override
-    public void inject(MainActivity activityParam) {
+    public void injectOnboardingActivity(fitness.online.app.activity.onboarding.OnboardingActivity instance) {
     }
 
     @Override
-    public void inject(EditCourseActivity activityParam) {
+    public void injectSubscriptionActivity(fitness.online.app.activity.subscription.SubscriptionActivity instance) {
     }
 
     @Override
-    public void inject(WorkoutResultsActivity activityParam) {
-    }
-
-    @Override
-    public void inject(SelectorParametersActivity activityParam) {
-    }
-
-    private static final class LazyClassKeyProvider {
-      static String analyticsViewModel = "fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel";
-
-      static String onboardingHealthViewModel = "fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel";
-
-      static String statisticsViewModel = "fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel";
+    public void injectAboutAppActivity(fitness.online.app.activity.tutorial.AboutAppActivity instance) {
     }
   }
 
@@ -862,7 +4653,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
-      this.fragment = Preconditions.b(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
@@ -877,7 +4668,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
   }
 
   /**
-   * Component for one fragment. It injects the members listed in the helpers below, all taken from
+   * Component for one fragment. It injects the members of the app's fragments, all taken from
    * singleton providers.
    */
   private static final class FragmentCImpl extends BaseApplication_HiltComponents.FragmentC {
@@ -895,192 +4686,85 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activityCImpl = activityCImpl;
-
-
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory a() {
-      // Fragments reuse their activity's factory, so they see the same ViewModel keys and the same
-      // retained component.
-      return activityCImpl.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public void inject(ExerciseHistoryPagerFragment exerciseHistoryPagerFragment) {
-      injectExerciseHistoryPagerFragment(exerciseHistoryPagerFragment);
+    public void inject(fitness.online.app.activity.byEmail.fragment.coach.SignInByEmailCoachFragment instance) {
+      instance.setAuthInteractor(singletonCImpl.authInteractorProvider.get());
+      instance.setSocialAuthFacade(singletonCImpl.socialAuthFacadeProvider.get());
     }
 
     @Override
-    public void inject(DayExercisesFragment dayExercisesFragment) {
-      injectDayExercisesFragment(dayExercisesFragment);
+    public void inject(fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
 
     @Override
-    public void inject(PieWidgetSettingsFragment pieWidgetSettingsFragment) {
-      injectPieWidgetSettingsFragment(pieWidgetSettingsFragment);
-    }
-
-    /**
-     * No members are injected into these fragment types.
-     */
-    @Override
-    public void inject(BaseBottomSheetDialogFragment baseBottomSheetDialogFragment) {
+    public void injectIntroductionPageWeakFragment(fitness.online.app.activity.introduction.IntroductionPageWeakFragment instance) {
     }
 
     @Override
-    public void inject(StatisticsFragment statisticsFragment) {
+    public void injectLoginFragment(fitness.online.app.activity.login.fragment.LoginFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+      instance.setSocialAuthFacade(singletonCImpl.socialAuthFacadeProvider.get());
     }
 
     @Override
-    public void inject(OnboardingHealthWarnFragment onboardingHealthWarnFragment) {
-      injectOnboardingHealthWarnFragment(onboardingHealthWarnFragment);
+    public void inject(fitness.online.app.activity.main.fragment.feed.FeedFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+      instance.setVideoThumbnailGenerator(singletonCImpl.videoThumbnailGeneratorProvider.get());
     }
 
     @Override
-    public void inject(MeasurementsChartFragment measurementsChartFragment) {
-      injectMeasurementsChartFragment(measurementsChartFragment);
+    public void injectSelectCourseHandbookItemFragment(fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+      instance.setFragmentBehaviourFactory(singletonCImpl.selectCourseHandbookItemFragmentBehaviourFactoryProvider.get());
     }
 
     @Override
-    public void inject(OnboardingFragment onboardingFragment) {
-      injectOnboardingFragment(onboardingFragment);
+    public void inject(fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+      instance.setGlobalSettingsRepository(singletonCImpl.globalSettingsRepositoryProvider.get());
     }
 
     @Override
-    public void inject(CreateOrEditMeasurementFragment createOrEditMeasurementFragment) {
-      injectCreateOrEditMeasurementFragment(createOrEditMeasurementFragment);
+    public void injectOnboardingFragment(fitness.online.app.activity.onboarding.OnboardingFragment instance) {
+      instance.setOnboardingWizardFactory(singletonCImpl.onboardingWizardFactoryProvider.get());
     }
 
     @Override
-    public void inject(TrainingDashboardFragment trainingDashboardFragment) {
-      injectTrainingDashboardFragment(trainingDashboardFragment);
+    public void injectFragment(fitness.online.app.activity.onboarding.health.OnboardingHealthFragment instance) {
+      instance.setProvider(singletonCImpl.googleHealthProviderProvider.get());
+      instance.setPermissionsHandler(singletonCImpl.googleHealthPermissionsHandlerProvider.get());
     }
 
     @Override
-    public void inject(TrainingDaysFragment trainingDaysFragment) {
-      injectTrainingDaysFragment(trainingDaysFragment);
+    public void injectFragment(fitness.online.app.activity.onboarding.health.warn.OnboardingHealthWarnFragment instance) {
+      instance.setProvider(singletonCImpl.googleHealthProviderProvider.get());
+      instance.setPermissionsHandler(singletonCImpl.googleHealthPermissionsHandlerProvider.get());
     }
 
     @Override
-    public void inject(OnboardingHealthFragment onboardingHealthFragment) {
-      injectOnboardingHealthFragment(onboardingHealthFragment);
+    public void injectAboutAppFragment(fitness.online.app.activity.tutorial.AboutAppFragment instance) {
     }
 
     @Override
-    public void inject(ActivityTrackingInfoBottomSheet activityTrackingInfoBottomSheet) {
-      injectActivityTrackingInfoBottomSheet(activityTrackingInfoBottomSheet);
+    public void inject(fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
 
     @Override
-    public void inject(PrileTecFragment prileTecFragment) {
+    public void inject(fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsBottomSheet instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
 
     @Override
-    public void inject(AnalyticsFragment analyticsFragment) {
-    }
-
-    @Override
-    public void inject(IntroductionPageFragment introductionPageFragment) {
-      injectIntroductionPageFragment(introductionPageFragment);
-    }
-
-    @Override
-    public void inject(SelectorParametersFragment selectorParametersFragment) {
-      injectSelectorParametersFragment(selectorParametersFragment);
-    }
-
-    private OnboardingHealthWarnFragment injectOnboardingHealthWarnFragment(
-        OnboardingHealthWarnFragment instance) {
-      // Both values come from GoogleHealthProvider (id 8), either directly or through the handler
-      // (id 9), which is itself built from id 8.
-      OnboardingHealthWarnFragment_MembersInjector.injectGoogleHealthProvider(instance, singletonCImpl.googleHealthProviderProvider.get());
-      OnboardingHealthWarnFragment_MembersInjector.injectGoogleHealthPermissionsHandler(instance, singletonCImpl.googleHealthPermissionsHandlerProvider.get());
-      return instance;
-    }
-
-    private PieWidgetSettingsFragment injectPieWidgetSettingsFragment(
-        PieWidgetSettingsFragment instance) {
-      PieWidgetSettingsFragment_MembersInjector.injectUserStatsRepository(instance, singletonCImpl.userStatsRepositoryProvider.get());
-      return instance;
-    }
-
-    private SelectorParametersFragment injectSelectorParametersFragment(
-        SelectorParametersFragment instance) {
-      SelectorParametersFragment_MembersInjector.injectGoogleHealthDataManager(instance, singletonCImpl.googleHealthDataManagerProvider.get());
-      return instance;
-    }
-
-    /**
-     * Five fields are set in sequence. The trainingCourseSharedDataSource get() can also build
-     * that source's four dependencies, so the first injection of this fragment may carry much of
-     * the first-time construction work.
-     */
-    private TrainingDashboardFragment injectTrainingDashboardFragment(
-        TrainingDashboardFragment instance) {
-      TrainingDashboardFragment_MembersInjector.injectIntroductionPrefsHelper(instance, singletonCImpl.introductionPrefsHelperProvider.get());
-      TrainingDashboardFragment_MembersInjector.injectUserStatsRepository(instance, singletonCImpl.userStatsRepositoryProvider.get());
-      TrainingDashboardFragment_MembersInjector.injectMeasurementsChartCase(instance, singletonCImpl.measurementsChartCaseProvider.get());
-      TrainingDashboardFragment_MembersInjector.injectTrainingCourseSharedDataSource(instance, singletonCImpl.trainingCourseSharedDataSourceProvider.get());
-      TrainingDashboardFragment_MembersInjector.injectRealmTrainingsDataSource(instance, singletonCImpl.realmTrainingsDataSourceProvider.get());
-      return instance;
-    }
-
-    private TrainingDaysFragment injectTrainingDaysFragment(TrainingDaysFragment instance) {
-      TrainingDaysFragment_MembersInjector.injectTrainingCourseSharedDataSource(instance, singletonCImpl.trainingCourseSharedDataSourceProvider.get());
-      return instance;
-    }
-
-    private ActivityTrackingInfoBottomSheet injectActivityTrackingInfoBottomSheet(
-        ActivityTrackingInfoBottomSheet instance) {
-      ActivityTrackingInfoBottomSheet_MembersInjector.injectGoogleHealthProvider(instance, singletonCImpl.googleHealthProviderProvider.get());
-      return instance;
-    }
-
-    private CreateOrEditMeasurementFragment injectCreateOrEditMeasurementFragment(
-        CreateOrEditMeasurementFragment instance) {
-      CreateOrEditMeasurementFragment_MembersInjector.injectGoogleHealthDataManager(instance, singletonCImpl.googleHealthDataManagerProvider.get());
-      return instance;
-    }
-
-    private DayExercisesFragment injectDayExercisesFragment(DayExercisesFragment instance) {
-      // The same SyncStorage field also feeds MeasurementsRepository, UserStatsRepository and
-      // TrainingHistoryWorker.
-      DayExercisesFragment_MembersInjector.injectSyncStorage(instance, singletonCImpl.syncStorageProvider.get());
-      return instance;
-    }
-
-    private ExerciseHistoryPagerFragment injectExerciseHistoryPagerFragment(
-        ExerciseHistoryPagerFragment instance) {
-      ExerciseHistoryPagerFragment_MembersInjector.injectIntroductionPrefsHelper(instance, singletonCImpl.introductionPrefsHelperProvider.get());
-      return instance;
-    }
-
-    private IntroductionPageFragment injectIntroductionPageFragment(
-        IntroductionPageFragment instance) {
-      // DefaultNetworkService is built from the application Context (id 4 needs id 3).
-      IntroductionPageFragment_MembersInjector.injectDefaultNetworkService(instance, singletonCImpl.defaultNetworkServiceProvider.get());
-      return instance;
-    }
-
-    private MeasurementsChartFragment injectMeasurementsChartFragment(
-        MeasurementsChartFragment instance) {
-      MeasurementsChartFragment_MembersInjector.injectMeasurementsChartCase(instance, singletonCImpl.measurementsChartCaseProvider.get());
-      return instance;
-    }
-
-    private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
-      // OnboardingWizard needs SharedPreferences (id 17), which needs the Context (id 3). All
-      // three may be built on this call.
-      OnboardingFragment_MembersInjector.injectOnboardingWizard(instance, singletonCImpl.onboardingWizardProvider.get());
-      return instance;
-    }
-
-    private OnboardingHealthFragment injectOnboardingHealthFragment(
-        OnboardingHealthFragment instance) {
-      OnboardingHealthFragment_MembersInjector.injectGoogleHealthProvider(instance, singletonCImpl.googleHealthProviderProvider.get());
-      OnboardingHealthFragment_MembersInjector.injectGoogleHealthPermissionsHandler(instance, singletonCImpl.googleHealthPermissionsHandlerProvider.get());
-      return instance;
+    public void inject(fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsFragment instance) {
     }
   }
 }

@@ -28,7 +28,7 @@ class ImportantAppDataMigrator(
                     Timber.e(exception)
                     // Non-critical failures are only logged and the loop moves on; a critical
                     // failure throws, so storages sorted after it are never migrated.
-                    if (storage.isMigrationCritical())
+                    if (storage.isMigrationCritical)
                         throw exception
                 }
         }

@@ -1,6 +1,7 @@
 package fitness.online.app.api
 
 import com.google.gson.Gson
+import fitness.online.app.core.network.api.environment.ActiveAppBaseUrlStorage
 import fitness.online.app.api.interceptors.RetrofitInterceptorsFactory
 import fitness.online.app.api.interceptors.UserForceSignOutAuthenticator
 import java.util.concurrent.TimeUnit
@@ -33,6 +34,16 @@ class RetrofitApiFactory @Inject constructor(
      * connection pool and dispatcher.
      */
     private val okHttpClient: OkHttpClient = OkHttpClient.Builder().build()
+
+    init {
+        ApiClient.init(this)
+    }
+
+    /**
+     * Creates the Retrofit service [service] on the client of type [client].
+     */
+    fun <T> create(client: RetrofitClientType, service: Class<T>): T =
+        getOrCreateRetrofit(client).create(service)
 
     /**
      * Returns existing or create new [Retrofit] object.

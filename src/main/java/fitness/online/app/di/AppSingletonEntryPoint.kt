@@ -49,7 +49,7 @@ import fitness.online.app.fit.data.training.TrainingFitRepository
 import fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionStateMachine
 import fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsHandler
 import fitness.online.app.model.api.GlobalSettingsRepository
-import fitness.online.app.model.api.TrainersApi
+import fitness.online.app.model.api.trainer.TrainersApi
 import fitness.online.app.model.api.UserAvatarApi
 import fitness.online.app.model.api.UsersRxApi
 import fitness.online.app.model.api.courses.ActiveCourseRepository

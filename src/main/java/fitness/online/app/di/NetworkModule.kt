@@ -13,23 +13,23 @@ import fitness.online.app.chat.data.ChatUploadMediaApi
 import fitness.online.app.chat.data.supportbot.remote.ChatSupportBotApi
 import fitness.online.app.chat.service.util.DefaultNetworkService
 import fitness.online.app.data.remote.RetrofitDataSource
-import fitness.online.app.feature.handbook.data.api.HandbookApi
-import fitness.online.app.feature.handbook.data.api.HandbookMediaApi
+import fitness.online.app.core.network.legacy.handbook.HandbookApi
+import fitness.online.app.core.network.legacy.handbook.HandbookMediaApi
 import fitness.online.app.model.api.CoursesRxApi
-import fitness.online.app.model.api.DietsApi
+import fitness.online.app.core.network.internal.feature.diets.DietsApi
 import fitness.online.app.model.api.FeedRxApi
 import fitness.online.app.model.api.FinancesRxApi
-import fitness.online.app.model.api.GeoApi
-import fitness.online.app.model.api.GlobalSettingsApi
+import fitness.online.app.core.network.legacy.geo.GeoApi
+import fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApi
 import fitness.online.app.model.api.InvoicesApi
-import fitness.online.app.model.api.SubscriptionsApi
+import fitness.online.app.core.network.legacy.subscriptions.SubscriptionsApi
 import fitness.online.app.model.api.UsersRxApi
-import fitness.online.app.model.api.ValidatorsApi
+import fitness.online.app.core.network.legacy.validators.ValidatorsApi
 import fitness.online.app.model.api.blacklist.BlacklistApi
 import fitness.online.app.model.api.courses.CourseApi
 import fitness.online.app.model.api.courses.CourseCompletedSetsApi
 import fitness.online.app.model.api.courses.days.TrainingDaysApi
-import fitness.online.app.model.api.courses.results.CoursePrileTecApi
+import fitness.online.app.core.network.internal.feature.priletec.CoursePrileTecApi
 import fitness.online.app.model.api.feed.PostCommentsApi
 import fitness.online.app.model.api.feed.PostMediaApi
 import fitness.online.app.model.api.feed.PostsApi
@@ -46,7 +46,7 @@ object NetworkModule {
     fun provideCrashlyticsInterceptor(facade: CrashlyticsFacade): CrashlyticsLoggingInterceptor? {
         // Crashlytics is asked each time this runs; when collection is off the result is null, so
         // anything taking this value must accept having no interceptor.
-        return if (facade.crashlytics.isCrashlyticsCollectionEnabled) CrashlyticsLoggingInterceptor(
+        return if (facade.isEnabled()) CrashlyticsLoggingInterceptor(
         ) else null
     }
 

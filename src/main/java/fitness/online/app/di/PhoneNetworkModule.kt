@@ -12,7 +12,7 @@ import fitness.online.app.core.network.internal.client.RetrofitClientType
 import fitness.online.app.data.remote.RetrofitDataSource
 import fitness.online.app.model.api.FinancesRxApi
 import fitness.online.app.model.api.InvoicesApi
-import fitness.online.app.model.api.TrainersApi
+import fitness.online.app.model.api.trainer.TrainersApi
 import fitness.online.app.model.api.UserAvatarApi
 import fitness.online.app.model.api.UsersRxApi
 import fitness.online.app.model.api.blacklist.BlacklistApi

@@ -90,7 +90,7 @@ internal class GlideImageViewerAdapter(
 			val drawableId = dataSet.placeholderId
 			Glide.with(context)
 					.load(format)
-					.F(object : RequestListener<Drawable> {
+					.listener(object : RequestListener<Drawable> {
 						override fun onLoadFailed(
 								e: GlideException?,
 								model: Any?,
@@ -106,7 +106,7 @@ internal class GlideImageViewerAdapter(
 						}
 
 						override fun onResourceReady(
-								resource: Drawable?,
+								resource: Drawable,
 								model: Any,
 								target: Target<Drawable>?,
 								dataSource: DataSource,
@@ -114,8 +114,8 @@ internal class GlideImageViewerAdapter(
 						): Boolean = false
 					})
 					.apply(
-							RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).u()
-									.g(drawableId)
+							RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+									.placeholder(drawableId)
 									.override(Int.MIN_VALUE, Int.MIN_VALUE)
 									.dontTransform()
 					)
@@ -133,7 +133,7 @@ internal class GlideImageViewerAdapter(
 			)
 			isZoomable = isZoomingAllowed
 			setZoomTransitionDuration(300)
-			a()
+			attacher.update()
 		}
 
 		return ImageViewHolder(view).also { holder ->

@@ -27,14 +27,12 @@ class GlobalSettingsStorage(
     private val resourcesHostKey = stringPref("resources_host")
     private val xmppHostKey = stringPref("xmpp_host")
 
-    private var staticCdnResourcesHost: String by stringPrefDelegate(
-        persistentStorage,
+    private var staticCdnResourcesHost: String by persistentStorage.stringPrefDelegate(
         resourcesHostKey.name,
         defaultCdnHost(),
     )
 
-    private var xmppHostPort: String by stringPrefDelegate(
-        persistentStorage,
+    private var xmppHostPort: String by persistentStorage.stringPrefDelegate(
         xmppHostKey.name,
         defaultXmppUri(),
     )
@@ -75,7 +73,7 @@ class GlobalSettingsStorage(
 
     private fun defaultCdnHost(): String
     {
-        val uri = activeUrlStorage.getActiveUrl().toUri()
+        val uri = activeUrlStorage.activeUrl.toUri()
         val cdnUri = uri.buildUpon().authority("cdn.${uri.host}").build()
 
         return requireNotNull(cdnUri.host) { "Expected to have CDN host as a default value" }
@@ -86,7 +84,7 @@ class GlobalSettingsStorage(
         // Without a saved endpoint, the active URL's host is used with port 5222.
         return Uri.Builder()
             .scheme("xmpp")
-            .encodedAuthority("${activeUrlStorage.getActiveUrl().host}:5222")
+            .encodedAuthority("${activeUrlStorage.activeUrl.host}:5222")
             .build()
             .toString()
     }

@@ -61,7 +61,7 @@ class ImageCompressor(
             val exif = openStream(uri).use { ExifInterface(it) }
             val matrix = Matrix()
             // Values not listed here leave the bitmap untouched.
-            when (exif.c()) {
+            when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                 ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> {
                     matrix.preScale(-1f, 1f)
                     bitmap = Bitmap.createBitmap(

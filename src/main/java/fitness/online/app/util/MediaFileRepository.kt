@@ -77,8 +77,8 @@ class MediaFileRepository(
         // block, so they come back to the caller in the Result.
         coRunCatching {
             when (val result = videoCompressor.get().compressVideo(
-                sourceMediaUri = uri,
-                progressListener = progressListener,
+                videoUri = uri,
+                progressListener = { progressListener(it) },
                 skipCrop = skipCrop
             )) {
                 is VideoCompressor.CompressResult.OnError -> throw result.throwable
@@ -88,11 +88,11 @@ class MediaFileRepository(
                     // An unknown size becomes Long.MAX_VALUE, which can never pass the "<
                     // maxVideoSize" check, so a file of unknown size is never chosen.
                     val compressedFileSize = uriSizeResolver.getSizeInBytes(
-                        sourceMediaUri = Uri.fromFile(result.resultFile)
+                        uri = Uri.fromFile(result.resultFile)
                     ) ?: Long.MAX_VALUE
 
                     val originalFileSize = uriSizeResolver.getSizeInBytes(
-                        sourceMediaUri = uri
+                        uri = uri
                     ) ?: Long.MAX_VALUE
 
                     val fileSizesMessage = "compressedFileSize = $compressedFileSize, " +
@@ -119,9 +119,9 @@ class MediaFileRepository(
 
                             SavedMediaFile(
                                 uri = Uri.fromFile(fileSizeValidation.compressedFile),
-                                videoWidth = result.videoWidth,
-                                videoHeight = result.videoHeight,
-                                isFromVideo = true
+                                width = result.videoWidth,
+                                height = result.videoHeight,
+                                isVideo = true
                             )
                         }
                         is FileSizeValidation.UseOriginalFile -> {
@@ -131,21 +131,21 @@ class MediaFileRepository(
                             // since only the copy is returned.
                             result.resultFile.delete()
                             val newFile = FileHelper.copyToNewFileFromUri(
-                                sourceUri = fileSizeValidation.fileUri,
+                                videoUri = fileSizeValidation.fileUri,
                                 bufferSize = 1024 * 1024
                             ).getOrThrow()
 
                             // Dimensions are read from the source because
                             // result.videoWidth/videoHeight describe the compressed output.
                             val videoWidthHeight = FileHelper.getVideoWidthHeight(
-                                sourceUri = fileSizeValidation.fileUri
+                                videoUri = fileSizeValidation.fileUri
                             )
 
                             SavedMediaFile(
                                 uri = Uri.fromFile(newFile),
-                                videoWidth = videoWidthHeight.width,
-                                videoHeight = videoWidthHeight.height,
-                                isFromVideo = true
+                                width = videoWidthHeight.width,
+                                height = videoWidthHeight.height,
+                                isVideo = true
                             )
                         }
                         FileSizeValidation.NoFileValidToReturn -> {

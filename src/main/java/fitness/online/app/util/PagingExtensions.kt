@@ -230,3 +230,21 @@ fun PagingDataAdapter<*, *>.retryOnConnectionAvailable(
         }
         .launchIn(lifecycleOwner.lifecycleScope)
 }
+
+/**
+ * Shows [emptyView] while the loaded list is empty, starting from [emptyStateDefault]; a tap on
+ * the empty view runs [onRetry] to load again.
+ */
+fun AdapterWithDiffPaged.observePaging(
+    lifecycleOwner: LifecycleOwner,
+    emptyView: View,
+    emptyStateDefault: EmptyViewState = EmptyViewState.Initial,
+    onRetry: () -> Unit,
+): Job {
+    emptyView.setOnClickListener { onRetry() }
+    return observeEmptyState(
+        lifecycleOwner = lifecycleOwner,
+        emptyView = emptyView,
+        initialEmptyState = emptyStateDefault,
+    )
+}

@@ -16,8 +16,10 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import fitness.online.app.R
+import fitness.online.app.databinding.ActivityVideoCropBinding
+import fitness.online.app.util.media.WidthHeight
 import fitness.online.app.videocroper.VideoCropHelper.CropType
-import fitness.online.app.videocroper.databinding.ActivityVideoCropBinding
 import java.io.File
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -372,11 +374,10 @@ class VideoCropActivity : AppCompatActivity() {
         lifecycleScope.launch {
             Timber.d("performCrop: Starting crop in coroutine")
             val result = transformer.cropVideo(
-                inputUri = input,
-                outputUri = output,
+                sourceUri = input,
+                destinationUri = output,
                 cropRect = rect,
                 aspectRatio = aspectRatio,
-                saveToGallery = false,
             )
 
             Timber.d("performCrop: Crop result received")

@@ -23,6 +23,7 @@ import androidx.media3.transformer.ExportResult
 import androidx.media3.transformer.Transformer
 import androidx.media3.transformer.VideoEncoderSettings
 import fitness.online.app.core.extensions.recoverCoCatching
+import fitness.online.app.util.media.WidthHeight
 import java.io.File
 import kotlin.math.min
 import kotlinx.coroutines.CompletableDeferred

@@ -55,7 +55,7 @@ class BaseFragmentAdapter(
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        return fragments.firstOrNull { it.getPageId() == itemId } != null
+        return fragments.firstOrNull { it.pageId == itemId } != null
     }
 
     fun getAllFragments(): List<ViewPagerFragment> {
@@ -68,7 +68,7 @@ class BaseFragmentAdapter(
 
     fun getFragmentPositionById(id: Long): Int? {
         // Returns null instead of -1 when no page has this id.
-        return fragments.indexOfFirst { it.getPageId() == id }.takeIf { it != -1 }
+        return fragments.indexOfFirst { it.pageId == id }.takeIf { it != -1 }
     }
 
     fun getFragmentByPosition(position: Int): Fragment? {
@@ -82,7 +82,7 @@ class BaseFragmentAdapter(
     override fun getItemId(position: Int): Long {
         // A position outside the list gets a random id, which containsItem will almost never
         // match.
-        return fragments.getOrNull(position)?.getPageId()
+        return fragments.getOrNull(position)?.pageId
             ?: Random.nextLong()
     }
 

@@ -10,7 +10,9 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.feed.delegates.PostMediaVideoPagerDelegateItem
 import fitness.online.app.databinding.PageVideoBinding
+import fitness.online.app.recycler.PostAdapterItemFocusRequester
 import fitness.online.app.util.media.ExoPlayerCacheFactory
 import fitness.online.app.util.video.VideoThumbnailGenerator
 import kotlinx.coroutines.CoroutineScope
@@ -53,85 +55,105 @@ class PostMediaVideoPagerDelegate(
         // The preview is redrawn unless a player is attached and the overlay is already hidden.
         if (playerEntry == null || !overlayHidden) {
             videoThumbnailGenerator.showVideoPreview(
-                viewBinding.d,
+                viewBinding.previewImage,
                 item,
                 coroutineScope,
                 onContainerSizeUpdate,
-            ) { item }
+            ) { it == videoUri }
             updateOverlay(false)
         }
-        viewBinding.f.visibility = View.GONE
+        viewBinding.progressBar.visibility = View.GONE
         showVolumeIcon()
         applyVolume()
         // A player is acquired only when the uri changed while a player existed and playback had
         // been requested, so the first bind never starts playback.
         if (tryStopVideo && playRequested) {
-            if (playerEntry == null) {
-                val listener: ExoPlayerEntry.Listener = object : ExoPlayerEntry.Listener {
-                    override fun onPlayerReady(player: ExoPlayer) {
-                        // The entry may already have been cleared by release(); a late ready
-                        // callback is then ignored.
-                        if (playerEntry == null) return
-                        val mediaItem = MediaItem.fromUri(item)
-                        // This is the MediaSource representing the media to be played.
-                        val videoSource = ProgressiveMediaSource.Factory(ExoPlayerCacheFactory.cacheDataSourceFactory)
-                            .createMediaSource(mediaItem)
-                        val loopingSource = LoopingMediaSource(videoSource)
-                        overlayHidden = false
-                        // The PlayerView is inflated once and reused. Detaching it returns the
-                        // player to the pool.
-                        val videoView = playerView ?: run {
-                            val inflated = viewBinding.c.inflate() as PlayerView
-                            inflated.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-                            inflated.useController = false
-                            inflated.d()
-                            inflated.doOnDetach { release() }
-                            playerView = inflated
-                            inflated
-                        }
-                        videoView.player = player
-                        videoView.visibility = View.VISIBLE
-                        // Stops any previous playback before the looping source is set and
-                        // prepared.
-                        player.stop()
-                        player.g(loopingSource)
-                        player.prepare()
-                        player.playWhenReady = true
-                    }
+            play(item)
+        }
+    }
 
-                    // Resets all playback state and fades the overlay back in, so the next bind
-                    // starts from the preview.
-                    override fun onPlayerRelease(exoPlayer: ExoPlayer) {
-                        exoPlayer.apply {
-                            removeMediaItem(0)
-                            playWhenReady = false
-                        }
-                        playerView?.player = null
-                        playerEntry = null
-                        overlayHidden = false
-                        this@PostMediaVideoPagerDelegate.playRequested = false
-                        updateOverlay(isPlay = true)
+    /**
+     * Acquires a pooled player for [item] unless an entry is already held, and marks playback as
+     * requested.
+     */
+    private fun play(item: Uri) {
+        if (playerEntry == null) {
+            val listener: ExoPlayerEntry.Listener = object : ExoPlayerEntry.Listener {
+                override fun onPlayerReady(player: ExoPlayer) {
+                    // The entry may already have been cleared by release(); a late ready
+                    // callback is then ignored.
+                    if (playerEntry == null) return
+                    val mediaItem = MediaItem.fromUri(item)
+                    // This is the MediaSource representing the media to be played.
+                    val videoSource = ProgressiveMediaSource.Factory(ExoPlayerCacheFactory.cacheDataSourceFactory)
+                        .createMediaSource(mediaItem)
+                    val loopingSource = LoopingMediaSource(videoSource)
+                    overlayHidden = false
+                    // The PlayerView is inflated once and reused. Detaching it returns the
+                    // player to the pool.
+                    val videoView = playerView ?: run {
+                        val inflated = viewBinding.playerView.inflate() as PlayerView
+                        inflated.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                        inflated.useController = false
+                        inflated.hideController()
+                        inflated.doOnDetach { release() }
+                        playerView = inflated
+                        inflated
                     }
+                    videoView.player = player
+                    videoView.visibility = View.VISIBLE
+                    // Stops any previous playback before the looping source is set and
+                    // prepared.
+                    player.stop()
+                    player.setMediaSource(loopingSource)
+                    player.prepare()
+                    player.playWhenReady = true
+                }
 
-                    override fun onHidden() {
-                        // Hides the overlay only once per playback and only while an entry is
-                        // held.
-                        if (playerEntry != null && !overlayHidden) {
-                            overlayAnimation.animatorSet?.cancel()
-                            overlayAnimation.animatorSet?.removeAllListeners()
-                            overlayAnimation.animatorSet = null
-                            playerView?.visibility = View.VISIBLE
-                            overlayAnimation.startHideAnimation(viewBinding)
-                            applyVolume()
-                            overlayHidden = true
-                        }
+                // Resets all playback state and fades the overlay back in, so the next bind
+                // starts from the preview.
+                override fun onPlayerRelease(exoPlayer: ExoPlayer) {
+                    exoPlayer.apply {
+                        removeMediaItem(0)
+                        playWhenReady = false
+                    }
+                    playerView?.player = null
+                    playerEntry = null
+                    overlayHidden = false
+                    this@PostMediaVideoPagerDelegate.playRequested = false
+                    updateOverlay(isPlay = true)
+                }
+
+                override fun onHidden() {
+                    // Hides the overlay only once per playback and only while an entry is
+                    // held.
+                    if (playerEntry != null && !overlayHidden) {
+                        overlayAnimation.animatorSet?.cancel()
+                        overlayAnimation.animatorSet?.removeAllListeners()
+                        overlayAnimation.animatorSet = null
+                        playerView?.visibility = View.VISIBLE
+                        overlayAnimation.startHideAnimation(viewBinding)
+                        applyVolume()
+                        overlayHidden = true
                     }
                 }
-                val entry = ExoPlayerEntry(listener)
-                playerEntry = entry
-                ExoPlayerPool.acquire(entry)
             }
-            this.playRequested = true
+            val entry = ExoPlayerEntry(listener)
+            playerEntry = entry
+            ExoPlayerPool.acquire(entry)
+        }
+        this.playRequested = true
+    }
+
+    /**
+     * Plays the bound video while [focusRequest] names [item] (its id as a string) and gives the
+     * player back when focus moves to another item or to none.
+     */
+    fun requestFocus(item: PostMediaVideoPagerDelegateItem, focusRequest: PostAdapterItemFocusRequester.FocusRequest) {
+        if (item.id.toString() == focusRequest.itemId) {
+            if (!playRequested) videoUri?.let(::play)
+        } else if (playerEntry != null) {
+            release()
         }
     }
 
@@ -155,7 +177,7 @@ class PostMediaVideoPagerDelegate(
             }
         } else {
             playerView?.visibility = View.GONE
-            viewBinding.e.alpha = 1f
+            viewBinding.overlay.alpha = 1f
         }
     }
 
@@ -173,6 +195,6 @@ class PostMediaVideoPagerDelegate(
             viewBinding = viewBinding,
             onAnimationEnded = { volumeAnimation.startHideAnimation(viewBinding) }
         )
-        viewBinding.h.setImageResource(if (soundHolder.soundOn.get()) R.drawable.ic_volume_on else R.drawable.ic_volume_off)
+        viewBinding.volumeIcon.setImageResource(if (soundHolder.soundOn.get()) R.drawable.ic_volume_on else R.drawable.ic_volume_off)
     }
 }

@@ -22,9 +22,9 @@ class PostVideoPagerOverlayAnimation {
             val animatorSet = AnimatorSet()
             animatorSet.play(
                 ObjectAnimator.ofFloat(
-                    e,
+                    overlay,
                     View.ALPHA,
-                    e.alpha,
+                    overlay.alpha,
                     1f,
                 )
                     .setDuration(300),
@@ -68,9 +68,9 @@ class PostVideoPagerOverlayAnimation {
             val animatorSet = AnimatorSet()
             animatorSet.play(
                 ObjectAnimator.ofFloat(
-                    e,
+                    overlay,
                     View.ALPHA,
-                    e.alpha,
+                    overlay.alpha,
                     0f,
                 )
                     .setDuration(300),

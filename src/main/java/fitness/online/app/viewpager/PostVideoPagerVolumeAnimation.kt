@@ -22,9 +22,9 @@ class PostVideoPagerVolumeAnimation {
             val animatorSet = AnimatorSet()
             animatorSet.play(
                 ObjectAnimator.ofFloat(
-                    g,
+                    volumeContainer,
                     View.ALPHA,
-                    g.alpha,
+                    volumeContainer.alpha,
                     1f,
                 )
                     .setDuration(300),
@@ -68,7 +68,7 @@ class PostVideoPagerVolumeAnimation {
             val animatorSet = AnimatorSet()
             animatorSet.play(
                 ObjectAnimator.ofFloat(
-                    g,
+                    volumeContainer,
                     View.ALPHA,
                     1f,
                     0f,

@@ -16,6 +16,7 @@ import fitness.online.app.common.navigation.DialogShower
 import fitness.online.app.databinding.FragmentAddCourseFromShareBottomSheetBinding
 import fitness.online.app.databinding.ViewBottomSheetContainerHeaderBinding
 import fitness.online.app.model.api.courses.ReferralVisitKindDto
+import fitness.online.app.util.exception.ErrorShower
 import fitness.online.app.util.extensions.withArgs
 import fitness.online.app.util.viewbinding.FragmentViewBindingPropertyDelegate
 import fitness.online.app.util.viewbinding.bind
@@ -46,6 +47,7 @@ class AddCourseFromShareBottomSheetFragment : Hilt_AddCourseFromShareBottomSheet
   override val layoutId: Int = R.layout.fragment_add_course_from_share_bottom_sheet
 
   @Inject lateinit var dialogShower: DialogShower
+  @Inject lateinit var errorShower: ErrorShower
   private val viewModel by viewModels<AddCourseFromShareViewModel>()
 
   private val binding by FragmentViewBindingPropertyDelegate(
@@ -64,7 +66,7 @@ class AddCourseFromShareBottomSheetFragment : Hilt_AddCourseFromShareBottomSheet
     // view exists; with no view the title stays hidden.
     val view = super.onCreateView(inflater, container, savedInstanceState)
     if (view != null) {
-      headerLayoutBinding = bind(ViewBottomSheetContainerHeaderBinding::class, view)
+      headerLayoutBinding = ViewBottomSheetContainerHeaderBinding::class.bind(view)
       headerLayoutBinding?.title?.apply {
         isVisible = true
         setText(R.string.add_program_title)
@@ -76,12 +78,12 @@ class AddCourseFromShareBottomSheetFragment : Hilt_AddCourseFromShareBottomSheet
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     AddCourseFromShareContent.bindView(
-      composeView = binding.composeView,
+      parent = binding.composeView,
       fragment = this,
       viewModel = viewModel,
-      dialogShowLambda = { dialogShower },
-      close = { dismiss() },
-      withToolbar = true
+      onErrorShow = { errorShower.showError(activity, it) },
+      onClose = { dismiss() },
+      isBottomSheet = true
     )
   }
 }

@@ -82,11 +82,11 @@ class AddCourseFromShareContent(
             }
 
             // Загружаем фон
-            if (!referralInfo.backgroundPhotoUrl.isNullOrBlank()) {
+            if (!referralInfo.getBackgroundPhotoUrl().isNullOrBlank()) {
                 ImageLoader.loadImage(
                     courseImage,
                     ImageLoadRequest.Builder().apply {
-                        fromUrl(referralInfo.backgroundPhotoUrl)
+                        fromUrl(referralInfo.getBackgroundPhotoUrl())
                         placeholder(R.drawable.training_item_bg)
                         centerCrop()
                     }.build()
@@ -109,8 +109,8 @@ class AddCourseFromShareContent(
         addButton.isEnabled = isLoading.not()
     }
 
-    private fun onJoinClick() = viewModel.onJoinClick()
-    private fun onRetryClick() = viewModel.onRetryClick()
+    private fun onJoinClick() = viewModel.dispatchAction(Action.AddProgramClicked)
+    private fun onRetryClick() = viewModel.dispatchAction(Action.RetryClicked)
 
     private fun handleSideEffect(effect: SideEffect) {
         when (effect) {
@@ -145,8 +145,7 @@ class AddCourseFromShareContent(
                 ViewEffect.RefreshTrainingTab ->
                     if (isBottomSheet) {
                         (fragment.activity as? MainActivity)?.selectBottomNavigation(
-                            MenuType.TRAININGS,
-                            true
+                            MenuType.TRAININGS
                         )
                     }
             }
@@ -161,7 +160,7 @@ class AddCourseFromShareContent(
         fragment.showDialogV2(
             R.string.add_program_close_dialog_title.toTextUi(),
             R.string.add_program_close_dialog_message.toTextUi(),
-            DialogButton(R.string.ok) { viewModel.onCloseScreenConfirmYesClick() },
+            DialogButton(R.string.ok) { viewModel.dispatchAction(Action.CloseDialogConfirmed) },
             DialogButton(R.string.cancel) {}
         )
     }

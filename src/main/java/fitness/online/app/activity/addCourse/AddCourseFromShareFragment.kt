@@ -63,8 +63,8 @@ class AddCourseFromShareFragment : Hilt_AddCourseFromShareFragment() {
 
     // Base
 
-    private fun quitAction() = viewModel.onCloseScreenClick()
-    private fun handleError(error: Throwable) = errorShower.showError(error)
+    private fun quitAction() = viewModel.dispatchAction(Action.CloseClicked)
+    private fun handleError(error: Throwable) = errorShower.showError(activity, error)
 
     private fun close() {
         // Ищем ближайший родительский фрагмент, реализующий OnboardingCallback

@@ -66,7 +66,7 @@ class AddCourseFromShareViewModel(
             }
 
             Action.AddProgramClicked -> intent {
-                reduce { copy(isAddingProgram = true) }
+                reduce { state.copy(isAddingProgram = true) }
 
                 val referralInfo = state.referralInfo
 
@@ -74,7 +74,7 @@ class AddCourseFromShareViewModel(
                 // so the button can be pressed again.
                 if (referralInfo == null) {
                     Timber.i("Missing referral info or link")
-                    reduce { copy(isAddingProgram = false) }
+                    reduce { state.copy(isAddingProgram = false) }
                     return@intent
                 }
 
@@ -83,7 +83,7 @@ class AddCourseFromShareViewModel(
                 val referralLinkId = referralRepository.getFoLinkIdFromPendingDeeplink()
                 if (referralLinkId == null) {
                     Timber.i("Invalid referral link format")
-                    reduce { copy(isAddingProgram = false) }
+                    reduce { state.copy(isAddingProgram = false) }
                     return@intent
                 }
 
@@ -93,14 +93,14 @@ class AddCourseFromShareViewModel(
                         return@coRunCatching
                     }
                     val newCourse = trainingCoursesRepository.createCourseFromReferral(
-                        programName = referralInfo.referralCourse.name,
-                        referralLinkId = referralLinkId,
+                        name = referralInfo.referralCourse.name,
+                        sharedLinkId = referralLinkId,
                         visitKind = visitKind
                     ).getOrThrow()
                     // Read before setCurrentCourseIdRemote, because after that call the current id
                     // is no longer null. The training tab is refreshed only when no course was
                     // current before.
-                    val isFirstProgram = activeCourseRepository.currentCourseId == null
+                    val isFirstProgram = activeCourseRepository.getCurrentCourseId() == null
                     activeCourseRepository.setCurrentCourseIdRemote(newCourse.id).getOrThrow()
                     if (isFirstProgram) {
                         postSideEffect(ViewEffect.RefreshTrainingTab)
@@ -114,10 +114,10 @@ class AddCourseFromShareViewModel(
                     // shows the generic error with the exception.
                     if (e is HttpException && e.code() == 403) {
                         postSideEffect(ViewEffect.ShowNotClientError)
-                        reduce { copy(isAddingProgram = false) }
+                        reduce { state.copy(isAddingProgram = false) }
                     } else {
                         postSideEffect(ViewEffect.ShowError(e))
-                        reduce { copy(isAddingProgram = false) }
+                        reduce { state.copy(isAddingProgram = false) }
                     }
                 }
             }
@@ -130,22 +130,22 @@ class AddCourseFromShareViewModel(
         val referralLink = deepLinkHandler.peekPendingDeeplink()
         if (referralLink == null) {
             Timber.i("No referral link found")
-            reduce { copy(isLoading = false) }
+            reduce { state.copy(isLoading = false) }
             return
         }
         val referralLinkId = referralRepository.getFoLinkIdFromPendingDeeplink()
         if (referralLinkId == null) {
             Timber.i("Invalid referral link format")
-            reduce { copy(isLoading = false) }
+            reduce { state.copy(isLoading = false) }
             return
         }
 
         // The early returns above only clear the loading flag, without showing an error.
-        reduce { copy(isLoading = true) }
+        reduce { state.copy(isLoading = true) }
         referralRepository.getReferralInfo(referralLinkId)
             .onSuccess { programInfo ->
                 reduce {
-                    copy(
+                    state.copy(
                         isLoading = false,
                         referralInfo = programInfo
                     )
@@ -154,7 +154,7 @@ class AddCourseFromShareViewModel(
             .onFailure { e ->
                 deepLinkHandler.processDeepLink(referralLink)
                 Timber.e(e, "Failed to load referral program info")
-                reduce { copy(isLoading = false) }
+                reduce { state.copy(isLoading = false) }
                 postSideEffect(ViewEffect.ShowError(e))
             }
     }

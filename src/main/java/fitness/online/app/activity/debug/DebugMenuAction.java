@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * One Function0 serves three actions. The branch picks the action, and the target must be of the
  * type that branch casts to, or a ClassCastException is thrown.
  */
-public final class DebugMenuAction implements Function0 {
+public final class DebugMenuAction implements Function0<Unit> {
     public final int branch;
     public final Object target;
 
@@ -25,18 +25,18 @@ public final class DebugMenuAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Branches 0 and 1 run the clicked menu item's callback. Any other value sends the device
         // specs.
         switch (this.branch) {
             case 0: {
                 AdapterDelegateViewBindingViewHolder holder = (AdapterDelegateViewBindingViewHolder) this.target;
-                ((DebugFragment.SimpleDebugMenuItem) holder.e()).getOnClicked().invoke();
+                ((DebugFragment.SimpleDebugMenuItem) holder.getItem()).getOnClicked().invoke();
                 return Unit.INSTANCE;
             }
             case 1: {
                 AdapterDelegateViewBindingViewHolder holder = (AdapterDelegateViewBindingViewHolder) this.target;
-                ((DebugVideoPlayerFragment.SimpleDebugMenuItem) holder.e()).getOnClicked().invoke();
+                ((DebugVideoPlayerFragment.SimpleDebugMenuItem) holder.getItem()).getOnClicked().invoke();
                 return Unit.INSTANCE;
             }
             default: {

@@ -54,7 +54,7 @@ public abstract class Hilt_DebugBaseUrlFragment extends BaseMaterialFragment imp
   public final void ensureContextWrapper() {
     // The first call fixes both the wrapper and contextFixed for this instance's lifetime.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -73,7 +73,7 @@ public abstract class Hilt_DebugBaseUrlFragment extends BaseMaterialFragment imp
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -82,7 +82,7 @@ public abstract class Hilt_DebugBaseUrlFragment extends BaseMaterialFragment imp
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Fails when a wrapper already exists for a different activity, which is the case for a
     // retained fragment reattached elsewhere.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");

@@ -54,7 +54,7 @@ public abstract class Hilt_DebugChartsFragment extends BaseMaterialFragment impl
   public final void ensureContextWrapper() {
     // contextFixed reflects the context seen at the first call and is not refreshed afterwards.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -73,7 +73,7 @@ public abstract class Hilt_DebugChartsFragment extends BaseMaterialFragment impl
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -81,7 +81,7 @@ public abstract class Hilt_DebugChartsFragment extends BaseMaterialFragment impl
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Passes only for the first attach or for a reattach to the same activity.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");

@@ -53,7 +53,7 @@ public abstract class Hilt_DebugFeatureTogglesFragment extends BaseMaterialFragm
   public final void ensureContextWrapper() {
     // Creates the wrapper once and records contextFixed from the same first-call context.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -73,7 +73,7 @@ public abstract class Hilt_DebugFeatureTogglesFragment extends BaseMaterialFragm
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Every call clones the inflater with a fresh wrapper around it.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -81,7 +81,7 @@ public abstract class Hilt_DebugFeatureTogglesFragment extends BaseMaterialFragm
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Passes only when no wrapper exists yet or the activity is unchanged.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");

@@ -59,7 +59,7 @@ public abstract class Hilt_DebugHandbookAssetsFragment extends BaseMaterialFragm
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -86,7 +86,7 @@ public abstract class Hilt_DebugHandbookAssetsFragment extends BaseMaterialFragm
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // The existing wrapper, if any, must point at the activity now being attached. Only a fragment
     // that was retained across a recreation fails this.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // The flag is set before injecting, so a nested onAttach call cannot inject twice.
     if (!injected) {
@@ -109,6 +109,6 @@ public abstract class Hilt_DebugHandbookAssetsFragment extends BaseMaterialFragm
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper tied to this fragment, built anew on every call.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -57,7 +57,7 @@ public abstract class Hilt_DebugInlineVideoFragment extends BaseMaterialFragment
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -85,7 +85,7 @@ public abstract class Hilt_DebugInlineVideoFragment extends BaseMaterialFragment
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Passes when there is no wrapper yet, or when the wrapper's activity is this activity.
         // Reattaching a retained fragment to a new activity trips it.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Guards against double injection when both onAttach overloads run for one attach.
         if (!injected) {
@@ -109,6 +109,6 @@ public abstract class Hilt_DebugInlineVideoFragment extends BaseMaterialFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a fresh fragment-bound wrapper so that views inflated here
         // can use this fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

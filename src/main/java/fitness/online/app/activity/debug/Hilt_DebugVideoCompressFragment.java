@@ -59,7 +59,7 @@ public abstract class Hilt_DebugVideoCompressFragment extends BaseMaterialFragme
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -85,7 +85,7 @@ public abstract class Hilt_DebugVideoCompressFragment extends BaseMaterialFragme
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // The wrapper from an earlier attach must belong to this activity. A retained instance moved
     // to a new activity does not pass.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // The flag is set first, so injection runs at most once per instance even across nested attach
     // calls.
@@ -109,6 +109,6 @@ public abstract class Hilt_DebugVideoCompressFragment extends BaseMaterialFragme
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see a new wrapper bound to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

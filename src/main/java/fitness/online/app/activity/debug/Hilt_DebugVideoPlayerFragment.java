@@ -57,7 +57,7 @@ public abstract class Hilt_DebugVideoPlayerFragment extends BaseMaterialFragment
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -85,7 +85,7 @@ public abstract class Hilt_DebugVideoPlayerFragment extends BaseMaterialFragment
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Either no wrapper exists yet, or the one held must resolve to this activity. Reusing a
         // retained fragment under another activity fails here.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // If onAttach(Context) reaches this overload through its super call, this flag keeps the
         // outer call from injecting again.
@@ -110,6 +110,6 @@ public abstract class Hilt_DebugVideoPlayerFragment extends BaseMaterialFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Every call wraps the inflater in a new fragment-bound context so that inflated views can
         // reach this fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

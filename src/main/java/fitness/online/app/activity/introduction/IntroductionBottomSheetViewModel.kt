@@ -101,9 +101,37 @@ class IntroductionBottomSheetViewModel(
         exoPlayer = exoPlayer,
         networkConnectionObserver = networkConnectionObserver,
         scope = viewModelScope,
-        onUiStateChanged = { newState -> mutableUiState.value = newState },
-        onLoadPlaylist = { initializePlaylist() }
+        onRetryStateChanged = { isRetrying, isFailed ->
+            mutableUiState.update {
+                it.copy(
+                    isProgressBarVisible = isRetrying,
+                    isReloadButtonVisible = isFailed,
+                    isVideoViewClickable = isFailed
+                )
+            }
+        },
+        // The flag is cleared first, or initializePlaylist would return early.
+        reinitializePlaylist = {
+            mutablePlayerState.update { it.copy(isPlaylistInitialized = false) }
+            initializePlaylist()
+        }
     )
+
+    /**
+     * A tap on the failed video retries it by hand, with the full automatic retry budget again;
+     * it does nothing unless the reload button is shown.
+     */
+    fun reloadVideo() {
+        if (!uiState.value.isReloadButtonVisible) return
+        val index = exoPlayer.currentMediaItemIndex
+        Timber.i("Manual retry by user at index=%d", index)
+        retryHandler.retryCount = 0
+        retryHandler.onRetryStateChanged(true, false)
+        retryHandler.reinitializePlaylist()
+        if (index >= 0) {
+            exoPlayer.seekTo(index, 0)
+        }
+    }
 
     /**
      * The listener is registered only here, after retryHandler is assigned, so onPlayerError can
@@ -150,7 +178,7 @@ class IntroductionBottomSheetViewModel(
         val themedUrls = mediaUrls.map { url -> CdnUrlBuilder.getThemedUrl(url, isDarkMode) }
 
         val mediaSources = themedUrls.map { url ->
-            ProgressiveMediaSource.Factory(ExoPlayerCacheFactory.getCacheDataSourceFactory())
+            ProgressiveMediaSource.Factory(ExoPlayerCacheFactory.cacheDataSourceFactory)
                 .createMediaSource(MediaItem.Builder().setUri(url).build())
         }
 

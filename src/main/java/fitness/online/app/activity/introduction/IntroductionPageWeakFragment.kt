@@ -55,7 +55,7 @@ internal class IntroductionPageWeakFragment : Hilt_IntroductionPageWeakFragment(
                     layoutParams.width = resources.displayMetrics.widthPixels
                     setLayoutParams(layoutParams)
                 }
-                playableView.d()
+                playableView.hideController()
 
                 titleText.text = text
                 subtitleText.text = disclaimer

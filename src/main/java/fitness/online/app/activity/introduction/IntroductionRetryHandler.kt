@@ -19,11 +19,11 @@ class IntroductionRetryHandler(
     private val exoPlayer: ExoPlayer,
     private val networkConnectionObserver: NetworkConnectionObserver,
     private val scope: CoroutineScope,
-    private val onRetryStateChanged: (isRetrying: Boolean, isFailed: Boolean) -> Unit,
-    private val reinitializePlaylist: () -> Unit
+    internal val onRetryStateChanged: (isRetrying: Boolean, isFailed: Boolean) -> Unit,
+    internal val reinitializePlaylist: () -> Unit
 ) {
-    private var retryJob: Job? = null
-    private var retryCount = 0
+    internal var retryJob: Job? = null
+    internal var retryCount = 0
 
     fun handlePlaybackError(cause: Throwable?) {
         // Only HTTP source errors are retried; other errors leave the retry state untouched.

@@ -36,7 +36,7 @@ class AuthInteractor(
         finishAuth(user)
         // The referral-course step is kept only when details are filled, height and weight are
         // null and gender is NA. Any other state skips it.
-        if (!user.extendedDetails.isFilled
+        if (!user.extendedDetails.isGuestProfile
             || user.extendedDetails.height != null
             || user.extendedDetails.weight != null
             || user.core.gender != UserGender.NA

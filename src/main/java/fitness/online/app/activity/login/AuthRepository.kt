@@ -59,7 +59,7 @@ class AuthRepository(
             // registration then fails.
             socialUserProfileRepository.setSocialProfile(
                     ActiveUserSocialProfile(
-                            serviceTypeEnum = socialUserProfile.socialType,
+                            source = socialUserProfile.socialType,
                             token = socialUserProfile.token
                     )
             )
@@ -149,7 +149,7 @@ class AuthRepository(
         return coRunCatching {
             socialUserProfileRepository.setSocialProfile(
                     ActiveUserSocialProfile(
-                            serviceTypeEnum = socialUserProfile.socialType,
+                            source = socialUserProfile.socialType,
                             token = socialUserProfile.token
                     )
             )

@@ -63,7 +63,7 @@ class LoginActivityInteractor(
      */
     suspend fun getNavigationScreen(): LoginActivityNavigationAction = supervisorScope {
         when {
-            activeUserRepository.getActiveUserCore() != null -> {
+            activeUserRepository.activeUserCore != null -> {
                 // Launched in the app-wide IO scope so navigation does not wait for the server
                 // update.
                 appIoScope.launchTracking(EmptyCoroutineContext) {

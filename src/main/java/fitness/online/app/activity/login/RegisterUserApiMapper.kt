@@ -6,7 +6,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal class RegisterUserApiMapper {
+class RegisterUserApiMapper {
 
     /**
      * Multipart field names use the "user[...]" bracket form; each enum value becomes one map key.

@@ -3,4 +3,4 @@ package fitness.online.app.activity.login
 /**
  * A plain object with no members, so there is only this one instance.
  */
-internal object ViewState
+object ViewState

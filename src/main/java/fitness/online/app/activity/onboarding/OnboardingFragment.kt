@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class OnboardingFragment :
-    Fragment(R.layout.fragment_onboarding),
+    Hilt_OnboardingFragment(),
     OnboardingCallback,
     NavigateUpHandler {
     @Inject

@@ -23,7 +23,7 @@ class OnboardingWizard(
     /**
      * Holds the step most recently returned by next(). It is left unchanged when no step remains.
      */
-    internal var lastStep: Step<*>? = null
+    internal var lastStep: Step? = null
 
     fun next(childFragmentManager: FragmentManager): Fragment? {
         // First step that is neither skipped by its condition nor marked as skipped in storage
@@ -37,12 +37,40 @@ class OnboardingWizard(
         }
     }
 
-    fun <T : Fragment> skip(fragmentClass: KClass<T>) {
+    fun skip(fragmentClass: KClass<out Fragment>) {
         val name = fragmentClass.java.name
         clearOnLogoutStorage.setValue(booleanPref(name), true)
     }
 
-    inner class Step<T : Fragment>(val fragmentClass: KClass<T>, val shouldBeSkipped: () -> Boolean)
+    /**
+     * Marks [step] as skipped whether or not it is shown now; the mark is the same one [skip]
+     * stores, keyed by the step's fragment class name.
+     */
+    fun skipStepForce(step: Step) {
+        clearOnLogoutStorage.setValue(booleanPref(step.fragmentClassName), true)
+    }
+
+    /**
+     * A step is named by its fragment's class name, so steps that other flows skip can be named
+     * without loading their fragment classes.
+     */
+    class Step(val fragmentClassName: String, val shouldBeSkipped: () -> Boolean = { false }) {
+
+        constructor(fragmentClass: KClass<out Fragment>, shouldBeSkipped: () -> Boolean) :
+            this(fragmentClass.java.name, shouldBeSkipped)
+
+        @Suppress("UNCHECKED_CAST")
+        val fragmentClass: KClass<out Fragment>
+            get() = Class.forName(fragmentClassName).kotlin as KClass<out Fragment>
+
+        companion object {
+            /** Adding the course that a referral link shared. */
+            val AddCourseFromReferral = Step("fitness.online.app.activity.addCourse.AddCourseFromShareFragment")
+
+            /** Entering height and weight. */
+            val SelectBodyParams = Step("fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersFragment")
+        }
+    }
 
     interface OnboardingWizardFactory {
         fun create(onboardingHealthViewModel: OnboardingHealthViewModel): OnboardingWizard

@@ -61,8 +61,8 @@ public abstract class Hilt_SelectorSexActivity<VB extends ViewBinding> extends A
     super.onCreate(bundle);
     // Runs after super.onCreate, so the component already exists by now.
     savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
-    if (savedStateHandleHolder.a()) {
-      savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_SelectorSexActivity<VB extends ViewBinding> extends A
     super.onDestroy();
     // Guards the case where onCreate never assigned the holder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

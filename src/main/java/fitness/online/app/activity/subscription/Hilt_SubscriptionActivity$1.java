@@ -22,9 +22,8 @@ class Hilt_SubscriptionActivity$1 implements OnContextAvailableListener {
       return;
     }
     activity.injected = true;
-    // The activity has no members to inject; only the component and activity types are checked.
     SubscriptionActivity_GeneratedInjector injector = (SubscriptionActivity_GeneratedInjector) activity.generatedComponent();
     SubscriptionActivity subscriptionActivity = (SubscriptionActivity) activity;
-    injector.getClass();
+    injector.injectSubscriptionActivity(subscriptionActivity);
   }
 }

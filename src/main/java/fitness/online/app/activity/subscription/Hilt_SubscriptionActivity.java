@@ -2,6 +2,7 @@ package fitness.online.app.activity.subscription;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -9,13 +10,11 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import fitness.online.app.mvp.BaseMaterialActivity;
-
 /**
  * Hilt base for the activity. The component is created lazily on first use and shared by injection
  * and the ViewModel factory.
  */
-public abstract class Hilt_SubscriptionActivity extends BaseMaterialActivity
+public abstract class Hilt_SubscriptionActivity extends AppCompatActivity
         implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -60,8 +59,8 @@ public abstract class Hilt_SubscriptionActivity extends BaseMaterialActivity
     super.onCreate(bundle);
     // Runs after super.onCreate, so the component already exists here.
     savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
-    if (savedStateHandleHolder.a()) {
-      savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -70,7 +69,7 @@ public abstract class Hilt_SubscriptionActivity extends BaseMaterialActivity
     super.onDestroy();
     // Guards the case where onCreate never assigned the holder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -67,8 +67,8 @@ public abstract class Hilt_AboutAppFragment extends BaseMaterialFragment impleme
   public final void initializeComponentContext() {
     // Only the first call creates the wrapper and reads the fix flag from the base context.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      getContextCalled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      getContextCalled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_AboutAppFragment extends BaseMaterialFragment impleme
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
     // A repeat attach is accepted only when the stored wrapper resolves to the same activity.
-    Preconditions.a(wrappedContext == null ||
+    Preconditions.checkState(wrappedContext == null ||
       FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // This is shared with the Context overload, because the platform may deliver both callbacks
@@ -108,6 +108,6 @@ public abstract class Hilt_AboutAppFragment extends BaseMaterialFragment impleme
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wrapping the cloned inflater's context makes views created here resolve dependencies through
     // the fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

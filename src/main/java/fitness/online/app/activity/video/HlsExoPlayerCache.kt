@@ -31,7 +31,7 @@ object HlsExoPlayerCache {
             // Reuse the cached player instead of building one that would never be released
             statesByUrl[url]?.let { return@run it.apply { access++ } }
 
-            val context = App.context
+            val context = App.appContext
 
             val renderersFactory = DefaultRenderersFactory(context).apply {
                 // If the preferred decoder fails to initialise, a lower-priority decoder is tried

@@ -252,27 +252,7 @@ class HlsPlayerView @JvmOverloads constructor(
                 add(DEFAULT_QUALITY)
                 addAll(qualities.map { it.title })
             }, getQualityLabel()
-        ) { position ->
-            hideQualityList()
-
-            if (position == 0) {
-                // Auto drops the override and allows any size from 426x240 to 1920x1080; 0 is
-                // stored so no height is forced later.
-                applyTrackSelection(MAX_RESOLUTION, MIN_RESOLUTION)
-                setUserSavedVideoQuality(0)
-            } else {
-                setQuality(position - 1)
-            }
-            exoPlayer?.apply {
-                val shouldPlay = playWhenReady
-                stop()
-                prepare()
-                playWhenReady = shouldPlay
-            }
-            controls.qualityText?.apply {
-                text = getQualityLabel()
-            }
-        }
+        ) { position -> onQualityItemClicked(this, position) }
     }
 
     /**
@@ -379,5 +359,27 @@ class HlsPlayerView @JvmOverloads constructor(
 
         const val DEFAULT_QUALITY = "Auto"
         const val QUALITY_SUFFIX = "P"
+
+        fun onQualityItemClicked(view: HlsPlayerView, position: Int?): Unit = with(view) {
+            hideQualityList()
+
+            if (position == 0) {
+                // Auto drops the override and allows any size from 426x240 to 1920x1080; 0 is
+                // stored so no height is forced later.
+                applyTrackSelection(MAX_RESOLUTION, MIN_RESOLUTION)
+                setUserSavedVideoQuality(0)
+            } else {
+                setQuality(requireNotNull(position) - 1)
+            }
+            exoPlayer?.apply {
+                val shouldPlay = playWhenReady
+                stop()
+                prepare()
+                playWhenReady = shouldPlay
+            }
+            controls.qualityText?.apply {
+                text = getQualityLabel()
+            }
+        }
     }
 }

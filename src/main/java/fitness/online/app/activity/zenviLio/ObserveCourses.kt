@@ -9,6 +9,12 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
 import org.orbitmvi.orbit.syntax.Syntax
+import fitness.online.app.util.coroutines.combineToPair
+import fitness.online.app.activity.zenviLio.ViewState
+import fitness.online.app.activity.zenviLio.SideEffect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.plus
 
 internal suspend fun Syntax<ViewState, SideEffect>.observeCoursesPage(
 	viewModel: MyTrainingCoursesViewModel,
@@ -26,4 +32,38 @@ internal suspend fun Syntax<ViewState, SideEffect>.observeCoursesPage(
 	}
 	// cachedIn ties the mapped paging stream to the view model scope, so new collectors share it.
 	reduce { state.copy(courses = withActiveMarker.cachedIn(viewModel.viewModelScope)) }
+}
+
+
+/**
+ * Without an active user nothing is observed, and the loading flag is cleared so it does not stay
+ * on.
+ */
+private suspend fun Syntax<ViewState, SideEffect>.observeCourses(viewModel: MyTrainingCoursesViewModel) = with(viewModel) {
+    reduce { state.copy(isLoading = true) }
+
+    val activeUser = activeUserRepository.getActiveUser() ?: run {
+        reduce { state.copy(isLoading = false) }
+        return@with
+    }
+
+    // Read once per call, so later subscription changes do not reach this flow.
+    val isSportNutritionAvailable = subscriptionHelper.isSportNutritionAvailable()
+
+    // Each new pair of current course id and courses cancels the previous collector through
+    // collectLatest.
+    activeCourseRepository
+        .observeCurrentCourseId()
+        .combineToPair(
+            buildMappedCoursesFlow(
+                trainingCoursesRepository.observeCourses(),
+                activeUser.core,
+                isSportNutritionAvailable
+            ).cachedIn(
+                viewModelScope + Dispatchers.Default
+            )
+        )
+        .collectLatest(
+            observeCoursesCollector(syntax = this@observeCourses, viewModel = this)
+        )
 }

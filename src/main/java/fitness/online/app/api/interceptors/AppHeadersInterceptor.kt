@@ -38,8 +38,8 @@ class AppHeadersInterceptor @Inject constructor(
 
             // Starts from the request's own headers. add() appends, so a header the caller already
             // set is sent twice, except Locale, which is checked first.
-            val newHeaders: Headers.Builder = headers().newBuilder()
-            val appUrl: String = url().toString()
+            val newHeaders: Headers.Builder = headers.newBuilder()
+            val appUrl: String = url.toString()
 
             // A missing token is only logged. The request is still sent, just without
             // X-User-Token.

@@ -20,8 +20,8 @@ class CrashlyticsLoggingInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        var url = request.url().toString()
-        var method = request.method()
+        var url = request.url.toString()
+        var method = request.method
         Timber.tag(LOG_NETWORK_REQ).i("${url} | ${method} -->")
         val response: Response =
             try {
@@ -29,25 +29,25 @@ class CrashlyticsLoggingInterceptor : Interceptor {
                 // propagates to the caller.
                 chain.proceed(request)
             } catch (e: SocketTimeoutException) {
-                Timber.tag(LOG_NETWORK).i("Failed with socket timeout: ${request.url()}")
+                Timber.tag(LOG_NETWORK).i("Failed with socket timeout: ${request.url}")
                 throw e
             } catch (e: UnknownHostException) {
-                Timber.tag(LOG_NETWORK).i("Unknown host exception for: ${request.url()}")
+                Timber.tag(LOG_NETWORK).i("Unknown host exception for: ${request.url}")
                 throw e
             }
-        // Read from response.request(), because later interceptors or redirects can change the URL
+        // Read from response.request, because later interceptors or redirects can change the URL
         // and method.
-        url = response.request().url().toString()
-        method = response.request().method()
-        val code = response.code()
-        val contentType = response.request().body()?.contentType().toString()
+        url = response.request.url.toString()
+        method = response.request.method
+        val code = response.code
+        val contentType = response.request.body?.contentType().toString()
         val message = "${url} | <-- { $method code=$code content-type=$contentType}"
         Timber.tag(LOG_NETWORK_RESP).i(message)
 
         // Successful responses return before any body is read.
         if (response.isSuccessful) return response
         // A 404 for an "about" URL is not reported
-        if (code == 404 && request.url().toString().contains("about")) return response
+        if (code == 404 && request.url.toString().contains("about")) return response
         val requestId: String? = response.header("x-request-id", null)
         val serverRuntime: String? = response.header("x-runtime", null)
         val serverTime: String? = response.header("x-server-time", null)
@@ -58,7 +58,7 @@ class CrashlyticsLoggingInterceptor : Interceptor {
         // Retrofit tags each request with the interface method it came from. The tag is null for
         // requests built outside Retrofit.
         val tag = request.tag(Invocation::class.java)
-        var msg = "Failed API request: ${request.url()}\n"
+        var msg = "Failed API request: ${request.url}\n"
         msg += "Server request id: ${requestId}\n"
         msg += "Server runtime: ${serverRuntime}\n"
         msg += "Server time: ${serverTime}\n"

@@ -35,9 +35,9 @@ class ChatLastMessagesFetchRepository(
             val fetchedMessagesCount = chatMessagesFetchRepository.fetchChatHistory(
                 ChatMessagesFetchRepository.FetchParams(
                     chatId = chatId,
-                    isCurrentActiveChat = isCurrentActiveChat,
-                    strategy = LoadMessagesStrategy.FetchNewMessages,
-                    size = pageSize,
+                    isActiveChat = isCurrentActiveChat,
+                    loadStrategy = LoadMessagesStrategy.FetchNewMessages,
+                    pageSize = pageSize,
                 ),
             )
             Timber.d("$fetchedMessagesCount messages are fetched for chat id = $chatId")
@@ -46,6 +46,16 @@ class ChatLastMessagesFetchRepository(
         } catch (e: Throwable) {
             Timber.e(e, "Error to load messages for chatId = $chatId")
         }
+    }
+
+    /**
+     * Fetches the newest messages of a chat that has just appeared in the roster.
+     */
+    suspend fun addChatToFetch(chatId: Long) {
+        fetchLatestMessages(
+            chatId,
+            PREFETCH_HISTORY_SIZE,
+        )
     }
 
     companion object {

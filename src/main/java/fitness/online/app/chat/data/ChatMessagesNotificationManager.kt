@@ -59,7 +59,7 @@ class ChatMessagesNotificationManager(
 
             // If the message belongs to the open chat, it gets only the in-chat signal and no
             // notification.
-            val isInActiveChat = activeChatLocalDataSource.getActiveChatId() == message.chatId
+            val isInActiveChat = activeChatLocalDataSource.activeChatId == message.chatId
             if (isInActiveChat) {
                 MessageUtils.notifyIncomingMessageInChat(context)
             } else {

@@ -29,8 +29,8 @@ fun <T, R> Flow<T>.flatMapLatestOrEmpty(transform: suspend (value: T) -> Flow<R>
         else emitAll(transform(it))
     }
 
-fun <T, R> Flow<T>.flatMapLatestOrNull(transform: suspend (value: T) -> Flow<R>): Flow<R?> =
-    transformLatest<T, R?> {
+fun <T : Any, R> Flow<T?>.flatMapLatestOrNull(transform: suspend (value: T) -> Flow<R>): Flow<R?> =
+    transformLatest<T?, R?> {
         // A null upstream value cancels the current inner flow and emits one null, so collectors
         // see the reset.
         if (it == null) emitAll(flowOf(null))

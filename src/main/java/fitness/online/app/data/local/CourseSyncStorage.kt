@@ -33,7 +33,7 @@ class CourseSyncStorage(
      * step with the key names built in the companion.
      */
     fun clearTrainingDaysSyncKeys() {
-        storage.keys
+        storage.getKeys()
             .filter { key ->
                 val name = key.name
                 name.startsWith("trainingDaysPercentsSyncTime_") ||

@@ -12,7 +12,7 @@ class TrainingDaysSyncStorage(val storage: ClearOnLogoutStorage) {
      * one built below.
      */
     fun clearDaySyncTimes() {
-        storage.keys
+        storage.getKeys()
             .filter { it.name.startsWith("daySyncTime_") }
             .forEach { storage.remove(it) }
     }

@@ -10,8 +10,8 @@ class MuscleRepository(
     /**
      * Both caches are filled on first load, and nothing in this class clears them.
      */
-    private var cachedMuscleMap: LinkedHashMap<Int, Muscle>? = null
-    private var cachedMuscleHierarchy: List<Muscle>? = null
+    internal var cachedMuscleMap: LinkedHashMap<Int, Muscle>? = null
+    internal var cachedMuscleHierarchy: List<Muscle>? = null
 
 
     suspend fun getAllMuscles(): List<Muscle> {

@@ -23,6 +23,6 @@ interface BlockedUsersLocalDataSource {
      * This is a hot SharedFlow, so collectors see only emissions made while they collect, subject
      * to its replay setting.
      */
-    fun observeBlockedUserChanged(): SharedFlow<BlockedUserFlags?>
+    fun observeBlockedUserChanged(): SharedFlow<BlockedUserFlags>
     suspend fun updateBlockedUser(flag: BlockedUserFlags)
 }

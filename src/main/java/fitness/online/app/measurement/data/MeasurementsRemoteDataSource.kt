@@ -50,7 +50,7 @@ class MeasurementsRemoteDataSource(
     suspend fun createMeasurement(measurement: UserMeasurement): Result<UserMeasurement> = coRunCatching {
         // A create must not carry an ID; one that has an ID throws IllegalArgumentException before
         // any request is sent.
-        require(measurement.hasId().not()) {
+        require(measurement.hasId.not()) {
             "User measurement should not to have ID for create, but ID=${measurement.id}"
         }
         // No original is passed on create, whereas update hands the mapper both versions.
@@ -66,13 +66,13 @@ class MeasurementsRemoteDataSource(
     ): Result<UserMeasurement> = coRunCatching {
         // The ID of the new measurement, not the original, selects the record to update, so it
         // must be present.
-        require(newMeasurement.hasId()) {
+        require(newMeasurement.hasId) {
             "No ID to measurement update. Original is ${originalMeasurement.id}"
         }
         val request = mapper.fromDomain(measurement = newMeasurement, original = originalMeasurement)
         val response = api.updateMeasurements(
             measurementId = newMeasurement.id,
-            request = request
+            body = request
         )
         mapper.toDomain(response.measurement)
     }
@@ -86,7 +86,7 @@ class MeasurementsRemoteDataSource(
         suspendCancellableCoroutine { continuation ->
             retrofitDataSource.uploadPhoto(
                 PhotoUpload(
-                    photoId = GuidGenerator.randomUuid(),
+                    guid = GuidGenerator.randomUuid(),
                     path = uri.path.orEmpty()
                 ),
                 object : DataSource.CreateListener<AssetResponse> {

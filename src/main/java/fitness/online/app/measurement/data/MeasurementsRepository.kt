@@ -55,7 +55,7 @@ class MeasurementsRepository(
             config = config,
             initialKey = null,
             remoteMediator = listRemoteMediator,
-            pagingSourceFactory = { localDataSource.getMeasurementsPagingSource() }
+            pagingSourceFactory = { localDataSource.getMeasurementsPagedForList() }
         ).flow
     }
 
@@ -131,7 +131,7 @@ class MeasurementsRepository(
         // active-user refresh is only logged and does not change the returned result.
         return remoteDataSource.createMeasurement(measurement)
             .onSuccess { newMeasurement ->
-                localDataSource.saveMeasurements(listOf(newMeasurement), isRemote = false)
+                localDataSource.saveMeasurements(listOf(newMeasurement), clearSessionItems = false)
                 refreshActiveUser()
             }
     }
@@ -147,12 +147,12 @@ class MeasurementsRepository(
             .fold(
                 onSuccess = { oldMeasurement ->
                     remoteDataSource
-                        .updateMeasurement(old = oldMeasurement, new = measurement)
+                        .updateMeasurement(originalMeasurement = oldMeasurement, newMeasurement = measurement)
                 },
                 onFailure = { Result.failure(it) }
             )
             .onSuccess { updatedMeasurement ->
-                localDataSource.saveMeasurements(listOf(updatedMeasurement), isRemote = false)
+                localDataSource.saveMeasurements(listOf(updatedMeasurement), clearSessionItems = false)
                 refreshActiveUser()
             }
     }

@@ -2,8 +2,7 @@ package fitness.online.app.model.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import fitness.online.app.model.pojo.realm.common.trainings.CoursesResponse;
-import fitness.online.app.model.pojo.realm.common.trainings.CoursesResponseDto;
+import fitness.online.app.model.pojo.legacy.common.trainings.CoursesResponseDto;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -25,13 +24,13 @@ public interface CoursesRxApi
      * true or false.
      */
     @GET("api/v2/courses")
-    Observable<CoursesResponse> getCourses(@Query("before_id") Integer beforeId,
+    Observable<CoursesResponseDto> getCourses(@Query("before_id") Integer beforeId,
                                 @Query("active") boolean active,
                                 @Query("waiting_for_action") boolean waitingForAction,
                                 @Query("favourite") boolean favourite);
 
     @POST("api/v2/courses/{course_id}/reset_progress")
-    Single<CoursesResponse> resetProgress(@Path("course_id") int courseId);
+    Single<CoursesResponseDto> resetProgress(@Path("course_id") int courseId);
 
     /**
      * Retrofit rejects a null courseId here and in the favourite calls, because path values must
@@ -41,10 +40,10 @@ public interface CoursesRxApi
     Observable<CoursesResponseDto> publishCourse(@Path("course_id") Integer courseId);
 
     @POST("api/v2/courses/{course_id}/favourite")
-    Single<CoursesResponse> addFavourite(@Path("course_id") Integer courseId);
+    Single<CoursesResponseDto> addFavourite(@Path("course_id") Integer courseId);
 
     @DELETE("api/v2/courses/{course_id}/favourite")
-    Single<CoursesResponse> removeFavourite(@Path("course_id") Integer courseId);
+    Single<CoursesResponseDto> removeFavourite(@Path("course_id") Integer courseId);
 
     @Deprecated
     class CreateCourseObject {

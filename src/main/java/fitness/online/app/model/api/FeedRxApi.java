@@ -1,8 +1,8 @@
 package fitness.online.app.model.api;
 
-import fitness.online.app.model.pojo.realm.common.abuse.AbuseResponse;
-import fitness.online.app.model.pojo.realm.common.likes.DislikesResponse;
-import fitness.online.app.model.pojo.realm.common.likes.LikesResponse;
+import fitness.online.app.feature.feed.data.api.dto.AbuseResponse;
+import fitness.online.app.model.api.likes.PostDislikesResponse;
+import fitness.online.app.model.api.likes.PostLikesResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -56,9 +56,9 @@ public interface FeedRxApi
      * calls.
      */
     @GET("api/v2/feed/posts/{post_id}/likes")
-    Single<LikesResponse> getPostLikes(@Path("post_id") int postId);
+    Single<PostLikesResponse> getPostLikes(@Path("post_id") int postId);
 
     @GET("api/v2/feed/posts/{post_id}/dislikes")
-    Single<DislikesResponse> getPostDislikes(@Path("post_id") int postId);
+    Single<PostDislikesResponse> getPostDislikes(@Path("post_id") int postId);
 
 }

@@ -23,7 +23,7 @@ class GlobalSettingsRepository(
      * the refresh worked.
      */
     fun refreshGlobalSettingsAsync() {
-        appIoScope.launchTrackingIn {
+        appIoScope.launchTracking {
             refreshGlobalSettings()
                 .onFailure { Timber.e(it, "Failed to refresh global settings") }
         }

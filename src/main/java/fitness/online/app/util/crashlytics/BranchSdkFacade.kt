@@ -36,7 +36,7 @@ class BranchSdkFacade(
 			}
 		}
 
-		return Branch.k().l().run {
+		return Branch.getInstance().latestReferringParams.run {
 			val result = mutableMapOf<String, String?>()
 			keys().asSequence().forEach { key ->
 				result[key] = getString(key)
@@ -50,7 +50,7 @@ class BranchSdkFacade(
 	 * inits Branch framework
 	 */
 	fun initSdk(context: Context) {
-		Branch.h(context)
+		Branch.getAutoInstance(context)
 		Timber.i("BranchSdkFacade: initSdk completed")
 	}
 
@@ -63,7 +63,7 @@ class BranchSdkFacade(
 		// earlier completed one.
 		sessionDeferred = CompletableDeferred()
 		Branch.sessionBuilder(activity)
-			.b(::onLinkDataRetrieved)
+			.withCallback(::onLinkDataRetrieved)
 			.withData(activity.intent.data)
 			.init()
 
@@ -106,7 +106,7 @@ class BranchSdkFacade(
 	//endregion
 
 	//region HELPERS
-	class BranchInitFailed(branchError: BranchError) : Exception("Branch reInit failed. Caused by (${branchError.b}) ${branchError.a};")
+	class BranchInitFailed(branchError: BranchError) : Exception("Branch reInit failed. Caused by (${branchError.errorCode}) ${branchError.message};")
 	//endregion
 
 }

@@ -42,7 +42,7 @@ class AdapterWithDiffPaged(
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         try {
             super.onBindViewHolder(holder, position, payloads)

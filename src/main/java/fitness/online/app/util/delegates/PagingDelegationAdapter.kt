@@ -13,7 +13,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
  * Each paged item is wrapped in a one-element list at index 0, so delegates only ever see that
  * single item and never its neighbours.
  */
-class PagingDelegationAdapter<T : Any>(
+open class PagingDelegationAdapter<T : Any>(
 	diffCallback: DiffUtil.ItemCallback<T>,
 	vararg delegates: AdapterDelegate<List<T>>,
 ) : PagingDataAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
@@ -35,10 +35,8 @@ class PagingDelegationAdapter<T : Any>(
 			val fallback = delegatesManager.fallbackDelegate
 				?: throw IllegalArgumentException("Expected fallback delegate for $position $itemCount")
 			// View type registered for the fallback delegate
-			val index = delegatesManager.delegates.indexOfValue(fallback)
 			// -1 when a fallback is set but was never registered with a view type.
-			if (index == -1) return -1
-			delegatesManager.delegates.keyAt(index)
+			delegatesManager.getViewType(fallback)
 		} else {
 			delegatesManager.getItemViewType(listOf(item), 0)
 		}

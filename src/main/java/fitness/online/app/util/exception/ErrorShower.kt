@@ -72,8 +72,7 @@ class ErrorShower(
         DialogHelper.showDialog(activity, title, action.message)
       }
 
-      is ErrorShowerUiAction.ShowSnackbar -> showSnackbar(
-        activity,
+      is ErrorShowerUiAction.ShowSnackbar -> activity.showSnackbar(
         SnackbarParams(action.message, wrapEmojis = true)
       )
 

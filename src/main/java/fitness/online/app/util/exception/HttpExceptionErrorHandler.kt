@@ -49,7 +49,7 @@ class HttpExceptionErrorHandler(
 					)
 				} else {
 					val body = response.parseErrorMessage(gson)
-					val requestString = response.raw().request().url().toString()
+					val requestString = response.raw().request.url.toString()
 					if (body != null && body.contains("jwt error")) {
 						// A missing or non-numeric header gives zero, which counts as a mismatch
 						// against any current clock.

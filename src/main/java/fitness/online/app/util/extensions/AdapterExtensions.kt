@@ -11,7 +11,7 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
  */
 fun RecyclerView.Adapter<*>.getDelegateItems(): List<AdapterDelegateItem> {
     return if (this is AdapterWithDiff) {
-        itemProvider.items
+        items
     } else {
         emptyList()
     }
@@ -20,10 +20,9 @@ fun RecyclerView.Adapter<*>.getDelegateItems(): List<AdapterDelegateItem> {
 /**
  * Adapters that are not UniversalAdapter yield an empty list.
  */
-fun RecyclerView.Adapter<*>.getItems(): List<BaseItem<*>> {
-    return if (this is UniversalAdapter) {
+val RecyclerView.Adapter<*>.items: List<BaseItem<*>>
+    get() = if (this is UniversalAdapter) {
         items as List<BaseItem<*>>
     } else {
         emptyList()
     }
-}

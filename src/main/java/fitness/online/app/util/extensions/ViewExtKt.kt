@@ -135,6 +135,10 @@ fun View.setDebounceOnClickListener(debounceInterval: Long = DEFAULT_DEBOUNCE_TI
     })
 }
 
+fun View.setDefaultDebounceOnClickListener(clickListener: () -> Unit) {
+    setDebounceOnClickListener(DEFAULT_DEBOUNCE_TIME, clickListener)
+}
+
 fun View.removeDebounceOnClickListener() {
     setOnClickListener(null)
 }

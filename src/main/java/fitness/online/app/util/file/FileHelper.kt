@@ -22,7 +22,7 @@ import timber.log.Timber
  */
 object FileHelper {
 
-    fun getAppContext() = App.getSingletonEntryPoint().appContextHolder().requireContext()
+    fun getAppContext() = App.singletonEntryPoint.appContextHolder().requireContext()
 
     @JvmStatic
     fun copyToNewFileFromUri(videoUri: Uri, bufferSize: Int): Result<File> = runCatching {
@@ -58,7 +58,7 @@ object FileHelper {
 
     @JvmStatic
     fun getNewImageUri(context: Context): Uri =
-        FileProvider.d(
+        FileProviderHelper.getUriForFile(
             App.getContext(), File.createTempFile(
                 RandomNameGenerator.generate(),
                 ".jpg",

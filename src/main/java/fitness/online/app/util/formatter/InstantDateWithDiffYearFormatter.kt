@@ -13,7 +13,7 @@ class InstantDateWithDiffYearFormatter(
     private val context: Context,
 ) : InstantFormatter {
 
-    private val cache = mutableScatterMapOf<Instant, String>()
+    val cache = mutableScatterMapOf<Instant, String>()
     /**
      * The boundary is read once per instance. After a year change, this instance and its cache
      * keep using the old boundary.

@@ -8,8 +8,8 @@ class InstantFormatterFactory(
     instantDateWithDiffYearFormatter: InstantDateWithDiffYearFormatter,
     onlyMonthInstantFormatter: InstantOnlyMonthFormatter,
 ) {
-    private val dateWithDiffYearFormatter = instantDateWithDiffYearFormatter
-    private val onlyMonthFormatter = onlyMonthInstantFormatter
+    val dateWithDiffYearFormatter = instantDateWithDiffYearFormatter
+    val onlyMonthFormatter = onlyMonthInstantFormatter
 
     val dateWithDiffYearInstantFormatter: InstantFormatter
         get() = dateWithDiffYearFormatter

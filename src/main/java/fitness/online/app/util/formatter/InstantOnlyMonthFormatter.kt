@@ -14,7 +14,7 @@ class InstantOnlyMonthFormatter(private val context: Context) : InstantFormatter
      * Keyed by the exact Instant and never trimmed, so every distinct instant in the same month
      * adds its own entry.
      */
-    private val cache = mutableScatterMapOf<Instant, String>()
+    val cache = mutableScatterMapOf<Instant, String>()
 
     override fun format(instant: Instant): String = cache[instant]
         ?: DateUtils.formatDateTime(

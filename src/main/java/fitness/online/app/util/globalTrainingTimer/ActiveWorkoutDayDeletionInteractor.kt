@@ -51,6 +51,7 @@ class ActiveWorkoutDayDeletionInteractor(
 	/**
 	 * Syncs the workout result and verifies it was uploaded; succeeds right away when there is no guid.
 	 */
+	@OptIn(kotlin.uuid.ExperimentalUuidApi::class)
 	suspend fun syncAndVerifyResultUploaded(workoutGuid: Uuid?): Result<Unit> {
 		// A missing guid means nothing to upload, so it counts as success.
 		workoutGuid ?: return Result.success(Unit)

@@ -33,7 +33,7 @@ class FinishTrainingInteractor(
 		data.finishTime = DateUtils.now()
 		withContext(dispatcherProvider.main) {
 			globalTrainingTimer.stopTraining()
-			exerciseTimerFacade.exerciseTimer.reset()
+			exerciseTimerFacade.stopAndClear()
 		}
 		// Captured so the background job does not read data later.
 		val courseId = data.courseId
@@ -58,7 +58,7 @@ class FinishTrainingInteractor(
 	suspend fun stopTrainingWithoutResults() {
 		withContext(dispatcherProvider.main) {
 			globalTrainingTimer.stopTraining()
-			exerciseTimerFacade.exerciseTimer.reset()
+			exerciseTimerFacade.stopAndClear()
 		}
 	}
 }

@@ -189,7 +189,7 @@ class WorkoutSessionTimerFacadeImpl(
   }
 
   override fun getWorkoutSessionCurrentExerciseTimerData(): WorkoutSessionCurrentExerciseTimerData? {
-    val context = App.context
+    val context = App.appContext
     val prefs =
       context.getSharedPreferences("global_training_timer_global_training_timer_prefs.xml", Context.MODE_PRIVATE)
         ?: return null

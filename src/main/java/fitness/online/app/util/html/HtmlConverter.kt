@@ -62,10 +62,10 @@ class HtmlConverter(
                 // spans.
                 try {
                     (HtmlSpanner().apply {
-                        d = regularTypeface?.let {
+                        defaultFont = regularTypeface?.let {
                             FontFamily(null, it)
                         }
-                        b = true
+                        isStripExtraWhiteSpace = true
 
                         registerHandler("br", LineBreakTagHandler())
                         registerHandler("p", IgnoreTagHandler())
@@ -76,8 +76,8 @@ class HtmlConverter(
                             "li",
                             ListItemTagHandler(
                                 bulletColor = bulletColor,
-                                bulletRadius = bulletRadius,
-                                leadingMargin = leadingMarginIndent
+                                bulletGap = bulletRadius,
+                                bulletIndent = leadingMarginIndent
                             )
                         )
                         // Header scale drops by 0.1 per level, from 1.5 for h1 to 1.0 for h6.

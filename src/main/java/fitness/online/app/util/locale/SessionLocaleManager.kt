@@ -214,7 +214,7 @@ class SessionLocaleManager(
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // API 33+ reads the app locales from the platform LocaleManager.
             appContextHolder.requireContext()
-                .getSystemService(LocaleManager::class.java)
+                .getSystemService(LocaleManager::class.java)!!
                 .applicationLocales
                 .toLanguageTags()
         } else {
@@ -226,7 +226,7 @@ class SessionLocaleManager(
     val sessionLocaleLifecycleObserver: Application.ActivityLifecycleCallbacks
         get() = lifecycleObserver
 
-    private fun applyLocaleUpdate(reason: LocaleUpdateReason) {
+    fun applyLocaleUpdate(reason: LocaleUpdateReason) {
         val systemLocale = getSystemLocale()
         val systemLanguage = LocalePolicy.mapSystemLocaleToSupported(systemLocale).toLanguageTag()
         val systemOverrideTag = LocalePolicy.selectSystemLocaleOverrideTag(systemLocale, systemLanguage)
@@ -236,13 +236,13 @@ class SessionLocaleManager(
         val bootVersion = BootCountProvider.current(appContextHolder.requireContext())
         val previousState = localeControlStateStorage.get()
         val decision = LocalePolicy.selectLocaleDecision(
-            previousState = previousState,
-            storedLanguage = storedLanguage,
-            currentOverrideTag = currentOverrideTag,
-            systemLanguage = systemLanguage,
-            systemOverrideTag = systemOverrideTag,
-            canUseSystemOverride = canUseSystemOverride,
-            currentBootVersion = bootVersion,
+            storedState = previousState,
+            storedEffectiveLocaleTag = storedLanguage,
+            currentLocaleOverrideTag = currentOverrideTag,
+            systemEffectiveLocaleTag = systemLanguage,
+            systemLocaleOverrideTag = systemOverrideTag,
+            isAppLanguageSelectionAvailable = canUseSystemOverride,
+            currentBootCount = bootVersion,
         )
         // A blank override means the app follows the system, so the mapped system language is the
         // effective one.
@@ -262,11 +262,11 @@ class SessionLocaleManager(
         localeControlStateStorage.set(decision.controlState)
 
         val shouldSkipUpdate = LocalePolicy.shouldSkipLocaleUpdate(
-            reason = reason,
-            currentOverrideTag = currentOverrideTag,
-            targetOverrideTag = decision.localeOverrideTag,
-            storedLanguage = storedLanguage,
-            effectiveLanguage = effectiveLanguage,
+            updateReason = reason,
+            currentLocaleOverrideTag = currentOverrideTag,
+            targetLocaleOverrideTag = decision.localeOverrideTag,
+            storedEffectiveLocaleTag = storedLanguage,
+            targetEffectiveLocaleTag = effectiveLanguage,
         )
         if (shouldSkipUpdate) {
             return
@@ -292,8 +292,8 @@ class SessionLocaleManager(
         // The check uses the override read back after applying, not the intended one.
         val confirmedState = LocalePolicy.confirmRestoredUserLocale(
             decision = decision,
-            appliedOverrideTag = getApplicationLocaleTag(),
-            currentBootVersion = bootVersion,
+            appliedLocaleTag = getApplicationLocaleTag(),
+            bootCount = bootVersion,
         )
         if (confirmedState != null) {
             localeControlStateStorage.set(confirmedState)
@@ -366,7 +366,7 @@ class SessionLocaleManager(
     fun getSystemLocale(): Locale {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return appContextHolder.requireContext()
-                .getSystemService(LocaleManager::class.java)
+                .getSystemService(LocaleManager::class.java)!!
                 .systemLocales.get(0)
         } else Resources.getSystem().configuration.locales.get(0)
     }
@@ -417,9 +417,9 @@ class SessionLocaleManager(
         val resolvedTag = languageTag.ifBlank { systemOverrideTag }
         val bootVersion = BootCountProvider.current(appContextHolder.requireContext())
         val explicitControlState = LocalePolicy.selectLocaleControlStateOnExplicitSelection(
-            requestedLanguageTag = languageTag,
-            systemOverrideTag = systemOverrideTag,
-            bootVersion = bootVersion,
+            selectedLocaleTag = languageTag,
+            systemLocaleOverrideTag = systemOverrideTag,
+            bootCount = bootVersion,
         )
         localeControlStateStorage.set(explicitControlState)
         crashlyticsFacade.setCustomKey(CrashlyticsKey.Language, resolvedTag.ifBlank { mappedSystemLanguage })

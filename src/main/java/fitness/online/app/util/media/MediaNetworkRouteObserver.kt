@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.onEach
 
-internal class MediaNetworkRouteObserver(
+class MediaNetworkRouteObserver(
     private val appIoScope: AppIoScope,
     private val globalSettingsRepository: GlobalSettingsRepository,
     private val mediaOkHttpClient: MediaOkHttpClient,

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 
-internal class MediaOkHttpClient(
+class MediaOkHttpClient(
     baseOkHttpClient: OkHttpClient,
     private val globalSettingsRepository: GlobalSettingsRepository,
 ) {

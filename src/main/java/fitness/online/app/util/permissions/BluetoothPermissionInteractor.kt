@@ -6,5 +6,5 @@ import android.content.Context
  * Holds the supplied Context as a private property.
  */
 class BluetoothPermissionInteractor(
-    private val context: Context
+    val context: Context
 )

@@ -8,7 +8,7 @@ object ShareDialogHelper {
     @JvmStatic
     fun isNeedToShowShareDialog(course: TrainingCourse): Boolean {
         // The first read yields null and stores false, so the first call returns false.
-        return ShareDialogPrefsHelper.getIsShown(App.context) == false &&
+        return ShareDialogPrefsHelper.getIsShown(App.appContext) == false &&
             course.executedExercisesCount >= 3
     }
 

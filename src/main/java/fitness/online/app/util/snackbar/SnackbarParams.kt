@@ -11,4 +11,8 @@ data class SnackbarParams @JvmOverloads constructor(
     val clickListener: ((Snackbar) -> Unit)? = null,
     val dismissOnClick: Boolean = false,
     val duration: Int = Snackbar.LENGTH_LONG,
+    /**
+     * Runs the text through EmojiCompat (when it is loaded), so emoji show on older systems.
+     */
+    val wrapEmojis: Boolean = false,
 )

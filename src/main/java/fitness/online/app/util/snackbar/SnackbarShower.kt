@@ -3,6 +3,7 @@ package fitness.online.app.util.snackbar
 import android.app.Activity
 import android.view.View
 import androidx.collection.MutableScatterMap
+import androidx.emoji2.text.EmojiCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import fitness.online.app.R
@@ -29,7 +30,8 @@ internal object SnackbarShower {
         val view = activity.findViewById<View>(R.id.coordinator_layout)
             ?: activity.window.decorView.findViewById<View>(android.R.id.content)
 
-        val newSnackbar = Snackbar.make(view, params.text, params.duration).addCallback(
+        val text = if (params.wrapEmojis) wrapEmojis(params.text) else params.text
+        val newSnackbar = Snackbar.make(view!!, text, params.duration).addCallback(
             object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                 override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
                     super.onDismissed(transientBottomBar, event)
@@ -57,5 +59,12 @@ internal object SnackbarShower {
         newSnackbar.show()
         return newSnackbar
     }
+
+    private fun wrapEmojis(text: CharSequence): CharSequence =
+        if (EmojiCompat.isConfigured() && EmojiCompat.get().loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
+            EmojiCompat.get().process(text) ?: text
+        } else {
+            text
+        }
 
 }

@@ -6,14 +6,14 @@ import kotlin.reflect.KClass
 
 interface KeyValueStorage {
 
-    fun <T> setValuesBatch(values: Map<Key<T>, T>)
+    fun <T : Any> setValuesBatch(values: Map<Key<T>, T?>)
 
     fun <T> setValue(key: Key<T>, value: T)
 
     /**
      * A null value removes the entry instead of storing null.
      */
-    fun <T> setOrRemoveValue(key: Key<T>, value: T?) {
+    fun <T : Any> setOrRemoveValue(key: Key<T>, value: T?) {
         if (value == null) {
             remove(key)
         } else {

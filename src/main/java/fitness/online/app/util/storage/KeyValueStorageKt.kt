@@ -86,3 +86,6 @@ fun stringSetPref(key: String) =
 
 fun <T : JsonPreference> jsonPref(key: String, klass: KClass<T>) =
     KeyValueStorage.Key.JsonKey(key, klass)
+
+inline fun <reified T : JsonPreference> jsonPref(key: String) =
+    jsonPref(key, T::class)

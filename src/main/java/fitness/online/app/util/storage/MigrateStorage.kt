@@ -6,7 +6,7 @@ interface MigrateStorage {
     /**
      * Implementations that don't override this all share the largest Int as priority.
      */
-    fun getMigrationPriority() = Int.MAX_VALUE
+    val migrationPriority: Int get() = Int.MAX_VALUE
 
-    fun isMigrationCritical() = false
+    val isMigrationCritical: Boolean get() = false
 }

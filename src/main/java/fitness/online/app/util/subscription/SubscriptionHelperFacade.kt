@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 class SubscriptionHelperFacade(
     private val appIoScope: AppIoScope,
     private val dispatcherProvider: DispatcherProvider,
-    private val subscriptionHelper: SubscriptionHelper,
+    val subscriptionHelper: SubscriptionHelper,
     private val activeUserRepository: ActiveUserRepository
 ) {
 

@@ -18,16 +18,16 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class ToolTipControllerV2 @JvmOverloads constructor(
-	private val fragment: Fragment,
-	private val scrollViewId: Int,
+	internal val fragment: Fragment,
+	internal val scrollViewId: Int,
 	private val singleLaunch: Boolean = false,
 	private val showTooltipObserver: ShowTooltipObserver? = null,
 ) : ToolTipHandler {
 
 	private val executors = mutableMapOf<ToolTipType, TrainingToolTipExecutorV2>()
-	private var scrollView: ViewGroup? = null
-	private var queueJob: Job? = null
-	private var extraJob: Job? = null
+	internal var scrollView: ViewGroup? = null
+	internal var queueJob: Job? = null
+	internal var extraJob: Job? = null
 	private var enabled = true
 
 	fun registerExecutorV2(type: ToolTipType, executor: TrainingToolTipExecutorV2) {
@@ -43,9 +43,9 @@ class ToolTipControllerV2 @JvmOverloads constructor(
 		extraBufferCapacity = 10,
 		onBufferOverflow = BufferOverflow.DROP_OLDEST
 	)
-	private val requests = requestFlow.asSharedFlow()
+	internal val requests = requestFlow.asSharedFlow()
 
-	private val recyclerListener = object : RecyclerView.OnChildAttachStateChangeListener {
+	internal val recyclerListener = object : RecyclerView.OnChildAttachStateChangeListener {
 		override fun onChildViewAttachedToWindow(view: View) {
 		}
 
@@ -57,71 +57,7 @@ class ToolTipControllerV2 @JvmOverloads constructor(
 		// Each new view lifecycle gets its own observer, which removes itself on ON_DESTROY, so
 		// observers do not pile up when the view is recreated.
 		fragment.viewLifecycleOwnerLiveData.observe(fragment) { owner ->
-			if (owner != null) {
-				val lifecycle = owner.lifecycle
-				lifecycle.addObserver(object : LifecycleEventObserver {
-					override fun onStateChanged(
-						source: LifecycleOwner,
-						event: Lifecycle.Event
-					) {
-						when (event) {
-							Lifecycle.Event.ON_START -> {
-								// Throws if the layout has no ViewGroup with this id.
-								val view =
-									checkNotNull(
-										fragment.requireView().findViewById<ViewGroup>(scrollViewId)
-									) { "No ScrollView found with id $scrollViewId" }
-								scrollView = view
-
-								(view as? RecyclerView)
-									?.addOnChildAttachStateChangeListener(
-										recyclerListener
-									)
-
-								// Restart the queue consumer for the new view
-								queueJob?.cancel()
-								// Requests are handled one at a time, each after a 200 ms pause,
-								// and collection stops with the view lifecycle scope.
-								queueJob =
-									fragment.viewLifecycleOwnerLiveData.value
-										?.lifecycleScope
-										?.launch {
-											requests.collect { request ->
-												delay(200)
-												processTooltipRequest(request)
-											}
-										}
-							}
-
-							Lifecycle.Event.ON_STOP -> {
-								queueJob?.cancel()
-								queueJob = null
-								(scrollView as? RecyclerView)
-									?.removeOnChildAttachStateChangeListener(
-										recyclerListener
-									)
-								scrollView = null
-							}
-
-							Lifecycle.Event.ON_DESTROY -> {
-								queueJob?.cancel()
-								queueJob = null
-								(scrollView as? RecyclerView)
-									?.removeOnChildAttachStateChangeListener(
-										recyclerListener
-									)
-								scrollView = null
-								extraJob?.cancel()
-								extraJob = null
-								source.lifecycle
-									.removeObserver(this)
-							}
-
-							else -> Unit
-						}
-					}
-				})
-			}
+			owner?.lifecycle?.addObserver(ToolTipLifecycleObserver(this))
 		}
 	}
 
@@ -157,7 +93,7 @@ class ToolTipControllerV2 @JvmOverloads constructor(
 	 * A request that fails any check here is dropped, not retried; only a later showToolTip call
 	 * can show it.
 	 */
-	private suspend fun processTooltipRequest(request: ToolTipRequest) {
+	internal suspend fun processTooltipRequest(request: ToolTipRequest) {
 		if (!enabled) return
 		if (!fragment.isResumed) return
 

@@ -53,7 +53,7 @@ public class ExerciseTimerData implements Serializable {
     @Deprecated
     public ExerciseTimerData(TrainingDayExercise exercise, @Nullable HandbookExercise handbookExercise, long dayId, boolean isTraining) {
         this.startedAt = DateUtils.now();
-        this.trainingExerciseId = exercise.exerciseId;
+        this.trainingExerciseId = exercise.getId().getValue();
         trainingDayExerciseId = exercise.originalHandbookExerciseId;
         this.restExerciseId = exercise.trainingDayId;
         this.dayId = dayId;
@@ -65,7 +65,7 @@ public class ExerciseTimerData implements Serializable {
                 this.durationSeconds = dto.getRecommendedRepeats() == null ? 0 : dto.getRecommendedRepeats();
             }
         } else {
-            this.durationSeconds = exercise.getRestTime().seconds;
+            this.durationSeconds = exercise.getRestTime().getRestTimeSec();
         }
         // The title stays null when no handbook exercise is given.
         this.title = handbookExercise == null ? null : handbookExercise.getTitle();

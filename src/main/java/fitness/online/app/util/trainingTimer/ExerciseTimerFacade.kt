@@ -21,7 +21,7 @@ import timber.log.Timber
 
 @Deprecated("")
 class ExerciseTimerFacade(
-    private val controller: ExerciseTimerController = ExerciseTimerController.getInstance(),
+    val controller: ExerciseTimerController = ExerciseTimerController.getInstance(),
 ) {
     fun isTimerActive(): Boolean {
         val timerData = controller.repository.getTimerData()
@@ -57,7 +57,7 @@ class ExerciseTimerFacade(
         // running here.
         return (controller.timer.isRunning()
                 && timerData != null
-                && timerData.restExerciseId == currentExercise.exerciseId)
+                && timerData.restExerciseId == currentExercise.id.value)
     }
 
     /**
@@ -91,7 +91,7 @@ class ExerciseTimerFacade(
     ): Boolean {
         val storage = controller.repository.exerciseTimerStorage
         // Drops any pending finished exercise before the new record is handled.
-        storage.preferences.remove(storage.pendingFinishedExerciseKey)
+        storage.storage.remove(storage.pendingFinishedExerciseKey)
         val workoutSessionTimer = WorkoutSessionTimer.INSTANCE_HOLDER.instance
         if (!workoutSessionTimer.isRunning()) {
             // Starts the session one second before the record's completion time, so the session
@@ -114,7 +114,7 @@ class ExerciseTimerFacade(
         }
 
         workoutSessionTimer.setCurrentExercise(
-            dayExercise.exerciseId,
+            dayExercise.id.value,
             dayExercise.originalHandbookExerciseId
         )
 
@@ -155,6 +155,13 @@ class ExerciseTimerFacade(
 
         // Tells the caller whether today's target for this exercise is now met.
         return isExerciseCompletedToday
+    }
+
+    /**
+     * Stops the exercise timer and clears its saved data.
+     */
+    fun stopAndClear() {
+        controller.stopAndClear()
     }
 
     fun removeListener(listener: TimerEventsListener) {
@@ -201,7 +208,7 @@ class ExerciseTimerFacade(
             controller.repository.saveTimerData(trainingTimerData)
 
             WorkoutSessionTimer.INSTANCE_HOLDER.instance.setCurrentExercise(
-                dayExercise.exerciseId,
+                dayExercise.id.value,
                 dayExercise.originalHandbookExerciseId
             )
 
@@ -219,7 +226,7 @@ class ExerciseTimerFacade(
             // continues; only the exercise, day and course are rebound.
             val trainingTimerData = ExerciseTimerData(
                 timerData.startedAt,
-                dayExercise.exerciseId,
+                dayExercise.id.value,
                 dayExercise.originalHandbookExerciseId,
                 dayExercise.trainingDayId,
                 timerData.getTotalSeconds(),
@@ -233,7 +240,7 @@ class ExerciseTimerFacade(
             repository.saveTimerData(trainingTimerData)
 
             WorkoutSessionTimer.INSTANCE_HOLDER.instance.setCurrentExercise(
-                dayExercise.exerciseId,
+                dayExercise.id.value,
                 dayExercise.originalHandbookExerciseId
             )
         }

@@ -9,7 +9,7 @@ import fitness.online.app.util.storage.jsonPref
 import kotlin.uuid.Uuid
 
 class ExerciseTimerStorage(
-    private val storage: ClearOnLogoutStorage,
+    @JvmField val storage: ClearOnLogoutStorage,
 ) {
     fun get(): ExerciseTimerData? = storage.getValueOrNull(KEY)?.toTimerData()
 
@@ -20,7 +20,7 @@ class ExerciseTimerStorage(
         return functionalSecondsPositionById
     }
 
-    private fun getFunctionalSecondsPositionById(exerciseId: Long): Int {
+    fun getFunctionalSecondsPositionById(exerciseId: Long): Int {
         val all: Map<Long, Int> =
             storage.getValueOrNull(KEY_F_SECONDS_POSITION)?.positions ?: emptyMap()
 
@@ -103,14 +103,14 @@ class ExerciseTimerStorage(
     private fun ExerciseTimerData.toPreference(): ExerciseTimerDataPreference =
         ExerciseTimerDataPreference(
             timerStartMomentMillis = startedAt,
-            activeHandbookExerciseId = trainingExerciseId,
-            dayExerciseId = TrainingDayExerciseId(trainingDayExerciseId),
-            trainingDayId = dayId,
-            timerGuid = Uuid.parse(timerGuid),
-            isExerciseInProgressTimer = restOrExercise,
-            targetTime = restExerciseId, // поле означает targetTime
+            activeHandbookExerciseId = trainingDayExerciseId,
+            dayExerciseId = TrainingDayExerciseId(trainingExerciseId),
+            trainingDayId = restExerciseId,
+            timerGuid = Uuid.parse(uuid),
+            isExerciseInProgressTimer = isTraining,
+            targetTime = durationSeconds, // поле означает targetTime
             handbookExerciseTitle = title,
-            courseId = durationSeconds,
+            courseId = dayId,
             wasNotificationShown = notified
         )
 
@@ -123,4 +123,10 @@ class ExerciseTimerStorage(
         jsonPref<ExerciseTimerDataPreference>(key = "training_timer_pending_finished_exercise")
     private val KEY_F_SECONDS_POSITION =
         jsonPref<ExercisePositionsPreference>(key = "training_timer_f_seconds_position")
+
+    @JvmField
+    val pendingFinishedExerciseKey = KEY_PENDING
+
+    @JvmField
+    val positionsKey = KEY_F_SECONDS_POSITION
 }

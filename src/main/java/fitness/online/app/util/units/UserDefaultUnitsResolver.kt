@@ -37,10 +37,10 @@ class UserDefaultUnitsResolver(
 
 		// Only set units for attributes that are currently unset
 		return params.copy(
-			heightUnit = if (details.heightUnit == null)
+			newHeightUnit = if (details.heightUnit == null)
 				UpdateParam.Set(if (isMetric) UserHeightUnit.CENTIMETERS else UserHeightUnit.INCHES)
 			else null,
-			weightUnit = if (details.weightUnit == null)
+			newWeightUnit = if (details.weightUnit == null)
 				UpdateParam.Set(if (isMetric) UserWeightUnit.KILOGRAMS else UserWeightUnit.POUND)
 			else null
 		)
@@ -72,7 +72,7 @@ class UserDefaultUnitsResolver(
 							it
 						} else {
 							Timber.i("updateTimeZone called: timezone changed, current=${currentZoneId.id} user=${storedZoneId?.id}")
-							it.copy(timeZone = UpdateParam.Set(currentZoneId))
+							it.copy(newTimeZone = UpdateParam.Set(currentZoneId))
 						}
 					}
 					.let {

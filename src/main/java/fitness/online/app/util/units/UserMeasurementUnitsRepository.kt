@@ -84,12 +84,12 @@ class UserMeasurementUnitsRepository(
     val userHeight
         get() =
             activeUserRepository.activeUser?.extendedDetails?.heightUnit
-                ?: storage.getUserHeight()
+                ?: storage.userHeight
 
     val userWeight: UserWeightUnit
         get() =
             activeUserRepository.activeUser?.extendedDetails?.weightUnit
-                ?: storage.getUserWeight()
+                ?: storage.userWeight
 
     /**
      * Обновить значения на бэке с единицами измерения веса и роста.
@@ -107,18 +107,18 @@ class UserMeasurementUnitsRepository(
                 // would match and the weight unit would never be sent.
                 details.weightUnit == null && details.heightUnit == null ->
                     UpdateUserParams(
-                        heightUnit = UpdateParam.Set(storage.getUserHeight()),
-                        weightUnit = UpdateParam.Set(storage.getUserWeight())
+                        newHeightUnit = UpdateParam.Set(storage.userHeight),
+                        newWeightUnit = UpdateParam.Set(storage.userWeight)
                     )
 
                 details.heightUnit == null ->
                     UpdateUserParams(
-                        heightUnit = UpdateParam.Set(storage.getUserHeight())
+                        newHeightUnit = UpdateParam.Set(storage.userHeight)
                     )
 
                 details.weightUnit == null ->
                     UpdateUserParams(
-                        weightUnit = UpdateParam.Set(storage.getUserWeight())
+                        newWeightUnit = UpdateParam.Set(storage.userWeight)
                     )
 
                 else -> return@coRunCatching
@@ -153,8 +153,8 @@ class UserMeasurementUnitsRepository(
         val user = activeUserRepository.requireActiveUser()
         userUpdateRepository
             .updateFromRawParams(
-                user = user,
-                params = UpdateUserParams(heightUnit = UpdateParam.Set(unit))
+                userV2 = user,
+                rawParams = UpdateUserParams(newHeightUnit = UpdateParam.Set(unit))
             )
     }
 
@@ -165,8 +165,8 @@ class UserMeasurementUnitsRepository(
         val user = activeUserRepository.requireActiveUser()
         userUpdateRepository
             .updateFromRawParams(
-                user = user,
-                params = UpdateUserParams(weightUnit = UpdateParam.Set(unit))
+                userV2 = user,
+                rawParams = UpdateUserParams(newWeightUnit = UpdateParam.Set(unit))
             )
     }
 

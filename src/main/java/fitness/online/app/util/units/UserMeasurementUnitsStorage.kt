@@ -27,7 +27,7 @@ class UserMeasurementUnitsStorage(
 
     val userWeight: UserWeightUnit
         get() {
-            return when (keyValueStorage.getValueOrDefault(weightKey, default = true)) {
+            return when (keyValueStorage.getValueOrDefault(weightKey, defaultValue = true)) {
                 true -> UserWeightUnit.KILOGRAMS
                 false -> UserWeightUnit.POUND
             }
@@ -35,7 +35,7 @@ class UserMeasurementUnitsStorage(
 
     val userHeight: UserHeightUnit
         get() {
-            return when (keyValueStorage.getValueOrDefault(heightKey, default = true)) {
+            return when (keyValueStorage.getValueOrDefault(heightKey, defaultValue = true)) {
                 true -> UserHeightUnit.CENTIMETERS
                 false -> UserHeightUnit.INCHES
             }

@@ -3,6 +3,6 @@ package fitness.online.app.util.units
 /**
  * Common supertype of height and weight values, exposing only the raw number.
  */
-interface UserMeasurementValue {
+sealed interface UserMeasurementValue {
     val userValue: Double
 }

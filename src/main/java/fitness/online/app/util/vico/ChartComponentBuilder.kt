@@ -2,12 +2,15 @@ package fitness.online.app.util.vico
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.Typeface
 import android.text.Layout
 import androidx.core.content.res.ResourcesCompat
 import com.patrykandpatrick.vico.core.cartesian.marker.CartesianMarker
 import com.patrykandpatrick.vico.core.cartesian.marker.CartesianMarkerValueFormatter
 import com.patrykandpatrick.vico.core.cartesian.marker.DefaultCartesianMarker
 import com.patrykandpatrick.vico.core.common.Dimensions
+import com.patrykandpatrick.vico.core.common.component.Shadow
+import androidx.core.graphics.ColorUtils
 import com.patrykandpatrick.vico.core.common.component.LineComponent
 import com.patrykandpatrick.vico.core.common.component.ShapeComponent
 import com.patrykandpatrick.vico.core.common.component.TextComponent
@@ -18,6 +21,7 @@ import com.patrykandpatrick.vico.core.common.shape.CorneredShape
 import com.patrykandpatrick.vico.core.common.shape.DashedShape
 import fitness.online.app.R
 import java.text.DecimalFormat
+import kotlin.math.roundToInt
 
 object ChartComponentBuilder {
 
@@ -37,27 +41,27 @@ object ChartComponentBuilder {
             shape = fullyRoundedCornerShape,
             color = style.getMainColor(context),
         )
-        return TextComponent.Builder().apply {
-            color = context.getColor(R.color.white)
-            textSizeSp = 14f
-            typeface = ResourcesCompat.getFont(context, R.font.font_bold)
-            textAlignment = Layout.Alignment.ALIGN_CENTER
-            this.background = background
+        return TextComponent(
+            color = context.getColor(R.color.white),
+            textSizeSp = 14f,
+            typeface = ResourcesCompat.getFont(context, R.font.font_bold) ?: Typeface.DEFAULT,
+            textAlignment = Layout.Alignment.ALIGN_CENTER,
+            background = background,
             margins = Dimensions(
                 startDp = 0f,
                 topDp = 0f,
                 endDp = 0f,
                 bottomDp = 8f,
-            )
+            ),
             padding = Dimensions(
                 startDp = 4f,
                 topDp = 3f,
                 endDp = 4f,
                 bottomDp = 3f,
-            )
+            ),
             // A fixed minimum width keeps short values, such as "5", from shrinking the pill.
-            minWidth = TextComponent.MinWidth.fixed(44f)
-        }.build()
+            minWidth = TextComponent.MinWidth.fixed(44f),
+        )
     }
 
     fun createGuidelineComponent(
@@ -119,14 +123,12 @@ object ChartComponentBuilder {
             color = color,
             strokeThicknessDp = 3f,
             strokeColor = -0x1,
-        ).apply {
-            setShadow(
-                radius = 6f,
-                dy = 4f,
-                applyElevationOverlay = false,
+            shadow = Shadow(
+                radiusDp = 6f,
+                dyDp = 4f,
                 color = context.getColor(R.color.blackAlpha30),
-            )
-        }
+            ),
+        )
     }
 
     /**
@@ -159,7 +161,7 @@ object ChartComponentBuilder {
             label = labelComponent,
             valueFormatter = valueFormatter,
             labelPosition = labelPosition,
-            indicator = indicator,
+            indicator = { indicator },
             indicatorSizeDp = 12f,
         )
     }
@@ -199,7 +201,7 @@ object ChartComponentBuilder {
         val mainColor = style.getMainColor(context)
         // The area fill uses the line color at 30% alpha.
         return ColorShader(
-            withAlpha(0.3f, mainColor),
+            ColorUtils.setAlphaComponent(mainColor, (0.3f * 255).roundToInt()),
         )
     }
 

@@ -62,7 +62,7 @@ fun FoCartesianChartView.setSingleLineModel(
     val bottomAxis = chart.bottomAxis as HorizontalAxis<AxisPosition.Horizontal.Bottom>
     val startAxis = chart.startAxis as VerticalAxis<AxisPosition.Vertical.Start>
 
-    val firstLine = lineLayer.lines.first()
+    val firstLine = lineLayer.lineProvider.getLine(0, model.chartModel.extraStore)
 
     bottomAxis.valueFormatter = model.bottomValueFormatter
     startAxis.valueFormatter = model.startValueFormatter
@@ -110,9 +110,9 @@ fun FoCartesianChartView.setTwoLineModel(
     bottomAxis.valueFormatter = model.bottomValueFormatter
     startAxis.valueFormatter = model.startValueFormatter
     // Axis labels take their line's color so each side reads as belonging to one line.
-    startAxis.label?.color = model.line1Settings.color
+    startAxis.label = startAxis.label?.copy(color = model.line1Settings.color)
     endAxis.valueFormatter = model.endValueFormatter
-    endAxis.label?.color = model.line2Settings.color
+    endAxis.label = endAxis.label?.copy(color = model.line2Settings.color)
     lineLayer.axisValueOverrider = model.axisValuesOverrider
 
     val newChartModel = model.chartModel.models.first() as LineCartesianLayerModel
@@ -134,18 +134,18 @@ fun FoCartesianChartView.setTwoLineModel(
     keepMarkerTouchOnActionUp = true
     marker = model.clickableMarker
 
-    // Both lines[0] and lines[1] must exist. Their background shaders are cleared, so neither line
+    // The line provider must give lines 0 and 1. Their background shaders are cleared, so neither line
     // fills the area below it.
-    val firstLine = lineLayer.lines[0]
+    val firstLine = lineLayer.lineProvider.getLine(0, model.chartModel.extraStore)
     val line1Settings = model.line1Settings
     firstLine.backgroundShader = null
-    firstLine.point = line1Settings.linePoint
+    firstLine.pointProvider = line1Settings.linePoint?.let { LineCartesianLayer.PointProvider.single(it) }
     firstLine.shader = line1Settings.lineShader
 
-    val secondLine = lineLayer.lines[1]
+    val secondLine = lineLayer.lineProvider.getLine(1, model.chartModel.extraStore)
     val line2Settings = model.line2Settings
     secondLine.backgroundShader = null
-    secondLine.point = line2Settings.linePoint
+    secondLine.pointProvider = line2Settings.linePoint?.let { LineCartesianLayer.PointProvider.single(it) }
     secondLine.shader = line2Settings.lineShader
 
     // Replaces every existing decoration. The decoration is built from the same model that was

@@ -288,7 +288,7 @@ class VideoCompressor(
     /**
      * Called on the main dispatcher with the value read from ProgressHolder.
      */
-    interface CompressProgressListener {
+    fun interface CompressProgressListener {
         fun onProgress(progress: Int)
     }
 

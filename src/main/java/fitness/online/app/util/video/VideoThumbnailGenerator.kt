@@ -37,8 +37,8 @@ class VideoThumbnailGenerator(private val context: Context) {
 
     private fun loadThumbnailInto(imageView: ImageView, uri: Uri) {
         ImageLoader.loadImage(
-            imageView = imageView,
-            imageLoadRequest = ImageLoadRequest
+            view = imageView,
+            request = ImageLoadRequest
                 .Builder()
                 .fromUri(uri = uri)
                 .error(R.drawable.ic_load_failed_feed)
@@ -184,8 +184,8 @@ class VideoThumbnailGenerator(private val context: Context) {
         if (!videoUri.isLocalFile()) {
             val absoluteUrl = UrlHelper.toAbsoluteUrl(videoUri.toString())
             ImageLoader.loadImage(
-                imageView = previewView,
-                imageLoadRequest = ImageLoadRequest
+                view = previewView,
+                request = ImageLoadRequest
                     .Builder()
                     .fromUrl(url = absoluteUrl)
                     .error(R.drawable.ic_load_failed_feed)

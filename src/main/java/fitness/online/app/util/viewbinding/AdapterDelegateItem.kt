@@ -5,9 +5,9 @@ package fitness.online.app.util.viewbinding
  */
 interface AdapterDelegateItem {
     /**
-     * Gets a unique identifier for this item.
+     * A unique identifier for this item.
      */
-    fun getId(): Any
+    val id: Any
 
     /**
      * Gets a payload that contains the changes between this item and newItem.

@@ -51,7 +51,7 @@ class EditCourseRepository(
             inMemoryStorage.setState(
                 EditCourseDomainState(
                     courseId = courseId,
-                    isActiveUserCanEdit = isActiveUserCanEdit,
+                    isCourseNameEditable = isActiveUserCanEdit,
                     initialCourseName = courseName,
                     currentCourseName = courseName,
                     initialDays = initialDays,
@@ -74,7 +74,7 @@ class EditCourseRepository(
             }
 
             trainingCoursesRepository.changeCourseName(
-                courseId = state.courseId,
+                id = state.courseId,
                 newName = state.currentCourseName
             ).getOrThrow()
         }
@@ -93,7 +93,7 @@ class EditCourseRepository(
 
             // Content changes are saved before the order check, so days whose exercises changed
             // are persisted even when the order stays the same.
-            if (state.contentChangedDays.isNotEmpty()) {
+            if (state.getContentChangedDays().isNotEmpty()) {
                 saveContentChangedDays(state)
             }
 
@@ -109,7 +109,7 @@ class EditCourseRepository(
 
             trainingDaysRepository.changeCourseTrainingDaysList(
                 courseId = state.courseId,
-                trainingDays = days
+                sortedList = days
             )
         }
 
@@ -172,8 +172,8 @@ class EditCourseRepository(
     ): String =
         trainingCoursesRepository
             .getCourseById(
-                trainingCourseId = courseId,
-                strategy = FetchStrategy.IF_NULL_FETCH_FROM_REMOTE
+                id = courseId,
+                fetchStrategy = FetchStrategy.IF_NULL_FETCH_FROM_REMOTE
             )
             ?.name
             ?: throw IllegalArgumentException(
@@ -188,7 +188,7 @@ class EditCourseRepository(
     ): List<EditCourseDayState> {
         val days =
             trainingDaysRepository.getTrainingDaysByCourse(
-                trainingCourseId = courseId
+                courseId = courseId
             )
 
         // Only PUBLISHED exercises are kept, grouped by their day id; a day with none gets an
@@ -196,7 +196,7 @@ class EditCourseRepository(
         val exercisesByDayId =
             trainingDayExercisesRepository
                 .getExercisesByDayIds(
-                    dayIds = days.map { it.dayId }
+                    dayIds = days.map { it.id }
                 ).filter { trainingDayExercise ->
                     trainingDayExercise.status == TrainingDayExerciseStatus.PUBLISHED
                 }.groupBy { trainingDayExercise ->
@@ -209,7 +209,7 @@ class EditCourseRepository(
             EditCourseDayState(
                 dayWithExercises = TrainingDayWithExercises(
                     day = trainingDay,
-                    exercises = exercisesByDayId[trainingDay.dayId].orEmpty()
+                    exercises = exercisesByDayId[trainingDay.id].orEmpty()
                 )
             )
         }
@@ -228,13 +228,13 @@ class EditCourseRepository(
         // creations.
         domainState.currentDays
             .filter { editCourseDayState ->
-                editCourseDayState.dayWithExercises.day.dayId < 0L
+                editCourseDayState.dayWithExercises.day.id < 0L
             }
             .forEach { editCourseDayState ->
                 val serverDay =
                     trainingDaysRepository.createDraftDay(
                         courseId = domainState.courseId,
-                        trainingDayWithExercises = editCourseDayState.dayWithExercises
+                        dayWithExercises = editCourseDayState.dayWithExercises
                     ).getOrThrow()
 
                 // Results are keyed by the local day key, because the negative local id is not the
@@ -257,7 +257,7 @@ class EditCourseRepository(
             createDraftDaysOnServer(domainState)
 
         return domainState.currentDays.map { editCourseDayState ->
-            if (editCourseDayState.dayWithExercises.day.dayId < 0L) {
+            if (editCourseDayState.dayWithExercises.day.id < 0L) {
                 // Every local day was created in the preceding step under its key, so a miss here
                 // throws instead of sending an incomplete list.
                 createdServerDaysByLocalKey[editCourseDayState.key]
@@ -282,7 +282,7 @@ class EditCourseRepository(
             }
 
         // Each changed day must also be among the initial days; a key with no initial day throws.
-        domainState.contentChangedDays.forEach { currentDayState ->
+        domainState.getContentChangedDays().forEach { currentDayState ->
             val initialDayState =
                 initialDayStatesByKey[currentDayState.key]
                     ?: throw IllegalArgumentException("Initial day not found for key=${currentDayState.key}")
@@ -291,7 +291,7 @@ class EditCourseRepository(
             // versions of the day reach the repository.
             trainingDaysRepository.updateDayContent(
                 courseId = domainState.courseId,
-                currentDay = currentDayState.dayWithExercises,
+                dayWithExercises = currentDayState.dayWithExercises,
                 initialExercises = initialDayState.dayWithExercises.exercises
             ).getOrThrow()
         }

@@ -28,7 +28,7 @@ data class EditCourseDayState(
 
         // Days not yet stored on the server carry a negative id and get a random local key.
         fun keyFor(day: TrainingDay): String {
-            val serverId = day.dayId
+            val serverId = day.id
             // Zero counts as a server id, so dayId 0 gives "server:0". Each call for a negative id
             // yields a new random key.
             return if (serverId < 0) {

@@ -16,7 +16,7 @@ data class EditCourseDomainState(
         return currentDays.filter { currentDay ->
             val initialDay = initialDaysByKey[currentDay.key] ?: return@filter false
             // Matching keys are not enough: local days are still excluded.
-            currentDay.dayWithExercises.day.dayId >= 0 &&
+            currentDay.dayWithExercises.day.id >= 0 &&
                 currentDay.dayWithExercises != initialDay.dayWithExercises
         }
     }

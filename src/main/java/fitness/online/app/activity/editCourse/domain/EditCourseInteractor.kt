@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class EditCourseInteractor(
     private val editCourseRepository: EditCourseRepository,
-    private val subscriptionHelperFacade: SubscriptionHelperFacade
+    val subscriptionHelperFacade: SubscriptionHelperFacade
 ) {
     fun observeDomainState(): StateFlow<EditCourseDomainState?> {
         return editCourseRepository.observeDomainState()
@@ -40,7 +40,7 @@ class EditCourseInteractor(
         when (result) {
             is DayEditResult.Edited -> {
                 editCourseRepository.updateEditedDay(
-                    requestKey = result.requestKey,
+                    dayKey = result.requestKey,
                     dayWithExercises = result.dayWithExercises
                 )
             }

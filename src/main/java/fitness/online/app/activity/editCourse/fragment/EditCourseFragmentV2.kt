@@ -39,7 +39,7 @@ class EditCourseFragmentV2 :
      */
     internal val daySharedViewModel by activityViewModels<DayEditorSharedViewModel>()
 
-    override fun getTitle(): String = getString(R.string.edit)
+    override val title: String get() = getString(R.string.edit)
 
     /**
      * Returning true consumes the press and hands it to the view model. Once resultSent is set,

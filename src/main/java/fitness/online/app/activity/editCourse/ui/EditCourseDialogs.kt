@@ -40,21 +40,21 @@ private fun AlertNoSubscriptionDialog(
     // Dismissing by back press or outside tap sends the same action as Cancel, so both paths close
     // the alert the same way.
     FoModalDialog(
-        onDismiss = remember(onAction) {
-            { onAction(EditCourseAction.ClosedNoSubscriptionAlert) }
+        onDismissRequest = remember(onAction) {
+            { onAction(EditCourseAction.OnDialogDismissed) }
         },
         title = R.string.locked.toTextUi(),
-        text = R.string.dialog_copy_day_blocked_text.toTextUi(),
-        buttonPositive = FoDialogButton(
-            text = R.string.subscription_subscribe,
-            onClick = remember(onAction) {
-                { onAction(EditCourseAction.ConfirmOpenSubscription) }
+        description = R.string.dialog_copy_day_blocked_text.toTextUi(),
+        primaryAction = FoDialogButton(
+            textRes = R.string.subscription_subscribe,
+            onClicked = remember(onAction) {
+                { onAction(EditCourseAction.OnSubscribeClicked) }
             }
         ),
-        buttonNegative = FoDialogButton(
-            text = R.string.cancel,
-            onClick = remember(onAction) {
-                { onAction(EditCourseAction.ClosedNoSubscriptionAlert) }
+        secondaryAction = FoDialogButton(
+            textRes = R.string.cancel,
+            onClicked = remember(onAction) {
+                { onAction(EditCourseAction.OnDialogDismissed) }
             }
         ),
     )
@@ -68,21 +68,21 @@ private fun ConfirmationToCopyDayDialog(
     // day is a remember key, so the Yes handler reports the dayIndex and courseId of the dialog
     // now shown, not ones captured earlier. Dismiss and No both send ClosedCopyDayConfirmation.
     FoModalDialog(
-        onDismiss = remember(onAction) {
-            { onAction(EditCourseAction.ClosedCopyDayConfirmation) }
+        onDismissRequest = remember(onAction) {
+            { onAction(EditCourseAction.OnDialogDismissed) }
         },
         title = null,
-        text = R.string.dialog_copy_day_confirm_text.toTextUi(),
-        buttonPositive = FoDialogButton(
-            text = R.string.yes,
-            onClick = remember(day, onAction) {
-                { onAction(EditCourseAction.ConfirmDayCopying(day.dayIndex, day.courseId)) }
+        description = R.string.dialog_copy_day_confirm_text.toTextUi(),
+        primaryAction = FoDialogButton(
+            textRes = R.string.yes,
+            onClicked = remember(day, onAction) {
+                { onAction(EditCourseAction.OnCopyDayConfirmed(day.dayKey)) }
             }
         ),
-        buttonNegative = FoDialogButton(
-            text = R.string.no,
-            onClick = remember(onAction) {
-                { onAction(EditCourseAction.ClosedCopyDayConfirmation) }
+        secondaryAction = FoDialogButton(
+            textRes = R.string.no,
+            onClicked = remember(onAction) {
+                { onAction(EditCourseAction.OnDialogDismissed) }
             }
         ),
     )
@@ -96,21 +96,21 @@ private fun ConfirmationToDeleteDayDialog(
     // As with copying, OK reads dayIndex and courseId through the day key. Dismissal and Cancel
     // share one close action.
     FoModalDialog(
-        onDismiss = remember(onAction) {
-            { onAction(EditCourseAction.ClosedDeleteDayConfirmation) }
+        onDismissRequest = remember(onAction) {
+            { onAction(EditCourseAction.OnDialogDismissed) }
         },
         title = R.string.attention.toTextUi(),
-        text = R.string.alert_delete_day.toTextUi(),
-        buttonPositive = FoDialogButton(
-            text = R.string.ok,
-            onClick = remember(day, onAction) {
-                { onAction(EditCourseAction.ConfirmDayDeleting(day.dayIndex, day.courseId)) }
+        description = R.string.alert_delete_day.toTextUi(),
+        primaryAction = FoDialogButton(
+            textRes = R.string.ok,
+            onClicked = remember(day, onAction) {
+                { onAction(EditCourseAction.OnDeleteDayConfirmed(day.dayKey)) }
             }
         ),
-        buttonNegative = FoDialogButton(
-            text = R.string.cancel,
-            onClick = remember(onAction) {
-                { onAction(EditCourseAction.ClosedDeleteDayConfirmation) }
+        secondaryAction = FoDialogButton(
+            textRes = R.string.cancel,
+            onClicked = remember(onAction) {
+                { onAction(EditCourseAction.OnDialogDismissed) }
             }
         ),
     )
@@ -126,22 +126,22 @@ private fun DayActionsBottomSheet(
     UiKitActionsBottomSheet(
         items = listOf(
             UiKitActionsBottomSheetItem(
-                title = R.string.copy.toTextUi(),
-                action = remember(onAction, actions) {
-                    { onAction(EditCourseAction.ClickedCopyDay(actions.dayIndex, actions.courseId)) }
+                text = R.string.copy.toTextUi(),
+                onClick = remember(onAction, actions) {
+                    { onAction(EditCourseAction.OnCopyDayClicked(actions.dayKey)) }
                 },
                 style = UiKitActionsBottomSheetItem.Style.DEFAULT,
             ),
             UiKitActionsBottomSheetItem(
-                title = R.string.delete.toTextUi(),
+                text = R.string.delete.toTextUi(),
                 style = UiKitActionsBottomSheetItem.Style.DESTRUCTIVE,
-                action = remember(actions, onAction) {
-                    { onAction(EditCourseAction.ClickedDeleteDay(actions.dayIndex, actions.courseId)) }
+                onClick = remember(actions, onAction) {
+                    { onAction(EditCourseAction.OnDayDeleteClicked(actions.dayKey)) }
                 },
             ),
         ),
-        onDismiss = remember(onAction) {
-            { onAction(EditCourseAction.ClosedBottomSheetActions) }
+        onDismissRequest = remember(onAction) {
+            { onAction(EditCourseAction.OnDialogDismissed) }
         },
     )
 }
@@ -153,21 +153,21 @@ private fun UnsavedChangesDialog(
     // Only Yes confirms discarding. Cancel and dismissal both send
     // ClosedUnsavedChangesConfirmation, so leaving the dialog never discards changes.
     FoModalDialog(
-        onDismiss = remember(onAction) {
-            { onAction(EditCourseAction.ClosedUnsavedChangesConfirmation) }
+        onDismissRequest = remember(onAction) {
+            { onAction(EditCourseAction.OnDialogDismissed) }
         },
         title = R.string.attention.toTextUi(),
-        text = R.string.alert_unsaved_changes.toTextUi(),
-        buttonPositive = FoDialogButton(
-            text = R.string.yes,
-            onClick = remember(onAction) {
-                { onAction(EditCourseAction.ConfirmDiscardingChanges) }
+        description = R.string.alert_unsaved_changes.toTextUi(),
+        primaryAction = FoDialogButton(
+            textRes = R.string.yes,
+            onClicked = remember(onAction) {
+                { onAction(EditCourseAction.OnDiscardChangesConfirmed) }
             }
         ),
-        buttonNegative = FoDialogButton(
-            text = R.string.cancel,
-            onClick = remember(onAction) {
-                { onAction(EditCourseAction.ClosedUnsavedChangesConfirmation) }
+        secondaryAction = FoDialogButton(
+            textRes = R.string.cancel,
+            onClicked = remember(onAction) {
+                { onAction(EditCourseAction.OnDialogDismissed) }
             }
         ),
     )

@@ -14,8 +14,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import fitness.online.app.activity.editCourse.ui.sections.EditCourseDaysSection
 import fitness.online.app.activity.editCourse.ui.sections.EditCourseNameSection
@@ -24,7 +26,7 @@ import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise
 import fitness.online.app.activity.subscription.SubscriptionActivity
 import fitness.online.app.uiKit.components.UiKitCircularProgress
 import fitness.online.app.uiKit.theme.SolmeFenDefaults
-import fitness.online.app.util.exception.localErrorShower
+import fitness.online.app.util.exception.LocalErrorShower
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
 
@@ -35,7 +37,7 @@ fun EditCourseScreen(
     onOpenDayEditor: (request: OpenDayEditorRequest) -> Unit = {},
 ) {
     val activity = LocalActivity.current
-    val errorShower = localErrorShower.current
+    val errorShower = LocalErrorShower.current
     val focusManager = LocalFocusManager.current
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
 
@@ -105,9 +107,9 @@ private fun Content(
             }
         } else {
             EditCourseNameSection(
-                courseName = state.courseName,
-                isCourseNameEditable = state.isCourseNameEditable,
-                onAction = onAction
+                value = state.courseName,
+                enabled = state.isCourseNameEditable,
+                onValueChanged = { onAction(EditCourseAction.OnCourseNameChanged(it)) }
             )
             EditCourseDaysSection(
                 modifier = Modifier
@@ -116,8 +118,8 @@ private fun Content(
                 onAction = onAction
             )
             EditCourseSaveButtonSection(
-                isSaveEnabled = state.isSaveEnabled && !state.isSaving,
-                onSaveCourse = { onAction(EditCourseAction.Save) }
+                enabled = state.isSaveEnabled && !state.isSaving,
+                onClick = { onAction(EditCourseAction.OnSaveClicked) }
             )
         }
         // Drawn in both loading and loaded states, so a dialog stays visible during loading.
@@ -144,4 +146,21 @@ private fun Content(
             }
         }
     }
+}
+
+/**
+ * Every action other than typing the course name moves focus away from the name field and hides
+ * the keyboard before the action reaches the view model.
+ */
+private fun onEditCourseAction(
+    focusManager: FocusManager,
+    softwareKeyboardController: SoftwareKeyboardController?,
+    model: EditCourseViewModel,
+    action: EditCourseAction,
+) {
+    if (action !is EditCourseAction.OnCourseNameChanged) {
+        focusManager.clearFocus()
+        softwareKeyboardController?.hide()
+    }
+    model.dispatchAction(action)
 }

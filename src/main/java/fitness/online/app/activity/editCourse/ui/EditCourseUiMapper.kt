@@ -6,9 +6,9 @@ import fitness.online.app.core.commonUiModels.TextUi
 import fitness.online.app.core.commonUiModels.toTextUi
 import fitness.online.app.uiKit.components.trainingday.UiKitTrainingDayCardUiModel
 
-internal class EditCourseUiMapper {
+class EditCourseUiMapper {
 
-    fun mapContent(domainState: EditCourseDomainState?): EditCourseContentUi {
+    internal fun mapContent(domainState: EditCourseDomainState?): EditCourseContentUi {
         // With no domain state yet, default content is shown: loading, save disabled, no days.
         if (domainState == null) {
             return EditCourseContentUi()
@@ -32,16 +32,13 @@ internal class EditCourseUiMapper {
             courseName = domainState.currentCourseName.toTextUi(),
             days = domainState.currentDays.mapIndexed { index, dayState ->
                 UiKitTrainingDayCardUiModel(
-                    itemId = dayState.key,
-                    title = TextUi.Res(
-                        id = R.string.lbl_day_format,
-                        arg1 = index + 1,
+                    id = dayState.key,
+                    dayLabel = TextUi.Res(R.string.lbl_day_format, index + 1),
+                    trainingDayTitle = dayState.dayWithExercises.day.title.orEmpty().toTextUi(),
+                    leftSlot = UiKitTrainingDayCardUiModel.LeftSlot.Progress(
+                        progress = dayState.dayWithExercises.day.completePercent,
                     ),
-                    subtitle = dayState.dayWithExercises.day.title.orEmpty().toTextUi(),
-                    left = UiKitTrainingDayCardUiModel.LeftSlot.Progress(
-                        progressPercent = dayState.dayWithExercises.day.completePercent,
-                    ),
-                    right = UiKitTrainingDayCardUiModel.RightSlot.DRAG,
+                    rightSlot = UiKitTrainingDayCardUiModel.RightSlot.DRAG,
                 )
             },
         )

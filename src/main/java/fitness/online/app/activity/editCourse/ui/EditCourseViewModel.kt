@@ -43,27 +43,27 @@ class EditCourseViewModel(
             is EditCourseAction.OnCourseNameChanged -> intent { interactor.updateCourseName(action.name) }
             is EditCourseAction.OnDayClicked -> intent { openDayEditor(action.dayKey) }
             is EditCourseAction.OnEditDayResult -> intent { interactor.applyDayResult(action.result) }
-            is EditCourseAction.OnDayLongClicked -> intent { reduce { copy(dialog = EditCourseDialog.DayActions(action.dayKey, action.dayName)) } }
-            is EditCourseAction.OnDayDeleteClicked -> intent { reduce { copy(dialog = EditCourseDialog.ConfirmationToDeleteDay(action.dayKey, action.dayName)) } }
+            is EditCourseAction.OnDayLongClicked -> intent { reduce { state.copy(dialog = EditCourseDialog.BottomSheetActions(action.dayKey)) } }
+            is EditCourseAction.OnDayDeleteClicked -> intent { reduce { state.copy(dialog = EditCourseDialog.ConfirmationToDeleteDay(action.dayKey)) } }
             is EditCourseAction.OnDeleteDayConfirmed -> intent {
                 // The confirmation dialog closes before the day is deleted, so it is gone even
                 // while deleteDay runs.
-                reduce { copy(dialog = null) }
+                reduce { state.copy(dialog = null) }
                 interactor.deleteDay(action.dayKey)
             }
             is EditCourseAction.OnDayMoved -> intent { interactor.moveDay(action.dayKey, action.toIndex) }
             is EditCourseAction.OnCopyDayClicked -> intent {
                 // Копировать день можно только при наличии подписки,
                 // иначе показываем предложение оформить подписку
-                val dialog = if (interactor.subscriptionHelper.subscriptionManager.isSubscribed())
+                val dialog = if (interactor.subscriptionHelperFacade.state.value.hasSubscription)
                     EditCourseDialog.ConfirmationToCopyDay(action.dayKey)
                 else
                     EditCourseDialog.AlertNoSubscription
-                reduce { copy(dialog = dialog) }
+                reduce { state.copy(dialog = dialog) }
             }
             is EditCourseAction.OnCopyDayConfirmed -> intent {
                 // A progress dialog covers the screen while the day is copied.
-                reduce { copy(dialog = EditCourseDialog.Progress(saving = false)) }
+                reduce { state.copy(dialog = null) }
                 interactor.copyDay(action.dayKey)
             }
 
@@ -72,14 +72,14 @@ class EditCourseViewModel(
                 // failure, because success closes the screen.
                 if (state.isSaving) return@intent
 
-                reduce { copy(isSaving = true) }
+                reduce { state.copy(isSaving = true) }
                 interactor.saveChanges()
                     .onSuccess {
-                        postSideEffect(EditCourseNavigation.Close(saved = true))
+                        postSideEffect(EditCourseNavigation.Close(isChanged = true))
                     }
                     .onFailure { error ->
                         Timber.e(error, "Failed to save EditCourse changes for courseId=$courseId")
-                        reduce { copy(isSaving = false) }
+                        reduce { state.copy(isSaving = false) }
                         postSideEffect(EditCourseViewEffect.ShowError(error))
                     }
             }
@@ -94,20 +94,20 @@ class EditCourseViewModel(
                     (domainState.currentCourseName != domainState.initialCourseName ||
                             domainState.currentDays != domainState.initialDays)
                 ) {
-                    reduce { copy(dialog = EditCourseDialog.DiscardChangesConfirmation) } // просим подтвердить действие
+                    reduce { state.copy(dialog = EditCourseDialog.ConfirmationToDiscardChanges) } // просим подтвердить действие
                 } else {
-                    postSideEffect(EditCourseNavigation.Close(saved = false))
+                    postSideEffect(EditCourseNavigation.Close(isChanged = false))
                 }
             }
 
-            EditCourseAction.OnDialogDismissed -> intent { reduce { copy(dialog = null) } }
+            EditCourseAction.OnDialogDismissed -> intent { reduce { state.copy(dialog = null) } }
             EditCourseAction.OnDiscardChangesConfirmed -> intent {
-                postSideEffect(EditCourseNavigation.Close(saved = false))
+                postSideEffect(EditCourseNavigation.Close(isChanged = false))
             }
 
             EditCourseAction.OnSubscribeClicked -> intent {
                 // A progress dialog is shown before the subscription screen opens.
-                reduce { copy(dialog = EditCourseDialog.Progress(saving = false)) }
+                reduce { state.copy(dialog = null) }
                 postSideEffect(EditCourseNavigation.OpenSubscriptionScreen)
             }
         }
@@ -127,11 +127,11 @@ class EditCourseViewModel(
                             if (domainState != null) {
                                 val ui = uiMapper.mapContent(domainState)
                                 reduce {
-                                    copy(
-                                        id = ui.id,
-                                        title = ui.title,
-                                        scrollToDayKey = ui.scrollToDayKey,
-                                        scrollToDayNonce = ui.scrollToDayNonce,
+                                    state.copy(
+                                        isLoading = false,
+                                        isSaveEnabled = ui.isSaveEnabled,
+                                        isCourseNameEditable = ui.isCourseNameEditable,
+                                        courseName = ui.courseName,
                                         days = ui.days
                                     )
                                 }

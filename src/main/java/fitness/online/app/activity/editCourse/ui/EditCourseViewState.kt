@@ -7,7 +7,7 @@ import fitness.online.app.uiKit.components.trainingday.UiKitTrainingDayCardUiMod
  * Defaults describe the first frame: loading, save disabled, no days and no dialog until content
  * arrives.
  */
-internal data class EditCourseViewState(
+data class EditCourseViewState(
     val isLoading: Boolean = true,
     val isSaveEnabled: Boolean = false,
     val isSaving: Boolean = false,

@@ -16,8 +16,8 @@ class OpenDayEditorRequestFactory {
             OpenDayEditorRequest(
                 courseId = state.courseId,
                 dayNumber = state.currentDays.size + 1,
-                dayWithExercises = null,
-                dayKey = EditCourseDayState.createLocalKey()
+                initialDayWithExercises = null,
+                requestKey = EditCourseDayState.createLocalKey()
             )
         } else {
             val dayIndex = getDayIndex(
@@ -32,8 +32,8 @@ class OpenDayEditorRequestFactory {
                 OpenDayEditorRequest(
                     courseId = state.courseId,
                     dayNumber = dayIndex + 1,
-                    dayWithExercises = dayState?.dayWithExercises,
-                    dayKey = dayKey,
+                    initialDayWithExercises = dayState?.dayWithExercises,
+                    requestKey = dayKey,
                 )
             }
         }

@@ -1,6 +1,7 @@
 package fitness.online.app.activity.login.fragment
 
 import fitness.online.app.activity.login.social_facades.SocialProfileSource
+import fitness.online.app.activity.login.social_facades.SocialUserProfileForAuth
 
 sealed interface Action {
 
@@ -13,7 +14,7 @@ sealed interface Action {
      * Holds either the fetched social profile or the failure from the sign-in attempt.
      */
     class AuthorizedBySocial(
-        val profile: Result<SocialProfile>
+        val profile: Result<SocialUserProfileForAuth>
     ) : Action
 
 

@@ -31,7 +31,7 @@ class AuthWebViewFragment : BaseMaterialFragment(R.layout.fragment_auth_webview)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupLoginSystemBars(activity)
-        val toolbar: Toolbar = view.findViewById(R.id.toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
         val activity = requireActivity()
         toolbar.setupForLoginFlow(
             activity,

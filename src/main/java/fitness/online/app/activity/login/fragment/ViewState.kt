@@ -1,6 +1,6 @@
 package fitness.online.app.activity.login.fragment
 
-internal data class ViewState(
+data class ViewState(
     val isLoading: Boolean,
     val isCloseVisible: Boolean,
     val isVkLoginAvailable: Boolean,

@@ -138,9 +138,9 @@ class FacebookSdkFacade {
                 firstName = firstName,
                 lastName = lastName,
                 email = email,
-                birthday = birthdayStr,
+                birthdayDate = birthdayStr,
                 gender = gender,
-                source = SocialProfileSource.FACEBOOK,
+                socialType = SocialProfileSource.FACEBOOK,
                 token = token.token,
                 avatarUrl = pictureUrl
             )

@@ -50,12 +50,12 @@ class VkRemoteDataSource {
         return SocialUserProfileForAuth(
             firstName = user.firstName,
             lastName = user.lastName,
-            lastNamePrefix = null,
-            bdate = bDate,
+            email = null,
+            birthdayDate = bDate,
             gender = gender,
-            profileSource = SocialProfileSource.VKONTAKTE,
-            idToken = idToken,
-            vkAvatarUrl = if(user.hasPhoto == 1) user.photoMaxOrig else null
+            socialType = SocialProfileSource.VKONTAKTE,
+            token = idToken,
+            avatarUrl = if(user.hasPhoto == 1) user.photoMaxOrig else null
         )
     }
 }

@@ -17,7 +17,7 @@ class HandbookSynchronizer(
 
     private var syncJob: Job? = null
 
-    override fun isSyncRunning(): Boolean = syncJob.let { job -> job == null || job.I() }
+    override fun isSyncRunning(): Boolean = syncJob.let { job -> job == null || job.isActive }
 
     override fun performSync() {
         // Each call launches a new job in the app IO scope; cancelSync cancels only the latest.

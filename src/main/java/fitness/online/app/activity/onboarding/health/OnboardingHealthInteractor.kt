@@ -3,6 +3,7 @@ package fitness.online.app.activity.onboarding.health
 import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.data.repository.active_user.ActiveUserRepository
 import fitness.online.app.data.repository.users.UpdateUserParams
+import fitness.online.app.data.repository.users.UpdateUserParamsMapper
 import fitness.online.app.data.repository.users.asUpdate
 import fitness.online.app.fit.google.health.GoogleHealthProvider
 import fitness.online.app.fit.google.health.GoogleHealthReadDataSource
@@ -50,7 +51,7 @@ class OnboardingHealthInteractor(
   @Suppress("TooGenericExceptionCaught")
   suspend fun saveHealthConnectBodyParameters() {
     val user = activeUserRepository.getActiveUser() ?: return
-    if (!user.core.isHealthConnectEnabled) return
+    if (user.core.isTrainer) return
     val details = user.extendedDetails
     // Both values are already set, so nothing from Health Connect could be written.
     if (details.weight != null && details.height != null) return
@@ -68,10 +69,10 @@ class OnboardingHealthInteractor(
       // Avoids an update call that would change nothing.
       if (weightKg == null && heightCm == null) return@coRunCatching
       activeUserRepository.updateActiveUser(
-        params = UpdateUserParams(
-          weight = weightKg?.asUpdate(),
-          height = heightCm?.asUpdate(),
-        )
+        params = UpdateUserParamsMapper().mapToDto(UpdateUserParams(
+          newWeight = weightKg?.asUpdate(),
+          newHeight = heightCm?.asUpdate(),
+        ), user)
       )
     }.onFailure {
       Timber.e(it, "Failed to save Health Connect body parameters")

@@ -7,6 +7,7 @@ import fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsH
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.viewmodel.container
+import kotlinx.coroutines.runBlocking
 
 class OnboardingHealthViewModel(
   private val provider: GoogleHealthProvider,
@@ -17,6 +18,12 @@ class OnboardingHealthViewModel(
   override val container: Container<HealthState, HealthSideEffect> = container<HealthState, HealthSideEffect>(
     initialState = HealthState.Initial,
   )
+
+  /**
+   * Asked synchronously by the onboarding wizard when it picks the next step, so the interactor's
+   * check is run to completion here.
+   */
+  fun shouldSkipHealthScreen(): Boolean = runBlocking { onboardingHealthInteractor.shouldSkipHealthScreen() }
 
   fun obtainAction(action: HealthAction) {
     when (action) {
@@ -31,20 +38,20 @@ class OnboardingHealthViewModel(
         if (provider.isHealthConnectAvailable()) {
           permissionsHandler.requestPermissions()
         } else {
-          intent(buffered = true) {
+          intent {
             postSideEffect(HealthSideEffect.OpenInstallScreen)
           }
         }
       }
 
       HealthAction.OpenWarnScreen -> {
-        intent(buffered = true) {
+        intent {
           postSideEffect(HealthSideEffect.OpenWarnScreen)
         }
       }
 
       HealthAction.OnPermissionsGranted -> {
-        intent(buffered = true) {
+        intent {
           // Runs to completion before finishing; its errors are caught inside, so FinishOnboarding
           // is posted even when the save fails.
           onboardingHealthInteractor.saveHealthConnectBodyParameters()

@@ -21,7 +21,7 @@ class WorkoutHistoricalExercisesFilter {
                 ?: run {
                     // Without a creation time the interval check cannot run, so the exercise is
                     // excluded.
-                    Timber.w("TrainingDayExercise with id=${exercise.exerciseId} has null createdAt. Skip from historical workout calculation.")
+                    Timber.w("TrainingDayExercise with id=${exercise.id} has null createdAt. Skip from historical workout calculation.")
                     return@filter false
                 }
 
@@ -42,7 +42,7 @@ class WorkoutHistoricalExercisesFilter {
                     && exerciseCreatedAt < workoutPeriod.end
                     && exerciseDeletedAt > workoutPeriod.begin
                     // Нужно оставить только те упражнения, у которых имеются выполненные сеты
-                    && completedSetsDayExerciseIds.contains(exercise.exerciseId)
+                    && completedSetsDayExerciseIds.contains(exercise.id)
                 )
             }
         }

@@ -10,7 +10,7 @@ import timber.log.Timber
 internal class SubscriptionProductDetailsListener(
     private val viewModel: SubscriptionViewModel
 ) : BaseBillingManager.ProductDetailsListener {
-    override fun onProductDetailsReceived(billingResult: BillingResult, skuDetailsList: MutableList<ProductDetails>) {
+    override fun onProductDetails(billingResult: BillingResult, skuDetailsList: List<ProductDetails>) {
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 // The screen is rebuilt once per received product, so N products trigger N
@@ -28,6 +28,6 @@ internal class SubscriptionProductDetailsListener(
         }
         // Loading is cleared after every response, including failures and empty lists, so the
         // progress state never stays on.
-        viewModel.intent(buildScreen = true) { it.copy(isLoading = false) }
+        viewModel.intent(true) { reduce { state.copy(isLoading = false) } }
     }
 }

@@ -30,18 +30,18 @@ internal class SubscriptionUiMapper(
      * Price shows the loading text until product data arrives and a build replaces it.
      */
     private var yearItem = SubscriptionDelegateItem(
-        id = "subscription_year",
-        backgroundResId = R.drawable.green_button_bg_selector,
-        price = resources.getString(R.string.subscription_loading),
-        title = resources.getString(R.string.subscription_year)
-    )
+        subscriptionId = "subscription_year",
+        initBackgroundDrawable = R.drawable.green_button_bg_selector,
+        title = resources.getString(R.string.subscription_year),
+        type = null
+    ).copy(price = resources.getString(R.string.subscription_loading))
 
     private var monthItem = SubscriptionDelegateItem(
-        id = "subscription_month",
-        backgroundResId = R.drawable.green_alpha_button_bg_selector,
-        price = resources.getString(R.string.subscription_loading),
-        title = resources.getString(R.string.subscription_month)
-    )
+        subscriptionId = "subscription_month",
+        initBackgroundDrawable = R.drawable.green_alpha_button_bg_selector,
+        title = resources.getString(R.string.subscription_month),
+        type = null
+    ).copy(price = resources.getString(R.string.subscription_loading))
 
     fun buildContentList(
         skuDataForSkuGetter: (String) -> SkuData?,
@@ -76,9 +76,9 @@ internal class SubscriptionUiMapper(
 
             yearItem = yearItem.copy(
                 title = resources.getString(R.string.subscription_title_available),
-                description = subscriptionDescription,
+                subtitle = subscriptionDescription,
                 price = yearPriceText,
-                isSubscriptionActive = true
+                isOwned = true
             )
             true
         } else
@@ -102,8 +102,8 @@ internal class SubscriptionUiMapper(
 
                 monthItem = monthItem.copy(
                     title = resources.getString(R.string.subscription_title_available),
-                    description = subscriptionDescription,
-                    isSubscriptionActive = true,
+                    subtitle = subscriptionDescription,
+                    isOwned = true,
                     price = monthPriceText
                 )
             } else {
@@ -111,7 +111,7 @@ internal class SubscriptionUiMapper(
                 monthItem = monthItem.copy(
                     title = resources.getString(R.string.subscription_month_title),
                     price = monthPriceText ?: resources.getString(R.string.subscription_loading),
-                    isSubscriptionActive = false
+                    isOwned = false
                 )
             }
 
@@ -121,9 +121,9 @@ internal class SubscriptionUiMapper(
             if (yearPrice == null) {
                 yearItem = yearItem.copy(
                     title = resources.getString(R.string.subscription_year_title),
-                    description = resources.getString(R.string.subscription_loading),
-                    benefit = null,
-                    isSubscriptionActive = false
+                    subtitle = resources.getString(R.string.subscription_loading),
+                    badge = null,
+                    isOwned = false
                 )
             } else {
                 // yearPrice comes from yearSkuData, so yearSkuData is non-null here.
@@ -160,11 +160,11 @@ internal class SubscriptionUiMapper(
 
                 yearItem = yearItem.copy(
                     title = resources.getString(R.string.subscription_year_title),
-                    description = resources.getString(R.string.subscription_month_format)
+                    subtitle = resources.getString(R.string.subscription_month_format)
                         .format(yearPriceTextForMonth),
                     price = yearPriceText,
-                    benefit = percentProfit,
-                    isSubscriptionActive = false
+                    badge = percentProfit,
+                    isOwned = false
                 )
             }
         }
@@ -181,100 +181,100 @@ internal class SubscriptionUiMapper(
             // Benefit ids run from 0 to 11 in display order.
             add(
                 SubscriptionBenefitDelegateItem(
-                    iconResId = R.drawable.ic_cup_22,
-                    titleResId = R.string.subscription_benefit_1_title,
-                    descriptionResId = R.string.subscription_benefit_1_description,
-                    id = 0
+                    icon = R.drawable.ic_cup_22,
+                    title = R.string.subscription_benefit_1_title,
+                    description = R.string.subscription_benefit_1_description,
+                    position = 0
                 )
             )
             add(
                 SubscriptionBenefitDelegateItem(
-                    iconResId = R.drawable.ic_food_plan_24,
-                    titleResId = R.string.subscription_benefit_2_1_title,
-                    descriptionResId = R.string.subscription_benefit_2_1_description,
-                    id = 1
+                    icon = R.drawable.ic_food_plan_24,
+                    title = R.string.subscription_benefit_2_1_title,
+                    description = R.string.subscription_benefit_2_1_description,
+                    position = 1
                 )
             )
             add(
                 SubscriptionBenefitDelegateItem(
-                    iconResId = R.drawable.ic_like_22,
-                    titleResId = R.string.subscription_benefit_3_title,
-                    descriptionResId = R.string.subscription_benefit_3_description,
-                    id = 2
+                    icon = R.drawable.ic_like_22,
+                    title = R.string.subscription_benefit_3_title,
+                    description = R.string.subscription_benefit_3_description,
+                    position = 2
                 )
             )
             add(
                 SubscriptionBenefitDelegateItem(
-                    iconResId = R.drawable.ic_copy_24,
-                    titleResId = R.string.subscription_benefit_4_title,
-                    descriptionResId = R.string.subscription_benefit_4_description,
-                    id = 3
+                    icon = R.drawable.ic_copy_24,
+                    title = R.string.subscription_benefit_4_title,
+                    description = R.string.subscription_benefit_4_description,
+                    position = 3
                 )
             )
             add(
                 SubscriptionBenefitDelegateItem(
-                    iconResId = R.drawable.ic_timer_24,
-                    titleResId = R.string.subscription_benefit_5_title,
-                    descriptionResId = R.string.subscription_benefit_5_description,
-                    id = 4
-                )
-            )
-
-            add(
-                SubscriptionBenefitDelegateItem(
-                    iconResId = R.drawable.ic_goal_24,
-                    titleResId = R.string.subscription_benefit_6_title,
-                    descriptionResId = R.string.subscription_benefit_6_description,
-                    id = 5
+                    icon = R.drawable.ic_timer_24,
+                    title = R.string.subscription_benefit_5_title,
+                    description = R.string.subscription_benefit_5_description,
+                    position = 4
                 )
             )
 
             add(
                 SubscriptionBenefitDelegateItem(
-                    iconResId = R.drawable.ic_report_24,
-                    titleResId = R.string.subscription_benefit_7_title,
-                    descriptionResId = R.string.subscription_benefit_7_description,
-                    id = 6
+                    icon = R.drawable.ic_goal_24,
+                    title = R.string.subscription_benefit_6_title,
+                    description = R.string.subscription_benefit_6_description,
+                    position = 5
+                )
+            )
+
+            add(
+                SubscriptionBenefitDelegateItem(
+                    icon = R.drawable.ic_report_24,
+                    title = R.string.subscription_benefit_7_title,
+                    description = R.string.subscription_benefit_7_description,
+                    position = 6
                 )
             )
             add(
                 SubscriptionBenefitDelegateItem(
-                    iconResId = R.drawable.ic_dumbbell_24,
-                    titleResId = R.string.subscription_benefit_8_title,
-                    descriptionResId = R.string.subscription_benefit_8_description,
-                    id = 7
+                    icon = R.drawable.ic_dumbbell_24,
+                    title = R.string.subscription_benefit_8_title,
+                    description = R.string.subscription_benefit_8_description,
+                    position = 7
                 )
             )
             add(
                 SubscriptionBenefitDelegateItem(
-                    iconResId = R.drawable.ic_repeat_24,
-                    titleResId = R.string.subscription_benefit_9_title,
-                    descriptionResId = R.string.subscription_benefit_9_description,
-                    id = 8
+                    icon = R.drawable.ic_repeat_24,
+                    title = R.string.subscription_benefit_9_title,
+                    description = R.string.subscription_benefit_9_description,
+                    position = 8
                 )
             )
             add(
                 SubscriptionBenefitDelegateItem(
-                    iconResId = R.drawable.ic_support_24,
-                    titleResId = R.string.subscription_benefit_10_title,
-                    descriptionResId = R.string.subscription_benefit_10_description,
-                    id = 9
+                    icon = R.drawable.ic_support_24,
+                    title = R.string.subscription_benefit_10_title,
+                    description = R.string.subscription_benefit_10_description,
+                    position = 9
                 )
             )
             add(
                 SubscriptionBenefitDelegateItem(
-                    iconResId = R.drawable.ic_ai_support_24,
-                    titleResId = R.string.subscription_benefit_11_title,
-                    descriptionResId = R.string.subscription_benefit_11_description,
-                    id = 10
+                    icon = R.drawable.ic_ai_support_24,
+                    title = R.string.subscription_benefit_11_title,
+                    description = R.string.subscription_benefit_11_description,
+                    position = 10
                 )
             )
             add(
                 SubscriptionBenefitDelegateItem(
-                    iconResId = R.drawable.ic_muscles_analytics,
-                    titleResId = R.string.subscription_benefit_12_title,
-                    descriptionResId = R.string.subscription_benefit_12_description,
-                    id = 11
+                    icon = R.drawable.ic_muscles_analytics,
+                    title = R.string.subscription_benefit_12_title,
+                    description = R.string.subscription_benefit_12_description,
+                    position = 11
                 )
             )
             add(SubscriptionFooterDelegateItem(R.string.subscription_under_footer))

@@ -42,10 +42,10 @@ import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.viewmodel.container
 import timber.log.Timber
 
-class SubscriptionViewModel(
+internal class SubscriptionViewModel(
     private val resources: ResourcesFacade,
     private val activeUserRepository: ActiveUserRepository,
-    private val billingDataSource: BillingDataSource,
+    val billingDataSource: BillingDataSource,
     private val subscriptionHelper: SubscriptionHelper,
     private val billingManager: BaseBillingManager,
     private val subscriptionRepository: SubscriptionRepository,
@@ -69,19 +69,19 @@ class SubscriptionViewModel(
         // When the item is already owned, the purchases are reloaded from the store. Success is
         // then treated like a completed purchase, with a rebuild and an optional close, rather
         // than as an error.
-        override fun alreadyOwned() {
+        override fun onAlreadyOwned() {
             billingManager.connect(object : BaseBillingManager.ConnectListener {
-                override fun error(manager: BaseBillingManager, responseCode: Int) {
+                override fun onConnectFailed(manager: BaseBillingManager, responseCode: Int) {
                     errorPurchaseAlreadyOwned(responseCode)
                 }
 
-                override fun connected(manager: BaseBillingManager) {
+                override fun onConnected(manager: BaseBillingManager) {
                     subscriptionHelper.queryPurchases(manager, object : BaseBillingManager.QueryPurchasesListener {
                         override fun onQueryFailed() {
                             errorPurchaseAlreadyOwned(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
                         }
 
-                        override fun onPurchasesLoaded(purchasesResults: List<BaseBillingManager.PurchasesResult>) {
+                        override fun onPurchasesQueried(purchasesResults: List<BaseBillingManager.PurchasesResult>) {
                             buildScreen(false)
                             subscriptionHelper.updateSubscriptionStatus()
                             purchaseEnabled = true
@@ -90,7 +90,7 @@ class SubscriptionViewModel(
                     })
                 }
 
-                override fun disconnected(manager: BaseBillingManager) {
+                override fun onDisconnected(manager: BaseBillingManager) {
                     // -1 is the code used throughout this class for a billing disconnect.
                     errorPurchaseAlreadyOwned(-1)
                 }
@@ -192,16 +192,16 @@ class SubscriptionViewModel(
                                 metadata.currencyType = currencyType
                             }
                         }
-                        val user: UserV2? = App.getSingletonEntryPoint().activeUserRepositoryJava()
-                            .activeUser.orElse(null)
+                        val user: UserV2? = App.singletonEntryPoint.activeUserRepositoryJava()
+                            .getActiveUser().orElse(null)
                         if (user != null) {
                             val core = user.core
                             val extendedDetails = user.extendedDetails
-                            val userName = App.getSingletonEntryPoint().userNameFormatter().format(user.core)
-                            metadata.addCustomMetadata("UserId", core.id.toString())
+                            val userName = App.singletonEntryPoint.userNameFormatter().format(user.core)
+                            metadata.addCustomMetadata("UserId", core.userId.toString())
                             metadata.addCustomMetadata("UserName", userName)
                             metadata.addCustomMetadata("UserEmail", core.profile.email)
-                            metadata.addCustomMetadata("UserGender", core.gender.stringValue)
+                            metadata.addCustomMetadata("UserGender", core.profile.gender.stringValue)
                             extendedDetails.city?.let { city ->
                                 metadata.addCustomMetadata("UserCityName", city.name)
                             }
@@ -275,12 +275,12 @@ class SubscriptionViewModel(
             subscriptionRepository.sendSubscriptionEvent(SubscriptionEvent.SCREEN_OPENED)
             subscriptionAnalytics.screenOpened(analyticsEvent)
             billingManager.connect(object : BaseBillingManager.ConnectListener {
-                override fun disconnected(manager: BaseBillingManager) {
+                override fun onDisconnected(manager: BaseBillingManager) {
                     subscriptionAnalytics.subscriptionError(analyticsEvent, -1)
                     intent(true) { reduce { state.copy(isLoading = false) } }
                 }
 
-                override fun connected(manager: BaseBillingManager) {
+                override fun onConnected(manager: BaseBillingManager) {
                     manager.queryProductDetails(
                         subscriptionHelper.getSubscriptionSkus(),
                         SubscriptionProductDetailsListener(this@SubscriptionViewModel)
@@ -289,7 +289,7 @@ class SubscriptionViewModel(
 
                 // ITEM_ALREADY_OWNED gets its own message. Every other code is reported as a
                 // generic purchase error.
-                override fun error(manager: BaseBillingManager, responseCode: Int) {
+                override fun onConnectFailed(manager: BaseBillingManager, responseCode: Int) {
                     if (responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                         errorPurchaseAlreadyOwned(responseCode)
                     } else {
@@ -301,7 +301,7 @@ class SubscriptionViewModel(
             purchaseEnabled = true
             BaseBillingManager.purchaseListeners.add(purchaseListener)
             activeUserRepository.activeUserCore.let(imageMapper::getSubscriptionImageByGender).let { backgroundImage ->
-                reduce { state.copy(backgroundImage = backgroundImage) }
+                reduce { state.copy(backgroundImageRes = backgroundImage) }
             }
         }
     )
@@ -374,7 +374,7 @@ class SubscriptionViewModel(
      * startLoading only controls the spinner while the list is built. Both the failure and success
      * paths end with isLoading false.
      */
-    private fun buildScreen(startLoading: Boolean) =
+    fun buildScreen(startLoading: Boolean) =
         intent(registerIdling = true) {
             reduce { state.copy(isLoading = startLoading) }
 
@@ -392,7 +392,7 @@ class SubscriptionViewModel(
                 reduce { state.copy(isLoading = false) }
             }
                 .onSuccess { contentList ->
-                    reduce { state.copy(isLoading = false, contentItems = contentList) }
+                    reduce { state.copy(isLoading = false, screenContent = contentList) }
                 }
         }
 
@@ -450,7 +450,7 @@ class SubscriptionViewModel(
         purchaseEnabled = false
         reduce { state.copy(isLoading = true) }
         billingManager.connect(object : BaseBillingManager.ConnectListener {
-            override fun error(manager: BaseBillingManager, responseCode: Int) {
+            override fun onConnectFailed(manager: BaseBillingManager, responseCode: Int) {
                 if (responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                     errorPurchaseAlreadyOwned(responseCode)
                     return
@@ -458,7 +458,7 @@ class SubscriptionViewModel(
                 errorPurchase(responseCode)
             }
 
-            override fun connected(manager: BaseBillingManager) {
+            override fun onConnected(manager: BaseBillingManager) {
                 intent(true) {
                     // The flow is launched by whoever collects side effects, since starting a
                     // billing flow needs an Activity. oldPurchaseToken may be null.
@@ -466,7 +466,7 @@ class SubscriptionViewModel(
                 }
             }
 
-            override fun disconnected(manager: BaseBillingManager) {
+            override fun onDisconnected(manager: BaseBillingManager) {
                 errorPurchase(-1)
             }
         })

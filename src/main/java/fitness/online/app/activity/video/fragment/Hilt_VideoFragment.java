@@ -62,7 +62,7 @@ public abstract class Hilt_VideoFragment<Binding extends ViewBinding, T extends 
   public final void initializeComponentContext() {
     // The wrapper and the flag are set together, once, from the first base context seen.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       getContextCalled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
     }
   }
@@ -78,7 +78,7 @@ public abstract class Hilt_VideoFragment<Binding extends ViewBinding, T extends 
     ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
     // A reattach must come from the activity the existing wrapper belongs to; retained instances
     // fail this check.
-    Preconditions.a(wrappedContext == null ||
+    Preconditions.checkState(wrappedContext == null ||
       FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // The flag is set before the component lookup, so a failing cast still leaves the fragment
@@ -109,6 +109,6 @@ public abstract class Hilt_VideoFragment<Binding extends ViewBinding, T extends 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone carries the fragment-aware wrapper, so child views inflated here resolve through
     // this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -87,7 +87,7 @@ internal class TrainingCoursesRemoteMediator(
                     lastSyncId
                 }
             }
-            coursesLocalDataSource.saveCourses(courses.map { it.copy(internalPagingSyncId = syncId) })
+            coursesLocalDataSource.saveCourses(courses.map { it.copy(internalSyncId = syncId) })
         }
     }
 

@@ -50,7 +50,7 @@ class ModelResourceCache(
         val occluder = MeshOcclusionLoader.load(
             context = context,
             type = type,
-            modelBuffer = buffer,
+            buffer = buffer,
             assetPath = assetPath,
         ) ?: return null
 

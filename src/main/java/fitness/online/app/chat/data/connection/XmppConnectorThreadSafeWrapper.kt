@@ -37,7 +37,7 @@ internal class XmppConnectorThreadSafeWrapper(
      * Rendezvous means send suspends until the processor receives the command. That happens only
      * after the previous command has been fully handled.
      */
-    private val commandChannel: Channel<XmppCommand> = Channel(capacity = Channel.RENDEZVOUS)
+    internal val commandChannel: Channel<XmppCommand> = Channel(capacity = Channel.RENDEZVOUS)
     private var activeConnectionJob: ActiveConnectionJob? = null
 
     // Commands are taken from the channel and handled one at a time.
@@ -90,7 +90,7 @@ internal class XmppConnectorThreadSafeWrapper(
         commandResult.await()
     }
 
-    override fun observeStatus(): Flow<Result<XmppConnectionStatus>> {
+    override fun observeStatus(): Flow<XmppConnector.XmppStatus> {
         return connector.observeStatus()
     }
 
@@ -258,7 +258,7 @@ internal class XmppConnectorThreadSafeWrapper(
         }
     }
 
-    private sealed interface XmppCommand {
+    internal sealed interface XmppCommand {
         val result: CompletableDeferred<*>
 
         data class Connect(
@@ -279,7 +279,7 @@ internal class XmppConnectorThreadSafeWrapper(
         ) : XmppCommand
     }
 
-    private sealed interface ActiveConnectionJob {
+    internal sealed interface ActiveConnectionJob {
         val params: XmppAuthConnectionParams?
         val job: Deferred<XMPPTCPConnection>
 

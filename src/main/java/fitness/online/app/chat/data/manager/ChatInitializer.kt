@@ -28,7 +28,7 @@ class ChatInitializer(
 		smackRosterChatEventsHandler.onInit()
 		chatListLoadUsersObserver.onInit()
 		xmppChatStateHandler.onInit()
-		xmppChatMarkersHandler.startObserving()
+		xmppChatMarkersHandler.onInit()
 		xmppNewMessagesHandler.onInit()
 		sendMessageService.onInit()
 		// Every handler is started on each call; nothing here guards against a repeated

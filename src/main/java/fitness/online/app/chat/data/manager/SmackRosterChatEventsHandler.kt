@@ -7,7 +7,11 @@ import fitness.online.app.chat.data.model.mapper.XmppChatMapper
 import fitness.online.app.chat.data.receive.XmppChatListHandler
 import fitness.online.app.database.api.ChatLocalDataSource
 import fitness.online.app.util.coroutines.AppIoScope
+import fitness.online.app.util.coroutines.launchInTracking
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.jivesoftware.smack.packet.Presence
@@ -16,12 +20,13 @@ import org.jivesoftware.smack.roster.Roster
 import org.jivesoftware.smack.roster.RosterListener
 import org.jivesoftware.smack.roster.RosterLoadedListener
 import org.jivesoftware.smack.roster.SubscribeListener
+import org.jivesoftware.smack.roster.SubscribeListener.SubscribeAnswer
 import org.jxmpp.jid.BareJid
 import org.jxmpp.jid.FullJid
 import org.jxmpp.jid.Jid
 import timber.log.Timber
 
-internal class SmackRosterChatEventsHandler(
+class SmackRosterChatEventsHandler(
     private val chatScope: AppIoScope,
     private val smackRosterProvider: SmackRosterProvider,
     private val jitUserMapper: JitUserMapper,
@@ -41,6 +46,18 @@ internal class SmackRosterChatEventsHandler(
 
     private val subscribeListener = SubscribeListenerImpl()
 
+
+    /**
+     * Follows the roster of the current connection: listeners are attached to each new roster and
+     * removed when the connection is gone.
+     */
+    fun onInit() {
+        smackRosterProvider.observeRoster()
+            .distinctUntilChanged()
+            .onEach { roster -> onInitRoster(roster) }
+            .catch { throwable -> onInitFailure(throwable) }
+            .launchInTracking(chatScope)
+    }
 
     fun removeListeners() {
         roster?.removeSubscribeListener(subscribeListener)

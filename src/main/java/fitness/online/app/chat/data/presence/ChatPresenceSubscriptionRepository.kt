@@ -6,10 +6,10 @@ import fitness.online.app.chat.data.model.mapper.JitUserMapper
 import fitness.online.app.core.extensions.coRunCatching
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import org.jivesoftware.smack.roster.RosterPacket
+import org.jivesoftware.smack.roster.packet.RosterPacket
 import timber.log.Timber
 
-internal class ChatPresenceSubscriptionRepository(
+class ChatPresenceSubscriptionRepository(
     private val connectionContextProvider: XmppConnectionContextProvider,
     private val rosterProvider: SmackRosterProvider,
     private val jitUserMapper: JitUserMapper

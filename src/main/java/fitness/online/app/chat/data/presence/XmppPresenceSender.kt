@@ -5,7 +5,7 @@ import org.jivesoftware.smack.packet.Presence
 import org.jivesoftware.smack.packet.StanzaBuilder
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 
-internal class XmppPresenceSender {
+class XmppPresenceSender {
 
     suspend fun sendAvailable(connection: XMPPTCPConnection) {
         // Failures to send the presence are ignored

@@ -20,7 +20,7 @@ import timber.log.Timber
 /**
  * Live handler for incoming XEP-0333 markers.
  */
-internal class XmppChatMarkersHandler(
+class XmppChatMarkersHandler(
     private val chatScope: AppIoScope,
     private val chatMarkersManagerObserver: ChatMarkersManagerObserver,
     private val smackMessageMapper: SmackMessageMapper,

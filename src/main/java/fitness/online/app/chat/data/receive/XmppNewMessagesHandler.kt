@@ -47,12 +47,12 @@ class XmppNewMessagesHandler(
      */
     private suspend fun handleNewPushMessage(incomingMessageDto: NewIncomingPushChatMessage) {
         val incomingMessage = xmppMessageApiMapper.fromXmppMessageDtoJson(
-            xmppMessageJson = incomingMessageDto.pushMessage,
-            messageId = incomingMessageDto.messageId,
-            createdAt = incomingMessageDto.createdAt,
+            xmppMessageStr = incomingMessageDto.pushMessage,
+            externalMessageId = incomingMessageDto.messageId,
+            createTimeAt = incomingMessageDto.createdAt,
         ) ?: throw IllegalArgumentException("Error to parse push message body")
 
-        Timber.d("New Push message received. Id=${incomingMessage.messageId}, From=${incomingMessage.userFrom.value}")
+        Timber.d("New Push message received. Id=${incomingMessage.messageId}, From=${incomingMessage.userFrom.userId}")
 
         if (isMessageHandled(incomingMessage)) {
             Timber.d("Push message with id = ${incomingMessage.messageId}, already handled.")
@@ -86,9 +86,9 @@ class XmppNewMessagesHandler(
      * The push copy is never saved here. Instead the last 10 messages of the chat are fetched.
      */
     private suspend fun handlePushMessage(incomingMessage: XmppMessage) {
-        Timber.d("Start to handle push message. Id=${incomingMessage.messageId}, From=${incomingMessage.userFrom.value}")
+        Timber.d("Start to handle push message. Id=${incomingMessage.messageId}, From=${incomingMessage.userFrom.userId}")
 
-        val xmppJid = incomingMessage.userFrom.value
+        val xmppJid = incomingMessage.userFrom.userId
 
         // Creates the chat if this sender has none yet, so a first message from a new user still
         // gets a chat id.
@@ -99,7 +99,7 @@ class XmppNewMessagesHandler(
 
         val chatMessage = xmppMessageMapper.toDomain(
             chatId = chatId,
-            message = incomingMessage,
+            xmppMessage = incomingMessage,
         )
 
         val externalId = chatMessage.externalId
@@ -110,7 +110,7 @@ class XmppNewMessagesHandler(
             Timber.w(
                 "Error to handle push message. " +
                         "External Id is absent. Id=${incomingMessage.messageId}, " +
-                        "From=${incomingMessage.userFrom.value}"
+                        "From=${incomingMessage.userFrom.userId}"
             )
             return
         }
@@ -119,8 +119,8 @@ class XmppNewMessagesHandler(
 
         // A failure here is only logged, so the fetch below still runs.
         chatInboxRepository.createInboxStateForNewIncomingIfAbsent(
-            xmppJid = xmppJid,
-            messageExternalId = externalId,
+            companionUserId = xmppJid,
+            lastMessageExternalId = externalId,
         ).onFailure {
             Timber.w(it, "Failed to create synthetic inbox state for push message ${chatMessage.id}")
         }
@@ -152,7 +152,7 @@ class XmppNewMessagesHandler(
                     Timber.e(e, "Handle new smack message error from: ${smackMessage.from}")
                 }
             }.launchInTracking(
-                scope = chatScope,
+                appIoScope = chatScope,
             )
 
         // PUSH сообщения обрабатываем с задержкой
@@ -166,7 +166,7 @@ class XmppNewMessagesHandler(
                     Timber.d(it, "Push message not handled = $pushMessage")
                 }
             }
-            .launchInTracking(scope = chatScope)
+            .launchInTracking(appIoScope = chatScope)
     }
 
     private suspend fun handleNewSmackMessage(smackMessage: NewIncomingSmackMessage) {
@@ -180,10 +180,10 @@ class XmppNewMessagesHandler(
             return
         }
 
-        Timber.d("New message received. Id=${message.messageId}, From=${message.userFrom.value}")
+        Timber.d("New message received. Id=${message.messageId}, From=${message.userFrom.userId}")
 
 
-        val xmppJid = message.userFrom.value
+        val xmppJid = message.userFrom.userId
 
         val chatId = chatLocalDataSource.getOrCreateWaitingToSyncChatByUserId(xmppJid)
             .chatId
@@ -192,7 +192,7 @@ class XmppNewMessagesHandler(
 
         val chatMessage = xmppMessageMapper.toDomain(
             chatId = chatId,
-            message = message,
+            xmppMessage = message,
         )
 
         // Unlike the push path, a missing external id throws here. onInit logs it, and nothing is
@@ -205,8 +205,8 @@ class XmppNewMessagesHandler(
         chatMessagesSaveLocalDataSource.saveMessages(listOf(chatMessage))
 
         chatInboxRepository.createInboxStateForNewIncomingIfAbsent(
-            xmppJid = xmppJid,
-            messageExternalId = externalId,
+            companionUserId = xmppJid,
+            lastMessageExternalId = externalId,
         ).onFailure {
             Timber.w(it, "Failed to create synthetic inbox state for Smack message ${chatMessage.id}")
         }

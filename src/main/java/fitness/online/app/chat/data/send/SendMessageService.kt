@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 import java.time.Instant
@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentSkipListSet
 /**
  * Отправляет исходящие сообщения последовательно.
  */
-internal class SendMessageService(
+class SendMessageService(
     private val chatScope: AppIoScope,
     private val chatListRepository: ChatListRepository,
     private val chatMessagesLocalDataSource: ChatMessagesLocalDataSource,
@@ -123,7 +123,7 @@ internal class SendMessageService(
         }
         autoReadMarkerApplier.applyIfNeeded(
             chatId = chatId,
-            otherUserId = otherUserId,
+            companionUserId = otherUserId,
             externalId = externalId
         )
     }
@@ -138,7 +138,7 @@ internal class SendMessageService(
 
         val sentXmppMessage = withTimeout(15_000L) {
             xmppMessagesRemoteDataSource.sendMessage(
-                chatMessage = xmppMessageMapper.fromDomain(messageWithMedia),
+                xmppMessage = xmppMessageMapper.fromDomain(messageWithMedia),
             ) {
                 chatMessagesLocalDataSource.setOutgoingExternalIdIfAbsent(
                     messageId = messageWithMedia.id,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
-internal class ChatMessageTempTextStorage(
+class ChatMessageTempTextStorage(
     private val appIoScope: AppIoScope,
     private val keyValueStorage: ClearOnLogoutStorage
 ) {

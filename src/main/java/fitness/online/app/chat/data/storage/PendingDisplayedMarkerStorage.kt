@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
  * Для каждого собеседника собираем те externalId, которые были отображены на экране, но еще не отправлены на сервер,
  * не соблюдая очередность.
  */
-internal class PendingDisplayedMarkerStorage(
+class PendingDisplayedMarkerStorage(
     private val sessionStorage: ClearOnLogoutStorage,
 ) {
     /**

@@ -43,7 +43,7 @@ class XmppChatStateSender(
         Timber.d("Send typing status $status")
 
         val jid = jitUserMapper.toJid(status.userId)
-        val chatState = when (status.getTypingStatus()) {
+        val chatState = when (status.typingStatus) {
             TypingStatus.TYPING -> ChatState.composing
             TypingStatus.NO_TYPING -> ChatState.active
             TypingStatus.PAUSE -> ChatState.paused
@@ -93,7 +93,7 @@ class XmppChatStateSender(
     private suspend fun updateStatusToStopIfPartnerHasChanged(updatedTypingStatus: UserTypingStatus) {
         // Если собеседник поменялся, то отправляем стоп-статус предыдущему собеседнику
         if (lastStatus?.userId != updatedTypingStatus.userId
-                && lastStatus?.getTypingStatus() != TypingStatus.NO_TYPING) {
+                && lastStatus?.typingStatus != TypingStatus.NO_TYPING) {
 
             Timber.d("Partner has changed from $lastStatus to $updatedTypingStatus")
 

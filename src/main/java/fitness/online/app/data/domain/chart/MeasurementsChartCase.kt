@@ -40,8 +40,8 @@ class MeasurementsChartCase(
 		 * Every parameter other than Weight, Height included, gets the short height label.
 		 */
 		val unitLabel = when (parameter) {
-			MeasurementParameter.Weight -> unitsFormatter.userWeightLabel
-			else -> unitsFormatter.userHeightShortLabel
+			MeasurementParameter.Weight -> unitsFormatter.getUserWeightLabel()
+			else -> unitsFormatter.getUserHeightShortLabel()
 		}
 		return StringBuilder()
 			.append(valueString)
@@ -78,8 +78,8 @@ class MeasurementsChartCase(
 						val userValue = if (measurementParameter == MeasurementParameter.Weight) {
 							UnitsHelper.toUserWeight(it.value).value
 						} else {
-							App.getSingletonEntryPoint().userMeasurementUnitsRepository()
-								.convertCmToUserHeightUnit(it.value, true).value
+							App.singletonEntryPoint.userMeasurementUnitsRepository()
+								.convertCmToUserHeightUnit(it.value, true).userValue
 						}
 						// Rounds via the decimal string so the floor acts on the printed digits,
 						// not on binary double noise: 72.36 becomes 72.3, and 72.3 stays 72.3
@@ -136,12 +136,12 @@ class MeasurementsChartCase(
 				)
 				.enableClickableMarker(true, it.valuesIds)
 				.enableLineBottomBackground(true)
-				.build(App.context)
+				.build(App.appContext)
 			val progressFormatter: ChartValueFormatter = ChartProgressValueFormatter()
 			val diffFormatter: ChartValueFormatter = ChartDiffValueFormatter()
 			val currentData = ChartIndicatorViewModel(
 				value = appendUnit(progressFormatter.format(it.currentValue), measurementParameter),
-				description = App.context.getString(
+				description = App.appContext.getString(
 					when (measurementParameter) {
 						MeasurementParameter.Weight -> R.string.chart_weight_current_label
 						MeasurementParameter.Height -> R.string.chart_height_current_label

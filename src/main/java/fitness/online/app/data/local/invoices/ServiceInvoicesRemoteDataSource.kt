@@ -71,8 +71,8 @@ class ServiceInvoicesRemoteDataSource(
                 serviceType = ServiceTypeEnumDto.fromDomain(params.type).value,
                 serviceComment = params.serviceComment,
                 servicePrice = params.servicePrice,
-                currency = params.currencyCode,
-                payment = params.paymentSystem
+                currencyCode = params.currencyCode,
+                paymentSystem = params.paymentSystem
             )
         }
         return userApiMapper.mapToDomainShort(response.users) to requireNotNull(response.invoice?.toDomain()) {

@@ -49,9 +49,9 @@ class ServiceInvoicesRemoteMediator(
 
         return try {
             val (usersShort, invoices, statistics) = remoteDataSource.getActiveTrainerInvoices(
-                serviceType = filterServiceType,
-                lastId = lastId,
-                pageSize = state.config.pageSize
+                filterServiceType = filterServiceType,
+                lastItemId = lastId,
+                limit = state.config.pageSize
             )
 
             // These writes run only after the fetch succeeds. If a later write throws, the earlier

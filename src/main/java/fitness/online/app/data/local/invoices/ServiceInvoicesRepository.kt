@@ -1,5 +1,6 @@
 package fitness.online.app.data.local.invoices
 
+import fitness.online.app.core.domain.model.user.Trainer
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -118,7 +119,8 @@ class ServiceInvoicesRepository(
         return Pager(
             config = config,
             pagingSourceFactory = {
-                localDataSource.getInvoicesPagingSource(filterServiceType)
+                // With no active user no trainer id matches, so the list stays empty.
+                localDataSource.observeInvoices(activeUserRepository.activeUser?.userId ?: 0L, filterServiceType)
             },
             remoteMediator = remoteMediator
         ).flow
@@ -127,7 +129,7 @@ class ServiceInvoicesRepository(
     fun observeNewInvoiceAdded(): Flow<Unit> = newInvoiceAddedFlow
 
     fun observeUnreadOrdersCount(): Flow<Long> {
-        val activeUser = activeUserRepository.getActiveUser() ?: run {
+        val activeUser = activeUserRepository.activeUser ?: run {
             Timber.e("Active user not found")
             return emptyFlow()
         }
@@ -137,7 +139,7 @@ class ServiceInvoicesRepository(
             emitAll(
                 localDataSource.observeUnreadOrdersCount(
                     activeUser.userId,
-                    activeUser.core.id.toLong(),
+                    activeUser is Trainer,
                 )
             )
         }

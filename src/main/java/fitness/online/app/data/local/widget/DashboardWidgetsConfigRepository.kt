@@ -48,7 +48,7 @@ class DashboardWidgetsConfigRepository(
             pendingSnapshot = pendingStorage.getPendingSnapshot(),
             activeUser = activeUserRepository.activeUser
         )
-            ?.orderedWidgets
+            ?.getOrderedWidgets()
             .orEmpty()
     }
 
@@ -59,7 +59,7 @@ class DashboardWidgetsConfigRepository(
         return resolveMobileWidgets(
             pendingSnapshot = pendingStorage.getPendingSnapshot(),
             activeUser = activeUserRepository.activeUser
-        ) ?: MobileWidgets.default
+        ) ?: MobileWidgets.getDefault()
     }
 
     /**
@@ -71,7 +71,7 @@ class DashboardWidgetsConfigRepository(
             pendingStorage.observePendingSnapshot(),
             activeUserRepository.observeActiveUser()
         ) { pendingSnapshot, activeUser ->
-            resolveMobileWidgets(pendingSnapshot, activeUser)?.orderedWidgets.orEmpty()
+            resolveMobileWidgets(pendingSnapshot, activeUser)?.getOrderedWidgets().orEmpty()
         }.distinctUntilChanged()
 
     fun savePendingDashboardWidgetsJson(userId: Long, mobileWidgetsJson: String) {

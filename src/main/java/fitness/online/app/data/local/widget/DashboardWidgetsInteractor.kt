@@ -57,7 +57,7 @@ class DashboardWidgetsInteractor(
             )
 
             // REPLACE swaps any queued work of this name for this request.
-            workerLauncher.enqueueUnique("MobileWidgetsSyncWorker", ExistingWorkPolicy.REPLACE)
+            workerLauncher.launch("MobileWidgetsSyncWorker", existingWorkPolicy = ExistingWorkPolicy.REPLACE)
         }.onFailure { error ->
             Timber.e(error, "Failed to save dashboard widgets locally")
         }
@@ -103,7 +103,7 @@ class DashboardWidgetsInteractor(
                 Timber.i(error, "Error on sync mobile widgets")
                 when {
                     // Connection errors keep the snapshot in place for a retry.
-                    error.isConnectionError -> DashboardWidgetsSyncResult.Retry
+                    error.isConnectionError() -> DashboardWidgetsSyncResult.Retry
                     else -> {
                         // Any other error drops the snapshot and records its id, which
                         // observeSyncFailedSnapshotId then emits.

@@ -12,11 +12,11 @@ import timber.log.Timber
 import kotlin.math.max
 
 class DashboardWidgetsPendingStorage(
-    private val storage: ClearOnLogoutStorage,
+    val storage: ClearOnLogoutStorage,
 ) {
 
-    private val pendingSnapshotKey = stringPref("dashboard_widgets_pending_snapshot")
-    private val syncFailedSnapshotIdKey = longPref("dashboard_widgets_sync_failed_snapshot_id")
+    val pendingSnapshotKey = stringPref("dashboard_widgets_pending_snapshot")
+    val syncFailedSnapshotIdKey = longPref("dashboard_widgets_sync_failed_snapshot_id")
 
     fun getPendingSnapshot(): DashboardWidgetsPendingSnapshot? =
         parseSnapshot(storage.getValueOrNull(pendingSnapshotKey))

@@ -51,26 +51,29 @@ class UserUpdateRepository(
         var trainerParams: UpdateUserParams.UpdateTrainerParams?
         when (baseEditUserData) {
             is ClientEditUserData -> {
+                // UpdateClientParams of this version has no fields for these four values.
                 clientParams = UpdateUserParams.UpdateClientParams(
-                    cityWhereHelive = baseEditUserData.cityWhereHelive.toUpdateParam(),
-                    workingSchedule = baseEditUserData.workingSchedule.toUpdateParam(),
-                    preferences = baseEditUserData.preferences.toUpdateParam(),
-                    goals = baseEditUserData.goals.toUpdateParam(),
+                    // cityWhereHelive = baseEditUserData.cityWhereHelive.toUpdateParam(),
+                    // workingSchedule = baseEditUserData.workingSchedule.toUpdateParam(),
+                    // preferences = baseEditUserData.preferences.toUpdateParam(),
+                    // goals = baseEditUserData.goals.toUpdateParam(),
                 )
                 trainerParams = null
             }
             is TrainerEditUserData -> {
                 clientParams = null
                 trainerParams = UpdateUserParams.UpdateTrainerParams(
-                    trainerSince = baseEditUserData.trainerSince
+                    newTrainerSince = baseEditUserData.trainerSince
                         ?.let { LocalDate.ofInstant(it.toInstant(), ZoneId.systemDefault()) }
                         .toUpdateParam(),
-                    courseCity = baseEditUserData.courseCity.toUpdateParam(),
-                    gymName = baseEditUserData.gymName.toUpdateParam(),
-                    gymAddress = baseEditUserData.gymAddress.toUpdateParam(),
-                    certifications = baseEditUserData.certifications.toUpdateParam(),
-                    hobbies = baseEditUserData.hobbies.toUpdateParam(),
-                    specializations = (baseEditUserData.specializations ?: emptyList()).toUpdateParam(),
+                    // UpdateTrainerParams of this version has no fields for courseCity, gymName,
+                    // gymAddress and hobbies.
+                    // courseCity = baseEditUserData.courseCity.toUpdateParam(),
+                    // gymName = baseEditUserData.gymName.toUpdateParam(),
+                    // gymAddress = baseEditUserData.gymAddress.toUpdateParam(),
+                    newTrainerCertificates = baseEditUserData.certifications.toUpdateParam(),
+                    // hobbies = baseEditUserData.hobbies.toUpdateParam(),
+                    newSpecializationIds = (baseEditUserData.specializations ?: emptyList()).toUpdateParam(),
                 )
             }
             else -> {
@@ -81,15 +84,15 @@ class UserUpdateRepository(
         }
         _internalUpdateUser(
             userV2, UpdateUserParams(
-                firstName = baseEditUserData.firstName.toUpdateParam(),
-                lastName = baseEditUserData.lastName.toUpdateParam(),
-                birthday = baseEditUserData.birthday.toUpdateParam(),
-                cityId = baseEditUserData.city?.let { UpdateParam.Set(it.id) },
-                countryId = baseEditUserData.country?.let { UpdateParam.Set(it.id) },
-                gender = baseEditUserData.gender.toUpdateParam(),
-                about = baseEditUserData.about.toUpdateParam(),
-                updateClientParams = clientParams,
-                updateTrainerParams = trainerParams,
+                newFirstName = baseEditUserData.firstName.toUpdateParam(),
+                newLastName = baseEditUserData.lastName.toUpdateParam(),
+                newBirthday = baseEditUserData.birthday.toUpdateParam(),
+                newCity = baseEditUserData.city?.let { UpdateParam.Set(it.id) },
+                newCountry = baseEditUserData.country?.let { UpdateParam.Set(it.id) },
+                newGender = baseEditUserData.gender.toUpdateParam(),
+                newAbout = baseEditUserData.about.toUpdateParam(),
+                clientParams = clientParams,
+                trainerParams = trainerParams,
             )
         )
     }
@@ -101,8 +104,8 @@ class UserUpdateRepository(
         _internalUpdateUser(
             userV2,
             UpdateUserParams(
-                updateClientParams = UpdateUserParams.UpdateClientParams(
-                    personalMessages = isPersonalMessagesEnabled.toUpdateParam(),
+                clientParams = UpdateUserParams.UpdateClientParams(
+                    newPersonalMessagesEnabled = isPersonalMessagesEnabled.toUpdateParam(),
                 )
             ),
         )
@@ -112,15 +115,15 @@ class UserUpdateRepository(
         _internalUpdateUser(
             userV2,
             UpdateUserParams(
-                updateClientParams = UpdateUserParams.UpdateClientParams(
-                    askWorkoutReview = isEnabled.toUpdateParam(),
+                clientParams = UpdateUserParams.UpdateClientParams(
+                    newWorkoutReviewEnabled = isEnabled.toUpdateParam(),
                 )
             ),
         )
     }
 
     suspend fun updateGender(userV2: UserV2, gender: UserGender) {
-        _internalUpdateUser(userV2, UpdateUserParams(gender = gender.toUpdateParam()))
+        _internalUpdateUser(userV2, UpdateUserParams(newGender = gender.toUpdateParam()))
     }
 
     /**
@@ -129,8 +132,8 @@ class UserUpdateRepository(
     suspend fun updateActiveCourseId(userV2: UserV2, courseId: Long?) {
         _internalUpdateUser(
             userV2, UpdateUserParams(
-                updateClientParams = UpdateUserParams.UpdateClientParams(
-                    activeCourseId = courseId.toUpdateParam()
+                clientParams = UpdateUserParams.UpdateClientParams(
+                    newActiveCourseId = courseId.toUpdateParam()
                 )
             )
         )
@@ -140,21 +143,21 @@ class UserUpdateRepository(
      * A null url becomes Remove, clearing the avatar.
      */
     suspend fun updateAvatar(userV2: UserV2, avatarUrl: String?) {
-        _internalUpdateUser(userV2, UpdateUserParams(imageUrl = avatarUrl.toUpdateParam()))
+        _internalUpdateUser(userV2, UpdateUserParams(newAvatarUrl = avatarUrl.toUpdateParam()))
     }
 
     suspend fun updateClientMeasurementsPublic(userV2: UserV2, isPublic: Boolean) {
         _internalUpdateUser(
             userV2, UpdateUserParams(
-                updateClientParams = UpdateUserParams.UpdateClientParams(
-                    measurementsPublic = isPublic.toUpdateParam(),
+                clientParams = UpdateUserParams.UpdateClientParams(
+                    newClientMeasurementsPublic = isPublic.toUpdateParam(),
                 )
             )
         )
     }
 
     suspend fun updateMobileWidgetsSnapshot(userV2: UserV2, mobileWidgets: MobileWidgets) {
-        _internalUpdateUser(userV2, UpdateUserParams(mobileWidgetSnapshot = mobileWidgets.toUpdateParam()))
+        _internalUpdateUser(userV2, UpdateUserParams(newMobileWidgets = mobileWidgets.toUpdateParam()))
     }
 
     // A null value clears the field on the server, any other value sets it.

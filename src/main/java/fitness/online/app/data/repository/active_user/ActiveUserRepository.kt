@@ -2,6 +2,7 @@ package fitness.online.app.data.repository.active_user
 
 import fitness.online.app.core.domain.model.user.UserCore
 import fitness.online.app.core.domain.model.user.UserV2
+import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.core.extensions.flatMapLatestOrNull
 import fitness.online.app.data.repository.FetchStrategy
 import fitness.online.app.data.repository.users.UsersRepository
@@ -37,7 +38,9 @@ class ActiveUserRepository(
         get() = activeUserFlow.value?.core
 
     val activeUser: UserV2?
-        get() = activeUserFlow.value
+        @JvmName("activeUser") get() = activeUserFlow.value
+
+    fun getActiveUser(): UserV2? = activeUserFlow.value
 
     override val migrationPriority: Int
         get() = 2
@@ -51,7 +54,7 @@ class ActiveUserRepository(
         .observeActiveUserId()
         .flatMapLatestOrNull { userId ->
             Timber.i("Update active User: userId=$userId")
-            val result: Result<UserCore> = try {
+            val result: Result<UserCore?> = try {
                 Result.success(usersRepository.getUserCore(userId, FetchStrategy.IF_NULL_FETCH_FROM_REMOTE))
             } catch (e: HttpException) {
                 // Error responses are turned into a failure built from the response
@@ -77,7 +80,7 @@ class ActiveUserRepository(
                 ?: flowOf(null)
         }
         .onEach { user ->
-            Timber.i("Update UserV2: userId=${user?.id}")
+            Timber.i("Update UserV2: userId=${user?.userId}")
             activeUserFlow.update { user }
         }
         .catch { Timber.e(it, "Failed to get user") }
@@ -86,7 +89,7 @@ class ActiveUserRepository(
     /**
      * Returns false for every id while no user is loaded.
      */
-    fun isActiveUser(userIdToCheck: Long): Boolean = activeUserFlow.value?.id == userIdToCheck
+    fun isActiveUser(userIdToCheck: Long): Boolean = activeUserFlow.value?.userId == userIdToCheck
 
     /**
      * This checks the stored id, so it can be true before the user has loaded.
@@ -132,7 +135,7 @@ class ActiveUserRepository(
     }
 
     @Deprecated("")
-    fun requireActiveUserId() = requireNotNull(activeUserFlow.value?.id) {
+    fun requireActiveUserId() = requireNotNull(activeUserFlow.value?.userId) {
         "No active user data loaded"
     }
 
@@ -152,6 +155,13 @@ class ActiveUserRepository(
                 activeUserFlow.filterNotNull().first()
             }
         ) { "Error to active user data for new userId= $userId" }
+    }
+
+    /**
+     * Loads the stored active user again from the server; the active user flow then emits it.
+     */
+    suspend fun refreshActiveUser(): Result<Unit> = coRunCatching {
+        usersRepository.refreshUser(requireNotNull(activeUserStorage.getActiveUserId()) { "No active user id stored" })
     }
 
     suspend fun updateActiveUser(params: Map<String, Any?>) {

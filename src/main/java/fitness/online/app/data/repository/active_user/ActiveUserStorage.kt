@@ -20,4 +20,8 @@ class ActiveUserStorage(
      */
     fun observeActiveUserId(): StateFlow<Long?> = storage.observeKey(activeUserIdKey, null)
 
+    fun setActiveUserId(userId: Long) = storage.setValue(activeUserIdKey, userId)
+
+    fun removeActiveUserId() = storage.remove(activeUserIdKey)
+
 }

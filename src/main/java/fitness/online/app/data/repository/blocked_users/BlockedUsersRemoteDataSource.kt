@@ -17,7 +17,7 @@ class BlockedUsersRemoteDataSource constructor(
         // Users with no matching record are dropped. If several records share a user id, find
         // keeps the first one, and toMap keeps the last entry for equal users.
         return blockedUsers.mapNotNull { user ->
-            response.records.find { it.blockedUserId == user.userId }
+            response.records.find { it.blacklistedUserId == user.userId }
                 ?.let { blockedRecord ->
                     user to toDomain(blockedRecord)
                 }
@@ -26,9 +26,9 @@ class BlockedUsersRemoteDataSource constructor(
 
     fun toDomain(dto: BlockedUserRecordDto): BlockedUserFlags = BlockedUserFlags.create(
         recordId = dto.recordId,
-        blockedUserId = dto.blockedUserId,
-        isFullBlocked = dto.blocked,
-        hidePosts = dto.hidePosts,
+        userId = dto.blacklistedUserId,
+        isFullBlocked = dto.isBlocked,
+        hideThisUserPosts = dto.hidePosts,
         blockIncomingMessages = dto.denyIncomingMessages,
         hideThisUserComments = dto.hidePostComments,
         blockCommentingMyPosts = dto.denyCommentingMyPosts
@@ -41,9 +41,9 @@ class BlockedUsersRemoteDataSource constructor(
         val blockedUserId = record.blockedUserId
         val body = UsersBlacklistSingleDto(
             record = BlockedUserRecordDto(
-                blockedUserId = blockedUserId,
+                blacklistedUserId = blockedUserId,
                 recordId = record.recordId,
-                blocked = record.isFullBlocked,
+                isBlocked = record.isFullBlocked,
                 hidePosts = record.hideThisUserPosts,
                 denyIncomingMessages = record.blockIncomingMessages,
                 hidePostComments = record.hideThisUserComments,
@@ -60,9 +60,9 @@ class BlockedUsersRemoteDataSource constructor(
                 // always refers to the user that was patched.
                 BlockedUserFlags.create(
                     recordId = it.recordId,
-                    blockedUserId = record.blockedUserId,
-                    isFullBlocked = it.blocked,
-                    hidePosts = it.hidePosts,
+                    userId = record.blockedUserId,
+                    isFullBlocked = it.isBlocked,
+                    hideThisUserPosts = it.hidePosts,
                     blockIncomingMessages = it.denyIncomingMessages,
                     hideThisUserComments = it.hidePostComments,
                     blockCommentingMyPosts = it.denyCommentingMyPosts

@@ -1,7 +1,7 @@
 package fitness.online.app.data.repository.users
 
 import dagger.Lazy
-import fitness.online.app.api.ActiveAppBaseUrlStorage
+import fitness.online.app.core.network.api.environment.ActiveAppBaseUrlStorage
 
 class AdminUserIdProvider(
     private val activeAppBaseUrlStorage: Lazy<ActiveAppBaseUrlStorage>

@@ -1,8 +1,8 @@
 package fitness.online.app.data.repository.users
 
 import dagger.Lazy
-import fitness.online.app.api.ActiveAppBaseUrlStorage
-import fitness.online.app.api.AppBaseUrl
+import fitness.online.app.core.network.api.environment.ActiveAppBaseUrlStorage
+import fitness.online.app.core.network.api.environment.AppBaseUrl
 import fitness.online.app.util.orZero
 
 class SupportBotUserIdProvider(

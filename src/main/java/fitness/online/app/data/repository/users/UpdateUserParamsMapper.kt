@@ -15,7 +15,7 @@ import java.util.Calendar
  * Builds a partial-update form map. A param left null writes no key, so that field stays
  * unchanged. A Remove writes the key with a null value, or false for Boolean params.
  */
-internal class UpdateUserParamsMapper {
+class UpdateUserParamsMapper {
     fun mapToDto(params: UpdateUserParams, currentUser: UserV2): Map<String, Any?> {
         val result: MutableMap<String, Any?> = mutableMapOf()
         params.newFirstName?.let { result[KEY_FIRST_NAME] = it.unwrap }
@@ -80,7 +80,7 @@ internal class UpdateUserParamsMapper {
                     clientParams.newClientMeasurementsPublic?.let { result[KEY_CLIENT_MEASUREMENTS_VISIBLE] = it.unwrap }
                     // The server key is inverted: enabling messages sends false for deny. A Remove
                     // also unwraps to false, which sends true.
-                    clientParams.newPersonalMessagesEnabled?.let { result[KEY_DENY_INCOMING_MESSAGES] = !it.unwrap }
+                    clientParams.newPersonalMessagesEnabled?.let { result[KEY_DENY_INCOMING_MESSAGES] = it.unwrap != true }
                 }
             }
             is Trainer -> {

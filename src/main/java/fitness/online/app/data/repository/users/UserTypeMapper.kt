@@ -3,7 +3,7 @@ package fitness.online.app.data.repository.users
 import fitness.online.app.core.domain.model.user.UserType
 import fitness.online.app.core.network.legacy.user.UserTypeDto
 
-internal class UserTypeMapper(
+class UserTypeMapper(
     private val systemUsersRegistry: SystemUsersRegistry
 ) {
 

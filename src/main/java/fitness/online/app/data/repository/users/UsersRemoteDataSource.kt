@@ -41,7 +41,7 @@ class UsersRemoteDataSource(
             maxBust = filter.maxBust,
             minHips = filter.minHips,
             maxHips = filter.maxHips,
-            hasAvatar = filter.withPhotoOnly,
+            withPhotoOnly = filter.withPhotoOnly,
             gender = filter.gender,
             countryId = filter.countryId,
             cityId = filter.cityId
@@ -84,14 +84,15 @@ class UsersRemoteDataSource(
         specializationIds: List<Int>?
     ) = coRunCatching {
         usersApi.patchUser(
-            paramsMap = params,
-            specializationIds = specializationIds
+            params = params,
+            specificationIds = specializationIds
         )
     }
 
-    suspend fun updateUser(params: Map<String, Any>): UserV2 {
-        // Copied so the caller's map is never modified.
-        val mutableParams = params.toMutableMap()
+    suspend fun updateUser(params: Map<String, Any?>): UserV2 {
+        // Copied so the caller's map is never modified. A removed value is sent empty, as form
+        // fields cannot carry null.
+        val mutableParams: MutableMap<String, Any> = params.mapValues { it.value ?: emptyString() }.toMutableMap()
 
         val hasSpecializationIds = mutableParams.contains(SPEC_ID_PARAM_EMPTY)
         // A missing or non-list value yields an empty list. Non-numeric entries are dropped and
@@ -109,8 +110,8 @@ class UsersRemoteDataSource(
         // Ids are sent only when the plain key is absent. If the caller supplied that key, the
         // list is dropped and null is passed.
         return usersApi.patchUser(
-            paramsMap = mutableParams,
-            specializationIds = if (!mutableParams.contains(SPEC_ID_PARAM_ANOTHER)) ids else null
+            params = mutableParams,
+            specificationIds = if (!mutableParams.contains(SPEC_ID_PARAM_ANOTHER)) ids else null
         ).user.let { usersMapper.mapToDomainV2(it) }
     }
 

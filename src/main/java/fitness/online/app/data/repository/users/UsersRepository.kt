@@ -10,6 +10,7 @@ import fitness.online.app.core.domain.model.user.UserType
 import fitness.online.app.core.domain.model.user.UserV2
 import fitness.online.app.core.extensions.mapCoCatching
 import fitness.online.app.data.repository.FetchStrategy
+import fitness.online.app.data.repository.withStrategy
 import fitness.online.app.database.data.user.core.UsersLocalDataSource
 import fitness.online.app.model.pojo.legacy.common.trainer.Trainer
 import fitness.online.app.model.pojo.legacy.common.user.User
@@ -37,7 +38,7 @@ class UsersRepository(
         return localDataSource.observeCoreUser(userId).distinctUntilChanged()
     }
 
-    fun observeUserShort(userId: Long, type: UserType): Flow<UserShort> {
+    fun observeUserShort(userId: Long, type: UserType): Flow<UserShort?> {
         // Any type other than CLIENT is treated as a trainer.
         return if (type == UserType.CLIENT) {
             localDataSource.observeClientShort(userId).distinctUntilChanged()
@@ -46,7 +47,7 @@ class UsersRepository(
         }
     }
 
-    fun observeUserV2(userId: Long, type: UserType): Flow<UserV2> {
+    fun observeUserV2(userId: Long, type: UserType): Flow<UserV2?> {
         return if (type == UserType.CLIENT) {
             localDataSource.observeClient(userId).distinctUntilChanged()
         } else {
@@ -68,7 +69,7 @@ class UsersRepository(
             }
     }
 
-    suspend fun updateUser(params: Map<String, Any>) {
+    suspend fun updateUser(params: Map<String, Any?>) {
         // The cache changes only after the remote update returns. If that call throws, local data
         // stays as it was.
         val newUser = remoteDataSource.get().updateUser(params)
@@ -107,7 +108,7 @@ class UsersRepository(
     private suspend fun getRemoteUserAndSave(userId: Long): UserV2 {
         refreshUser(userId)
         return requireNotNull(
-            localDataSource.getUserV2(userId = userId)
+            localDataSource.getUserV2(id = userId)
         ) {
             "Expected to get user with id=$userId after remote fetch"
         }

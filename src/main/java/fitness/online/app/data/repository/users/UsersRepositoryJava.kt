@@ -28,7 +28,7 @@ import okhttp3.MultipartBody
 /**
  * Interface for [UsersRepository] usage in Java code
  */
-class UsersRepositoryJava(
+class UsersRepositoryJava internal constructor(
     private val repository: UsersRepository,
 
     private val remoteDataSource: UsersRemoteDataSource,
@@ -64,7 +64,7 @@ class UsersRepositoryJava(
     fun getUserCore(id: Long): Optional<UserCore> {
         return Optional.ofNullable(
             runBlocking {
-                repository.getUserCore(id = id, fetchStrategy = FetchStrategy.NONE)
+                repository.getUserCore(userId = id, fetchStrategy = FetchStrategy.NONE)
             }
         )
     }
@@ -72,7 +72,7 @@ class UsersRepositoryJava(
     fun getUserV2(id: Long): Optional<UserV2> {
         return Optional.ofNullable(
             runBlocking {
-                repository.getUserV2(id = id, fetchStrategy = FetchStrategy.NONE)
+                repository.getUserV2(userId = id, fetchStrategy = FetchStrategy.NONE)
             }
         )
     }
@@ -82,7 +82,7 @@ class UsersRepositoryJava(
      */
     fun getUsers(ids: Set<Long>): List<UserV2> {
         return runBlocking {
-            repository.getUsersV2(ids = ids.toList())
+            repository.getUsersV2(usersIds = ids.toList())
         }
     }
 
@@ -91,7 +91,7 @@ class UsersRepositoryJava(
      */
     fun getUsersShort(ids: Array<Long>): List<UserShort> {
         return runBlocking {
-            repository.getUsersShort(ids = ids.toList())
+            repository.getUsersShort(usersIds = ids.toList())
         }
     }
 
@@ -100,10 +100,10 @@ class UsersRepositoryJava(
      * a type change re-subscribes to the right user.
      */
     fun observeUserV2(id: Long): Observable<Optional<UserV2>> {
-        return repository.observeUserCore(id = id)
+        return repository.observeUserCore(userId = id)
             .flatMapLatestOrNull { core ->
                 repository.observeUserV2(
-                    id = core.userId,
+                    userId = core.userId,
                     type = core.type
                 )
             }
@@ -112,7 +112,7 @@ class UsersRepositoryJava(
     }
 
     fun observeUserV2(id: Long, type: UserType): Observable<Optional<UserV2>> {
-        return repository.observeUserV2(id = id, type = type)
+        return repository.observeUserV2(userId = id, type = type)
             .map { Optional.ofNullable(it) }
             .asObservable()
     }
@@ -140,7 +140,7 @@ class UsersRepositoryJava(
 
     fun refreshUserAsync(id: Long): Completable {
         // Completes once refreshUser returns; nothing it returns is passed on.
-        return rxCompletable { repository.refreshUser(id = id) }
+        return rxCompletable { repository.refreshUser(userId = id) }
     }
 
     /**
@@ -149,7 +149,7 @@ class UsersRepositoryJava(
     fun requireUserV2(id: Long): UserV2 {
         return runBlocking {
             requireNotNull(
-                repository.getUserV2(id = id, fetchStrategy = FetchStrategy.NONE)
+                repository.getUserV2(userId = id, fetchStrategy = FetchStrategy.NONE)
             ) { "Expected the $id to exist" }
         }
     }
@@ -168,7 +168,7 @@ class UsersRepositoryJava(
     }
 
     fun saveUsersCore(users: List<UserCore>) {
-        runBlocking { repository.saveUsersCore(users = users) }
+        runBlocking { repository.saveUsersCore(core = users) }
     }
 
     fun updateUsersWithUpdateParams(ids: List<Long>) {
@@ -178,7 +178,7 @@ class UsersRepositoryJava(
             // UserV2 subtype because its result is used.
             ids.mapNotNull { id ->
                 repository.getUserV2(
-                    id = id,
+                    userId = id,
                     fetchStrategy = FetchStrategy.NONE
                 )
             }
@@ -187,12 +187,12 @@ class UsersRepositoryJava(
                         is Client ->
                             user.copy(
                                 extendedDetails =
-                                UserExtendedDetails.copyWithoutForceUpdate(user.extendedDetails)
+                                user.extendedDetails.copyWithoutForceUpdate()
                             )
                         is Trainer ->
                             user.copy(
                                 extendedDetails =
-                                UserExtendedDetails.copyWithoutForceUpdate(user.extendedDetails)
+                                user.extendedDetails.copyWithoutForceUpdate()
                             )
                     }
                 }

@@ -29,7 +29,7 @@ class UsersRepositoryMapper(
         // birthday is not an ISO date such as "1990-05-17". A null online flag becomes false, and
         // a blank about becomes null.
         return UserCore(
-            id = dto.idLong.toLong(),
+            userId = dto.idLong.toLong(),
             type = userTypeMapper.toDomain(dto.idLong.toLong(), dto.type),
             status = dto.status.toDomain(),
             isOnline = dto.online ?: false,
@@ -75,8 +75,8 @@ class UsersRepositoryMapper(
     fun mapToDomainClientShort(user: User): ClientShort {
         return ClientShort(
             core = mapToDomainUserCore(user),
-            achievement = user.clientAchievement,
-            fitnessClub = user.clientFitnessClub,
+            clientAchievement = user.clientAchievement,
+            clientFitnessClub = user.clientFitnessClub,
         )
     }
 
@@ -89,7 +89,7 @@ class UsersRepositoryMapper(
         val userId = trainerRealm.id
         return TrainerShort(
             core = UserCore(
-                id = userId,
+                userId = userId,
                 type = userTypeMapper.toDomain(userId, trainerRealm.type),
                 status = UserStatus.ACTIVE,
                 isOnline = trainerRealm.online ?: false,
@@ -104,7 +104,7 @@ class UsersRepositoryMapper(
                     avatarUrl = trainerRealm.avatarUrl,
                 )
             ),
-            achievements = trainerRealm.trainerAchievements,
+            trainerAchievements = trainerRealm.trainerAchievements,
         )
     }
 
@@ -116,7 +116,7 @@ class UsersRepositoryMapper(
         // be trainers.
         return TrainerShort(
             core = mapToDomainUserCore(user),
-            achievements = user.trainerAchievements,
+            trainerAchievements = user.trainerAchievements,
         )
     }
     /*-------------------------------------------------------------------------------------------*/

@@ -84,7 +84,7 @@ class UserWorkoutStatisticsRepository(
     }
 
     suspend fun getActiveUserStatistics() = coRunCatching {
-        val userId = activeUserRepository.getActiveUserCore()?.userId ?: return@coRunCatching null
+        val userId = activeUserRepository.activeUserCore?.userId ?: return@coRunCatching null
         val statisticsSync = syncStorage.userStatsSyncedTS
         ensureStatisticsLoaded(userId, statisticsSync)
         localDataSource.getStatistics(userId)
@@ -110,7 +110,7 @@ class UserWorkoutStatisticsRepository(
             }
 
     suspend fun refreshStatistics(): Result<Unit> = coRunCatching {
-        val userId = activeUserRepository.getActiveUserCore()?.userId ?: return@coRunCatching
+        val userId = activeUserRepository.activeUserCore?.userId ?: return@coRunCatching
         // Still returns the cache without a network call while the TTL has not expired.
         fetchAndCacheStatistics(userId).mapToUnit().getOrThrow()
     }

@@ -97,7 +97,7 @@ class UserExtendedDetailsEntityConverter(
             gson.fromJson(value, TrainerSpecializationEntityList::class.java)
         }.onFailure { error ->
             Timber.e(error, "Failed to parse json: $value")
-        }.getOrNull() ?: TrainerSpecializationEntityList(0)
+        }.getOrNull() ?: TrainerSpecializationEntityList()
     }
 
     @TypeConverter

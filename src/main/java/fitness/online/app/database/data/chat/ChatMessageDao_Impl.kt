@@ -41,9 +41,9 @@ public class ChatMessageDao_Impl(
   private val __insertAdapterOfChatMessageMediaCrossRef:
       EntityInsertAdapter<ChatMessageMediaCrossRef>
 
-  private val enumConverter: CommonEnumsConverter = CommonEnumsConverter()
+  internal val enumConverter: CommonEnumsConverter = CommonEnumsConverter()
 
-  private val chatConverter: InstantLongConverter = InstantLongConverter()
+  internal val chatConverter: InstantLongConverter = InstantLongConverter()
 
   init {
     this.db = __db
@@ -570,7 +570,8 @@ public class ChatMessageDao_Impl(
           _stmt.getText(_columnIndexOfBodyText)
       val _tmpCreateTimeValue: Long? = if (_stmt.isNull(_columnIndexOfCreateTime)) null else
           _stmt.getLong(_columnIndexOfCreateTime)
-      val _tmpCreateTime = chatConverter.fromLongToInstant(_tmpCreateTimeValue)
+      val _tmpCreateTime = chatConverter.formLongToInstant(_tmpCreateTimeValue)
+          ?: error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
       val _tmpMessageStatus: ChatMessageStatus =
           enumConverter.fromStringToChatStatus(_stmt.getText(_columnIndexOfMessageStatus))
       val _tmpMessageType: ChatMessageType =

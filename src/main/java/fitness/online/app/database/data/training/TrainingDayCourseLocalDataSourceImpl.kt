@@ -52,10 +52,10 @@ class TrainingDayCourseLocalDataSourceImpl(
             return days
         }
         // Берём completePercent из локально сохранённых дней.
-        val localDaysById = daysLocalDataSource.getTrainingDaysByCourseId(courseId).associateBy { it.dayId }
+        val localDaysById = daysLocalDataSource.getTrainingDaysByCourseId(courseId).associateBy { it.id }
         // A day with no local copy keeps its incoming percent.
         return days.map { day ->
-            localDaysById[day.dayId]?.let { localDay ->
+            localDaysById[day.id]?.let { localDay ->
                 day.copy(completePercent = localDay.completePercent)
             } ?: day
         }
@@ -68,13 +68,13 @@ class TrainingDayCourseLocalDataSourceImpl(
     ) {
         val exerciseIdsByDayId = exercises
             .groupBy { it.trainingDayId }
-            .mapValues { entry -> entry.value.map { TrainingDayExerciseId(it.exerciseId) } }
+            .mapValues { entry -> entry.value.map { it.id } }
 
         days.forEach { day ->
-            val activeExerciseIds = exerciseIdsByDayId[day.dayId].orEmpty()
+            val activeExerciseIds = exerciseIdsByDayId[day.id].orEmpty()
             exercisesLocalDataSource.deletePublishedExercisesByDayIdNotIn(
-                trainingDayId = day.dayId,
-                activeExerciseIds = activeExerciseIds
+                trainingDayId = day.id,
+                keepExerciseIds = activeExerciseIds
             )
         }
     }
@@ -121,7 +121,7 @@ class TrainingDayCourseLocalDataSourceImpl(
 
             // 2. Сохранение дней
             val allDays = day.trainingDays + listOfNotNull(day.trainingDay)
-            Timber.i("Save training days ids (invalidated): ${allDays.map { it.dayId }}")
+            Timber.i("Save training days ids (invalidated): ${allDays.map { it.id }}")
             // Days are grouped by courseId because the percent restore looks up one course at a
             // time.
             allDays.groupBy { it.courseId }
@@ -137,7 +137,7 @@ class TrainingDayCourseLocalDataSourceImpl(
             }
 
             // 4. Сохранение упражнений
-            Timber.i("Upsert day exercises ids: ${day.exercises.map { TrainingDayExerciseId(it.exerciseId) }}")
+            Timber.i("Upsert day exercises ids: ${day.exercises.map { it.id }}")
             exercisesLocalDataSource.upsertExercises(day.exercises)
 
             // 5. Очистка устаревших опубликованных упражнений — только когда

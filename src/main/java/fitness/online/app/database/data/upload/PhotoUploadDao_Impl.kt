@@ -26,7 +26,7 @@ public class PhotoUploadDao_Impl(
   /**
    * Stores Uuid values as text in the guid column.
    */
-  private val __converter: KotlinUuidConverter = KotlinUuidConverter()
+  internal val __converter: KotlinUuidConverter = KotlinUuidConverter()
 
   private val __insertAdapterOfPhotoUploadEntity: EntityInsertAdapter<PhotoUploadEntity>
   init {
@@ -79,7 +79,7 @@ public class PhotoUploadDao_Impl(
           } else {
             _tmp = _stmt.getText(_columnIndexOfGuid)
           }
-          val _tmp_1: Uuid? = __converter.toUuidFromString(_tmp)
+          val _tmp_1: Uuid? = __converter.fromStringToUuid(_tmp)
           // A guid that converts to null fails the whole emission with an error instead of
           // skipping that row.
           if (_tmp_1 == null) {

@@ -52,7 +52,7 @@ class PostReactionsRepository(
         localDataSource.saveReactions(
             postId = postId,
             kind = kind,
-            reactions = reactions,
+            users = reactions,
         )
         // Returns the fetched list directly so callers need not read the store again.
         reactions

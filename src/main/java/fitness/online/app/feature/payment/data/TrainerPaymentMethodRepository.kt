@@ -33,8 +33,8 @@ class TrainerPaymentMethodRepository(
         details: String,
     ): Result<Unit> = remoteDataSource
         .addPaymentMethod(
-            title = title,
-            details = details,
+            paymentMethodTitle = title,
+            paymentMethodDetails = details,
         ).mapCoCatching(trainerPaymentMethodLocalDataSource::addPaymentMethod)
 
     /**

@@ -42,7 +42,7 @@ internal class GoogleHealthDataManager(
         )
 
         val response = try {
-            val healthConnectClient = provider.healthConnectClient ?: return null
+            val healthConnectClient = provider.getHealthConnectClient() ?: return null
 
             // Epoch milliseconds become wall-clock times in the device zone, so the filter covers
             // local time.
@@ -51,7 +51,7 @@ internal class GoogleHealthDataManager(
             val filter = TimeRangeFilter.between(startDateTime, endDateTime)
 
             val request = AggregateRequest(
-                metricsSet = metrics,
+                metrics = metrics,
                 timeRangeFilter = filter,
                 dataOriginFilter = setOf(),
             )
@@ -70,9 +70,9 @@ internal class GoogleHealthDataManager(
             // A metric absent from the response comes out as 0 through orZero. Converting to Int
             // drops the fraction, so an average of 72.9 bpm gives 72.
             FitResult(
-                midPulse = orZero(heartRate?.toInt()),
-                avgSteps = orZero(steps?.toInt()),
-                avgSpent = orZero(calories?.inKilocalories?.toInt())
+                pulse = heartRate?.toInt().orZero(),
+                steps = steps?.toInt().orZero(),
+                calories = calories?.inKilocalories?.toInt().orZero()
             )
         } catch (e: Exception) {
             Timber.e(e, "Failed to get average session result")
@@ -93,12 +93,12 @@ internal class GoogleHealthDataManager(
             return@supervisorScope WeightHeightResult.EMPTY
         }
         // A missing client is handled like missing permissions: an empty result, not null.
-        val client = provider.healthConnectClient ?: return@supervisorScope WeightHeightResult.EMPTY
+        val client = provider.getHealthConnectClient() ?: return@supervisorScope WeightHeightResult.EMPTY
 
         val timeRange = Calendar.getInstance().let {
             Pair(
-                first = it.moveMonthsBack(1).toLocalDateTime(zone = ZoneId.systemDefault()),
-                second = it.toLocalDateTime(zone = ZoneId.systemDefault()),
+                first = it.moveMonthsBack(1).toLocalDateTime(zoneId = ZoneId.systemDefault()),
+                second = it.toLocalDateTime(zoneId = ZoneId.systemDefault()),
             )
         }
 
@@ -170,7 +170,7 @@ internal class GoogleHealthDataManager(
         // runBlocking blocks the calling thread until both reads finish.
         return runBlocking {
             try {
-                val result = provider.healthConnectClient ?: return@runBlocking null
+                val result = provider.getHealthConnectClient() ?: return@runBlocking null
                 val weight = try {
                     val startDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(startTime), ZoneId.systemDefault())
                     val endDateTime: LocalDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(endTime), ZoneId.systemDefault())

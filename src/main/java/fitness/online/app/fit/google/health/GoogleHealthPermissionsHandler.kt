@@ -24,13 +24,13 @@ class GoogleHealthPermissionsHandler(private val googleHealthProvider: GoogleHea
         private const val GOOGLE_HEALTH_PACKAGE = "com.google.android.apps.healthdata"
 
         fun openHealthConnectSettings(context: Context, googleHealthProvider: GoogleHealthProvider) {
-            val intent = Intent(HealthConnectClient.healthConnectSettingsAction).apply {
+            val intent = Intent(HealthConnectClient.ACTION_HEALTH_CONNECT_SETTINGS).apply {
                 // NEW_TASK lets startActivity work from a non-Activity context.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             // Prefer launching the installed Health Connect app, otherwise fall back to the settings action
             val detailsIntent = runCatching {
-                if (googleHealthProvider.isInstalled()) {
+                if (googleHealthProvider.isHealthConnectAvailable()) {
                     context.packageManager.getLaunchIntentForPackage(GOOGLE_HEALTH_PACKAGE)
                 } else {
                     null
@@ -64,7 +64,7 @@ class GoogleHealthPermissionsHandler(private val googleHealthProvider: GoogleHea
 
     }
 
-    private val connectClient get() = googleHealthProvider.healthConnectClient
+    private val connectClient get() = googleHealthProvider.getHealthConnectClient()
 
     private val readPermissions = setOf(
         HealthPermission.getReadPermission(WeightRecord::class),
@@ -83,7 +83,7 @@ class GoogleHealthPermissionsHandler(private val googleHealthProvider: GoogleHea
 
     private suspend fun fetchGrantedPermissions(): Set<String>? {
         // Null means unknown, and both checks treat it as false.
-        return if (!googleHealthProvider.isAvailable()) {
+        return if (!googleHealthProvider.isHealthConnectAvailable()) {
             null
         } else {
             runCatching {

@@ -23,7 +23,7 @@ class GoogleHealthWriteDataSource(
     private suspend fun insertRecords(records: List<Record>) {
         // A missing client throws here rather than returning, so every public writer reports it as
         // a failed Result through its coRunCatching block instead of crashing.
-        val client = requireNotNull(provider.healthConnectClient) {
+        val client = requireNotNull(provider.getHealthConnectClient()) {
             "HealthConnectClient not available"
         }
         client.insertRecords(records)
@@ -48,10 +48,10 @@ class GoogleHealthWriteDataSource(
         // once. Callers must check the Result, because nothing is thrown to them.
         return coRunCatching {
             val record = recordMapper.mapToActiveCaloriesBurnedRecord(
-                caloriesKcal = calories,
-                start = startTime,
-                end = endTime,
-                guid = sourceId
+                calories = calories,
+                startTime = startTime,
+                endTime = endTime,
+                sourceId = sourceId
             )
             // Each call inserts exactly one record, so a failure affects only this data point.
             insertRecords(listOf(record))
@@ -79,8 +79,8 @@ class GoogleHealthWriteDataSource(
                 startTime = startTime,
                 endTime = endTime,
                 title = workoutResult.trainingDayTitle,
-                guid = workoutResult.guid.toString(),
-                totalVolumeKg = workoutResult.completionInfo.totalWeightLiftedKg
+                sourceId = workoutResult.guid.toString(),
+                totalWeightLiftedKg = workoutResult.completionInfo.totalWeightLiftedKg
             )
             insertRecords(listOf(record))
         }.onFailure { error ->
@@ -104,9 +104,9 @@ class GoogleHealthWriteDataSource(
         // Height is passed through in centimeters. Any unit conversion is left to the mapper.
         return coRunCatching {
             val record = recordMapper.mapToHeightRecord(
-                cm = heightCm,
+                heightCm = heightCm,
                 time = time,
-                guid = sourceId
+                sourceId = sourceId
             )
             insertRecords(listOf(record))
         }.onFailure { error ->
@@ -129,9 +129,9 @@ class GoogleHealthWriteDataSource(
     ): Result<Unit> {
         return coRunCatching {
             val record = recordMapper.mapToWeightRecord(
-                kilograms = weightKg,
+                weightKg = weightKg,
                 time = time,
-                uuid = sourceId
+                sourceId = sourceId
             )
             insertRecords(listOf(record))
         }.onFailure { error ->

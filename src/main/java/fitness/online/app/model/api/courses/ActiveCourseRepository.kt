@@ -3,6 +3,7 @@ package fitness.online.app.model.api.courses
 import android.content.Context
 import fitness.online.app.core.domain.model.training.course.TrainingCourse
 import fitness.online.app.core.domain.model.training.day.TrainingDay
+import fitness.online.app.core.domain.model.user.Client
 import fitness.online.app.core.domain.model.user.UserV2
 import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.data.remote.TrainingCourseSharedDataSource
@@ -64,7 +65,7 @@ class ActiveCourseRepository(
     private suspend fun observeUserActiveCourseChanges() {
         // Every active-user update overwrites the local course id, including with null.
         activeUserRepository.observeActiveUser().filterIsInstance<UserV2>().collectLatest { user ->
-            setCurrentCourseId(user.activeCourseId)
+            setCurrentCourseId((user as? Client)?.activeCourseId)
         }
     }
 
@@ -81,7 +82,7 @@ class ActiveCourseRepository(
             .sortedByDescending { it.position }
             .flatMap { day ->
                 trainingDayExercisesRepository
-                    .getPublishedExercisesByDay(day.dayId)
+                    .getPublishedExercisesByDay(day.id)
                     .map { it.originalHandbookExerciseId }
             }
             .mapNotNull { exerciseId -> handbookRepository.getExercise(exerciseId) }

@@ -41,16 +41,16 @@ class CompletedSetsRemoteMediator(
 
     return try {
       val course: TrainingDayCourse? = remoteDataSource.loadCompletedSets(
-        arg = forArg,
-        trainingDayExerciseId = null,
+        forArg = forArg,
+        page = null,
         limit = null,
-        anchorId = null,
+        updatedSince = null,
       ).getOrThrow()
       val fetchedSets: List<ExerciseCompletedSet> = if (course == null) {
         emptyList()
       } else {
         // The course is saved before success is reported, so local data already holds its sets.
-        courseLocalDataSource.saveCourse(course)
+        courseLocalDataSource.saveDays(course)
         course.completedSets
       }
       // Fewer sets than a page ends paging. For example, 12 sets with pageSize 20 ends it, and so

@@ -25,7 +25,7 @@ class CoursesApiMapper(
         return CourseReferralInfo(
             sharedCourseStats = responseDto.sharedCourseStats.map {
                 SharedCourseStats(
-                    foUserId = it.userId,
+                    userId = it.userId,
                     resultsCount = it.resultsCount
                 )
             },
@@ -40,7 +40,7 @@ class CoursesApiMapper(
     fun mapCoursesResponseToDomain(responseDto: CoursesResponseDto): TrainingCoursesDetails {
         return TrainingCoursesDetails(
             courses = responseDto.courses.orEmpty().let(::mapToDomain),
-            course = responseDto.course?.let(::mapToDomain),
+            singleCourse = responseDto.course?.let(::mapToDomain),
             users = responseDto.users.orEmpty().let(userApiMapper::mapToDomainShort),
             invoices = responseDto.invoices?.map(ServiceInvoiceDto::toDomain).orEmpty(),
             templates = responseDto.templates.orEmpty().let(templatesApiMapper::mapToDomain),
@@ -61,13 +61,13 @@ class CoursesApiMapper(
             }.name.orEmpty(),
             mission = course.mission,
             templateId = course.templateId,
-            status = course.courseStatus.parseCourseStatus(),
+            courseStatus = course.courseStatus.parseCourseStatus(),
             createdAt = instantStringConverter.requireFromStringToInstant(course.createdAt),
-            pharmacyAvailable = course.pharmacyAvailable == true,
-            sportFoodAvailable = course.sportFoodAvailable == true,
-            trainingDaysAvailable = course.trainingDaysAvailable == true,
-            dietAvailable = course.dietAvailable == true,
-            executedExercises = course.executedExercises,
+            isPharmacyAvailable = course.pharmacyAvailable == true,
+            isSportFoodAvailable = course.sportFoodAvailable == true,
+            isTrainingDaysAvailable = course.trainingDaysAvailable == true,
+            isDietAvailable = course.dietAvailable == true,
+            executedExercisesCount = course.executedExercises,
             invoiceId = course.invoiceId,
             length = course.length,
             progressResetAt = instantStringConverter.fromStringToInstant(course.progressResetAt),
@@ -75,9 +75,8 @@ class CoursesApiMapper(
             cyclicScheduleStartOn = instantStringConverter.fromStringToInstant(course.cyclicScheduleStartOn),
             cyclicScheduleWorkoutDays = course.cyclicScheduleWorkoutDays,
             cyclicScheduleRestDays = course.cyclicScheduleRestDays,
-            favourite = course.favourite == true,
+            isFavourite = course.favourite == true,
             activeTo = instantStringConverter.fromStringToInstant(course.activeTo),
-            trainingTasks = null,
         )
     }.onFailure {
         Timber.e(it, "Failed to map course with id=${course.id}")

@@ -45,13 +45,13 @@ class ExerciseCompletedSetsApiMapper {
         return PendingExerciseCompletedSetDto(
             courseId = set.courseId,
             dayExerciseId = set.dayExerciseId,
-            completedHandbookExerciseId = set.completedHandbookExerciseId,
+            handbookExerciseId = set.completedHandbookExerciseId,
             completedAt = set.completedAt,
-            completedRepeats = set.completedRepeats,
-            completedSetUuid = set.completedSetUuid.toString(),
-            completedRawValue = set.completedRawValue,
+            repeats = set.completedRepeats,
+            creationGuid = set.completedSetUuid.toString(),
+            rawValue = set.completedRawValue,
             comment = set.comment ?: "",
-            reportType = if (type == HandbookExerciseType.CARDIO) {
+            exerciseType = if (type == HandbookExerciseType.CARDIO) {
                 // Only CARDIO gets a different report type. Every other type, including
                 // STRENGTH-like ones, shares the default.
                 2
@@ -81,7 +81,7 @@ class ExerciseCompletedSetsApiMapper {
             id = domain.id,
             courseId = domain.courseId,
             dayExerciseId = domain.dayExerciseId,
-            completedHandbookExerciseId = domain.completedHandbookExerciseId,
+            handbookExerciseId = domain.completedHandbookExerciseId,
             completedAt = domain.completedAt,
             completedRepeats = domain.completedRepeats,
             completedRawValue = domain.completedRawValue,

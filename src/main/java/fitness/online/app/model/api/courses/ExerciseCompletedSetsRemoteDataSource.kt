@@ -34,9 +34,9 @@ class ExerciseCompletedSetsRemoteDataSource(
 
     suspend fun deleteCompletedSet(completedSetToDelete: ExerciseCompletedSet) = coRunCatching {
         api.deleteApiV2CompletedSetsByUuid(
-            completedSetUuid = completedSetToDelete.completedSetUuid.toString(),
+            competedSetsUuid = completedSetToDelete.completedSetUuid.toString(),
             courseId = completedSetToDelete.courseId,
-            workoutUuid = completedSetToDelete.workoutUuid?.toString()
+            workoutGuid = completedSetToDelete.workoutUuid?.toString()
         )
     }
 
@@ -107,7 +107,7 @@ class ExerciseCompletedSetsRemoteDataSource(
             courseId = courseId,
             page = page,
             limit = limit,
-            since = updatedSinceUtc
+            updatedSince = updatedSinceUtc
         )
         return trainingDayCourseApiMapper.toDomain(courseId, response)
     }
@@ -122,7 +122,7 @@ class ExerciseCompletedSetsRemoteDataSource(
             exerciseId = exerciseId,
             page = page,
             limit = limit,
-            since = updatedSinceUtc
+            updatedSinceUtc = updatedSinceUtc
         )
         return trainingDayCourseApiMapper.toDomain(response)
     }
@@ -135,7 +135,7 @@ class ExerciseCompletedSetsRemoteDataSource(
         val response = api.getCompletedSetsForTrainingDay(
             courseId = courseId,
             trainingDayId = trainingDayId,
-            since = updatedSince?.toString()
+            updatedSince = updatedSince?.toString()
         )
         return trainingDayCourseApiMapper.toDomain(courseId, response)
     }
@@ -160,8 +160,8 @@ class ExerciseCompletedSetsRemoteDataSource(
         // A missing completedSets list maps to an empty domain list, so it never fails on null.
         api.getDeletedCompletedSetsForTrainingDay(
             courseId = courseId,
-            day = trainingDayId,
-            since = deletedSince?.toString()
+            trainingDayId = trainingDayId,
+            deletedSince = deletedSince?.toString()
         ).let { response ->
             completedSetsApiMapper.mapToDomain(response.completedSets.orEmpty())
         }

@@ -25,6 +25,7 @@ import java.time.ZoneId
 import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlin.uuid.Uuid
 import retrofit2.HttpException
@@ -45,10 +46,10 @@ class ExerciseCompletedSetsRepository(
     ): Flow<List<ExerciseCompletedSet>> {
         return when (forArg) {
             is CompletedSetsForArg.ForCourse ->
-                localDataSource.observeCompletedSetsByCourseId(forArg.courseId, completedAtFilter)
+                localDataSource.observeCompletedSetsByCourseId(forArg.courseId, completedAtFilter).map { it.orEmpty().filterNotNull() }
 
             is CompletedSetsForArg.ForHandbookExercise ->
-                localDataSource.observeCompletedSetsByHandbookId(handbookId = forArg.handbookId)
+                localDataSource.observeCompletedSetsByHandbookId(handbookId = forArg.handbookId).map { it.orEmpty().filterNotNull() }
 
             is CompletedSetsForArg.ForHandbookExerciseInCourse,
             is CompletedSetsForArg.ForTrainingDay,
@@ -69,7 +70,7 @@ class ExerciseCompletedSetsRepository(
         // PagingSource instead of reusing a spent one.
         val pagingSourceFactory = { createPagingSource(forArg) }
         val mediator = if (withMediator) {
-            remoteMediator.get().apply { setForArg(forArg) }
+            remoteMediator.get().also { it.forArg = forArg }
         } else {
             null
         }
@@ -105,7 +106,7 @@ class ExerciseCompletedSetsRepository(
         return remoteDataSource.loadCompletedSets(forArg, page, limit, updatedSince).fold(
             onSuccess = { trainingDayCourse ->
                 if (trainingDayCourse != null) {
-                    courseLocalDataSource.saveTrainingDayCourse(trainingDayCourse)
+                    courseLocalDataSource.saveDays(trainingDayCourse)
                     invalidateSyncStorageFor(forArg)
                     Result.success(trainingDayCourse.completedSets)
                 } else {
@@ -136,7 +137,7 @@ class ExerciseCompletedSetsRepository(
             ).getOrThrow() ?: error(
                 "Expected non-null completed sets payload for forArg=$forArg",
             )
-            courseLocalDataSource.saveTrainingDayCourse(tDayCourse)
+            courseLocalDataSource.saveDays(tDayCourse)
             completedSets += tDayCourse.completedSets
 
             if (tDayCourse.completedSets.size < BOOTSTRAP_PAGE_LIMIT) {
@@ -161,16 +162,16 @@ class ExerciseCompletedSetsRepository(
         return when (forArg) {
             is CompletedSetsForArg.ForTrainingDayExercise -> {
                 localDataSource.getCompletedSetsForTrainingExerciseId(
-                    trainingDayExerciseId = forArg.trainingDayExerciseId,
-                    completedAfter = completedAtFilter?.begin,
-                    completedBefore = completedAtFilter?.end,
+                    dayExerciseId = forArg.trainingDayExerciseId.value,
+                    beginDate = completedAtFilter?.begin,
+                    endDate = completedAtFilter?.end,
                     sorting = sorting,
                 )
             }
 
             is CompletedSetsForArg.ForHandbookExercise -> {
                 localDataSource.getCompletedSetsByHandbookExerciseId(
-                    handbookId = forArg.handbookId,
+                    exerciseId = forArg.handbookId,
                     limit = limit,
                     page = page,
                 )
@@ -186,7 +187,7 @@ class ExerciseCompletedSetsRepository(
             is CompletedSetsForArg.ForCourse -> {
                 localDataSource.getCompletedSetsByCourseId(
                     courseId = forArg.courseId,
-                    instantPeriod = completedAtFilter,
+                    completedAtFilter = completedAtFilter,
                 )
             }
 
@@ -194,11 +195,11 @@ class ExerciseCompletedSetsRepository(
                 localDataSource.getCompletedSetsForTrainingDayId(
                     courseId = forArg.courseId,
                     trainingDayId = forArg.trainingDayId,
-                    completedAfter = completedAtFilter?.begin,
-                    completedBefore = completedAtFilter?.end,
+                    beginDate = completedAtFilter?.begin,
+                    endDate = completedAtFilter?.end,
                 )
             }
-        }
+        }.filterNotNull()
     }
 
     suspend fun getCompletedSetByUuid(uuid: Uuid): ExerciseCompletedSet? {
@@ -237,7 +238,7 @@ class ExerciseCompletedSetsRepository(
         // every locally created set.
         pendingCompletedSetsRepository.putPendingCompletedSet(
             set = completedSet,
-            originalSet = null,
+            oldSet = null,
             action = PendingSetAction.PENDING_CREATE,
         )
 
@@ -258,7 +259,7 @@ class ExerciseCompletedSetsRepository(
         }
         pendingCompletedSetsRepository.putPendingCompletedSet(
             set = updatedSet,
-            originalSet = existingSet,
+            oldSet = existingSet,
             action = action,
         )
         localDataSource.upsertCompletedSets(listOf(updatedSet))
@@ -271,7 +272,7 @@ class ExerciseCompletedSetsRepository(
             val existingSet = getCompletedSetByUuid(updatedSet.completedSetUuid)
             pendingCompletedSetsRepository.putPendingCompletedSet(
                 set = updatedSet,
-                originalSet = existingSet,
+                oldSet = existingSet,
                 action = PendingSetAction.PENDING_DELETE,
             )
             localDataSource.deleteCompletedSet(updatedSet.completedSetUuid)
@@ -309,9 +310,9 @@ class ExerciseCompletedSetsRepository(
 
     suspend fun uploadCompletedSets(updatedSets: List<ExerciseCompletedSet>): Result<TrainingDayCourse> {
         return remoteDataSource.createExerciseCompletedSets(
-            completedSets = updatedSets,
+            sets = updatedSets,
         ).onSuccess { trainingDayCourse ->
-            courseLocalDataSource.saveTrainingDayCourse(trainingDayCourse)
+            courseLocalDataSource.saveDays(trainingDayCourse)
             // Pending entries are cleared by uuid only after the server accepted the upload and
             // the returned course was saved.
             pendingCompletedSetsRepository.removePendingSets(updatedSets.map { it.completedSetUuid })
@@ -323,13 +324,13 @@ class ExerciseCompletedSetsRepository(
     }
 
     suspend fun getCompletedSetsForWorkout(workoutGuid: Uuid): List<ExerciseCompletedSet> {
-        return localDataSource.getCompletedSetsByWorkoutUuid(workoutGuid)
+        return localDataSource.getCompletedSetsByWorkoutUuid(workoutGuid).filterNotNull()
     }
 
     suspend fun getTodayCompletedSets(dayExercise: TrainingDayExercise): List<ExerciseCompletedSet> {
         return getCompletedSets(
             forArg = CompletedSetsForArg.ForTrainingDayExercise(
-                trainingDayExerciseId = dayExercise.exerciseId,
+                trainingDayExerciseId = dayExercise.id,
             ),
             completedAtFilter = InstantPeriod(
                 begin = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant(),

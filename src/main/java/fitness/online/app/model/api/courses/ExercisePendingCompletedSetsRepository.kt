@@ -8,6 +8,7 @@ import fitness.online.app.database.api.ExerciseCompletedSetsLocalDataSource
 import kotlin.uuid.Uuid
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class ExercisePendingCompletedSetsRepository(
     private val localDataSource: ExerciseCompletedSetsLocalDataSource
@@ -16,6 +17,7 @@ class ExercisePendingCompletedSetsRepository(
     suspend fun getPendingSets(): List<PendingExerciseCompletedSet> {
         return localDataSource
             .getPendingCompletedSets()
+            .filterNotNull()
     }
 
     /**
@@ -24,6 +26,7 @@ class ExercisePendingCompletedSetsRepository(
     fun observePendingSets(): Flow<List<PendingExerciseCompletedSet>> {
         return localDataSource
             .observePendingCompletedSets()
+            .map { it.filterNotNull() }
     }
 
     /**
@@ -37,10 +40,10 @@ class ExercisePendingCompletedSetsRepository(
     ) {
         localDataSource
             .upsertPendingCompletedSet(
-                set = PendingExerciseCompletedSet(
-                    newValue = set,
-                    oldValue = oldSet,
-                    type = action
+                entity = PendingExerciseCompletedSet(
+                    set = set,
+                    oldSet = oldSet,
+                    action = action
                 )
             )
     }

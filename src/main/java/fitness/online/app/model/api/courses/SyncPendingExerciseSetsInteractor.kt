@@ -52,7 +52,7 @@ class SyncPendingExerciseSetsInteractor(
      * awaitAll still rethrows it, and coRunCatching catches it.
      */
     private suspend fun syncAll(): List<Result<*>> = supervisorScope {
-        val pendingSets = pendingCompletedSetsRepository.getAllPendingSets()
+        val pendingSets = pendingCompletedSetsRepository.getPendingSets()
         listOf(
             async { createRemoteSets(pendingSets) },
             async { deleteRemoteSets(pendingSets) },
@@ -79,9 +79,9 @@ class SyncPendingExerciseSetsInteractor(
         val setsWithErrors = pendingSets.filter { it.action == PendingSetAction.PENDING_DELETE }
         val sendResults = setsWithErrors.map {
             val set = it.set
-            remoteDataSource.deleteCompletedSet(set = set).onSuccess {
-                completedSetsRepository.deleteCompletedSet(set = set)
-                pendingCompletedSetsRepository.removePendingSet(completedSetUuid = set.completedSetUuid)
+            remoteDataSource.deleteCompletedSet(completedSetToDelete = set).onSuccess {
+                completedSetsRepository.deleteCompletedSet(updatedSet = set)
+                pendingCompletedSetsRepository.removePendingSet(uuid = set.completedSetUuid)
             }.onFailure { exception ->
                 when (exception) {
                     is HttpException -> {
@@ -90,8 +90,8 @@ class SyncPendingExerciseSetsInteractor(
                             // up locally. The Result stays a failure and is still counted in the
                             // thrown error.
                             404 -> { // уже удалена
-                                completedSetsRepository.deleteCompletedSet(set = set)
-                                pendingCompletedSetsRepository.removePendingSet(completedSetUuid = set.completedSetUuid)
+                                completedSetsRepository.deleteCompletedSet(updatedSet = set)
+                                pendingCompletedSetsRepository.removePendingSet(uuid = set.completedSetUuid)
                             }
                         }
                     }
@@ -105,7 +105,7 @@ class SyncPendingExerciseSetsInteractor(
         return pendingSets
             .filter { it.action == PendingSetAction.PENDING_CHANGE }
             .map { pendingExerciseCompletedSet ->
-                completedSetsRepository.updateCompletedSetOnServer(exerciseCompletedSet = pendingExerciseCompletedSet.set)
+                completedSetsRepository.updateCompletedSetOnServer(set = pendingExerciseCompletedSet.set)
                     .onFailure { Timber.e(it, "Failed to update set for server: ${pendingExerciseCompletedSet.set}") }
             }
     }

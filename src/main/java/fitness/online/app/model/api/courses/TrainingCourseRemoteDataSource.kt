@@ -20,20 +20,20 @@ class TrainingCourseRemoteDataSource(
     suspend fun getCourseById(
         id: Long,
     ): TrainingCoursesDetails = coursesApiMapper.mapCoursesResponseToDomain(
-        api.getCourseById(id = id)
+        api.getCourseById(courseId = id)
     )
 
     suspend fun viewCourse(
         id: Long,
     ): TrainingCoursesDetails = coursesApiMapper.mapCoursesResponseToDomain(
-        api.viewCourse(id = id)
+        api.viewCourse(courseId = id)
     )
 
     suspend fun createCourseById(
         templateId: Long,
     ): TrainingCoursesDetails {
         val course = api.createCourse(
-            data = CreateCourseRequest(CreateCourseRequest.CreateCourseDto(id = templateId))
+            request = CreateCourseRequest(CreateCourseRequest.CreateCourseDto(templateId = templateId))
         )
         return coursesApiMapper.mapCoursesResponseToDomain(course)
     }
@@ -45,20 +45,20 @@ class TrainingCourseRemoteDataSource(
     suspend fun publishCourse(
         courseId: Long,
     ): Result<TrainingCoursesDetails> = coRunCatching {
-        val publishedCourse = api.publishCourse(id = courseId)
+        val publishedCourse = api.publishCourse(courseId = courseId)
         coursesApiMapper.mapCoursesResponseToDomain(publishedCourse)
     }
 
     suspend fun deleteCourseById(
         id: Long,
     ) {
-        api.deleteCourse(id = id)
+        api.deleteCourse(courseId = id)
     }
 
     suspend fun createCustomCourse(
         courseName: String,
     ): TrainingCoursesDetails {
-        val course = api.createCustomCourse(name = courseName, object_type = "")
+        val course = api.createCustomCourse(courseName = courseName, courseMission = "")
         return coursesApiMapper.mapCoursesResponseToDomain(course)
     }
 
@@ -80,7 +80,7 @@ class TrainingCourseRemoteDataSource(
         """.trimIndent().toRequestBody(JSON_MEDIA_TYPE)
         api.changeCourseSchedule(
             courseId = id,
-            body = json,
+            requestBody = json,
         )
     }
 
@@ -99,7 +99,7 @@ class TrainingCourseRemoteDataSource(
         ).toRequestBody(JSON_MEDIA_TYPE)
         api.changeCourseSchedule(
             courseId = id,
-            body = json,
+            requestBody = json,
         )
     }
 
@@ -116,7 +116,7 @@ class TrainingCourseRemoteDataSource(
     suspend fun addCourseFavourite(
         courseId: Long,
     ): Result<TrainingCoursesDetails> = coRunCatching {
-        val updatedCourse = api.addCourseFavourite(id = courseId)
+        val updatedCourse = api.addCourseFavourite(courseId = courseId)
 
         coursesApiMapper.mapCoursesResponseToDomain(updatedCourse)
     }
@@ -124,7 +124,7 @@ class TrainingCourseRemoteDataSource(
     suspend fun removeCourseFavourite(
         courseId: Long,
     ): Result<TrainingCoursesDetails> = coRunCatching {
-        val updatedCourse = api.removeCourseFavourite(id = courseId)
+        val updatedCourse = api.removeCourseFavourite(courseId = courseId)
 
         coursesApiMapper.mapCoursesResponseToDomain(updatedCourse)
     }
@@ -132,7 +132,7 @@ class TrainingCourseRemoteDataSource(
     suspend fun resetCourse(
         courseId: Long,
     ): Result<TrainingCoursesDetails> = coRunCatching {
-        val updatedCourse = api.resetCourseProgress(id = courseId)
+        val updatedCourse = api.resetCourseProgress(courseId = courseId)
 
         coursesApiMapper.mapCoursesResponseToDomain(updatedCourse)
     }
@@ -157,7 +157,7 @@ class TrainingCourseRemoteDataSource(
         // This is the same endpoint as createCourseById, but the DTO carries a name, a link id and
         // a visit kind instead of a template id.
         val response = api.createCourse(
-            data = CreateCourseRequest(
+            request = CreateCourseRequest(
                 CreateCourseRequest.CreateCourseDto(
                     name = name,
                     sharedLinkId = sharedLinkId,

@@ -30,9 +30,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
-class TrainingCoursesRepository(
+class TrainingCoursesRepository internal constructor(
         private val localDataSource: TrainingCoursesLocalDataSource,
-        private val remoteDataSource: TrainingCourseRemoteDataSource,
+        internal val remoteDataSource: TrainingCourseRemoteDataSource,
         private val remoteMediatorProvider: Lazy<TrainingCoursesRemoteMediator>,
         private val serviceInvoicesRepository: ServiceInvoicesRepository,
         private val usersRepository: UsersRepository,
@@ -92,7 +92,7 @@ class TrainingCoursesRepository(
     }
 
     suspend fun refreshCourseByInvoiceId(invoiceId: Long): Result<Unit> = coRunCatching {
-        val response = remoteDataSource.getCourseByInvoiceId(invoiceId)
+        val response = remoteDataSource.getCourseById(localDataSource.getCourseIdByInvoiceId(invoiceId))
         saveCoursesDetails(response)
         scheduleUserStatsRefresh()
     }.onFailure { error ->
@@ -106,7 +106,7 @@ class TrainingCoursesRepository(
 
     suspend fun refreshCourse(id: Long): Result<Unit> = coRunCatching {
         // Remote loads are debounced so repeated refreshes within the timer window are skipped
-        if (refreshCourseDebouncer.testExpiredAndUpdate()) {
+        refreshCourseDebouncer.ifTimePassedDo {
             loadCourseFromRemote(id)
         }
     }.onFailure { error ->
@@ -187,8 +187,11 @@ class TrainingCoursesRepository(
     }
 
     suspend fun setCourseFavourite(courseId: Long, isFavourite: Boolean): Result<Unit> = coRunCatching {
-        localDataSource.changeCourseFavourite(courseId, isFavourite)
-        remoteDataSource.setCourseFavourite(courseId, isFavourite)
+        val updatedCourse = when {
+            isFavourite -> remoteDataSource.addCourseFavourite(courseId)
+            else -> remoteDataSource.removeCourseFavourite(courseId)
+        }.getOrThrow()
+        saveCoursesDetails(updatedCourse)
     }.onFailure { error ->
         Timber.e(error, "Failed to update favourite state for course $courseId")
     }
@@ -241,26 +244,26 @@ class TrainingCoursesRepository(
         // The course is marked deleted locally only after the remote delete succeeds. A remote
         // failure leaves local storage untouched.
         remoteDataSource.deleteCourseById(id)
-        localDataSource.markDeletedCourseById(id)
+        localDataSource.deleteCourseById(id)
     }
 
     suspend fun resetCourse(id: Long): Result<TrainingCourse> = coRunCatching {
-        remoteDataSource.resetCourse(id).also { course ->
-            localDataSource.saveCourses(listOf(course))
+        remoteDataSource.resetCourse(id).getOrThrow().also { course ->
+            saveCoursesDetails(course)
             // This is emitted only after the reset course is saved locally, so observers that
             // react by reading local storage see the new state.
             courseResetObserver.emit(id)
             scheduleUserStatsRefresh()
-        }
+        }.singleCourse ?: throw NoCourseFoundException("Expected to have non-null course after reset")
     }.onFailure { error ->
         Timber.e(error, "Failed to reset course $id")
     }
 
     suspend fun publishCourse(courseId: Long): Result<TrainingCourse> = coRunCatching {
-        remoteDataSource.publishCourse(courseId).also { course ->
-            localDataSource.saveCourses(listOf(course))
+        remoteDataSource.publishCourse(courseId).getOrThrow().also { course ->
+            saveCoursesDetails(course)
             scheduleUserStatsRefresh()
-        }
+        }.singleCourse ?: throw NoCourseFoundException("Expected to have non-null course after publishing")
     }.onFailure { error ->
         Timber.e(error, "Failed to publish course $courseId")
     }
@@ -272,23 +275,23 @@ class TrainingCoursesRepository(
     private fun scheduleUserStatsRefresh() {
         // Stats are refreshed twice, 500 ms apart, so a change that lands after the first read is
         // still picked up.
-        appIoScope.launchTrackingIn {
-            syncStorage.refreshUserStats()
+        appIoScope.launchTracking {
+            syncStorage.storage.setValue(syncStorage.userStatsSyncedKey, 0L)
             delay(STATS_RECALC_HEAD_START)
-            syncStorage.refreshUserStats()
+            syncStorage.storage.setValue(syncStorage.userStatsSyncedKey, 0L)
         }
     }
 
     private fun Flow<TrainingCourse>.prefillWithInvoiceAuthor(): Flow<TrainingCourse> {
         return this.map { course ->
-            val invoiceAuthor = course.invoice?.userId?.let { userId ->
-                usersRepository.observeUsers().first().find { u -> u.id == userId }
+            val invoiceAuthor = course.invoice?.authorTrainerId?.let { userId ->
+                usersRepository.observeUserCore(userId).first()
             }
             // If no author is found, the course is emitted unchanged.
             if (invoiceAuthor == null)
                 course
             else
-                course.copy(invoice = course.invoice?.copy(invoiceAuthor = invoiceAuthor))
+                course.copy(trainerAuthor = invoiceAuthor)
         }
     }
 

@@ -28,12 +28,12 @@ class CommentsApiMapper(private val instantLongConverter: InstantLongConverter) 
             id = id,
             guid = guid,
             postId = postId,
-            creationTimeStamp = creationTimeStamp,
+            updatedAt = creationTimeStamp,
             userId = userId,
-            deletionTimeStamp = null,
+            user = null,
             status = commentStatus,
-            createdDate = createdAt,
-            text = body,
+            createdAt = createdAt,
+            body = body,
         )
     }
 

@@ -26,7 +26,7 @@ class CommentsRemoteDataSource(
         val comment = commentsApiMapper.mapToDomain(postId, response.comment)
         // The post is always mapped with isCurrentUserSubscribed set to false. Subscription state
         // is not read from this response.
-        val post = postsApiMapper.mapToDomain(response.post, isCurrentUserSubscribed = false)
+        val post = postsApiMapper.mapToDomain(response.post, isDraft = false)
         comment to post
     }
 
@@ -41,7 +41,7 @@ class CommentsRemoteDataSource(
                 commentId = commentId,
             )
             val comment = commentsApiMapper.mapToDomain(postId, response.comment)
-            val post = postsApiMapper.mapToDomain(response.post, isCurrentUserSubscribed = false)
+            val post = postsApiMapper.mapToDomain(response.post, isDraft = false)
             comment to post
         }
 

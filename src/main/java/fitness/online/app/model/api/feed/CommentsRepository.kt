@@ -43,7 +43,7 @@ class CommentsRepository(
             commentsLocalDataSource.saveComment(comment)
         }
         .onFailure { error ->
-            if (!error.isConnectionError) {
+            if (!error.isConnectionError()) {
                 // A connection error leaves the status unchanged, so the comment stays pending;
                 // any other failure marks it ERROR.
                 commentsLocalDataSource.updateCommentStatus(commentId, CommentStatus.ERROR)
@@ -63,10 +63,10 @@ class CommentsRepository(
         return if (commentsLocalDataSource.isCommentInSendingStatus(postId, commentId)) {
             // The sender is stopped before the local delete, so it does not pick up this comment
             // while the delete runs.
-            commentsSenderWorkerLauncher.stop(serviceName = "COMMENTS_SEND_SYNC")
+            commentsSenderWorkerLauncher.stop(workName = "COMMENTS_SEND_SYNC")
             commentsLocalDataSource.deleteComment(commentId)
             // Restarts the sender for the other pending comments.
-            commentsSenderWorkerLauncher.launch(serviceName = "COMMENTS_SEND_SYNC")
+            commentsSenderWorkerLauncher.launch(workName = "COMMENTS_SEND_SYNC")
             Result.success(Unit)
         } else coRunCatching {
             commentsRemoteDataSource
@@ -131,7 +131,7 @@ class CommentsRepository(
         commentsLocalDataSource.saveComment(comment)
         // Only SENDING comments start the sender; other statuses are just stored.
         if (comment.status == CommentStatus.SENDING) {
-            commentsSenderWorkerLauncher.launch(serviceName = "COMMENTS_SEND_SYNC")
+            commentsSenderWorkerLauncher.launch(workName = "COMMENTS_SEND_SYNC")
         }
     }
 
@@ -139,6 +139,6 @@ class CommentsRepository(
     suspend fun tryResendComment(commentId: Long) {
         // The status is set before the launch, so the sender sees this comment as SENDING.
         commentsLocalDataSource.updateCommentStatus(commentId, CommentStatus.SENDING)
-        commentsSenderWorkerLauncher.launch(serviceName = "COMMENTS_SEND_SYNC")
+        commentsSenderWorkerLauncher.launch(workName = "COMMENTS_SEND_SYNC")
     }
 }

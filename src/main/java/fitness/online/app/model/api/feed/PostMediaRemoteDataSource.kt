@@ -32,8 +32,8 @@ class PostMediaRemoteDataSource(
         // A new GUID is made on every call, so a retry uploads under a different guid.
         api.uploadMedia(
             guid = GuidGenerator.getGuid().toString().toRequestBody(MultipartBody.FORM),
-            position = position.toString().toRequestBody(MultipartBody.FORM),
-            media = mediaPart
+            sequence = position.toString().toRequestBody(MultipartBody.FORM),
+            file = mediaPart
         ).media?.let { apiMapper.mapToDomain(it) } ?: throw IllegalArgumentException("Media from response is null")
     }
 }

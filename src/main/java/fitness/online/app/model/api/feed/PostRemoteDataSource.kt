@@ -23,7 +23,7 @@ class PostRemoteDataSource(
         // passed on as it is.
         val body = postPatch.body.orEmpty()
         val mediaIds = postPatch.mediaIds.orEmpty()
-        val createdPost = api.createPost(postGuid, body, postPatch.dislikes, mediaIds)
+        val createdPost = api.createPost(postGuid, body, postPatch.getDislikes(), mediaIds)
             .post
             ?.let { apiMapper.mapToDomain(it, false) }
             ?: throw IllegalArgumentException("Failed to update post $postGuid $postPatch")

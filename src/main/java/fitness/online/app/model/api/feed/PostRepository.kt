@@ -55,7 +55,7 @@ class PostRepository(
 			val dto = PatchPostDto(
 				body = draftPost.body,
 				mediaIds = uploadedMediaIds,
-				isAllowedToDislike = draftPost.isAllowedToDislike
+				dislikes = draftPost.isAllowedToDislike
 			)
 
 			// Captured before the server call. Only negative ids are local-only copies that get
@@ -97,7 +97,7 @@ class PostRepository(
 		val dto = PatchPostDto(
 			body = post.body,
 			mediaIds = uploadedMediaIds,
-			isAllowedToDislike = post.isAllowedToDislike
+			dislikes = post.isAllowedToDislike
 		)
 		val updatedPost = postRemoteDataSource.updatePost(post.id, dto)
 
@@ -220,8 +220,18 @@ class PostRepository(
 			feedType = type
 			feedAuthorId = authorId
 		},
-		pagingSourceFactory = { postLocalDataSource.getFeedPostsWithAuthor(type, authorId) }
+		pagingSourceFactory = { getFeedPostsWithAuthor(type, authorId) }
 	).flow
+
+	/**
+	 * The stored posts of the given feed; the user's feed needs its author.
+	 */
+	private fun getFeedPostsWithAuthor(type: FeedType, authorId: Long?): PagingSource<Int, Post> = when (type) {
+		FeedType.ALL -> postLocalDataSource.getPosts()
+		FeedType.FAVORITE -> postLocalDataSource.getFavouritePosts()
+		FeedType.NEW_COMMENTS -> postLocalDataSource.getNewCommentedPosts()
+		FeedType.USERS_FEED -> postLocalDataSource.getUserPosts(requireNotNull(authorId) { "The user's feed needs authorId" })
+	}
 
 	suspend fun preparePostToUpload(post: Post) {
 		postLocalDataSource.savePost(post)
@@ -252,7 +262,7 @@ class PostRepository(
 		val result = postPagingSource.load(
 			loadType = LoadType.REFRESH,
 			state = emptyPagingState(
-				pagingConfig = PagingConfig(pageSize = 40)
+				customConfig = PagingConfig(pageSize = 40)
 			)
 		)
 

@@ -24,7 +24,7 @@ class PostsApiMapper(
             id = post.id,
             userId = post.userId,
             guid = post.guid,
-            text = post.body,
+            body = post.body,
             likesCount = post.likesCount,
             dislikesCount = post.dislikesCount.toInt(),
             commentsCount = post.commentsCount.toInt(),
@@ -32,13 +32,13 @@ class PostsApiMapper(
             createdAt = instantStringConverter.fromStringToInstant(post.createdAt) ?: throw IllegalArgumentException("createdAt must be not null!"),
             updatedAt = instantStringConverter.fromStringToInstant(post.updatedAt) ?: throw IllegalArgumentException("updatedAt must be not null!"),
             lastActivityAt = instantStringConverter.fromStringToInstant(post.lastActivityAt),
-            favorite = post.favorite,
-            isLiked = post.like,
-            isDisliked = post.dislike,
-            isAbused = post.abuse,
-            isPermittedDislike = post.isPermittedDislike,
-            isPermittedComment = post.isPermittedComment,
-            firstLiked = post.firstLiked?.let {
+            isFavorite = post.favorite,
+            hasLike = post.like,
+            hasDislike = post.dislike,
+            isAbuseReported = post.abuse,
+            isAllowedToDislike = post.isPermittedDislike,
+            isAllowedToComment = post.isPermittedComment,
+            firstLikedUser = post.firstLiked?.let {
                 // A null firstLiked stays null; otherwise its user fields are copied in order.
                 PostReactionUserProfile(
                     it.userId,
@@ -47,7 +47,7 @@ class PostsApiMapper(
                     it.avatarUrl
                 )
             },
-            firstDisliked = post.firstDisliked?.let {
+            firstDislikedUser = post.firstDisliked?.let {
                 PostReactionUserProfile(
                     it.userId,
                     it.firstName,
@@ -55,7 +55,7 @@ class PostsApiMapper(
                     it.avatarUrl
                 )
             },
-            media = mediaApiMapper.mapLegacyToDomain(post.media)
+            mediaAssets = mediaApiMapper.mapLegacyToDomain(post.media)
         )
     }
 

@@ -57,10 +57,10 @@ class PostsResponseMapper(
     /**
      * getIsAuthorOnlyFavorite is true for every feed type except ALL.
      */
-    fun mapPost(post: PostDto, feedType: FeedType) = postsApiMapper.mapToDomain(post, getIsAuthorOnlyFavorite = feedType != FeedType.ALL)
+    fun mapPost(post: PostDto, feedType: FeedType) = postsApiMapper.mapToDomain(post, isDraft = feedType != FeedType.ALL)
 
     private suspend fun mapAndSavePosts(list: List<PostDto>, type: FeedType) {
-        val posts = postsApiMapper.mapToDomain(list, getIsAuthorOnlyFavorite = type != FeedType.ALL)
+        val posts = postsApiMapper.mapToDomain(list, isDraft = type != FeedType.ALL)
         // Only ALL goes through savePosts; every other feed type, NEW_COMMENTS included, is stored
         // with saveDraftPosts.
         when (type) {

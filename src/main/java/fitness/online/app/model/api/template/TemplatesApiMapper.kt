@@ -20,14 +20,14 @@ class TemplatesApiMapper(private val instantStringConverter: InstantStringConver
             it.name,
             it.photo
         )
-    }.sortedWith(compareBy(TrainingTemplateGroup::weight, TrainingTemplateGroup::templateGroupId))
+    }.sortedWith(compareBy(TrainingTemplateGroup::weight, TrainingTemplateGroup::id))
 
     fun mapToDomain(template: TrainingTemplateDto) = TrainingTemplate(
         id = template.id,
-        templateGroupId = template.groupId,
+        groupId = template.groupId,
         title = template.title,
         description = template.description,
-        lengthMins = template.length,
+        length = template.length,
         weight = template.weight,
         type = template.type,
         trainingLocation = template.trainingLocation,
@@ -37,8 +37,8 @@ class TemplatesApiMapper(private val instantStringConverter: InstantStringConver
         updatedAt = instantStringConverter.fromStringToInstant(template.updatedAt),
         photo = template.photo,
         author = template.author,
-        level = TemplateDifficultyLevel.fromValue(template.trainingLevel),
-        nextLevelTemplateId = template.nextLevelTrainingId,
+        trainingLevel = TemplateDifficultyLevel.fromValue(template.trainingLevel),
+        nextLevelTrainingId = template.nextLevelTrainingId,
         gender = UserGender.fromValue(template.gender),
         withEquipment = template.withEquipment,
         frequencyType = template.frequencyType,

@@ -35,7 +35,7 @@ class TrainingTemplatesRepository(
     suspend fun getAllTemplates(): List<TrainingTemplate> {
         // Ties in weight are ordered by templateId, so equal-weight templates keep a fixed order
         // between calls.
-        return localDataSource.getAllTemplates().sortedWith(compareBy<TrainingTemplate> { it.weight }.thenBy { it.templateId })
+        return localDataSource.getAllTemplates().sortedWith(compareBy<TrainingTemplate> { it.weight }.thenBy { it.id })
     }
 
     suspend fun getTemplateById(id: Long): TrainingTemplate? {

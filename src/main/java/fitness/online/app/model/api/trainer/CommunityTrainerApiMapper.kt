@@ -13,10 +13,10 @@ class CommunityTrainerApiMapper {
     fun mapToDomain(trainer: Trainer): CommunityTrainer = CommunityTrainer(
         id = trainer.id,
         fullName = trainer.fullName,
-        imageUrl = trainer.avatarUrl,
-        specializations = trainer.trainerAchievements,
-        rating = trainer.stats?.average.orZero(),
-        votes = trainer.stats?.totalRecalls.orZero(),
+        avatarUrl = trainer.avatarUrl,
+        achievement = trainer.trainerAchievements,
+        ratingAverage = trainer.stats?.average.orZero(),
+        ratingTotal = trainer.stats?.totalRecalls.orZero(),
         serviceName = trainer.service?.serviceName,
         servicePrice = trainer.service?.price,
         serviceCurrency = trainer.service?.currency

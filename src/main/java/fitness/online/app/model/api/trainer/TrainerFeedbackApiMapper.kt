@@ -19,14 +19,14 @@ class TrainerFeedbackApiMapper(
     fun mapToDomain(stats: Stats?): TrainerStats? = stats?.let { nonNullStats ->
         val breakDown = nonNullStats.byRating
         TrainerStats(
-            averageRate = nonNullStats.average ?: 0f,
+            average = nonNullStats.average ?: 0f,
             totalRecalls = nonNullStats.totalRecalls,
-            ratingBreakdown = RatingBreakdown(
-                oneStarPercentage = breakDown?.one ?: 0f,
-                twoStarsPercentage = breakDown?.two ?: 0f,
-                threeStarsPercentage = breakDown?.three ?: 0f,
-                fourStarsPercentage = breakDown?.four ?: 0f,
-                fiveStarsPercentage = breakDown?.five ?: 0f,
+            byRating = RatingBreakdown(
+                one = breakDown?.one ?: 0f,
+                two = breakDown?.two ?: 0f,
+                three = breakDown?.three ?: 0f,
+                four = breakDown?.four ?: 0f,
+                five = breakDown?.five ?: 0f,
             )
         )
     }
@@ -42,8 +42,8 @@ class TrainerFeedbackApiMapper(
         text = recall.text,
         rating = recall.rating,
         number = recall.number,
-        createdAtInstant = instantConverter.fromStringToInstant(recall.createdAt),
-        updatedAtInstant = instantConverter.fromStringToInstant(recall.updatedAt),
+        createdAt = instantConverter.fromStringToInstant(recall.createdAt),
+        updatedAt = instantConverter.fromStringToInstant(recall.updatedAt),
     )
 
     /**
@@ -75,8 +75,8 @@ class TrainerFeedbackApiMapper(
                         text = recall.text,
                         rating = recall.rating,
                         number = recall.number,
-                        createdAtInstant = instantConverter.fromStringToInstant(recall.createdAt),
-                        updatedAtInstant = instantConverter.fromStringToInstant(recall.updatedAt),
+                        createdAt = instantConverter.fromStringToInstant(recall.createdAt),
+                        updatedAt = instantConverter.fromStringToInstant(recall.updatedAt),
                     )
                 )
             }

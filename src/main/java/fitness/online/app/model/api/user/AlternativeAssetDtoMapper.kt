@@ -28,10 +28,10 @@ class AlternativeAssetDtoMapper {
         return AlternativeMediaAsset(
             id = id,
             assetId = assetId,
-            url = url,
+            photo = url,
             guid = guid,
-            sequence = sequence,
-            status = status
+            ordinalNumber = sequence,
+            mediaStatus = status
         )
     }
 

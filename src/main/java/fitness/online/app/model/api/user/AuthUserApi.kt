@@ -1,5 +1,6 @@
 package fitness.online.app.model.api.user
 
+import fitness.online.app.core.network.legacy.user.UserV2Response
 import fitness.online.app.model.pojo.realm.common.user.DeleteUserResponse
 import retrofit2.Response
 import retrofit2.http.DELETE

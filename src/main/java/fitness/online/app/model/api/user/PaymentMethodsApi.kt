@@ -1,6 +1,6 @@
 package fitness.online.app.model.api.user
 
-import fitness.online.app.model.pojo.realm.common.user.AddPaymentMethodResponse
+import fitness.online.app.core.network.internal.feature.payment.AddTrainerPaymentMethodResponse as AddPaymentMethodResponse
 import fitness.online.app.model.pojo.realm.common.user.PaymentMethodsResponse
 import retrofit2.Response
 import retrofit2.http.DELETE

@@ -44,7 +44,7 @@ class UserApiMapper(
      */
     fun mapToDomainDeletedUser(userId: Long): UserV2 = Client(
         core = UserCore(
-            id = userId,
+            userId = userId,
             type = UserType.CLIENT,
             status = UserStatus.DELETED,
             isOnline = false,
@@ -60,36 +60,36 @@ class UserApiMapper(
             )
         ),
         extendedDetails = UserExtendedDetails(
-            id = userId,
-            uuid = null,
-            isGuest = false,
+            userId = userId,
+            userUuid = null,
+            isGuestProfile = false,
             weight = null,
             weightUnit = UserWeightUnit.KILOGRAMS,
             height = null,
             heightUnit = UserHeightUnit.CENTIMETERS,
-            isNeedUpdateParameters = false,
+            forceUpdateBodyParameters = false,
             supposedBirthday = null,
             everydayLoad = null,
             timeZone = null,
             country = null,
             city = null,
-            photos = emptyList(),
-            mobileWidgets = null,
-            isVacationActive = null
+            profilePhotos = emptyList(),
+            mobileWidgetsJson = null,
+            activeVacation = null
         ),
-        activeTrainingId = null,
-        achievement = null,
-        fitnessClub = null,
-        trainingSince = null,
-        occupation = null,
-        isClientMeasurementsVisible = false,
+        activeCourseId = null,
+        clientAchievement = null,
+        clientFitnessClub = null,
+        clientTrainingSince = null,
+        clientOccupation = null,
+        isClientMeasurementsPublic = false,
         isClientWorkoutReviewEnabled = false,
-        isAcceptingMessages = true,
-        achievementPhotos = emptyList(),
+        isPersonalMessagesEnabled = true,
+        clientAchievementPhotos = emptyList(),
         subscriptionDetails = UserSubscriptionDetails(
             userId = userId,
-            subscriptionPeriod = LocalDate.now(),
-            subscriptionLeft = 0,
+            subscriptionPeriodUntil = LocalDate.now(),
+            subscriptionLeftDays = 0,
             purchasedSubscription = null
         )
     )
@@ -102,7 +102,7 @@ class UserApiMapper(
         // is the exception: LocalDate.parse needs ISO form such as "1990-05-14" and throws on
         // anything else, failing the whole mapping.
         val core = UserCore(
-            id = userDto.id,
+            userId = userDto.id,
             type = userTypeMapper.toDomain(userDto.id, userDto.type),
             status = userDto.status?.toDomain() ?: UserStatus.ACTIVE,
             isOnline = userDto.isOnline,
@@ -123,13 +123,13 @@ class UserApiMapper(
         return if (userDto.type == UserTypeDto.CLIENT) {
             ClientShort(
                 core = core,
-                achievement = userDto.clientAchievement,
-                fitnessClub = userDto.clientFitnessClub
+                clientAchievement = userDto.clientAchievement,
+                clientFitnessClub = userDto.clientFitnessClub
             )
         } else {
             TrainerShort(
                 core = core,
-                achievements = userDto.trainerAchievements
+                trainerAchievements = userDto.trainerAchievements
             )
         }
     }
@@ -149,7 +149,7 @@ class UserApiMapper(
     fun mapToDomainV2(dto: UserV2Dto): UserV2 {
         // Unlike the short mapping, status has no fallback here and email is taken as is.
         val core = UserCore(
-            id = dto.id,
+            userId = dto.id,
             type = userTypeMapper.toDomain(dto.id, dto.type),
             status = dto.status.toDomain(),
             isOnline = dto.isOnline,
@@ -170,14 +170,14 @@ class UserApiMapper(
         // the return@let null drops it when the end date is missing, and a missing
         // isVacationActive counts as false.
         val extendedDetails = UserExtendedDetails(
-            id = dto.id,
-            uuid = dto.userUuid?.let { Uuid.parseHex(it) },
-            isGuest = dto.isGuestProfile,
+            userId = dto.id,
+            userUuid = dto.userUuid?.let { Uuid.parseHex(it) },
+            isGuestProfile = dto.isGuestProfile,
             weight = dto.weight,
             weightUnit = dto.weightUnit,
             height = dto.height,
             heightUnit = dto.heightUnit,
-            isNeedUpdateParameters = dto.isNeedUpdateParameters,
+            forceUpdateBodyParameters = dto.needUpdateParameters,
             supposedBirthday = dto.supposedBirthday,
             everydayLoad = dto.everydayLoad,
             timeZone = runCatching {
@@ -189,11 +189,11 @@ class UserApiMapper(
             }.getOrNull(),
             country = dto.country?.let { geoApiMapper.mapCountryToDomain(it) },
             city = dto.city?.let { geoApiMapper.mapCityToDomain(it) },
-            photos = dto.photos.orEmpty().mapNotNull { alternativeAssetDtoMapper.toDomain(it) },
-            mobileWidgets = dto.mobileWidgets,
-            isVacationActive = dto.activeVacationId?.let { vacationId ->
+            profilePhotos = dto.photos.orEmpty().mapNotNull { alternativeAssetDtoMapper.toDomain(it) },
+            mobileWidgetsJson = dto.mobileWidgets,
+            activeVacation = dto.activeVacationId?.let { vacationId ->
                 ActiveUserVacation(
-                    id = vacationId,
+                    vacationId = vacationId,
                     isActive = dto.isVacationActive ?: false,
                     activeUntil = dto.vacationActiveUntil ?: return@let null
                 )
@@ -209,29 +209,29 @@ class UserApiMapper(
                 Client(
                     core = core,
                     extendedDetails = extendedDetails,
-                    activeTrainingId = dto.activeCourseId,
-                    achievement = dto.clientAchievement,
-                    fitnessClub = dto.clientFitnessClub,
-                    trainingSince = dto.clientTrainingSince,
-                    occupation = dto.clientOccupation,
-                    isClientMeasurementsVisible = dto.isClientMeasurementsVisible,
-                    isClientWorkoutReviewEnabled = dto.isClientWorkoutReviewEnabled,
-                    isAcceptingMessages = dto.isDenyIncomingMessages != true,
-                    achievementPhotos = dto
+                    activeCourseId = dto.activeCourseId,
+                    clientAchievement = dto.clientAchievement,
+                    clientFitnessClub = dto.clientFitnessClub,
+                    clientTrainingSince = dto.clientTrainingSince,
+                    clientOccupation = dto.clientOccupation,
+                    isClientMeasurementsPublic = dto.clientMeasurementsVisible,
+                    isClientWorkoutReviewEnabled = dto.clientWorkoutReviewEnabled,
+                    isPersonalMessagesEnabled = dto.isDenyIncomingMessages != true,
+                    clientAchievementPhotos = dto
                         .clientAchievementPhotos
                         .orEmpty()
                         .mapNotNull(alternativeAssetDtoMapper::toDomain),
                     subscriptionDetails = UserSubscriptionDetails(
                         userId = dto.id,
-                        subscriptionPeriod = dto.subscriptionPeriod,
-                        subscriptionLeft = dto.subscriptionLeft,
+                        subscriptionPeriodUntil = dto.subscriptionPeriod,
+                        subscriptionLeftDays = dto.subscriptionLeft,
                         purchasedSubscription = dto.subscription?.let {
                             // Built only when the dto carries a subscription; otherwise
                             // purchasedSubscription stays null.
                             UserSubscriptionDetails.PurchasedSubscription(
-                                source = AppSubscriptionSource.fromValue(it.type),
+                                subscriptionSource = AppSubscriptionSource.fromValue(it.type),
                                 productId = it.productId,
-                                expireAt = it.expireAt
+                                expiresAt = it.expireAt
                             )
                         }
                     )
@@ -245,12 +245,12 @@ class UserApiMapper(
                     core = core,
                     extendedDetails = extendedDetails,
                     trainerSince = dto.trainerSince,
-                    achievements = dto.trainerAchievements,
-                    experience = dto.trainerExperience,
-                    education = dto.trainerEducation,
-                    certificates = dto.trainerCertificates,
-                    additionalInfo = dto.trainerAdditionalInfo,
-                    specializations = buildList {
+                    trainerAchievements = dto.trainerAchievements,
+                    trainerExperience = dto.trainerExperience,
+                    trainerEducation = dto.trainerEducation,
+                    trainerCertificates = dto.trainerCertificates,
+                    trainerAdditionalInfo = dto.trainerAdditionalInfo,
+                    trainerSpecializations = buildList {
                         // Entries missing an id or a name are logged and skipped rather than
                         // failing the mapping. An entry without an id gets only the id warning,
                         // since the name check runs inside the id let. Example: [(1, "Yoga"),

@@ -16,7 +16,7 @@ class TrainingDashboardCalendarData(
     private val dayEvents: Map<LocalDate, CalendarDayEvent>,
     initMonth: CalendarMonth?
 ) : CalendarDayEventProvider {
-    private var currentMonth: CalendarMonth? = initMonth
+    private var month: CalendarMonth? = initMonth
     private var expandState: CalendarExpandState = CalendarExpandState.Collapsed
 
     override fun get(day: CalendarDay): CalendarDayEvent {
@@ -32,12 +32,14 @@ class TrainingDashboardCalendarData(
         }
     }
 
-    override fun getCurrentMonth(): CalendarMonth? = currentMonth
+    override val currentMonth: CalendarMonth?
+        get() = month
 
-    override fun getExpandedState(): CalendarExpandState = expandState
+    override val expandedState: CalendarExpandState
+        get() = expandState
 
     override fun setCurrentMonth(currentMonth: CalendarMonth) {
-        this.currentMonth = currentMonth
+        month = currentMonth
     }
 
     override fun setExpandedState(state: CalendarExpandState) {

@@ -49,13 +49,13 @@ class ExerciseCompletedSetUiMapper(
         // completed set itself.
         val formattedDateTime = formattedCompletedAt ?: getExecutedHoursMinutes(completedSet)
         val item = ExerciseHistoryData(
-            item = completedSet,
-            showHeader = showHeader,
-            formattedCompletedSetValue = formattedCompletedSetValue,
-            curHeader = curHeader,
-            setNumberRepresentation = setNumberRepresentation,
-            formattedDateTime = formattedDateTime,
-            clickListener = clickListener,
+            record = completedSet,
+            isShowHeader = showHeader,
+            infoText = formattedCompletedSetValue,
+            date = curHeader,
+            setNumber = setNumberRepresentation,
+            formattedCompletedAt = formattedDateTime,
+            listener = clickListener,
             deleteListener = deleteListener
         )
         return ExerciseHistoryItem(item)
@@ -98,7 +98,7 @@ class ExerciseCompletedSetUiMapper(
                             if (weight != 0f) {
                                 add(UnitsHelper.formatWeight(weight))
                                 add(unitsSeparator.separator)
-                                add(unitsFormatter.userWeightLabel)
+                                add(unitsFormatter.getUserWeightLabel())
                                 add(unitsSeparator.separator)
                                 add("x")
                                 add(unitsSeparator.separator)

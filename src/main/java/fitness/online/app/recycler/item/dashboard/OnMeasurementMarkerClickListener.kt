@@ -1,6 +1,6 @@
 package fitness.online.app.recycler.item.dashboard
 
-interface OnMeasurementMarkerClickListener {
+fun interface OnMeasurementMarkerClickListener {
     /**
      * Called with the id of the clicked measurement marker.
      */

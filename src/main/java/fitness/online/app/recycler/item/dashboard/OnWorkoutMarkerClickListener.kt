@@ -7,6 +7,6 @@ import kotlin.uuid.Uuid
  * Needed because kotlin.uuid.Uuid is still marked experimental API.
  */
 @OptIn(ExperimentalUuidApi::class)
-interface OnWorkoutMarkerClickListener {
+fun interface OnWorkoutMarkerClickListener {
     fun onMarkerClicked(workoutGuid: Uuid)
 }

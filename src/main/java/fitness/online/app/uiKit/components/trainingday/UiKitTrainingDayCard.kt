@@ -74,7 +74,7 @@ private fun UiKitTrainingDayCardContent(
 
         // Receives the day id along with its slot content.
         UiKitTrainingDayCardLeftSlot(
-            trainingDayId = data.id,
+            cardId = data.id,
             leftSlot = data.leftSlot,
             modifier = Modifier.padding(start = UiKitTrainingDayCardDefaults.CardContentPadding)
         )
@@ -90,7 +90,7 @@ private fun UiKitTrainingDayCardContent(
         Spacer(modifier = Modifier.width(UiKitTrainingDayCardDefaults.ClippedCornerRadius))
         UiKitTrainingDayCardRightSlot(
             rightSlot = data.rightSlot,
-            modifier = rightSlotModifier
+            dragModifier = rightSlotModifier
         )
     }
 }

@@ -25,8 +25,8 @@ internal fun UiKitTrainingDayCardLeftSlot(
 		is UiKitTrainingDayCardUiModel.LeftSlot.Progress -> {
 			UiKitPercentCircularProgress(
 				modifier = modifier.size(UiKitTrainingDayCardLeftSlotDefaults.width),
-				progress = leftSlot.progress,
-				indicatorElementId = cardId
+				percent = leftSlot.progress,
+				key = cardId
 			)
 		}
 

@@ -112,7 +112,7 @@ internal class WorkoutSessionTimerWorker(
         // Initialize notification builder
         val builder = TrainingNotificationBuilder(applicationContext, trainingNotificationFetcher)
         notificationBuilder = builder
-        val hasSubscription = subscriptionHelperFacade.hasSubscription()
+        val hasSubscription = subscriptionHelperFacade.state.value.hasSubscription
         synchronized(builder) { builder.hasSubscription = hasSubscription }
 
         // Update notification with actual training data
@@ -206,7 +206,7 @@ internal class WorkoutSessionTimerWorker(
 
         // Initial subscription state
         notificationBuilder?.let { builder ->
-            val hasSubscription = subscriptionHelperFacade.hasSubscription()
+            val hasSubscription = subscriptionHelperFacade.state.value.hasSubscription
             synchronized(builder) { builder.hasSubscription = hasSubscription }
         }
     }

@@ -24,7 +24,7 @@ class HeaderTagHandler(headerSizePercentage: Float) : HeaderHandler(headerSizePe
     }
 
     // Intentionally empty: replaces the base handler's behaviour with a no-op.
-    override fun a(builder: SpannableStringBuilder?) {
+    override fun appendNewLine(builder: SpannableStringBuilder?) {
 
     }
 }

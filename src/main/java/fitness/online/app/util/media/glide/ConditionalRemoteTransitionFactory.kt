@@ -19,7 +19,7 @@ internal class ConditionalRemoteTransitionFactory : TransitionFactory<Drawable> 
         // Results from memory, disk or local sources show at once instead of fading in on each
         // rebind; isFirstResource is not consulted.
         return if (dataSource == DataSource.REMOTE) {
-            DrawableCrossFadeTransition(true)
+            DrawableCrossFadeTransition(300, true)
         } else {
             null
         }

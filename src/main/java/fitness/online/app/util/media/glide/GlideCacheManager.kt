@@ -62,7 +62,7 @@ object GlideCacheManager {
         return requestOptions
             .set(Downsampler.DECODE_FORMAT, decodeFormat)
             .set(GifOptions.DECODE_FORMAT, decodeFormat)
-            .downsample(DownsampleStrategy.a)
+            .downsample(DownsampleStrategy.AT_LEAST)
             .let { options -> options as RequestOptions }
     }
 
@@ -71,7 +71,7 @@ object GlideCacheManager {
      */
     fun createAvatarRequestOptions(): RequestOptions
         = createDefaultRequestOptions()
-            .downsample(DownsampleStrategy.d) as RequestOptions
+            .downsample(DownsampleStrategy.CENTER_INSIDE) as RequestOptions
 
     fun clearMemoryCache(context: Context) {
         val glide = Glide.get(context)

@@ -42,4 +42,17 @@ object ImageAvatarHelper {
             .build()
             .let { ImageLoader.loadImage(view, it) }
     }
+
+    /**
+     * Loads the small avatar with the default thumbnail, scale type and circle crop; only the
+     * placeholder and error drawables can be replaced.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun loadAvatarWithDefaults(
+        view: ImageView,
+        url: String?,
+        @DrawableRes placeholderRes: Int = R.drawable.ic_avatar_placeholder,
+        @DrawableRes errorRes: Int = R.drawable.ic_avatar_list
+    ) = loadAvatar(view, url, placeHolderResId = placeholderRes, errorResId = errorRes)
 }

@@ -34,7 +34,7 @@ object ImageLoader {
      * Keys are held weakly, so an entry goes away once its view is collected. Only http and https
      * loads are ever tracked here.
      */
-    private val activeRemoteRequests =
+    internal val activeRemoteRequests =
         Collections.synchronizedMap(WeakHashMap<ImageView, ImageLoadRequest>())
     internal val transitionFactory = ConditionalRemoteTransitionFactory()
 
@@ -57,7 +57,7 @@ object ImageLoader {
         setOf("background", "detail", "full", "original")
 
     private val transformationsFactory = GlideTransformationsFactory {
-        App.context
+        App.appContext
     }
 
     /**
@@ -68,7 +68,7 @@ object ImageLoader {
         scaleType: ImageView.ScaleType,
         transformation: Transformation?
     ): RequestBuilder<Drawable> {
-        val transformations = mutableListOf<BitmapTransformation>()
+        val transformations = mutableListOf<com.bumptech.glide.load.Transformation<Bitmap>>()
 
         transformations.add(
             when (scaleType) {
@@ -107,7 +107,7 @@ object ImageLoader {
         request.listener?.onFallback()
     }
 
-    private fun removeActiveRequest(
+    internal fun removeActiveRequest(
         view: ImageView,
         request: ImageLoadRequest?,
     ) {
@@ -129,7 +129,7 @@ object ImageLoader {
         loadImageInternal(view, request)
     }
 
-    private fun loadImageInternal(
+    internal fun loadImageInternal(
         view: ImageView,
         request: ImageLoadRequest
     ) {
@@ -199,7 +199,7 @@ object ImageLoader {
 
                 App.singletonEntryPoint
                     .appScope()
-                    .launchTrackingIn {
+                    .launchTracking {
                         coRunCatching {
                             // The host lookup runs in the app scope, off this callback, and its
                             // result or failure is only logged before the load failure itself.
@@ -215,7 +215,7 @@ object ImageLoader {
 
                 request.listener?.onFallback()
 
-                if (request.flags.isClickable) {
+                if (request.flags.reloadByClick) {
                     // A click reruns the full load with the same request; success later removes
                     // this listener.
                     view.setOnClickListener { loadImage(view, request) }
@@ -226,7 +226,7 @@ object ImageLoader {
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
                 target: Target<Drawable?>,
                 dataSource: DataSource,
@@ -236,7 +236,7 @@ object ImageLoader {
 
                 removeActiveRequest(view, request)
 
-                if (request.flags.isClickable) {
+                if (request.flags.reloadByClick) {
                     view.setOnClickListener(null)
                 }
 
@@ -309,7 +309,7 @@ object ImageLoader {
     class FailedToLoadImage(cause: Throwable?, uri: Uri) :
         Exception("failed to load image=$uri", cause)
 
-    abstract class Transformation {
+    sealed class Transformation {
         data object Blur : Transformation()
         data class CornerRadius(val radius: Int? = null) : Transformation()
         data object Circle : Transformation()
@@ -336,7 +336,7 @@ object ImageLoader {
             runCatching {
                 when (this) {
                     is FromUrl -> url.toUri()
-                    is FromResource -> "android.resource://${App.context.packageName}/${this.resourceId}".toUri()
+                    is FromResource -> "android.resource://${App.appContext.packageName}/${this.resourceId}".toUri()
                     is FromUri -> this.uri
                 }
             }.getOrNull()

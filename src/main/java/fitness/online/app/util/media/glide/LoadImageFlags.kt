@@ -7,4 +7,10 @@ data class LoadImageFlags(
     val blur: Boolean = false,
     val reloadByClick: Boolean = false,
     val noTransition: Boolean = false
-)
+) {
+    /**
+     * The loader's name for [noTransition].
+     */
+    val skipTransition: Boolean
+        get() = noTransition
+}

@@ -8,4 +8,12 @@ import androidx.annotation.DrawableRes
 data class LoadImagePlaceholders(
     @DrawableRes val placeholderResId: Int = 0,
     @DrawableRes val errorResId: Int = 0
-)
+) {
+    @get:DrawableRes
+    val placeholder: Int
+        get() = placeholderResId
+
+    @get:DrawableRes
+    val error: Int
+        get() = errorResId
+}

@@ -56,7 +56,7 @@ object ExerciseTimerAlarm {
                     .addTag(ExerciseTimerAlarmWorker.WORKER_TAG)
                     .build()
 
-                WorkManager.getInstance(App.context).enqueue(workRequest)
+                WorkManager.getInstance(App.appContext).enqueue(workRequest)
             }
         }
     }
@@ -71,6 +71,6 @@ object ExerciseTimerAlarm {
             else
                 null
         )
-        WorkManager.getInstance(App.context).cancelAllWorkByTag(ExerciseTimerAlarmWorker.WORKER_TAG)
+        WorkManager.getInstance(App.appContext).cancelAllWorkByTag(ExerciseTimerAlarmWorker.WORKER_TAG)
     }
 }

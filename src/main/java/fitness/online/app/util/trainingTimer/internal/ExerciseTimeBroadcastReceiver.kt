@@ -8,7 +8,7 @@ import fitness.online.app.util.SerializeHelper
 import fitness.online.app.util.trainingTimer.ExerciseTimerData
 import timber.log.Timber
 
-internal abstract class ExerciseTimeBroadcastReceiver : BroadcastReceiver() {
+abstract class ExerciseTimeBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val applicationContext = context.applicationContext
 
@@ -32,7 +32,7 @@ internal abstract class ExerciseTimeBroadcastReceiver : BroadcastReceiver() {
                     as ExerciseTimerData?
                 ?: return
 
-            if (timerData != App.singletonEntryPoint.exerciseTimerDataRepository().timerData) {
+            if (timerData != App.singletonEntryPoint.exerciseTimerDataRepository().getTimerData()) {
                 return
             }
 

@@ -49,7 +49,7 @@ public class ExerciseTimerController {
         // Also drops a finished training exercise that is still waiting to be handled.
         exerciseTimerStorage.storage.remove(exerciseTimerStorage.pendingFinishedExerciseKey);
         timer.stop();
-        ExerciseTimerAlarm.INSTANCE.cancel();
+        ExerciseTimerAlarm.INSTANCE.cancelAlarm();
         // 13 is the id of the timer notification
         NotificationManager notificationManager = (NotificationManager) App.getContext().getSystemService("notification");
         if (notificationManager != null) {
@@ -63,12 +63,12 @@ public class ExerciseTimerController {
         // While a training timer runs and this exercise cannot show an in-progress timer, the
         // configured rest time is returned instead of the countdown.
         if (isTrainingTimerRunning() && !runningExerciseInProgressTimerAvailable){
-            return exercise.getOriginalExercise().getRestTime().seconds;
+            return exercise.getOriginalExercise().getRestTime().getRestTimeSec();
         }
 
         ExerciseTimerData data = repository.getTimerData();
         if (data == null){
-            return exercise.getOriginalExercise().getRestTime().seconds;
+            return exercise.getOriginalExercise().getRestTime().getRestTimeSec();
         }
 
         int total = data.getTotalSeconds();
@@ -91,7 +91,7 @@ public class ExerciseTimerController {
         // Same fallback as getRemainingRestSeconds. Otherwise this returns the total, which is 120
         // for a null duration or -1 for zero.
         return data == null || (isTrainingTimerRunning() && !runningExerciseInProgressTimerAvailable)
-                ? exercise.getOriginalExercise().getRestTime().seconds
+                ? exercise.getOriginalExercise().getRestTime().getRestTimeSec()
                 : data.getTotalSeconds();
     }
 
@@ -105,7 +105,7 @@ public class ExerciseTimerController {
     public final boolean isTrainingTimerRunningFor(TrainingDayExercise exercise) {
         ExerciseTimerData data = repository.getTimerData();
         return timer.isRunning() && data != null
-                && data.trainingExerciseId == exercise.exerciseId
+                && data.trainingExerciseId == exercise.getId().getValue()
                 && data.isTraining;
     }
 

@@ -6,11 +6,11 @@ import fitness.online.app.worker.BaseWorkerLauncher
 
 class PendingPrileTecSyncWorkerLauncher(
     workManager: WorkManager
-) : BaseWorkerLauncher<PendingPrileTecSyncWorker>(workManager, PendingPrileTecSyncWorker::class.java) {
+) : BaseWorkerLauncher(workManager, PendingPrileTecSyncWorker::class.java) {
 
     suspend fun launchAndWait(): Result<Unit> {
         // REPLACE cancels unfinished work under this name and enqueues a fresh run.
         val policy = ExistingWorkPolicy.REPLACE
-        return enqueueUniqueWork(PendingPrileTecSyncWorker.WORKOUT_RESULTS_SYNC, policy)
+        return launchAndWait(PendingPrileTecSyncWorker.WORKOUT_RESULTS_SYNC, existingWorkPolicy = policy)
     }
 }

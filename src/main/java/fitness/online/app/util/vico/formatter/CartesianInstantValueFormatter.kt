@@ -16,7 +16,7 @@ class CartesianInstantValueFormatter(
      * formatter set, the result is an empty string.
      */
     override fun format(
-        value: Float,
+        value: Double,
         chartValues: ChartValues,
         verticalAxisPosition: AxisPosition.Vertical?,
     ): CharSequence =

@@ -58,7 +58,7 @@ public abstract class Hilt_CreatePasswordFragment extends BaseMaterialFragment i
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_CreatePasswordFragment extends BaseMaterialFragment i
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper per call, so views inflated here resolve the fragment's component through
     // their context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -89,7 +89,7 @@ public abstract class Hilt_CreatePasswordFragment extends BaseMaterialFragment i
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Passes only if no wrapper exists yet or the new activity matches the one already wrapped. A
     // retained fragment that is reattached to a new activity fails this.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");

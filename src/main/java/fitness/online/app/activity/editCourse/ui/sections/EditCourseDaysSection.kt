@@ -98,8 +98,8 @@ fun EditCourseDaysSection(
                             onAction(EditCourseAction.OnDayLongClicked(day.id))
                         }
                     },
-                    dragHandleModifier = dragHandle,
-                    isDragging = isDragging
+                    contentModifier = dragHandle,
+                    enabled = isDragging
                 )
             }
         }

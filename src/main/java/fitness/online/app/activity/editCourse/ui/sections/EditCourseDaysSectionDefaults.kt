@@ -2,7 +2,7 @@ package fitness.online.app.activity.editCourse.ui.sections
 
 import androidx.compose.ui.unit.dp
 
-private object EditCourseDaysSectionDefaults {
+internal object EditCourseDaysSectionDefaults {
     val spacing = 8.dp
 
     /**

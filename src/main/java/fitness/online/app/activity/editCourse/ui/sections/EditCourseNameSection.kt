@@ -27,7 +27,7 @@ internal fun EditCourseNameSection(
     enabled: Boolean,
     onValueChanged: (String) -> Unit,
 ) {
-    val text = getString(value)
+    val text = value.getString()
     // Created once without a key; later value changes arrive only through the effect below. It
     // keeps the selection a String cannot.
     val mutableTextFieldValue: MutableState<TextFieldValue> = remember {
@@ -52,7 +52,7 @@ internal fun EditCourseNameSection(
     }
     UiKitTextInput(
         value = mutableTextFieldValue.value,
-        hint = R.string.lbl_course_name.toTextUi(),
+        label = R.string.lbl_course_name.toTextUi(),
         placeholder = R.string.hnt_course_name.toTextUi(),
         onValueChange = remember(onValueChanged) {
             { newValue: TextFieldValue ->
@@ -62,9 +62,9 @@ internal fun EditCourseNameSection(
                 onValueChanged(newValue.text)
             }
         },
-        isEnabled = enabled,
+        enabled = enabled,
         singleLine = true,
-        keyboardOptions = KeyboardOptions(
+        options = KeyboardOptions(
             capitalization = KeyboardCapitalization.Sentences,
             imeAction = ImeAction.Done,
         ),

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Two spacing steps used by the course name section.
  */
-private object EditCourseNameSectionDefaults {
+internal object EditCourseNameSectionDefaults {
     val spacingLarge = 12.dp
     val spacingSmall = 8.dp
 }

@@ -21,7 +21,7 @@ internal fun EditCourseSaveButtonSection(
     UiKitButton(
         text = stringResource(R.string.btn_save),
         onClick = onClick,
-        isEnabled = enabled,
+        enabled = enabled,
         style = UiKitButtonStyle.FILLED,
         modifier = modifier
             .fillMaxWidth()

@@ -30,7 +30,7 @@ class AddInvoiceInteractor(
             serviceId = serviceId,
             clientId = clientId,
             currencyCode = currencyCode,
-            moneyType = "external",
+            paymentSystem = "external",
         )
         invoicesRepository.createNewServiceInvoice(params)
     }.also { result ->
@@ -66,12 +66,12 @@ class AddInvoiceInteractor(
         val currencyCode = currenciesRepository.getCurrentCurrencyCodeAlpha3()
         val params = CreateNewInvoiceParams.CustomInvoice(
             clientId = clientId,
-            title = title,
+            serviceName = title,
             type = type,
-            info = info,
-            price = priceValue,
+            serviceComment = info,
+            servicePrice = priceValue,
             currencyCode = currencyCode,
-            moneyType = "external"
+            paymentSystem = "external"
         )
         invoicesRepository.createNewServiceInvoice(params)
     }.also { result ->
@@ -102,11 +102,11 @@ class AddInvoiceInteractor(
         // string.
         val items = services.filter { it.isEnabled }.map { service ->
             AddInvoiceServiceItemModel(
-                serviceId = service.serviceId,
-                title = service.serviceName.orEmpty(),
+                id = service.serviceId,
+                serviceName = service.serviceName.orEmpty(),
                 price = service.price.orEmpty(),
-                currencySymbol = service.currency.orEmpty(),
-                description = service.comment
+                currency = service.currency.orEmpty(),
+                comment = service.comment
             )
         }
         return AddInvoiceServicesModel(items)

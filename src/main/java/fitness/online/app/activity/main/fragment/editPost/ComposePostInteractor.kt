@@ -26,18 +26,18 @@ class ComposePostInteractor(
                 id = getDraftPostId().dec(),
                 userId = currentUserId,
                 guid = GuidGenerator.getGuid().toString(),
-                message = emptyString(),
+                body = emptyString(),
                 likesCount = 0,
                 commentsCount = 0,
-                viewsCount = 0,
+                dislikesCount = 0,
                 status = PostStatus.DRAFT,
-                createdDate = createdAt,
-                modDate = createdAt,
-                canBeEdited = true
+                createdAt = createdAt,
+                updatedAt = createdAt,
+                isAllowedToDislike = true
             )
     }
 
-    suspend fun getInitialPost(postId: Long?, currentUserId: Long): Post? {
+    suspend fun getInitialPost(postId: Long?, currentUserId: Long): Post {
         return if (postId != null) {
             postRepository.getPostById(postId)
                     ?: throw IllegalArgumentException("Post should not be null when editing it! $postId")
@@ -58,8 +58,8 @@ class ComposePostInteractor(
         val newMedia = MediaAsset(
                 assetId,
                 if (isVideo) MediaAssetType.VIDEO else MediaAssetType.IMAGE,
-                mediaData.second,
-                mediaData.third,
+                mediaData.width,
+                mediaData.height,
                 null,
                 mediaData.savedUri.path
         )
@@ -97,8 +97,8 @@ class ComposePostInteractor(
         val createdAt = Instant.now()
         val post = draftPost.copy(
                 status = PostStatus.SENDING,
-                createdDate = createdAt,
-                modDate = createdAt
+                createdAt = createdAt,
+                updatedAt = createdAt
         )
         postRepository.preparePostToUpload(post)
         return post

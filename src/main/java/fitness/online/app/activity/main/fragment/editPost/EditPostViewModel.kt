@@ -31,7 +31,7 @@ class EditPostViewModel(
 ) : ViewModel(), ContainerHost<ViewState, SideEffect> {
 
     private lateinit var initialPost: Post
-    private var currentPost: Post? = null
+    internal var currentPost: Post? = null
 
     private val postId: Long? = savedStateHandle[ARG_POST_ID]
     /**
@@ -70,7 +70,7 @@ class EditPostViewModel(
             is Action.SelectPhotoClicked -> onSelectPhotoClicked()
             is Action.MediaSelected -> handleMediaSelection(action.result)
             is Action.RemoveMediaAsset -> onRemoveMediaAsset(action.mediaId, action.mediaAssetPath)
-            is Action.DislikesStateChanged -> onDislikesStateChanged(action.dislikesEnabled)
+            is Action.DislikesStateChanged -> onDislikesStateChanged(action.isDislikesEnabled)
             is Action.CropSuccess -> handleMediaSelectionSuccess(action.result, false)
             is Action.CropFail -> onCropFailed(action.throwable)
             is Action.VideoCropSuccess -> onVideoCropSucceed(action.result, action.wasCropped)
@@ -89,14 +89,14 @@ class EditPostViewModel(
         updateActions()
     }
 
-    private fun onVideoCropFailed(throwable: Throwable) {
+    private fun onVideoCropFailed(throwable: Throwable?) {
         Timber.e(throwable, "Unable to crop video")
         intent {
             postSideEffect(ViewEffect.ShowMessage(TextUi.Res(R.string.error_crop_image)))
         }
     }
 
-    private fun onCropFailed(throwable: Throwable) = intent {
+    private fun onCropFailed(throwable: Throwable?) = intent {
         Timber.e(throwable)
         postSideEffect(ViewEffect.ShowMessage(TextUi.Res(R.string.error_crop_image)))
     }
@@ -162,8 +162,8 @@ class EditPostViewModel(
         postSideEffect(ViewEffect.SelectPhoto)
     }
 
-    private fun onRemoveMediaAsset(mediaId: Long, mediaAssetPath: String?) = intent {
-        currentPost = composePostInteractor.deleteMediaAsset(currentPost, mediaId, mediaAssetPath)
+    private fun onRemoveMediaAsset(mediaId: Long, mediaAssetPath: String) = intent {
+        currentPost = composePostInteractor.removeMediaAsset(currentPost, mediaId, mediaAssetPath)
         updateActions(state.copy(mediaList = currentPost?.mediaAssets.orEmpty().map { toDelegateItem(it) }))
     }
 
@@ -184,7 +184,7 @@ class EditPostViewModel(
     private fun updatePost() = intent {
         withLoading {
             val post = requireNotNull(currentPost) { "Post should not be null!" }
-            currentPost = composePostInteractor.updatePostFromDraft(post)
+            currentPost = composePostInteractor.updatePost(post)
             postSideEffect(Navigation.Close)
         }
     }
@@ -208,15 +208,15 @@ class EditPostViewModel(
         return !(initialPost == currentPost && mode == ComposePostMode.EDIT)
     }
 
-    private fun canAddMedia(): Boolean =
+    internal fun canAddMedia(): Boolean =
         (currentPost?.mediaAssets?.getImagesAssets()?.size ?: 0) < 5
                 && (currentPost?.mediaAssets?.getVideoAssets()?.size ?: 0) < 1
 
-    private fun toDelegateItem(
+    internal fun toDelegateItem(
         mediaAsset: MediaAsset
     ): UploadMediaDelegateItem = UploadMediaDelegateItem(
-        entityId = mediaAsset.id,
-        imageUrl = mediaAsset.url.orEmpty(),
+        mediaId = mediaAsset.id,
+        path = mediaAsset.url.orEmpty(),
         type = mediaAsset.type,
         width = mediaAsset.width,
         height = mediaAsset.height

@@ -7,4 +7,6 @@ sealed interface Navigation : SideEffect {
 
     data object Close : Navigation
 
+    data class Navigate(val direction: EditPostFragmentDirections.Direction) : Navigation
+
 }

@@ -13,6 +13,8 @@ sealed interface ViewEffect : SideEffect {
 
 	data object SelectVideo : ViewEffect
 
+	data class CropImage(val uri: Uri) : ViewEffect
+
 	data object HideKeyboard : ViewEffect
 
 	data object ShowMediaUploadingInterruptDialog : ViewEffect

@@ -14,4 +14,5 @@ data class ViewState(
 	val isConfirmChangesNeeded: Boolean = false,
 	val shouldHandleBackClick: Boolean = false,
 	val isMediaUploading: Boolean = false,
+	val loading: Boolean = false,
 )

@@ -3,6 +3,7 @@ package fitness.online.app.activity.main.fragment.feed
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import androidx.paging.map
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -19,13 +20,13 @@ internal class ContainerHandler(
 
         // isGuest is read once per invocation, so items mapped later still use this value even if
         // the guest flag changes.
-        val isGuest = model.guestAccountFlagRepository.isGuest()
+        val isGuest = model.guestAccountFlagRepository.getIsGuestAccount()
         // Mapping runs before cachedIn, so cached pages already hold delegate items; collect keeps
         // this handler suspended while the flow emits.
         model.postRepository
             .observePosts(model.feedType, model.userId)
             .map { posts ->
-                posts.map { post ->
+                posts.map<_, AdapterDelegateItem> { post ->
                     with(model.uiMapper) {
                         post.mapPostToDelegateItem(activeUserId, isGuest, false)
                     }
@@ -33,6 +34,6 @@ internal class ContainerHandler(
             }
             .cachedIn(model.viewModelScope + Dispatchers.Default)
             .distinctUntilChanged()
-            .collect { pagingData -> reduce { state.copy(pagingData = pagingData) } }
+            .collect { pagingData -> reduce { state.copy(screenContent = pagingData) } }
     }
 }

@@ -19,7 +19,7 @@ internal class DeletePostClickedHandler(
 
         // Deletion starts only after the dialog returns Ok; Cancel leaves the post untouched.
         when (result) {
-            is DialogShower.AlertDialogOutput.Ok -> model.intent(true) { confirmDeletePost(model, postId) }
+            is DialogShower.AlertDialogOutput.Ok -> model.confirmDeletePost(postId)
             is DialogShower.AlertDialogOutput.Cancel -> Unit
         }
     }

@@ -14,7 +14,7 @@ internal class FavouriteClickedHandler(
 
         model.postRepository.switchPostFavoriteStatus(postId, favourite).onFailure { e ->
             when {
-                (e is ApiException && e.is404) -> {
+                (e is ApiException && e.is404()) -> {
                     Timber.e("User is switching FavoriteStatus non stop! check it out!")
                 }
                 else -> {

@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.feed.delegates.PostLinksClickDelegate
 import fitness.online.app.activity.main.fragment.feed.delegates.postItemDelegate
+import fitness.online.app.activity.main.fragment.feed.post.PostFragment
 import fitness.online.app.activity.main.fragment.editPost.EditPostFragment
 import fitness.online.app.activity.main.fragment.likesDislikes.dislikes.DislikesFragment
 import fitness.online.app.activity.main.fragment.likesDislikes.likes.LikesFragment
@@ -54,7 +55,7 @@ class FeedFragment : Hilt_FeedFragment() {
   private val binding by FragmentViewBindingPropertyDelegate(this, FragmentFeedBinding::class)
   private var scrollToStartListener: ScrollToStartListener? = null
   private var pagedDelegatesAdapter by viewLifecycle<AdapterWithDiffPaged>()
-  private val viewModel by viewModels<FeedViewModel>()
+  internal val viewModel by viewModels<FeedViewModel>()
   @Inject
   lateinit var errorShower: ErrorShower
 
@@ -195,32 +196,33 @@ class FeedFragment : Hilt_FeedFragment() {
       arrayOf(
         simpleDividerDelegate(),
         postItemDelegate(
-          { viewModel.dispatchAction(Action.PostClicked(it)) },
+          { postId, position -> pushFragment(PostFragment.newInstance(postId, false, position)) },
           { pushFragment(UserFragment.newInstance(it)) },
           { viewModel.dispatchAction(Action.MenuClicked(it)) },
-          { viewModel.dispatchAction(Action.CommentsClicked(it)) },
+          { postId, position -> pushFragment(PostFragment.newInstance(postId, true, position)) },
           { viewModel.dispatchAction(Action.ReactionClicked(it, true)) },
           { viewModel.dispatchAction(Action.ReactionClicked(it, false)) },
           { id, isActive -> viewModel.dispatchAction(Action.FavouriteClicked(id, isActive)) },
           this::showLoginDialog,
           { postId -> viewModel.dispatchAction(Action.RetrySendPostClicked(postId)) },
-          { postId, position -> viewModel.dispatchAction(Action.MediaClicked(postId, position)) },
+          { postId, _, position -> pushFragment(PostFragment.newInstance(postId, false, position)) },
           postLinksClickDelegate,
           postAdapterItemFocusRequester,
-          PostMediaVideoPagerSoundHolderInstance.getInstance(),
+          PostMediaVideoPagerSoundHolderInstance.instance,
           videoThumbnailGenerator,
           viewLifecycleOwner.lifecycleScope,
           delegatesCache.getOrPut(currentFeedType) { mutableMapOf() }
         )
       ),
-      simpleDividerDelegate(),
+      fallbackDelegate = simpleDividerDelegate(),
     )
     binding.swipeRefreshLayout.setOnRefreshListener {
-      viewModel.dispatchAction(Action.Refresh)
+      viewModel.dispatchAction(Action.RefreshRequested)
     }
     if (showScrollButton) {
       binding.scrollToTopButton.setOnClickListener {
-        viewModel.dispatchAction(Action.ScrollToTopClicked)
+        binding.recyclerView.scrollToPosition(0)
+        viewModel.dispatchAction(Action.ScrollButtonStateChanged(ScrollToStartButtonState.ScrolledToStart))
       }
     } else {
       // With the button hidden, its click and slide handling are never set up.
@@ -235,8 +237,8 @@ class FeedFragment : Hilt_FeedFragment() {
           ScrollToStartAdapterObserver(
             layoutManager,
             maxPositionForScrolling = 2,
-            onScrollToStart = { pos ->
-              viewModel.dispatchAction(Action.ItemSelected(pos))
+            onScrollToStart = {
+              viewModel.dispatchAction(Action.ScrollButtonStateChanged(ScrollToStartButtonState.ScrolledToStart))
             }
           )
         )
@@ -291,7 +293,7 @@ class FeedFragment : Hilt_FeedFragment() {
             // null, so the next view gets a fresh one.
             if (scrollToStartListener == null) {
               scrollToStartListener = ScrollToStartListener(
-                { viewModel.dispatchAction(Action.ScrollStateChanged(it)) },
+                { viewModel.dispatchAction(Action.ScrollButtonStateChanged(it)) },
                 false,
                 fabState
               ).also(binding.recyclerView::addOnScrollListener)
@@ -357,7 +359,7 @@ class FeedFragment : Hilt_FeedFragment() {
     )
     pagedDelegatesAdapter.bindPagingStates(
       viewLifecycleOwner,
-      binding.emptyView,
+      binding.emptyView.root,
       binding.loadingLayout.progressBar
     )
   }
@@ -387,7 +389,7 @@ class FeedFragment : Hilt_FeedFragment() {
      * are handed to postItemDelegate and emptied only in onDestroy.
      */
     private val delegatesCache =
-      mutableMapOf<FeedType, MutableMap<DelegatesType<*>, Any>>()
+      mutableMapOf<FeedType, MutableMap<Long, Int>>()
 
     /**
      * userId is stored in the arguments but is not read in this class.

@@ -14,6 +14,7 @@ import fitness.online.app.core.connectivity.NetworkConnectionObserver
 import fitness.online.app.data.local.SyncStorage
 import fitness.online.app.data.repository.active_user.ActiveUserRepository
 import fitness.online.app.model.api.feed.PostRepository
+import fitness.online.app.recycler.holder.EmptyDataDelegateItem
 import fitness.online.app.util.ActionLogger
 import fitness.online.app.util.GuestAccountFlagRepository
 import fitness.online.app.util.extensions.getNonNull
@@ -23,21 +24,22 @@ import fitness.online.app.util.iconNotifications.NotificationCountersRepository
 import kotlinx.coroutines.flow.distinctUntilChanged
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.IntentContext
 import org.orbitmvi.orbit.viewmodel.container
 import timber.log.Timber
 
 class FeedViewModel(
-    private val uiMapper: FeedUiMapper,
+    internal val uiMapper: FeedUiMapper,
     private val activeUserRepository: ActiveUserRepository,
-    private val guestAccountFlagRepository: GuestAccountFlagRepository,
-    private val postRepository: PostRepository,
-    private val workerErrorNotifier: WorkerErrorNotifier,
-    private val networkConnectionPendingAction: NetworkConnectionPendingAction,
-    private val networkConnectionObserver: NetworkConnectionObserver,
+    internal val guestAccountFlagRepository: GuestAccountFlagRepository,
+    internal val postRepository: PostRepository,
+    internal val workerErrorNotifier: WorkerErrorNotifier,
+    internal val networkConnectionPendingAction: NetworkConnectionPendingAction,
+    internal val networkConnectionObserver: NetworkConnectionObserver,
     private val networkConnectionErrorStateHolder: NetworkConnectionErrorStateHolder,
-    private val syncStorage: SyncStorage,
-    private val notificationCountersRepository: NotificationCountersRepository,
-    private val router: Router,
+    internal val syncStorage: SyncStorage,
+    internal val notificationCountersRepository: NotificationCountersRepository,
+    internal val router: Router,
     savedStateHandle: SavedStateHandle
 ) : ViewModel(), ContainerHost<ViewState, SideEffect> {
 
@@ -47,16 +49,16 @@ class FeedViewModel(
         const val ARG_SHOW_SCROLL_BUTTON = "showScrollButton"
     }
 
-    private var isOwnFeed: Boolean = false
+    internal var isOwnFeed: Boolean = false
 
     /**
      * If the type argument is absent, the feed falls back to showing all posts.
      */
-    private val feedType = savedStateHandle.getNonNull(ARG_TYPE, FeedType.ALL)
+    internal val feedType = savedStateHandle.getNonNull(ARG_TYPE, FeedType.ALL)
 
-    private val userId = savedStateHandle.getNullable<Long>(ARG_USER_ID, null)
+    internal val userId = savedStateHandle.getNullable<Long>(ARG_USER_ID, null)
 
-    private var connectionErrorPending = false
+    internal var connectionErrorPending = false
 
     /**
      * The screen starts in the refreshing state so that loading shows until the reload runs or the
@@ -74,7 +76,7 @@ class FeedViewModel(
             // Without an active user, the loading indicator is turned off and no worker-error
             // subscription or reload is started.
             val currentUser =
-                activeUserRepository.getActiveUser()
+                activeUserRepository.activeUser
                     ?: return@container reduce { state.copy(isRefreshing = false) }
 
             val currentUserId = currentUser.userId
@@ -82,32 +84,32 @@ class FeedViewModel(
             // so a missing argument means not own feed.
             isOwnFeed = userId != null && userId == currentUserId
 
-            intent { subscribeOnWorkerErrors() }
+            intent { subscribeOnWorkerErrors(this) }
             // This runs synchronously during container creation, before the reload intent is
             // queued for the same feed type.
             syncStorage.resetLastPostsSyncTime(feedType)
-            intent { reloadUserFeed(currentUserId) }
+            intent { ContainerHandler(this@FeedViewModel, currentUserId)(this) }
         }
 
     fun dispatchAction(action: Action) {
         ActionLogger.logDispatchAction(this, action)
         when (action) {
-            Action.CloseClicked -> intent { onCloseClicked() }
-            Action.RefreshRequested -> intent { refreshPosts() }
+            Action.CloseClicked -> intent { CloseClickedHandler()(this) }
+            Action.RefreshRequested -> intent { refreshPosts(this@FeedViewModel) }
             is Action.FavouriteClicked ->
-                intent { onFavouriteClicked(action.postId, action.favourite) }
+                intent { FavouriteClickedHandler(this@FeedViewModel, action.postId, action.favourite)(this) }
             is Action.DeleteClicked ->
-                intent { onDeletePostClicked(action.postId) }
+                intent { DeletePostClickedHandler(this@FeedViewModel, action.postId)() }
             is Action.ReactionClicked ->
-                if (action.isLike) intent { onLikePostClicked(action.postId) }
-                else intent { onDislikePostClicked(action.postId) }
+                if (action.isLike) intent { onLikePostClicked(this@FeedViewModel, action.postId) }
+                else intent { DislikePostClickedHandler(this@FeedViewModel, action.postId)(this) }
             is Action.RetrySendPostClicked ->
-                intent { retrySendPost(action.postId) }
+                intent { retrySendPost(this@FeedViewModel, action.postId) }
             is Action.MenuClicked ->
-                intent { onMenuClicked(action.postId) }
+                intent { onMenuClicked(this@FeedViewModel, action.postId) }
             is Action.ConnectLoadStateFlow -> {
                 val flow = action.combinedLoadStatesFlow
-                intent { retryOnConnectionRestored() }
+                intent { retryOnConnectionRestored(this@FeedViewModel) }
                 intent {
                     // The collector runs only while the UI is subscribed to the container and
                     // restarts on each resubscription; distinctUntilChanged drops repeated
@@ -130,7 +132,7 @@ class FeedViewModel(
                                     connectionErrorPending = false
                                     if (shouldShow) {
                                         postSideEffect(
-                                            ViewEffect.ShowMessage(text = TextUi.Res(R.string.error_internet_connection))
+                                            ViewEffect.ShowMessage(message = TextUi.Res(R.string.error_internet_connection))
                                         )
                                     } else {
                                         Timber.d("Skipping passive connection error message for feed")
@@ -152,11 +154,32 @@ class FeedViewModel(
         }
     }
 
-    private fun confirmDeletePost(postId: Long) = intent {
+    internal fun confirmDeletePost(postId: Long) = intent {
         // On success no effect is posted; only a failure is logged and surfaced to the UI.
         postRepository.deletePost(postId).onFailure { error ->
             Timber.e(error, "Error on deleting post")
             postSideEffect(ViewEffect.ShowError(error))
         }
+    }
+
+    /**
+     * Sets the empty view for this feed type; users feeds tell the owner's empty feed from another
+     * user's.
+     */
+    internal fun reduce(context: IntentContext<ViewState>): ViewState {
+        val emptyViewStateResId: Int = R.drawable.ic_bg_feed
+        val emptyDataDelegateItem: EmptyDataDelegateItem =
+            when (feedType) {
+                FeedType.ALL -> EmptyDataDelegateItem(R.string.empty_feed, null, emptyViewStateResId)
+                FeedType.FAVORITE -> EmptyDataDelegateItem(R.string.empty_favorite, null, R.drawable.ic_bg_bookmark)
+                FeedType.NEW_COMMENTS -> EmptyDataDelegateItem(R.string.empty_new_comments, null, R.drawable.ic_bg_messages)
+                FeedType.USERS_FEED ->
+                    (if (isOwnFeed) EmptyDataDelegateItem(R.string.empty_current_user_feed)
+                    else EmptyDataDelegateItem(null, R.string.empty_user_feed))
+                        .let { item ->
+                            item.copy(imageRes = emptyViewStateResId)
+                        }
+            }
+        return context.state.copy(emptyViewState = emptyDataDelegateItem)
     }
 }

@@ -7,5 +7,5 @@ internal suspend fun Syntax<ViewState, SideEffect>.scrollButtonStateChanged(
     scrollState: ScrollToStartButtonState
 ) {
     // Replaces state through withScrollState; no side effect is posted.
-    reduce { state.withScrollState(scrollState) }
+    reduce { state.copy(fabState = scrollState) }
 }

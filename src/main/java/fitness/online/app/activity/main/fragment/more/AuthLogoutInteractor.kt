@@ -103,7 +103,7 @@ class AuthLogoutInteractor(
         crashlyticsFacade.clearUser()
         appHeadersStorage.clearCredentials()
         val notificationManager =
-            App.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+            App.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         notificationManager?.cancelAll()
         // This call runs in the background and is not awaited. Its errors are only logged, and the
         // rest of the cleanup continues meanwhile.
@@ -119,7 +119,7 @@ class AuthLogoutInteractor(
         encryptedStorage.removeAll()
         measurementsRepository.clear()
         userWorkoutStatisticsRepository.clear()
-        statisticsRepository.cachedStatistics.set(null)
+        statisticsRepository.setStatistics(emptyList())
         musclesAnalyticsRepository.clearAllCache()
         // Stop every running course loader before dropping them
         val loaders = trainingCourseSharedDataSource.loaders

@@ -50,8 +50,8 @@ fun SelectTimerSoundScreen(
     // through the new state.
     Content(
         state = state,
-        onPlaySound = { soundId -> viewModel.onPlaySound(soundId) },
-        onSaved = { viewModel.onSaveClick() }
+        onPlaySound = { soundId -> viewModel.dispatchAction(Action.OnSoundSelected(soundId)) },
+        onSaved = { viewModel.dispatchAction(Action.OnSaveClicked) }
     )
 }
 

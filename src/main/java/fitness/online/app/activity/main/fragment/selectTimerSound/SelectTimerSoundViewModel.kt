@@ -31,9 +31,9 @@ class SelectTimerSoundViewModel(
     private val domainState = MutableStateFlow(
         DomainState(
             sounds = interactor.getAvailableTimerSounds(),
-            selectedSoundRaw = interactor.timerSoundStorage.prefs
+            selectedSoundRaw = interactor.timerSoundPrefs
                 .getInt(SELECTED_TIMER_SOUND_KEY, R.raw.timer_sound_one),
-            hasSubscription = interactor.subscriptionManager.subscriptionStorage.hasSubscription()
+            hasSubscription = interactor.hasSubscription()
         )
     )
 
@@ -82,7 +82,7 @@ class SelectTimerSoundViewModel(
 
             Action.OnSaveClicked -> intent(true) {
                 if (domainState.value.hasSubscription) {
-                    val editor = interactor.timerSoundStorage.prefs.edit()
+                    val editor = interactor.timerSoundPrefs.edit()
                     editor.putInt(SELECTED_TIMER_SOUND_KEY, domainState.value.selectedSoundRaw)
                     // apply() writes asynchronously; closing does not wait for disk.
                     editor.apply()

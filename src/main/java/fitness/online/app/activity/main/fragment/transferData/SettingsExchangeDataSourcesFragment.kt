@@ -42,7 +42,8 @@ class SettingsExchangeDataSourcesFragment :
         FragmentSettingsExchangeDataSourcesBinding::class
     )
 
-    private val viewModelLazy by viewModels<SettingsExchangeDataSourcesViewModel>()
+    val viewModelLazy = viewModels<SettingsExchangeDataSourcesViewModel>()
+    private val viewModel get() = viewModelLazy.value
 
     /**
      * This is scoped to the view lifecycle, so it is rebuilt on every onViewCreated and not kept
@@ -59,20 +60,20 @@ class SettingsExchangeDataSourcesFragment :
         ActivityResultContracts.RequestPermission()
     ) { isPermissionGranted ->
         if (isPermissionGranted) {
-            viewModelLazy.refreshDataSources()
+            viewModel.dispatchAction(Action.PermissionResult(isPermissionGranted))
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.refresh.setOnRefreshListener(viewModelLazy::refreshDataSources)
-        binding.healthConnect.setOnClickListener { viewModelLazy.healthConnectChanged() }
+        binding.refresh.setOnRefreshListener { viewModel.dispatchAction(Action.RefreshRequested) }
+        binding.healthConnect.setOnClickListener { viewModel.dispatchAction(Action.ClickBandInfo) }
         // The adapter has to exist before observe below, because the first state delivered calls
         // handleState, which writes adapter.items.
-        adapter = AdapterWithDiff(
+        adapter = AdapterWithDiff(arrayOf(
             emptyDataItemDelegate(),
-            exchangeDataSourceItemDelegate(viewModelLazy::toggleEnabled)
-        )
+            exchangeDataSourceItemDelegate { viewModel.dispatchAction(Action.ClickExchangeListItem(it)) }
+        ))
         binding.list.adapter = adapter
         // Item changes are assumed not to change the RecyclerView's own size.
         binding.list.setHasFixedSize(true)
@@ -87,7 +88,7 @@ class SettingsExchangeDataSourcesFragment :
 
         // Binding to viewLifecycleOwner stops state and side effects from reaching binding or
         // adapter while there is no view.
-        viewModelLazy.observe(
+        viewModel.observe(
             viewLifecycleOwner,
             state = ::handleState,
             sideEffect = ::handleSideEffect

@@ -67,18 +67,18 @@ class SettingsExchangeDataSourcesViewModel(
                     Timber.i("Mapping source: $sourceId ${userData.name}")
                     // Blank descriptions become null, so the item treats them as absent.
                     ExchangeDataSourceDelegateItem(
-                        id = sourceId,
-                        name = userData.name,
-                        icon = userData.iconResId.toInt(),
-                        description = userData.description?.takeIf { it.isNotBlank() }
+                        sourceId = sourceId,
+                        sourceName = userData.name,
+                        sourceIconRes = userData.iconResId.toInt(),
+                        sourceDescription = userData.description?.takeIf { it.isNotBlank() }
                     )
                 }
             // An empty result becomes a single placeholder item, so the list never renders blank.
             val listItems = items.ifEmpty {
                listOf(
                    EmptyDataDelegateItem(
-                       text = R.string.empty_transfer_data,
-                       icon = R.drawable.ic_bg_trainings
+                       titleRes = R.string.empty_transfer_data,
+                       imageRes = R.drawable.ic_bg_trainings
                    )
                )
             }

@@ -46,7 +46,7 @@ public abstract class Hilt_SettingsUnitsFragment extends BaseMaterialFragment im
    public final void initComponentContext() {
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_SettingsUnitsFragment extends BaseMaterialFragment im
          sameContext = true;
       }
 
-      Preconditions.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       // Set before inject, so repeated or paired onAttach calls inject at most once, even if
       // inject throws.
@@ -117,6 +117,6 @@ public abstract class Hilt_SettingsUnitsFragment extends BaseMaterialFragment im
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The cloned inflater gives inflated views a context that wraps this fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  * Base for UserFragment. Unlike the settings bases, it passes no layout id to its superclass. It
  * injects once on first attach.
  */
-abstract class Hilt_UserFragment<Binding extends ViewBinding, T extends BaseEditAvatarFragmentContract$Presenter> extends BaseEditAvatarFragment<Binding, T> implements GeneratedComponentManager {
+public abstract class Hilt_UserFragment<Binding extends ViewBinding, T extends BaseEditAvatarFragmentContract$Presenter> extends BaseEditAvatarFragment<Binding, T> implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper componentContext;
    /**
     * Volatile so that the check outside the lock sees a completely constructed manager.
@@ -47,7 +47,7 @@ abstract class Hilt_UserFragment<Binding extends ViewBinding, T extends BaseEdit
    public final void initComponentContext() {
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -100,7 +100,7 @@ abstract class Hilt_UserFragment<Binding extends ViewBinding, T extends BaseEdit
          sameContext = true;
       }
 
-      Preconditions.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       // Marked before inject, so neither repeat attaches nor the second overload inject twice.
       if (!this.injected) {
@@ -123,6 +123,6 @@ abstract class Hilt_UserFragment<Binding extends ViewBinding, T extends BaseEdit
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views receive a context that wraps this fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -37,7 +37,7 @@ data class PrileTecHeaderDelegateItem(
      * Identity depends only on workoutUuid, so a changed percentage, review or calorie state still
      * counts as the same row.
      */
-    override fun getId(): String {
+    override val id: String get() {
         return uuidText
     }
 

@@ -52,7 +52,7 @@ public final void ensureContextWrapper() {
 // The wrapper and the flag are set once, from the first context seen, and later calls keep them.
 if ( componentContext == null ) {
 Context context = super.getContext();
-        componentContext = new ViewComponentManager.FragmentContextWrapper( context, this );
+        componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper( context, this );
         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled( super.getContext() );
         }
         }
@@ -78,7 +78,7 @@ public final void onAttach( Activity activity ) {
         ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
         // The condition holds on the first attach, or when the earlier wrapper resolves to this
         // same activity.
-        Preconditions.a( componentContext == null || FragmentComponentManager.findActivity(
+        Preconditions.checkState( componentContext == null || FragmentComponentManager.findActivity(
         componentContext ) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained." );
@@ -111,7 +111,7 @@ public final LayoutInflater onGetLayoutInflater( Bundle savedInstanceState ) {
 LayoutInflater inflater = super.onGetLayoutInflater( savedInstanceState );
         // Inflated views get a wrapper tied to this fragment, so they reach its component.
         return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper( inflater, this ) );
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper( inflater, this ) );
 }
 
 }

@@ -68,7 +68,7 @@ public abstract class Hilt_BenefitDetailsPageFragment extends BaseMaterialFragme
     // The wrapper is built once and reused on every later call, including after a detach and
     // reattach.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       getContextCalled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
     }
   }
@@ -84,7 +84,7 @@ public abstract class Hilt_BenefitDetailsPageFragment extends BaseMaterialFragme
     ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
     // Any earlier wrapper must belong to this same activity. A retained fragment moving to a new
     // activity would otherwise keep objects injected for the old one.
-    Preconditions.a(wrappedContext == null ||
+    Preconditions.checkState(wrappedContext == null ||
       FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both onAttach overloads can run for one attach, so this flag keeps injection to a single
@@ -110,6 +110,6 @@ public abstract class Hilt_BenefitDetailsPageFragment extends BaseMaterialFragme
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so views inflated for this fragment see the fragment-aware wrapper
     // instead of the bare activity context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemSubscribeBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
@@ -28,14 +28,14 @@ fun subscribeItemDelegate(
             item.paddingBottom
         )
     }
-    return DslViewBindingListAdapterDelegate<SubscribeDelegateItem, AdapterDelegateItem, ItemSubscribeBinding>(
-        SubscribeInflateFunction.instance,
-        SubscribeMatchesFunction.instance,
-        {
+    return adapterDelegateViewBinding<SubscribeDelegateItem, AdapterDelegateItem, ItemSubscribeBinding>(
+        viewBinding = SubscribeInflateFunction.instance,
+        on = SubscribeMatchesFunction.instance,
+        block = {
             initHolder(this)
             // Empty payloads give a full bind. Map payloads take the partial path instead.
             bind(SubscribeBindPayloadFunction(bindHolder, this))
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }

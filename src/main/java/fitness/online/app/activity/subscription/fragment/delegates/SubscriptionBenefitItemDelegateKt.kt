@@ -5,7 +5,7 @@ package fitness.online.app.activity.subscription.fragment.delegates
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemSubscriptionBenefitBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
@@ -20,14 +20,14 @@ fun subscriptionBenefitItemDelegate(
         binding.tvTitle.setText(item.title)
         binding.tvDescription.setText(item.description)
     }
-    return DslViewBindingListAdapterDelegate<SubscriptionBenefitDelegateItem, AdapterDelegateItem, ItemSubscriptionBenefitBinding>(
-        SubscriptionBenefitInflateFunction.instance,
-        SubscriptionBenefitMatchesFunction.instance,
-        {
+    return adapterDelegateViewBinding<SubscriptionBenefitDelegateItem, AdapterDelegateItem, ItemSubscriptionBenefitBinding>(
+        viewBinding = SubscriptionBenefitInflateFunction.instance,
+        on = SubscriptionBenefitMatchesFunction.instance,
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) },
+        block = {
             // The listener is attached once per holder, before any bind runs.
             initHolder(this)
             bind(SubscriptionBenefitBindPayloadFunction(bindHolder, this))
-        },
-        { parent -> LayoutInflater.from(parent.context) }
+        }
     )
 }

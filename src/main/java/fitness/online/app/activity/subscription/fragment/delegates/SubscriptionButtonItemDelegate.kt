@@ -13,17 +13,16 @@ fun subscriptionButtonItemDelegate(
     onSubscriptionClick: (String) -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<SubscriptionDelegateItem, AdapterDelegateItem, ItemSubscriptionButtonBinding>(
-        bind = {
-            viewBinding.containerSubscriptionButton.setBackgroundResource(item.initBackgroundDrawable)
+        block = {
+            binding.containerSubscriptionButton.setOnClickListener {
+                onSubscriptionClick.invoke(item.subscriptionId)
+            }
+
+            // The image gets the same handler, so taps on it also report the subscription.
+            binding.imgSubscription.setOnClickListener {
+                onSubscriptionClick.invoke(item.subscriptionId)
+            }
         }
     ) {
-
-        viewBinding.containerSubscriptionButton.setOnClickListener {
-            onSubscriptionClick.invoke(item.subscriptionId)
-        }
-
-        // The image gets the same handler, so taps on it also report the subscription.
-        viewBinding.imgSubscription.setOnClickListener {
-            onSubscriptionClick.invoke(item.subscriptionId)
-        }
+        binding.containerSubscriptionButton.setBackgroundResource(item.initBackgroundDrawable)
     }

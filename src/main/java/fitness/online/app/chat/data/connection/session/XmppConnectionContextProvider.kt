@@ -2,9 +2,9 @@ package fitness.online.app.chat.data.connection.session
 
 interface XmppConnectionContextProvider {
     /**
-     * May return null, so callers must handle having no connected context.
+     * Throws XmppConnectionException when no connected context appears.
      */
-    suspend fun awaitConnectedContext(): XmppConnectionContext?
+    suspend fun awaitConnectedContext(): XmppConnectionContext
 
     fun isCurrent(context: XmppConnectionContext): Boolean
 }

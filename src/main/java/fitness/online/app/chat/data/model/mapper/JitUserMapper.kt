@@ -11,14 +11,14 @@ class JitUserMapper(
 ) {
 
     fun createUserIdFromJid(bareJid: Jid): Long? {
-        return bareJid.K()?.a?.let { ChatJidParser.fromJidUserName(it) }
+        return bareJid.localpartOrNull?.toString()?.let { ChatJidParser.fromJidUserName(it) }
     }
 
     fun toJid(userId: Long): EntityBareJid {
         val chatDomain = appBaseUrlStorage.activeUrl.chatDomain
         // The active chat domain is read on every call, so the same user id can map to a different
         // JID after the active base URL changes.
-        return JidCreate.c(ChatJidParser.parseUserIdToJid(userId) + "@" + chatDomain)
+        return JidCreate.entityBareFrom(ChatJidParser.parseUserIdToJid(userId) + "@" + chatDomain)
     }
 
     companion object

@@ -29,11 +29,11 @@ class SmackMessageMapper(
         // An event is made only when the marker id parses as a number and the sender maps to a
         // user id.
         val messageId = displayed?.id?.toLongOrNull() ?: return null
-        val fromUser = smackMessage.from?.V()
+        val fromUser = smackMessage.from?.asBareJid()
         val userId = fromUser?.let { jitUserMapper.createUserIdFromJid(it) } ?: return null
         return XmppDisplayedMarkerEvent(
-            messageId = messageId,
-            userId = userId,
+            displayedExternalId = messageId,
+            fromUserId = userId,
         )
     }
 
@@ -64,7 +64,7 @@ class SmackMessageMapper(
                 return null
             }
 
-        val senderUserId = smackMessage.from?.V()?.let { jitUserMapper.createUserIdFromJid(it) }
+        val senderUserId = smackMessage.from?.asBareJid()?.let { jitUserMapper.createUserIdFromJid(it) }
 
         val xmppMessage = xmppMessageApiMapper.fromXmppMessageDtoJson(
             xmppMessageStr = bodyString,

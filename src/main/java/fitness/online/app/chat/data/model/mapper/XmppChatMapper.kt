@@ -18,7 +18,7 @@ class XmppChatMapper(
         val userId = jitUserMapper.createUserIdFromJid(jid)
         if (userId == null) return null
         return XmppChat(
-            uuid = "",
+            chatName = "",
             userId = userId,
         )
     }
@@ -28,7 +28,7 @@ class XmppChatMapper(
         val userId = jitUserMapper.createUserIdFromJid(jid)
         if (userId == null) return null
         return XmppChat(
-            uuid = "",
+            chatName = "",
             userId = userId,
         )
     }

@@ -62,6 +62,7 @@ class XmppMessageApiMapper(
      */
     fun toXmppMessageDtoJson(message: XmppMessage): String {
         return XmppMessageDto.MessageDto(
+            type = XmppMessageDto.TYPE_MESSAGE,
             message = MessageDataDto(
                 uuid = message.messageId,
                 userIdTo = message.userIdTo,

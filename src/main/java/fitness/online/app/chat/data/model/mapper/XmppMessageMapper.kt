@@ -26,7 +26,7 @@ class XmppMessageMapper(
             userIdTo = message.userIdTo,
             userFrom = usersRepository.getUserShort(
                 userId = userIdFrom,
-                strategy = FetchStrategy.NONE,
+                fetchStrategy = FetchStrategy.NONE,
             )?.core?.run {
                 XmppMessageUser(
                     userId = userId,

@@ -32,8 +32,7 @@ class ChatSupportBotLoadLimitsScheduler(
                 .map { it != null }
                 .distinctUntilChanged()
 
-            limitFlow
-                .combineToPair(hasActiveChatFlow)
+            combineToPair(limitFlow, hasActiveChatFlow)
                 .collectLatest { (limit, isActiveChatExist) ->
                     if (limit != null && isActiveChatExist) {
                         val remainingTimeMills = limit.remainingTimeMills

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
  * Наблюдает за режимом чата (бот поддержки или нет) и набором текста ботом,
  * сохраняет эти статусы и запускает сервисы подсказок и лимитов.
  */
-internal class ChatSupportBotStatusesObserver(
+class ChatSupportBotStatusesObserver(
     private val appIoScope: AppIoScope,
     private val stateDataSource: ChatSupportBotStateInMemoryDataSource,
     private val chatModeObserver: ActiveChatModeObserver,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class ChatSupportPreloadPromptsService(
+class ChatSupportPreloadPromptsService(
     private val appIoScope: AppIoScope,
     private val stateDataSource: ChatSupportBotStateInMemoryDataSource,
     private val loadLimitsService: ChatSupportLoadLimitsUpdater,

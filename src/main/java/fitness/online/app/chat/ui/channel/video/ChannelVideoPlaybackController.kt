@@ -43,7 +43,7 @@ class ChannelVideoPlaybackController(
     private val remainingMsState = mutableStateOf<Long?>(null)
 
     private val playerListener = object : ExoPlayerEntry.Listener {
-        override fun onAttach(player: ExoPlayer) {
+        override fun onPlayerReady(player: ExoPlayer) {
             // The URI is cleared by reset(), so an entry attached after reset loads nothing.
             val uri = videoUri ?: return
             val mediaSource = DefaultMediaSourceFactory(ExoPlayerCacheFactory.cacheDataSourceFactory)
@@ -83,7 +83,7 @@ class ChannelVideoPlaybackController(
             }
         }
 
-        override fun onRelease(player: ExoPlayer) {
+        override fun onPlayerRelease(player: ExoPlayer) {
             player.playWhenReady = false
             player.clearMediaItems()
             tickerJob?.cancel()
@@ -110,7 +110,7 @@ class ChannelVideoPlaybackController(
     val remainingMs: Long?
         get() = remainingMsState.value
 
-    fun requestPlay(video: ActiveChannelVideo) {
+    internal fun requestPlay(video: ActiveChannelVideo) {
         // A request equal to the active video is ignored, so repeated calls don't restart
         // playback.
         if (activeVideo == video) {
@@ -133,7 +133,7 @@ class ChannelVideoPlaybackController(
             loadControlBufferMs = if (isCached) 1_000L else 5_000L,
         ).also { playerEntry = it }
 
-        ExoPlayerPool.add(entry)
+        ExoPlayerPool.acquire(entry)
     }
 
     /**
@@ -142,7 +142,7 @@ class ChannelVideoPlaybackController(
     fun reset() {
         tickerJob?.cancel()
         tickerJob = null
-        playerEntry?.let(ExoPlayerPool::remove)
+        playerEntry?.let(ExoPlayerPool::release)
         playerEntry = null
         videoUri = null
         playerState.value = null

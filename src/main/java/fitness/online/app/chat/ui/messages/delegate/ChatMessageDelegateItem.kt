@@ -8,7 +8,7 @@ sealed class ChatMessageDelegateItem : AdapterDelegateItem {
     /**
      * Incoming and outgoing items for the same message share one id, taken from chatMessageUi.
      */
-    override fun getId() = chatMessageUi.id
+    override val id get() = chatMessageUi.id
 
     data class IncomingChatMessageDelegateItem(
         override val chatMessageUi: ChatMessageUi

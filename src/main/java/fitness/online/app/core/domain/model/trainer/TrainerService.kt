@@ -7,7 +7,7 @@ import java.time.Instant
  * Price, currency and status stay nullable strings, and nothing here parses or validates them.
  */
 data class TrainerService(
-    val id: Long,
+    val serviceId: Long,
     val price: String?,
     val isEnabled: Boolean,
     val serviceName: String?,

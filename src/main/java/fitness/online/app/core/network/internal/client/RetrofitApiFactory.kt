@@ -29,6 +29,14 @@ class RetrofitApiFactory(
     private val retrofitByClient: MutableMap<RetrofitClientType, Retrofit> =
         ConcurrentHashMap()
 
+    /**
+     * Creates the Retrofit service [T] on the client of type [client].
+     */
+    inline fun <reified T : Any> createApi(client: RetrofitClientType): T =
+        getOrCreateRetrofit(client).create(T::class.java)
+
+    inline fun <reified T : Any> create(client: RetrofitClientType): T = createApi(client)
+
     fun getOrCreateRetrofit(client: RetrofitClientType): Retrofit {
         // Built once per type. The base URL is read only here, so later changes to the active URL
         // miss cached instances.

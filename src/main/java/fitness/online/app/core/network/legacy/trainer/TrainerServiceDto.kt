@@ -42,7 +42,7 @@ class TrainerServiceDto {
             try {
                 // Locale.US keeps uppercasing independent of the device locale, such as Turkish
                 // dotted i.
-                return ServiceTypeEnumDto.valueOf(rawServiceType!!.toUpperCase(Locale.US))
+                return ServiceTypeEnumDto.valueOf(rawServiceType!!.uppercase(Locale.US))
             } catch (ex: Exception) {
                 Timber.e(ex)
             }

@@ -9,7 +9,7 @@ import retrofit2.http.POST
  * This interface declares no Rx or suspend conversion beyond what each method's return type
  * implies.
  */
-internal interface ValidatorsApi {
+interface ValidatorsApi {
 
   @FormUrlEncoded
   @POST("api/v2/validators/email_available")

@@ -19,7 +19,7 @@ class TrainingDayCompletionProgressCalculator(
 ) {
 
     suspend fun calculateCompletionPercent(trainingDay: TrainingDay): Int {
-        val exercises = trainingDayExercisesRepository.getPublishedExercisesByDay(trainingDay.dayId)
+        val exercises = trainingDayExercisesRepository.getPublishedExercisesByDay(trainingDay.id)
         // No exercises means no progress. Returning here also keeps the division below from
         // dividing by zero.
         if (exercises.isEmpty()) return 0
@@ -33,7 +33,7 @@ class TrainingDayCompletionProgressCalculator(
             val period = progressResetAt?.let { InstantPeriod(it, Instant.MAX) }
 
             val completedSets = completedSetsRepository.getCompletedSetsWithDefaults(
-                CompletedSetsForArg.ForTrainingDayExercise(exerciseModel.exerciseId),
+                CompletedSetsForArg.ForTrainingDayExercise(exerciseModel.id),
                 period = period,
             )
             // An exercise without completed sets adds nothing, but it still counts in the divisor

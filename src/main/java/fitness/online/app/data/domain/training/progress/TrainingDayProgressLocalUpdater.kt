@@ -19,10 +19,10 @@ class TrainingDayProgressLocalUpdater(
             // The new value is written only when it differs, so unchanged days cause no repository
             // update.
             if (calculatedCompletePercent != trainingDay.completePercent) {
-                trainingDaysRepository.updateDayCompletedPercentsById(trainingDay.dayId, calculatedCompletePercent)
+                trainingDaysRepository.updateDayCompletedPercentsById(trainingDay.id, calculatedCompletePercent)
             }
         }.onFailure { e ->
-            Timber.e(e, "Failed to apply pending override for day=${trainingDay.dayId}")
+            Timber.e(e, "Failed to apply pending override for day=${trainingDay.id}")
         }
     }
 

@@ -23,7 +23,7 @@ class PostNewCommentsFlagDao_Impl(
         // Upsert tries the insert first and falls back to the update when the insert hits the
         // post_id primary key conflict.
         this.__upsertAdapterOfPostNewCommentFlagEntity = EntityUpsertAdapter<PostNewCommentFlagEntity>(
-            insertAdapter = object : EntityInsertAdapter<PostNewCommentFlagEntity>() {
+            entityInsertAdapter = object : EntityInsertAdapter<PostNewCommentFlagEntity>() {
                 override fun createQuery(): String =
                     "INSERT INTO `post_new_comments` (`post_id`,`has_new_comments`) VALUES (?,?)"
 

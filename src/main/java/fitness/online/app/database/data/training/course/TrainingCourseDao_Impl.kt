@@ -45,9 +45,9 @@ public class TrainingCourseDao_Impl(
 	/**
 	 * Each converter is created once per DAO instance and shared by all its queries.
 	 */
-	private val __courseStatusConverter: CourseStatusConverter = CourseStatusConverter()
+	internal val __courseStatusConverter: CourseStatusConverter = CourseStatusConverter()
 
-	private val __instantLongConverter: InstantLongConverter = InstantLongConverter()
+	internal val __instantLongConverter: InstantLongConverter = InstantLongConverter()
 
 	private val __levelConverter: LevelConverter = LevelConverter()
 
@@ -65,7 +65,7 @@ public class TrainingCourseDao_Impl(
 		// the update for that entity instead. Both adapters must therefore bind the same 21
 		// columns in the same order.
 		this.__upsertAdapterOfTrainingCourseEntity = EntityUpsertAdapter<TrainingCourseEntity>(
-			insertionAdapter = object : EntityInsertAdapter<TrainingCourseEntity>() {
+			entityInsertAdapter = object : EntityInsertAdapter<TrainingCourseEntity>() {
 				// The placeholder positions 1 to 21 follow this column list exactly. Reordering
 				// the list without reordering the bind calls would write values into the wrong
 				// columns.
@@ -73,7 +73,7 @@ public class TrainingCourseDao_Impl(
 						"INSERT INTO `training_course` (`id`,`name`,`mission`,`template_id`,`course_status`,`created_at`,`is_pharmacy_available`,`is_sport_food_available`,`is_training_days_available`,`is_diet_available`,`executed_exercises`,`invoice_id`,`length`,`progress_reset_at`,`schedule`,`is_favourite`,`active_to`,`cyclic_schedule_start_on`,`cyclic_schedule_workout_days`,`cyclic_schedule_rest_days`,`internal_sync_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
 				protected override fun bind(statement: SQLiteStatement, entity: TrainingCourseEntity) {
-					statement.bindLong(1, entity.courseId)
+					statement.bindLong(1, entity.id)
 					statement.bindText(2, entity.name)
 					val _tmpMission: String? = entity.mission
 					if (_tmpMission == null) {
@@ -106,16 +106,16 @@ public class TrainingCourseDao_Impl(
 						statement.bindLong(6, _tmp_1)
 					}
 					// Booleans are stored as 1 or 0. Reading treats any non-zero value as true.
-					val _tmp_2: Int = if (entity.pharmacyAvailable) 1 else 0
+					val _tmp_2: Int = if (entity.isPharmacyAvailable) 1 else 0
 					statement.bindLong(7, _tmp_2.toLong())
-					val _tmp_3: Int = if (entity.sportFoodAvailable) 1 else 0
+					val _tmp_3: Int = if (entity.isSportFoodAvailable) 1 else 0
 					statement.bindLong(8, _tmp_3.toLong())
-					val _tmp_4: Int = if (entity.trainingDaysAvailable) 1 else 0
+					val _tmp_4: Int = if (entity.isTrainingDaysAvailable) 1 else 0
 					statement.bindLong(9, _tmp_4.toLong())
-					val _tmp_5: Int = if (entity.dietAvailable) 1 else 0
+					val _tmp_5: Int = if (entity.isDietAvailable) 1 else 0
 					statement.bindLong(10, _tmp_5.toLong())
 					// executed_exercises is a Long and is bound without conversion.
-					statement.bindLong(11, entity.executedExercises)
+					statement.bindLong(11, entity.executedExercises.toLong())
 					val _tmpInvoiceId: Long? = entity.invoiceId
 					if (_tmpInvoiceId == null) {
 						statement.bindNull(12)
@@ -132,7 +132,7 @@ public class TrainingCourseDao_Impl(
 					// schedule is an Int widened to Long for binding. Reading narrows it back with
 					// toInt().
 					statement.bindLong(15, entity.schedule.toLong())
-					val _tmp_7: Int = if (entity.favourite) 1 else 0
+					val _tmp_7: Int = if (entity.isFavourite) 1 else 0
 					statement.bindLong(16, _tmp_7.toLong())
 					val _tmp_8: Long? = __instantLongConverter.fromInstantToLong(entity.activeTo)
 					if (_tmp_8 == null) {
@@ -176,7 +176,7 @@ public class TrainingCourseDao_Impl(
 					// The id is held in a local because it is bound twice: once as the new value
 					// of `id` and once in the WHERE clause. Both bindings use the same value, so
 					// an update never moves a row to another id.
-					val _tmpCourseId: Long = entity.courseId
+					val _tmpCourseId: Long = entity.id
 					statement.bindLong(1, _tmpCourseId)
 					statement.bindText(2, entity.name)
 					val _tmpMission: String? = entity.mission
@@ -203,15 +203,15 @@ public class TrainingCourseDao_Impl(
 					} else {
 						statement.bindLong(6, _tmp_1)
 					}
-					val _tmp_2: Int = if (entity.pharmacyAvailable) 1 else 0
+					val _tmp_2: Int = if (entity.isPharmacyAvailable) 1 else 0
 					statement.bindLong(7, _tmp_2.toLong())
-					val _tmp_3: Int = if (entity.sportFoodAvailable) 1 else 0
+					val _tmp_3: Int = if (entity.isSportFoodAvailable) 1 else 0
 					statement.bindLong(8, _tmp_3.toLong())
-					val _tmp_4: Int = if (entity.trainingDaysAvailable) 1 else 0
+					val _tmp_4: Int = if (entity.isTrainingDaysAvailable) 1 else 0
 					statement.bindLong(9, _tmp_4.toLong())
-					val _tmp_5: Int = if (entity.dietAvailable) 1 else 0
+					val _tmp_5: Int = if (entity.isDietAvailable) 1 else 0
 					statement.bindLong(10, _tmp_5.toLong())
-					statement.bindLong(11, entity.executedExercises)
+					statement.bindLong(11, entity.executedExercises.toLong())
 					val _tmpInvoiceId: Long? = entity.invoiceId
 					if (_tmpInvoiceId == null) {
 						statement.bindNull(12)
@@ -226,7 +226,7 @@ public class TrainingCourseDao_Impl(
 						statement.bindLong(14, _tmp_6)
 					}
 					statement.bindLong(15, entity.schedule.toLong())
-					val _tmp_7: Int = if (entity.favourite) 1 else 0
+					val _tmp_7: Int = if (entity.isFavourite) 1 else 0
 					statement.bindLong(16, _tmp_7.toLong())
 					val _tmp_8: Long? = __instantLongConverter.fromInstantToLong(entity.activeTo)
 					if (_tmp_8 == null) {
@@ -466,7 +466,7 @@ public class TrainingCourseDao_Impl(
 					val _tmpCyclicScheduleWorkoutDays: Int? = if (_stmt.isNull(_columnIndexOfCyclicScheduleWorkoutDays)) null else _stmt.getLong(_columnIndexOfCyclicScheduleWorkoutDays).toInt()
 					val _tmpCyclicScheduleRestDays: Int? = if (_stmt.isNull(_columnIndexOfCyclicScheduleRestDays)) null else _stmt.getLong(_columnIndexOfCyclicScheduleRestDays).toInt()
 					val _tmpInternalSyncId: Long? = if (_stmt.isNull(_columnIndexOfInternalSyncId)) null else _stmt.getLong(_columnIndexOfInternalSyncId)
-					val _tmpCourse: TrainingCourseEntity = TrainingCourseEntity(_tmpCourseId,_tmpName,_tmpMission,_tmpTemplateId,_tmpCourseStatus,_tmpCreatedAt,_tmpPharmacyAvailable,_tmpSportFoodAvailable,_tmpTrainingDaysAvailable,_tmpDietAvailable,_tmpExecutedExercises,_tmpInvoiceId,_tmpLength,_tmpProgressResetAt,_tmpSchedule,_tmpFavourite,_tmpActiveTo,_tmpCyclicScheduleStartOn,_tmpCyclicScheduleWorkoutDays,_tmpCyclicScheduleRestDays,_tmpInternalSyncId)
+					val _tmpCourse: TrainingCourseEntity = TrainingCourseEntity(_tmpCourseId,_tmpName,_tmpMission,_tmpTemplateId,_tmpCourseStatus,_tmpCreatedAt,_tmpPharmacyAvailable,_tmpSportFoodAvailable,_tmpTrainingDaysAvailable,_tmpDietAvailable,_tmpExecutedExercises.toInt(),_tmpInvoiceId,_tmpLength,_tmpProgressResetAt,_tmpSchedule,_tmpFavourite,_tmpActiveTo,_tmpCyclicScheduleStartOn,_tmpCyclicScheduleWorkoutDays,_tmpCyclicScheduleRestDays,_tmpInternalSyncId)
 					// The lookup returns null when the template id was not found by
 					// fetchTemplates. A dangling template_id therefore yields a course with a null
 					// template.
@@ -559,7 +559,7 @@ public class TrainingCourseDao_Impl(
 					val _tmpCyclicScheduleWorkoutDays: Int? = if (_stmt.isNull(_columnIndexOfCyclicScheduleWorkoutDays)) null else _stmt.getLong(_columnIndexOfCyclicScheduleWorkoutDays).toInt()
 					val _tmpCyclicScheduleRestDays: Int? = if (_stmt.isNull(_columnIndexOfCyclicScheduleRestDays)) null else _stmt.getLong(_columnIndexOfCyclicScheduleRestDays).toInt()
 					val _tmpInternalSyncId: Long? = if (_stmt.isNull(_columnIndexOfInternalSyncId)) null else _stmt.getLong(_columnIndexOfInternalSyncId)
-					val _tmpCourse: TrainingCourseEntity = TrainingCourseEntity(_tmpCourseId,_tmpName,_tmpMission,_tmpTemplateId,_tmpCourseStatus,_tmpCreatedAt,_tmpPharmacyAvailable,_tmpSportFoodAvailable,_tmpTrainingDaysAvailable,_tmpDietAvailable,_tmpExecutedExercises,_tmpInvoiceId,_tmpLength,_tmpProgressResetAt,_tmpSchedule,_tmpFavourite,_tmpActiveTo,_tmpCyclicScheduleStartOn,_tmpCyclicScheduleWorkoutDays,_tmpCyclicScheduleRestDays,_tmpInternalSyncId)
+					val _tmpCourse: TrainingCourseEntity = TrainingCourseEntity(_tmpCourseId,_tmpName,_tmpMission,_tmpTemplateId,_tmpCourseStatus,_tmpCreatedAt,_tmpPharmacyAvailable,_tmpSportFoodAvailable,_tmpTrainingDaysAvailable,_tmpDietAvailable,_tmpExecutedExercises.toInt(),_tmpInvoiceId,_tmpLength,_tmpProgressResetAt,_tmpSchedule,_tmpFavourite,_tmpActiveTo,_tmpCyclicScheduleStartOn,_tmpCyclicScheduleWorkoutDays,_tmpCyclicScheduleRestDays,_tmpInternalSyncId)
 					val _tmpTemplate: TrainingTemplateEntity? = if (_tmpTemplateId == null) null else _collectionTemplate.get(_tmpTemplateId)
 					val _tmpInvoice: ServiceInvoiceEntity? = if (_tmpInvoiceId == null) null else _collectionInvoice.get(_tmpInvoiceId)
 					_result = TrainingCourseFullJoin(_tmpCourse, _tmpTemplate, _tmpInvoice)
@@ -736,7 +736,7 @@ public class TrainingCourseDao_Impl(
 								val _tmpCyclicScheduleWorkoutDays: Int? = if (_stmt.isNull(_columnIndexOfCyclicScheduleWorkoutDays)) null else _stmt.getLong(_columnIndexOfCyclicScheduleWorkoutDays).toInt()
 								val _tmpCyclicScheduleRestDays: Int? = if (_stmt.isNull(_columnIndexOfCyclicScheduleRestDays)) null else _stmt.getLong(_columnIndexOfCyclicScheduleRestDays).toInt()
 								val _tmpInternalSyncId: Long? = if (_stmt.isNull(_columnIndexOfInternalSyncId)) null else _stmt.getLong(_columnIndexOfInternalSyncId)
-								val _tmpCourse: TrainingCourseEntity = TrainingCourseEntity(_tmpCourseId,_tmpName,_tmpMission,_tmpTemplateId,_tmpCourseStatus,_tmpCreatedAt,_tmpPharmacyAvailable,_tmpSportFoodAvailable,_tmpTrainingDaysAvailable,_tmpDietAvailable,_tmpExecutedExercises,_tmpInvoiceId,_tmpLength,_tmpProgressResetAt,_tmpSchedule,_tmpFavourite,_tmpActiveTo,_tmpCyclicScheduleStartOn,_tmpCyclicScheduleWorkoutDays,_tmpCyclicScheduleRestDays,_tmpInternalSyncId)
+								val _tmpCourse: TrainingCourseEntity = TrainingCourseEntity(_tmpCourseId,_tmpName,_tmpMission,_tmpTemplateId,_tmpCourseStatus,_tmpCreatedAt,_tmpPharmacyAvailable,_tmpSportFoodAvailable,_tmpTrainingDaysAvailable,_tmpDietAvailable,_tmpExecutedExercises.toInt(),_tmpInvoiceId,_tmpLength,_tmpProgressResetAt,_tmpSchedule,_tmpFavourite,_tmpActiveTo,_tmpCyclicScheduleStartOn,_tmpCyclicScheduleWorkoutDays,_tmpCyclicScheduleRestDays,_tmpInternalSyncId)
 								val _tmpTemplate: TrainingTemplateEntity? = if (_tmpTemplateId == null) null else _collectionTemplate.get(_tmpTemplateId)
 								val _tmpInvoice: ServiceInvoiceEntity? = if (_tmpInvoiceId == null) null else _collectionInvoice.get(_tmpInvoiceId)
 								_result.add(TrainingCourseFullJoin(_tmpCourse, _tmpTemplate, _tmpInvoice))
@@ -868,7 +868,7 @@ public class TrainingCourseDao_Impl(
 					val _tmpCyclicScheduleWorkoutDays: Int? = if (_stmt.isNull(_columnIndexOfCyclicScheduleWorkoutDays)) null else _stmt.getLong(_columnIndexOfCyclicScheduleWorkoutDays).toInt()
 					val _tmpCyclicScheduleRestDays: Int? = if (_stmt.isNull(_columnIndexOfCyclicScheduleRestDays)) null else _stmt.getLong(_columnIndexOfCyclicScheduleRestDays).toInt()
 					val _tmpInternalSyncId: Long? = if (_stmt.isNull(_columnIndexOfInternalSyncId)) null else _stmt.getLong(_columnIndexOfInternalSyncId)
-					val _tmpCourse: TrainingCourseEntity = TrainingCourseEntity(_tmpCourseId,_tmpName,_tmpMission,_tmpTemplateId,_tmpCourseStatus,_tmpCreatedAt,_tmpPharmacyAvailable,_tmpSportFoodAvailable,_tmpTrainingDaysAvailable,_tmpDietAvailable,_tmpExecutedExercises,_tmpInvoiceId,_tmpLength,_tmpProgressResetAt,_tmpSchedule,_tmpFavourite,_tmpActiveTo,_tmpCyclicScheduleStartOn,_tmpCyclicScheduleWorkoutDays,_tmpCyclicScheduleRestDays,_tmpInternalSyncId)
+					val _tmpCourse: TrainingCourseEntity = TrainingCourseEntity(_tmpCourseId,_tmpName,_tmpMission,_tmpTemplateId,_tmpCourseStatus,_tmpCreatedAt,_tmpPharmacyAvailable,_tmpSportFoodAvailable,_tmpTrainingDaysAvailable,_tmpDietAvailable,_tmpExecutedExercises.toInt(),_tmpInvoiceId,_tmpLength,_tmpProgressResetAt,_tmpSchedule,_tmpFavourite,_tmpActiveTo,_tmpCyclicScheduleStartOn,_tmpCyclicScheduleWorkoutDays,_tmpCyclicScheduleRestDays,_tmpInternalSyncId)
 					val _tmpTemplate: TrainingTemplateEntity? = if (_tmpTemplateId == null) null else _collectionTemplate.get(_tmpTemplateId)
 					val _tmpInvoice: ServiceInvoiceEntity? = if (_tmpInvoiceId == null) null else _collectionInvoice.get(_tmpInvoiceId)
 					_result = TrainingCourseFullJoin(_tmpCourse, _tmpTemplate, _tmpInvoice)
@@ -919,7 +919,7 @@ public class TrainingCourseDao_Impl(
 	 * Ids with no matching template row stay null, so the caller sees a course with a null
 	 * template rather than an error. An empty map returns without querying.
 	 */
-	private fun fetchTemplates(_connection: SQLiteConnection, _map: LongSparseArray<TrainingTemplateEntity?>) {
+	internal fun fetchTemplates(_connection: SQLiteConnection, _map: LongSparseArray<TrainingTemplateEntity?>) {
 		if (_map.isEmpty()) {
 			return
 		}
@@ -1081,7 +1081,7 @@ public class TrainingCourseDao_Impl(
 	 * row keep their null value. An empty map returns at once, and maps above 999 keys are split
 	 * into batches.
 	 */
-	private fun fetchInvoices(_connection: SQLiteConnection, _map: LongSparseArray<ServiceInvoiceEntity?>) {
+	internal fun fetchInvoices(_connection: SQLiteConnection, _map: LongSparseArray<ServiceInvoiceEntity?>) {
 		if (_map.isEmpty()) {
 			return
 		}

@@ -20,15 +20,15 @@ import java.time.Instant
 )
 data class TrainingCourseEntity(
     @PrimaryKey
-    @ColumnInfo(name = TrainingCourse.COLUMN_COURSE_ID)
+    @ColumnInfo(name = COLUMN_ID)
     val id: Long,
-    @ColumnInfo(name = TrainingCourse.COLUMN_NAME)
+    @ColumnInfo(name = "name")
     val name: String,
     @ColumnInfo(name = "mission")
     val mission: String?,
     @ColumnInfo(name = COLUMN_TEMPLATE_ID)
     val templateId: Long?,
-    @ColumnInfo(name = TrainingCourse.COLUMN_COURSE_STATUS)
+    @ColumnInfo(name = "course_status")
     val courseStatus: CourseStatus,
     @ColumnInfo(name = "created_at")
     val createdAt: Instant,
@@ -40,7 +40,7 @@ data class TrainingCourseEntity(
     val isTrainingDaysAvailable: Boolean,
     @ColumnInfo(name = "diet_available")
     val isDietAvailable: Boolean,
-    @ColumnInfo(name = TrainingCourse.COLUMN_EXECUTED_EXERCISES_COUNT)
+    @ColumnInfo(name = "executed_exercises")
     val executedExercises: Int,
     @ColumnInfo(name = COLUMN_INVOICE_ID)
     val invoiceId: Long?,
@@ -102,7 +102,7 @@ data class TrainingCourseEntity(
     // must match the entity's so Room can map the result. The sync id is nullable because a course
     // may have none.
     data class InternalSyncId(
-        @ColumnInfo(name = TrainingCourse.COLUMN_COURSE_ID)
+        @ColumnInfo(name = COLUMN_ID)
         val courseId: Long,
         @ColumnInfo(name = COLUMN_INTERNAL_SYNC_ID)
         val internalSyncId: Long?,

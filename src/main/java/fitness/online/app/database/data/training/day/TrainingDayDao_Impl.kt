@@ -27,10 +27,10 @@ public class TrainingDayDao_Impl(
    * Enum fields are stored as text and Instant fields as Long. The converters used here decide the
    * exact stored values.
    */
-  private val __enumsConverter: CommonEnumsConverter =
+  internal val __enumsConverter: CommonEnumsConverter =
       CommonEnumsConverter()
 
-  private val __instantConverter: InstantLongConverter =
+  internal val __instantConverter: InstantLongConverter =
       InstantLongConverter()
 
   private val __upsertAdapterOfTrainingDayEntity: EntityUpsertAdapter<TrainingDayEntity>
@@ -373,17 +373,17 @@ public class TrainingDayDao_Impl(
     val _tmpCompletePercent: Int = statement.getLong(_columnIndexOfCompletePercent).toInt()
     val _tmpUnlockedAtValue: Long? =
         if (statement.isNull(_columnIndexOfUnlockedAt)) null else statement.getLong(_columnIndexOfUnlockedAt)
-    val _tmpUnlockedAt: Instant? = __instantConverter.fromLongToInstant(_tmpUnlockedAtValue)
+    val _tmpUnlockedAt: Instant? = __instantConverter.formLongToInstant(_tmpUnlockedAtValue)
     val _tmpPosition: Int = statement.getLong(_columnIndexOfPosition).toInt()
     val _tmpEstimatedDuration: Int = statement.getLong(_columnIndexOfEstimatedDuration).toInt()
     val _tmpSkipState: TrainingDaySkipState =
         __enumsConverter.fromStringToSkipState(statement.getText(_columnIndexOfSkipState))
     val _tmpSkipUnlockedAtValue: Long? =
         if (statement.isNull(_columnIndexOfSkipUnlockedAt)) null else statement.getLong(_columnIndexOfSkipUnlockedAt)
-    val _tmpSkipUnlockedAt: Instant? = __instantConverter.fromLongToInstant(_tmpSkipUnlockedAtValue)
+    val _tmpSkipUnlockedAt: Instant? = __instantConverter.formLongToInstant(_tmpSkipUnlockedAtValue)
     val _tmpProgressResetAtValue: Long? =
         if (statement.isNull(_columnIndexOfProgressResetAt)) null else statement.getLong(_columnIndexOfProgressResetAt)
-    val _tmpProgressResetAt: Instant? = __instantConverter.fromLongToInstant(_tmpProgressResetAtValue)
+    val _tmpProgressResetAt: Instant? = __instantConverter.formLongToInstant(_tmpProgressResetAtValue)
 
     return TrainingDayEntity(_tmpId, _tmpCourseId, _tmpStatus, _tmpTitle, _tmpIsLocked,
         _tmpIsReadyToUnlock, _tmpCompletePercent, _tmpUnlockedAt, _tmpPosition, _tmpEstimatedDuration,

@@ -66,8 +66,8 @@ data class TrainingDayEntity(
             TrainingDayEntity(
                 completePercent = trainingDay.completePercent,
                 courseId = trainingDay.courseId,
-                id = trainingDay.dayId,
-                estimatedDuration = trainingDay.estimatedDuration,
+                id = trainingDay.id,
+                estimatedDuration = trainingDay.estimatedDurationSecs,
                 isLocked = trainingDay.isLocked,
                 isReadyToUnlock = trainingDay.isReadyToUnlock,
                 position = trainingDay.position,
@@ -88,8 +88,8 @@ data class TrainingDayEntity(
         TrainingDay(
             completePercent = completePercent,
             courseId = courseId,
-            dayId = id,
-            estimatedDuration = estimatedDuration,
+            id = id,
+            estimatedDurationSecs = estimatedDuration,
             isLocked = isLocked,
             isReadyToUnlock = isReadyToUnlock,
             position = position,

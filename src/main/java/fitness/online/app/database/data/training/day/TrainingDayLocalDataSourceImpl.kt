@@ -20,13 +20,13 @@ internal class TrainingDayLocalDataSourceImpl(private val dao: TrainingDayDao) :
     }
 
     override suspend fun saveTrainingDay(trainingDay: TrainingDay) {
-        Timber.i("Upsert training day id: ${trainingDay.dayId}")
+        Timber.i("Upsert training day id: ${trainingDay.id}")
         dao.insertOrUpdate(TrainingDayEntity.fromDomain(trainingDay))
     }
 
     override suspend fun saveTrainingDays(trainingDays: List<TrainingDay>) {
         // Only the ids are logged. An empty list logs [] and still reaches the DAO.
-        Timber.i("Upsert training days ids: ${trainingDays.map { it.dayId }}")
+        Timber.i("Upsert training days ids: ${trainingDays.map { it.id }}")
         dao.insertOrUpdate(trainingDays.map { TrainingDayEntity.fromDomain(it) })
     }
 

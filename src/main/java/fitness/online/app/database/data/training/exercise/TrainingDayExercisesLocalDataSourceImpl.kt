@@ -23,7 +23,7 @@ internal class TrainingDayExercisesLocalDataSourceImpl(
     override suspend fun upsertExercises(exercises: List<TrainingDayExercise>) {
         // Empty input returns before logging and before opening a transaction.
         if (exercises.isEmpty()) return
-        val exerciseIds = exercises.map { it.exerciseId }
+        val exerciseIds = exercises.map { it.id }
         Timber.i("Upsert exercises ids: $exerciseIds")
         val entitiesWithAlt = mapper.mapToEntity(exercises)
         val entityItems = entitiesWithAlt.map { it.dayExercise }

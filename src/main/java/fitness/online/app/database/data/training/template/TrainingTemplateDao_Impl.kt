@@ -31,13 +31,13 @@ public class TrainingTemplateDao_Impl(
     /**
      * The DAO holds one instance of each converter and reuses it for every row read or written.
      */
-    private val instantLongConverter: InstantLongConverter
+    internal val instantLongConverter: InstantLongConverter
 
-    private val levelConverter: LevelConverter
+    internal val levelConverter: LevelConverter
 
-    private val userEnumsConverter: UserEnumsConverter
+    internal val userEnumsConverter: UserEnumsConverter
 
-    private val stringListConverter: StringListConverter
+    internal val stringListConverter: StringListConverter
 
     private val __updateAdapterOfTrainingTemplateEntity: EntityDeleteOrUpdateAdapter<TrainingTemplateEntity>
 
@@ -61,12 +61,12 @@ public class TrainingTemplateDao_Impl(
                 // Bind indexes are 1-based and follow the column order of createQuery. Adding or
                 // reordering a column means shifting every later index here and in both upsert
                 // adapters.
-                statement.bindLong(1, entity.templateId)
+                statement.bindLong(1, entity.id)
                 statement.bindLong(2, entity.groupId)
                 statement.bindText(3, entity.title)
                 statement.bindText(4, entity.description)
-                statement.bindLong(5, entity.length)
-                statement.bindLong(6, entity.weight)
+                statement.bindLong(5, entity.length.toLong())
+                statement.bindLong(6, entity.weight.toLong())
                 statement.bindText(7, entity.type)
                 statement.bindText(8, entity.trainingLocation)
                 val _tmpInAppId: String? = entity.inAppId
@@ -150,7 +150,7 @@ public class TrainingTemplateDao_Impl(
                 }
                 // Index 21 is the WHERE template_id placeholder, the 21st `?` in the query. It
                 // reuses the id bound at index 1, so SET and WHERE always agree.
-                statement.bindLong(21, entity.templateId)
+                statement.bindLong(21, entity.id)
             }
         }
         // Upsert runs the INSERT below first. When that INSERT fails on a primary-key or unique
@@ -170,12 +170,12 @@ public class TrainingTemplateDao_Impl(
                     statement: SQLiteStatement,
                     entity: TrainingTemplateEntity,
                 ) {
-                    statement.bindLong(1, entity.templateId)
+                    statement.bindLong(1, entity.id)
                     statement.bindLong(2, entity.groupId)
                     statement.bindText(3, entity.title)
                     statement.bindText(4, entity.description)
-                    statement.bindLong(5, entity.length)
-                    statement.bindLong(6, entity.weight)
+                    statement.bindLong(5, entity.length.toLong())
+                    statement.bindLong(6, entity.weight.toLong())
                     statement.bindText(7, entity.type)
                     statement.bindText(8, entity.trainingLocation)
                     val _tmpInAppId: String? = entity.inAppId
@@ -260,12 +260,12 @@ public class TrainingTemplateDao_Impl(
                     statement: SQLiteStatement,
                     entity: TrainingTemplateEntity,
                 ) {
-                    statement.bindLong(1, entity.templateId)
+                    statement.bindLong(1, entity.id)
                     statement.bindLong(2, entity.groupId)
                     statement.bindText(3, entity.title)
                     statement.bindText(4, entity.description)
-                    statement.bindLong(5, entity.length)
-                    statement.bindLong(6, entity.weight)
+                    statement.bindLong(5, entity.length.toLong())
+                    statement.bindLong(6, entity.weight.toLong())
                     statement.bindText(7, entity.type)
                     statement.bindText(8, entity.trainingLocation)
                     val _tmpInAppId: String? = entity.inAppId
@@ -339,7 +339,7 @@ public class TrainingTemplateDao_Impl(
                     }
                     // Index 21 feeds the WHERE clause with the same template_id as index 1, the
                     // same as in the update() adapter.
-                    statement.bindLong(21, entity.templateId)
+                    statement.bindLong(21, entity.id)
                 }
             }
         )
@@ -412,8 +412,8 @@ public class TrainingTemplateDao_Impl(
                     // isNull check, so these columns are treated as never NULL.
                     val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
                     val _tmpDescription: String = _stmt.getText(_columnIndexOfDescription)
-                    val _tmpLength: Long = _stmt.getLong(_columnIndexOfLength)
-                    val _tmpWeight: Long = _stmt.getLong(_columnIndexOfWeight)
+                    val _tmpLength: Int = _stmt.getLong(_columnIndexOfLength).toInt()
+                    val _tmpWeight: Int = _stmt.getLong(_columnIndexOfWeight).toInt()
                     val _tmpType: String = _stmt.getText(_columnIndexOfType)
                     val _tmpTrainingLocation: String = _stmt.getText(_columnIndexOfTrainingLocation)
                     // Nullable columns check isNull first, so a stored NULL maps to a Kotlin null.
@@ -421,17 +421,19 @@ public class TrainingTemplateDao_Impl(
                     val _tmpCreatedAtValue: Long? = if (_stmt.isNull(_columnIndexOfCreatedAt)) null else _stmt.getLong(_columnIndexOfCreatedAt)
                     // A NULL created_at reaches the converter as null, and the entity gets
                     // whatever the converter returns for it.
-                    val _tmpCreatedAt = instantLongConverter.fromLongToInstant(_tmpCreatedAtValue)
+                    val _tmpCreatedAt = instantLongConverter.formLongToInstant(_tmpCreatedAtValue)
+                        ?: error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
                     val _tmpUpdatedAtValue: Long? = if (_stmt.isNull(_columnIndexOfUpdatedAt)) null else _stmt.getLong(_columnIndexOfUpdatedAt)
-                    val _tmpUpdatedAt = instantLongConverter.fromLongToInstant(_tmpUpdatedAtValue)
+                    val _tmpUpdatedAt = instantLongConverter.formLongToInstant(_tmpUpdatedAtValue)
                     val _tmpPhoto: String? = if (_stmt.isNull(_columnIndexOfPhoto)) null else _stmt.getText(_columnIndexOfPhoto)
                     val _tmpAuthor: String? = if (_stmt.isNull(_columnIndexOfAuthor)) null else _stmt.getText(_columnIndexOfAuthor)
                     // level goes from getText straight into LevelConverter with no NULL branch,
                     // unlike the other converted columns.
-                    val _tmpLevel = levelConverter.toValue(_stmt.getText(_columnIndexOfLevel))
+                    val _tmpLevel = levelConverter.fromStringValue(_stmt.getText(_columnIndexOfLevel))
                     val _tmpNextLevelTrainingId: Long? = if (_stmt.isNull(_columnIndexOfNextLevelTrainingId)) null else _stmt.getLong(_columnIndexOfNextLevelTrainingId)
                     val _tmpGenderValue: String? = if (_stmt.isNull(_columnIndexOfGender)) null else _stmt.getText(_columnIndexOfGender)
                     val _tmpGender = userEnumsConverter.fromStringToGender(_tmpGenderValue)
+                        ?: error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL.")
                     // with_equipment is stored as an integer, and any nonzero value reads as true,
                     // matching the 1 or 0 the adapters write.
                     val _tmpWithEquipment: Boolean = _stmt.getLong(_columnIndexOfWithEquipment).toInt() != 0
@@ -440,10 +442,12 @@ public class TrainingTemplateDao_Impl(
                     // categories and contents each live in one text column. StringListConverter
                     // turns the stored text back into a list and receives null for a NULL column.
                     val _tmpCategories = stringListConverter.fromString(_tmpCategoriesValue)
+                        ?: error("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
                     val _tmpContentsValue: String? = if (_stmt.isNull(_columnIndexOfContents)) null else _stmt.getText(_columnIndexOfContents)
                     val _tmpContents = stringListConverter.fromString(_tmpContentsValue)
+                        ?: error("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
                     _result = TrainingTemplateEntity(
-                        templateId = _tmpTemplateId,
+                        id = _tmpTemplateId,
                         groupId = _tmpGroupId,
                         title = _tmpTitle,
                         description = _tmpDescription,
@@ -527,29 +531,33 @@ public class TrainingTemplateDao_Impl(
                     val _tmpGroupId: Long = _stmt.getLong(_columnIndexOfGroupId)
                     val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
                     val _tmpDescription: String = _stmt.getText(_columnIndexOfDescription)
-                    val _tmpLength: Long = _stmt.getLong(_columnIndexOfLength)
-                    val _tmpWeight: Long = _stmt.getLong(_columnIndexOfWeight)
+                    val _tmpLength: Int = _stmt.getLong(_columnIndexOfLength).toInt()
+                    val _tmpWeight: Int = _stmt.getLong(_columnIndexOfWeight).toInt()
                     val _tmpType: String = _stmt.getText(_columnIndexOfType)
                     val _tmpTrainingLocation: String = _stmt.getText(_columnIndexOfTrainingLocation)
                     val _tmpInAppId: String? = if (_stmt.isNull(_columnIndexOfInAppId)) null else _stmt.getText(_columnIndexOfInAppId)
                     val _tmpCreatedAtValue: Long? = if (_stmt.isNull(_columnIndexOfCreatedAt)) null else _stmt.getLong(_columnIndexOfCreatedAt)
-                    val _tmpCreatedAt = instantLongConverter.fromLongToInstant(_tmpCreatedAtValue)
+                    val _tmpCreatedAt = instantLongConverter.formLongToInstant(_tmpCreatedAtValue)
+                        ?: error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
                     val _tmpUpdatedAtValue: Long? = if (_stmt.isNull(_columnIndexOfUpdatedAt)) null else _stmt.getLong(_columnIndexOfUpdatedAt)
-                    val _tmpUpdatedAt = instantLongConverter.fromLongToInstant(_tmpUpdatedAtValue)
+                    val _tmpUpdatedAt = instantLongConverter.formLongToInstant(_tmpUpdatedAtValue)
                     val _tmpPhoto: String? = if (_stmt.isNull(_columnIndexOfPhoto)) null else _stmt.getText(_columnIndexOfPhoto)
                     val _tmpAuthor: String? = if (_stmt.isNull(_columnIndexOfAuthor)) null else _stmt.getText(_columnIndexOfAuthor)
-                    val _tmpLevel = levelConverter.toValue(_stmt.getText(_columnIndexOfLevel))
+                    val _tmpLevel = levelConverter.fromStringValue(_stmt.getText(_columnIndexOfLevel))
                     val _tmpNextLevelTrainingId: Long? = if (_stmt.isNull(_columnIndexOfNextLevelTrainingId)) null else _stmt.getLong(_columnIndexOfNextLevelTrainingId)
                     val _tmpGenderValue: String? = if (_stmt.isNull(_columnIndexOfGender)) null else _stmt.getText(_columnIndexOfGender)
                     val _tmpGender = userEnumsConverter.fromStringToGender(_tmpGenderValue)
+                        ?: error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL.")
                     val _tmpWithEquipment: Boolean = _stmt.getLong(_columnIndexOfWithEquipment).toInt() != 0
                     val _tmpFrequencyType: String? = if (_stmt.isNull(_columnIndexOfFrequencyType)) null else _stmt.getText(_columnIndexOfFrequencyType)
                     val _tmpCategoriesValue: String? = if (_stmt.isNull(_columnIndexOfCategories)) null else _stmt.getText(_columnIndexOfCategories)
                     val _tmpCategories = stringListConverter.fromString(_tmpCategoriesValue)
+                        ?: error("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
                     val _tmpContentsValue: String? = if (_stmt.isNull(_columnIndexOfContents)) null else _stmt.getText(_columnIndexOfContents)
                     val _tmpContents = stringListConverter.fromString(_tmpContentsValue)
+                        ?: error("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
                     val _entity = TrainingTemplateEntity(
-                        templateId = _tmpTemplateId,
+                        id = _tmpTemplateId,
                         groupId = _tmpGroupId,
                         title = _tmpTitle,
                         description = _tmpDescription,
@@ -613,29 +621,33 @@ public class TrainingTemplateDao_Impl(
                     val _tmpGroupId: Long = _stmt.getLong(_columnIndexOfGroupId)
                     val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
                     val _tmpDescription: String = _stmt.getText(_columnIndexOfDescription)
-                    val _tmpLength: Long = _stmt.getLong(_columnIndexOfLength)
-                    val _tmpWeight: Long = _stmt.getLong(_columnIndexOfWeight)
+                    val _tmpLength: Int = _stmt.getLong(_columnIndexOfLength).toInt()
+                    val _tmpWeight: Int = _stmt.getLong(_columnIndexOfWeight).toInt()
                     val _tmpType: String = _stmt.getText(_columnIndexOfType)
                     val _tmpTrainingLocation: String = _stmt.getText(_columnIndexOfTrainingLocation)
                     val _tmpInAppId: String? = if (_stmt.isNull(_columnIndexOfInAppId)) null else _stmt.getText(_columnIndexOfInAppId)
                     val _tmpCreatedAtValue: Long? = if (_stmt.isNull(_columnIndexOfCreatedAt)) null else _stmt.getLong(_columnIndexOfCreatedAt)
-                    val _tmpCreatedAt = instantLongConverter.fromLongToInstant(_tmpCreatedAtValue)
+                    val _tmpCreatedAt = instantLongConverter.formLongToInstant(_tmpCreatedAtValue)
+                        ?: error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
                     val _tmpUpdatedAtValue: Long? = if (_stmt.isNull(_columnIndexOfUpdatedAt)) null else _stmt.getLong(_columnIndexOfUpdatedAt)
-                    val _tmpUpdatedAt = instantLongConverter.fromLongToInstant(_tmpUpdatedAtValue)
+                    val _tmpUpdatedAt = instantLongConverter.formLongToInstant(_tmpUpdatedAtValue)
                     val _tmpPhoto: String? = if (_stmt.isNull(_columnIndexOfPhoto)) null else _stmt.getText(_columnIndexOfPhoto)
                     val _tmpAuthor: String? = if (_stmt.isNull(_columnIndexOfAuthor)) null else _stmt.getText(_columnIndexOfAuthor)
-                    val _tmpLevel = levelConverter.toValue(_stmt.getText(_columnIndexOfLevel))
+                    val _tmpLevel = levelConverter.fromStringValue(_stmt.getText(_columnIndexOfLevel))
                     val _tmpNextLevelTrainingId: Long? = if (_stmt.isNull(_columnIndexOfNextLevelTrainingId)) null else _stmt.getLong(_columnIndexOfNextLevelTrainingId)
                     val _tmpGenderValue: String? = if (_stmt.isNull(_columnIndexOfGender)) null else _stmt.getText(_columnIndexOfGender)
                     val _tmpGender = userEnumsConverter.fromStringToGender(_tmpGenderValue)
+                        ?: error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL.")
                     val _tmpWithEquipment: Boolean = _stmt.getLong(_columnIndexOfWithEquipment).toInt() != 0
                     val _tmpFrequencyType: String? = if (_stmt.isNull(_columnIndexOfFrequencyType)) null else _stmt.getText(_columnIndexOfFrequencyType)
                     val _tmpCategoriesValue: String? = if (_stmt.isNull(_columnIndexOfCategories)) null else _stmt.getText(_columnIndexOfCategories)
                     val _tmpCategories = stringListConverter.fromString(_tmpCategoriesValue)
+                        ?: error("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
                     val _tmpContentsValue: String? = if (_stmt.isNull(_columnIndexOfContents)) null else _stmt.getText(_columnIndexOfContents)
                     val _tmpContents = stringListConverter.fromString(_tmpContentsValue)
+                        ?: error("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
                     val _entity = TrainingTemplateEntity(
-                        templateId = _tmpTemplateId,
+                        id = _tmpTemplateId,
                         groupId = _tmpGroupId,
                         title = _tmpTitle,
                         description = _tmpDescription,

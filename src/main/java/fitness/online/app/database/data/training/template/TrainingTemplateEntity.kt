@@ -5,7 +5,7 @@ import fitness.online.app.core.domain.model.training.template.TrainingTemplate
 import fitness.online.app.core.domain.model.user.UserGender
 import java.time.Instant
 
-internal data class TrainingTemplateEntity(
+data class TrainingTemplateEntity(
     val id: Long,
     val groupId: Long,
     val title: String,
@@ -33,7 +33,7 @@ internal data class TrainingTemplateEntity(
      * other value, including the category and content lists, passes through unchanged.
      */
     fun toDomain(): TrainingTemplate = TrainingTemplate(
-        templateId = id,
+        id = id,
         groupId = groupId,
         title = title,
         description = description,
@@ -62,7 +62,7 @@ internal data class TrainingTemplateEntity(
 
         fun fromDomain(domain: TrainingTemplate): TrainingTemplateEntity {
             return TrainingTemplateEntity(
-                id = domain.templateId,
+                id = domain.id,
                 groupId = domain.groupId,
                 title = domain.title,
                 description = domain.description,

@@ -21,7 +21,7 @@ class HandbookTypeConverter(
 ) {
 
     fun fromEnum(postType: HandbookCategoryPostType): Int {
-        return postType.toTypeId()
+        return postType.typeId
     }
 
     /**
@@ -33,7 +33,7 @@ class HandbookTypeConverter(
     }
 
     fun fromEnum(postType: HandbookExerciseTypeEntity): Int {
-        return postType.typeId
+        return postType.getTypeId()
     }
 
     fun toEnumExerciseTypeEntity(typeId: Int): HandbookExerciseTypeEntity {
@@ -45,7 +45,7 @@ class HandbookTypeConverter(
     }
 
     fun fromEnum(filterTagType: HandbookFilterTagTypeEntity): Int {
-        return filterTagType.typeId
+        return filterTagType.getTypeId()
     }
 
     fun toEnumFilterTagTypeEntity(typeId: Int): HandbookFilterTagTypeEntity {

@@ -8,4 +8,6 @@ data class HandbookFilterTag(
     val title: String,
     val type: HandbookFilterTagType,
     val sortWeight: Int
-)
+) {
+    val filterTagId: Long get() = id
+}

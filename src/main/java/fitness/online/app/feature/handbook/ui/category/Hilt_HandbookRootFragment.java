@@ -50,7 +50,7 @@ abstract class Hilt_HandbookRootFragment extends BaseMaterialFragment implements
     // Built once; contextFixed is captured at the same time and never read again.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -82,7 +82,7 @@ abstract class Hilt_HandbookRootFragment extends BaseMaterialFragment implements
     super.onAttach(activity);
      // Holds only before the first wrapper exists or when the wrapper belongs to this same
      // activity.
-     Preconditions.a(
+     Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
@@ -107,6 +107,6 @@ abstract class Hilt_HandbookRootFragment extends BaseMaterialFragment implements
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -19,7 +19,7 @@ class TrainerClientsRemoteDataSource(
         // Only the selected tab's flag is true; the others are null.
         val dto = api.getCourses(
             beforeId = beforeId,
-            favorite = if (tab == TrainerClientsTab.FAVORITE) true else null,
+            favourite = if (tab == TrainerClientsTab.FAVORITE) true else null,
             active = if (tab == TrainerClientsTab.ACTIVE) true else null,
             waitingForAction = if (tab == TrainerClientsTab.WAITING_FOR_ACTION) true else null,
             limit = limit
@@ -37,7 +37,7 @@ class TrainerClientsRemoteDataSource(
                 TrainerClient(
                     course = course,
                     invoice = invoice,
-                    clientUser = usersById[invoice.targetClientId]
+                    client = usersById[invoice.targetClientId]
                 )
             },
             nextBeforeId = nextBeforeId,

@@ -6,7 +6,7 @@ import fitness.online.app.model.api.courses.TrainingCoursesDetails
 /**
  * One fetched page: mapped clients, the next cursor and the raw item count.
  */
-internal data class TrainerClientsRemotePage(
+data class TrainerClientsRemotePage(
 	val items: List<TrainerClient>,
 	val nextBeforeId: Long?,
 	val rawItemsCount: Int,

@@ -10,7 +10,7 @@ import fitness.online.app.database.api.TrainerClientsLocalDataSource
 import fitness.online.app.model.api.courses.TrainingCoursesRepository
 import kotlinx.coroutines.flow.Flow
 
-internal class TrainerClientsRepository(
+class TrainerClientsRepository(
 	private val localDataSource: TrainerClientsLocalDataSource,
 	private val remoteMediatorFactory: TrainerClientsRemoteMediator.Factory,
 	private val trainingCoursesRepository: TrainingCoursesRepository,
@@ -30,7 +30,7 @@ internal class TrainerClientsRepository(
 			),
 			initialKey = null,
 			remoteMediator = remoteMediatorFactory.create(tab),
-			pagingSourceFactory = { localDataSource.pagingSource(tab.filterKey) },
+			pagingSourceFactory = { localDataSource.getPagingSource(tab.filterKey) },
 		).flow
 
 	suspend fun publishCourse(courseId: Long) {

@@ -50,7 +50,7 @@ class TrainerFeedbackRepository(
 
         return FeedbackRecall(
             recall = recall,
-            core = core,
+            author = core,
         )
     }
 
@@ -59,7 +59,7 @@ class TrainerFeedbackRepository(
         beforeId: Int?,
     ): Result<FeedbackPage> = coRunCatching {
         val response = remoteDataSource.fetchFeedback(
-            clientId = trainerId,
+            trainerId = trainerId,
             beforeId = beforeId,
         ).getOrThrow()
 
@@ -85,7 +85,7 @@ class TrainerFeedbackRepository(
             recalls = recalls.map { recall ->
                 FeedbackRecall(
                     recall = recall,
-                    core = authors[recall.userId] ?: UserCore.createNoDataClient(recall.userId)
+                    author = authors[recall.userId] ?: UserCore.createNoDataClient(recall.userId)
                 )
             },
             stats = stats,

@@ -23,7 +23,7 @@ class CommunityTrainersRepository(
 ) {
 
     suspend fun getCachedFirstPage(): List<CommunityTrainer> {
-        return localDataSource.getFirstPage()
+        return localDataSource.getFirstPage().filterNotNull()
     }
 
     /**

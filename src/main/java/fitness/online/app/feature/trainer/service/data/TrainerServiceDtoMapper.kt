@@ -5,7 +5,7 @@ import fitness.online.app.core.domain.model.trainer.TrainerService
 import fitness.online.app.core.network.legacy.trainer.ServiceTypeEnumDto
 import fitness.online.app.core.network.legacy.trainer.TrainerServiceDto
 
-internal class TrainerServiceDtoMapper(
+class TrainerServiceDtoMapper(
     private val instantConverter: InstantStringConverter
 ) {
     fun mapToDomainOrNull(dto: TrainerServiceDto): TrainerService? {

@@ -5,7 +5,7 @@ import fitness.online.app.database.api.TrainerServiceLocalDataSource
 import fitness.online.app.model.api.trainer.TrainersApi
 import kotlinx.coroutines.flow.Flow
 
-internal class TrainerServiceRepository(
+class TrainerServiceRepository(
     private val localDataSource: TrainerServiceLocalDataSource,
     private val trainersApi: TrainersApi,
     private val trainerServiceDtoMapper: TrainerServiceDtoMapper
@@ -60,7 +60,7 @@ internal class TrainerServiceRepository(
         val updatedService = trainersApi
             .setServiceEnabled(
                 trainerId = trainerId,
-                serviceId = id,
+                id = id,
                 isEnabled = enabled
             ).service
             ?.let(trainerServiceDtoMapper::mapToDomainOrNull)

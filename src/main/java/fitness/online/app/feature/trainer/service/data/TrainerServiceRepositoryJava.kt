@@ -31,7 +31,7 @@ class TrainerServiceRepositoryJava(
      * There is no subscribeOn here; only emissions are moved to the main thread.
      */
     fun observeTrainerServices(userId: Int): Observable<List<TrainerService>> {
-        return repository.observeTrainerServices(userId)
+        return repository.observeTrainerServices(userId.toLong())
             .asObservable()
             .observeOn(AndroidSchedulers.mainThread())
     }

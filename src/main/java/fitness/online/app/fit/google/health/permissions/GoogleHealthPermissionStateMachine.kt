@@ -6,7 +6,7 @@ import java.time.Instant
 import kotlin.time.Duration.Companion.days
 
 class GoogleHealthPermissionStateMachine(
-    private val requestStorage: GoogleHealthPermissionRequestStorage
+    val requestStorage: GoogleHealthPermissionRequestStorage
 ) {
     /**
      * Call once per request. getNextRequestConfig derives the next step from this count, so

@@ -22,6 +22,7 @@ import fitness.online.app.fit.google.health.GoogleHealthProvider
 import health.HealthPermissionCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.util.WeakHashMap
@@ -75,7 +76,7 @@ class GoogleHealthPermissionsHandler(
 	suspend fun hasAnyOfPermissions(requiredPermissions: Set<String>): Boolean = getGrantedPermissions().any(requiredPermissions::contains)
 
 	fun requestPermissions() {
-		when (stateMachine.nextRequestConfig.permissionType) {
+		when (stateMachine.getNextRequestConfig().permissionType) {
 			GoogleHealthRequestPermissionType.RUNTIME -> {
 				Timber.i("Health Permissions - requesting runtime permissions")
 				// The dialog asks for every permission, including measurement writes, which
@@ -123,15 +124,20 @@ class GoogleHealthPermissionsHandler(
 	
 	suspend fun checkAllPermissionsGranted(): Boolean = hasAllPermissions(allPermissions)
 
+	/**
+	 * Blocking form of isAnyRequiredPermissionsGrantedAsync for callers outside a coroutine.
+	 */
+	fun hasPermissions(): Boolean = runBlocking { isAnyRequiredPermissionsGrantedAsync() }
+
 	suspend fun getGrantedPermissions(): Set<String> = withContext(Dispatchers.Default) {
 		// Without the Play Store, no permission is reported as granted.
-		if (!googleHealthProvider.isPlayStoreEnabled) {
+		if (!googleHealthProvider.isPlayStoreEnabled()) {
 			return@withContext emptySet<String>()
 		}
 		// A missing client or controller, or any failure, gives an empty set, so hasAll and hasAny
 		// checks on a non-empty set return false.
 		return@withContext coRunCatching {
-			val client = googleHealthProvider.healthConnectClient ?: return@coRunCatching null
+			val client = googleHealthProvider.getHealthConnectClient() ?: return@coRunCatching null
 			val permissionController = client.permissionController ?: return@coRunCatching null
 			val permissions = permissionController.getGrantedPermissions()
 			return@coRunCatching permissions
@@ -223,13 +229,13 @@ class GoogleHealthPermissionsHandler(
 			context: Context,
 			googleHealthProvider: GoogleHealthProvider
 		) {
-			val defaultIntent = Intent(HealthConnectClient.getHealthConnectSettingsAction())
+			val defaultIntent = Intent(HealthConnectClient.ACTION_HEALTH_CONNECT_SETTINGS)
 				.apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }
 			
 			// Falls back to the settings action when Health Connect is unavailable, has no launch
 			// intent, or the lookup throws.
 			val intent = runCatching {
-				if (googleHealthProvider.isHealthConnectAvailable) {
+				if (googleHealthProvider.isHealthConnectAvailable()) {
 					context.packageManager.getLaunchIntentForPackage("com.google.android.apps.healthdata")
 				} else {
 					null

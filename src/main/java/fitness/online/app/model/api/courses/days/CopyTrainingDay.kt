@@ -19,7 +19,7 @@ internal suspend fun TrainingDaysRepository.copyTrainingDay(
     val result = remoteDataSource.createTrainingDayLegacy(courseId, dto)
     // Must run before getById, which reads the new day from local storage.
     trainingDayCourseLocalDataSource.saveCourse(result)
-    val newDayId = result.trainingDay?.dayId
+    val newDayId = result.trainingDay?.id
         ?: throw IllegalArgumentException("Error to get new training day")
     val day = localDataSource.getById(newDayId)
         ?: throw NoTrainingDayFoundException("Error to get new training day by id: $newDayId")

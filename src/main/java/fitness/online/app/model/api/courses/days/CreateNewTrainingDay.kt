@@ -17,7 +17,7 @@ internal suspend fun TrainingDaysRepository.createNewTrainingDay(
     trainingDayCourseLocalDataSource.saveCourse(result)
     // A response without a day id throws IllegalArgumentException. A day missing locally throws
     // NoTrainingDayFoundException.
-    val newDayId = result.trainingDay?.dayId
+    val newDayId = result.trainingDay?.id
         ?: throw IllegalArgumentException("Error to get new training day")
     val day = localDataSource.getById(newDayId)
         ?: throw NoTrainingDayFoundException("Error to get new training day by id: $newDayId")

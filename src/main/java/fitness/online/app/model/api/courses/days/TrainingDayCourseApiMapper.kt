@@ -39,7 +39,7 @@ class TrainingDayCourseApiMapper(
         val course = dto.course?.let(courseApiMapper::mapToDomain)
         return TrainingDayCourse(
             courseId = courseId,
-            course = course,
+            trainingCourse = course,
             exercises = exercises,
             trainingDays = days,
             completedSets = completedSets,
@@ -61,7 +61,7 @@ class TrainingDayCourseApiMapper(
         val template = dto.trainingTemplate?.let(templateApiMapper::mapToDomain)
         return TrainingDayCourse(
             courseId = courseId,
-            course = dto.course?.let(courseApiMapper::mapToDomain),
+            trainingCourse = dto.course?.let(courseApiMapper::mapToDomain),
             exercises = exercises,
             trainingDays = days,
             completedSets = completedSets,

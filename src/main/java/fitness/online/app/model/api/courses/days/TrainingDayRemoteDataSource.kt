@@ -24,9 +24,9 @@ class TrainingDayRemoteDataSource(
         // Empty lists are passed as null, not as empty lists, so an unchanged order or an empty
         // removal set sends nothing for that field.
         api.changeCourseTrainingDaysList(
-            trainingPlanId = courseId,
-            daysOrder = sortedTrainingDayIds.takeIf { it.isNotEmpty() },
-            deletedDays = trainingDayIdsToRemove.takeIf { it.isNotEmpty() }
+            courseId = courseId,
+            sortedIds = sortedTrainingDayIds.takeIf { it.isNotEmpty() },
+            deletedIds = trainingDayIdsToRemove.takeIf { it.isNotEmpty() }
         )
     }
 
@@ -87,11 +87,11 @@ class TrainingDayRemoteDataSource(
         val dto = api.getCourseTrainingDays(id, updatedSince)
 
         TrainingDaysRemoteResult(
-            trainingDays = trainingDayCourseApiMapper.toDomain(
+            trainingDayCourse = trainingDayCourseApiMapper.toDomain(
                 courseId = id,
                 dto = dto,
             ),
-            receivedDataUpdatedSince = trainingDayCourseApiMapper.mapToLatestUpdatedAt(dto)
+            latestUpdatedAt = trainingDayCourseApiMapper.mapToLatestUpdatedAt(dto)
         )
     }
 
@@ -122,7 +122,7 @@ class TrainingDayRemoteDataSource(
         trainingDayCourseApiMapper.toDomain(
             courseId = courseId,
             dto = api.getDeletedDayExercises(
-                trainingPlanId = courseId,
+                courseId = courseId,
                 dayId = trainingDayId,
                 deletedSince = deletedSince?.toString()
             )
@@ -133,7 +133,7 @@ class TrainingDayRemoteDataSource(
         trainingDayCourseApiMapper.toDomain(
             courseId = courseId,
             dto = api.getDeletedExercisesForCourse(
-                trainingPlanId = courseId,
+                courseId = courseId,
                 deletedSince = deletedSince?.toString()
             )
         )
@@ -166,7 +166,7 @@ class TrainingDayRemoteDataSource(
     ): Result<TrainingDayCourse> = coRunCatching {
         // A null title counts as blank through orEmpty(), so it is rejected the same way as an
         // empty one.
-        require(trainingDay.title.orEmpty().isNotBlank()) { "trainingDayTitle must not be blank for courseId=$courseId, dayId=${trainingDay.dayId}" }
+        require(trainingDay.title.orEmpty().isNotBlank()) { "trainingDayTitle must not be blank for courseId=$courseId, dayId=${trainingDay.id}" }
         val editTrainingDayDto = EditTrainingDayDto().apply {
             title = trainingDay.title
 
@@ -179,7 +179,7 @@ class TrainingDayRemoteDataSource(
             // told apart from the rest.
             val removeExercisesDtoList = deletedExercises.map {
                 dayExerciseDtoMapper.fromDomain(it).apply {
-                    delete = true
+                    setDelete(true)
                 }
             }
             val result = mutableListOf<DayExerciseDto>().apply {
@@ -192,7 +192,7 @@ class TrainingDayRemoteDataSource(
             courseId = courseId,
             dto = api.updateCourseTrainingDay(
                 courseId = courseId,
-                dayId = trainingDay.dayId,
+                dayId = trainingDay.id,
                 body = EditTrainingDayRequest(editTrainingDayDto)
             )
         )

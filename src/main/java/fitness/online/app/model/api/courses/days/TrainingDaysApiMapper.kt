@@ -4,7 +4,7 @@ import fitness.online.app.core.domain.model.converter.InstantStringConverter
 import fitness.online.app.core.domain.model.training.day.TrainingDay
 import fitness.online.app.core.domain.model.training.day.TrainingDaySkipState
 import fitness.online.app.core.domain.model.training.day.TrainingDayStatus
-import fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayDto
+import fitness.online.app.model.pojo.realm.common.trainings.TrainingDayDto
 
 class TrainingDaysApiMapper(
     private val instantStringConverter: InstantStringConverter,
@@ -22,7 +22,7 @@ class TrainingDaysApiMapper(
                 completePercent = completePercent,
                 unlockedAt = instantStringConverter.fromStringToInstant(unlockedAt),
                 position = position,
-                estimatedDuration = estimatedDuration,
+                estimatedDurationSecs = estimatedDuration,
                 skipState = TrainingDaySkipState.fromValue(skipState),
                 skipUnlockedAt = instantStringConverter.fromStringToInstant(skipUnlockedAt),
                 progressResetAt = instantStringConverter.fromStringToInstant(progressResetAt),

@@ -18,6 +18,7 @@ import fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository
 import fitness.online.app.model.api.courses.TrainingCoursesRepository
 import fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseStorage
 import fitness.online.app.model.pojo.legacy.common.trainings.DayExerciseDto
+import fitness.online.app.model.pojo.legacy.common.trainings.DayExerciseDtoMapper
 import fitness.online.app.model.pojo.legacy.common.trainings.EditTrainingDayDto
 import fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository
 import kotlinx.coroutines.flow.Flow
@@ -36,18 +37,19 @@ class TrainingDaysRepository(
     private val courseSyncStorage: CourseSyncStorage,
     private val trainingDaysSyncStorage: TrainingDaysSyncStorage,
 ) {
+    private val dayExerciseDtoMapper = DayExerciseDtoMapper()
 
     suspend fun changeCourseTrainingDaysList(
         courseId: Long,
         sortedList: List<TrainingDay>,
     ) {
-        val sortedUids = sortedList.map { it.dayId }
+        val sortedUids = sortedList.map { it.id }
         val initialTrainingDaysList = localDataSource.getTrainingDaysByCourseId(courseId)
         // A stored day of this course that is missing from sortedList counts as deleted.
         val deletedTrainingDays = initialTrainingDaysList
-            .filterNot { it.dayId in sortedUids }
+            .filterNot { it.id in sortedUids }
         val droppedDaysUids = deletedTrainingDays
-            .map { it.dayId }
+            .map { it.id }
         val trainingDays = initialTrainingDaysList
             .minus(deletedTrainingDays.toSet())
 
@@ -56,13 +58,13 @@ class TrainingDaysRepository(
         val positionedDays = sortedList.mapIndexed { index, day ->
             day.copy(position = index + 1)
         }
-        val uidPositionMap = positionedDays.associate { it.dayId to it.position }
+        val uidPositionMap = positionedDays.associate { it.id to it.position }
         // Every kept day was filtered by membership in sortedUids, so the position lookup finds a
         // match. Days in sortedList that are not stored locally are not saved here.
         val trainingDaysWithUpdatedPositions = trainingDays
             .map { day ->
-                val newDayPosition = requireNotNull(uidPositionMap[day.dayId]) {
-                    "No position for training day (${day.dayId})"
+                val newDayPosition = requireNotNull(uidPositionMap[day.id]) {
+                    "No position for training day (${day.id})"
                 }
                 day.copy(position = newDayPosition)
             }
@@ -79,21 +81,21 @@ class TrainingDaysRepository(
         courseId: Long,
         legacyEditTrainingDayDto: EditTrainingDayDto,
     ): Result<TrainingDayWithExercises> = coRunCatching {
-        val dayWithExercises = getTrainingDayWithExercises(legacyEditTrainingDayDto).getOrThrow()
+        val dayWithExercises = getTrainingDayWithExercises(courseId, legacyEditTrainingDayDto).getOrThrow()
         val createdDayWithCourse = remoteDataSource.createTrainingDay(
             courseId = courseId,
-            localId = dayWithExercises.day.title.orEmpty(),
-            rawExercises = dayWithExercises.exercises
+            trainingDayTitle = dayWithExercises.day.title.orEmpty(),
+            exercises = dayWithExercises.exercises
         )
         // The new day is read back from local storage, so it must have been saved first. The
         // exercises come from the server response instead, and null becomes an empty list.
-        trainingDayCourseLocalDataSource.saveTrainingDayCourse(
+        trainingDayCourseLocalDataSource.saveDays(
             createdDayWithCourse,
-            false
+            reconcileExercises = false
         )
         // If the server response has no day, this fails even though the course data was already
         // saved.
-        val createdDayId = createdDayWithCourse.trainingDay?.dayId
+        val createdDayId = createdDayWithCourse.trainingDay?.id
             ?: error("Error copying day for courseId=$courseId")
         val copiedDay = localDataSource.getById(createdDayId)
             ?: throw NoTrainingDayFoundException("Error getting copied day by id=$createdDayId")
@@ -111,13 +113,13 @@ class TrainingDaysRepository(
     ): Result<TrainingDay> = coRunCatching {
         val dayWithCourse = remoteDataSource.createTrainingDay(
             courseId = courseId,
-            localId = dayWithExercises.day.title.orEmpty(),
-            rawExercises = dayWithExercises.exercises,
+            trainingDayTitle = dayWithExercises.day.title.orEmpty(),
+            exercises = dayWithExercises.exercises,
         )
         // The course data is stored before the id check, so it stays saved even when the response
         // carries no day.
-        trainingDayCourseLocalDataSource.saveTrainingDayCourse(dayWithCourse)
-        val draftDayId = requireNotNull(dayWithCourse.trainingDay?.dayId) {
+        trainingDayCourseLocalDataSource.saveDays(dayWithCourse)
+        val draftDayId = requireNotNull(dayWithCourse.trainingDay?.id) {
             "Error creating draft day for courseId=$courseId"
         }
         localDataSource.getById(draftDayId)
@@ -129,17 +131,17 @@ class TrainingDaysRepository(
         courseId: Long,
         legacyEditTrainingDayDto: EditTrainingDayDto,
     ): Result<TrainingDayWithExercises> = coRunCatching {
-        val dayWithExercises = getTrainingDayWithExercises(legacyEditTrainingDayDto).getOrThrow()
+        val dayWithExercises = getTrainingDayWithExercises(courseId, legacyEditTrainingDayDto).getOrThrow()
         val trainingDayCourse = remoteDataSource.createTrainingDay(
             courseId = courseId,
-            localId = dayWithExercises.day.title.orEmpty(),
-            rawExercises = dayWithExercises.exercises
+            trainingDayTitle = dayWithExercises.day.title.orEmpty(),
+            exercises = dayWithExercises.exercises
         )
-        trainingDayCourseLocalDataSource.saveTrainingDayCourse(
-            trainingDayCourse = trainingDayCourse,
-            isInitial = false
+        trainingDayCourseLocalDataSource.saveDays(
+            day = trainingDayCourse,
+            reconcileExercises = false
         )
-        val savedDayId = trainingDayCourse.trainingDay?.dayId
+        val savedDayId = trainingDayCourse.trainingDay?.id
             ?: error("Error updating day for courseId=$courseId")
         val savedDay = localDataSource.getById(savedDayId)
             ?: throw NoTrainingDayFoundException("Error getting updated day by id=$savedDayId")
@@ -170,10 +172,10 @@ class TrainingDaysRepository(
         // This is not wrapped in a Result, so network and storage errors reach the caller. Deleted
         // days are removed, and the exercises in the response are saved rather than deleted.
         remoteDataSource.getDeletedCourseTrainingDays(
-            courseId = courseId,
-            createdSinceTime = deletedSince
+            id = courseId,
+            deletedSince = deletedSince
         ).also {
-            localDataSource.deleteTrainingDaysByIds(it.trainingDays.map { day -> day.dayId })
+            localDataSource.deleteTrainingDaysByIds(it.trainingDays.map { day -> day.id })
             dayExercisesRepository.saveExercises(it.exercises)
         }
     }
@@ -187,8 +189,8 @@ class TrainingDaysRepository(
     ): Result<TrainingDayCourse> = coRunCatching {
         // This only fetches. Nothing in local storage changes.
         remoteDataSource.getDeletedCourseTrainingDays(
-            courseId = courseId,
-            createdSinceTime = deletedSince
+            id = courseId,
+            deletedSince = deletedSince
         )
     }
 
@@ -198,7 +200,7 @@ class TrainingDaysRepository(
     ): TrainingDay? = localDataSource
         .getNextTrainingDayInCourse(
             courseId = courseId,
-            current = previousDay
+            previousDay = previousDay
         )
 
     suspend fun getTrainingDayById(id: Long): TrainingDay? = localDataSource.getById(id)
@@ -209,15 +211,34 @@ class TrainingDaysRepository(
     fun getTrainingDaysByCourseBlocking(courseId: Long): List<TrainingDay> =
         runBlocking { getTrainingDaysByCourse(courseId) }
 
+    /**
+     * The day as edited in the legacy DTO: the stored day (or a draft when the DTO has no stored
+     * id) with the DTO's title, and the DTO's exercises that are not marked deleted.
+     */
+    private suspend fun getTrainingDayWithExercises(
+        courseId: Long,
+        legacyEditTrainingDayDto: EditTrainingDayDto,
+    ): Result<TrainingDayWithExercises> = coRunCatching {
+        val storedDay = legacyEditTrainingDayDto.id?.let { localDataSource.getById(it) }
+        val day = (storedDay ?: TrainingDay.createDraft(courseId, legacyEditTrainingDayDto.title))
+            .copy(title = legacyEditTrainingDayDto.title)
+        TrainingDayWithExercises(
+            day = day,
+            exercises = legacyEditTrainingDayDto.exercises
+                .filterNot { it.isDeleted() }
+                .map(dayExerciseDtoMapper::toDomain)
+        )
+    }
+
     fun hasActiveUserFlag() =
-        activeUserRepository.getActiveUserCore()?.isClient == true
+        activeUserRepository.activeUserCore?.isClient == true
 
     @Suppress("TooGenericExceptionCaught")
     private suspend fun syncProgressDataInternal(
         courseId: Long,
         getLastSyncTime: () -> Instant?,
         setLastSyncTimeNow: () -> Unit,
-        fetchDeletedExercises: suspend (Instant?) -> Result<DeletedExercises>,
+        fetchDeletedExercises: suspend (Instant?) -> Result<TrainingDayCourse>,
         syncDeletedCompletedSets: suspend (Instant?) -> Unit,
         refreshCompletedSets: suspend (Instant?) -> Unit,
     ): Result<Unit> = coRunCatching {
@@ -225,11 +246,9 @@ class TrainingDaysRepository(
         // time is written.
         val lastSyncTime = getLastSyncTime() ?: return@coRunCatching
         fetchDeletedExercises(lastSyncTime).getOrThrow().also {
-            localDataSource.deleteTrainingDaysByIds(it.trainingDays.map { day -> day.dayId })
-            // Returned exercises are saved before the listed ids are deleted, so an exercise in
-            // both lists ends up removed.
+            localDataSource.deleteTrainingDaysByIds(it.trainingDays.map { day -> day.id })
+            // The returned exercises come with their deleted status and are saved as such.
             dayExercisesRepository.saveExercises(it.exercises)
-            dayExercisesRepository.deleteExercisesByIds(it.exercisesIds)
         }
 
         // The server's deletions are applied first, then deleted completed sets, then the refresh.
@@ -259,21 +278,21 @@ class TrainingDaysRepository(
             remoteDataSource
                 .getDeletedExercisesForCourse(
                     courseId = courseId,
-                    lastDeletedItemsSyncTime = lastDeletedItemsSyncTime
+                    deletedSince = lastDeletedItemsSyncTime
                 )
         },
         syncDeletedCompletedSets = { lastCompletedSetsSyncTime ->
             completedSetsRepository.syncDeletedCompletedSetsForCourse(
                 courseId,
-                lastCompletedSetsSyncTime = lastCompletedSetsSyncTime
+                deletedSince = lastCompletedSetsSyncTime
             ).getOrThrow()
         },
         refreshCompletedSets = { lastCompletedSetsSyncTime ->
-            completedSetsRepository.refreshCompletedSetsWithDefaults(
-                completedSetsForArg = CompletedSetsForArg.ForCourse(
+            completedSetsRepository.refreshCompletedSets(
+                forArg = CompletedSetsForArg.ForCourse(
                     courseId = courseId
                 ),
-                lastCompletedSyncTime = lastCompletedSetsSyncTime,
+                updatedSince = lastCompletedSetsSyncTime,
             ).getOrThrow()
         },
     )
@@ -292,7 +311,7 @@ class TrainingDaysRepository(
             // Falls back to the course sync time, then to the last training days sync time
             trainingDaysSyncStorage.getLastTrainingDayDeltaSyncTime(
                 courseId = courseId,
-                trainingDayId = trainingDayId,
+                dayId = trainingDayId,
             ) ?: courseSyncStorage.getLastCourseDeltaSyncTime(
                 courseId = courseId,
             ) ?: courseSyncStorage.getLastTrainingDaysSyncTimeOrNull(
@@ -302,8 +321,8 @@ class TrainingDaysRepository(
         setLastSyncTimeNow = {
             trainingDaysSyncStorage.setLastTrainingDayDeltaSyncTime(
                 courseId = courseId,
-                trainingDayId = trainingDayId,
-                value = Instant.now()
+                dayId = trainingDayId,
+                newSyncInstant = Instant.now()
             )
         },
         fetchDeletedExercises = { lastDeletedItemsSyncTime ->
@@ -311,23 +330,23 @@ class TrainingDaysRepository(
                 .getDeletedDayExercises(
                     courseId = courseId,
                     trainingDayId = trainingDayId,
-                    lastDeletedItemsSyncTime = lastDeletedItemsSyncTime
+                    deletedSince = lastDeletedItemsSyncTime
                 )
         },
         syncDeletedCompletedSets = { lastCompletedSetsSyncTime ->
             completedSetsRepository.fetchAndRemoveDeletedCompletedSets(
                 courseId = courseId,
                 trainingDayId = trainingDayId,
-                lastDeletedItemsSyncTime = lastCompletedSetsSyncTime,
+                deletedSince = lastCompletedSetsSyncTime,
             ).getOrThrow()
         },
         refreshCompletedSets = { lastCompletedSetsSyncTime ->
-            completedSetsRepository.refreshCompletedSetsWithDefaults(
-                completedSetsForArg = CompletedSetsForArg.ForTrainingDay(
+            completedSetsRepository.refreshCompletedSets(
+                forArg = CompletedSetsForArg.ForTrainingDay(
                     courseId = courseId,
                     trainingDayId = trainingDayId
                 ),
-                lastCompletedSyncTime = lastCompletedSetsSyncTime,
+                updatedSince = lastCompletedSetsSyncTime,
             ).getOrThrow()
         },
     )
@@ -345,14 +364,14 @@ class TrainingDaysRepository(
     ): Result<TrainingDayCourse> {
         // A failure while saving locally also becomes a failed Result.
         return remoteDataSource.getCourseTrainingDays(
-            courseId = courseId,
+            id = courseId,
             updatedSince = updatedSince,
         ).mapCoCatching {
             // A null updatedSince means a full load, so it is saved as initial. Any later call
             // with a value is saved as a delta.
-            trainingDayCourseLocalDataSource.saveTrainingDayCourse(
-                trainingDayCourse = it.trainingDayCourse,
-                isInitial = updatedSince == null
+            trainingDayCourseLocalDataSource.saveDays(
+                day = it.trainingDayCourse,
+                reconcileExercises = updatedSince == null
             )
             // The stored server update time changes only when the response carries one. Otherwise
             // the previous value stays.
@@ -371,7 +390,7 @@ class TrainingDaysRepository(
         val initialTrainingDaysList = localDataSource.getTrainingDaysByCourseId(courseId)
 
         val trainingDaysIdsForRemoving = initialTrainingDaysList
-            .filter { it.dayId in trainingDayIdsToRemove }
+            .filter { it.id in trainingDayIdsToRemove }
 
         // The remaining days keep their stored order and are renumbered 1..n. Example: A1, B2, C3
         // with B removed become A1, C2.
@@ -379,14 +398,14 @@ class TrainingDaysRepository(
             .minus(trainingDaysIdsForRemoving.toSet())
             .mapIndexed { index, day -> day.copy(position = index + 1) }
 
-        val trainingDaysIdsList = trainingDays.map { it.dayId }
+        val trainingDaysIdsList = trainingDays.map { it.id }
 
         // The deletion list sent is the requested ids as given, including ids with no local match
         // for this course.
         remoteDataSource.changeCourseTrainingDaysList(
             courseId = courseId,
-            sortedTrainingDaysList = trainingDaysIdsList,
-            trainingDaysListForDeleting = trainingDayIdsToRemove
+            sortedTrainingDayIds = trainingDaysIdsList,
+            trainingDayIdsToRemove = trainingDayIdsToRemove
         )
 
         localDataSource.deleteTrainingDaysByIds(trainingDayIdsToRemove)
@@ -401,9 +420,9 @@ class TrainingDaysRepository(
             courseId = courseId,
             trainingDayId = trainingDayId
         )
-        trainingDayCourseLocalDataSource.saveTrainingDayCourse(
-            trainingDayCourse = newCourseData,
-            isInitial = false
+        trainingDayCourseLocalDataSource.saveDays(
+            day = newCourseData,
+            reconcileExercises = false
         )
     }
 
@@ -451,19 +470,19 @@ class TrainingDaysRepository(
         // is missing from it goes to the server as deleted. Example: initial ids 5 and 7, given 5
         // and -1, so 7 is sent as deleted.
         val givenExercisesIds = dayWithExercises.exercises
-            .mapNotNull { TrainingDayExerciseId(it.exerciseId).takeIf { it.value >= 0L } }
+            .mapNotNull { it.id.takeIf { it.value >= 0L } }
             .toSet()
         val deletedExercises = initialExercises
-            .filterNot { TrainingDayExerciseId(it.exerciseId) in givenExercisesIds }
+            .filterNot { it.id in givenExercisesIds }
         val trainingDayCourse = remoteDataSource.updateTrainingDay(
             courseId = courseId,
-            day = dayWithExercises.day,
+            trainingDay = dayWithExercises.day,
             exercises = dayWithExercises.exercises,
             deletedExercises = deletedExercises
         ).getOrThrow()
-        trainingDayCourseLocalDataSource.saveTrainingDayCourse(trainingDayCourse)
-        val updatedDayId = requireNotNull(trainingDayCourse.trainingDay?.dayId) {
-            "Error updating day for courseId=$courseId, dayId=${dayWithExercises.day.dayId}"
+        trainingDayCourseLocalDataSource.saveDays(trainingDayCourse)
+        val updatedDayId = requireNotNull(trainingDayCourse.trainingDay?.id) {
+            "Error updating day for courseId=$courseId, dayId=${dayWithExercises.day.id}"
         }
 
         localDataSource.getById(updatedDayId)
@@ -476,19 +495,19 @@ class TrainingDaysRepository(
         trainingDayId: Long,
         legacyEditTrainingDayDto: EditTrainingDayDto
     ): Result<TrainingDayWithExercises> = coRunCatching {
-        val dayWithExercises = getTrainingDayWithExercises(legacyEditTrainingDayDto).getOrThrow()
+        val dayWithExercises = getTrainingDayWithExercises(courseId, legacyEditTrainingDayDto).getOrThrow()
         // No exercises are sent as deleted here. Removals go through updateDayContent.
         val trainingDayCourse = remoteDataSource.updateTrainingDay(
             courseId = courseId,
-            day = dayWithExercises.day,
+            trainingDay = dayWithExercises.day,
             exercises = dayWithExercises.exercises,
             deletedExercises = emptyList()
         ).getOrThrow()
-        trainingDayCourseLocalDataSource.saveTrainingDayCourse(
-            trainingDayCourse = trainingDayCourse,
-            isInitial = false
+        trainingDayCourseLocalDataSource.saveDays(
+            day = trainingDayCourse,
+            reconcileExercises = false
         )
-        val savedDayId = trainingDayCourse.trainingDay?.dayId
+        val savedDayId = trainingDayCourse.trainingDay?.id
             ?: error("Error updating day for courseId=$courseId, dayId=$trainingDayId")
         val savedDay = localDataSource.getById(savedDayId)
             ?: throw NoTrainingDayFoundException("Error getting updated day by id=$savedDayId")
@@ -502,7 +521,7 @@ class TrainingDaysRepository(
         oldExercises: List<TrainingDayExercise>,
     ) {
         newExercises.forEach { newExercise ->
-            if (!newExercise.isDeleted) {
+            if (!newExercise.isDeleted()) {
                 val exerciseId = newExercise.idLong ?: return@forEach
                 // The first old exercise with the same position and handbook exercise wins.
                 val oldEx = oldExercises.firstOrNull {
@@ -512,11 +531,11 @@ class TrainingDaysRepository(
                 // The mark is read under the new exercise's id and written under the old
                 // exercise's id. The entry under the new id is not cleared.
                 val activeTrainingDayExerciseId =
-                    activeTrainingDayExerciseStorage.getActiveExerciseId(exerciseId.value)
+                    activeTrainingDayExerciseStorage.getActiveExerciseId(exerciseId)
                         ?: return@forEach
                 activeTrainingDayExerciseStorage.setActiveExercise(
-                    exerciseId = oldEx.exerciseId,
-                    activeTrainingDayExerciseId = activeTrainingDayExerciseId
+                    exerciseId = oldEx.id,
+                    newActiveExerciseId = activeTrainingDayExerciseId
                 )
             }
         }

@@ -38,7 +38,7 @@ class UpdateTrainingDayOperation(
             savedTrainingCourseNew
         )
         legacyEditTrainingDayDto.saveDayExercisesIdsNew(savedTrainingCourseNew.exercises)
-        return (savedTrainingCourseNew.trainingDay?.dayId
+        return (savedTrainingCourseNew.trainingDay?.id
             ?: throw IllegalArgumentException("Error to get updated training day"))
             .let { dayId ->
                 (trainingDaysRepository.localDataSource.getById(dayId)

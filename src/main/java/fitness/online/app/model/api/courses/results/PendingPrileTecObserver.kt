@@ -15,7 +15,7 @@ class PendingPrileTecObserver(
     private val syncWorkerLauncher: PendingPrileTecSyncWorkerLauncher
 ) {
     fun initObserve() {
-        appIoScope.launchTrackingIn {
+        appIoScope.launchTracking {
             // Empty lists are dropped before distinctUntilChanged, so the same non-empty list
             // arriving again after an empty one is still ignored.
             pendingLocalDataSource.observeAllPendingSets()
@@ -25,9 +25,9 @@ class PendingPrileTecObserver(
                 .collectLatest {
                     // With one fixed name and REPLACE, each trigger replaces any pending sync
                     // instead of queueing another.
-                    syncWorkerLauncher.enqueueUnique(
+                    syncWorkerLauncher.launch(
                         "WORKOUT_RESULTS_SYNC",
-                        ExistingWorkPolicy.REPLACE
+                        existingWorkPolicy = ExistingWorkPolicy.REPLACE
                     )
                 }
         }

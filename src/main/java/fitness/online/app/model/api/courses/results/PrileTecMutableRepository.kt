@@ -37,7 +37,7 @@ class PrileTecMutableRepository(
    suspend fun refreshAllPrileTec(): Result<Unit> {
       return remoteDataSource.getAllCoursesPrileTec()
          .mapCoCatching { response ->
-            syncPrileTecFromRemote(response.prileTec, null)
+            syncPrileTecFromRemote(response.results.orEmpty(), null)
             saveAdvicesGroupedByCourseId(response.advices)
          }
          .also { result ->
@@ -53,7 +53,7 @@ class PrileTecMutableRepository(
    suspend fun refreshPrileTecByCourseId(courseId: Long): Result<Unit> {
       return remoteDataSource.getCoursePrileTec(courseId)
          .mapCoCatching { response ->
-            syncPrileTecFromRemote(response.prileTec, courseId)
+            syncPrileTecFromRemote(response.results.orEmpty(), courseId)
             saveAdvicesGroupedByCourseId(response.advices)
          }
          .onFailure { Timber.e(it, "Failed to refreshCoursePrileTec for courseId=$courseId") }
@@ -69,7 +69,7 @@ class PrileTecMutableRepository(
 
    suspend fun createWorkoutResultAwait(workout: WorkoutResult): Result<WorkoutResult> {
       val result = coRunCatching {
-         val createdWorkout = remoteDataSource.createWorkoutResult(workout).getOrThrow()
+         val createdWorkout = remoteDataSource.uploadWorkoutResult(workout).getOrThrow()
          localDataSource.upsertResult(createdWorkout)
          // The pending create is removed only after the server accepted the result and the local
          // row was updated. On any failure it stays queued for a later retry.
@@ -132,7 +132,7 @@ class PrileTecMutableRepository(
 
    suspend fun deleteWorkoutResultAwait(workout: WorkoutResult): Result<Unit> {
       val result: Result<Unit> = coRunCatching {
-         remoteDataSource.deleteWorkoutResult(workout).getOrThrow()
+         remoteDataSource.deleteWorkoutResult(requireNotNull(workout.serverId)).getOrThrow()
          // The pending delete is cleared only after the server call succeeds. The local row was
          // already removed by deleteWorkoutResult.
          pendingLocalDataSource.deletePendingByGuid(workout.guid, PendingWorkoutResultAction.PENDING_DELETE)
@@ -152,8 +152,8 @@ class PrileTecMutableRepository(
       // Results returned by the server count as created, so only their pending creates are
       // cleared. Pending updates and deletes for the same guids are kept.
       pendingLocalDataSource.deletePendingByGuids(
-         guidToUpdate = prileTec.map(WorkoutResult::guid).distinct(),
-         pendingAction = PendingWorkoutResultAction.PENDING_CREATE
+         guids = prileTec.map(WorkoutResult::guid).distinct(),
+         withAction = PendingWorkoutResultAction.PENDING_CREATE
       )
    }
 

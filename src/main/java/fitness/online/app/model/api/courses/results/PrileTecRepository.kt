@@ -135,6 +135,6 @@ class PrileTecRepository(
         )
         // If two filtered exercises share an exerciseId, only the last one is kept in the map.
         return filteredExercises
-            .associateBy { TrainingDayExerciseId(it.exerciseId) }
+            .associateBy { it.id }
     }
 }

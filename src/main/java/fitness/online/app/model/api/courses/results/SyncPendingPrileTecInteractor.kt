@@ -1,6 +1,7 @@
 package fitness.online.app.model.api.courses.results
 
 import fitness.online.app.core.domain.model.training.result.PendingWorkoutResult
+import fitness.online.app.core.domain.model.training.result.PendingWorkoutResultAction
 import fitness.online.app.core.domain.model.training.result.WorkoutResult
 import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.core.extensions.mapToUnit
@@ -63,15 +64,15 @@ class SyncPendingPrileTecInteractor(
     }
 
     private suspend fun syncAll(): List<Result<Unit>> = supervisorScope {
-        val pendingForUpload = prileTecRepository.getPendingPrileTec().map { prepareDataForSync(it) }
+        val pendingForUpload = prileTecRepository.getPrileTecForSync().map { prepareDataForSync(it) }
         val prileTecToUpload = mutableListOf<PendingWorkoutResult>()
         val prileTecToUpdate = mutableListOf<PendingWorkoutResult>()
         val prileTecToDelete = mutableListOf<PendingWorkoutResult>()
         pendingForUpload.forEach {
-            when (it.state) {
-                PendingState.CREATE -> prileTecToUpload.add(it)
-                PendingState.UPDATE -> prileTecToUpdate.add(it)
-                PendingState.DELETE -> prileTecToDelete.add(it)
+            when (it.action) {
+                PendingWorkoutResultAction.PENDING_CREATE -> prileTecToUpload.add(it)
+                PendingWorkoutResultAction.PENDING_UPDATE -> prileTecToUpdate.add(it)
+                PendingWorkoutResultAction.PENDING_DELETE -> prileTecToDelete.add(it)
             }
         }
         // Creates, then updates, then deletes run one after another, each item on its own. A

@@ -3,6 +3,7 @@ package fitness.online.app.util.globalTrainingTimer.service.data
 import android.annotation.SuppressLint
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise
 import fitness.online.app.core.extensions.coRunCatching
+import fitness.online.app.core.types.TrainingDayExerciseId
 import fitness.online.app.feature.handbook.domain.model.HandbookExercise
 import fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository
 import fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseInteractor
@@ -47,7 +48,7 @@ class WorkoutSessionTimerNotificationFetcher(
 	private var lastTimerData: WorkoutSessionCurrentExerciseTimerData? = null
 
 	suspend fun fetchSync(): TrainingNotificationData {
-		val timerData = workoutSessionTimerFacade.workoutSessionCurrentExerciseTimerData
+		val timerData = workoutSessionTimerFacade.getWorkoutSessionCurrentExerciseTimerData()
 			?: return emptyNotification
 
 		// Skip unchanged timer data
@@ -59,7 +60,7 @@ class WorkoutSessionTimerNotificationFetcher(
 		lastTimerData = timerData
 
 		val activeExercise =
-			activeTrainingDayExerciseInteractor.getActiveExerciseById(timerData.exerciseId)
+			activeTrainingDayExerciseInteractor.getActiveExerciseById(TrainingDayExerciseId(timerData.exerciseId))
 		val handbookExercise = activeExercise?.activeHandbookExercise
 			?: return emptyNotification
 
@@ -82,7 +83,7 @@ class WorkoutSessionTimerNotificationFetcher(
 			val exercisesTotal = it.size
 			// Falls back to the first position when the exercise is not in the list
 			val exerciseNumber = it.indexOfFirst { exercise ->
-				trainingExercise.exerciseId == exercise.exerciseId
+				trainingExercise.id == exercise.id
 			}.coerceAtLeast(0) + 1
 			ExerciseHelper.getFormattedTitleWithNumber(
 				handbookExercise,
@@ -131,7 +132,7 @@ class WorkoutSessionTimerNotificationFetcher(
 	}
 
 	private suspend fun getCompletedExerciseCount(exercise: TrainingDayExercise): Float {
-		val isFloat = exercise.isFloatValuesExpected()
+		val isFloat = exercise.isFloatValuesExpected
 		var result = 0f
 
 		val completedSets = completedSetsRepository.getTodayCompletedSets(exercise)

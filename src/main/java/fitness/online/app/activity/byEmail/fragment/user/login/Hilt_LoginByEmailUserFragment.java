@@ -57,7 +57,7 @@ public abstract class Hilt_LoginByEmailUserFragment<Binding extends ViewBinding,
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -79,7 +79,7 @@ public abstract class Hilt_LoginByEmailUserFragment<Binding extends ViewBinding,
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a wrapper, so inflated views can reach this fragment's
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -88,7 +88,7 @@ public abstract class Hilt_LoginByEmailUserFragment<Binding extends ViewBinding,
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Requires that no wrapper exists yet, or that the activity being attached is the one the
     // existing wrapper already belongs to.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");

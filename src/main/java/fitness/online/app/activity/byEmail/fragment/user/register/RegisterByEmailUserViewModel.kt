@@ -48,7 +48,7 @@ class RegisterByEmailUserViewModel(
             postSideEffect(ViewEffect.HideKeyboard)
 
             // If active user - use gender from it. Otherwise from params
-            val isMale = activeUserRepository.getActiveUserCore()
+            val isMale = activeUserRepository.activeUserCore
                 ?.isMale ?: action.isGenderMale
 
             // Failures from registration come out through onFailure below rather than ending the
@@ -57,15 +57,15 @@ class RegisterByEmailUserViewModel(
                 authInteractor.registerByEmail(
                     email = action.email,
                     password = action.password,
-                    name = action.name,
-                    surname = action.surname,
-                    userGender = if (isMale) {
+                    firstName = action.name,
+                    lastName = action.surname,
+                    genderEnum = if (isMale) {
                         UserGenderDto.MALE
                     } else {
                         UserGenderDto.FEMALE
                     },
-                    userType = AuthUserType.Client,
-                    afterSkip = afterSkip,
+                    authUserType = AuthUserType.Client,
+                    mergeLazyAccount = afterSkip,
                 )
                 // Reached only when registerByEmail returns without throwing.
                 subIntent {

@@ -147,7 +147,7 @@ class StatisticsUiMapper(
                             || courseHolder.isEditable()
                         // The last entry of activeCourseTrainingDays is taken as the last used
                         // day. An empty list gives null, and then the result is kept.
-                        val lastUsedTrainingDayId = activeCourseTrainingDays.lastOrNull()?.dayId
+                        val lastUsedTrainingDayId = activeCourseTrainingDays.lastOrNull()?.id
                         if (lastUsedTrainingDayId == null
                             || lastWorkoutResult.trainingDayId != lastUsedTrainingDayId
                             || !isOwnCourse
@@ -161,7 +161,7 @@ class StatisticsUiMapper(
                         null
                     }
                     // Gets null when no result qualified above.
-                    calculateFutureTrainingCount(activeCourseTrainingDays, finalWorkResult)
+                    activeCourseTrainingDays.calculateFutureTrainingCount(finalWorkResult)
                 } else {
                     // Without an active course, the calendar gets a fixed count of 60 instead of
                     // one computed from training days.
@@ -190,7 +190,7 @@ class StatisticsUiMapper(
                     // Only lifted weight and calories have a unit. For the other chart types the
                     // title stays as the bare name.
                     val unit = when (widgetType) {
-                        WidgetType.LIFTED_WEIGHT -> measurementUnitsFormatter.get().userWeightLabel
+                        WidgetType.LIFTED_WEIGHT -> measurementUnitsFormatter.get().getUserWeightLabel()
                         WidgetType.CALORIES_CONSUMPTION -> resources.getString(R.string.kcal)
                         else -> null
                     }

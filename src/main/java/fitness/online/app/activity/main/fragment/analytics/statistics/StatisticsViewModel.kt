@@ -2,7 +2,6 @@ package fitness.online.app.activity.main.fragment.analytics.statistics
 
 import androidx.collection.MutableObjectList
 import androidx.lifecycle.ViewModel
-import app.handbook.ui.ViewStateAction
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder
 import fitness.online.app.core.domain.model.training.result.WorkoutResult
 import fitness.online.app.core.extensions.coRunCatching
@@ -110,7 +109,7 @@ class StatisticsViewModel(
         allResults.forEach { if (it.courseId == courseId) results.add(it) }
         // User statistics are fetched only while a subscription is active. Otherwise, or on
         // failure, the mapper receives null.
-        val statistics = (if (subscriptionHelperFacade.subscriptionHelper.isActive()) {
+        val statistics = (if (subscriptionHelperFacade.state.value.hasSubscription) {
             userWorkoutStatisticsRepository.getActiveUserStatistics()
                 .onFailure { Timber.e(it, "Failed to get user statistics for statistics view model") }
                 .getOrNull()
@@ -124,7 +123,7 @@ class StatisticsViewModel(
         ) }
         widgetBackgroundUtil.setTabsBackgroundIfHighlighted(items)
         reduce {
-            ViewStateAction(items)
+            StatisticsState.Success(items)
         }
     }
 }

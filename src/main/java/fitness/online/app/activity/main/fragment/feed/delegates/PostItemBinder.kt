@@ -33,7 +33,7 @@ class PostItemBinder(
         // absent; the result is stored back at the end.
         var currentListener = listenerRef.element
         val translationAnimatorRef = Ref.ObjectRef<ViewPropertyAnimator?>()
-        holder.binding.includePost.mediaPager.onViewCreated {
+        holder.binding.includePost.mediaPager.run {
             // The animator is set up only when payloadMap is empty; the previous one is cancelled
             // first, so the ref holds a single animator.
             if (payloadMap.isEmpty()) {
@@ -46,7 +46,7 @@ class PostItemBinder(
         }
 
         currentListener = currentListener
-            ?: PostHyperLinksListener.fromPostLinksClickDelegate(holder::item, linksClickDelegate)
+            ?: PostHyperLinksListener.fromPostLinksClickDelegate({ holder.item as PostDelegateItem }, linksClickDelegate)
 
         holder.binding.subtitle.setDefaultDebounceOnClickListener {
             onSubtitleClick(holder)

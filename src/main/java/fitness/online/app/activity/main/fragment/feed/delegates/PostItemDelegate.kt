@@ -15,6 +15,9 @@ import fitness.online.app.util.video.VideoThumbnailGenerator
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.viewpager.PostMediaVideoPagerSoundHolder
 import kotlin.jvm.internal.Ref
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import fitness.online.app.core.domain.model.post.PostStatus
+import fitness.online.app.util.hyperlink.PostHyperLinksListener
 import kotlinx.coroutines.CoroutineScope
 import app.post.PostItemBindingAction
 
@@ -34,7 +37,7 @@ fun ItemPostBinding.animateCurrentPage(
     if (totalMediaCount > 1) {
         labelView.text = StringUtils.convertNumbersToArabic(
             String.format(
-                App.context.getString(R.string.current_image),
+                App.appContext.getString(R.string.current_image),
                 currentMedia + 1, totalMediaCount
             )
         )
@@ -76,19 +79,22 @@ fun postItemDelegate(
     val currentPageAnimatorRef = Ref.ObjectRef<ViewPropertyAnimator?>()
     // Both the binder and the bind action get the same animator ref and position map, so page
     // changes and rebinds act on one shared state.
+    // The binder wires clicks per view holder and reports the holder; each callback reads the
+    // holder's current item. Reactions of a guest ask for login instead.
+    val itemOf = { holder: AdapterDelegateViewBindingViewHolder<*, ItemPostBinding> -> holder.item as PostDelegateItem }
     val binder = PostItemBinder(
-        currentPageAnimatorRef,
-        onPostClick,
-        onUserClick,
-        onEditClick,
-        onMessageClick,
-        onLikeClick,
-        onDislikeClick,
-        onFavouriteClick,
-        onNeedLogin,
-        onResendClick,
+        Ref.ObjectRef<PostHyperLinksListener?>(),
+        { holder, _ -> itemOf(holder).let { onPostClick(it.postId, it.getCurrentMediaPosition(viewPagerMediaPositionsMap)) } },
+        { holder -> itemOf(holder).let { if (it.blockedWithLogin) onNeedLogin() else onLikeClick(it.postId) } },
+        { holder -> itemOf(holder).let { onMessageClick(it.postId, it.getCurrentMediaPosition(viewPagerMediaPositionsMap)) } },
+        { holder, _ -> itemOf(holder).let { if (it.blockedWithLogin) onNeedLogin() else onFavouriteClick(it.postId, !it.isFavorite) } },
+        { holder -> onEditClick(itemOf(holder).postId) },
+        { holder -> onUserClick(itemOf(holder).authorId) },
+        { _, holder -> itemOf(holder).let { if (it.blockedWithLogin) onNeedLogin() else if (it.isAllowedToDislike) onDislikeClick(it.postId) } },
+        { currentPageAnimatorRef.element?.cancel() },
+        { holder -> itemOf(holder).takeIf { it.status == PostStatus.ERROR }?.let { onResendClick(it.postId) } },
         linksClickDelegate,
-        viewPagerMediaPositionsMap
+        emptyMap()
     )
     val bindAction = PostItemBindingAction(
         currentPageAnimatorRef,

@@ -26,10 +26,10 @@ internal class PostItemDelegateMediaBinder(
         onPostImageClick: (postId: Long, postImages: List<PostImageViewerAsset>, currentPosition: Int) -> Unit,
         viewPagerMediaPositionMap: Map<Long, Int>
     ) {
-        with(binding.binder) {
+        with(binding.includePost) {
             placeholderView.isVisible = false
         }
-        with(binding.binder) {
+        with(binding.includePost) {
             if (item.media.imagePagerItems.isEmpty() && item.media.videoPagerItem == null) {
                 // no media: drop video items and detach the pager adapter
                 (mediaPager.adapter as? PostMediaPagerAdapter)
@@ -45,7 +45,7 @@ internal class PostItemDelegateMediaBinder(
                     MediaHelper.setViewSize(mediaPager, item.media.width, item.media.height)
                 }
                 val newItems = item.media.imagePagerItems
-                val newImprovedPosition = getCurrentMediaPosition(item, viewPagerMediaPositionMap)
+                val newImprovedPosition = item.getCurrentMediaPosition(viewPagerMediaPositionMap)
                 (mediaPager.adapter as? PostMediaPagerAdapter)?.run {
                     // An adapter holding a video was built with no click handler, so it is cleared
                     // and detached to force a new adapter that opens the image viewer on tap.
@@ -57,9 +57,9 @@ internal class PostItemDelegateMediaBinder(
                 val adapter = (mediaPager.adapter as? PostMediaPagerAdapter) ?: PostMediaPagerAdapter(
                     onMediaClicked = {
                         onPostImageClick(
-                            item.post.id,
-                            item.imageViewerAssets,
-                            getCurrentMediaPosition(item, viewPagerMediaPositionMap)
+                            item.postId,
+                            item.media.imageViewerAssets,
+                            item.getCurrentMediaPosition(viewPagerMediaPositionMap)
                         )
                     },
                     focusRequester = focusRequester,
@@ -91,7 +91,7 @@ internal class PostItemDelegateMediaBinder(
                     } else {
                         pagerIndicatorContainer.isVisible = false
                     }
-                    animateCurrentPage(binding, newItems.size, newImprovedPosition)
+                    binding.animateCurrentPage(newItems.size, newImprovedPosition)
                 }
             } else if (item.media.videoPagerItem != null) {
                 // A local copy lets the calls below use a non-null value, since a property read

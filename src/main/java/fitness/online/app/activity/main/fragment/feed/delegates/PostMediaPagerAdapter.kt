@@ -28,7 +28,7 @@ class PostMediaPagerAdapter(
             postMediaVideoPagerSoundHolder = postMediaVideoPagerSoundHolder,
             videoThumbnailGenerator = videoThumbnailGenerator,
             coroutineScope = coroutineScope,
-            updateContainerSize = onContainerSizeUpdate,
+            onContainerSizeUpdate = onContainerSizeUpdate,
         ),
     )
 ) {

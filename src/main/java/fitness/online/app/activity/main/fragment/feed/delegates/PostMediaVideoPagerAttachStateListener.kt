@@ -22,7 +22,7 @@ class PostMediaVideoPagerAttachStateListener(
         // Подписка на запросы фокуса создаётся один раз на время присоединения к окну
         if (jobRef.element != null) return
         jobRef.element = focusRequester.observeFocusRequest {
-            delegateRef.element?.requestFocus(holder.item)
+            delegateRef.element?.requestFocus(holder.item, it)
         }
     }
 

@@ -18,13 +18,13 @@ data class PostMediaVideoPagerDelegateItem(
      */
     val cacheKey: String = MediaCacheKey.fromUri(uri)
 
-    override fun getId(): Any = cacheKey
+    override val id: Any get() = cacheKey
 
     /**
      * The same video in another post is a different item.
      */
     override fun equals(other: Any?): Boolean =
-        other is PostMediaVideoPagerDelegateItem && other.postId == postId && other.getId() == getId()
+        other is PostMediaVideoPagerDelegateItem && other.postId == postId && other.id == id
 
-    override fun hashCode(): Int = 31 * postId.hashCode() + getId().hashCode()
+    override fun hashCode(): Int = 31 * postId.hashCode() + id.hashCode()
 }

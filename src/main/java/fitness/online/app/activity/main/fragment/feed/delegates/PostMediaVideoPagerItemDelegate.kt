@@ -19,7 +19,7 @@ fun postMediaVideoPagerItemDelegate(
     postMediaVideoPagerSoundHolder: PostMediaVideoPagerSoundHolder,
     videoThumbnailGenerator: VideoThumbnailGenerator,
     coroutineScope: CoroutineScope,
-    onContainerSizeUpdate: (width: Int?, height: Int?) -> Unit,
+    onContainerSizeUpdate: (width: Int, height: Int) -> Unit,
 ): AdapterDelegate<List<AdapterDelegateItem>> {
     // Refs let the create block, the bind block and the attach listener reach the same objects.
     val delegateRef = Ref.ObjectRef<PostMediaVideoPagerDelegate?>()
@@ -41,7 +41,7 @@ fun postMediaVideoPagerItemDelegate(
     }
 
     val onBindViewHolder: AdapterDelegateViewBindingViewHolder<PostMediaVideoPagerDelegateItem, PageVideoBinding>.() -> Unit = {
-        delegateRef.element?.bind(item)
+        delegateRef.element?.bind(item.uri)
     }
 
     // Matches only PostMediaVideoPagerDelegateItem entries in the shared list.

@@ -31,13 +31,13 @@ class PostRemoteMediator(
         limit: Int
     ): PostsResponse {
         return when (type) {
-            FeedType.FAVOURITE -> api.getPostsFavourites(maxIdPostId = maxId, limit = limit)
-            FeedType.ALL -> api.getActivePosts(maxIdPostId = maxId, limit = limit)
-            FeedType.ALL_INCLUDE_ADS -> api.getPosts(maxIdPostId = maxId, limit = limit)
+            FeedType.FAVORITE -> api.getPostsFavourites(afterId = null, beforeId = maxId, limit = limit)
+            FeedType.ALL -> api.getPosts(afterId = null, beforeId = maxId, limit = limit)
+            FeedType.NEW_COMMENTS -> api.getActivePosts(afterId = null, beforeId = maxId, limit = limit)
             FeedType.USERS_FEED -> {
                 // Thrown inside load's try, so a missing author id becomes MediatorResult.Error.
                 val id = feedAuthorId ?: throw IllegalArgumentException("for FeedType.USERS_FEED feedAuthorId should not be null")
-                api.getUserPosts(userId = id, maxIdPostId = maxId, limit = limit)
+                api.getUserPosts(id = id, afterId = null, beforeId = maxId, limit = limit)
             }
         }
     }
@@ -54,7 +54,7 @@ class PostRemoteMediator(
             // stores the current time.
             if (it == Instant.ofEpochSecond(0)) null else it
         }
-        return if (lastSyncTime == null) {
+        if (lastSyncTime == null) {
             syncStorage.setLastPostsSyncTime(feedType, now)
         } else {
             // Local posts are dropped when the last sync is more than a day old

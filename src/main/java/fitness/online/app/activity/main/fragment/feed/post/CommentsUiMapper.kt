@@ -16,12 +16,12 @@ class CommentsUiMapper(
     fun mapCommentsToDelegateItem(comment: Comment): AdapterDelegateItem {
         return CommentDelegateItem(
             commentId = comment.id,
-            commentGuid = comment.guid,
+            guid = comment.guid,
             postId = comment.postId,
-            userId = comment.userId,
-            userUi = userSocialHeaderUiMapper.mapToUi(
+            authorId = comment.userId,
+            header = userSocialHeaderUiMapper.mapToUi(
                 user = comment.user,
-                date = DateUtils.format(false, comment.createdAt)
+                dateText = DateUtils.format(false, comment.createdAt)
             ),
             updatedAt = comment.updatedAt,
             status = comment.status,

@@ -9,9 +9,9 @@ import org.orbitmvi.orbit.syntax.Syntax
  */
 internal suspend fun CoroutineScope.containerInit(viewModel: PostViewModel, syntax: Syntax<ViewState, SideEffect>) {
     // The guest flag is read first but written to state only after the three intents are started.
-    val guestUser = viewModel.guestAccountFlagRepository.isGuest()
+    val guestUser = viewModel.guestAccountFlagRepository.getIsGuestAccount()
     viewModel.intent(true) { markPostAsReadIfNeeded(viewModel) }
     viewModel.intent(true) { subscribeOnWorkerErrors(viewModel) }
     viewModel.intent(true) { observePostHeader(viewModel) }
-    syntax.reduce { state.copy(guestUser = guestUser) }
+    syntax.reduce { state.copy(isGuestUser = guestUser) }
 }

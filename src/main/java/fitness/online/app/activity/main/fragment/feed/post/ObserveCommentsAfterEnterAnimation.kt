@@ -17,7 +17,7 @@ internal suspend fun Syntax<ViewState, SideEffect>.observeCommentsAfterEnterAnim
     val repo = model.commentsRepository.get()
     // Without an active user, no draft is set and no comments are observed.
     val userId = model.activeUserRepository.getActiveUser()?.userId ?: return
-    val guest = model.guestAccountFlagRepository.isGuest()
+    val guest = model.guestAccountFlagRepository.getIsGuestAccount()
     val draft = repo.getPostDraftComment(postId)
     model.pendingComment = draft
     // Guests always get an empty input, but the draft is still kept in pendingComment.
@@ -29,11 +29,11 @@ internal suspend fun Syntax<ViewState, SideEffect>.observeCommentsAfterEnterAnim
     val isUserComment = model.postRepository.get().isUsersPost(postId, userId)
     model.commentsRepository.get().observeComments(
         postId = postId,
-        isUserComment = isUserComment,
+        isUsersPost = isUserComment,
     ).map { pagingData ->
         pagingData.map(model.commentsUiMapper.get()::mapCommentsToDelegateItem)
     }
         .cachedIn(model.viewModelScope + Dispatchers.Default)
-        .onEach { reduce { state.copy(comments = it, isGuest = guest) } }
+        .onEach { reduce { state.copy(screenContent = it, isGuestUser = guest) } }
         .collect()
 }

@@ -18,10 +18,10 @@ internal suspend fun Syntax<ViewState, SideEffect>.observePostHeader(model: Post
     // is never observed.
     val activeUserId = model.activeUserRepository.getActiveUser()?.userId
     if (activeUserId == null) {
-        reduce { ViewState.Loading }
+        reduce { state.copy(isRefreshing = false) }
         return
     }
-    reduce { ViewState.Refreshing }
+    reduce { state.copy(isRefreshing = true) }
     // The refresh is launched through model.intent while the state shows Refreshing.
     model.intent(true) {
         refreshPost(model)
@@ -35,10 +35,10 @@ internal suspend fun Syntax<ViewState, SideEffect>.observePostHeader(model: Post
             // This holds the post author's id, which onCommentMenuClicked compares with the active
             // user to set isCurrentUserPost.
             model.lastCommentId = post.userId
-            val isGuest = model.guestAccountFlagRepository.isGuest()
+            val isGuest = model.guestAccountFlagRepository.getIsGuestAccount()
 
             val list = mutableListOf<AdapterDelegateItem>()
-            list += model.feedUiMapper.get().mapPostToDelegateItem(post, activeUserId, isGuest, true,)
+            list += with(model.feedUiMapper.get()) { post.mapPostToDelegateItem(activeUserId, isGuest, true,) }
             list.add(
                 TitleDelegateItem(
                     itemId = R.id.item_comments,
@@ -46,11 +46,11 @@ internal suspend fun Syntax<ViewState, SideEffect>.observePostHeader(model: Post
                 )
             )
             reduce {
-                ViewState.Post(
-                    post = post,
-                    data = list,
-                    enableFront = isGuest,
-                    showCommentsIcon = isAllowedToComment
+                state.copy(
+                    isSubscribedOnEvents = post.lastActivityAt != null,
+                    headers = list,
+                    isGuestUser = isGuest,
+                    isAllowedToComment = isAllowedToComment
                 )
             }
 

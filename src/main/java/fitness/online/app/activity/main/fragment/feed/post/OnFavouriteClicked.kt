@@ -3,7 +3,7 @@ package fitness.online.app.activity.main.fragment.feed.post
 import org.orbitmvi.orbit.syntax.Syntax
 import timber.log.Timber
 
-internal suspend fun Syntax<PostState, ViewEffect>.onFavouriteClicked(
+internal suspend fun Syntax<ViewState, SideEffect>.onFavouriteClicked(
         viewModel: PostViewModel,
         postId: Long,
         favourite: Boolean

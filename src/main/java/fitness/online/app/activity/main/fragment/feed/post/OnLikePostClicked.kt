@@ -4,7 +4,7 @@ import fitness.online.app.activity.main.fragment.feed.FeedType
 import org.orbitmvi.orbit.syntax.Syntax
 import timber.log.Timber
 
-internal suspend fun Syntax<PostState, ViewEffect>.onLikePostClicked(viewModel: PostViewModel, postId: Long) {
+internal suspend fun Syntax<ViewState, SideEffect>.onLikePostClicked(viewModel: PostViewModel, postId: Long) {
     // Like is always sent for FeedType.ALL. Only a failure reaches the view, as an error.
     viewModel.postRepository.get().likePost(postId, FeedType.ALL).onFailure {
         Timber.e(it, "Error on like post: $postId")

@@ -3,7 +3,7 @@ package fitness.online.app.activity.main.fragment.feed.post
 import org.orbitmvi.orbit.syntax.Syntax
 import timber.log.Timber
 
-internal suspend fun Syntax<PostState, ViewEffect>.onMoreClicked(viewModel: PostViewModel) {
+internal suspend fun Syntax<ViewState, SideEffect>.onMoreClicked(viewModel: PostViewModel) {
     val postId = viewModel.postId
     val post = viewModel.postRepository.get().getPostById(postId)
     // Without a stored post there is no author to check, so no menu is shown.
@@ -22,8 +22,8 @@ internal suspend fun Syntax<PostState, ViewEffect>.onMoreClicked(viewModel: Post
         postSideEffect(ViewEffect.ShowPostMenu(
                 postAuthorId = authorId,
                 postId = postId,
-                isGuestUser = viewModel.guestAccountFlagRepository.isGuestUser(),
-                isAuthorBlockedMyPosts = postAuthorFlags.blockCommentingMyPosts,
+                isGuestUser = viewModel.guestAccountFlagRepository.getIsGuestAccount(),
+                shouldHidePosts = !postAuthorFlags.hideThisUserPosts,
         ))
     }
 }

@@ -3,7 +3,7 @@ package fitness.online.app.activity.main.fragment.feed.post
 import org.orbitmvi.orbit.syntax.Syntax
 import timber.log.Timber
 
-internal suspend fun Syntax<PostState, ViewEffect>.onOnSubscribeClicked(
+internal suspend fun Syntax<ViewState, SideEffect>.onOnSubscribeClicked(
         viewModel: PostViewModel,
         subscribe: Boolean
 ) {

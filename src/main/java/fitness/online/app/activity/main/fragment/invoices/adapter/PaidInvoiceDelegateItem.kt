@@ -13,5 +13,5 @@ data class PaidInvoiceDelegateItem(
      */
     private val uuid: String = UUID.randomUUID().toString()
 
-    override fun getId(): Any = uuid
+    override val id: Any get() = uuid
 }

@@ -49,7 +49,7 @@ public abstract class Hilt_EditMeasurementFragment extends BaseMaterialFragment 
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read only once, together with the first wrapper. The wrapper is never replaced
       // after that.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
@@ -62,7 +62,7 @@ public abstract class Hilt_EditMeasurementFragment extends BaseMaterialFragment 
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // The condition passes on the first attach because no wrapper exists yet. A later attach must
     // reach the same activity as the kept wrapper.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       // The flag is set before injecting. If both onAttach overloads run, injection still happens
@@ -86,7 +86,7 @@ public abstract class Hilt_EditMeasurementFragment extends BaseMaterialFragment 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps a new context, so views inflated with it resolve to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -48,7 +48,7 @@ public abstract class Hilt_SettingsFragment extends BaseMaterialFragment impleme
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Both fields are set only once, because the wrapper is never replaced.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
     }
@@ -60,7 +60,7 @@ public abstract class Hilt_SettingsFragment extends BaseMaterialFragment impleme
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // The condition is true when there is no wrapper yet, or when the kept wrapper leads to this
     // same activity.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       // The flag is set before inject, so a second onAttach call, or a failed inject, does not
@@ -84,7 +84,7 @@ public abstract class Hilt_SettingsFragment extends BaseMaterialFragment impleme
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call gives a new wrapper tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

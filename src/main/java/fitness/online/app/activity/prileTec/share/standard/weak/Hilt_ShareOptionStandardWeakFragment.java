@@ -55,7 +55,7 @@ public abstract class Hilt_ShareOptionStandardWeakFragment extends BaseMaterialF
    */
   public final void ensureContextWrapper() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -81,7 +81,7 @@ public abstract class Hilt_ShareOptionStandardWeakFragment extends BaseMaterialF
     super.onAttach(paramActivity);
     // Passes only when no wrapper exists yet or the wrapper's activity matches the one being
     // attached.
-    Preconditions.a((componentContext == null || FragmentComponentManager.findActivity(componentContext) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState((componentContext == null || FragmentComponentManager.findActivity(componentContext) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Both onAttach overloads can run for one attach; the flag keeps injection to a single call.
     if (!injected) {
@@ -104,6 +104,6 @@ public abstract class Hilt_ShareOptionStandardWeakFragment extends BaseMaterialF
   public final LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(paramBundle);
     // Views inflated through this inflater get the fragment's wrapper as their context.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

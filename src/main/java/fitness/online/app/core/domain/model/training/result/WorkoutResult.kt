@@ -61,7 +61,7 @@ data class WorkoutResult(
         } else {
             // True only when this result is for the list's last day, that day belongs to this
             // course, and the course is standalone or invoiced.
-            lastDay.dayId == trainingDayId && lastDay.courseId == course.id && (course.isStandalone || course.hasInvoice)
+            lastDay.id == trainingDayId && lastDay.courseId == course.id && (course.isStandalone || course.hasInvoice)
         }
     }
 }

@@ -81,7 +81,7 @@ class DietsApiMapper() {
             productId = dto.productId,
             courseId = courseId,
             handbookProductId = dto.handbookProductId,
-            portionGrams = dto.productPortionGrams,
+            productPortionGrams = dto.productPortionGrams,
             comment = dto.comment.orEmpty(),
             title = dto.title.orEmpty()
         )

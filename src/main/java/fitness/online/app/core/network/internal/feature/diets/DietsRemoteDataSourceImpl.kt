@@ -28,13 +28,13 @@ internal class DietsRemoteDataSourceImpl(
         val response = dietsApi.addProductToDietMeal(
             dietId = dietId,
             mealId = mealId,
-            handbookProductId = product.handbookProductId,
-            productPortionGrams = product.productPortionGrams,
-            comment = product.comment
+            productPostProductId = product.handbookProductId,
+            productProductPortion = product.productPortionGrams,
+            productComment = product.comment
         )
         // A response without a product becomes a failed Result, the same as a network error,
         // instead of a null success.
-        response.product?.let { mapper.mapToDomain(it, courseId) }
+        response?.product?.let { mapper.mapToDomain(it, courseId) }
             ?: throw IllegalArgumentException(
                 "Added product missing in response for diet $dietId with meal $mealId"
             )
@@ -48,14 +48,14 @@ internal class DietsRemoteDataSourceImpl(
         val newMeal = mapper.mapNewMealToDto()
         val response = dietsApi.createDietMeal(
             dietId = dietId,
-            newMeal = newMeal
+            meal = newMeal
         )
-        val meal = response.meal ?: throw IllegalArgumentException(
+        val meal = response?.meal ?: throw IllegalArgumentException(
             "Created meal missing in response for diet $dietId"
         )
         // courseId is never sent to the API. It only goes to the mapper for the returned meal.
         mapper.mapToDomain(
-            meal = meal,
+            dto = meal,
             courseId = courseId
         )
     }
@@ -80,12 +80,12 @@ internal class DietsRemoteDataSourceImpl(
         dietsApi.deleteDietMealProduct(
             dietId = dietId,
             mealId = mealId,
-            mealProductId = productId
+            productId = productId
         )
     }
 
     override suspend fun getDietByCourseId(courseId: Long): Result<DietModel> = coRunCatching {
-        val diet = dietsApi.getDietByCourse(courseId = courseId).diet
+        val diet = dietsApi.getDietByCourse(courseId = courseId)?.diet
             ?: throw IllegalArgumentException("Diet missing in response for course $courseId")
         mapper.mapToDomain(diet)
     }
@@ -97,8 +97,8 @@ internal class DietsRemoteDataSourceImpl(
         // The error message includes the full comment text.
         val diet = dietsApi.updateDiet(
             dietId = dietId,
-            comment = comment
-        ).diet ?: throw IllegalArgumentException(
+            dietCommonAdvices = comment
+        )?.diet ?: throw IllegalArgumentException(
             "Diet missing in response for diet $dietId with comment $comment"
         )
         mapper.mapToDomain(diet)
@@ -115,12 +115,12 @@ internal class DietsRemoteDataSourceImpl(
         val mealDto = dietsApi.updateDietMeal(
             dietId = dietId,
             mealId = meal.mealId,
-            dietMeal = mealTime
-        ).meal ?: throw IllegalArgumentException(
+            mealTime = mealTime
+        )?.meal ?: throw IllegalArgumentException(
             "Meal missing in response for diet $dietId with meal ${meal.mealId}"
         )
         mapper.mapToDomain(
-            meal = mealDto,
+            dto = mealDto,
             courseId = courseId
         )
     }
@@ -136,15 +136,15 @@ internal class DietsRemoteDataSourceImpl(
         val productResponse = dietsApi.updateDietMealProduct(
             dietId = dietId,
             mealId = mealId,
-            mealProductId = product.productId,
-            handbookProductId = product.handbookProductId,
-            portion = product.productPortionGrams,
-            comment = product.comment
-        ).product ?: throw IllegalArgumentException(
+            productId = product.productId,
+            productPostProductId = product.handbookProductId,
+            productProductPortion = product.productPortionGrams,
+            productComment = product.comment
+        )?.product ?: throw IllegalArgumentException(
             "Updated product missing in response for diet $dietId with product ${product.productId}"
         )
         mapper.mapToDomain(
-            product = productResponse,
+            dto = productResponse,
             courseId = courseId
         )
     }

@@ -9,7 +9,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface CoursePrileTecApi {
+interface CoursePrileTecApi {
 
     @GET("api/v2/courses/results")
     suspend fun getAllCoursesPrileTec(): PrileTecResponse

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * result is nullable, so callers must handle a reply with no "result" object.
  */
-internal class CreatePrileTecResponse(
+class CreatePrileTecResponse(
     @SerializedName("result") val result: PrileTecDto?
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * If id or course_id is missing from the JSON, Gson leaves it at 0 and does not fail.
  */
-internal class TrainingAdviceDto(
+class TrainingAdviceDto(
     @SerializedName("id") val id: Long,
     @SerializedName("course_id") val courseId: Long,
     @SerializedName("title") val title: String?,

@@ -44,27 +44,27 @@ internal class WorkoutResultRemoteDataSourceImpl(
         val response = api.uploadPrileTec(
             courseId = workout.courseId,
             trainingDayId = workout.trainingDayId,
-            clientStartedAt = workout.startedAt?.toString(),
-            clientEndedAt = workout.endedAt?.toString(),
-            clientRequestId = workout.guid.toString(),
-            clientDayCompletionPercentage = workout.clientDayCompletionPercentage,
-            avgRestTime = workout.completionInfo.restTimeAverage.orZero(),
-            totalWeightLiftedKg = requireNotNull(workout.completionInfo.totalWeightLiftedKg?.toFloat()) {
+            startedAt = workout.startedAt?.toString(),
+            endedAt = workout.endedAt?.toString(),
+            guid = workout.guid.toString(),
+            percentage = workout.clientDayCompletionPercentage,
+            restTimeAverage = workout.completionInfo.restTimeAverage.orZero(),
+            allWeight = requireNotNull(workout.completionInfo.totalWeightLiftedKg?.toFloat()) {
                 "Expected to have fully calculated weight lifted info to upload to server"
             },
-            totalRepeatsDone = requireNotNull(workout.completionInfo.totalRepeatsDone?.toInt()) {
+            allRepeats = requireNotNull(workout.completionInfo.totalRepeatsDone?.toInt()) {
                 "Expected to have fully calculated repeats done info to upload to server"
             },
-            totalMinutesDone = requireNotNull(workout.completionInfo.totalMinutesDone?.toFloat()) {
+            allMinutes = requireNotNull(workout.completionInfo.totalMinutesDone?.toFloat()) {
                 "Expected to have fully calculated minutes done info to upload to server"
             },
-            totalSecondsDone = requireNotNull(workout.completionInfo.totalSecondsDone?.toFloat()) {
+            allSeconds = requireNotNull(workout.completionInfo.totalSecondsDone?.toFloat()) {
                 "Expected to have fully calculated seconds done o to upload to server"
             },
-            fitClientKey = workout.fitClientKey,
-            fitClientPulse = workout.fitClientPulse.takeIf { workout.fitClientKey != null },
-            fitClientCalories = workout.fitClientCalories.takeIf { workout.fitClientKey != null },
-            fitClientSteps = workout.fitClientSteps.takeIf { workout.fitClientKey != null }
+            clientFitKey = workout.fitClientKey,
+            clientFitAveragePulse = workout.fitClientPulse.takeIf { workout.fitClientKey != null },
+            clientFitCalories = workout.fitClientCalories.takeIf { workout.fitClientKey != null },
+            clientFitSteps = workout.fitClientSteps.takeIf { workout.fitClientKey != null }
         )
         // The mapped server copy is returned, not the workout passed in.
         val result = response.result?.let(apiMapper::mapToDomain)
@@ -76,25 +76,25 @@ internal class WorkoutResultRemoteDataSourceImpl(
         // Identifies the result only by serverId, so a workout never uploaded fails here before
         // any request. Course, day, start and end times and guid are not resent.
         val response = api.patchPrileTec(
-            workoutResultServerId = requireNotNull(workout.serverId) { "WorkoutResult serverId should be not null for update" },
-            clientDayCompletionPercentage = workout.clientDayCompletionPercentage,
-            avgRestTime = workout.completionInfo.restTimeAverage.orZero(),
-            totalWeightLiftedKg = requireNotNull(workout.completionInfo.totalWeightLiftedKg?.toFloat()) {
+            prileTecId = requireNotNull(workout.serverId) { "WorkoutResult serverId should be not null for update" },
+            percentage = workout.clientDayCompletionPercentage,
+            restTimeAverage = workout.completionInfo.restTimeAverage.orZero(),
+            allWeight = requireNotNull(workout.completionInfo.totalWeightLiftedKg?.toFloat()) {
                 "Expected to have fully calculated weight lifted info to upload to server"
             },
-            totalRepeatsDone = requireNotNull(workout.completionInfo.totalRepeatsDone?.toInt()) {
+            allRepeats = requireNotNull(workout.completionInfo.totalRepeatsDone?.toInt()) {
                 "Expected to have fully calculated repeats done info to upload to server"
             },
-            totalMinutesDone = requireNotNull(workout.completionInfo.totalMinutesDone?.toFloat()) {
+            allMinutes = requireNotNull(workout.completionInfo.totalMinutesDone?.toFloat()) {
                 "Expected to have fully calculated minutes done info to upload to server"
             },
-            totalSecondsDone = requireNotNull(workout.completionInfo.totalSecondsDone?.toFloat()) {
+            allSeconds = requireNotNull(workout.completionInfo.totalSecondsDone?.toFloat()) {
                 "Expected to have fully calculated seconds done o to upload to server"
             },
-            fitClientKey = workout.fitClientKey,
-            fitClientPulse = workout.fitClientPulse.takeIf { workout.fitClientKey != null },
-            fitClientCalories = workout.fitClientCalories.takeIf { workout.fitClientKey != null },
-            fitClientSteps = workout.fitClientSteps.takeIf { workout.fitClientKey != null }
+            clientFitKey = workout.fitClientKey,
+            clientFitAveragePulse = workout.fitClientPulse.takeIf { workout.fitClientKey != null },
+            clientFitCalories = workout.fitClientCalories.takeIf { workout.fitClientKey != null },
+            clientFitSteps = workout.fitClientSteps.takeIf { workout.fitClientKey != null }
         )
         val result = response.result?.let(apiMapper::mapToDomain)
 
@@ -102,6 +102,6 @@ internal class WorkoutResultRemoteDataSourceImpl(
     }
 
     override suspend fun deleteWorkoutResult(serverId: Long): Result<Unit> = coRunCatching {
-        api.deletePrileTec(workoutResultServerId = serverId)
+        api.deletePrileTec(prileTecId = serverId)
     }
 }

@@ -2,7 +2,7 @@ package fitness.online.app.core.network.internal.feature.settings
 
 import retrofit2.http.GET
 
-internal interface GlobalSettingsApi {
+interface GlobalSettingsApi {
 
     /**
      * Leading slash resolves from the host root, ignoring any base URL path.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable; the port arrives as a string and stays one.
  */
-internal data class GlobalSettingsResponse(
+data class GlobalSettingsResponse(
     @SerializedName("assets_host")
     val staticCdnResourcesHost: String?,
     @SerializedName("xmpp_host")

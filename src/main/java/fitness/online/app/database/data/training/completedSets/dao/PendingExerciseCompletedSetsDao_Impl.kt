@@ -43,7 +43,7 @@ internal class PendingExerciseCompletedSetsDao_Impl(
 
     private val __commonEnumsConverter: CommonEnumsConverter = CommonEnumsConverter()
 
-    private val __kotlinUuidConverter: KotlinUuidConverter = KotlinUuidConverter()
+    internal val __kotlinUuidConverter: KotlinUuidConverter = KotlinUuidConverter()
 
     private val __instantLongConverter: InstantLongConverter = InstantLongConverter()
 
@@ -86,8 +86,8 @@ internal class PendingExerciseCompletedSetsDao_Impl(
             }
             statement.bindLong(3, _tmpPendingCompletedSet.id)
             statement.bindLong(4, _tmpPendingCompletedSet.courseId)
-            statement.bindLong(5, _tmpPendingCompletedSet.exerciseId)
-            statement.bindLong(6, _tmpPendingCompletedSet.postExerciseId)
+            statement.bindLong(5, _tmpPendingCompletedSet.dayExerciseId)
+            statement.bindLong(6, _tmpPendingCompletedSet.completedHandbookExerciseId)
             val _tmp_2: Long? =
                     __instantLongConverter.fromInstantToLong(_tmpPendingCompletedSet.completedAt)
             // completedAt is stored as a Long. A null result is stored as NULL, which likewise
@@ -97,7 +97,7 @@ internal class PendingExerciseCompletedSetsDao_Impl(
             } else {
                 statement.bindLong(7, _tmp_2)
             }
-            statement.bindLong(8, _tmpPendingCompletedSet.repeats)
+            statement.bindLong(8, _tmpPendingCompletedSet.completedRepeats.toLong())
             val _tmpCompletedRawValue: String? = _tmpPendingCompletedSet.completedRawValue
             if (_tmpCompletedRawValue == null) {
                 statement.bindNull(9)
@@ -133,8 +133,8 @@ internal class PendingExerciseCompletedSetsDao_Impl(
                 // with an old set.
                 statement.bindLong(13, _tmpOldCompletedSet.id)
                 statement.bindLong(14, _tmpOldCompletedSet.courseId)
-                statement.bindLong(15, _tmpOldCompletedSet.exerciseId)
-                statement.bindLong(16, _tmpOldCompletedSet.postExerciseId)
+                statement.bindLong(15, _tmpOldCompletedSet.dayExerciseId)
+                statement.bindLong(16, _tmpOldCompletedSet.completedHandbookExerciseId)
                 val _tmp_5: Long? =
                         __instantLongConverter.fromInstantToLong(_tmpOldCompletedSet.completedAt)
                 if (_tmp_5 == null) {
@@ -142,7 +142,7 @@ internal class PendingExerciseCompletedSetsDao_Impl(
                 } else {
                     statement.bindLong(17, _tmp_5)
                 }
-                statement.bindLong(18, _tmpOldCompletedSet.repeats)
+                statement.bindLong(18, _tmpOldCompletedSet.completedRepeats.toLong())
                 val _tmpCompletedRawValue_1: String? = _tmpOldCompletedSet.completedRawValue
                 if (_tmpCompletedRawValue_1 == null) {
                     statement.bindNull(19)
@@ -206,8 +206,8 @@ internal class PendingExerciseCompletedSetsDao_Impl(
             }
             statement.bindLong(3, _tmpPendingCompletedSet.id)
             statement.bindLong(4, _tmpPendingCompletedSet.courseId)
-            statement.bindLong(5, _tmpPendingCompletedSet.exerciseId)
-            statement.bindLong(6, _tmpPendingCompletedSet.postExerciseId)
+            statement.bindLong(5, _tmpPendingCompletedSet.dayExerciseId)
+            statement.bindLong(6, _tmpPendingCompletedSet.completedHandbookExerciseId)
             val _tmp_2: Long? =
                     __instantLongConverter.fromInstantToLong(_tmpPendingCompletedSet.completedAt)
             if (_tmp_2 == null) {
@@ -215,7 +215,7 @@ internal class PendingExerciseCompletedSetsDao_Impl(
             } else {
                 statement.bindLong(7, _tmp_2)
             }
-            statement.bindLong(8, _tmpPendingCompletedSet.repeats)
+            statement.bindLong(8, _tmpPendingCompletedSet.completedRepeats.toLong())
             val _tmpCompletedRawValue: String? = _tmpPendingCompletedSet.completedRawValue
             if (_tmpCompletedRawValue == null) {
                 statement.bindNull(9)
@@ -246,8 +246,8 @@ internal class PendingExerciseCompletedSetsDao_Impl(
                 }
                 statement.bindLong(13, _tmpOldCompletedSet.id)
                 statement.bindLong(14, _tmpOldCompletedSet.courseId)
-                statement.bindLong(15, _tmpOldCompletedSet.exerciseId)
-                statement.bindLong(16, _tmpOldCompletedSet.postExerciseId)
+                statement.bindLong(15, _tmpOldCompletedSet.dayExerciseId)
+                statement.bindLong(16, _tmpOldCompletedSet.completedHandbookExerciseId)
                 val _tmp_5: Long? =
                         __instantLongConverter.fromInstantToLong(_tmpOldCompletedSet.completedAt)
                 if (_tmp_5 == null) {
@@ -255,7 +255,7 @@ internal class PendingExerciseCompletedSetsDao_Impl(
                 } else {
                     statement.bindLong(17, _tmp_5)
                 }
-                statement.bindLong(18, _tmpOldCompletedSet.repeats)
+                statement.bindLong(18, _tmpOldCompletedSet.completedRepeats.toLong())
                 val _tmpCompletedRawValue_1: String? = _tmpOldCompletedSet.completedRawValue
                 if (_tmpCompletedRawValue_1 == null) {
                     statement.bindNull(19)
@@ -351,19 +351,19 @@ internal class PendingExerciseCompletedSetsDao_Impl(
                     // The pending set needs uuid and executed_at. A NULL in either throws
                     // IllegalStateException and fails the whole call, not just this row.
                     val _tmpPendingCompletedSet = ExerciseCompletedSetEntity(
-                            __kotlinUuidConverter.fromStringToUuid(
-                                    if (_stmt.isNull(_columnIndexOfCompletedSetUuid)) null
-                                    else _stmt.getText(_columnIndexOfCompletedSetUuid))
-                                    ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL."),
                             _stmt.getLong(_columnIndexOfId),
                             _stmt.getLong(_columnIndexOfCourseId),
                             _stmt.getLong(_columnIndexOfExerciseId),
                             _stmt.getLong(_columnIndexOfPostExerciseId),
-                            __instantLongConverter.fromLongToInstant(
+                            __kotlinUuidConverter.fromStringToUuid(
+                                    if (_stmt.isNull(_columnIndexOfCompletedSetUuid)) null
+                                    else _stmt.getText(_columnIndexOfCompletedSetUuid))
+                                    ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL."),
+                            __instantLongConverter.formLongToInstant(
                                     if (_stmt.isNull(_columnIndexOfCompletedAt)) null
                                     else _stmt.getLong(_columnIndexOfCompletedAt))
                                     ?: error("Expected NON-NULL 'completedAt', but it was NULL."),
-                            _stmt.getLong(_columnIndexOfRepeats),
+                            _stmt.getLong(_columnIndexOfRepeats).toInt(),
                             if (_stmt.isNull(_columnIndexOfCompletedRawValue)) null
                             else _stmt.getText(_columnIndexOfCompletedRawValue),
                             if (_stmt.isNull(_columnIndexOfComment)) null
@@ -381,19 +381,19 @@ internal class PendingExerciseCompletedSetsDao_Impl(
                             _stmt.isNull(_columnIndexOfRepeats_1) && _stmt.isNull(_columnIndexOfCompletedRawValue_1) &&
                             _stmt.isNull(_columnIndexOfComment_1) && _stmt.isNull(_columnIndexOfWorkoutUuid_1))) {
                         _tmpOldCompletedSet = ExerciseCompletedSetEntity(
-                                __kotlinUuidConverter.fromStringToUuid(
-                                        if (_stmt.isNull(_columnIndexOfCompletedSetUuid_1)) null
-                                        else _stmt.getText(_columnIndexOfCompletedSetUuid_1))
-                                        ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL."),
                                 _stmt.getLong(_columnIndexOfId_1),
                                 _stmt.getLong(_columnIndexOfCourseId_1),
                                 _stmt.getLong(_columnIndexOfExerciseId_1),
                                 _stmt.getLong(_columnIndexOfPostExerciseId_1),
-                                __instantLongConverter.fromLongToInstant(
+                                __kotlinUuidConverter.fromStringToUuid(
+                                        if (_stmt.isNull(_columnIndexOfCompletedSetUuid_1)) null
+                                        else _stmt.getText(_columnIndexOfCompletedSetUuid_1))
+                                        ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL."),
+                                __instantLongConverter.formLongToInstant(
                                         if (_stmt.isNull(_columnIndexOfCompletedAt_1)) null
                                         else _stmt.getLong(_columnIndexOfCompletedAt_1))
                                         ?: error("Expected NON-NULL 'completedAt', but it was NULL."),
-                                _stmt.getLong(_columnIndexOfRepeats_1),
+                                _stmt.getLong(_columnIndexOfRepeats_1).toInt(),
                                 if (_stmt.isNull(_columnIndexOfCompletedRawValue_1)) null
                                 else _stmt.getText(_columnIndexOfCompletedRawValue_1),
                                 if (_stmt.isNull(_columnIndexOfComment_1)) null
@@ -405,8 +405,8 @@ internal class PendingExerciseCompletedSetsDao_Impl(
                         _tmpOldCompletedSet = null
                     }
                     // Argument order follows the PendingExerciseCompletedSetEntity constructor.
-                    val _item = PendingExerciseCompletedSetEntity(_tmpAction, _tmpPendingCompletedSet,
-                            _tmpOldCompletedSet)
+                    val _item = PendingExerciseCompletedSetEntity(_tmpPendingCompletedSet, _tmpOldCompletedSet,
+                            _tmpAction)
                     _result.add(_item)
                 }
                 _result
@@ -490,19 +490,19 @@ internal class PendingExerciseCompletedSetsDao_Impl(
                     val _tmpAction =
                             __commonEnumsConverter.fromStringToPendingAction(_stmt.getText(_columnIndexOfAction))
                     val _tmpPendingCompletedSet = ExerciseCompletedSetEntity(
-                            __kotlinUuidConverter.fromStringToUuid(
-                                    if (_stmt.isNull(_columnIndexOfCompletedSetUuid)) null
-                                    else _stmt.getText(_columnIndexOfCompletedSetUuid))
-                                    ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL."),
                             _stmt.getLong(_columnIndexOfId),
                             _stmt.getLong(_columnIndexOfCourseId),
                             _stmt.getLong(_columnIndexOfExerciseId),
                             _stmt.getLong(_columnIndexOfPostExerciseId),
-                            __instantLongConverter.fromLongToInstant(
+                            __kotlinUuidConverter.fromStringToUuid(
+                                    if (_stmt.isNull(_columnIndexOfCompletedSetUuid)) null
+                                    else _stmt.getText(_columnIndexOfCompletedSetUuid))
+                                    ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL."),
+                            __instantLongConverter.formLongToInstant(
                                     if (_stmt.isNull(_columnIndexOfCompletedAt)) null
                                     else _stmt.getLong(_columnIndexOfCompletedAt))
                                     ?: error("Expected NON-NULL 'completedAt', but it was NULL."),
-                            _stmt.getLong(_columnIndexOfRepeats),
+                            _stmt.getLong(_columnIndexOfRepeats).toInt(),
                             if (_stmt.isNull(_columnIndexOfCompletedRawValue)) null
                             else _stmt.getText(_columnIndexOfCompletedRawValue),
                             if (_stmt.isNull(_columnIndexOfComment)) null
@@ -518,19 +518,19 @@ internal class PendingExerciseCompletedSetsDao_Impl(
                             _stmt.isNull(_columnIndexOfRepeats_1) && _stmt.isNull(_columnIndexOfCompletedRawValue_1) &&
                             _stmt.isNull(_columnIndexOfComment_1) && _stmt.isNull(_columnIndexOfWorkoutUuid_1))) {
                         _tmpOldCompletedSet = ExerciseCompletedSetEntity(
-                                __kotlinUuidConverter.fromStringToUuid(
-                                        if (_stmt.isNull(_columnIndexOfCompletedSetUuid_1)) null
-                                        else _stmt.getText(_columnIndexOfCompletedSetUuid_1))
-                                        ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL."),
                                 _stmt.getLong(_columnIndexOfId_1),
                                 _stmt.getLong(_columnIndexOfCourseId_1),
                                 _stmt.getLong(_columnIndexOfExerciseId_1),
                                 _stmt.getLong(_columnIndexOfPostExerciseId_1),
-                                __instantLongConverter.fromLongToInstant(
+                                __kotlinUuidConverter.fromStringToUuid(
+                                        if (_stmt.isNull(_columnIndexOfCompletedSetUuid_1)) null
+                                        else _stmt.getText(_columnIndexOfCompletedSetUuid_1))
+                                        ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL."),
+                                __instantLongConverter.formLongToInstant(
                                         if (_stmt.isNull(_columnIndexOfCompletedAt_1)) null
                                         else _stmt.getLong(_columnIndexOfCompletedAt_1))
                                         ?: error("Expected NON-NULL 'completedAt', but it was NULL."),
-                                _stmt.getLong(_columnIndexOfRepeats_1),
+                                _stmt.getLong(_columnIndexOfRepeats_1).toInt(),
                                 if (_stmt.isNull(_columnIndexOfCompletedRawValue_1)) null
                                 else _stmt.getText(_columnIndexOfCompletedRawValue_1),
                                 if (_stmt.isNull(_columnIndexOfComment_1)) null
@@ -541,8 +541,8 @@ internal class PendingExerciseCompletedSetsDao_Impl(
                     } else {
                         _tmpOldCompletedSet = null
                     }
-                    val _item = PendingExerciseCompletedSetEntity(_tmpAction, _tmpPendingCompletedSet,
-                            _tmpOldCompletedSet)
+                    val _item = PendingExerciseCompletedSetEntity(_tmpPendingCompletedSet, _tmpOldCompletedSet,
+                            _tmpAction)
                     _result.add(_item)
                 }
                 _result
@@ -605,19 +605,19 @@ internal class PendingExerciseCompletedSetsDao_Impl(
                     val _tmpAction =
                             __commonEnumsConverter.fromStringToPendingAction(_stmt.getText(_columnIndexOfAction))
                     val _tmpPendingCompletedSet = ExerciseCompletedSetEntity(
-                            __kotlinUuidConverter.fromStringToUuid(
-                                    if (_stmt.isNull(_columnIndexOfCompletedSetUuid)) null
-                                    else _stmt.getText(_columnIndexOfCompletedSetUuid))
-                                    ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL."),
                             _stmt.getLong(_columnIndexOfId),
                             _stmt.getLong(_columnIndexOfCourseId),
                             _stmt.getLong(_columnIndexOfExerciseId),
                             _stmt.getLong(_columnIndexOfPostExerciseId),
-                            __instantLongConverter.fromLongToInstant(
+                            __kotlinUuidConverter.fromStringToUuid(
+                                    if (_stmt.isNull(_columnIndexOfCompletedSetUuid)) null
+                                    else _stmt.getText(_columnIndexOfCompletedSetUuid))
+                                    ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL."),
+                            __instantLongConverter.formLongToInstant(
                                     if (_stmt.isNull(_columnIndexOfCompletedAt)) null
                                     else _stmt.getLong(_columnIndexOfCompletedAt))
                                     ?: error("Expected NON-NULL 'completedAt', but it was NULL."),
-                            _stmt.getLong(_columnIndexOfRepeats),
+                            _stmt.getLong(_columnIndexOfRepeats).toInt(),
                             if (_stmt.isNull(_columnIndexOfCompletedRawValue)) null
                             else _stmt.getText(_columnIndexOfCompletedRawValue),
                             if (_stmt.isNull(_columnIndexOfComment)) null
@@ -633,19 +633,19 @@ internal class PendingExerciseCompletedSetsDao_Impl(
                             _stmt.isNull(_columnIndexOfRepeats_1) && _stmt.isNull(_columnIndexOfCompletedRawValue_1) &&
                             _stmt.isNull(_columnIndexOfComment_1) && _stmt.isNull(_columnIndexOfWorkoutUuid_1))) {
                         _tmpOldCompletedSet = ExerciseCompletedSetEntity(
-                                __kotlinUuidConverter.fromStringToUuid(
-                                        if (_stmt.isNull(_columnIndexOfCompletedSetUuid_1)) null
-                                        else _stmt.getText(_columnIndexOfCompletedSetUuid_1))
-                                        ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL."),
                                 _stmt.getLong(_columnIndexOfId_1),
                                 _stmt.getLong(_columnIndexOfCourseId_1),
                                 _stmt.getLong(_columnIndexOfExerciseId_1),
                                 _stmt.getLong(_columnIndexOfPostExerciseId_1),
-                                __instantLongConverter.fromLongToInstant(
+                                __kotlinUuidConverter.fromStringToUuid(
+                                        if (_stmt.isNull(_columnIndexOfCompletedSetUuid_1)) null
+                                        else _stmt.getText(_columnIndexOfCompletedSetUuid_1))
+                                        ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL."),
+                                __instantLongConverter.formLongToInstant(
                                         if (_stmt.isNull(_columnIndexOfCompletedAt_1)) null
                                         else _stmt.getLong(_columnIndexOfCompletedAt_1))
                                         ?: error("Expected NON-NULL 'completedAt', but it was NULL."),
-                                _stmt.getLong(_columnIndexOfRepeats_1),
+                                _stmt.getLong(_columnIndexOfRepeats_1).toInt(),
                                 if (_stmt.isNull(_columnIndexOfCompletedRawValue_1)) null
                                 else _stmt.getText(_columnIndexOfCompletedRawValue_1),
                                 if (_stmt.isNull(_columnIndexOfComment_1)) null
@@ -656,8 +656,8 @@ internal class PendingExerciseCompletedSetsDao_Impl(
                     } else {
                         _tmpOldCompletedSet = null
                     }
-                    _result = PendingExerciseCompletedSetEntity(_tmpAction, _tmpPendingCompletedSet,
-                            _tmpOldCompletedSet)
+                    _result = PendingExerciseCompletedSetEntity(_tmpPendingCompletedSet, _tmpOldCompletedSet,
+                            _tmpAction)
                 } else {
                     _result = null
                 }

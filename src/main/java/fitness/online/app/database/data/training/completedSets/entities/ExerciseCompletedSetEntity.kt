@@ -8,22 +8,22 @@ import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 
 @OptIn(ExperimentalUuidApi::class)
-@Entity(tableName = "exercise_completed_set")
+@Entity(tableName = "exercise_completed_sets")
 class ExerciseCompletedSetEntity(
-    @PrimaryKey(autoGenerate = false) @ColumnInfo(name = COLUMN_UUID) val id: Long,
+    val id: Long,
+    @ColumnInfo(name = "course_id") val courseId: Long,
     @ColumnInfo(name = COLUMN_DAY_EXERCISE_ID) val dayExerciseId: Long,
-    @ColumnInfo(name = COLUMN_HANDBOOK_EXERCISE_ID) val handbookExerciseId: Long,
-    val ownerId: Long,
-    val completedSetUuid: Uuid,
+    @ColumnInfo(name = COLUMN_HANDBOOK_EXERCISE_ID) val completedHandbookExerciseId: Long,
+    @PrimaryKey(autoGenerate = false) @ColumnInfo(name = COLUMN_UUID) val completedSetUuid: Uuid,
     @ColumnInfo(name = COLUMN_EXERCISED_AT) val completedAt: Instant,
-    val sortOrder: Int,
-    val completedRawValue: String?,
+    @ColumnInfo(name = "repeats") val completedRepeats: Int,
+    @ColumnInfo(name = "value") val completedRawValue: String?,
     val comment: String?,
-    val workoutUuid: Uuid?
+    @ColumnInfo(name = "workout_uuid") val workoutUuid: Uuid?
 ) {
     /**
-     * Raw SQL must use these column names. Several differ from the property names; for example, id
-     * is stored in the uuid column.
+     * Raw SQL must use these column names. Several differ from the property names; for example,
+     * completedSetUuid is stored in the uuid column.
      */
     companion object {
         const val COLUMN_UUID = "uuid"

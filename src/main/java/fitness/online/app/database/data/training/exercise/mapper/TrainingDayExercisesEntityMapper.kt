@@ -5,6 +5,7 @@ import fitness.online.app.core.domain.model.training.day.exercise.ExercisePyrami
 import fitness.online.app.core.domain.model.training.day.exercise.ExerciseRecommendationsFactory
 import fitness.online.app.core.domain.model.training.day.exercise.ExerciseRestTime
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise
+import fitness.online.app.core.types.TrainingDayExerciseId
 import fitness.online.app.database.data.training.exercise.entities.ExerciseAltRecommendationsEntity
 import fitness.online.app.database.data.training.exercise.entities.ExercisePyramidEntityJson
 import fitness.online.app.database.data.training.exercise.entities.TrainingDayExerciseEntity
@@ -25,9 +26,9 @@ class TrainingDayExercisesEntityMapper {
     fun mapToEntity(domain: List<TrainingDayExercise>): List<TrainingDayExerciseWithAltRecommendationsJoin> = domain.map { exercise ->
         TrainingDayExerciseWithAltRecommendationsJoin(
             dayExercise = TrainingDayExerciseEntity(
-                trainingDayExerciseId = exercise.trainingDayExerciseId,
+                trainingDayExerciseId = exercise.id.value,
                 trainingDayId = exercise.trainingDayId,
-                exerciseId = exercise.exerciseId,
+                exerciseId = exercise.originalHandbookExerciseId,
                 orderIndex = exercise.position,
                 createdAt = exercise.createdAt,
                 deletedAt = exercise.deletedAt,
@@ -77,9 +78,9 @@ class TrainingDayExercisesEntityMapper {
         // from a stored column. Any field the factory uses must keep round-tripping through the
         // entity.
         return TrainingDayExercise(
-            trainingDayExerciseId = dayExercise.trainingDayExerciseId,
+            id = TrainingDayExerciseId(dayExercise.trainingDayExerciseId),
             trainingDayId = dayExercise.trainingDayId,
-            exerciseId = dayExercise.exerciseId,
+            originalHandbookExerciseId = dayExercise.exerciseId,
             position = dayExercise.orderIndex,
             status = dayExercise.status,
             supersetId = dayExercise.supersetId,

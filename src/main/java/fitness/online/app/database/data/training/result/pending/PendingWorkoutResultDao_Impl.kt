@@ -36,7 +36,7 @@ public class PendingWorkoutResultDao_Impl(
 
     private val __commonEnumsConverter: CommonEnumsConverter = CommonEnumsConverter()
 
-    private val __kotlinUuidConverter: KotlinUuidConverter = KotlinUuidConverter()
+    internal val __kotlinUuidConverter: KotlinUuidConverter = KotlinUuidConverter()
 
     private val __instantLongConverter: InstantLongConverter = InstantLongConverter()
 
@@ -362,6 +362,7 @@ public class PendingWorkoutResultDao_Impl(
                     val _tmpGuidText: String? =
                             if (_stmt.isNull(_columnIndexOfGuid)) null else _stmt.getText(_columnIndexOfGuid)
                     val _tmpGuid = __kotlinUuidConverter.fromStringToUuid(_tmpGuidText)
+                            ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
                     val _tmpServerId: Long? =
                             if (_stmt.isNull(_columnIndexOfServerId)) null else _stmt.getLong(_columnIndexOfServerId)
                     // trainingDayId and courseId have no NULL check. SQLite returns 0 for getLong
@@ -370,9 +371,9 @@ public class PendingWorkoutResultDao_Impl(
                     val _tmpTrainingDayTitle: String? =
                             if (_stmt.isNull(_columnIndexOfTrainingDayTitle)) null else _stmt.getText(_columnIndexOfTrainingDayTitle)
                     val _tmpCourseId: Long = _stmt.getLong(_columnIndexOfCourseId)
-                    val _tmpStartedAt = __instantLongConverter.fromLongToInstant(
+                    val _tmpStartedAt = __instantLongConverter.formLongToInstant(
                             if (_stmt.isNull(_columnIndexOfStartedAt)) null else _stmt.getLong(_columnIndexOfStartedAt))
-                    val _tmpEndedAt = __instantLongConverter.fromLongToInstant(
+                    val _tmpEndedAt = __instantLongConverter.formLongToInstant(
                             if (_stmt.isNull(_columnIndexOfEndedAt)) null else _stmt.getLong(_columnIndexOfEndedAt))
                     // toInt keeps only the low 32 bits, so a stored 4294967297 would read as 1.
                     // Values written from an Int always fit.
@@ -475,15 +476,16 @@ public class PendingWorkoutResultDao_Impl(
                     val _tmpGuidText: String? =
                             if (_stmt.isNull(_columnIndexOfGuid)) null else _stmt.getText(_columnIndexOfGuid)
                     val _tmpGuid = __kotlinUuidConverter.fromStringToUuid(_tmpGuidText)
+                            ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
                     val _tmpServerId: Long? =
                             if (_stmt.isNull(_columnIndexOfServerId)) null else _stmt.getLong(_columnIndexOfServerId)
                     val _tmpTrainingDayId: Long = _stmt.getLong(_columnIndexOfTrainingDayId)
                     val _tmpTrainingDayTitle: String? =
                             if (_stmt.isNull(_columnIndexOfTrainingDayTitle)) null else _stmt.getText(_columnIndexOfTrainingDayTitle)
                     val _tmpCourseId: Long = _stmt.getLong(_columnIndexOfCourseId)
-                    val _tmpStartedAt = __instantLongConverter.fromLongToInstant(
+                    val _tmpStartedAt = __instantLongConverter.formLongToInstant(
                             if (_stmt.isNull(_columnIndexOfStartedAt)) null else _stmt.getLong(_columnIndexOfStartedAt))
-                    val _tmpEndedAt = __instantLongConverter.fromLongToInstant(
+                    val _tmpEndedAt = __instantLongConverter.formLongToInstant(
                             if (_stmt.isNull(_columnIndexOfEndedAt)) null else _stmt.getLong(_columnIndexOfEndedAt))
                     val _tmpClientPercentage: Int = _stmt.getLong(_columnIndexOfClientPercentage).toInt()
                     val _tmpServerPercentage: Int? =

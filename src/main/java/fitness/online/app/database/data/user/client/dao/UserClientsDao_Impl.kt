@@ -14,6 +14,9 @@ import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import fitness.online.app.core.domain.model.AppSubscriptionSource
+import fitness.online.app.core.domain.model.user.UserGender
+import fitness.online.app.core.domain.model.user.UserStatus
+import fitness.online.app.core.domain.model.user.UserType
 import fitness.online.app.database.core.converter.AssetListConverter
 import fitness.online.app.database.core.converter.KotlinUuidConverter
 import fitness.online.app.database.core.converter.LocalDateConverter
@@ -25,9 +28,11 @@ import fitness.online.app.database.data.user.client.entites.UserSubscriptionEnti
 import fitness.online.app.database.data.user.client.joins.UserClientJoin
 import fitness.online.app.database.data.user.core.entities.UserActiveVacationEntityJson
 import fitness.online.app.database.data.user.core.entities.UserBodyParametersEntityJson
+import fitness.online.app.database.data.user.core.entities.UserCoreEntity
 import fitness.online.app.database.data.user.core.entities.UserExtendedDetailsEntity
 import fitness.online.app.database.data.user.core.entities.UserLocationEntityJson
 import fitness.online.app.database.data.user.core.entities.UserMediaEntityJson
+import java.time.LocalDate
 import kotlin.reflect.KClass
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.flow.Flow
@@ -60,9 +65,9 @@ public class UserClientsDao_Impl(
     __db.getTypeConverter(UserExtendedDetailsEntityConverter::class)
   }
 
-  private val __userEnumsConverter: UserEnumsConverter = UserEnumsConverter()
+  internal val __userEnumsConverter: UserEnumsConverter = UserEnumsConverter()
 
-  private val __localDateConverter: LocalDateConverter = LocalDateConverter()
+  internal val __localDateConverter: LocalDateConverter = LocalDateConverter()
 
   private val __insertAdapterOfUserClientDataEntity: EntityInsertAdapter<UserClientDataEntity>
 
@@ -338,7 +343,7 @@ public class UserClientsDao_Impl(
           val _tmpClientData: UserClientDataEntity? = _collectionClientData.get(_tmpKey_1)
           val _tmpSubscription: UserSubscriptionEntity? = _collectionSubscription.get(_tmpKey_1)
           val _tmpUserEntity: UserExtendedDetailsEntity? = _collectionUserEntity.get(_tmpKey_1)
-          _result = UserClientJoin(_tmpClientData,_tmpSubscription,_tmpUserEntity)
+          _result = UserClientJoin(__readUserCoreEntity(_stmt),_tmpUserEntity,_tmpClientData,_tmpSubscription)
         } else {
           _result = null
         }
@@ -392,7 +397,7 @@ public class UserClientsDao_Impl(
           val _tmpClientData: UserClientDataEntity? = _result.get(_tmpKey_1)
           val _tmpSubscription: UserSubscriptionEntity? = _result_1.get(_tmpKey_1)
           val _tmpUserEntity: UserExtendedDetailsEntity? = _result_2.get(_tmpKey_1)
-          _item_1 = UserClientJoin(_tmpClientData,_tmpSubscription,_tmpUserEntity)
+          _item_1 = UserClientJoin(__readUserCoreEntity(_stmt),_tmpUserEntity,_tmpClientData,_tmpSubscription)
           _resultList.add(_item_1)
         }
         _resultList
@@ -440,7 +445,7 @@ public class UserClientsDao_Impl(
           val _tmpClientData: UserClientDataEntity? = _collectionClientData.get(_tmpKey_1)
           val _tmpSubscription: UserSubscriptionEntity? = _collectionSubscription.get(_tmpKey_1)
           val _tmpUserEntity: UserExtendedDetailsEntity? = _collectionUserEntity.get(_tmpKey_1)
-          _result = UserClientJoin(_tmpClientData,_tmpSubscription,_tmpUserEntity)
+          _result = UserClientJoin(__readUserCoreEntity(_stmt),_tmpUserEntity,_tmpClientData,_tmpSubscription)
         } else {
           _result = null
         }
@@ -457,10 +462,51 @@ public class UserClientsDao_Impl(
   }
 
   /**
+   * Reads the embedded users_core columns of the current row. type, gender and status are NOT
+   * NULL columns, so a null from the converter fails the read.
+   */
+  private fun __readUserCoreEntity(_stmt: SQLiteStatement): UserCoreEntity {
+    val _tmpUserId: Long = _stmt.getLong(getColumnIndexOrThrow(_stmt, "user_id"))
+    val _tmpEmail: String = _stmt.getText(getColumnIndexOrThrow(_stmt, "email"))
+    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+    val _tmpType: UserType = __userEnumsConverter.fromStringToType(
+        if (_stmt.isNull(_columnIndexOfType)) null else _stmt.getText(_columnIndexOfType))
+        ?: error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserType', but it was NULL.")
+    val _columnIndexOfGender: Int = getColumnIndexOrThrow(_stmt, "gender")
+    val _tmpGender: UserGender = __userEnumsConverter.fromStringToGender(
+        if (_stmt.isNull(_columnIndexOfGender)) null else _stmt.getText(_columnIndexOfGender))
+        ?: error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL.")
+    val _columnIndexOfFirstName: Int = getColumnIndexOrThrow(_stmt, "first_name")
+    val _tmpFirstName: String? =
+        if (_stmt.isNull(_columnIndexOfFirstName)) null else _stmt.getText(_columnIndexOfFirstName)
+    val _columnIndexOfLastName: Int = getColumnIndexOrThrow(_stmt, "last_name")
+    val _tmpLastName: String? =
+        if (_stmt.isNull(_columnIndexOfLastName)) null else _stmt.getText(_columnIndexOfLastName)
+    val _columnIndexOfBirthday: Int = getColumnIndexOrThrow(_stmt, "birthday")
+    val _tmpBirthday: LocalDate? = __localDateConverter.fromStringToLocalDate(
+        if (_stmt.isNull(_columnIndexOfBirthday)) null else _stmt.getText(_columnIndexOfBirthday))
+    val _columnIndexOfLocation: Int = getColumnIndexOrThrow(_stmt, "location")
+    val _tmpLocation: String? =
+        if (_stmt.isNull(_columnIndexOfLocation)) null else _stmt.getText(_columnIndexOfLocation)
+    val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+    val _tmpStatus: UserStatus = __userEnumsConverter.fromStringToStatus(
+        if (_stmt.isNull(_columnIndexOfStatus)) null else _stmt.getText(_columnIndexOfStatus))
+        ?: error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserStatus', but it was NULL.")
+    val _columnIndexOfAbout: Int = getColumnIndexOrThrow(_stmt, "about")
+    val _tmpAbout: String? =
+        if (_stmt.isNull(_columnIndexOfAbout)) null else _stmt.getText(_columnIndexOfAbout)
+    val _columnIndexOfAvatarUrl: Int = getColumnIndexOrThrow(_stmt, "avatar_url")
+    val _tmpAvatarUrl: String? =
+        if (_stmt.isNull(_columnIndexOfAvatarUrl)) null else _stmt.getText(_columnIndexOfAvatarUrl)
+    val _tmpIsOnline: Boolean = _stmt.getLong(getColumnIndexOrThrow(_stmt, "is_online")).toInt() != 0
+    return UserCoreEntity(_tmpUserId,_tmpEmail,_tmpType,_tmpGender,_tmpFirstName,_tmpLastName,_tmpBirthday,_tmpLocation,_tmpStatus,_tmpAbout,_tmpAvatarUrl,_tmpIsOnline)
+  }
+
+  /**
    * Replaces each key's placeholder with its users_subscription_details row. Keys without a row
    * stay null.
    */
-  private fun fillSubscriptions(_connection: SQLiteConnection, _map: LongSparseArray<UserSubscriptionEntity?>) {
+  internal fun fillSubscriptions(_connection: SQLiteConnection, _map: LongSparseArray<UserSubscriptionEntity?>) {
     if (_map.isEmpty()) {
       return
     }
@@ -512,7 +558,7 @@ public class UserClientsDao_Impl(
           _tmpSubscriptionUntil = _stmt.getText(_cursorIndexOfSubscriptionUntil)
           val _tmpSubscriptionLeftDays: Long
           _tmpSubscriptionLeftDays = _stmt.getLong(_cursorIndexOfSubscriptionLeftDays)
-          val _tmpSubscriptionSource: AppSubscriptionSource
+          val _tmpSubscriptionSource: AppSubscriptionSource?
           val _tmp: String?
           if (_stmt.isNull(_cursorIndexOfSubscriptionSource)) {
             _tmp = null
@@ -548,7 +594,7 @@ public class UserClientsDao_Impl(
    * Same batching as fillSubscriptions, reading users_common_details. Keys without a row stay
    * null.
    */
-  private fun fillExtendedDetails(_connection: SQLiteConnection, _map: LongSparseArray<UserExtendedDetailsEntity?>) {
+  internal fun fillExtendedDetails(_connection: SQLiteConnection, _map: LongSparseArray<UserExtendedDetailsEntity?>) {
     if (_map.isEmpty()) {
       return
     }
@@ -654,7 +700,7 @@ public class UserClientsDao_Impl(
   /**
    * Same batching as fillSubscriptions, reading users_client_data. Keys without a row stay null.
    */
-  private fun fillClientEntities(_connection: SQLiteConnection, _map: LongSparseArray<UserClientDataEntity?>) {
+  internal fun fillClientEntities(_connection: SQLiteConnection, _map: LongSparseArray<UserClientDataEntity?>) {
     if (_map.isEmpty()) {
       return
     }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.time.Instant
 
-internal data class UserActiveVacationEntityJson(
+data class UserActiveVacationEntityJson(
 
     @SerializedName("vacation_id")
     val activeVacationId: Long,

@@ -7,7 +7,7 @@ import fitness.online.app.core.domain.model.user.measurementUnits.UserWeightUnit
 
 import java.time.LocalDate
 
-internal data class UserBodyParametersEntityJson(
+data class UserBodyParametersEntityJson(
 	@SerializedName("weight")
 	val weight: Float?,
 	@SerializedName("height")

@@ -16,7 +16,7 @@ import java.time.LocalDate
  * Renaming the user_core table or its columns changes the stored schema.
  */
 @Entity (tableName = "user_core")
-internal data class UserCoreEntity(
+data class UserCoreEntity(
 	@PrimaryKey
 	@ColumnInfo(name = COLUMN_USER_ID)
 	val userId: Long,

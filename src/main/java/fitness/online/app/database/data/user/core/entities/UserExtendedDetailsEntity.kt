@@ -13,7 +13,7 @@ import kotlin.uuid.Uuid
  */
 @Entity(tableName = "user_fresh_data")
 @OptIn(ExperimentalUuidApi::class)
-internal class UserExtendedDetailsEntity(
+class UserExtendedDetailsEntity(
 	@PrimaryKey
 	@ColumnInfo(name = COLUMN_USER_ID)
 	val userId: Long,

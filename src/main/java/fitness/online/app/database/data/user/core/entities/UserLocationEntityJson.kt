@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only timeZone and cityId have fixed keys. Renaming the other properties changes their JSON keys.
  */
-internal data class UserLocationEntityJson(
+data class UserLocationEntityJson(
 	@SerializedName("time_zone")
 	val timeZone: String?,
 	@SerializedName("city_id")

@@ -7,7 +7,7 @@ import fitness.online.app.database.data.user.AssetEntityJson
 /**
  * profilePhotos is non-null, so stored JSON needs the profile_photos key.
  */
-internal data class UserMediaEntityJson(
+data class UserMediaEntityJson(
 	@SerializedName("profile_photos")
 	val profilePhotos: List<AssetEntityJson>
 )

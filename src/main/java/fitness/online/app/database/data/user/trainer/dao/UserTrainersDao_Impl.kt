@@ -8,22 +8,28 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import fitness.online.app.core.domain.model.user.UserGender
+import fitness.online.app.core.domain.model.user.UserStatus
+import fitness.online.app.core.domain.model.user.UserType
 import fitness.online.app.database.core.converter.KotlinUuidConverter
 import fitness.online.app.database.core.converter.LocalDateConverter
 import fitness.online.app.database.core.converter.UserEnumsConverter
 import fitness.online.app.database.core.converter.UserExtendedDetailsEntityConverter
 import fitness.online.app.database.data.user.core.entities.UserActiveVacationEntityJson
 import fitness.online.app.database.data.user.core.entities.UserBodyParametersEntityJson
+import fitness.online.app.database.data.user.core.entities.UserCoreEntity
 import fitness.online.app.database.data.user.core.entities.UserExtendedDetailsEntity
 import fitness.online.app.database.data.user.core.entities.UserLocationEntityJson
 import fitness.online.app.database.data.user.core.entities.UserMediaEntityJson
 import fitness.online.app.database.data.user.trainer.entities.TrainerSpecializationEntityList
 import fitness.online.app.database.data.user.trainer.entities.UserV2TrainerDataEntity
 import fitness.online.app.database.data.user.trainer.joins.UserTrainerJoin
+import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
 import kotlin.uuid.Uuid
@@ -38,9 +44,9 @@ public class UserTrainersDao_Impl(
 
   private val __kotlinUuidConverter: KotlinUuidConverter
 
-  private val __userEnumsConverter: UserEnumsConverter
+  internal val __userEnumsConverter: UserEnumsConverter
 
-  private val __localDateConverter: LocalDateConverter
+  internal val __localDateConverter: LocalDateConverter
 
   private val __upsertAdapterOfUserV2TrainerDataEntity:
       EntityUpsertAdapter<UserV2TrainerDataEntity>
@@ -224,7 +230,7 @@ public class UserTrainersDao_Impl(
           val _tmpRelation: UserV2TrainerDataEntity? = _collectionTrainerData.get(_tmpKey)
           val _tmpRelation_1: UserExtendedDetailsEntity? =
               _collectionUserExtendedDetails.get(_tmpKey)
-          _item_1 = UserTrainerJoin(_tmpRelation, _tmpRelation_1)
+          _item_1 = UserTrainerJoin(__readUserCoreEntity(_stmt), _tmpRelation_1, _tmpRelation)
           _result.add(_item_1)
         }
         _result
@@ -263,7 +269,7 @@ public class UserTrainersDao_Impl(
           val _tmpRelation: UserV2TrainerDataEntity? = _collectionTrainerData.get(_tmpKey)
           val _tmpRelation_1: UserExtendedDetailsEntity? =
               _collectionUserExtendedDetails.get(_tmpKey)
-          _result = UserTrainerJoin(_tmpRelation, _tmpRelation_1)
+          _result = UserTrainerJoin(__readUserCoreEntity(_stmt), _tmpRelation_1, _tmpRelation)
         } else {
           _result = null
         }
@@ -306,7 +312,7 @@ public class UserTrainersDao_Impl(
           val _tmpRelation: UserV2TrainerDataEntity? = _collectionTrainerData.get(_tmpKey)
           val _tmpRelation_1: UserExtendedDetailsEntity? =
               _collectionUserExtendedDetails.get(_tmpKey)
-          _result = UserTrainerJoin(_tmpRelation, _tmpRelation_1)
+          _result = UserTrainerJoin(__readUserCoreEntity(_stmt), _tmpRelation_1, _tmpRelation)
         } else {
           _result = null
         }
@@ -317,7 +323,48 @@ public class UserTrainersDao_Impl(
     }
   }
 
-  private fun readTrainerData(_connection: SQLiteConnection,
+  /**
+   * Reads the embedded users_core columns of the current row. type, gender and status are NOT
+   * NULL columns, so a null from the converter fails the read.
+   */
+  private fun __readUserCoreEntity(_stmt: SQLiteStatement): UserCoreEntity {
+    val _tmpUserId: Long = _stmt.getLong(getColumnIndexOrThrow(_stmt, "user_id"))
+    val _tmpEmail: String = _stmt.getText(getColumnIndexOrThrow(_stmt, "email"))
+    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+    val _tmpType: UserType = __userEnumsConverter.fromStringToType(
+        if (_stmt.isNull(_columnIndexOfType)) null else _stmt.getText(_columnIndexOfType))
+        ?: error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserType', but it was NULL.")
+    val _columnIndexOfGender: Int = getColumnIndexOrThrow(_stmt, "gender")
+    val _tmpGender: UserGender = __userEnumsConverter.fromStringToGender(
+        if (_stmt.isNull(_columnIndexOfGender)) null else _stmt.getText(_columnIndexOfGender))
+        ?: error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL.")
+    val _columnIndexOfFirstName: Int = getColumnIndexOrThrow(_stmt, "first_name")
+    val _tmpFirstName: String? =
+        if (_stmt.isNull(_columnIndexOfFirstName)) null else _stmt.getText(_columnIndexOfFirstName)
+    val _columnIndexOfLastName: Int = getColumnIndexOrThrow(_stmt, "last_name")
+    val _tmpLastName: String? =
+        if (_stmt.isNull(_columnIndexOfLastName)) null else _stmt.getText(_columnIndexOfLastName)
+    val _columnIndexOfBirthday: Int = getColumnIndexOrThrow(_stmt, "birthday")
+    val _tmpBirthday: LocalDate? = __localDateConverter.fromStringToLocalDate(
+        if (_stmt.isNull(_columnIndexOfBirthday)) null else _stmt.getText(_columnIndexOfBirthday))
+    val _columnIndexOfLocation: Int = getColumnIndexOrThrow(_stmt, "location")
+    val _tmpLocation: String? =
+        if (_stmt.isNull(_columnIndexOfLocation)) null else _stmt.getText(_columnIndexOfLocation)
+    val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+    val _tmpStatus: UserStatus = __userEnumsConverter.fromStringToStatus(
+        if (_stmt.isNull(_columnIndexOfStatus)) null else _stmt.getText(_columnIndexOfStatus))
+        ?: error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserStatus', but it was NULL.")
+    val _columnIndexOfAbout: Int = getColumnIndexOrThrow(_stmt, "about")
+    val _tmpAbout: String? =
+        if (_stmt.isNull(_columnIndexOfAbout)) null else _stmt.getText(_columnIndexOfAbout)
+    val _columnIndexOfAvatarUrl: Int = getColumnIndexOrThrow(_stmt, "avatar_url")
+    val _tmpAvatarUrl: String? =
+        if (_stmt.isNull(_columnIndexOfAvatarUrl)) null else _stmt.getText(_columnIndexOfAvatarUrl)
+    val _tmpIsOnline: Boolean = _stmt.getLong(getColumnIndexOrThrow(_stmt, "is_online")).toInt() != 0
+    return UserCoreEntity(_tmpUserId,_tmpEmail,_tmpType,_tmpGender,_tmpFirstName,_tmpLastName,_tmpBirthday,_tmpLocation,_tmpStatus,_tmpAbout,_tmpAvatarUrl,_tmpIsOnline)
+  }
+
+  internal fun readTrainerData(_connection: SQLiteConnection,
       map: LongSparseArray<UserV2TrainerDataEntity?>) {
     // With no keys there is nothing to look up, and an IN list with no placeholders is never
     // built.
@@ -430,7 +477,7 @@ public class UserTrainersDao_Impl(
     }
   }
 
-  private fun readUserExtendedDetails(_connection: SQLiteConnection,
+  internal fun readUserExtendedDetails(_connection: SQLiteConnection,
       map: LongSparseArray<UserExtendedDetailsEntity?>) {
     if (map.isEmpty()) {
       return
@@ -518,7 +565,7 @@ public class UserTrainersDao_Impl(
           } else {
             _tmpMobileWidgets = _stmt.getText(_columnIndexOfMobileWidgets)
           }
-          val _tmpActiveVacationEntity: UserActiveVacationEntityJson
+          val _tmpActiveVacationEntity: UserActiveVacationEntityJson?
           val _tmp_6: String?
           if (_stmt.isNull(_columnIndexOfActiveVacationJson)) {
             _tmp_6 = null

@@ -53,7 +53,7 @@ public class HandbookExerciseDao_Impl(
         statement.bindText(5, entity.description)
         // The enum is stored as an integer through the converter, and the list fields are stored
         // as text. Reads must use the matching to* functions.
-        statement.bindLong(6, __typeConverter.value.fromEnum(entity.exerciseType))
+        statement.bindLong(6, __typeConverter.value.fromEnum(entity.exerciseType).toLong())
         statement.bindText(7, __typeConverter.value.fromStringList(entity.executionOrder))
         statement.bindText(8, __typeConverter.value.fromLongList(entity.alternativeIds))
         statement.bindText(9, __typeConverter.value.fromLongList(entity.filterTagIds))
@@ -287,7 +287,7 @@ public class HandbookExerciseDao_Impl(
       val _tmpWarning: String? = if (_stmt.isNull(_columnIndexOfWarning)) null else _stmt.getText(_columnIndexOfWarning)
       val _tmpCategoryId: Long = _stmt.getLong(_columnIndexOfCategoryId)
       val _tmpDescription: String = _stmt.getText(_columnIndexOfDescription)
-      val _tmpExerciseType = getTypeConverter().toEnum(_stmt.getLong(_columnIndexOfExerciseType))
+      val _tmpExerciseType = getTypeConverter().toEnumExerciseTypeEntity(_stmt.getLong(_columnIndexOfExerciseType).toInt())
       val _tmpExecutionOrder = getTypeConverter().toStringList(_stmt.getText(_columnIndexOfExecutionOrder))
       val _tmpAlternativeIds = getTypeConverter().toLongList(_stmt.getText(_columnIndexOfAlternativeIds))
       val _tmpFilterTagIds = getTypeConverter().toLongList(_stmt.getText(_columnIndexOfFilterTagIds))

@@ -1,6 +1,6 @@
 package fitness.online.app.feature.handbook.data.local.entity
 
-internal enum class HandbookTagTypeEntity(val typeId: Int) {
+enum class HandbookTagTypeEntity(val typeId: Int) {
     LOCATION(1),
     MUSCLES(2),
     EQUIPMENT(3);

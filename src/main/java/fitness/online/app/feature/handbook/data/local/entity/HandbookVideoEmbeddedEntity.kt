@@ -3,7 +3,7 @@ package fitness.online.app.feature.handbook.data.local.entity
 /**
  * One string per video variant: master, preview and five HLS heights.
  */
-internal data class HandbookVideoEmbeddedEntity(
+data class HandbookVideoEmbeddedEntity(
     val master: String,
     val preview: String,
     val hls240: String,

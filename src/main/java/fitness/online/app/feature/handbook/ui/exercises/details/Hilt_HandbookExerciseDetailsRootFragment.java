@@ -50,7 +50,7 @@ public abstract class Hilt_HandbookExerciseDetailsRootFragment extends BaseMater
     // Only the first call wraps the context and samples contextFixed; later calls do nothing.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -81,7 +81,7 @@ public abstract class Hilt_HandbookExerciseDetailsRootFragment extends BaseMater
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
      // True when no wrapper exists yet or the wrapper's activity is this one.
-     Preconditions.a(
+     Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
@@ -107,6 +107,6 @@ public abstract class Hilt_HandbookExerciseDetailsRootFragment extends BaseMater
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries the fragment wrapper, so inflated views see it as their context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -61,7 +61,7 @@ public abstract class Hilt_HandbookExerciseFilterActivity extends BaseMaterialAc
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Null when onCreate never assigned the holder. Otherwise its a is cleared on destroy.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

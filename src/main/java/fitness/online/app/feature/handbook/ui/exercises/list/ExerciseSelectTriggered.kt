@@ -7,8 +7,8 @@ internal fun HandbookExerciseListViewModel.onExerciseSelectTriggered(changed: Ac
         // An unknown id throws here, so no exercise is selected and the list is not refreshed.
         val exercise = handbookRepository.getExercise(changed.item.id)
             ?: throw IllegalArgumentException("Exercise not found! Id=${changed.item.id}")
-        getEditDayHelper()
+        exercisesEditDayHelper
             .selectExercise(DayExerciseDto(exercise))
-        onEditListChanged()
+        onEditListChanged(this@onExerciseSelectTriggered)
     }
 }

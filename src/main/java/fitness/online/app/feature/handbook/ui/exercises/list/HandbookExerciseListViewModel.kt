@@ -25,10 +25,10 @@ import timber.log.Timber
  */
 class HandbookExerciseListViewModel(
     savedStateHandle: SavedStateHandle,
-    private val mapper: HandbookExerciseUiMapper,
-    private val handbookRepository: HandbookRepository,
-    private val handbookExerciseFilterRepository: HandbookExerciseTagFilterRepository,
-    private val getExercisesInteractor: HandbookExerciseListInteractor,
+    internal val mapper: HandbookExerciseUiMapper,
+    internal val handbookRepository: HandbookRepository,
+    internal val handbookExerciseFilterRepository: HandbookExerciseTagFilterRepository,
+    internal val getExercisesInteractor: HandbookExerciseListInteractor,
     private val activeUserRepository: ActiveUserRepository,
     private val editDayHelperLazy: Lazy<EditDayHelper>,
 ) : ViewModel(), ContainerHost<ViewState, SideEffect> {
@@ -36,45 +36,45 @@ class HandbookExerciseListViewModel(
     /**
      * Режим выбора упражнений для добавления в тренировочный день(вызов из редактирования тренировочного дня)
      */
-    private val editDayMode: Boolean = savedStateHandle[ARG_EDIT_DAY_MODE] ?: false
+    internal val editDayMode: Boolean = savedStateHandle[ARG_EDIT_DAY_MODE] ?: false
 
     /**
      * Resolved on each access. In normal mode getSelectState never touches the helper.
      */
-    private val exercisesEditDayHelper: EditDayHelper
+    internal val exercisesEditDayHelper: EditDayHelper
         get() = editDayHelperLazy.get()
 
     /**
      * Хэш выбранных упражнений на момент сохранения состояния выбора
      */
-    private var selectionStateKey: String? = null
+    internal var selectionStateKey: String? = null
 
-    private var exercisesJob: Job? = null
+    internal var exercisesJob: Job? = null
 
     /**
      * Ключ сохранённого фильтра упражнений, отдельный для режима редактирования дня
      */
-    private val filterKey: String = "handbook_exercises_filter_$editDayMode"
+    internal val filterKey: String = "handbook_exercises_filter_$editDayMode"
 
     /**
      * With no replay and one extra buffer slot, a single pending event is kept without suspending
      * the emitter. A second one emitted before it is collected does not fit in the buffer.
      */
-    private val refreshEvents = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
+    internal val refreshEvents = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
 
     /**
      * Корневая категория упражнений
      */
-    private val rootCategoryId: Long = savedStateHandle
+    internal val rootCategoryId: Long = savedStateHandle
         .get<Number>(ARG_CATEGORY_ROOT_ID)
         ?.toLong() ?: throw IllegalArgumentException("Exercises root category must be passed")
 
     /**
      * Категория упражнений; null - корень списка
      */
-    private val exercisesCategoryId: Long? = savedStateHandle[ARG_CATEGORY_EXERCISES_ID]
+    internal val exercisesCategoryId: Long? = savedStateHandle[ARG_CATEGORY_EXERCISES_ID]
 
-    private val filter = MutableStateFlow(HandbookExerciseListFilter(exercisesCategoryId = exercisesCategoryId))
+    internal val filter = MutableStateFlow(HandbookExerciseListFilter(selectedCategoryId = exercisesCategoryId))
 
     /**
      * The container must stay declared below the fields its initial state and start-up block read,
@@ -82,7 +82,7 @@ class HandbookExerciseListViewModel(
      */
     override val container = container<ViewState, SideEffect>(
             initialState = ViewState(
-                selectState = getSelectState(),
+                viewSelectState = getSelectState(),
             )
         ) {
             // в корне списка упражнений сохранённый фильтр сбрасывается
@@ -93,7 +93,7 @@ class HandbookExerciseListViewModel(
             }
 
             intent {
-                observeFilter()
+                observeFilter(this)
             }
 
             intent {
@@ -105,21 +105,21 @@ class HandbookExerciseListViewModel(
         ActionLogger.logDispatchAction(this, action)
 
         when (action) {
-            is Action.CategoryClicked -> intent { onClickCategory(action) }
-            is Action.ExerciseClicked -> blockingIntent { onClickExercise(action) } // обязательна блокировка время нажатия, нельзя еще 2 раза попасть на клик
+            is Action.CategoryClicked -> intent { onClickCategory(this@HandbookExerciseListViewModel, action) }
+            is Action.ExerciseClicked -> blockingIntent { onClickExercise(action, this@HandbookExerciseListViewModel) } // обязательна блокировка время нажатия, нельзя еще 2 раза попасть на клик
             is Action.FavoriteClicked -> intent { onClickFavorite() }
-            is Action.FilterClicked -> intent { onClickFilter() }
-            is Action.BackClicked -> intent { onClickBack() }
+            is Action.FilterClicked -> intent { onClickFilter(this@HandbookExerciseListViewModel) }
+            is Action.BackClicked -> intent { onClickBack(this@HandbookExerciseListViewModel) }
             is Action.SearchTextChanged -> intent { onSearchTextChanged(action) }
             is Action.ExerciseSelectTriggered -> intent { onExerciseSelectTriggered(action) }
-            is Action.AddButtonClicked -> intent { onAddExercisesClicked() }
+            is Action.AddButtonClicked -> intent { onAddExercisesClicked(this@HandbookExerciseListViewModel) }
             is Action.ClearButtonClicked -> intent { onClearExercisesClicked() }
             is Action.SaveSelectionState -> selectionStateKey = exercisesEditDayHelper.selectedExercises.hashCode().toString()
             is Action.RecheckSelectionState -> intent { onRecheckSelectionState() }
         }
     }
 
-    private fun getSelectState() = if (editDayMode) {
+    internal fun getSelectState() = if (editDayMode) {
         // For example, 3 selected exercises give Enabled(3, true) and none give Enabled(0, false).
         val quantity = exercisesEditDayHelper.selectedExercises.size
         ViewSelectState.Enabled(quantity, quantity > 0)
@@ -132,10 +132,10 @@ class HandbookExerciseListViewModel(
         val currentCategoryId = exercisesCategoryId ?: rootCategoryId
         val category = handbookRepository.getCategory(currentCategoryId)
             ?: throw IllegalArgumentException("Category must be passed")
-        reduce { state.copy(title = category.name) }
+        reduce { state.copy(toolbarTitle = category.title) }
     }
 
-    private suspend fun Syntax<ViewState, SideEffect>.getAndShowRootCategoriesList() {
+    internal suspend fun Syntax<ViewState, SideEffect>.getAndShowRootCategoriesList() {
         // Falls back to MALE when there is no active user or no gender.
         val gender = activeUserRepository.getActiveUser()?.core?.gender ?: UserGender.MALE
         val listOfCategoryDelegates = handbookRepository
@@ -150,7 +150,7 @@ class HandbookExerciseListViewModel(
             }
         // The select state is recomputed so that it reflects selection changes made since
         // creation.
-        reduce { state.copy(items = listOfCategoryDelegates, selectState = getSelectState()) }
+        reduce { state.copy(items = listOfCategoryDelegates, viewSelectState = getSelectState(), listState = HandbookExerciseListState.ShowingCategories) }
     }
 
     companion object {

@@ -20,7 +20,7 @@ class HandbookExerciseUiMapper {
         return HandbookBackgroundDelegateItem(
             id = category.id,
             title = category.title,
-            backgroundUrl = when (activeUserGender) {
+            imageUrl = when (activeUserGender) {
                 // NA uses the male photo. A null gender photo falls back to the generic one.
                 UserGender.MALE, UserGender.NA -> category.backgroundExercisePhotoMale
                 UserGender.FEMALE -> category.backgroundExercisePhotoFemale
@@ -39,8 +39,8 @@ class HandbookExerciseUiMapper {
     ) = userExercise.run {
         HandbookExerciseDelegateItem(
             id = exercise.id,
-            title = exercise.title,
-            backgroundUrl = exercise.photoUrl,
+            name = exercise.title,
+            imageUrl = exercise.photoUrl,
             searchQuery = searchQuery,
             isFavorite = isFavorite,
             selectState = selectState

@@ -53,7 +53,7 @@ public abstract class Hilt_HandbookExerciseListFragment extends BaseMaterialFrag
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, when the first wrapper is made. It decides whether getContext may hand out the
       // wrapper while the host context is null.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -80,7 +80,7 @@ public abstract class Hilt_HandbookExerciseListFragment extends BaseMaterialFrag
     super.onAttach(activity);
     // The wrapper is kept across attaches, so a later attach must come from the same activity the
     // wrapper holds.
-    Preconditions.a(
+    Preconditions.checkState(
           contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -111,6 +111,6 @@ public abstract class Hilt_HandbookExerciseListFragment extends BaseMaterialFrag
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Clones with a new wrapper around the inflater rather than the cached contextWrapper, tying
     // inflated views to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -18,18 +18,18 @@ internal suspend fun HandbookExerciseListViewModel.observeFilter(syntax: Syntax<
     filter.collectLatest { handbookFilter ->
         if (!handbookFilter.hasActiveCriteria && exercisesCategoryId == null) { //Если категория не выбрана и поиск пуст - грузим корневые категории
             //Грузим корневые категории
-            intent(true, getAndShowRootCategoriesList())
+            intent(true) { getAndShowRootCategoriesList() }
         } else {
             // Stops the previous list subscription so only one flow writes exercises into state.
-            job?.cancel()
-            job = intent(true) {
+            exercisesJob?.cancel()
+            exercisesJob = intent(true) {
                 refreshEvents
                     // Load the list once before any refresh event arrives
                     .onStart { emit(Unit) }
                     .transformLatest {
                         // Reads the current filter at each refresh rather than the captured value;
                         // a new refresh drops the previous query.
-                        emitAll(exerciseListInteractor.getExercisesWithFilter(filter.value))
+                        emitAll(getExercisesInteractor.getExercisesWithFilter(filter.value))
                     }
                     .map { list ->
                         val filterValue = filter.value
@@ -41,7 +41,7 @@ internal suspend fun HandbookExerciseListViewModel.observeFilter(syntax: Syntax<
                             // In edit-day mode an exercise is SELECTED or UNSELECTED by whether
                             // the day already contains it; otherwise it is DISABLED.
                             val selectState = if (editDayMode) {
-                                val containsInEdition = editDayHelper.contains(exercise.id)
+                                val containsInEdition = exercisesEditDayHelper.contains(exercise.id)
                                 if (containsInEdition) HandbookExerciseSelectState.SELECTED
                                 else HandbookExerciseSelectState.UNSELECTED
                             } else {
@@ -59,28 +59,31 @@ internal suspend fun HandbookExerciseListViewModel.observeFilter(syntax: Syntax<
                             listOf(
                                 if (filter.value.includeOnlyFavorites) {
                                     EmptyDataDelegateItem(
-                                        emptyTitleRes = R.string.empty_favorite_data_title,
-                                        emptyTitleMsgRes = R.string.empty_favorite_data_message,
-                                        emptyIconRes = R.drawable.icon_empty_clients_favorite,
+                                        titleRes = R.string.empty_favorite_data_title,
+                                        subtitleRes = R.string.empty_favorite_data_message,
+                                        imageRes = R.drawable.icon_empty_clients_favorite,
                                     )
                                 } else {
                                     EmptyDataDelegateItem(
-                                        emptyTitleRes = R.string.exercise_filter_empty_search,
-                                        emptyIconRes = R.drawable.ic_bg_feed,
+                                        titleRes = R.string.exercise_filter_empty_search,
+                                        imageRes = R.drawable.ic_bg_feed,
                                     )
                                 }
                             )
                         } else emittedList
 
                         reduce {
-                            state.copy(exercises = exerciseListItems)
+                            state.copy(items = exerciseListItems, listState = HandbookExerciseListState.ShowingExercises)
                         }
                     }
             }
         }
 
         syntax.reduce {
-            state.copy(filter = handbookFilter)
+            state.copy(
+                isFilterIconActive = !handbookFilter.tags.isNullOrEmpty(),
+                isFavoriteIconActive = handbookFilter.includeOnlyFavorites,
+            )
         }
 
         // Every filter change scrolls the list back to the top.

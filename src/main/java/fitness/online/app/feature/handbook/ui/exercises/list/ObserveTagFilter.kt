@@ -6,7 +6,7 @@ package fitness.online.app.feature.handbook.ui.exercises.list
  */
 internal suspend fun HandbookExerciseListViewModel.observeTagFilter() {
     // Suspends until the flow completes or the calling coroutine is cancelled.
-    tagFilterRepository
+    handbookExerciseFilterRepository
         .observeExerciseFilterFlow(filterKey)
         .collect(TagFilterCollector(this))
 }

@@ -3,10 +3,10 @@ package fitness.online.app.feature.handbook.ui.exercises.list
 import org.orbitmvi.orbit.syntax.Syntax
 
 /** Переносит выбранные упражнения из черновика в день тренировки и закрывает экран выбора. */
-internal suspend fun Syntax<ViewState, Navigation>.onAddExercisesClicked(
+internal suspend fun Syntax<ViewState, SideEffect>.onAddExercisesClicked(
     vm: HandbookExerciseListViewModel,
 ) {
-    val helper = vm.getEditDayHelper()
+    val helper = vm.exercisesEditDayHelper
     val pending = helper.pendingExercises
     // Without a training day the pending exercises are discarded, not added.
     helper.trainingDay?.let { day ->
@@ -22,6 +22,6 @@ internal suspend fun Syntax<ViewState, Navigation>.onAddExercisesClicked(
         2
     }
     // The filter stored under this key is removed before navigating back.
-    vm.tagFilterRepository.deleteExerciseFilter(vm.filterKey)
+    vm.handbookExerciseFilterRepository.deleteExerciseFilter(vm.filterKey)
     postSideEffect(Navigation.GoBack(source))
 }

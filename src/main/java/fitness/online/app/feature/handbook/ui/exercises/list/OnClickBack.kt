@@ -6,10 +6,10 @@ import org.orbitmvi.orbit.syntax.Syntax
  * Спрашивает интерактор, можно ли уйти с текущего экрана, и эмитит [Navigation.GoBack]
  * только если навигация назад разрешена.
  */
-internal suspend fun Syntax<ViewState, Navigation>.onClickBack(
+internal suspend fun Syntax<ViewState, SideEffect>.onClickBack(
     vm: HandbookExerciseListViewModel,
 ) {
-    val canGoBack = vm.exerciseListInteractor.canNavigateBack(
+    val canGoBack = vm.getExercisesInteractor.canNavigateBack(
         vm.exercisesCategoryId,
         vm.filter.value,
         vm.filterKey,

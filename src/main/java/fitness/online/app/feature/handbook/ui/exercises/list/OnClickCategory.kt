@@ -3,7 +3,7 @@ package fitness.online.app.feature.handbook.ui.exercises.list
 import org.orbitmvi.orbit.syntax.Syntax
 
 /** Открывает список упражнений выбранной категории, передавая её id и режим редактирования дня. */
-internal suspend fun Syntax<ViewState, Navigation>.onClickCategory(
+internal suspend fun Syntax<ViewState, SideEffect>.onClickCategory(
     vm: HandbookExerciseListViewModel,
     action: Action.CategoryClicked,
 ) {

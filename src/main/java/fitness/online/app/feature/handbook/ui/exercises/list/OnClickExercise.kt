@@ -3,7 +3,7 @@ package fitness.online.app.feature.handbook.ui.exercises.list
 import org.orbitmvi.orbit.syntax.Syntax
 
 /** Отправляет one-shot-событие [Navigation.OpenExerciseDetails] при выборе упражнения. */
-internal suspend fun Syntax<ViewState, Navigation>.onClickExercise(
+internal suspend fun Syntax<ViewState, SideEffect>.onClickExercise(
     action: Action.ExerciseClicked,
     vm: HandbookExerciseListViewModel,
 ) {

@@ -3,7 +3,7 @@ package fitness.online.app.feature.handbook.ui.exercises.list
 internal fun HandbookExerciseListViewModel.updateSelectState() {
     intent {
         reduce {
-            val selectionHelper = getEditDayHelper()
+            val selectionHelper = exercisesEditDayHelper
             val enabled = selectionHelper.selectedExercises.isNotEmpty()
             // Enabled is built only for a non-empty selection, so its count is at least 1 and the
             // buttons are enabled.

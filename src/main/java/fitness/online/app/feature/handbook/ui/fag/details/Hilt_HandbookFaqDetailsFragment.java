@@ -55,7 +55,7 @@ public abstract class Hilt_HandbookFaqDetailsFragment extends BaseMaterialFragme
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Taken only when the wrapper is first created. It later lets getContext return the wrapper
       // even with no host context.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -81,7 +81,7 @@ public abstract class Hilt_HandbookFaqDetailsFragment extends BaseMaterialFragme
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes only if no wrapper exists yet or the wrapper's activity is this one.
-    Preconditions.a(
+    Preconditions.checkState(
           contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -110,6 +110,6 @@ public abstract class Hilt_HandbookFaqDetailsFragment extends BaseMaterialFragme
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Each call wraps the inflater anew instead of reusing contextWrapper.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -53,7 +53,7 @@ abstract class Hilt_HandbookFagListFragment extends BaseMaterialFragment impleme
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Fixed at first wrapper creation and never recomputed, since later calls return early.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -79,7 +79,7 @@ abstract class Hilt_HandbookFagListFragment extends BaseMaterialFragment impleme
     super.onAttach(activity);
     // A retained fragment reattached to another activity would keep a wrapper for the old one;
     // this condition rejects that.
-    Preconditions.a(
+    Preconditions.checkState(
           contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -108,6 +108,6 @@ abstract class Hilt_HandbookFagListFragment extends BaseMaterialFragment impleme
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // The clone uses a new wrapper bound to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

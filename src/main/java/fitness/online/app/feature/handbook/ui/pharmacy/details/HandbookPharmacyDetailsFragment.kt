@@ -63,7 +63,7 @@ class HandbookPharmacyDetailsFragment :
     /**
      * Stays empty until the first Content state supplies a toolbar title.
      */
-    private var title = emptyString()
+    override var title: String = emptyString()
 
     private val binding: FragmentHandbookPostBinding by FragmentViewBindingPropertyDelegate(
         this,
@@ -71,8 +71,6 @@ class HandbookPharmacyDetailsFragment :
     )
     private val viewModel: HandbookPharmacyDetailsViewModel by viewModels()
     private var menuBinder: MenuBinder<MenuItemHolder>? = null
-
-    override fun getTitle(): String = title
 
     override fun onMenuInflated() {
     }

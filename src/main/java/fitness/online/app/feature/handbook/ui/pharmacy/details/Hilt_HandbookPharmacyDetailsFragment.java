@@ -55,7 +55,7 @@ public abstract class Hilt_HandbookPharmacyDetailsFragment extends BaseMaterialF
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once, alongside the first wrapper. getContext depends on it when the host context
       // is null.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -81,7 +81,7 @@ public abstract class Hilt_HandbookPharmacyDetailsFragment extends BaseMaterialF
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Holds when this is the first wrapper or the wrapper already belongs to this activity.
-    Preconditions.a(
+    Preconditions.checkState(
           contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -111,6 +111,6 @@ public abstract class Hilt_HandbookPharmacyDetailsFragment extends BaseMaterialF
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Wraps the inflater itself in a new wrapper, separate from contextWrapper.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

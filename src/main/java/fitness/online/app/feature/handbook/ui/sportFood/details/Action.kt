@@ -3,7 +3,7 @@ package fitness.online.app.feature.handbook.ui.sportFood.details
 /**
  * Действия на экране.
  */
-internal sealed interface Action {
+sealed interface Action {
 
     /**
      * Нажатие на кнопку выбор из этого спорт продукта.

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class HandbookSportFoodDetailsFragment : BaseFragment(),
+class HandbookSportFoodDetailsFragment : Hilt_HandbookSportFoodDetailsFragment(),
     ToolBarController, MenuController {
     override fun getSecondLeftActionIconInfo() = super.getSecondLeftActionIconInfo()
     override fun getLeftActionIconInfo() = super.getLeftActionIconInfo()
@@ -40,7 +40,7 @@ class HandbookSportFoodDetailsFragment : BaseFragment(),
 
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentHandbookPostBinding::class)
     override var title: String = emptyString()
-    override fun getMenuResId(): Int = R.menu.menu_handbook_details
+    override val menuResId: Int get() = R.menu.menu_handbook_details
 
     override fun onToolbarReady() {
 
@@ -97,8 +97,8 @@ class HandbookSportFoodDetailsFragment : BaseFragment(),
 
                     // Compared with the current title so the action bar is refreshed only when the
                     // toolbar title actually changes, not on every Content emission.
-                    if (state.toolbarTitle != title) {
-                        title = state.toolbarTitle
+                    if (state.toolbarTitle != this@HandbookSportFoodDetailsFragment.title) {
+                        this@HandbookSportFoodDetailsFragment.title = state.toolbarTitle
                         updateMainActionBar()
                     }
 

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.transformWhile
 import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.annotation.OrbitInternal
 import org.orbitmvi.orbit.blockingIntent
 import org.orbitmvi.orbit.viewmodel.container
 
@@ -41,14 +42,14 @@ class HandbookSportFoodDetailsViewModel(
         onCreate = {
             intent {
                 // A missing sport food or category throws, so the state stays Loading.
-                val sportFood = handbookRepository.getSportFood(id = sportFoodId)
+                val sportFood = handbookRepository.getSportFood(sportFoodId = sportFoodId)
                     ?: throw IllegalArgumentException("Sport food $sportFoodId should exist, but was not found")
 
-                val category = handbookRepository.getCategory(id = sportFood.categoryId)
+                val category = handbookRepository.getCategory(categoryId = sportFood.categoryId)
                     ?: throw IllegalArgumentException("Category ${sportFood.categoryId} should exist, but was not found")
 
-                val description = htmlConverter.convert(html = sportFood.description)
-                val warning = htmlConverter.convert(html = sportFood.warning)
+                val description = htmlConverter.convert(source = sportFood.description)
+                val warning = htmlConverter.convert(source = sportFood.warning)
                 reduce {
                     ViewState.Content(
                         toolbarTitle = category.title,
@@ -56,7 +57,7 @@ class HandbookSportFoodDetailsViewModel(
                         warning = warning,
                         description = description,
                         photoUrl = sportFood.photoUrl,
-                        textMultiplier = textMultiplier.getMultiplier(),
+                        contentTextSize = textMultiplier.textSize(),
                         isShowSelectMenu = isSelectableMode
                     )
                 }
@@ -74,6 +75,7 @@ class HandbookSportFoodDetailsViewModel(
     }
 
     // Applies the new text multiplier only while the content state is shown.
+    @OptIn(OrbitInternal::class)
     private fun onClickTextSize() = blockingIntent {
         // Reads the current state once: if it is Content, the new multiplier is applied; otherwise
         // null ends the flow and nothing changes. Consecutive Content states count as one element,
@@ -93,7 +95,7 @@ class HandbookSportFoodDetailsViewModel(
             .mapLatest {
                 it?.let {
                     reduce {
-                        (state as? ViewState.Content)?.copy(textMultiplier = textMultiplier.getMultiplier()) ?: state
+                        (state as? ViewState.Content)?.copy(contentTextSize = textMultiplier.textSize()) ?: state
                     }
                 }
             }

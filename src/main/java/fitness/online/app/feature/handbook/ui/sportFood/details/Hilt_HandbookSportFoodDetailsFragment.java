@@ -56,7 +56,7 @@ public abstract class Hilt_HandbookSportFoodDetailsFragment extends BaseMaterial
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context c = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(c, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(c, this);
       // getContext reads this flag to choose between null and the wrapper once the host context is
       // gone.
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -83,7 +83,7 @@ public abstract class Hilt_HandbookSportFoodDetailsFragment extends BaseMaterial
     // Runs first so super.getContext() is non-null when the wrapper is built.
     super.onAttach(activity);
     // True only on first attach or on reattach to the same activity as the existing wrapper.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
@@ -105,6 +105,6 @@ public abstract class Hilt_HandbookSportFoodDetailsFragment extends BaseMaterial
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment, letting them reach its component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

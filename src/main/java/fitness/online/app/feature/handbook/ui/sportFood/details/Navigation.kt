@@ -3,7 +3,7 @@ package fitness.online.app.feature.handbook.ui.sportFood.details
 /**
  * Навигация по приложению.
  */
-internal sealed interface Navigation : SideEffect {
+sealed interface Navigation : SideEffect {
 
     /**
      * Also a SideEffect; closes the screen, passing back the chosen sport food id.

@@ -3,5 +3,5 @@ package fitness.online.app.feature.handbook.ui.sportFood.details
 /**
  * Вью эффект.
  */
-internal sealed interface SideEffect {
+sealed interface SideEffect {
 }

@@ -3,7 +3,7 @@ package fitness.online.app.feature.handbook.ui.sportFood.details
 /**
  * Вью стейт.
  */
-internal sealed interface ViewState {
+sealed interface ViewState {
 
     data object Loading : ViewState
 

@@ -15,7 +15,7 @@ class TrainerSpecializationRemoteDataSource(
 
         // A missing specializations list in the response becomes an empty list rather than a
         // failure.
-        result.specializations
+        result?.specializations
             ?.let { apiMapper.mapToDomain(it) }
             .orEmpty()
     }

@@ -1,5 +1,6 @@
 package fitness.online.app.model.pojo.legacy.common.trainings
 
+import fitness.online.app.model.pojo.realm.common.trainings.TrainingDayAltExercise
 import fitness.online.app.App
 import fitness.online.app.core.domain.model.training.day.exercise.ExercisePyramidEntry
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise

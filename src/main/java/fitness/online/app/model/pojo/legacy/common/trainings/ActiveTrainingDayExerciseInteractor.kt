@@ -1,5 +1,6 @@
 package fitness.online.app.model.pojo.legacy.common.trainings
 
+import fitness.online.app.model.pojo.realm.common.trainings.TrainingDayAltExercise
 import fitness.online.app.core.domain.model.training.completedSets.ExerciseCompletedSet
 import fitness.online.app.core.domain.model.training.course.TrainingCourse
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise
@@ -23,7 +24,7 @@ import timber.log.Timber
 			.mapNotNull {
 				// Alternatives whose handbook exercise cannot be found are dropped here, unlike
 				// createLocalActiveDayExercise, which keeps every recommendation without a lookup.
-				handbookRepository.getExercise(it.handbookExerciseId)
+				handbookRepository.getExercise(it.alternativeExerciseId)
 					?.let { exercise ->
 						TrainingDayAltExercise(
 							exercise.id,
@@ -51,7 +52,7 @@ import timber.log.Timber
 				handbookExerciseIdForDayExercise,
 				it,
 				trainingDayExercise.altServerRecommendations.map {
-					TrainingDayAltExercise(it.handbookExerciseId, it.alternativeWeight, it.alternativeRepeats, it.alternativePyramid)
+					TrainingDayAltExercise(it.alternativeExerciseId, it.alternativeWeight, it.alternativeRepeats, it.alternativePyramid)
 				}
 			)
 		}
@@ -60,16 +61,16 @@ import timber.log.Timber
 	suspend fun createLocalActiveDayExercise(trainingDayExercise: TrainingDayExercise, finishedCompletedSet: ExerciseCompletedSet): ActiveTrainingDayExercise? {
 		// A completed set from another day exercise gives null instead of an active exercise for
 		// the wrong one.
-		if(finishedCompletedSet.dayExerciseId != trainingDayExercise.exerciseId) return null
+		if(finishedCompletedSet.dayExerciseId != trainingDayExercise.id) return null
 		return createLocalActiveDayExercise(trainingDayExercise, finishedCompletedSet.completedHandbookExerciseId)
 	}
 
 	suspend fun getActiveExerciseByExercise(trainingDayExercise: TrainingDayExercise): ActiveTrainingDayExercise {
 		// With nothing stored, the original handbook exercise is active, and it is written back so
 		// the storage holds an id from now on.
-		val activeId = activeTrainingDayExerciseStorage.getActiveExerciseId(trainingDayExercise.exerciseId)
+		val activeId = activeTrainingDayExerciseStorage.getActiveExerciseId(trainingDayExercise.id)
 			?: trainingDayExercise.originalHandbookExerciseId
-		activeTrainingDayExerciseStorage.setActiveExercise(trainingDayExercise.exerciseId, activeId)
+		activeTrainingDayExerciseStorage.setActiveExercise(trainingDayExercise.id, activeId)
 		return mapToDomain(trainingDayExercise, activeId)
 	}
 
@@ -80,7 +81,7 @@ import timber.log.Timber
 
 	suspend fun getActiveExerciseById(trainingDayId: Long, dayExerciseId: TrainingDayExerciseId): ActiveTrainingDayExercise? {
 		return dayExercisesRepository.getPublishedExercisesByDay(trainingDayId)
-			.find { it.exerciseId == dayExerciseId }
+			.find { it.id == dayExerciseId }
 			?.let { getActiveExerciseByExercise(it) }
 	}
 
@@ -133,7 +134,7 @@ import timber.log.Timber
 		// Past the last option, wrap around to the first one
 		val nextId = options.indexOf(currentActiveId).plus(1)
 			.let { if(it in options.indices) options[it] else options.first() }
-		activeTrainingDayExerciseStorage.setActiveExercise(dayExercise.exerciseId, nextId)
+		activeTrainingDayExerciseStorage.setActiveExercise(dayExercise.id, nextId)
 		// Reads back through storage so the result carries the id just written.
 		return getActiveExerciseByExercise(dayExercise)
 	}

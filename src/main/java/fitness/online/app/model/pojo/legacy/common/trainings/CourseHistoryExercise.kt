@@ -31,14 +31,14 @@ data class CourseHistoryExercise(
 
         other as CourseHistoryExercise
         if (handbookExercise.id != other.handbookExercise.id) return false
-        if (dayExercise.exerciseId != other.dayExercise.exerciseId) return false
+        if (dayExercise.id != other.dayExercise.id) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = handbookExercise.id.hashCode()
-        result = 31 * result + dayExercise.exerciseId.hashCode()
+        result = 31 * result + dayExercise.id.hashCode()
         return result
     }
 }

@@ -76,7 +76,7 @@ class DayExerciseDto {
     constructor(dayExercise: TrainingDayExercise) {
         recommended_pyramid = mutableListOf()
         // Negative ids are sent as null.
-        id = dayExercise.exerciseId.takeIf { it >= 0 }
+        id = dayExercise.id.value.takeIf { it >= 0 }
         training_day_id = dayExercise.trainingDayId
         post_exercise_id = dayExercise.originalHandbookExerciseId
         position = dayExercise.position
@@ -98,11 +98,11 @@ class DayExerciseDto {
         comment = dayExercise.comment
         alternativeValues = dayExercise.altServerRecommendations.map { rec ->
             AlternativeValue().apply {
-                id = rec.exerciseId
+                id = rec.alternativeExerciseId
                 recommendedWeightValue = rec.alternativeWeight
                 recommendedRepeats = rec.alternativeRepeats
                 recommendedPyramid = (rec.alternativePyramid ?: emptyList()).map {
-                    ExercisePyramid(it.repeats, it.weight)
+                    ExercisePyramid(it.repeats, it.weight.toDouble())
                 }.toMutableList()
             }
         }
@@ -112,7 +112,7 @@ class DayExerciseDto {
             ExercisePyramidDto(it)
         }.toMutableList()
         handbookExerciseType = dayExercise.handbookExerciseType
-        restTime = dayExercise.restTime.value
+        restTime = dayExercise.restTime.restTimeSec
     }
 
     /**

@@ -9,6 +9,7 @@ import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExe
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExerciseStatus
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExerciseWeightType
 import fitness.online.app.core.types.TrainingDayExerciseAltRecommendationsId
+import fitness.online.app.core.types.TrainingDayExerciseId
 import fitness.online.app.feature.handbook.domain.model.HandbookExerciseType
 import fitness.online.app.util.orZero
 
@@ -52,10 +53,10 @@ class DayExerciseDtoMapper {
         val altRecommendations = dto.alternativeValues?.map { alt ->
             ExerciseAltRecommendations(
                     id = TrainingDayExerciseAltRecommendationsId(id, alt.id),
-                    altId = alt.id,
-                    recommendedWeightValue = alt.recommendedWeightValue,
-                    recommendedRepeats = alt.recommendedRepeats,
-                    recommendedPyramid = alt.recommendedPyramid?.map {
+                    alternativeExerciseId = alt.id,
+                    alternativeWeight = alt.recommendedWeightValue,
+                    alternativeRepeats = alt.recommendedRepeats,
+                    alternativePyramid = alt.recommendedPyramid?.map {
                         // The weight is converted to Float before orZero is applied, so the value
                         // uses the same type as the main pyramid entries.
                         ExercisePyramidEntry(it.weightInKg?.toFloat().orZero(), it.repeats.orZero())
@@ -80,26 +81,26 @@ class DayExerciseDtoMapper {
         )
         // A superset of 0 is stored as null, meaning no superset.
         return TrainingDayExercise(
-                id = id,
+                id = TrainingDayExerciseId(id),
                 trainingDayId = trainingDayId,
-                exerciseId = postExerciseId,
+                originalHandbookExerciseId = postExerciseId,
                 position = dto.position ?: 0,
                 status = TrainingDayExerciseStatus.fromStringValue(dto.status
                         ?: "published"),
-                superset = dto.superset.takeIf { it != 0 },
+                supersetId = dto.superset.takeIf { it != 0 },
                 comment = dto.comment ?: "",
                 setType = TrainingDayExerciseSetType.fromStringValue(dto.set_type
                         ?: TrainingDayExerciseSetType.LINEAR.stringValue),
                 weightType = weightType,
-                sets = dto.sets ?: 0,
+                mainCardioSetsCount = dto.sets ?: 0,
                 restTime = ExerciseRestTime.fromSecs(dto.restTime),
-                exerciseType = type,
-                recommendedRepeats = dto.rawRecommendedRepeats(),
-                recommendedWeightValue = dto.rawRecommendedWeightValue()?.toFloat(),
-                recommendedMaxWeightPercent = dto.recommended_max_weight_percent?.toFloat(),
-                recommendedSets = dto.recommended_sets,
-                recommendedPyramid = recommendedPyramid,
-                altRecommendations = altRecommendations,
+                handbookExerciseType = type,
+                mainRecommendedRepeats = dto.rawRecommendedRepeats(),
+                mainRecommendedWeightOrPulse = dto.rawRecommendedWeightValue()?.toFloat(),
+                mainRecommendedMaxWeightPercent = dto.recommended_max_weight_percent?.toFloat(),
+                mainRecommendedSetsCount = dto.recommended_sets,
+                mainRecommendedPyramid = recommendedPyramid,
+                altServerRecommendations = altRecommendations,
                 recommendations = recommendations,
                 null,
                 null,

@@ -58,7 +58,7 @@ class EditTrainingDayDto {
             if (it.id == null)
                 it.id = exercisesRemote.firstOrNull { remoteEx ->
                     remoteEx.position == it.position
-                }?.id
+                }?.id?.value
         }
     }
 
@@ -68,7 +68,7 @@ class EditTrainingDayDto {
             if (it.id == null)
                 it.id = exercisesRemote.firstOrNull { remoteEx ->
                     remoteEx.position == it.position
-                }?.id
+                }?.id?.value
         }
     }
 
@@ -79,7 +79,7 @@ class EditTrainingDayDto {
          */
         fun fromDomain(day: TrainingDay?, exercises: List<TrainingDayExercise>): EditTrainingDayDto {
             val dayDto = EditTrainingDayDto().apply {
-                id = day?.dayId
+                id = day?.id
                 title = day?.title
             }
 

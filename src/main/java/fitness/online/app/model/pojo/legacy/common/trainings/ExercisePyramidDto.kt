@@ -14,8 +14,8 @@ class ExercisePyramidDto(
 ) {
 
     constructor(exercisePyramidEntry: ExercisePyramidEntry) : this(
-        orZero(exercisePyramidEntry.repeats),
-        orZero(exercisePyramidEntry.weight)
+        exercisePyramidEntry.repeats.orZero(),
+        exercisePyramidEntry.weight.orZero()
     )
 
     /**
@@ -23,7 +23,7 @@ class ExercisePyramidDto(
      * is lost.
      */
     constructor(exercisePyramid: ExercisePyramid) : this(
-        orZero(exercisePyramid.repeats),
-        orZero(exercisePyramid.weightInKg?.toFloat()),
+        exercisePyramid.repeats.orZero(),
+        exercisePyramid.weightInKg?.toFloat().orZero(),
     )
 }

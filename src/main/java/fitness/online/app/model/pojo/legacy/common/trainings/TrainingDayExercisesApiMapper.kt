@@ -30,14 +30,14 @@ class TrainingDayExercisesApiMapper {
             // Built from the same pyramid, alt list and weight type that are stored on the entity
             // below. This keeps both views consistent.
             val recommendations = ExerciseRecommendationsFactory.create(
-                exerciseTypeStr = dto.handbookExerciseType,
+                handbookExerciseType = dto.handbookExerciseType,
                 weightType = weightType,
                 recommendedSets = dto.mainRecommendedSetsCount,
-                recommendedReps = dto.mainRecommendedRepeats,
-                recommendedWeight = dto.mainRecommendedWeight,
-                recommendedWeightPercentOfMax = dto.mainRecommendedMaxWeightPercent,
+                recommendedRepeats = dto.mainRecommendedRepeats,
+                recommendedWeightValue = dto.mainRecommendedWeight,
+                recommendedMaxWeightPercent = dto.mainRecommendedMaxWeightPercent,
                 recommendedPyramid = pyramid,
-                recommendedCardioDurationSec = dto.mainCardioSetsCount,
+                cardioSets = dto.mainCardioSetsCount,
                 altRecommendations
             )
 
@@ -46,23 +46,23 @@ class TrainingDayExercisesApiMapper {
             val entity = TrainingDayExercise(
                 id = dto.id,
                 trainingDayId = dto.trainingDayId,
-                handbookExerciseId = dto.handbookExerciseId,
+                originalHandbookExerciseId = dto.handbookExerciseId,
                 position = dto.position,
                 status = status,
                 supersetId = dto.supersetId,
-                comments = dto.comment.orEmpty(),
+                comment = dto.comment.orEmpty(),
                 setType = setType,
                 weightType = weightType,
-                mainRecommendedCardioDurationSecs = dto.mainCardioSetsCount,
-                mainRecommendedRestTime = restTime,
+                mainCardioSetsCount = dto.mainCardioSetsCount,
+                restTime = restTime,
                 handbookExerciseType = dto.handbookExerciseType
                     ?: HandbookExerciseType.POWER.value,
                 mainRecommendedRepeats = dto.mainRecommendedRepeats,
-                mainRecommendedWeight = dto.mainRecommendedWeight,
+                mainRecommendedWeightOrPulse = dto.mainRecommendedWeight,
                 mainRecommendedMaxWeightPercent = dto.mainRecommendedMaxWeightPercent,
                 mainRecommendedSetsCount = dto.mainRecommendedSetsCount,
                 mainRecommendedPyramid = pyramid,
-                altRecommendations = altRecommendations,
+                altServerRecommendations = altRecommendations,
                 recommendations = recommendations,
                 createdAt = dto.createdAt,
                 deletedAt = dto.deletedAt
@@ -82,7 +82,7 @@ class TrainingDayExercisesApiMapper {
         dto.forEach { dtoItem ->
             results.add(
                 ExercisePyramidEntry(
-                    percentOfMaximumWeight = dtoItem.weight,
+                    weight = dtoItem.weight,
                     repeats = dtoItem.repeats
                 )
             )
@@ -103,13 +103,13 @@ class TrainingDayExercisesApiMapper {
         dtos.forEach { dto ->
             results += ExerciseAltRecommendations(
                 id = TrainingDayExerciseAltRecommendationsId(
-                    dayExerciseId = dayExerciseId,
+                    exerciseId = dayExerciseId,
                     altExerciseId = dto.id
                 ),
-                altHandbookExerciseId = dto.id,
-                recommendedWeight = dto.recommendedWeightValue,
-                recommendedRepeats = dto.recommendedRepeats,
-                recommendedPyramid = dto.recommendedPyramid?.let { mapToDomainPyramid(it) }
+                alternativeExerciseId = dto.id,
+                alternativeWeight = dto.recommendedWeightValue,
+                alternativeRepeats = dto.recommendedRepeats,
+                alternativePyramid = dto.recommendedPyramid?.let { mapToDomainPyramid(it) }
             )
         }
 

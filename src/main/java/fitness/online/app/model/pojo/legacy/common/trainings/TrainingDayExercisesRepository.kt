@@ -56,8 +56,8 @@ class TrainingDayExercisesRepository(
 
     suspend fun getTrainingDayExercise(
         exerciseId: TrainingDayExerciseId
-    ): TrainingDayExercise = localDataSource.getExerciseById(
-        id = exerciseId
+    ): TrainingDayExercise? = localDataSource.getExerciseById(
+        exerciseId = exerciseId
     )
 
     fun observeExercisesByDayId(dayId: Long): Flow<List<TrainingDayExercise>> {
@@ -65,13 +65,12 @@ class TrainingDayExercisesRepository(
     }
 
     /**
-     * Emits null while no row with this id exists, whereas getTrainingDayExercise returns a
-     * non-null value.
+     * Emits null while no row with this id exists, as getTrainingDayExercise returns null then.
      */
     fun observeTrainingDayExercise(
         exerciseId: TrainingDayExerciseId
     ): Flow<TrainingDayExercise?> = localDataSource.observeExerciseById(
-        id = exerciseId
+        exerciseId = exerciseId
     )
 
     suspend fun saveExercises(exercises: List<TrainingDayExercise>) {

@@ -1,6 +1,7 @@
 package fitness.online.app.model.pojo.legacy.common.trainings
 
 import com.google.gson.annotations.SerializedName
+import fitness.online.app.model.pojo.realm.common.trainings.TrainingDayDto
 
 /**
  * Every section is nullable because a response may carry any subset of them. Callers must check

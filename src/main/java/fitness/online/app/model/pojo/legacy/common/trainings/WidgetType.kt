@@ -77,7 +77,7 @@ enum class WidgetType(
             // Any exception from the engine check counts as unsupported instead of propagating.
             MUSCLE_MODEL_ANALYTICS -> runCatching {
                 EngineSupportChecker.isSupported(
-                    App.context,
+                    App.appContext,
                     null
                 )
             }.getOrDefault(false)

@@ -32,7 +32,9 @@ data class TrainingDayDto(
         @SerializedName("skip_unlocked_at")
         val skipUnlockedAt: String?,
         @SerializedName("progress_reset_at")
-        val progressResetAt: String?
+        val progressResetAt: String?,
+        @SerializedName("updated_at")
+        val updatedAt: String? = null
 ) {
     /**
      * Derived from isUnlocked, not read from JSON.

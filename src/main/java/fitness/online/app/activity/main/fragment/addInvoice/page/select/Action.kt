@@ -4,7 +4,7 @@ package fitness.online.app.activity.main.fragment.addInvoice.page.select
  * User intents passed to AddInvoiceSelectTabViewModel.process. Each overrides toString with fixed
  * text, so logged actions read uniformly.
  */
-internal sealed interface Action {
+sealed interface Action {
     data object OnIssueInvoiceButtonClicked : Action {
         override fun toString(): String = "OnIssueInvoiceButtonClicked"
     }

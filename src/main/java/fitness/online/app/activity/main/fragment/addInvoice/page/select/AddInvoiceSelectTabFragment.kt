@@ -23,7 +23,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
 internal class AddInvoiceSelectTabFragment : Hilt_AddInvoiceSelectTabFragment() {
-    private val viewModel: AddInvoiceSelectTabViewModel by viewModels()
+    internal val viewModel: AddInvoiceSelectTabViewModel by viewModels()
     private val binding: FragmentAddOrderSelectBinding by FragmentViewBindingPropertyDelegate(
         this,
         FragmentAddOrderSelectBinding::class,
@@ -43,12 +43,12 @@ internal class AddInvoiceSelectTabFragment : Hilt_AddInvoiceSelectTabFragment() 
     ) {
         with(binding) {
             super.onViewCreated(view, savedInstanceState)
-            swipeRefresh.setOnRefreshListener { viewModel.process(Action.OnSwipeRefresh) }
-            trainerPricesButton.setOnClickListener { viewModel.process(Action.OnTrainerPricesClick) }
-            nextButton.setOnClickListener { viewModel.process(Action.OnIssueInvoiceButtonClicked) }
+            swipeRefresh.setOnRefreshListener { viewModel.dispatchAction(Action.OnSwipeRefresh) }
+            trainerPricesButton.setOnClickListener { viewModel.dispatchAction(Action.OnTrainerPricesClick) }
+            nextButton.setOnClickListener { viewModel.dispatchAction(Action.OnIssueInvoiceButtonClicked) }
             adapter = AdapterWithDiff(
                 delegates = arrayOf(
-                    selectServiceItemDelegate { viewModel.process(Action.OnServiceSelected(it)) },
+                    selectServiceItemDelegate { viewModel.dispatchAction(Action.OnServiceSelected(it)) },
                 ),
             )
             recyclerView.layoutManager = LinearManagerWrapper(activity)

@@ -22,17 +22,17 @@ class AddInvoiceSelectTabUiMapper(
         val items = domainState.services.mapIndexed { index, serviceItem: AddInvoiceServiceItemModel ->
             with(serviceItem){
                 SelectServiceDelegateItem(
-                    id = serviceId.toString(),
-                    serviceId = serviceId,
-                    name = serviceName,
-                    priceTag = TextUi.Res(R.string.service_price),
-                    price = fitness.online.app.util.locale.LocaleHelper.formatPriceParseDouble(
+                    id = id.toString(),
+                    serviceId = id,
+                    serviceName = serviceName,
+                    priceLabel = TextUi.Res(R.string.service_price),
+                    priceValue = fitness.online.app.util.locale.LocaleHelper.formatPriceParseDouble(
                         price, currency
                     ),
-                    isChecked = serviceId == domainState.selectedServiceId,
-                    needShowDivider = index !=
+                    isSelected = id == domainState.selectedServiceId,
+                    showBottomDivider = index !=
                             domainState.services.lastIndex,
-                    comment = comment
+                    description = comment
                 )
             }
         }
@@ -48,12 +48,12 @@ class AddInvoiceSelectTabUiMapper(
             hasServiceSelected = domainState.selectedServiceId != -1L,
             addInvoiceClientViewState = domainState.invoiceTargetUser?.let { user: UserCore ->
                 AddInvoiceClientView.AddInvoiceClientViewState(
-                    clientAvatarUrl = user.profile.avatarUrl,
-                    subTitle = TextUi.Res(R.string.add_order_select_title),
-                    clientName = userNameFormatter.format(user),
-                    clientAgeLocationString = UserHelper.getUserAgeLocationString(user),
-                    clientAchievement = domainState.invoiceTargetClientShort?.clientAchievement,
-                    clientFitnessClub = domainState.invoiceTargetClientShort?.clientFitnessClub
+                    avatarUrl = user.profile.avatarUrl,
+                    title = TextUi.Res(R.string.add_order_select_title),
+                    clientFullName = userNameFormatter.format(user),
+                    ageLocation = UserHelper.getUserAgeLocationString(user),
+                    target = domainState.invoiceTargetClientShort?.clientAchievement,
+                    club = domainState.invoiceTargetClientShort?.clientFitnessClub
                 )
             }
         )

@@ -68,17 +68,17 @@ class AddInvoiceSelectTabViewModel(
                 val currentUserId = domainState.value.currentUserId
                 // Opening the prices screen is silently ignored until the active user is known.
                 if (currentUserId != null) {
-                    postSideEffect(Navigation.OpenZenteLorScreen(trainerId = currentUserId))
+                    postSideEffect(Navigation.OpenZenteLorScreen(currentUserId = currentUserId))
                 }
             }
-            is Action.OnServiceSelected -> domainState.update { state -> state.copy(selectedServiceId = action.serviceId) }
+            is Action.OnServiceSelected -> domainState.update { state -> state.copy(selectedServiceId = action.id) }
             is Action.OnIssueInvoiceButtonClicked -> intent { createServiceInvoice() }
         }
     }
 
     private suspend fun loadInvoiceUser() {
-        val activeUserId = activeUserRepository.getActiveUser()?.getUserId()
-        val clientUser = usersRepository.getUserCore(userId = clientId, strategy = FetchStrategy.IF_NULL_FETCH_FROM_REMOTE)
+        val activeUserId = activeUserRepository.getActiveUser()?.userId
+        val clientUser = usersRepository.getUserCore(userId = clientId, fetchStrategy = FetchStrategy.IF_NULL_FETCH_FROM_REMOTE)
         when {
             // A missing active user or client clears the target and ends the initial progress,
             // because no service load will follow.
@@ -95,7 +95,7 @@ class AddInvoiceSelectTabViewModel(
             else -> {
                 val clientShort =
                     if (clientUser.isClient) {
-                        usersRepository.getUserShort(userId = clientId, strategy = FetchStrategy.IF_NULL_FETCH_FROM_REMOTE)?.asClientOrNull()
+                        usersRepository.getUserShort(userId = clientId, fetchStrategy = FetchStrategy.IF_NULL_FETCH_FROM_REMOTE)?.asClientOrNull()
                     } else {
                         null
                     }

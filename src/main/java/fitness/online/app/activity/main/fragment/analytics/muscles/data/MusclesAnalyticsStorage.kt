@@ -78,26 +78,26 @@ class MusclesAnalyticsStorage(
     }
 
     fun observeAllCoursesDataEnabled(defaultValue: Boolean): StateFlow<Boolean> =
-        persistentStorage.observeKeyNonNull(key = keyAllCoursesDataEnabled, default = defaultValue)
+        persistentStorage.observeKeyNonNull(key = keyAllCoursesDataEnabled, defaultValue = defaultValue)
 
     fun observeLastSelectedPeriod(
         defaultValue: MusclesAnalyticsPeriod,
     ): Flow<MusclesAnalyticsPeriod> = storage.observeKeyNonNull(
         key = keyLastSelectedPeriod,
-        default = defaultValue.stringValue,
+        defaultValue = defaultValue.stringValue,
     ).map { stringPeriod ->
         stringPeriod?.let { MusclesAnalyticsPeriod.fromStringValue(it) } ?: defaultValue
     }
 
     fun observeMuscleMarkersEnabled(defaultValue: Boolean): StateFlow<Boolean> =
-        persistentStorage.observeKeyNonNull(key = keyMuscleMarkersEnabled, default = defaultValue)
+        persistentStorage.observeKeyNonNull(key = keyMuscleMarkersEnabled, defaultValue = defaultValue)
 
     /**
      * Emits null when nothing is stored, which is distinct from an empty selection.
      */
     fun observeSelectedMuscleGroupIds(): Flow<Set<Int>?> = storage.observeKey(
         key = keySelectedMuscleGroupIds,
-        default = null,
+        defaultValue = null,
     ).map { it.mapIds() }
 
     /**

@@ -3,7 +3,7 @@ package fitness.online.app.activity.main.fragment.feed.post.delegates
 import android.view.LayoutInflater
 import app.delegates.click.DelegateBindAction
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.dispatch.SwitchFunction1
 import fitness.online.app.databinding.ItemCommentBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
@@ -19,10 +19,11 @@ fun commentItemDelegate(
     val bindAction = DelegateBindAction(onUserClick, onCommentClick, onRetryClick, onCommentMenuClicked)
     val commentBinder = SwitchFunction1(20)
 
-    return DslViewBindingListAdapterDelegate<CommentDelegateItem, AdapterDelegateItem, ItemCommentBinding>(
+    return adapterDelegateViewBinding<CommentDelegateItem, AdapterDelegateItem, ItemCommentBinding>(
         CommentInflater,
         CommentItemMatcher,
-        {
+        { parent -> LayoutInflater.from(parent.context) }
+    ) {
             bindAction(this)
             bind { payloads ->
                 if (payloads.isEmpty()) {
@@ -35,7 +36,5 @@ fun commentItemDelegate(
                         }
                 }
             }
-        },
-        { parent -> LayoutInflater.from(parent.context) }
-    )
+        }
 }

@@ -25,13 +25,13 @@ class CommentsSenderWorker(
         var lastResult: Result = Result.success()
 
         while (commentsRepository.getAllCommentsForSending().isNotEmpty()) {
-            commentsRepository.getAllCommentsForSending().forEach {
+            commentsRepository.getAllCommentsForSending().filterNotNull().forEach {
                 // A null body is sent as an empty string.
                 commentsRepository.addComment(
-                    it.postId,
+                    it.id,
                     it.guid,
                     it.body ?: "",
-                    it.createdAt
+                    it.postId
                 ).onFailure { throwable ->
                     workerErrorNotifier.postError(workerTag, throwable)
                     // Only connection errors make the worker retry. Other failures are logged, and

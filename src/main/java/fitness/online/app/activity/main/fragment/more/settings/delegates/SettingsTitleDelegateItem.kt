@@ -9,5 +9,5 @@ data class SettingsTitleDelegateItem(val title: String) : AdapterDelegateItem {
      */
     private val stableId = title
 
-    override fun getId() = stableId
+    override val id get() = stableId
 }

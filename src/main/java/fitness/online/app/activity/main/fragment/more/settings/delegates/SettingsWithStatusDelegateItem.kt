@@ -19,5 +19,5 @@ data class SettingsWithStatusDelegateItem(
      */
     private val stableId = itemId
 
-    override fun getId() = stableId
+    override val id get() = stableId
 }

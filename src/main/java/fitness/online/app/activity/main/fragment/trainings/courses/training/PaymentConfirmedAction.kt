@@ -20,7 +20,7 @@ internal class PaymentConfirmedAction(
         presenter.refreshCourse()
         view.openMessagesFragment(
             invoice.authorTrainerId,
-            App.context.getString(R.string.payment_confirmation_message_client)
+            App.appContext.getString(R.string.payment_confirmation_message_client)
         )
     }
 }

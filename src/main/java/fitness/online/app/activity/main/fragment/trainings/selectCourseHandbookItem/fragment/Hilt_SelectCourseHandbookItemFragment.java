@@ -55,7 +55,7 @@ public abstract class Hilt_SelectCourseHandbookItemFragment extends BaseMaterial
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -82,7 +82,7 @@ public abstract class Hilt_SelectCourseHandbookItemFragment extends BaseMaterial
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A repeat attach must come from the activity the current wrapper belongs to. The first attach
     // passes because the wrapper is null.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // The flag is set before injecting. Since both onAttach overloads may run, injection happens
     // once per instance.
@@ -107,6 +107,6 @@ public abstract class Hilt_SelectCourseHandbookItemFragment extends BaseMaterial
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a wrapper tied to this fragment instead of the inflater's own
     // context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

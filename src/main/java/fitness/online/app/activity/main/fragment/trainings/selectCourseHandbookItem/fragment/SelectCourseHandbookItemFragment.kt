@@ -42,7 +42,7 @@ import javax.inject.Inject
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class SelectCourseHandbookItemFragment : ToolbarFragment(R.layout.fragment_select_course_handbook_item),
+class SelectCourseHandbookItemFragment : Hilt_SelectCourseHandbookItemFragment(),
     ToolBarController, NavigationController, MenuController {
     @Inject
     lateinit var errorShower: ErrorShower
@@ -72,17 +72,16 @@ class SelectCourseHandbookItemFragment : ToolbarFragment(R.layout.fragment_selec
     /**
      * Deferred so that the injected factory is used only after Hilt has injected it.
      */
-    private val behaviour by lazy { fragmentBehaviourFactory.create(this) }
+    private val behaviour by lazy { fragmentBehaviourFactory.createBehaviour(courseHandbookItem) }
 
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentSelectCourseHandbookItemBinding::class)
     private val viewModel by viewModels<SelectCourseHandbookItemViewModel>()
 
-    private var title: String = emptyString()
+    override var title: String? = emptyString()
     private var adapter: AdapterWithDiff by viewLifecycle()
     private var menuId: Int = R.menu.empty_menu
 
-    override fun getTitle(): String = title
-    override fun getMenuRes(): Int = menuId
+    override val menuResId: Int get() = menuId
 
     /**
      * Back is always consumed here. The view model decides whether and how far to go back through
@@ -93,7 +92,7 @@ class SelectCourseHandbookItemFragment : ToolbarFragment(R.layout.fragment_selec
         return true
     }
 
-    override fun onScreenShown() {}
+    fun onScreenShown() {}
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.confirm) {
@@ -105,15 +104,15 @@ class SelectCourseHandbookItemFragment : ToolbarFragment(R.layout.fragment_selec
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val delegatesAdapter = AdapterWithDiff(
-            handbookGeneralDelegate { onItemClicked(it) },
+        val delegatesAdapter = AdapterWithDiff(arrayOf(
+            handbookGeneralDelegate { viewModel.dispatchAction(Action.CategoryItemClicked(it)) },
             selectCourseHandbookDelegate(
-                onItemClicked = ::onItemClicked,
-                onItemSelected = ::onItemSelected,
+                onClick = ::onItemClicked,
+                onSelect = ::onItemSelected,
             ),
-            courseHandbookCommentDelegate { onItemClicked(it) },
+            courseHandbookCommentDelegate { viewModel.dispatchAction(Action.OnCommentTextChanged(it)) },
             emptyDataItemDelegate()
-        )
+        ))
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = delegatesAdapter

@@ -43,7 +43,7 @@ class SelectCourseHandbookItemViewModel(
         savedStateHandle.require<CourseHandbookItem>(ARG_COURSE_HANDBOOK_ITEM)
 
     private val delegate by lazy {
-        viewModelDelegateFactory.create(scope = viewModelScope)
+        viewModelDelegateFactory.create(courseHandbookItem)
     }
 
     /**
@@ -53,9 +53,9 @@ class SelectCourseHandbookItemViewModel(
     override val container = container<ViewState, SideEffect>(
         ViewState(
             isLoading = false,
-            currentCategoryTitle = emptyString(),
-            handbookListContent = null,
-            optionsMenuRes = R.menu.empty_menu,
+            toolbarTitle = emptyString(),
+            itemList = null,
+            menuId = R.menu.empty_menu,
             selectedHandbookId = courseHandbookItem.selectedHandbookId,
             comment = courseHandbookItem.comment.orEmpty()
         )
@@ -84,9 +84,9 @@ class SelectCourseHandbookItemViewModel(
             reduce {
                 state.copy(
                     isLoading = false,
-                    currentCategoryTitle = currentCategory.name,
-                    optionsMenuRes = optionsMenuRes,
-                    handbookListContent = handbookListContent,
+                    toolbarTitle = currentCategory.title,
+                    menuId = optionsMenuRes,
+                    itemList = handbookListContent,
                 )
             }
         }
@@ -120,7 +120,7 @@ class SelectCourseHandbookItemViewModel(
     private fun List<AdapterDelegateItem>.markSelected(selectedId: Long?): List<AdapterDelegateItem> {
         return map { item ->
             when (item) {
-                is SelectCourseHandbookDelegateItem -> item.copy(selected = selectedId != null && item.id == selectedId)
+                is SelectCourseHandbookDelegateItem -> item.copy(isSelected = selectedId != null && item.id == selectedId)
                 else -> item
             }
         }
@@ -131,13 +131,13 @@ class SelectCourseHandbookItemViewModel(
         when (action) {
             Action.BackClicked -> intent(registerIdling = true) {
                 // Back closes only this screen, whatever the drill-down depth.
-                postSideEffect(Navigation.GoBack(goBackOnSuccessDepth = 1))
+                postSideEffect(Navigation.GoBack(depth = 1))
             }
             is Action.CategoryItemClicked -> intent(registerIdling = true) {
                 // Opening a subcategory adds one level to the depth that a later save must pop.
                 postSideEffect(
                     Navigation.OpenCategoryItem(
-                        itemId = action.item.id,
+                        categoryId = action.item.id,
                         goBackOnSuccessDepth = goBackOnSuccessDepth + 1,
                     )
                 )
@@ -166,14 +166,14 @@ class SelectCourseHandbookItemViewModel(
                 }.fold(
                     onSuccess = { selectedHandbookId ->
                         delegate.onSave(
-                            selectedHandbookItemId = selectedHandbookId,
+                            handbookItemId = selectedHandbookId,
                             comment = state.comment,
                         )
                     },
                     onFailure = { Result.failure(it) },
                 ).onSuccess {
                     postSideEffect(
-                        Navigation.GoBack(goBackOnSuccessDepth = goBackOnSuccessDepth)
+                        Navigation.GoBack(depth = goBackOnSuccessDepth)
                     )
                 }.onFailure { ex ->
                     Timber.e(ex, "Failed to save selected handbook = ${state.selectedHandbookId}")

@@ -24,10 +24,10 @@ class SelectPharmacyViewModelDelegate(
         // the repository returns for the category, possibly none.
         return handbookRepository.getPharmacies(categoryId).map {
             SelectCourseHandbookDelegateItem(
-                id = it.pharmacyId,
-                title = it.title,
-                photoUrl = it.photoUrl,
-                showDivider = false
+                id = it.id,
+                name = it.title,
+                imageUrl = it.photoUrl,
+                isSelected = false
             )
         }
     }
@@ -36,8 +36,8 @@ class SelectPharmacyViewModelDelegate(
         // copy keeps every other field, including itemId, which picks the save path below. Only
         // the chosen handbook id and the comment, stored as details, are replaced.
         val newCoursePharmacy = coursePharmacy.copy(
-            trainingItemHandbookId = handbookItemId,
-            trainingItemHandbookDetails = comment
+            handbookId = handbookItemId,
+            comment = comment
         )
         // An item id of -1 means the pharmacy is not yet part of the course
         val result = if (newCoursePharmacy.itemId != -1L) {

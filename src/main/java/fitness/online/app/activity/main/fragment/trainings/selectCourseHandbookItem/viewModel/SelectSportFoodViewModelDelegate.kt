@@ -22,12 +22,12 @@ class SelectSportFoodViewModelDelegate(
     override suspend fun getHandbookUiItems(categoryId: Long): List<SelectCourseHandbookDelegateItem> {
         // Rows use the sport food id and never show a divider. An empty repository list gives an
         // empty screen list.
-        return handbookRepository.getSportFoods(categoryId = categoryId).map {
+        return handbookRepository.getSportFoods(sportFoodCategoryId = categoryId).map {
             SelectCourseHandbookDelegateItem(
                 id = it.id,
-                title = it.title,
-                photoUrl = it.photoUrl,
-                showDivider = false
+                name = it.title,
+                imageUrl = it.photoUrl,
+                isSelected = false
             )
         }
     }
@@ -36,8 +36,8 @@ class SelectSportFoodViewModelDelegate(
         // copy keeps itemId and all other fields from the original course item. Only the chosen
         // handbook id and the comment, saved as details, change.
         val newCourseSportFood = courseSportFood.copy(
-            trainingItemHandbookId = handbookItemId,
-            trainingItemHandbookDetails = comment
+            handbookId = handbookItemId,
+            comment = comment
         )
         // An item id of -1 means the sport food is not yet part of the course
         val result = if (newCourseSportFood.itemId != -1L) {

@@ -3,7 +3,7 @@ package fitness.online.app.feature.handbook.ui.exercises.list.delegate
 import android.view.LayoutInflater
 import bindactions.UpdateBindAction
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemHandbookExerciseBinding
 import fitness.online.app.util.search.SearchHighlighter
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
@@ -19,10 +19,10 @@ fun handbookExerciseDelegate(
     val delegateBindAction = DelegateBindAction(0, onClick, onSelect)
     val highlightBindAction = HighlightBindAction(searchHighlighter, 0)
     val updateBindAction = UpdateBindAction(searchHighlighter, 7)
-    return DslViewBindingListAdapterDelegate<HandbookExerciseDelegateItem, AdapterDelegateItem, ItemHandbookExerciseBinding>(
-        ::inflateDelegate,
-        { item, _, _ -> item is HandbookExerciseDelegateItem },
-        {
+    return adapterDelegateViewBinding<HandbookExerciseDelegateItem, AdapterDelegateItem, ItemHandbookExerciseBinding>(
+        viewBinding = ::inflateDelegate,
+        on = { item, _, _ -> item is HandbookExerciseDelegateItem },
+        block = {
             // The setup block runs once per created view holder, so this wiring is not repeated on
             // each bind.
             delegateBindAction(this)
@@ -35,6 +35,6 @@ fun handbookExerciseDelegate(
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) },
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) },
     )
 }

@@ -3,7 +3,7 @@ package fitness.online.app.feature.handbook.ui.sportFood.list.delegate
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemHandbookSportFoodBinding
 import fitness.online.app.util.search.SearchHighlighter
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
@@ -22,10 +22,10 @@ fun handbookSportFoodDelegate(
     val highlightAction: AdapterDelegateViewBindingViewHolder<HandbookSportFoodDelegateItem, ItemHandbookSportFoodBinding>.() -> Unit = {
         binding.name.text = searchHighlighter.highlight(item.name, item.searchQuery)
     }
-    return DslViewBindingListAdapterDelegate<HandbookSportFoodDelegateItem, AdapterDelegateItem, ItemHandbookSportFoodBinding>(
-        HandbookSportFoodInflater,
-        HandbookSportFoodMatcher,
-        {
+    return adapterDelegateViewBinding<HandbookSportFoodDelegateItem, AdapterDelegateItem, ItemHandbookSportFoodBinding>(
+        viewBinding = HandbookSportFoodInflater,
+        on = HandbookSportFoodMatcher,
+        block = {
             bindAction(this)
             bind { payloads ->
                 // A full bind without payloads, otherwise only the first map payload is applied
@@ -42,6 +42,6 @@ fun handbookSportFoodDelegate(
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }

@@ -3,7 +3,7 @@ package fitness.online.app.feature.handbook.ui.sportFood.list.delegate
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemSportFoodBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
@@ -21,13 +21,13 @@ fun trainingSportFoodDelegate(
         }
     }
     val dynamicBindAction: AdapterDelegateViewBindingViewHolder<TrainingSportFoodDelegateItem, ItemSportFoodBinding>.() -> Unit = {
-        binding.name.text = item.name
+        binding.name.text = item.handbook.title
     }
 
-    return DslViewBindingListAdapterDelegate<TrainingSportFoodDelegateItem, AdapterDelegateItem, ItemSportFoodBinding>(
-        TrainingSportFoodInflater,
-        TrainingSportFoodMatcher,
-        {
+    return adapterDelegateViewBinding<TrainingSportFoodDelegateItem, AdapterDelegateItem, ItemSportFoodBinding>(
+        viewBinding = TrainingSportFoodInflater,
+        on = TrainingSportFoodMatcher,
+        block = {
             bindingAction(this)
             bind { payloads ->
                 if (payloads.isEmpty()) {
@@ -43,6 +43,6 @@ fun trainingSportFoodDelegate(
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }

@@ -14,15 +14,15 @@ fun selectServiceItemDelegate(
     onItemClick: (serviceId: Long) -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> {
     return adapterDelegateWithBind<SelectServiceDelegateItem, ItemSelectServiceBinding>(
-        bind = {
+        block = {
             binding.root.setOnClickListener { _ -> onItemClick(item.serviceId) }
         },
-        setItem = {
+        bind = {
             binding.tvName.text = item.serviceName
             binding.tvPrice.text = buildString {
                 // The price reads as the label resolved with the row's context, one space, then
                 // priceValue unchanged.
-                append(item.priceLabel.getLabel(binding.root.context))
+                append(item.priceLabel.getString(binding.root.context))
                 append(" ")
                 append(item.priceValue)
             }

@@ -18,15 +18,15 @@ class TemplateDifficultyFragmentPresenter(
 
     private var items: List<BaseItem<*>> = listOf()
 
-    override fun bindViewAfterTransaction(visible: Boolean) {
-        super.bindViewAfterTransaction(visible)
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
 
         // A rebind while not visible reuses the cached list; a visible rebind, or one with nothing
         // cached, reloads from the repository.
         if (!visible && items.isNotEmpty()) {
-            performViewAction { view -> view.dataReplace(items) }
+            sendViewAction { view -> view.dataReplace(items) }
         } else {
-            performViewAction { view ->
+            sendViewAction { view ->
                 presenterScope.launch {
                     items = prepareData()
                     view.dataReplace(items)
@@ -55,7 +55,7 @@ class TemplateDifficultyFragmentPresenter(
                         trainingTemplate = trainingTemplate
                     )
                 ) { template ->
-                    performViewAction { view -> view.openTemplateDetails(template.id) }
+                    sendViewAction { view -> view.openTemplateDetails(template.data.trainingTemplate.id) }
                 }
             }
         )

@@ -87,7 +87,7 @@ class TemplateHomeOrGymPresenter(
             result.add(
                 SelectorImageTitleItem(
                     SelectorImageTitleData(
-                        App.context.getString(R.string.at_home),
+                        App.appContext.getString(R.string.at_home),
                         if (args.groupGender == TemplateFilterGender.MEN) {
                             R.drawable.men_home
                         } else {

@@ -1,14 +1,27 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training.domain
 
 import android.util.Log
+import fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor
+import fitness.online.app.core.domain.model.training.result.WorkoutResult
+import fitness.online.app.core.extensions.coRunCatching
+import fitness.online.app.core.extensions.getOrLogNull
+import fitness.online.app.data.local.CourseSyncStorage
+import fitness.online.app.data.local.PrileTecSyncStorage
 import fitness.online.app.data.remote.CourseLoadingState
+import fitness.online.app.model.api.courses.TrainingCoursesRepository
+import fitness.online.app.model.api.courses.results.PrileTecRepository
+import java.time.Clock
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -22,26 +35,311 @@ class TrainingDashboardDomainStateObserver(
     private val courseSyncStorage: CourseSyncStorage,
     private val prileTecSyncStorage: PrileTecSyncStorage,
     private val trainingCoursesRepository: TrainingCoursesRepository,
-    private val clock: Clock,
-    private val domainState: MutableStateFlow<TrainingDashboardDomainState>,
-    private val mutableLoadingState: MutableStateFlow<TrainingDashboardLoadingState>,
+    private val clock: Clock
 ) {
 
+    private val domainState = MutableStateFlow(TrainingDashboardDomainState())
+    private val mutableLoadingState = MutableStateFlow(TrainingDashboardLoadingState(false, false))
+
+    private var scope: CoroutineScope? = null
+    private var activeCourseIdJob: Job? = null
+    private var activeCourseJob: Job? = null
     private var trainingDaysJob: Job? = null
     private var prileTecJob: Job? = null
+    private var loadingStateJob: Job? = null
     private var courseResetJob: Job? = null
+    private var remoteLoadJob: Job? = null
+    private var daysLoadedForCourseId: Long? = null
+    private var lastLoadedAtMillis: Long? = null
+
+    fun onInit(scope: CoroutineScope) {
+        this.scope = scope
+        // Cancelling the old id collector first means calling onInit again does not leave two
+        // collectors resetting the state.
+        activeCourseIdJob?.cancel()
+        activeCourseIdJob = requireScope().launch {
+            observeActiveCourseId()
+        }
+    }
+
+    fun stateFlow(): StateFlow<TrainingDashboardDomainState> = domainState
 
     /**
-     * Cancels the stored observer jobs first so collectors for a previous course stop writing into
-     * domainState before new ones start.
+     * No spinner is shown for this refresh. The loading flags are only cleared by
+     * CourseAndDaysLoaded or Error from loadCourseStateFlow.
      */
-    fun observeCourseDomainState(scope: CoroutineScope, courseId: Long) {
-        cancelObservers()
+    fun refreshDataRemote() {
+        requireScope().launch {
+            loadDataRemoteInternal(blockTouch = false, showLoading = false)
+        }
+    }
 
-        observeCourseReset(scope, courseId)
-        observeLoadCourseState(scope, courseId)
-        observeTrainingDays(scope, courseId)
-        startPrileTecObservationIfSynced(scope, courseId)
+    fun loadingStateFlow(): StateFlow<TrainingDashboardLoadingState> {
+        return mutableLoadingState
+    }
+
+    private suspend fun observeActiveCourseId() {
+        // collect handles one id at a time, so a new id waits until the previous resetCourseState
+        // finishes, including loadInitialState and the remote refresh kickoff.
+        activeCourseInteractor.activeCourseIdFlow.collect { activeCourseId ->
+            resetCourseState(activeCourseId)
+        }
+    }
+
+    private suspend fun observeActiveCourse() {
+        val courseId = domainState.value.activeCourseId ?: return
+        activeCourseInteractor.activeCourseFlow(courseId).collect { activeCourse ->
+            domainState.update { it.copy(activeCourse = activeCourse) }
+        }
+    }
+
+    /**
+     * Nothing happens until the days have been synced at least once. If they have not,
+     * handleCourseDaysReady calls this again after the remote load. The isActive check keeps this
+     * to a single collector per course.
+     */
+    private fun observeTrainingDays(courseId: Long) {
+        if (courseSyncStorage.getLastTrainingDaysSyncTimeOrNull(courseId) == null) return
+        if (trainingDaysJob?.isActive == true) return
+        trainingDaysJob = requireScope().launch {
+            collectTrainingDays(courseId)
+        }
+    }
+
+    private suspend fun collectTrainingDays(courseId: Long) {
+        trainingCoursesRepository.courseTrainingDaysFlow(courseId).collect { trainingDays ->
+            domainState.update { it.copy(courseTrainingDays = trainingDays) }
+        }
+    }
+
+    private suspend fun collectPrileTec(courseId: Long) {
+        // Both fields come from the same emission, so the course subset always matches the full
+        // list.
+        prileTecRepository.all().collect { allResults ->
+            domainState.update {
+                it.copy(
+                    coursePrileTec = allResults.filter { result -> result.courseId == courseId },
+                    allPrileTec = allResults,
+                )
+            }
+        }
+    }
+
+    private suspend fun observeLoadCourseState(courseId: Long) {
+        trainingCoursesRepository.loadCourseStateFlow(courseId)
+            .collect { state ->
+                handleCourseLoadingState(state, courseId)
+            }
+    }
+
+    private suspend fun observeCourseReset(courseId: Long) {
+        trainingCoursesRepository.resetCourseStateFlow(courseId)
+            .collect {
+                // Every reset emission triggers a full non-blocking refresh of the active course.
+                refreshDataRemote()
+            }
+    }
+
+    private suspend fun loadDataRemoteInternal(
+        blockTouch: Boolean,
+        showLoading: Boolean
+    ) {
+        val courseId = domainState.value.activeCourseId ?: return
+        if (showLoading) {
+            updateLoadingState(isLoading = true, isLoadingBlockTouch = blockTouch)
+        }
+        dashboardInteractor.courseSharedDataSource.get(courseId).refresh()
+        requireScope().launch {
+            prileTecRepository.loadAllPrileTec()
+        }
+        // A refresh that arrives while a remote course load is still running does not start a
+        // second one. The workout results load above is still launched on every call.
+        if (remoteLoadJob?.isActive != true) {
+            remoteLoadJob = requireScope().launch {
+                trainingCoursesRepository.refreshRemoteCourse(courseId)
+            }
+        }
+        dashboardInteractor.refreshMeasurementsAsync()
+    }
+
+    private fun startPrileTecObservationIfSynced(courseId: Long) {
+        // A missing flag counts as not synced. In that case no results collector is started for
+        // this course.
+        val resultsSynced = prileTecSyncStorage.storage.getValueOrDefault(
+            prileTecSyncStorage.prileTecSyncedKey,
+            false
+        )
+        if (!resultsSynced) return
+        if (prileTecJob?.isActive == true) return
+        prileTecJob = requireScope().launch {
+            collectPrileTec(courseId)
+        }
+    }
+
+    private suspend fun handleCourseLoadingState(
+        state: CourseLoadingState,
+        courseId: Long
+    ) {
+        when (state) {
+            // The next CourseAndDaysLoaded then re-reads training days, even for the same course.
+            CourseLoadingState.Loading -> daysLoadedForCourseId = null
+            CourseLoadingState.CourseAndDaysLoaded -> {
+                handleCourseDaysReady(courseId)
+                updateLoadingState(isLoading = false, isLoadingBlockTouch = false)
+                lastLoadedAtMillis = clock.millis()
+            }
+
+            is CourseLoadingState.Error -> updateLoadingState(isLoading = false, isLoadingBlockTouch = false)
+        }
+    }
+
+    /**
+     * A repeated CourseAndDaysLoaded for the same course does the one-off DB read only once. A
+     * Loading state clears the marker so the next finished load reads again.
+     */
+    private suspend fun handleCourseDaysReady(courseId: Long) {
+        if (daysLoadedForCourseId == courseId) return
+        daysLoadedForCourseId = courseId
+        updateTrainingDaysFromDbIfSynced(courseId)
+        observeTrainingDays(courseId)
+    }
+
+    private suspend fun updateTrainingDaysFromDbIfSynced(courseId: Long) {
+        fetchTrainingDaysFromDbIfSynced(courseId)?.let { trainingDays ->
+            domainState.update { it.copy(courseTrainingDays = trainingDays) }
+        }
+    }
+
+    private suspend fun updatePrileTecFromDbIfSynced(courseId: Long) {
+        fetchAllPrileTecFromDbIfSynced()?.let { allPrileTec ->
+            domainState.update {
+                it.copy(
+                    coursePrileTec = allPrileTec.filter { result ->
+                        result.courseId == courseId
+                    },
+                    allPrileTec = allPrileTec,
+                )
+            }
+        }
+    }
+
+    private suspend fun fetchTrainingDaysFromDbIfSynced(courseId: Long) =
+        if (courseSyncStorage.getLastTrainingDaysSyncTimeOrNull(courseId) == null) {
+            null
+        } else {
+            coRunCatching {
+                trainingCoursesRepository.getCourseTrainingDays(courseId)
+            }.getOrLogNull("Failed to load training days for courseId=$courseId")
+        }
+
+    /**
+     * Returns null when results were never synced or the read fails. Callers then keep the fields
+     * null rather than showing an empty list.
+     */
+    private suspend fun fetchAllPrileTecFromDbIfSynced(): List<WorkoutResult>? {
+        val resultsSynced = prileTecSyncStorage.storage.getValueOrDefault(
+            prileTecSyncStorage.prileTecSyncedKey,
+            false
+        )
+        if (!resultsSynced) return null
+        return coRunCatching {
+            prileTecRepository.getAll()
+        }.getOrLogNull("Failed to load all workout results")
+    }
+
+    /**
+     * Every per-course collector and the in-flight remote load are cancelled first, so nothing
+     * from the previous course writes into the state after the switch. Clearing
+     * daysLoadedForCourseId lets the next CourseAndDaysLoaded read the days again.
+     */
+    private suspend fun resetCourseState(courseId: Long?) {
+        activeCourseJob?.cancel()
+        trainingDaysJob?.cancel()
+        prileTecJob?.cancel()
+        loadingStateJob?.cancel()
+        courseResetJob?.cancel()
+        remoteLoadJob?.cancel()
+        daysLoadedForCourseId = null
+        if (courseId == null) {
+            domainState.update {
+                // These are positional arguments, so the first six constructor fields become null.
+                // Adding or reordering fields in TrainingDashboardDomainState changes what this
+                // clears.
+                it.copy(null, null, null, null, null, null)
+            }
+            updateLoadingState(isLoading = false, isLoadingBlockTouch = false)
+            return
+        }
+        val initialState = loadInitialState(courseId)
+        // activeCourseId must be in domainState before observeActiveCourse starts. That method
+        // reads the id from the state and returns at once if it is null.
+        domainState.update {
+            it.copy(
+                activeCourseId = courseId,
+                activeCourse = initialState.activeCourse,
+                courseTrainingDays = initialState.courseTrainingDays,
+                coursePrileTec = initialState.coursePrileTec,
+                allPrileTec = initialState.allPrileTec,
+            )
+        }
+        activeCourseJob = requireScope().launch {
+            observeActiveCourse()
+        }
+        observeTrainingDays(courseId)
+        startPrileTecObservationIfSynced(courseId)
+        loadingStateJob = requireScope().launch {
+            observeLoadCourseState(courseId)
+        }
+        courseResetJob = requireScope().launch {
+            observeCourseReset(courseId)
+        }
+        loadDataRemoteInternal(blockTouch = false, showLoading = true)
+    }
+
+    private suspend fun loadInitialState(courseId: Long): TrainingDashboardDomainState {
+        // The three reads run in parallel. Because this is coroutineScope, an exception from
+        // getActiveCourse cancels the other two and propagates out of resetCourseState.
+        return coroutineScope {
+            val activeCourseDeferred = async {
+                activeCourseInteractor.getActiveCourse(courseId)
+            }
+            val trainingDaysDeferred = async {
+                fetchTrainingDaysFromDbIfSynced(courseId)
+            }
+            val allPrileTecDeferred = async {
+                fetchAllPrileTecFromDbIfSynced()
+            }
+            val allPrileTec = allPrileTecDeferred.await()
+            TrainingDashboardDomainState(
+                activeCourse = activeCourseDeferred.await(),
+                courseTrainingDays = trainingDaysDeferred.await(),
+                coursePrileTec = allPrileTec
+                    ?.filter { it.courseId == courseId },
+                allPrileTec = allPrileTec,
+            )
+        }
+    }
+
+    private fun updateLoadingState(
+        isLoading: Boolean,
+        isLoadingBlockTouch: Boolean
+    ) {
+        mutableLoadingState.update {
+            it.copy(
+                isLoading = isLoading,
+                isLoadingBlockTouch = isLoadingBlockTouch,
+            )
+        }
+    }
+
+    /**
+     * Every launch goes through this, so any public call before onInit throws
+     * IllegalArgumentException.
+     */
+    private fun requireScope(): CoroutineScope {
+        return requireNotNull(scope) {
+            "TrainingDashboardDomainStateObserver is not initialized yet"
+        }
     }
 
     /**
@@ -56,25 +354,6 @@ class TrainingDashboardDomainStateObserver(
 
         courseResetJob?.cancel()
         courseResetJob = null
-    }
-
-    private fun observeCourseReset(scope: CoroutineScope, courseId: Long) {
-        courseResetJob?.cancel()
-        courseResetJob = null
-        
-        // Observe course reset events (from trainingCoursesRepository)
-        // to detect when our course is being reset and update our domain state
-        courseResetJob = scope.launch {
-            // collectLatest restarts the reset if another reset for this course arrives while
-            // resetCourseState is suspended in the snapshot reload.
-            trainingCoursesRepository
-                .observeCourseReset()
-                .filter { it == courseId } // Only process reset for our specific course
-                .collectLatest { resetCourseId ->
-                    Log.w("SESSION_MGMT", "[DASHBOARD_DOMAIN_OBSERVER] ========== CALLING resetCourseState")                    
-                    resetCourseState(resetCourseId)
-                }
-        }
     }
 
     private fun observeLoadCourseState(scope: CoroutineScope, courseId: Long) {
@@ -106,34 +385,6 @@ class TrainingDashboardDomainStateObserver(
         }
     }
 
-    /**
-     * Clears days and results before dropping the sync markers and reloading, so stale data is
-     * never shown beside a fresh snapshot.
-     */
-    private suspend fun resetCourseState(courseId: Long) {
-        domainState.update { it.copy(courseTrainingDays = emptyList()) }
-
-        // Cancelled before clearing results so a pending emission cannot refill
-        // coursePrileTec after the clear.
-        prileTecJob?.cancel()
-        prileTecJob = null
-
-        domainState.update { it.copy(coursePrileTec = emptyList()) }
-
-        dashboardInteractor.trackPrileTecReset(courseId)
-        prileTecSyncStorage.clearSyncedAt(courseId)
-
-        dashboardInteractor.trackCourseSynced(courseId)
-        courseSyncStorage.clearSyncedAt(courseId)
-
-        // The reload result is written here directly. The loading-state collector also writes
-        // courseLoadingState, so whichever write happens last wins.
-        val reloadState =
-            dashboardInteractor.loadCourseSnapshotSuspended(courseId, clock.instantNow())
-        domainState.update { it.copy(courseLoadingState = reloadState) }
-        handleCourseLoadingState(reloadState, courseId)
-    }
-
     private fun startPrileTecObservationIfSynced(
         scope: CoroutineScope,
         courseId: Long
@@ -158,14 +409,7 @@ class TrainingDashboardDomainStateObserver(
         }
     }
 
-    suspend fun updateTrainingDaysFromDbIfSynced(courseId: Long) {
-        dashboardInteractor.updateCourseDataFromDbSuspend(courseId)
-    }
-
-    private suspend fun updatePrileTecFromDbIfSynced(courseId: Long) {
-        dashboardInteractor.updatePrileTecFromDbSuspend(courseId)
-    }
-
-    private suspend fun handleCourseLoadingState(state: CourseLoadingState, courseId: Long) {
+    private companion object {
+        val staleAfterMillis = TimeUnit.MINUTES.toMillis(20)
     }
 }

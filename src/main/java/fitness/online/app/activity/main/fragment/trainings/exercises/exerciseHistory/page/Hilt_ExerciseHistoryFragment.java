@@ -53,7 +53,7 @@ public abstract class Hilt_ExerciseHistoryFragment<Binding extends ViewBinding, 
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_ExerciseHistoryFragment<Binding extends ViewBinding, 
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A repeat attach must come from the activity the existing wrapper belongs to. On the first
     // attach the wrapper is null, so the check passes.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // The flag is set before injecting. Since both onAttach overloads may run for one attach,
     // injection happens at most once per instance.
@@ -107,6 +107,6 @@ public abstract class Hilt_ExerciseHistoryFragment<Binding extends ViewBinding, 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a wrapper tied to this fragment instead of the inflater's own
     // context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -36,7 +36,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
 class HandbookExerciseHistoryFragment : Hilt_HandbookExerciseHistoryFragment() {
-    private val binding: FragmentHandbookExerciseHistoryBinding by FragmentViewBindingPropertyDelegate(
+    internal val binding: FragmentHandbookExerciseHistoryBinding by FragmentViewBindingPropertyDelegate(
         this,
         FragmentHandbookExerciseHistoryBinding::class
     )
@@ -72,11 +72,11 @@ class HandbookExerciseHistoryFragment : Hilt_HandbookExerciseHistoryFragment() {
         delegatesAdapter = AdapterWithDiff(
             arrayOf(
                 historyCalendarDelegate(
-                    { viewModel.sendAction(Action.LoadExerciseHistoryForYear(it)) },
-                    { viewModel.sendAction(Action.LoadExerciseHistoryForMonth(it)) }
+                    { viewModel.onCalendarMonthChanged(it) },
+                    { viewModel.dispatchAction(Action.DayClicked(it.date)) }
                 )
             ),
-            simpleDividerDelegate()
+            fallbackDelegate = simpleDividerDelegate()
         )
 
         pagedDelegatesAdapter = AdapterWithDiffPaged(
@@ -98,7 +98,7 @@ class HandbookExerciseHistoryFragment : Hilt_HandbookExerciseHistoryFragment() {
             descriptionText = getString(R.string.history_empty_description)
         )
         binding.recyclerView.refreshLayout.apply {
-            setOnRefreshListener { viewModel.sendAction(Action.ReloadScreenData) }
+            setOnRefreshListener { viewModel.dispatchAction(Action.RefreshRequested) }
         }
         binding.recyclerView.recycler.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -126,7 +126,7 @@ class HandbookExerciseHistoryFragment : Hilt_HandbookExerciseHistoryFragment() {
             lifecycleOwner = viewLifecycleOwner,
             emptyView = binding.emptyView,
             emptyStateDefault = EmptyViewState.Initial
-        ) { viewModel.sendAction(Action.ReloadScreenData) }
+        ) { viewModel.dispatchAction(Action.RefreshRequested) }
 
         viewModel.observe(viewLifecycleOwner, state = ::handleState, sideEffect = ::handleSideEffect)
     }
@@ -155,7 +155,7 @@ class HandbookExerciseHistoryFragment : Hilt_HandbookExerciseHistoryFragment() {
                 HistoryDayDetailsBottomSheet.show(
                     fragmentManager = childFragmentManager,
                     exerciseId = exerciseId,
-                    initialDate = sideEffect.date
+                    date = sideEffect.date
                 )
             }
 

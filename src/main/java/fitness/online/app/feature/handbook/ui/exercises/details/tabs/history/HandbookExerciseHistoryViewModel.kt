@@ -15,6 +15,7 @@ import fitness.online.app.model.api.courses.ExerciseCompletedSetsWithSyncReposit
 import fitness.online.app.recycler.holder.trainings.ExerciseHistoryAdapterDelegateItem
 import java.time.LocalDate
 import kotlin.uuid.Uuid
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -118,7 +119,7 @@ class HandbookExerciseHistoryViewModel(
 
     override val container: Container<ViewState, SideEffect> =
         container<ViewState, SideEffect>(
-            ViewState(0),
+            ViewState(),
         ) {
             // Calendar: rebuilt from the whole completed-set list on every change.
             intent(registerIdling = true) {
@@ -130,7 +131,7 @@ class HandbookExerciseHistoryViewModel(
                         // visibleMonth is null until the widget reports a month, and the builder
                         // receives it as is.
                         val calendarItem = historyCalendarUiMapper.buildCalendarDelegateItem(exerciseId, sets, visibleMonth)
-                        reduce { state.copy(calendarItems = listOf(calendarItem)) }
+                        reduce { state.copy(headers = listOf(calendarItem)) }
                     }
             }
 
@@ -147,7 +148,7 @@ class HandbookExerciseHistoryViewModel(
                         }
                         .flowOn(Dispatchers.Default)
                         .collectLatest { data ->
-                            reduce { state.copy(pagingData = data) }
+                            reduce { state.copy(screenContent = data) }
                         }
                 }
             }
@@ -169,7 +170,7 @@ class HandbookExerciseHistoryViewModel(
     private fun createHistoryPagingData(
         data: PagingData<ExerciseHistoryAdapterDelegateItem>,
         setNumbers: Map<Uuid, Int>,
-    ): PagingData<ExerciseHistoryAdapterDelegateItem> {
+    ): PagingData<AdapterDelegateItem> {
         // This runs again whenever either the pages or the set numbers change. For example, new
         // numbering renumbers the cached pages without fetching them again.
         val numbered = data.map { item ->

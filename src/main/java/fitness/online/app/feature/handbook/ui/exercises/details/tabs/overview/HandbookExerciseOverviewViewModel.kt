@@ -28,7 +28,7 @@ import org.orbitmvi.orbit.viewmodel.container
 
 internal class HandbookExerciseOverviewViewModel(
     savedStateHandle: SavedStateHandle,
-    private val textMultiplier: TextMultiplier,
+    internal val textMultiplier: TextMultiplier,
     private val editDayHelper: dagger.Lazy<EditDayHelper>,
     private val handbookRepository: HandbookRepository,
     private val localeHelper: LocaleHelper,
@@ -95,11 +95,11 @@ internal class HandbookExerciseOverviewViewModel(
                 val textSize = textMultiplier.multiplier
                 reduce {
                     state.copy(
-                        textSize = textSize,
-                        warningText = warningText,
-                        instructionsSteps = executionOrder,
+                        contentTextSize = textSize,
+                        warning = warningText,
+                        instructions = executionOrder,
                         videoInstruction = videoInstruction,
-                        tags = tagsData
+                        tagsList = tagsData
                     )
                 }
 
@@ -144,7 +144,7 @@ internal class HandbookExerciseOverviewViewModel(
 
     private fun onClickTextSize() = blockingIntent {
         // increase() returns the new multiplier, and that value becomes the state's text size.
-        reduce { state.copy(textSize = textMultiplier.increase()) }
+        reduce { state.copy(contentTextSize = textMultiplier.increase()) }
     }
 
     private fun onClickPlay() = blockingIntent {

@@ -47,7 +47,7 @@ public abstract class Hilt_HandbookExerciseOverviewFragment extends BaseMaterial
         // Built once. contextFixed is read at the same moment and stays fixed afterwards.
         if (fragmentContextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
         }
     }
@@ -100,7 +100,7 @@ public abstract class Hilt_HandbookExerciseOverviewFragment extends BaseMaterial
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here see a context that wraps both the inflater's and this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public Hilt_HandbookExerciseOverviewFragment() {

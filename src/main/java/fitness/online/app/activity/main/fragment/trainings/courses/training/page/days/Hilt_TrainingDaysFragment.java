@@ -61,7 +61,7 @@ public abstract class Hilt_TrainingDaysFragment<B extends ViewBinding, T extends
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -72,7 +72,7 @@ public abstract class Hilt_TrainingDaysFragment<B extends ViewBinding, T extends
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A second attach must resolve to the same activity as the existing wrapper. This check
         // runs before ensureContextWrapper reuses that wrapper.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             // injected is set before injectDaysFragment runs, so a nested or repeated attach does
@@ -95,7 +95,7 @@ public abstract class Hilt_TrainingDaysFragment<B extends ViewBinding, T extends
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle inBundle) {
         LayoutInflater base = super.onGetLayoutInflater(inBundle);
-        return base.cloneInContext(new ViewComponentManager.FragmentContextWrapper(base, this));
+        return base.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(base, this));
     }
 
     @Override

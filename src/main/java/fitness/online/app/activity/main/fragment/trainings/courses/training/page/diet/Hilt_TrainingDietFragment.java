@@ -62,7 +62,7 @@ public abstract class Hilt_TrainingDietFragment extends BaseMaterialFragment imp
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -73,7 +73,7 @@ public abstract class Hilt_TrainingDietFragment extends BaseMaterialFragment imp
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // The check runs before ensureContextWrapper reuses the old wrapper. Any existing wrapper
         // must resolve to the activity now being attached.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             // The flag is set before injectDietFragment, so injection happens at most once, even
@@ -96,7 +96,7 @@ public abstract class Hilt_TrainingDietFragment extends BaseMaterialFragment imp
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle inBundle) {
         LayoutInflater base = super.onGetLayoutInflater(inBundle);
-        return base.cloneInContext(new ViewComponentManager.FragmentContextWrapper(base, this));
+        return base.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(base, this));
     }
 
     @Override

@@ -61,7 +61,7 @@ public abstract class Hilt_TrainingPharmacyFragment<B extends ViewBinding, T ext
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -72,7 +72,7 @@ public abstract class Hilt_TrainingPharmacyFragment<B extends ViewBinding, T ext
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // An existing wrapper must resolve to the activity being attached. The check comes first
         // because ensureContextWrapper never replaces a wrapper.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             // Marking injected before calling injectPharmacyFragment stops a repeated or nested
@@ -95,7 +95,7 @@ public abstract class Hilt_TrainingPharmacyFragment<B extends ViewBinding, T ext
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle inBundle) {
         LayoutInflater base = super.onGetLayoutInflater(inBundle);
-        return base.cloneInContext(new ViewComponentManager.FragmentContextWrapper(base, this));
+        return base.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(base, this));
     }
 
     @Override

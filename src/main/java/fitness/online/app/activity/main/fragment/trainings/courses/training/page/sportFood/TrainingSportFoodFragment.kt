@@ -27,6 +27,7 @@ import fitness.online.app.mvp.BaseFragment
 import fitness.online.app.mvp.MenuController
 import fitness.online.app.recycler.decoration.SameTypeItemsOffset
 import fitness.online.app.recycler.decoration.UniversalItemDelegateDividerDecoration
+import fitness.online.app.recycler.holder.EmptyDataDelegateItem
 import fitness.online.app.recycler.holder.emptyDataItemDelegate
 import fitness.online.app.util.DialogHelper
 import fitness.online.app.util.IntentHelper
@@ -85,7 +86,7 @@ class TrainingSportFoodFragment : BaseFragment<FragmentTrainingSportFoodBinding,
      * The edit menu needs all three: no subscription required, a trainer user and an editable
      * course; any one failing gives the plain courses menu.
      */
-    override fun getMenuRes(): Int {
+    override val menuResId: Int get() {
         return if (presenter.isSubscriptionRequired()
             // show edit menu only for trainers
             || !isActiveUserTrainer
@@ -131,14 +132,14 @@ class TrainingSportFoodFragment : BaseFragment<FragmentTrainingSportFoodBinding,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // fill adapter
-        adapter = AdapterWithDiff(
+        adapter = AdapterWithDiff(arrayOf(
             subscribeItemDelegate(::openSubscriptionScreen),
             trainingSportFoodDelegate(
                 ::openSportFood,
                 ::showBottomSheet,
             ),
             emptyDataItemDelegate(),
-        )
+        ))
         stackProgressBar = binding.run { StackProgressBar(progress.progressBar, progressOverlay) }
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -206,6 +207,18 @@ class TrainingSportFoodFragment : BaseFragment<FragmentTrainingSportFoodBinding,
         }
     }
 
+    override fun showEmptyState() {
+        dataReplace(listOf(EmptyDataDelegateItem(R.string.empty_sport_food_list, null, R.drawable.ic_bg_sport_food)))
+    }
+
+    override fun updateList() {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun updateMenu() {
+        invalidateOptionsMenu()
+    }
+
     override fun onEmpty() {
         // nothing to do
     }
@@ -222,7 +235,7 @@ class TrainingSportFoodFragment : BaseFragment<FragmentTrainingSportFoodBinding,
         pushFragment(
             SelectCourseHandbookItemFragment.newInstance(
                 sportFood.sportFood,
-                sportFood.handbook.handbookId
+                sportFood.handbook.categoryId
             )
         )
     }
@@ -250,7 +263,7 @@ class TrainingSportFoodFragment : BaseFragment<FragmentTrainingSportFoodBinding,
             requireActivity(),
             getString(R.string.attention),
             getString(R.string.alert_delete_sport_food),
-            { presenter.deleteSportFood(sportFood) },
+            { presenter.onDeleteConfirmed(sportFood) },
             { }
         )
     }

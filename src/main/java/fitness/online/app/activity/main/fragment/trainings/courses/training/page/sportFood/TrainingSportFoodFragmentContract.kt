@@ -13,7 +13,15 @@ interface TrainingSportFoodFragmentContract {
 
         fun setProgressVisible(visible: Boolean)
 
+        /**
+         * The menu and the add button depend on the subscription and trainer state, so they are
+         * rebuilt when either changes.
+         */
+        fun updateMenu()
+
         fun showEmptyState()
+
+        fun updateList()
 
         fun openSportFood(sportFood: TrainingSportFoodDelegateItem)
 

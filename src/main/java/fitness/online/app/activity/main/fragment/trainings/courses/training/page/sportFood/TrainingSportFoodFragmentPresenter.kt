@@ -11,6 +11,7 @@ import fitness.online.app.model.api.courses.ActiveCourseRepository
 import fitness.online.app.recycler.holder.EmptyDataDelegateItem
 import fitness.online.app.util.ResourcesFacade
 import fitness.online.app.util.subscription.SubscriptionHelperFacade
+import fitness.online.app.view.progressBar.ProgressBarEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -38,9 +39,11 @@ class TrainingSportFoodFragmentPresenter(
     private var sportFoods: List<TrainingSportFoodDelegateItem> = emptyList()
     private val subscriptionStateFlow = MutableStateFlow<Boolean?>(null)
     private var dataJob: Job? = null
-    private var isSubscriptionLocked: Boolean = false
+    var isSubscriptionLocked: Boolean = false
+        private set
     private var isRequestRunning: Boolean = false
     private var isRemoteLoaded = false
+    private var progressBarEntry: ProgressBarEntry? = null
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
@@ -57,7 +60,7 @@ class TrainingSportFoodFragmentPresenter(
                         subscribeOnLocalData(force = true)
                         fetchRemoteData()
                     }
-                    sendViewAction { it.updateActionMode() }
+                    sendViewAction { it.updateMenu() }
                 }.launchIn(presenterScope)
             coursesByTrainerInteractor.observeIsCourseFromTrainer(courseId).onEach { isFromTrainer ->
                 subscriptionStateFlow.value = isFromTrainer
@@ -68,7 +71,7 @@ class TrainingSportFoodFragmentPresenter(
         // without dropping the cache or fetching.
         if (isSubscriptionRequired()) {
             showSubscriptionLock()
-            sendViewAction { it.hideActionMode() }
+            sendViewAction { it.updateMenu() }
         } else {
             subscribeOnLocalData(visible)
             if (visible) {
@@ -80,14 +83,14 @@ class TrainingSportFoodFragmentPresenter(
     override fun onSubscriptionUnlocked() {
         // Acts only if the lock item is currently shown and the lock no longer applies.
         if (isSubscriptionLocked && !isSubscriptionRequired()) {
-            sendViewAction { it.hideSubscriptionAdBar() }
+            sendViewAction { it.updateMenu() }
             subscribeOnLocalData(force = true)
             fetchRemoteData()
         }
     }
 
     override fun onDelete(sportFood: TrainingSportFoodDelegateItem) {
-        if (isEditAllowed()) sendViewAction { it.showDeleteConfirmation(sportFood) }
+        if (isEditAllowed()) sendViewAction { it.askToDelete(sportFood) }
     }
 
     override fun onDeleteConfirmed(data: TrainingSportFoodDelegateItem) {
@@ -100,7 +103,7 @@ class TrainingSportFoodFragmentPresenter(
         presenterScope.launch {
             courseSportFoodRepository.deleteSportFood(
                 courseId = courseId,
-                courseSportFoodId = data.sportFood.itemId,
+                sportFoodId = data.sportFood.itemId,
             ).onSuccess {
                 isRequestRunning = false
                 updateProgress()
@@ -113,11 +116,37 @@ class TrainingSportFoodFragmentPresenter(
     }
 
     override fun onEdit(sportFood: TrainingSportFoodDelegateItem) {
-        if (isEditAllowed()) sendViewAction { it.openSportFoodEditor(sportFood) }
+        if (isEditAllowed()) sendViewAction { it.editSportFood(sportFood) }
     }
 
+    /**
+     * A new, empty sport food of this course goes to the handbook picker.
+     */
+    fun onAddSportFood() {
+        if (isEditAllowed()) sendViewAction { it.removeSportFoodById(courseId) }
+    }
+
+    /**
+     * The blocking progress stays while a request runs; the pull-to-refresh spinner stops with it.
+     */
+    private fun setProgressVisible(visible: Boolean) {
+        if (visible) {
+            if (progressBarEntry == null) {
+                sendViewAction { progressBarEntry = it.showProgressBar(false) }
+            }
+        } else {
+            sendViewAction { view ->
+                progressBarEntry?.let(view::hideProgressBar)
+                progressBarEntry = null
+                view.setProgressVisible(false)
+            }
+        }
+    }
+
+    private fun updateProgress() = setProgressVisible(isRequestRunning)
+
     override fun onSportFoodLongClicked(item: TrainingSportFoodDelegateItem) {
-        if (isEditAllowed()) sendViewAction { it.showSportFoodActions(item) }
+        if (isEditAllowed()) sendViewAction { it.showBottomSheet(item) }
     }
 
     private fun fetchRemoteData() {
@@ -129,7 +158,6 @@ class TrainingSportFoodFragmentPresenter(
                 isRequestRunning = false
                 isRemoteLoaded = true
                 updateProgress()
-                sendViewAction { it.hideError() }
                 // A non-empty result reaches the list through the local observer. An empty one
                 // must be pushed here to show the empty stub, now that isRemoteLoaded is set.
                 if (foods.isEmpty()) updateList()
@@ -137,21 +165,21 @@ class TrainingSportFoodFragmentPresenter(
                 isRequestRunning = false
                 isRemoteLoaded = true
                 updateProgress()
-                sendViewAction { it.showErrorStub(error) }
-                sendViewAction { it.finishActionMode() }
+                sendViewAction { it.showError(error) }
+                sendViewAction { it.updateMenu() }
                 // Shows whatever is cached, or the empty stub if nothing is.
                 updateList()
             }
         }
     }
 
-    private fun isEditAllowed(): Boolean {
+    fun isEditAllowed(): Boolean {
         // Needs an editable course, no subscription lock, and the trainer flag known to be false.
         // A null flag counts as not allowed.
         return isCourseEditable && isSubscriptionRequired().not() && subscriptionStateFlow.value == false
     }
 
-    private fun isSubscriptionRequired(): Boolean {
+    fun isSubscriptionRequired(): Boolean {
         // Blocks the calling thread until the current course is read. A missing course counts as
         // not templated.
         val isTemplatedCourse = runBlocking {
@@ -165,7 +193,7 @@ class TrainingSportFoodFragmentPresenter(
         if (sportFoods.isNotEmpty()) {
             val foods = sportFoods
             isSubscriptionLocked = false
-            sendViewAction { it.replaceItems(foods) }
+            sendViewAction { it.dataReplace(foods) }
         } else if (isRemoteLoaded) {
             isSubscriptionLocked = false
             val emptyItems = listOf(
@@ -175,11 +203,11 @@ class TrainingSportFoodFragmentPresenter(
                     R.drawable.ic_bg_sport_food,
                 )
             )
-            sendViewAction { it.replaceItems(emptyItems) }
+            sendViewAction { it.dataReplace(emptyItems) }
         }
     }
 
-    private fun showSubscriptionLock() {
+    fun showSubscriptionLock() {
         isSubscriptionLocked = true
         // Stops local emissions so updateList cannot replace the lock item.
         dataJob?.cancel()
@@ -194,7 +222,12 @@ class TrainingSportFoodFragmentPresenter(
                 verticalOffset,
             )
         )
-        sendViewAction { it.replaceItems(items) }
+        sendViewAction { it.dataReplace(items) }
+    }
+
+    fun refreshData() {
+        subscribeOnLocalData(force = true)
+        fetchRemoteData()
     }
 
     private fun subscribeOnLocalData(force: Boolean) {
@@ -221,7 +254,7 @@ class TrainingSportFoodFragmentPresenter(
                     TrainingSportFoodDelegateItem(
                         id = sportFood.itemId,
                         sportFood = sportFood,
-                        handbookFood = handbookSportFood,
+                        handbook = handbookSportFood,
                     )
                 }
             }.flowOn(Dispatchers.Default).onEach { foods ->

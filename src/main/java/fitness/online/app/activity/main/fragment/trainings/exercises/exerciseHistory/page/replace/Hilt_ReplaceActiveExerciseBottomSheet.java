@@ -29,7 +29,7 @@ public abstract class Hilt_ReplaceActiveExerciseBottomSheet extends BaseBottomSh
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -50,7 +50,7 @@ public abstract class Hilt_ReplaceActiveExerciseBottomSheet extends BaseBottomSh
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A repeat attach must come from the same activity as the existing wrapper. On the first
     // attach the wrapper is null, so the check passes.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -77,6 +77,6 @@ public abstract class Hilt_ReplaceActiveExerciseBottomSheet extends BaseBottomSh
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a wrapper tied to this sheet instead of the inflater's own context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

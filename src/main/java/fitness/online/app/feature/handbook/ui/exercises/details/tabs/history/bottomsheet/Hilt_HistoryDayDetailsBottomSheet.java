@@ -5,9 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import fitness.online.app.util.bottomSheet.BaseBottomSheetDialogFragment;
@@ -16,12 +20,30 @@ import fitness.online.app.util.bottomSheet.BaseBottomSheetDialogFragment;
  * Wraps the fragment context so lookups through it reach this fragment, and injects the subclass
  * at most once per instance.
  */
-public abstract class Hilt_HistoryDayDetailsBottomSheet extends BaseBottomSheetDialogFragment {
+public abstract class Hilt_HistoryDayDetailsBottomSheet extends BaseBottomSheetDialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
     public boolean contextFixed;
     public boolean injected;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
     public final void inject() {
         // Both onAttach overloads call this, and one can run inside the other, so the flag keeps
         // injection to a single pass.
@@ -37,8 +59,8 @@ public abstract class Hilt_HistoryDayDetailsBottomSheet extends BaseBottomSheetD
         // never updated later.
         if (fragmentContextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,6 +98,6 @@ public abstract class Hilt_HistoryDayDetailsBottomSheet extends BaseBottomSheetD
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps both the inflater's context and this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -42,10 +42,10 @@ class HistoryDayDetailsBottomSheet : Hilt_HistoryDayDetailsBottomSheet() {
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
             viewBinding = ViewHistoryDayDetailsBottomsheetBinding.bind(it)
             viewBinding?.apply {
-                delegatesAdapter = AdapterWithDiff(
+                delegatesAdapter = AdapterWithDiff(arrayOf(
                     historyDateHeaderDelegate(),
                     exerciseHistoryAdapterDelegate(null, null)
-                )
+                ))
                 recyclerView.apply {
                     layoutManager = LinearLayoutManager(requireContext())
                     adapter = delegatesAdapter
@@ -76,9 +76,9 @@ class HistoryDayDetailsBottomSheet : Hilt_HistoryDayDetailsBottomSheet() {
 
     private fun handleState(viewState: ViewState) {
         viewBinding?.apply {
-            progressBar.isVisible = viewState.progressVisible
+            progressBar.isVisible = viewState.isLoading
             // Progress and list are mutually exclusive; the list is shown only when loading ends.
-            recyclerView.isVisible = !viewState.progressVisible
+            recyclerView.isVisible = !viewState.isLoading
             delegatesAdapter.items = viewState.items
         }
     }

@@ -56,8 +56,8 @@ class HistoryDayDetailsViewModel(
             // Get all completed sets
             val allCompletedSets =
                 completedSetsRepository
-                    .getCompletedSetsWithDefaults(
-                        forEntity = CompletedSetsForArg.ForHandbookExercise(exerciseId)
+                    .getCompletedSets(
+                        forArg = CompletedSetsForArg.ForHandbookExercise(exerciseId)
                     )
 
             // Filter by date - keep the sets completed on this date
@@ -81,7 +81,7 @@ class HistoryDayDetailsViewModel(
                 val subNumber = totalSets - index
                 uiMapper.mapToHistoryItem(
                     completedSet = set,
-                    subNumber = subNumber
+                    setNumber = subNumber
                 )
             }
 
@@ -91,8 +91,8 @@ class HistoryDayDetailsViewModel(
                 .toInstant()
                 .toEpochMilli()
             val dateHeader = HistoryDateHeaderDelegateItem(
-                dateText = DateUtils.toFriendlyDateWithDayOfWeek(dayTitleDateTime.toString()),
-                epochMillis = epochMillis
+                date = DateUtils.toFriendlyDateWithDayOfWeek(dayTitleDateTime.toString()),
+                dateTimestamp = epochMillis
             )
 
             // The header always comes first, so with no sets on this date the list holds only the

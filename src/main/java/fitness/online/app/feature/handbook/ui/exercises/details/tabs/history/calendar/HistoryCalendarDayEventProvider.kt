@@ -13,7 +13,7 @@ import java.time.LocalDate
  * Marks days found in daysWithCompletedSets as HistoryDayEvent and all others as EmptyDayEvent;
  * the expanded state is fixed at Collapsed.
  */
-internal class HistoryCalendarDayEventProvider(
+class HistoryCalendarDayEventProvider(
     private val daysWithCompletedSets: Set<LocalDate>,
     initMonth: CalendarMonth?
 ) : CalendarDayEventProvider {

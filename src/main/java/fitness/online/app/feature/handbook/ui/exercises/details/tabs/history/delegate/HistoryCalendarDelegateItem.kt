@@ -3,7 +3,7 @@ package fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.de
 import fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.calendar.HistoryCalendarDayEventProvider
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
-internal data class HistoryCalendarDelegateItem(
+data class HistoryCalendarDelegateItem(
     val handbookExerciseId: Long,
     val eventProvider: HistoryCalendarDayEventProvider,
 ) : AdapterDelegateItem {

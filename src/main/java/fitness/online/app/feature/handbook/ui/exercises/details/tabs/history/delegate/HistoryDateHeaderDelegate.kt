@@ -2,7 +2,7 @@ package fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.de
 
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemHistoryDateHeaderBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.util.viewbinding.inflate
@@ -12,25 +12,25 @@ import fitness.online.app.util.viewbinding.inflate
  * the RecyclerView attaches item views itself.
  */
 internal fun historyDateHeaderDelegate(): AdapterDelegate<List<AdapterDelegateItem>> =
-    DslViewBindingListAdapterDelegate<HistoryDateHeaderDelegateItem, AdapterDelegateItem, ItemHistoryDateHeaderBinding>(
-        { inflater, parent ->
+    adapterDelegateViewBinding<HistoryDateHeaderDelegateItem, AdapterDelegateItem, ItemHistoryDateHeaderBinding>(
+        viewBinding = { inflater, parent ->
             ItemHistoryDateHeaderBinding::class.inflate(
                 inflater = inflater,
-                parent = parent,
-                attachToParent = false
+                root = parent,
+                attachToRoot = false
             )
         },
 
-        { item, _, _ ->
+        on = { item, _, _ ->
             item is HistoryDateHeaderDelegateItem
         },
 
-        {
+        block = {
             // Only an empty payload list means a full rebind, and the date text is set nowhere
             // else.
             bind { payloads ->
                 if (payloads.isEmpty()) {
-                    binding.tvDate.text = item.dateText
+                    binding.tvDate.text = item.date
                     return@bind
                 }
 
@@ -39,5 +39,5 @@ internal fun historyDateHeaderDelegate(): AdapterDelegate<List<AdapterDelegateIt
             }
         },
 
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )

@@ -107,8 +107,8 @@ class HandbookExerciseHistoryUiMapper(
         ) { before, after ->
             if (before == null && after != null) {
                 HistoryDateHeaderDelegateItem(
-                    dateText = after.record.getExecutedDateString(),
-                    date = after.record.completedDateMillis
+                    date = after.record.getExecutedDateString(),
+                    dateTimestamp = after.record.completedDateMillis
                 )
 
             } else if (before != null && after != null) {
@@ -120,8 +120,8 @@ class HandbookExerciseHistoryUiMapper(
                 )
 
                 if (!isSameDate) HistoryDateHeaderDelegateItem(
-                    dateText = after.record.getExecutedDateString(),
-                    date = after.record.completedDateMillis
+                    date = after.record.getExecutedDateString(),
+                    dateTimestamp = after.record.completedDateMillis
                 )
 
                 else null

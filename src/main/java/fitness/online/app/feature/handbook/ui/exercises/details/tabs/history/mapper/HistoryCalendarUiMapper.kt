@@ -16,9 +16,9 @@ class HistoryCalendarUiMapper {
         completedSets: List<ExerciseCompletedSet>,
         initMonth: CalendarMonth?
     ): HistoryCalendarDelegateItem = HistoryCalendarDelegateItem(
-        exerciseId = exerciseId,
-        dayEventProvider = HistoryCalendarDayEventProvider(
-            recordedDates = completedSets.asSequence()
+        handbookExerciseId = exerciseId,
+        eventProvider = HistoryCalendarDayEventProvider(
+            daysWithCompletedSets = completedSets.asSequence()
                 .map { it.completedAtWithTimeZone.toLocalDate() }
                 .toSet(),
             initMonth = initMonth

@@ -46,7 +46,7 @@ public abstract class Hilt_PieWidgetSettingsFragment<Binding extends ViewBinding
     public final void ensureContext() {
         // Built once, on first attach. The fix flag is read from the same base context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -75,7 +75,7 @@ public abstract class Hilt_PieWidgetSettingsFragment<Binding extends ViewBinding
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // Fails fast if the fragment is reattached to a different activity, since injected objects
         // are bound to the old one.
-        Preconditions.a(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         if (!this.injected) {
             this.injected = true;
@@ -99,6 +99,6 @@ public abstract class Hilt_PieWidgetSettingsFragment<Binding extends ViewBinding
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context that leads back to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

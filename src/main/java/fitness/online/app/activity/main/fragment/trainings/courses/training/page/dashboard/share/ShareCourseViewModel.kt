@@ -82,7 +82,7 @@ class ShareCourseViewModel(
 
                 // Without an active user the emission is skipped and the state stays as it was,
                 // which on first load is Loading.
-                val activeUser = activeUserRepository.getActiveUserCore().takeIf { it != null } ?: return@collect
+                val activeUser = activeUserRepository.activeUserCore.takeIf { it != null } ?: return@collect
 
                 val cachedReferralStats = referralRepository.getCachedCourseReferralStats(courseId)
 
@@ -117,7 +117,7 @@ class ShareCourseViewModel(
     }
 
     private suspend fun Syntax<State, SideEffect>.loadStatistics() {
-        val activeUser = activeUserRepository.getActiveUserCore()
+        val activeUser = activeUserRepository.activeUserCore
 
         try {
             // getOrThrow turns a failed Result into an exception, so both failure paths end in the
@@ -167,7 +167,7 @@ class ShareCourseViewModel(
     private suspend fun Syntax<State, SideEffect>.retryStatistics() {
         val currentState = state
         if (currentState is State.Success) {
-            val activeUser = activeUserRepository.getActiveUserCore()
+            val activeUser = activeUserRepository.activeUserCore
             if (course != null && activeUser != null) {
                 val courseItems = buildCourseItems(
                     course = course!!,
@@ -187,7 +187,7 @@ class ShareCourseViewModel(
     private suspend fun Syntax<State, SideEffect>.shareCourse() {
         // Sharing does nothing until a course has loaded and an active user exists.
         val currentCourse = course ?: return
-        val activeUser = activeUserRepository.getActiveUserCore() ?: return
+        val activeUser = activeUserRepository.activeUserCore ?: return
         val currentReferralLink = referralLink
 
         // The referral link is created once per view model and reused. A failure leaves it null,

@@ -18,10 +18,10 @@ class DietRepository(
      * The cache is saved only when the remote call succeeds. On failure the stored diet stays as
      * it was.
      */
-    suspend fun refreshDiet(courseId: Long): Result<DietModel> = remoteDataSource
+    suspend fun refreshDiet(courseId: Long): Result<DietModel?> = remoteDataSource
         .getDietByCourseId(courseId)
         .onSuccess {
-            localDataSource.saveDiet(it)
+            it?.let { localDataSource.saveDiet(it) }
         }
 
     /**

@@ -27,7 +27,7 @@ class DietInteractor(
 		return dietRepository.observeDietByCourseId(courseId)
 	}
 
-	suspend fun refreshDiet(courseId: Long): Result<DietModel> =
+	suspend fun refreshDiet(courseId: Long): Result<DietModel?> =
 		dietRepository.refreshDiet(courseId)
 
 	suspend fun updateMeal(courseId: Long, dietId: Int, meal: MealModel): Result<MealModel> =

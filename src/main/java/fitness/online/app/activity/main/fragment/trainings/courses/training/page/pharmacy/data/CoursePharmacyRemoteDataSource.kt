@@ -17,11 +17,11 @@ internal class CoursePharmacyRemoteDataSource(
     suspend fun updatePharmacy(pharmacy: CoursePharmacy): CoursePharmacy {
         val pharmacyDto = pharmaciesApi.updatePharmacy(
             courseId = pharmacy.courseId,
-            pharmacyId = pharmacy.pharmacyId,
-            handbookPharmacyId = pharmacy.handbookPharmacyId,
+            pharmacyId = pharmacy.itemId,
+            handbookPharmacyId = pharmacy.handbookId,
             comment = pharmacy.comment,
             useDay = DateUtils.formatApi(Date.from(pharmacy.useDate))
-        ).pharmacy ?: throw IllegalArgumentException("Error to get Pharmacy by id = ${pharmacy.pharmacyId}")
+        ).pharmacy ?: throw IllegalArgumentException("Error to get Pharmacy by id = ${pharmacy.itemId}")
         // The course id comes from the argument because the returned DTO is mapped with it.
         return mapper.toDomain(pharmacy.courseId, pharmacyDto)
     }
@@ -33,10 +33,10 @@ internal class CoursePharmacyRemoteDataSource(
     suspend fun createPharmacy(pharmacy: CoursePharmacy) : CoursePharmacy {
         val pharmacyDto = pharmaciesApi.createPharmacy(
             courseId = pharmacy.courseId,
-            handbookPharmacyId = pharmacy.handbookPharmacyId,
+            handbookPharmacyId = pharmacy.handbookId,
             comment = pharmacy.comment,
             useDay = DateUtils.formatApi(Date.from(pharmacy.useDate))
-        ).pharmacy ?: throw IllegalArgumentException("Error to get Pharmacy by id = ${pharmacy.pharmacyId}")
+        ).pharmacy ?: throw IllegalArgumentException("Error to get Pharmacy by id = ${pharmacy.itemId}")
         return mapper.toDomain(pharmacy.courseId, pharmacyDto)
     }
 

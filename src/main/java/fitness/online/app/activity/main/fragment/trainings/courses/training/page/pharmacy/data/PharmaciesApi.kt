@@ -9,7 +9,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-internal interface PharmaciesApi {
+interface PharmaciesApi {
 
     @GET("api/v2/courses/{course_id}/pharmacies")
     suspend fun getPharmaciesByCourseId(

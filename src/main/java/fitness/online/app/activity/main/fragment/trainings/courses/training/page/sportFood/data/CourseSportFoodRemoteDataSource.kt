@@ -23,20 +23,20 @@ class CourseSportFoodRemoteDataSource(
      * which must contain sportFood or IllegalArgumentException is thrown.
      */
     suspend fun createSportFood(sportFood: CourseHandbookItem.CourseSportFood): CourseHandbookItem.CourseSportFood {
-        return sportFoodsApi.createSportFood(sportFood.courseId, sportFood.handbookSportFoodId, sportFood.comment)
+        return sportFoodsApi.createSportFood(sportFood.courseId, sportFood.handbookId, sportFood.comment)
             .sportFood
             ?.let { model -> mapper.toDomain(sportFood.courseId, model) }
-            ?: throw IllegalArgumentException("Error to get sport food by id=${sportFood.id}")
+            ?: throw IllegalArgumentException("Error to get sport food by id=${sportFood.itemId}")
     }
 
     /**
      * Same rules as create, but the existing id also goes in the path.
      */
     suspend fun updateSportFood(sportFood: CourseHandbookItem.CourseSportFood): CourseHandbookItem.CourseSportFood {
-        return sportFoodsApi.updateSportFood(sportFood.courseId, sportFood.id, sportFood.handbookSportFoodId, sportFood.comment)
+        return sportFoodsApi.updateSportFood(sportFood.courseId, sportFood.itemId, sportFood.handbookId, sportFood.comment)
             .sportFood
             ?.let { model -> mapper.toDomain(sportFood.courseId, model) }
-            ?: throw IllegalArgumentException("Error to get sport food by id=${sportFood.id}")
+            ?: throw IllegalArgumentException("Error to get sport food by id=${sportFood.itemId}")
     }
 
     suspend fun deleteSportFood(courseId: Long, sportFoodId: Long) {

@@ -2,7 +2,7 @@ package fitness.online.app.activity.main.fragment.trainings.courses.training.pag
 
 import android.content.Context
 
-import fitness.online.app.model.pojo.realm.common.trainings.WidgetType
+import fitness.online.app.model.pojo.legacy.common.trainings.WidgetType
 import fitness.online.app.util.BasePrefsHelper
 
 /**

@@ -18,7 +18,7 @@ internal class InvalidatePayloadHandler(
                 }
 
                 // If there is no active user or no gender, MuscleModelType.MAN is used.
-                val gender = activeUserRepository.getActiveUserCore()
+                val gender = activeUserRepository.activeUserCore
                     ?.gender
                     ?.toMuscleModelType()
                     ?: MuscleModelType.MAN

@@ -13,6 +13,6 @@ data class DashboardNotificationDelegateItem(
      */
     private val stableId = "dashboard_notification::${type.name}".hashCode().toLong()
 
-    override fun getId() = stableId
+    override val id get() = stableId
 
 }

@@ -15,6 +15,6 @@ data class DashboardTitleDelegateItem(
      */
     private val stableId = "dash_title::${key.id}".hashCode().toLong()
 
-    override fun getId() = stableId
+    override val id get() = stableId
 
 }

@@ -13,6 +13,6 @@ data class EditDashboardButtonDelegateItem(
      */
     private val stableId = 1330672850L
 
-    override fun getId() = stableId
+    override val id get() = stableId
 
 }

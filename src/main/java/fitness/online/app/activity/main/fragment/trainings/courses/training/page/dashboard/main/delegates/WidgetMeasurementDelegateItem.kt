@@ -27,10 +27,10 @@ data class WidgetMeasurementDelegateItem(
      */
     override val id: Long = "measurement_widget::${measurementParameter.name}".hashCode().toLong()
 
-    override fun getChangePayload(newItem: AdapterDelegateItem): Map<String, Any?>? {
+    override fun getChangePayload(newItem: AdapterDelegateItem): Map<String, Any>? {
         if (newItem !is WidgetMeasurementDelegateItem) return null
 
-        val payload = mutableMapOf<String, Any?>()
+        val payload = mutableMapOf<String, Any>()
 
         if (chartData != newItem.chartData) {
             payload[PAYLOAD_DATA_CHANGED] = true

@@ -12,7 +12,7 @@ data class WidgetWorkoutChartLockedDelegateItem(
      */
     private val idHash: Long = "workout_chart_locked::${widgetType.key}".hashCode().toLong()
 
-    override fun getId(): Long {
+    override val id: Long get() {
         return idHash
     }
 }

@@ -38,7 +38,7 @@ public abstract class Hilt_ShareInfoStatsBottomSheetFragment extends BaseBottomS
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The wrapper is built only once, so later attaches keep the first context, and
             // contextFixed is read from that same context.
             this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -65,7 +65,7 @@ public abstract class Hilt_ShareInfoStatsBottomSheetFragment extends BaseBottomS
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must resolve to this same activity. This runs
         // before ensureContextWrapper, which would otherwise silently keep the old wrapper.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -82,6 +82,6 @@ public abstract class Hilt_ShareInfoStatsBottomSheetFragment extends BaseBottomS
         LayoutInflater base = super.onGetLayoutInflater(inBundle);
         // Inflated views get their own wrapper around the inflater's context, separate from the
         // one getContext returns.
-        return base.cloneInContext(new ViewComponentManager.FragmentContextWrapper(base, this));
+        return base.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(base, this));
     }
 }

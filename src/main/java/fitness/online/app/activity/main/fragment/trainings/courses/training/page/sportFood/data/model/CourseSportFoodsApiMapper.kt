@@ -12,8 +12,8 @@ class CourseSportFoodsApiMapper {
         dto: CourseSportFoodDto
     ): CourseHandbookItem.CourseSportFood = CourseHandbookItem.CourseSportFood(
         courseId = courseId,
-        sportFoodId = dto.sportFoodId,
-        handbookSportFoodId = dto.handbookSportFoodId,
+        itemId = dto.sportFoodId,
+        handbookId = dto.handbookSportFoodId,
         comment = dto.comment
     )
 }

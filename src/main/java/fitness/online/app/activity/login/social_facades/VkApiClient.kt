@@ -1,0 +1,29 @@
+package fitness.online.app.activity.login.social_facades
+
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Base URL of the VK API methods; a method name such as "users.get" is appended. */
+const val VK_API_URL = "https://api.vk.com/method/"
+
+/**
+ * Builds Retrofit services for social network APIs, which live outside the app's own server and
+ * need none of its interceptors; responses are read as JSON through Gson.
+ */
+internal class SocialApiRetrofitFactory {
+
+    private val okHttpClient by lazy { OkHttpClient.Builder().build() }
+
+    inline fun <reified T> instance(baseUrl: String): T = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .addConverterFactory(GsonConverterFactory.create())
+        .client(client())
+        .build()
+        .create(T::class.java)
+
+    @PublishedApi
+    internal fun client(): OkHttpClient = okHttpClient
+}
+
+internal val retrofitFactory = SocialApiRetrofitFactory()

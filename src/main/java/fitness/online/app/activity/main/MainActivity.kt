@@ -1,0 +1,483 @@
+package fitness.online.app.activity.main
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
+import app.view.actions.BottomNavListener
+import com.ncapdevi.fragnav.FragNavTransactionOptions
+import dagger.hilt.android.AndroidEntryPoint
+import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.feed.FeedFragment
+import fitness.online.app.activity.main.fragment.feed.FeedType
+import fitness.online.app.activity.main.sync.CompositeBindSynchronizer
+import fitness.online.app.activity.main.sync.HandbookSynchronizer
+import fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer
+import fitness.online.app.activity.main.sync.base.BindSynchronizer
+import fitness.online.app.data.repository.active_user.ActiveUserRepository
+import fitness.online.app.databinding.ActivityMainBinding
+import fitness.online.app.mvp.BaseMaterialFragment
+import fitness.online.app.mvp.MenuController
+import fitness.online.app.mvp.NavigationController
+import fitness.online.app.mvp.ToolBarController
+import fitness.online.app.recycler.data.menu.MenuType
+import fitness.online.app.util.IntentHelper
+import fitness.online.app.util.trainingTimer.ExerciseTimerData
+import fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository
+import fitness.online.app.view.fab.FabButtonController
+import timber.log.Timber
+import javax.inject.Inject
+
+/**
+ * The main screen: a bottom navigation with one fragment stack per [MenuType] tab, the shared
+ * toolbar and FAB for the fragment on top, and the presenter that picks the tab.
+ */
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
+
+    @Inject
+    lateinit var activeUserRepository: ActiveUserRepository
+
+    @Inject
+    lateinit var exerciseTimerDataRepository: ExerciseTimerDataRepository
+
+    @Inject
+    lateinit var handbookSynchronizer: HandbookSynchronizer
+
+    @Inject
+    lateinit var userFavoriteExercisesSynchronizer: UserFavoriteExercisesSynchronizer
+
+    /**
+     * Set in onCreate and cleared in onDestroy.
+     */
+    var presenter: MainActivityPresenter? = null
+        private set
+
+    lateinit var binding: ActivityMainBinding
+        private set
+
+    private val presenterFactory = object : MainActivityPresenterFactory {
+        override fun create(bindSynchronizer: BindSynchronizer): MainActivityPresenter =
+            MainActivityPresenter(
+                bindSynchronizer,
+                MainActivityInteractor(activeUserRepository),
+                exerciseTimerDataRepository
+            )
+    }
+
+    /**
+     * The fragment tags of each tab's stack, root first.
+     */
+    private val stacks: Map<MenuType, ArrayList<String>> = MenuType.entries.associateWith { ArrayList() }
+
+    private var currentTab: MenuType? = null
+
+    private var nextFragmentId = 0
+
+    private var titleView: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val restoredTab = savedInstanceState?.let(::restoreStacks)
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            // The bottom navigation is hidden while the keyboard is open.
+            val isKeyboardShowing = insets.isVisible(WindowInsetsCompat.Type.ime())
+            binding.bottomNavigation.isVisible = !isKeyboardShowing
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
+            binding.actionbarActivityContainer.updatePadding(
+                top = bars.top,
+                bottom = if (isKeyboardShowing) bars.bottom else 0
+            )
+            insets
+        }
+        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        updateNavigation()
+        binding.bottomNavigation.setOnNavigationItemSelectedListener(BottomNavListener(this))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                onBack()
+            }
+        })
+
+        val presenter = presenterFactory.create(
+            CompositeBindSynchronizer(handbookSynchronizer, userFavoriteExercisesSynchronizer)
+        )
+        this.presenter = presenter
+        presenter.attachView(this)
+        if (restoredTab != null) {
+            // The fragment manager has brought the stacks back; only the tab is shown again.
+            presenter.firstMenuSelection = false
+            switchTab(restoredTab)
+        } else {
+            presenter.onCreate(this)
+        }
+    }
+
+    override fun onNewIntent(intent: android.content.Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        presenter?.onNewIntent(false, intent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        stacks.forEach { (type, stack) -> outState.putStringArrayList(KEY_STACK + type.name, stack) }
+        currentTab?.let { outState.putString(KEY_CURRENT_TAB, it.name) }
+        outState.putInt(KEY_NEXT_FRAGMENT_ID, nextFragmentId)
+    }
+
+    /**
+     * Returns the tab that was shown, or null when nothing was saved.
+     */
+    private fun restoreStacks(savedInstanceState: Bundle): MenuType? {
+        stacks.forEach { (type, stack) ->
+            savedInstanceState.getStringArrayList(KEY_STACK + type.name)?.let(stack::addAll)
+        }
+        nextFragmentId = savedInstanceState.getInt(KEY_NEXT_FRAGMENT_ID)
+        return savedInstanceState.getString(KEY_CURRENT_TAB)?.let { name ->
+            MenuType.entries.firstOrNull { it.name == name }
+        }
+    }
+
+    override fun onDestroy() {
+        presenter?.let {
+            it.detachView()
+            it.onDestroy()
+        }
+        presenter = null
+        super.onDestroy()
+    }
+
+    // region tabs
+
+    override fun updateNavigation() {
+        val menu = binding.bottomNavigation.menu
+        menu.clear()
+        MenuType.entries.forEach { type ->
+            menu.add(0, type.ordinal, type.ordinal, getTabTitle(type)).setIcon(getTabIcon(type))
+        }
+        currentTab?.let { menu.findItem(it.ordinal)?.isChecked = true }
+    }
+
+    private fun getTabTitle(type: MenuType): Int = when (type) {
+        MenuType.TRAININGS -> R.string.menu_trainings
+        MenuType.HANDBOOK -> R.string.menu_handbook
+        MenuType.FEED -> R.string.menu_feed
+        MenuType.CHATS -> R.string.menu_chats
+        MenuType.MORE -> R.string.menu_more
+    }
+
+    private fun getTabIcon(type: MenuType): Int = when (type) {
+        MenuType.TRAININGS -> R.drawable.ic_menu_trainings
+        MenuType.HANDBOOK -> R.drawable.ic_menu_handbook
+        MenuType.FEED -> R.drawable.ic_menu_feed
+        MenuType.CHATS -> R.drawable.ic_menu_chats
+        MenuType.MORE -> R.drawable.ic_menu_more
+    }
+
+    /**
+     * The first screen of a tab. Tabs whose screen is named by class are created through the
+     * fragment factory; null when that class cannot be created.
+     */
+    private fun createRootFragment(type: MenuType): Fragment? = when (type) {
+        MenuType.FEED -> FeedFragment.newInstance(FeedType.ALL, null, true)
+        else -> instantiateFragment(TAB_ROOT_FRAGMENTS.getValue(type))
+    }
+
+    private fun instantiateFragment(className: String, args: Bundle? = null): Fragment? =
+        try {
+            supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
+                .also { fragment -> args?.let { fragment.arguments = it } }
+        } catch (e: Exception) {
+            Timber.e(e, "Screen %s is not available", className)
+            null
+        }
+
+    override fun selectMenuItem(index: Int, firstSelection: Boolean) {
+        val type = MenuType.entries.getOrNull(index) ?: return
+        if (type == currentTab && !firstSelection) {
+            // Selecting the current tab again goes back to its first screen.
+            popFragmentsInternal(stacks.getValue(type).size - 1, null)
+        } else {
+            switchTab(type)
+        }
+    }
+
+    override fun selectBottomNavigation(type: MenuType) {
+        val presenter = presenter
+        if (presenter != null) presenter.onBottomNavigationClick(type) else switchTab(type)
+    }
+
+    override fun selectTrainingsTab() = selectBottomNavigation(MenuType.TRAININGS)
+
+    override fun selectCommunityTab() = selectBottomNavigation(MenuType.FEED)
+
+    override fun selectProfileTab() = selectBottomNavigation(MenuType.MORE)
+
+    override fun showSettings() {
+        selectBottomNavigation(MenuType.MORE)
+        instantiateFragment(SETTINGS_FRAGMENT)?.let { pushFragment(it, null) }
+    }
+
+    private fun switchTab(type: MenuType) {
+        val fragmentManager = supportFragmentManager
+        if (fragmentManager.isStateSaved) return
+        val transaction = fragmentManager.beginTransaction()
+        if (type != currentTab) {
+            topFragment()?.let(transaction::hide)
+        }
+        currentTab = type
+        val stack = stacks.getValue(type)
+        val top = stack.lastOrNull()?.let(fragmentManager::findFragmentByTag)
+        if (top != null) {
+            transaction.show(top)
+        } else {
+            stack.clear()
+            createRootFragment(type)?.let { root -> addToStack(transaction, type, root) }
+        }
+        transaction.commitNow()
+        binding.bottomNavigation.menu.findItem(type.ordinal)?.let { item ->
+            if (!item.isChecked) item.isChecked = true
+        }
+        onTopFragmentChanged()
+    }
+
+    override fun refreshScreen() {
+        val fragmentManager = supportFragmentManager
+        if (fragmentManager.isStateSaved) return
+        val transaction = fragmentManager.beginTransaction()
+        stacks.values.forEach { stack ->
+            stack.mapNotNull(fragmentManager::findFragmentByTag).forEach { transaction.remove(it) }
+            stack.clear()
+        }
+        transaction.commitNow()
+        switchTab(currentTab ?: MainActivityPresenter.DEFAULT_TAB)
+    }
+
+    // endregion
+
+    // region fragment stack
+
+    private fun topFragment(): Fragment? =
+        currentTab?.let { stacks.getValue(it).lastOrNull() }?.let(supportFragmentManager::findFragmentByTag)
+
+    private fun addToStack(transaction: FragmentTransaction, type: MenuType, fragment: Fragment) {
+        val tag = "${type.name}_${nextFragmentId++}"
+        transaction.add(R.id.fragmentContainer, fragment, tag)
+        stacks.getValue(type).add(tag)
+    }
+
+    private fun FragmentTransaction.applyOptions(options: FragNavTransactionOptions?) {
+        if (options != null) {
+            setCustomAnimations(
+                options.enterAnimation,
+                options.exitAnimation,
+                options.popEnterAnimation,
+                options.popExitAnimation
+            )
+            setReorderingAllowed(options.reordering)
+        }
+    }
+
+    override fun pushFragment(fragment: Fragment, options: FragNavTransactionOptions?) {
+        val type = currentTab ?: MainActivityPresenter.DEFAULT_TAB.also { currentTab = it }
+        val fragmentManager = supportFragmentManager
+        if (fragmentManager.isStateSaved) return
+        val transaction = fragmentManager.beginTransaction()
+        transaction.applyOptions(options)
+        topFragment()?.let(transaction::hide)
+        addToStack(transaction, type, fragment)
+        transaction.commitNow()
+        onTopFragmentChanged()
+    }
+
+    override fun popFragment(options: FragNavTransactionOptions?) {
+        popFragmentsInternal(1, options)
+    }
+
+    override fun popFragments(depth: Int) {
+        popFragmentsInternal(depth, null)
+    }
+
+    /**
+     * The first screen of a tab is never popped.
+     */
+    private fun popFragmentsInternal(depth: Int, options: FragNavTransactionOptions?) {
+        val stack = currentTab?.let(stacks::getValue) ?: return
+        val count = minOf(depth, stack.size - 1)
+        val fragmentManager = supportFragmentManager
+        if (count <= 0 || fragmentManager.isStateSaved) return
+        val transaction = fragmentManager.beginTransaction()
+        transaction.applyOptions(options)
+        repeat(count) {
+            fragmentManager.findFragmentByTag(stack.removeAt(stack.lastIndex))?.let(transaction::remove)
+        }
+        fragmentManager.findFragmentByTag(stack.last())?.let(transaction::show)
+        transaction.commitNow()
+        onTopFragmentChanged()
+    }
+
+    private fun onBack() {
+        val top = topFragment()
+        if ((top as? NavigationController)?.onBackPressed() == true) return
+        if ((top as? BaseMaterialFragment)?.isBackHandled() == true) return
+        val stack = currentTab?.let(stacks::getValue)
+        when {
+            stack != null && stack.size > 1 -> popFragment(null)
+            currentTab != MainActivityPresenter.DEFAULT_TAB -> selectBottomNavigation(MainActivityPresenter.DEFAULT_TAB)
+            else -> finish()
+        }
+    }
+
+    private fun onTopFragmentChanged() {
+        updateMainActionBar()
+        topFragment()?.let(::updateFab) ?: binding.fab.hide()
+    }
+
+    // endregion
+
+    // region toolbar and FAB
+
+    override fun updateMainActionBar() {
+        val toolbar = binding.toolbar
+        val top = topFragment()
+        val controller = top as? ToolBarController
+        toolbar.menu.clear()
+        titleView?.let(toolbar::removeView)
+        titleView = null
+        if (controller == null) {
+            // Screens without a ToolBarController draw their own top bar.
+            toolbar.isVisible = false
+            return
+        }
+        toolbar.isVisible = true
+        val customTitle = controller.getTitleView(toolbar)
+        if (customTitle != null) {
+            toolbar.title = null
+            toolbar.addView(customTitle)
+            titleView = customTitle
+        } else {
+            toolbar.title = controller.title
+        }
+        val depth = currentTab?.let { stacks.getValue(it).size } ?: 0
+        when {
+            depth > 1 -> toolbar.setNavigationIcon(
+                controller.getToolbarBackIconRes().takeIf { it != -1 } ?: R.drawable.ic_arrow_back
+            )
+            controller.getHomeIconId() != -1 -> toolbar.setNavigationIcon(controller.getHomeIconId())
+            else -> toolbar.navigationIcon = null
+        }
+        val menuController = top as? MenuController
+        if (menuController != null) {
+            toolbar.inflateMenu(menuController.menuResId)
+            menuController.onMenuInflated()
+            menuController.onMenu(toolbar.menu)
+            toolbar.setOnMenuItemClickListener { item -> top.onOptionsItemSelected(item) }
+        } else {
+            toolbar.setOnMenuItemClickListener(null)
+        }
+        controller.onToolbarReady()
+    }
+
+    /**
+     * Shows the shared FAB with the icon of [fragment] when it is a [FabButtonController] with an
+     * icon; hides it otherwise.
+     */
+    fun updateFab(fragment: Fragment) {
+        val fab = binding.fab
+        val controller = fragment as? FabButtonController
+        val iconRes = controller?.getFabIconRes() ?: -1
+        if (controller == null || iconRes == -1) {
+            fab.setOnClickListener(null)
+            fab.hide()
+        } else {
+            fab.setImageResource(iconRes)
+            fab.setOnClickListener { controller.onFabClicked() }
+            fab.show()
+        }
+    }
+
+    // endregion
+
+    override fun showLoginDialog() {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.login_dialog_message)
+            .setPositiveButton(R.string.login_dialog_login) { _, _ ->
+                IntentHelper.openLoginActivityAsRoot(this)
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    fun onInvoiceCreated() {
+        Toast.makeText(this, R.string.invoice_issued, Toast.LENGTH_SHORT).show()
+    }
+
+    fun onInvoiceAdded() {
+        Toast.makeText(this, R.string.invoice_issued, Toast.LENGTH_SHORT).show()
+    }
+
+    // region screens opened from outside (notifications, links)
+
+    override fun openTrainingCourse(courseId: Long) {
+        selectBottomNavigation(MenuType.TRAININGS)
+        Timber.w("Training course screen is not available: course %d", courseId)
+    }
+
+    override fun openTrainingDay(dayId: Long) {
+        selectBottomNavigation(MenuType.TRAININGS)
+        Timber.w("Training day screen is not available: day %d", dayId)
+    }
+
+    override fun openTrainingDay(dayId: Long, courseId: Long) {
+        openTrainingCourse(courseId)
+        openTrainingDay(dayId)
+    }
+
+    override fun openTrainingDayExercise(exerciseId: Long, courseId: Long) {
+        openTrainingCourse(courseId)
+        Timber.w("Training exercise screen is not available: exercise %d", exerciseId)
+    }
+
+    override fun openOrder(orderId: Long) {
+        selectBottomNavigation(MenuType.MORE)
+        Timber.w("Order screen is not available: order %d", orderId)
+    }
+
+    override fun openScreenFromTrainingTimerData(exerciseTimerData: ExerciseTimerData) {
+        openTrainingDay(exerciseTimerData.dayId)
+    }
+
+    // endregion
+
+    companion object {
+
+        private const val KEY_STACK = "main_stack_"
+
+        private const val KEY_CURRENT_TAB = "main_current_tab"
+
+        private const val KEY_NEXT_FRAGMENT_ID = "main_next_fragment_id"
+
+        /**
+         * First screens of the tabs other than the feed, by class name.
+         */
+        private val TAB_ROOT_FRAGMENTS = mapOf(
+            MenuType.TRAININGS to "fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment",
+            MenuType.HANDBOOK to "fitness.online.app.feature.handbook.ui.category.HandbookRootFragment",
+            MenuType.CHATS to "fitness.online.app.chat.ui.chatlist.ChatListFragment",
+            MenuType.MORE to "fitness.online.app.activity.main.fragment.more.MoreFragment"
+        )
+
+        private const val SETTINGS_FRAGMENT = "fitness.online.app.activity.main.fragment.more.settings.SettingsFragment"
+    }
+}

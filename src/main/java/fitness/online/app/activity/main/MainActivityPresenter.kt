@@ -1,0 +1,108 @@
+package fitness.online.app.activity.main
+
+import android.app.Activity
+import android.content.Intent
+import fitness.online.app.activity.main.sync.base.BindSynchronizer
+import fitness.online.app.recycler.data.menu.MenuType
+import fitness.online.app.util.trainingTimer.ExerciseTimerData
+import fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Drives the main screen: tab selection, intents that open a screen (the running training from
+ * its notification), and the background syncs that run while the screen is bound.
+ */
+class MainActivityPresenter(
+    private val bindSynchronizer: BindSynchronizer,
+    private val interactor: MainActivityInteractor,
+    private val exerciseTimerDataRepository: ExerciseTimerDataRepository
+) : MainActivityContract.Presenter() {
+
+    /**
+     * True until the first tab selection has reached the view.
+     */
+    var firstMenuSelection = true
+
+    override fun onCreate(activity: Activity) {
+        // Another user signing in or out rebuilds the tabs for that user.
+        presenterScope.launch {
+            interactor.observeActiveUserIdChanges().collect {
+                sendViewAction { view ->
+                    view.updateNavigation()
+                    view.refreshScreen()
+                }
+            }
+        }
+        onNewIntent(true, activity.intent)
+    }
+
+    override fun onViewAttached(view: MainActivityContract.View) {
+        bindSynchronizer.startSync()
+    }
+
+    override fun onViewDetached() {
+        bindSynchronizer.stopSync()
+    }
+
+    override fun onBottomNavigationClick(type: MenuType) {
+        // The flag is read when the action runs, so only the first selection to reach the view
+        // gets true.
+        sendViewAction { view ->
+            view.selectMenuItem(type.ordinal, firstMenuSelection)
+            firstMenuSelection = false
+        }
+    }
+
+    /**
+     * [tab] is a bottom navigation item id, which is the [MenuType] ordinal.
+     */
+    override fun selectTab(tab: Int) {
+        MenuType.entries.getOrNull(tab)?.let(::onBottomNavigationClick)
+    }
+
+    override fun onNewIntent(fromStart: Boolean, intent: Intent) {
+        if (intent.getBooleanExtra(EXTRA_CURRENT_TRAINING, false)) {
+            presenterScope.launch {
+                val timerData = withContext(Dispatchers.IO) { exerciseTimerDataRepository.getTimerData() }
+                if (timerData != null) {
+                    handelTrainingDataIntent(timerData)
+                } else if (fromStart) {
+                    onBottomNavigationClick(DEFAULT_TAB)
+                }
+            }
+        } else if (fromStart) {
+            onBottomNavigationClick(DEFAULT_TAB)
+        }
+    }
+
+    override suspend fun handelTrainingDataIntent(exerciseTimerDataFromIntent: ExerciseTimerData) {
+        if (firstMenuSelection) {
+            onBottomNavigationClick(MenuType.TRAININGS)
+        }
+        onTrainingTimerData(exerciseTimerDataFromIntent)
+    }
+
+    override fun onTrainingStart() {
+        sendViewAction { view -> view.selectBottomNavigation(MenuType.TRAININGS) }
+    }
+
+    override fun onTrainingTimerData(exerciseTimerData: ExerciseTimerData) {
+        sendViewAction { view -> view.openScreenFromTrainingTimerData(exerciseTimerData) }
+    }
+
+    override fun onDestroy() {
+        bindSynchronizer.stopSync()
+        super.onDestroy()
+    }
+
+    companion object {
+        /**
+         * Set by the training notification (TrainingNotificationBuilder).
+         */
+        const val EXTRA_CURRENT_TRAINING = "current_training"
+
+        val DEFAULT_TAB = MenuType.TRAININGS
+    }
+}

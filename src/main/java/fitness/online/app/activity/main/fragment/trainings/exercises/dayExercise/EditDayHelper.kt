@@ -1,0 +1,60 @@
+package fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise
+
+import fitness.online.app.model.pojo.legacy.common.trainings.DayExerciseDto
+import fitness.online.app.model.pojo.legacy.common.trainings.EditTrainingDayDto
+
+/**
+ * Process-wide state of the training day being edited: the day itself and the draft of handbook
+ * exercises picked for it, which is moved into the day only when the user adds them.
+ */
+class EditDayHelper private constructor() {
+
+    /**
+     * The day being edited; null when no day is open for editing.
+     */
+    var trainingDay: EditTrainingDayDto? = null
+
+    /**
+     * Set once the edited day has been changed and still has to be saved.
+     */
+    var hasChanges: Boolean = false
+
+    /**
+     * Draft of picked exercises, in pick order, not yet added to [trainingDay].
+     */
+    val pendingExercises: MutableList<DayExerciseDto> = mutableListOf()
+
+    val selectedExercises: List<DayExerciseDto>
+        get() = pendingExercises
+
+    /**
+     * Whether the draft holds the handbook exercise with this id.
+     */
+    fun contains(handbookExerciseId: Long): Boolean =
+        pendingExercises.any { it.post_exercise_id == handbookExerciseId }
+
+    fun isExerciseSelected(handbookExerciseId: Long): Boolean = contains(handbookExerciseId)
+
+    /**
+     * Toggles the exercise in the draft: a picked exercise is dropped, any other one is appended.
+     */
+    fun selectExercise(exercise: DayExerciseDto) {
+        val handbookExerciseId = exercise.post_exercise_id
+        if (handbookExerciseId != null && contains(handbookExerciseId)) {
+            pendingExercises.removeAll { it.post_exercise_id == handbookExerciseId }
+        } else {
+            pendingExercises.add(exercise)
+        }
+    }
+
+    fun addExercise(exercise: DayExerciseDto) = selectExercise(exercise)
+
+    object INSTANCE_HOLDER {
+        val instance = EditDayHelper()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): EditDayHelper = INSTANCE_HOLDER.instance
+    }
+}

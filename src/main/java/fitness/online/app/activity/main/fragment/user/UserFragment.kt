@@ -1,0 +1,211 @@
+package fitness.online.app.activity.main.fragment.user
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.viewpager.widget.ViewPager
+import com.bumptech.glide.Glide
+import dagger.hilt.android.AndroidEntryPoint
+import fitness.online.app.activity.main.fragment.user.page.about.UserAboutFragment
+import fitness.online.app.core.domain.model.user.UserShort
+import fitness.online.app.core.domain.model.user.UserType
+import fitness.online.app.core.domain.model.user.UserV2
+import fitness.online.app.data.repository.active_user.ActiveUserRepository
+import fitness.online.app.data.repository.users.UsersRepository
+import fitness.online.app.databinding.FragmentUserBinding
+import fitness.online.app.util.abuse.AbuseReason
+import fitness.online.app.util.user.UserNameFormatter
+import fitness.online.app.view.progressBar.ProgressBarEntry
+import fitness.online.app.view.progressBar.StackProgressBar
+import javax.inject.Inject
+
+/**
+ * A user's profile: avatar, name and status on top, the pages (photos, measurements, about,
+ * prices, reviews) in a pager below. Opened with the user's id and, optionally, the page to show.
+ */
+@AndroidEntryPoint
+class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresenter>(), `UserFragmentContract$View` {
+
+    @Inject
+    lateinit var usersRepository: UsersRepository
+
+    @Inject
+    lateinit var activeUserRepository: ActiveUserRepository
+
+    @Inject
+    lateinit var userNameFormatter: UserNameFormatter
+
+    /**
+     * Null until the full user arrives and the pages are built.
+     */
+    @JvmField
+    var pagerAdapter: UserFragmentPagerAdapter? = null
+
+    @JvmField
+    var currentPage: UserFragmentPage = UserFragmentPage.PHOTOS
+
+    private var stackProgressBar: StackProgressBar? = null
+
+    private var loadingEntry: ProgressBarEntry? = null
+
+    private val userId: Long
+        get() = requireArguments().getLong(ARG_USER_ID)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val pageName = savedInstanceState?.getString(ARG_PAGE) ?: arguments?.getString(ARG_PAGE)
+        currentPage = pageName?.let { name -> UserFragmentPage.entries.find { it.name == name } } ?: UserFragmentPage.PHOTOS
+        presenter = UserFragmentPresenter(userId, activeUserRepository, usersRepository, resources)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentUserBinding =
+        FragmentUserBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Ready before the presenter attaches in super, which may run its pending view actions.
+        stackProgressBar = StackProgressBar(binding.progressBar, binding.progressBar)
+        pagerAdapter = null
+        super.onViewCreated(view, savedInstanceState)
+        binding.avatar.setOnClickListener { presenter.onAvatarClicked() }
+        binding.tabs.setupWithViewPager(binding.viewPager)
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                pagerAdapter?.pages?.getOrNull(position)?.let { currentPage = it }
+            }
+        })
+        // A view recreated after the user was loaded gets its pages back at once.
+        presenter.user?.let { if (pagerAdapter == null) showUserDetails(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(ARG_PAGE, currentPage.name)
+    }
+
+    override fun onDestroyView() {
+        loadingEntry = null
+        stackProgressBar = null
+        pagerAdapter = null
+        super.onDestroyView()
+    }
+
+    override fun showProgressBar(blockTouch: Boolean): ProgressBarEntry =
+        checkNotNull(stackProgressBar) { "Progress is shown outside the view lifecycle" }.show(blockTouch)
+
+    override fun hideProgressBar(entry: ProgressBarEntry) {
+        stackProgressBar?.hide(entry)
+    }
+
+    override fun showLoading() {
+        if (loadingEntry == null) loadingEntry = showProgressBar(false)
+    }
+
+    override fun hideProgress() {
+        loadingEntry?.let { hideProgressBar(it) }
+        loadingEntry = null
+    }
+
+    override fun showContent() {
+        binding.content.visibility = View.VISIBLE
+    }
+
+    override fun showShortUser(user: UserShort) {
+        showName(userNameFormatter.format(user.core))
+        loadAvatar(user.core.profile.avatarUrl)
+    }
+
+    override fun showUserHeader(user: UserV2) {
+        showName(userNameFormatter.format(user.core))
+        loadAvatar(user.core.profile.avatarUrl)
+    }
+
+    override fun showUserInfo(user: UserV2) = showUserHeader(user)
+
+    override fun showUserProfile(user: UserV2) = showUserHeader(user)
+
+    override fun showPublicUser(user: UserV2) = showUserHeader(user)
+
+    override fun showUserStatus(user: UserV2) {
+        val location = user.core.profile.location
+        if (location.isNullOrBlank()) binding.status.visibility = View.GONE else showStatusMessage(location)
+    }
+
+    override fun showUserType(type: UserType) {
+        binding.type.text = type.stringValue
+    }
+
+    override fun showName(name: String) {
+        binding.name.text = name
+    }
+
+    override fun showTitle(title: String) {
+        binding.name.text = title
+    }
+
+    override fun showStatusMessage(message: String) {
+        binding.status.text = message
+        binding.status.visibility = View.VISIBLE
+    }
+
+    override fun showWarning(warning: String) {
+        binding.warning.text = warning
+        binding.warning.visibility = View.VISIBLE
+    }
+
+    override fun showMessage(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showCount(count: Int) {}
+
+    override fun showFollowState(user: UserV2, following: Boolean) {}
+
+    override fun showAbuseReasons(user: UserV2, reasons: List<AbuseReason>) {}
+
+    /**
+     * Builds the pages once the full user is known, and opens the page asked for (or the first).
+     */
+    override fun showUserDetails(user: UserV2) {
+        val adapter = UserFragmentPagerAdapter(childFragmentManager)
+        adapter.addPage(UserFragmentPage.ABOUT, UserAboutFragment.newInstance(user.userId), getString(UserFragmentPage.ABOUT.titleRes))
+        pagerAdapter = adapter
+        binding.viewPager.adapter = adapter
+        val index = adapter.pages.indexOf(currentPage)
+        if (index >= 0) binding.viewPager.currentItem = index else currentPage = adapter.pages.first()
+    }
+
+    override fun showAvatarClickMenu(id: Long, url: String?) {
+        // Changing the avatar is done on the profile editing screen.
+        loadAvatar(url)
+    }
+
+    override fun cropImage(source: Uri, destination: Uri, avatar: Boolean) {}
+
+    override fun showUploadAvatar(uri: Uri) {
+        Glide.with(this).load(uri).circleCrop().into(binding.avatar)
+    }
+
+    private fun loadAvatar(url: String?) {
+        Glide.with(this).load(url).circleCrop().into(binding.avatar)
+    }
+
+    companion object {
+        private const val ARG_USER_ID = "user_id"
+        private const val ARG_PAGE = "page"
+
+        @JvmStatic
+        fun newInstance(userId: Long): UserFragment = newInstance(userId, UserFragmentPage.PHOTOS)
+
+        @JvmStatic
+        fun newInstance(userId: Int, page: UserFragmentPage): UserFragment = newInstance(userId.toLong(), page)
+
+        @JvmStatic
+        fun newInstance(userId: Long, page: UserFragmentPage): UserFragment = UserFragment().apply {
+            arguments = bundleOf(ARG_USER_ID to userId, ARG_PAGE to page.name)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package fitness.online.app.fit
+
+/**
+ * A fit client known under [key]. The client is built on first use and then reused.
+ */
+class ClientProvider(
+    val key: String,
+    private val factory: () -> FitClient,
+) {
+    private val client: FitClient by lazy(factory)
+
+    fun createClient(): FitClient = client
+
+    fun getClient(): FitClient = client
+}

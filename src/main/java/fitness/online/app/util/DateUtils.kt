@@ -1,0 +1,109 @@
+package fitness.online.app.util
+
+import fitness.online.app.util.locale.LocaleHelper
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Shared date formats and helpers. The SimpleDateFormat instances are not thread-safe; callers
+ * format under the DateUtils class lock.
+ */
+object DateUtils {
+
+    /**
+     * The date form the server takes and returns, e.g. "2024-03-05".
+     */
+    private const val SERVER_DATE_PATTERN = "yyyy-MM-dd"
+
+    /**
+     * Date forms that social profiles and older records use, tried in this order.
+     */
+    private val PARSE_DATE_PATTERNS = listOf(
+        SERVER_DATE_PATTERN,
+        "MM/dd/yyyy",
+        "dd.MM.yyyy",
+        "d.M.yyyy",
+    )
+
+    @JvmStatic
+    val dateFormat = SimpleDateFormat(SERVER_DATE_PATTERN, Locale.US)
+
+    @JvmStatic
+    val dateFilterTimeServerFormat = SimpleDateFormat(SERVER_DATE_PATTERN, Locale.US)
+
+    /**
+     * Month and year in the app locale; replaced whenever the app locale changes.
+     */
+    @JvmStatic
+    var defaultFormat = SimpleDateFormat("LLLL yyyy", Locale.getDefault())
+
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
+
+    @JvmStatic
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+    /**
+     * Tries each known date form; returns null when none matches.
+     */
+    @JvmStatic
+    fun parseDate(date: String): Date? {
+        for (pattern in PARSE_DATE_PATTERNS) {
+            val format = SimpleDateFormat(pattern, Locale.US).apply { isLenient = false }
+            try {
+                return format.parse(date) ?: continue
+            } catch (e: ParseException) {
+                // next pattern
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun formatApi(date: Date): String = synchronized(DateUtils::class.java) {
+        dateFormat.format(date)
+    }
+
+    /**
+     * Takes an ISO date-time with offset or zone (as ZonedDateTime.toString() gives) and formats
+     * its own calendar day with the weekday, e.g. "Tuesday, 5 March".
+     */
+    @JvmStatic
+    fun toFriendlyDateWithDayOfWeek(dateTime: String): String =
+        ZonedDateTime.parse(dateTime)
+            .toLocalDate()
+            .format(DateTimeFormatter.ofPattern("EEEE, d MMMM", LocaleHelper.getLocale()))
+            .replaceFirstChar { if (it.isLowerCase()) it.titlecase(LocaleHelper.getLocale()) else it.toString() }
+
+    /**
+     * Day and month in the app locale and the device zone, e.g. "5 March"; the year is added for
+     * other years than the current one, and the time ("5 March, 14:07") when [withTime] is set.
+     */
+    @JvmStatic
+    fun format(withTime: Boolean, instant: Instant): String {
+        val locale = LocaleHelper.getLocale()
+        val dateTime = instant.atZone(ZoneId.systemDefault())
+        val datePattern = if (dateTime.year == ZonedDateTime.now(dateTime.zone).year) "d MMMM" else "d MMMM yyyy"
+        val pattern = if (withTime) "$datePattern, HH:mm" else datePattern
+        return dateTime.format(DateTimeFormatter.ofPattern(pattern, locale))
+    }
+
+    @JvmStatic
+    fun isSameDay(first: Date, second: Date): Boolean {
+        val firstCalendar = Calendar.getInstance().apply { time = first }
+        val secondCalendar = Calendar.getInstance().apply { time = second }
+        return firstCalendar.get(Calendar.ERA) == secondCalendar.get(Calendar.ERA) &&
+            firstCalendar.get(Calendar.YEAR) == secondCalendar.get(Calendar.YEAR) &&
+            firstCalendar.get(Calendar.DAY_OF_YEAR) == secondCalendar.get(Calendar.DAY_OF_YEAR)
+    }
+
+    @JvmStatic
+    fun isToday(date: Date): Boolean = isSameDay(date, Date())
+}

@@ -1,0 +1,3 @@
+package fitness.online.app.util
+
+fun emptyString(): String = ""

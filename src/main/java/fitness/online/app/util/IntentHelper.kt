@@ -1,0 +1,92 @@
+package fitness.online.app.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import fitness.online.app.activity.login.LoginActivity
+import fitness.online.app.activity.main.MainActivity
+import fitness.online.app.activity.subscription.SubscriptionActivity
+import fitness.online.app.activity.webView.WebViewActivity
+import timber.log.Timber
+
+/**
+ * Starts the app's screens.
+ */
+object IntentHelper {
+
+    /**
+     * Extras read by [WebViewActivity].
+     */
+    const val EXTRA_WEB_VIEW_URL = "url"
+    const val EXTRA_WEB_VIEW_TITLE = "title"
+    const val EXTRA_WEB_VIEW_ZOOM_ENABLED = "zoom_enabled"
+    const val EXTRA_WEB_VIEW_JS_ENABLED = "js_enabled"
+    const val EXTRA_WEB_VIEW_JS = "js"
+
+    /**
+     * The main screen; [extras] (such as a push action to handle) are passed on to it.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun openMainActivity(activity: Activity, extras: Bundle? = null) {
+        val intent = Intent(activity, MainActivity::class.java)
+        extras?.let(intent::putExtras)
+        activity.startActivity(intent)
+    }
+
+    /**
+     * The login screen as the only screen of a new task, e.g. after the user was signed out.
+     */
+    @JvmStatic
+    fun openLoginActivityAsRoot(context: Context) {
+        val intent = Intent(context, LoginActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivity(intent)
+    }
+
+    /**
+     * The subscription offer; [analyticsEvent] names the place it was opened from.
+     */
+    @JvmStatic
+    fun openSubscriptionActivity(activity: Activity, analyticsEvent: String, closeAfterPurchase: Boolean) {
+        activity.startActivity(SubscriptionActivity.getOpenIntent(activity, analyticsEvent, closeAfterPurchase))
+    }
+
+    /**
+     * The app's own page in the store; without a store app the failure is only logged.
+     */
+    @JvmStatic
+    fun openAppInMarket(activity: Activity) {
+        runCatching {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${activity.packageName}")))
+        }.onFailure {
+            Timber.e(it, "Unable to find market")
+        }
+    }
+
+    /**
+     * [url] in the app's web screen titled [title]; [js] is a script run on the loaded page.
+     */
+    @JvmStatic
+    fun openWebViewActivity(
+        context: Context,
+        url: String,
+        title: String?,
+        zoomEnabled: Boolean,
+        jsEnabled: Boolean,
+        js: String?,
+    ) {
+        val intent = Intent(context, WebViewActivity::class.java)
+            .putExtra(EXTRA_WEB_VIEW_URL, url)
+            .putExtra(EXTRA_WEB_VIEW_TITLE, title)
+            .putExtra(EXTRA_WEB_VIEW_ZOOM_ENABLED, zoomEnabled)
+            .putExtra(EXTRA_WEB_VIEW_JS_ENABLED, jsEnabled)
+            .putExtra(EXTRA_WEB_VIEW_JS, js)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,15 @@
+package fitness.online.app.util
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
+
+/**
+ * Closes the soft keyboard if it is open for this fragment's window.
+ */
+fun Fragment.hideKeyboard() {
+    val activity = activity ?: return
+    val view = activity.currentFocus ?: view ?: activity.window?.decorView ?: return
+    val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
+}

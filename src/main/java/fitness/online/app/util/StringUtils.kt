@@ -1,0 +1,45 @@
+package fitness.online.app.util
+
+import android.text.TextUtils
+import android.view.View
+import fitness.online.app.util.locale.LocaleHelper
+import fitness.online.app.util.locale.SupportedLocale
+import java.text.NumberFormat
+
+/**
+ * Text helpers that depend on the app locale.
+ */
+object StringUtils {
+
+    private const val WESTERN_DIGITS = "0123456789"
+    private const val ARABIC_DIGITS = "٠١٢٣٤٥٦٧٨٩"
+
+    /**
+     * In the Arabic app locale, replaces the digits 0-9 with Arabic-Indic digits; other locales get
+     * the text unchanged. Null stays null.
+     */
+    @JvmStatic
+    fun convertNumbersToArabic(text: String?): String? {
+        if (text == null || LocaleHelper.getLocale().language != SupportedLocale.AR.language) return text
+        return buildString(text.length) {
+            for (char in text) {
+                val digit = WESTERN_DIGITS.indexOf(char)
+                append(if (digit >= 0) ARABIC_DIGITS[digit] else char)
+            }
+        }
+    }
+
+    /**
+     * The number written in the app locale, e.g. with that locale's digits.
+     */
+    @JvmStatic
+    fun getNumberString(number: Int, localeHelper: LocaleHelper): String =
+        NumberFormat.getIntegerInstance(localeHelper.getLocale()).format(number)
+
+    /**
+     * True when the app locale is written right to left.
+     */
+    @JvmStatic
+    fun isRtl(): Boolean =
+        TextUtils.getLayoutDirectionFromLocale(LocaleHelper.getLocale()) == View.LAYOUT_DIRECTION_RTL
+}

@@ -1,0 +1,40 @@
+package fitness.online.app.util.globalTrainingTimer
+
+import java.io.Serializable
+import java.time.Instant
+
+/**
+ * The running (or just finished) workout session: when it started, which course day it belongs
+ * to, and the guid of its workout result. [end] stays 0 while the session runs.
+ */
+data class WorkoutSessionTimerData(
+    val start: Long,
+    val courseId: Long,
+    val trainingDayId: Long,
+    val workoutResultGuid: String?,
+) : Serializable {
+
+    var end: Long = 0L
+
+    /**
+     * The finish time is the session end; setting it ends the session.
+     */
+    var finishTime: Long
+        get() = end
+        set(value) {
+            end = value
+        }
+
+    val startedAt: Instant
+        get() = Instant.ofEpochMilli(start)
+
+    /**
+     * The end time, or now while the session is still running.
+     */
+    val endedAt: Instant
+        get() = if (end > 0L) Instant.ofEpochMilli(end) else Instant.now()
+
+    companion object {
+        private const val serialVersionUID = 1L
+    }
+}

@@ -1,0 +1,41 @@
+package fitness.online.app.util.trainings.sync
+
+import android.content.Context
+import android.content.SharedPreferences
+import fitness.online.app.App
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Keeps the exercise history in step with the server. It remembers, per exercise, when the
+ * history was last synced (in [preferences]) and holds the sync work running in this session.
+ */
+object ExerciseHistorySyncManager {
+
+    private const val PREFS_NAME = "exercise_history_sync"
+
+    /**
+     * Last sync time in milliseconds, keyed by the exercise id as a decimal string.
+     */
+    val preferences: SharedPreferences by lazy {
+        App.appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    }
+
+    private val syncDisposables = CompositeDisposable()
+
+    /**
+     * Stops the sync work of this session; the stored sync times stay.
+     */
+    @JvmStatic
+    fun clear() {
+        syncDisposables.clear()
+    }
+
+    /**
+     * Also forgets when each history was synced, so everything is fetched again.
+     */
+    @JvmStatic
+    fun clearAll() {
+        clear()
+        preferences.edit().clear().apply()
+    }
+}

@@ -1,0 +1,9 @@
+package mapping
+
+import network.ResponseResults
+import retrofit2.Response
+
+/** Maps the error response of a failed call to a failed [Result]; see [ResponseResults]. */
+object ResponseResultMapper {
+    fun toResult(response: Response<*>): Result<Nothing> = ResponseResults.failureOf(response)
+}

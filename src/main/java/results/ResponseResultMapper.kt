@@ -1,0 +1,11 @@
+package results
+
+import network.ResponseResults
+import retrofit2.Response
+
+/** Maps the error response of a failed call to a failed [Result]; see [ResponseResults]. */
+object ResponseResultMapper {
+    fun toResult(response: Response<*>): Result<Nothing> = ResponseResults.failureOf(response)
+
+    fun fromErrorResponse(response: Response<*>): Result<Nothing> = ResponseResults.failureOf(response)
+}

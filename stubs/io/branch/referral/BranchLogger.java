@@ -1,0 +1,11 @@
+// Stand-in for the Branch Android SDK (io.branch.sdk.android:library; the version the app was built against is not served on Maven Central): only what the app calls; no network.
+package io.branch.referral;
+
+/** Warnings go nowhere. */
+public final class BranchLogger {
+    private BranchLogger() {
+    }
+
+    public static void w(String message) {
+    }
+}
