@@ -133,4 +133,49 @@ if os.path.isdir('src/main/assets'):
 cmd += ['-I', FRAMEWORK, '-J', r_dir, '-F', os.path.join(target, 'resources.ap_')]
 if packages:
     cmd += ['--extra-packages', ':'.join(packages)]
-sys.exit(subprocess.run(cmd).returncode)
+rc = subprocess.run(cmd).returncode
+if rc:
+    sys.exit(rc)
+
+
+def framework_ids():
+    """Ids of the framework attributes that aapt's API 29 lacks, from the SDK the app runs on."""
+    jar = glob.glob(os.path.expanduser('~/.m2/repository/org/robolectric/android-all/*/android-all-*.jar'))[0]
+    dump = subprocess.run(['javap', '-constants', '-cp', jar, 'android.R$attr'], check=True,
+                          stdout=subprocess.PIPE).stdout.decode()
+    return {m.group(1): int(m.group(2)) for m in re.finditer(r'int (\w+) = (-?\d+);', dump)}
+
+
+# The libraries' code reads styleable indexes of newer framework attributes (android:lStar...),
+# which went from the resources above: put them back into each styleable of the R classes, with
+# the framework's ids, keeping each array sorted as obtainStyledAttributes needs.
+missing = {}
+for rtxt in glob.glob(os.path.join(aars, '*', 'R.txt')):
+    for m in re.finditer(r'^int styleable (\w+?)_android_(\w+) \d+$', open(rtxt).read(), re.M):
+        if m.group(2) not in KNOWN:
+            missing.setdefault(m.group(1), set()).add(m.group(2))
+ids = framework_ids() if missing else {}
+for rjava in glob.glob(os.path.join(r_dir, '**', 'R.java'), recursive=True):
+    src = open(rjava).read()
+    changed = False
+    for styleable, attrs in missing.items():
+        arr = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % styleable, src)
+        if not arr:
+            continue
+        values = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', arr.group(1))]
+        fields = dict((int(i), n) for n, i in re.findall(r'public static (?:final )?int (%s_\w+) ?= ?(\d+);' % styleable, src))
+        entries = [(values[i], fields.get(i)) for i in range(len(values))]
+        entries += [(ids[a], '%s_android_%s' % (styleable, a)) for a in sorted(attrs) if a in ids]
+        entries.sort(key=lambda e: e[0])
+        src = src.replace(arr.group(0), 'public static final int[] %s = {%s};' % (
+            styleable, ', '.join('0x%08x' % v for v, _ in entries)))
+        for i, (_, name) in enumerate(entries):
+            if not name:
+                continue
+            line = re.search(r'public static (final )?int %s ?= ?\d+;' % name, src)
+            new = 'public static %sint %s = %d;' % ('final ' if 'final' in src[arr.start():arr.start() + 30] else '', name, i)
+            src = src.replace(line.group(0), new) if line else src.replace(
+                'public static final int[] %s = {' % styleable, new + '\n        public static final int[] %s = {' % styleable, 1)
+        changed = True
+    if changed:
+        open(rjava, 'w').write(src)

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CompletableDeferred
 import timber.log.Timber
 
-class BillingCountryListener(val countryCode: CompletableDeferred<Any?>) : OnCompleteListener<Any?> {
+class BillingCountryListener(val countryCode: CompletableDeferred<String?>) : OnCompleteListener<String?> {
 
     fun onCountryCodeLoaded(totalResult: BillingResult, billingConfig: BillingConfig?) {
         // Zero is the OK code; any failure still completes with null, so awaiting callers never
@@ -20,7 +20,7 @@ class BillingCountryListener(val countryCode: CompletableDeferred<Any?>) : OnCom
         }
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<String?>) {
         val exception = task.exception
         if (exception == null) {
             // A cancelled task cancels the deferred instead of completing it with a null result.

@@ -29,17 +29,17 @@ public final class QueryPurchasesConsumer implements Consumer{
                 // called.
                 List purchases = (List)value;
                 BaseBillingManager.QueryPurchasesListener target = this.listener;
-                target.onPurchasesLoaded(purchases);
+                target.onPurchasesQueried(purchases);
                 break;
             default:
                 Throwable error = (Throwable)value;
                 BaseBillingManager.QueryPurchasesListener failedTarget = this.listener;
                 manager = BillingManager.INSTANCE;
-                // The error reaches only the log; onLoadFailed receives no detail about the cause.
+                // The error reaches only the log; onQueryFailed receives no detail about the cause.
                 Timber.e(error);
                 List emptyList = Collections.emptyList();
                 // Any kind other than 0 takes this failure path.
-                failedTarget.onLoadFailed();
+                failedTarget.onQueryFailed();
         }
 
     }

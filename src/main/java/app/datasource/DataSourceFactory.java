@@ -29,10 +29,10 @@ public final class DataSourceFactory implements DataSource.Factory {
         switch (this.variant) {
             case 0:
                 ExerciseHistoryExoPlayerFactory manager = (ExerciseHistoryExoPlayerFactory) this.target;
-                return new ExerciseHistoryMediaDataSource(manager.context, manager.mediaCacheRepository);
+                return new ExerciseHistoryMediaDataSource(manager.context, manager.handbookMediaCacheRepository);
             default:
                 OkHttpDataSource.Factory factory = (OkHttpDataSource.Factory) this.target;
-                return new OkHttpDataSource(factory.b, factory.c, factory.a);
+                return factory.createDataSource();
         }
     }
 }

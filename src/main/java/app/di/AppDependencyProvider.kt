@@ -17,6 +17,7 @@ import fitness.online.app.analytics.modelviewer.model.material.MusclePalette
 import fitness.online.app.data.local.widget.CalendarWidgetSettings
 import fitness.online.app.fit.GlobalFitClient
 import fitness.online.app.util.crashlytics.CrashlyticsFacadeImpl
+import fitness.online.app.util.exception.ErrorShower
 import fitness.online.app.util.locale.LocaleHelper
 import fitness.online.app.util.media.ExoPlayerCacheFactory
 import fitness.online.app.util.storage.StorageGsonFactory
@@ -24,7 +25,6 @@ import fitness.online.app.viewpager.PostMediaVideoPagerSoundHolder
 import fitness.online.app.wearprotocol.message.WorkoutMessage
 import java.io.File
 import kotlinx.serialization.SerializationException
-import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
@@ -98,16 +98,16 @@ class AppDependencyProvider(@JvmField val kind: Int) : () -> Any? {
 
 			15 -> {
 				// Фабрика источников данных для видео с дисковым кэшем
-				val context = App.getSingletonEntryPoint().appContextHolder().requireContext()
+				val context = App.singletonEntryPoint.appContextHolder().requireContext()
 				// Placed under cacheDir, so the system may delete these files when storage runs
 				// low.
 				val file = File(context.cacheDir, "video")
 				// Media3 allows only one SimpleCache per directory, so kind 15 can be built once
 				// per process; building it again over "video" throws.
-				val cache = SimpleCache(file, LeastRecentlyUsedCacheEvictor(), StandaloneDatabaseProvider(context))
+				val cache = SimpleCache(file, LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024), StandaloneDatabaseProvider(context))
 				val cacheSinkFactory = CacheDataSink.Factory().setCache(cache)
 				val userAgent = Util.getUserAgent(context, context.getString(R.string.app_name))
-				val okHttpFactory = OkHttpDataSource.Factory(App.getSingletonEntryPoint().mediaOkHttpClient().client)
+				val okHttpFactory = OkHttpDataSource.Factory(App.singletonEntryPoint.mediaOkHttpClient().client)
 					.setUserAgent(userAgent)
 				val upstreamFactory = DataSourceFactory(okHttpFactory, 1)
 				val readFactory = FileDataSource.Factory()
@@ -163,7 +163,7 @@ class AppDependencyProvider(@JvmField val kind: Int) : () -> Any? {
 			}
 
 			26 -> {
-				PostMediaVideoPagerSoundHolder(0)
+				PostMediaVideoPagerSoundHolder()
 			}
 
 			27 -> {
@@ -171,20 +171,20 @@ class AppDependencyProvider(@JvmField val kind: Int) : () -> Any? {
 			}
 
 			28 -> {
-				// Serial names pair with values() by position, so "start" and "stop" must follow
-				// the enum's declaration order, and both arrays need one entry per constant.
-				createAnnotatedEnumSerializer(
-					"fitness.online.app.wearprotocol.message.WorkoutMessage.Type",
-					WorkoutMessage.Type.values(),
-					arrayOf<String?>("start", "stop"),
-					arrayOf<Array<Annotation>?>(null, null),
-					null
-				)
+				// Serial names "start" and "stop" are declared on the enum's constants.
+				WorkoutMessage.Type.serializer()
 			}
 
 			else -> {
 				null
 			}
 		}
+	}
+
+	companion object {
+		/** The app-wide [ErrorShower] of the singleton component; read on each access. */
+		@JvmStatic
+		val errorShower: ErrorShower
+			get() = App.singletonEntryPoint.errorShower()
 	}
 }

@@ -51,7 +51,7 @@ public final class TrainingCourseClickAction implements Function0<Unit> {
         switch (kind) {
             case 0 -> {
                 TrainingCourseDelegateItem item = (TrainingCourseDelegateItem) holder.getItem();
-                ((Function2<Long, Boolean, Unit>) callback).invoke(item.id, item.active);
+                ((Function2<Long, Boolean, Unit>) callback).invoke(item.getCourseId(), item.getShowActiveCourseMarker());
                 return Unit.INSTANCE;
             }
             case 1 -> {
@@ -59,13 +59,13 @@ public final class TrainingCourseClickAction implements Function0<Unit> {
                 TrainingCourseDelegateItem.InvoiceViewData invoice = item.getInvoiceViewData();
                 Unit result = null;
                 if (invoice != null) {
-                    ((Function2<Long, Long, Unit>) callback).invoke(item.id, invoice.id);
+                    ((Function2<Long, Long, Unit>) callback).invoke(item.getCourseId(), invoice.getInvoiceId());
                     result = Unit.INSTANCE;
                 }
                 // result stays null only when the invoice is missing. The callback is then skipped
                 // and a warning is logged, yet the click still returns Unit.
                 if (result == null) {
-                    Timber.Forest.w("Invoice is null for " + item.id + ", but button is visible");
+                    Timber.Forest.w("Invoice is null for " + item.getId() + ", but button is visible");
                 }
                 return Unit.INSTANCE;
             }
@@ -74,11 +74,11 @@ public final class TrainingCourseClickAction implements Function0<Unit> {
                 TrainingCourseDelegateItem.InvoiceViewData invoice = item.getInvoiceViewData();
                 Unit result = null;
                 if (invoice != null) {
-                    ((Function2<Long, Long, Unit>) callback).invoke(item.id, invoice.id);
+                    ((Function2<Long, Long, Unit>) callback).invoke(item.getCourseId(), invoice.getInvoiceId());
                     result = Unit.INSTANCE;
                 }
                 if (result == null) {
-                    Timber.Forest.w("Invoice is null for " + item.id + ", but button is visible");
+                    Timber.Forest.w("Invoice is null for " + item.getId() + ", but button is visible");
                 }
                 return Unit.INSTANCE;
             }
@@ -87,7 +87,7 @@ public final class TrainingCourseClickAction implements Function0<Unit> {
                 // here.
                 TrainerClientDelegateItem item = (TrainerClientDelegateItem) holder.getItem();
                 ((Function2<TrainerClientDelegateItem, Boolean, Unit>) callback)
-                        .invoke(item, !item.getUi().selected);
+                        .invoke(item, !item.getUi().isFavoriteSelected());
                 return Unit.INSTANCE;
             }
         }

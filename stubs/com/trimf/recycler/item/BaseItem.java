@@ -11,4 +11,11 @@ public class BaseItem<T> {
     public BaseItem(T data) {
         this.data = data;
     }
+
+    /**
+     * Stable id of the row; -1 (no id) unless the item gives one.
+     */
+    public long getId() {
+        return -1L;
+    }
 }

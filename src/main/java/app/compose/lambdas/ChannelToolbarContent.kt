@@ -19,7 +19,7 @@ class ChannelToolbarContent(
         // to the title as padding.
         ChatToolbarTitle(
             text = toolbarUi?.title?.getString().orEmpty(),
-            showBackIcon = showBackButton,
+            hasChatConnection = showBackButton,
             modifier = Modifier
                 .padding(paddingValues),
         )

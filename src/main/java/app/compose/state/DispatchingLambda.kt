@@ -367,8 +367,7 @@ class DispatchingLambda(
                     // returned as an immutable copy.
                     chart.chart?.updateChartValues(
                         values.wrapped,
-                        mutable,
-                        chart.getXStep?.invoke(mutable)
+                        mutable
                     )
                     // The immutable copy is returned, not the shared mutable holder.
                     values.toImmutable()
@@ -376,7 +375,7 @@ class DispatchingLambda(
                     ChartValues.Empty
                 }
             }
-            26 -> setPasswordEndIconTint((target as SignInByEmailCoachFragment).binding.content.registerPasswordTil, p1 as String)
+            26 -> (target as SignInByEmailCoachFragment).binding.content.registerPasswordTil.setPasswordEndIconTint(p1 as String)
             // Replaces tabsUi with the captured value whatever it was before.
             27 -> (p1 as IntentContext<PrileTecViewState>).state.copy(items = emptyList(), isLoading = false, tabs = target as PrileTecTabsUi)
             else -> { p1 as UserCore; val me = target as UserCore; p1.userId == me.userId }

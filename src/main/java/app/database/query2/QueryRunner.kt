@@ -1,6 +1,6 @@
 package app.database.query2
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -51,21 +51,21 @@ class QueryRunner(
                     // needed, or this throws instead of returning a partial result. The column
                     // order in the SELECT does not matter here.
                     val _columnIndexOfBlacklistedUserId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "blacklisted_user_id")
                     val _columnIndexOfRecordId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "record_id")
+                            getColumnIndexOrThrow(_stmt, "record_id")
                     val _columnIndexOfBlockFull =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "block_full")
+                            getColumnIndexOrThrow(_stmt, "block_full")
                     val _columnIndexOfBlockPosts =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "block_posts")
+                            getColumnIndexOrThrow(_stmt, "block_posts")
                     val _columnIndexOfBlockPersonalMessages =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "block_personal_messages")
                     val _columnIndexOfBlockAnyComments =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "block_any_comments")
+                            getColumnIndexOrThrow(_stmt, "block_any_comments")
                     val _columnIndexOfBlockMyPostsComments =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "block_my_posts_comments")
                     // With no matching rows the result is an empty list, never Unit or null.
                     val _result = mutableListOf<BlockedUserEntity>()
@@ -292,19 +292,19 @@ class QueryRunner(
                     // Kinds 10, 12 and 13 map rows identically into ChatEntity and differ only in
                     // the [sql] they are given. A new column has to be added to all three.
                     val _columnIndexOfChatId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "chat_id")
+                            getColumnIndexOrThrow(_stmt, "chat_id")
                     val _columnIndexOfUserId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id")
+                            getColumnIndexOrThrow(_stmt, "user_id")
                     val _columnIndexOfCreateStatus =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "create_status")
+                            getColumnIndexOrThrow(_stmt, "create_status")
                     val _columnIndexOfLocalReadExternalId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "local_read_external_id")
                     val _columnIndexOfPeerDisplayedExternalId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "peer_displayed_external_id")
                     val _columnIndexOfIsDeleted =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_deleted")
+                            getColumnIndexOrThrow(_stmt, "is_deleted")
                     val _result = mutableListOf<ChatEntity>()
                     while (_stmt.step()) {
                         val _item: ChatEntity
@@ -375,19 +375,19 @@ class QueryRunner(
                         _argIndex++
                     }
                     val _columnIndexOfChatId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "chat_id")
+                            getColumnIndexOrThrow(_stmt, "chat_id")
                     val _columnIndexOfUserId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id")
+                            getColumnIndexOrThrow(_stmt, "user_id")
                     val _columnIndexOfCreateStatus =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "create_status")
+                            getColumnIndexOrThrow(_stmt, "create_status")
                     val _columnIndexOfLocalReadExternalId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "local_read_external_id")
                     val _columnIndexOfPeerDisplayedExternalId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "peer_displayed_external_id")
                     val _columnIndexOfIsDeleted =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_deleted")
+                            getColumnIndexOrThrow(_stmt, "is_deleted")
                     val _result = mutableListOf<ChatEntity>()
                     while (_stmt.step()) {
                         val _item: ChatEntity
@@ -437,19 +437,19 @@ class QueryRunner(
                         _argIndex++
                     }
                     val _columnIndexOfChatId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "chat_id")
+                            getColumnIndexOrThrow(_stmt, "chat_id")
                     val _columnIndexOfUserId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id")
+                            getColumnIndexOrThrow(_stmt, "user_id")
                     val _columnIndexOfCreateStatus =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "create_status")
+                            getColumnIndexOrThrow(_stmt, "create_status")
                     val _columnIndexOfLocalReadExternalId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "local_read_external_id")
                     val _columnIndexOfPeerDisplayedExternalId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "peer_displayed_external_id")
                     val _columnIndexOfIsDeleted =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_deleted")
+                            getColumnIndexOrThrow(_stmt, "is_deleted")
                     val _result = mutableListOf<ChatEntity>()
                     while (_stmt.step()) {
                         val _item: ChatEntity
@@ -512,21 +512,21 @@ class QueryRunner(
                         _argIndex++
                     }
                     val _columnIndexOfUserId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id")
+                            getColumnIndexOrThrow(_stmt, "user_id")
                     val _columnIndexOfLastReadExternalId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "last_read_external_id")
                     val _columnIndexOfPeerDisplayedExternalId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "peer_displayed_external_id")
                     val _columnIndexOfServerLastMessageExternalId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "server_last_message_external_id")
                     val _columnIndexOfFirstUnreadExternalId =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "first_unread_external_id")
                     val _columnIndexOfServerUnreadCount =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt,
                             "server_unread_count")
                     // In ChatListServerStateEntity four of the six fields are nullable external
                     // ids, and each is guarded separately. Only user_id and server_unread_count

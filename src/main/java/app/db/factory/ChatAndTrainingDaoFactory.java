@@ -35,7 +35,7 @@ import fitness.online.app.database.data.userstats.UserWorkoutStatisticDao_Impl;
 import kotlin.jvm.functions.Function0;
 
 // Creates the DAO selected by factoryId for the given database.
-public final class ChatAndTrainingDaoFactory implements Function0 {
+public final class ChatAndTrainingDaoFactory<T> implements Function0<T> {
     /**
      * Selects which DAO invoke() builds. The ids are positional: 0 to 28 each name one DAO, so
      * renumbering a case silently changes what existing callers receive.
@@ -56,7 +56,12 @@ public final class ChatAndTrainingDaoFactory implements Function0 {
      * must keep the result itself.
      */
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
+        return (T) create();
+    }
+
+    private Object create() {
         int id = this.factoryId;
         AppAuthDatabase_Impl appAuthDatabase_Impl = this.database;
         // There is no error path. Each id returns a DAO, and an unknown id still yields one rather

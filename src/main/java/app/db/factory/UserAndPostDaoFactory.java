@@ -23,7 +23,7 @@ import fitness.online.app.database.data.user.trainer.dao.UserTrainersDao_Impl;
 import kotlin.jvm.functions.Function0;
 
 // Creates the DAO selected by factoryId for the given database.
-public final class UserAndPostDaoFactory implements Function0 {
+public final class UserAndPostDaoFactory<T> implements Function0<T> {
     /**
      * Selects which DAO invoke() builds. Ids 0 to 16 each name one DAO, and the order is part of
      * the contract with callers.
@@ -41,7 +41,12 @@ public final class UserAndPostDaoFactory implements Function0 {
      * Each call constructs a new DAO instance and nothing is kept between calls.
      */
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
+        return (T) create();
+    }
+
+    private Object create() {
         int id = this.factoryId;
         AppAuthDatabase_Impl appAuthDatabase_Impl = this.database;
         switch (id) {

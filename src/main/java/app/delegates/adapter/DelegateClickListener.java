@@ -7,7 +7,6 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import fitness.online.app.activity.main.fragment.addInvoice.page.custom.delegates.SelectServiceTypeDelegateItem;
 import fitness.online.app.activity.main.fragment.addInvoice.page.select.delegates.SelectServiceDelegateItem;
 import fitness.online.app.activity.main.fragment.addService.delegates.EditServiceSelectDelegateItem;
-import fitness.online.app.activity.main.fragment.addService.delegates.EditServiceSelectItemDelegateKt;
 import fitness.online.app.activity.main.fragment.analytics.muscles.delegates.MuscleGroupSelectionDelegateItem;
 import fitness.online.app.activity.main.fragment.blocked.delegates.BlockedUserDelegateItem;
 import fitness.online.app.activity.main.fragment.feed.post.delegates.CommentDelegateItem;
@@ -29,7 +28,7 @@ import fitness.online.app.util.bottomSheet.selection.BottomSheetSelectionItem;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Click listener for adapter delegate rows. It casts the result of holder.e() to the type the
+ * Click listener for adapter delegate rows. It casts the result of holder.getItem() to the type the
  * variant expects, then passes that object or one of its fields to function.
  */
 public final class DelegateClickListener implements View.OnClickListener {
@@ -39,7 +38,7 @@ public final class DelegateClickListener implements View.OnClickListener {
     public final Function1 function;
 
     /**
-     * This constructor always fixes variant 7, so holder.e() must yield a
+     * This constructor always fixes variant 7, so holder.getItem() must yield a
      * TrainerInvoiceDelegateItem.
      */
     public DelegateClickListener(AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder, Function1 function1) {
@@ -49,7 +48,7 @@ public final class DelegateClickListener implements View.OnClickListener {
     }
 
     /**
-     * The variant must match the item type holder.e() returns. A mismatch is not caught here; it
+     * The variant must match the item type holder.getItem() returns. A mismatch is not caught here; it
      * surfaces as ClassCastException on the first click.
      */
     public DelegateClickListener(Function1 function1, AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder, int i2) {
@@ -60,115 +59,114 @@ public final class DelegateClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String str;
+        Long str;
         // A variant with no case of its own falls to default, which casts to
         // MealHeaderDelegateItem rather than doing nothing.
         switch (this.variant) {
             case 0:
                 // The cast runs before function is called, so a wrong item type throws without
                 // function ever being called.
-                this.function.invoke(((SelectServiceTypeDelegateItem) this.holder.e()).getServiceType());
+                this.function.invoke(((SelectServiceTypeDelegateItem) this.holder.getItem()).getServiceType());
                 return;
             case 1:
                 AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder = this.holder;
                 Function1 function1 = this.function;
-                str = ((CommentDelegateItem) adapterDelegateViewBindingViewHolder.e()).commentId;
+                str = ((CommentDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getCommentId();
                 function1.invoke(str);
                 return;
             case 2:
-                this.function.invoke(((SelectServiceDelegateItem) this.holder.e()).serviceId);
+                this.function.invoke(((SelectServiceDelegateItem) this.holder.getItem()).getServiceId());
                 return;
             case 3:
                 // Variants 3, 4, 9, 10, 15, 21 to 24, 27 and 28 pass the item uncast, so function
-                // must accept whatever holder.e() returns.
-                this.function.invoke(this.holder.e());
+                // must accept whatever holder.getItem() returns.
+                this.function.invoke(this.holder.getItem());
                 return;
             case 4:
-                this.function.invoke(this.holder.e());
+                this.function.invoke(this.holder.getItem());
                 return;
             case 5:
-                float value = EditServiceSelectItemDelegateKt.defaultValue;
-                this.function.invoke(((EditServiceSelectDelegateItem) this.holder.e()).getType());
+                this.function.invoke(((EditServiceSelectDelegateItem) this.holder.getItem()).getType());
                 return;
             case 6:
-                this.function.invoke(((BottomSheetSelectionItem) this.holder.e()).getId());
+                this.function.invoke(((BottomSheetSelectionItem) this.holder.getItem()).getId());
                 return;
             case 7:
                 // If the invoice has no user, the click is dropped and function is not called.
-                UserCore invoiceUser = ((TrainerInvoiceDelegateItem) this.holder.e()).getInvoiceUser();
+                UserCore invoiceUser = ((TrainerInvoiceDelegateItem) this.holder.getItem()).getInvoiceUser();
                 if (invoiceUser != null) {
-                    this.function.invoke(invoiceUser.userId);
+                    this.function.invoke(invoiceUser.getUserId());
                     return;
                 }
                 return;
             case 8:
-                this.function.invoke(((MuscleGroupSelectionDelegateItem) this.holder.e()).muscleGroup);
+                this.function.invoke(((MuscleGroupSelectionDelegateItem) this.holder.getItem()).getMuscleId());
                 return;
             case 9:
-                this.function.invoke(this.holder.e());
+                this.function.invoke(this.holder.getItem());
                 return;
             case 10:
-                this.function.invoke(this.holder.e());
+                this.function.invoke(this.holder.getItem());
                 return;
             case 11:
-                this.function.invoke(((TitleDelegateItem) this.holder.e()).itemId);
+                this.function.invoke(((TitleDelegateItem) this.holder.getItem()).getItemId());
                 return;
             case 12:
-                this.function.invoke(((DashboardNotificationDelegateItem) this.holder.e()).getType());
+                this.function.invoke(((DashboardNotificationDelegateItem) this.holder.getItem()).getType());
                 return;
             case 13:
-                this.function.invoke(((WidgetWorkoutChartLockedDelegateItem) this.holder.e()).getWidgetType());
+                this.function.invoke(((WidgetWorkoutChartLockedDelegateItem) this.holder.getItem()).getWidgetType());
                 return;
             case 14:
-                this.function.invoke(((TrainingCourseDelegateItem) this.holder.e()).course);
+                this.function.invoke(((TrainingCourseDelegateItem) this.holder.getItem()).getCourseId());
                 return;
             case 15:
-                this.function.invoke(this.holder.e());
+                this.function.invoke(this.holder.getItem());
                 return;
             case 16:
-                this.function.invoke(((MeasurementDelegateItem) this.holder.e()).getId());
+                this.function.invoke(((MeasurementDelegateItem) this.holder.getItem()).getId());
                 return;
             case 17:
-                this.function.invoke(((BlockedUserDelegateItem) this.holder.e()).userId);
+                this.function.invoke(((BlockedUserDelegateItem) this.holder.getItem()).getUserId());
                 return;
             case 18:
-                this.function.invoke(((ProfileMoreDelegateItem) this.holder.e()).itemId);
+                this.function.invoke(((ProfileMoreDelegateItem) this.holder.getItem()).getItemId());
                 return;
             case 19:
-                this.function.invoke(((TextInfoMoreDelegateItem) this.holder.e()).itemId);
+                this.function.invoke(((TextInfoMoreDelegateItem) this.holder.getItem()).getItemId());
                 return;
             case 20:
-                this.function.invoke(((SelectAlternativeExerciseItem) this.holder.e()).getId());
+                this.function.invoke(((SelectAlternativeExerciseItem) this.holder.getItem()).getId());
                 return;
             case 21:
-                this.function.invoke(this.holder.e());
+                this.function.invoke(this.holder.getItem());
                 return;
             case 22:
-                this.function.invoke(this.holder.e());
+                this.function.invoke(this.holder.getItem());
                 return;
             case 23:
-                this.function.invoke(this.holder.e());
+                this.function.invoke(this.holder.getItem());
                 return;
             case 24:
-                this.function.invoke(this.holder.e());
+                this.function.invoke(this.holder.getItem());
                 return;
             case 25:
                 // Passes the item's position field, not the adapter position of the holder.
-                this.function.invoke(((SubscriptionBenefitDelegateItem) this.holder.e()).position);
+                this.function.invoke(((SubscriptionBenefitDelegateItem) this.holder.getItem()).getPosition());
                 return;
             case 26:
-                this.function.invoke(((SubscriptionDelegateItem) this.holder.e()).getSubscriptionId());
+                this.function.invoke(((SubscriptionDelegateItem) this.holder.getItem()).getSubscriptionId());
                 return;
             case 27:
-                this.function.invoke(this.holder.e());
+                this.function.invoke(this.holder.getItem());
                 return;
             case 28:
-                this.function.invoke(this.holder.e());
+                this.function.invoke(this.holder.getItem());
                 return;
             default:
                 // Unlike the other cases, function receives a new Click action wrapping the meal
                 // rather than the item or a raw field.
-                this.function.invoke(new MealHeaderDelegateItem.Action.Click(((MealHeaderDelegateItem) this.holder.e()).getMeal()));
+                this.function.invoke(new MealHeaderDelegateItem.Action.Click(((MealHeaderDelegateItem) this.holder.getItem()).getMeal()));
                 return;
         }
     }

@@ -50,8 +50,8 @@ public final class DelegateItemClickListener implements View.OnClickListener {
             case 0:
                 // Author id comes first and comment id second. Neither is null-checked before the
                 // call.
-                Long l = ((CommentDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).authorId;
-                Long l2 = ((CommentDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).commentId;
+                Long l = ((CommentDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getAuthorId();
+                Long l2 = ((CommentDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getCommentId();
                 callback.invoke(l, l2);
                 return;
             case 1:
@@ -83,14 +83,14 @@ public final class DelegateItemClickListener implements View.OnClickListener {
             case 4:
                 // Item id and selected title are passed in that order; both are read at click
                 // time.
-                Integer num = ((SettingsDropDownDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).itemId;
+                Integer num = ((SettingsDropDownDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getItemId();
                 String selectedItemTitle = ((SettingsDropDownDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getSelectedItemTitle();
                 callback.invoke(num, selectedItemTitle);
                 return;
             // Every kind other than 0 to 4 ends here and needs an UploadMediaDelegateItem. It
             // passes media id and path.
             default:
-                Long l3 = ((UploadMediaDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).mediaId;
+                Long l3 = ((UploadMediaDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getMediaId();
                 String path = ((UploadMediaDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getPath();
                 callback.invoke(l3, path);
                 return;

@@ -42,11 +42,11 @@ public final class DelegateItemInvokeFunction implements Function0<Unit> {
         switch (i) {
             case 0:
                 // Boxed ids go to the callback unchecked, so a null id arrives as null.
-                Long l = ((CommentDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).authorId;
+                Long l = ((CommentDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getAuthorId();
                 function1.invoke(l);
                 return Unit.INSTANCE;
             case 1:
-                Long l2 = ((CommentDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).commentId;
+                Long l2 = ((CommentDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getCommentId();
                 function1.invoke(l2);
                 return Unit.INSTANCE;
             case 2:
@@ -64,7 +64,7 @@ public final class DelegateItemInvokeFunction implements Function0<Unit> {
                 function1.invoke(id);
                 return Unit.INSTANCE;
             case 5:
-                Long l3 = ((TrainingCourseDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).courseId;
+                Long l3 = ((TrainingCourseDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getCourseId();
                 function1.invoke(l3);
                 return Unit.INSTANCE;
             case 6:
@@ -91,11 +91,11 @@ public final class DelegateItemInvokeFunction implements Function0<Unit> {
                 function1.invoke(delegateItem5);
                 return Unit.INSTANCE;
             case 11:
-                Integer num = ((SettingsSimpleDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).itemId;
+                Integer num = ((SettingsSimpleDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getItemId();
                 function1.invoke(num);
                 return Unit.INSTANCE;
             case 12:
-                Integer num2 = ((SettingsWithStatusDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).itemId;
+                Integer num2 = ((SettingsWithStatusDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getItemId();
                 function1.invoke(num2);
                 return Unit.INSTANCE;
             case 13:
@@ -114,21 +114,21 @@ public final class DelegateItemInvokeFunction implements Function0<Unit> {
             case 16:
                 // Kinds 16, 17 and the default all pass the post id. Kind 18 passes the author id
                 // instead.
-                Long l4 = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).postId;
+                Long l4 = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getPostId();
                 function1.invoke(l4);
                 return Unit.INSTANCE;
             case 17:
-                Long l5 = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).postId;
+                Long l5 = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getPostId();
                 function1.invoke(l5);
                 return Unit.INSTANCE;
             case 18:
-                Long l6 = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).authorId;
+                Long l6 = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getAuthorId();
                 function1.invoke(l6);
                 return Unit.INSTANCE;
             // Any kind outside 0 to 18, including negatives, ends here and needs a
             // PostDelegateItem.
             default:
-                Long l7 = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).postId;
+                Long l7 = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getPostId();
                 function1.invoke(l7);
                 return Unit.INSTANCE;
         }

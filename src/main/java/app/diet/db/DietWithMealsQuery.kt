@@ -1,7 +1,7 @@
 package app.diet.db
 
 import androidx.collection.LongSparseArray
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import fitness.online.app.database.data.diet.DietDao_Impl
@@ -24,19 +24,19 @@ class DietWithMealsQuery(
             _statement.bindLong(_argIndex, courseId)
             // Each lookup throws if the column is absent from the result.
             val _columnIndexOfCourseId: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "course_id")
+                getColumnIndexOrThrow(_statement, "course_id")
             val _columnIndexOfDietId: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "diet_id")
+                getColumnIndexOrThrow(_statement, "diet_id")
             val _columnIndexOfCommonAdvices: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "common_advices")
+                getColumnIndexOrThrow(_statement, "common_advices")
             val _columnIndexOfTotalEnergyValue: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "total_energy_value")
+                getColumnIndexOrThrow(_statement, "total_energy_value")
             val _columnIndexOfProteinAmount: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "protein_amount")
+                getColumnIndexOrThrow(_statement, "protein_amount")
             val _columnIndexOfFatAmount: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "fat_amount")
+                getColumnIndexOrThrow(_statement, "fat_amount")
             val _columnIndexOfCarbohydrateAmount: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "carbohydrate_amount")
+                getColumnIndexOrThrow(_statement, "carbohydrate_amount")
             val _result: DietWithMealsJoin?
             val _collectionMeals: LongSparseArray<MutableList<MealWithProductJoin>> =
                 LongSparseArray<MutableList<MealWithProductJoin>>()
@@ -51,7 +51,7 @@ class DietWithMealsQuery(
             // Rewinds the statement to reread the row. Reset keeps the bound courseId.
             _statement.reset()
             // Must run before the row is read, so the lists are already filled.
-            dao.fetchMealsRelationship(connection, _collectionMeals)
+            dao.populateMealsForCourses(connection, _collectionMeals)
             // Only the first matching row is turned into the result, and later rows are ignored.
             if (_statement.step()) {
                 val _tmpCourseId: Long
@@ -95,7 +95,7 @@ class DietWithMealsQuery(
                 }
                 _result =
                     DietWithMealsJoin(
-                        dietEntity = _tmp,
+                        diet = _tmp,
                         meals = _tmpMeals
                     )
             } else {

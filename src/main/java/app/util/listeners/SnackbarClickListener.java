@@ -61,7 +61,7 @@ public final class SnackbarClickListener implements View.OnClickListener {
                     SnackbarShower shower = SnackbarShower.INSTANCE;
                     // Dismiss is requested before the callback runs, so the callback receives a
                     // snackbar already told to dismiss when dismissOnClick is set.
-                    if (params.dismissOnClick) {
+                    if (params.getDismissOnClick()) {
                         snackbar.dismiss();
                     }
                     callback.invoke(snackbar);
@@ -72,7 +72,7 @@ public final class SnackbarClickListener implements View.OnClickListener {
                     SnackbarParams params = (SnackbarParams) value;
                     Snackbar snackbar = (Snackbar) target;
                     SnackbarShower shower = SnackbarShower.INSTANCE;
-                    if (params.dismissOnClick) {
+                    if (params.getDismissOnClick()) {
                         snackbar.dismiss();
                     }
                     callback.invoke(snackbar);

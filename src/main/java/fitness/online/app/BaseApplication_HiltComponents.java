@@ -8,7 +8,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -29,12 +30,12 @@ public final class BaseApplication_HiltComponents {
       AppSingletonEntryPoint,
       fitness.online.app.util.trainingTimer.AppPreferences.AppPreferencesEntryPoint,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-      ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
   }
 
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
   }
 
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -47,25 +48,53 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.login.LoginActivity_GeneratedInjector,
       fitness.online.app.activity.main.MainActivity_GeneratedInjector,
       fitness.online.app.activity.onboarding.OnboardingActivity_GeneratedInjector,
+      fitness.online.app.activity.prileTec.result.bottomsheet.PrileTecActivityTrackingInfoBottomSheet_GeneratedInjector,
+      fitness.online.app.activity.selectorSex.SelectorSexActivity_GeneratedInjector,
       fitness.online.app.activity.subscription.SubscriptionActivity_GeneratedInjector,
-      fitness.online.app.activity.tutorial.AboutAppActivity_GeneratedInjector {
+      fitness.online.app.activity.tutorial.AboutAppActivity_GeneratedInjector,
+      fitness.online.app.activity.workoutResults.WorkoutResultsActivity_GeneratedInjector {
   }
 
   public abstract static class FragmentC implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
+      fitness.online.app.activity.addCourse.AddCourseFromShareBottomSheetFragment_GeneratedInjector,
+      fitness.online.app.activity.addCourse.AddCourseFromShareFragment_GeneratedInjector,
       fitness.online.app.activity.byEmail.fragment.coach.SignInByEmailCoachFragment_GeneratedInjector,
+      fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordFragment_GeneratedInjector,
+      fitness.online.app.activity.byEmail.fragment.user.login.LoginByEmailUserFragment_GeneratedInjector,
       fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserFragment_GeneratedInjector,
+      fitness.online.app.activity.introduction.IntroductionPageFragment_GeneratedInjector,
       fitness.online.app.activity.introduction.IntroductionPageWeakFragment_GeneratedInjector,
+      fitness.online.app.activity.introduction.IntroductionViewBottomSheet_GeneratedInjector,
       fitness.online.app.activity.login.fragment.LoginFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.blocked.BlockedUsersFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.editPost.EditPostFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.feed.FeedFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.feed.post.PostFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.more.MoreFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.more.settings.SettingsFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.units.SettingsUnitsFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.user.UserFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.vacation.VacationModeInfoBottomSheet_GeneratedInjector,
+      fitness.online.app.activity.onboarding.AfterAuthOnboardingFragment_GeneratedInjector,
       fitness.online.app.activity.onboarding.OnboardingFragment_GeneratedInjector,
       fitness.online.app.activity.onboarding.health.OnboardingHealthFragment_GeneratedInjector,
       fitness.online.app.activity.onboarding.health.warn.OnboardingHealthWarnFragment_GeneratedInjector,
+      fitness.online.app.activity.prileTec.result.PrileTecFragment_GeneratedInjector,
+      fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersFragment_GeneratedInjector,
+      fitness.online.app.activity.selectorSex.fragment.SelectorSexFragment_GeneratedInjector,
+      fitness.online.app.activity.subscription.fragment.SubscriptionFragment_GeneratedInjector,
       fitness.online.app.activity.tutorial.AboutAppFragment_GeneratedInjector,
+      fitness.online.app.chat.ui.channel.ChannelFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsBottomSheet_GeneratedInjector,
-      fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsFragment_GeneratedInjector {
+      fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsFragment_GeneratedInjector,
+      fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsFragment_GeneratedInjector {
   }
 }

@@ -177,6 +177,20 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.util.crashlytics.CrashlyticsFacade> crashlyticsFacadeProvider;
 
+    private Provider<fitness.online.app.core.network.internal.client.interceptors.UserAgentHeaderProvider> userAgentHeaderProviderProvider;
+
+    private Provider<fitness.online.app.core.network.internal.client.interceptors.AppHeadersInterceptor> appHeadersInterceptorProvider;
+
+    private Provider<fitness.online.app.core.network.internal.client.interceptors.CrashlyticsLoggingInterceptor> crashlyticsLoggingInterceptorProvider;
+
+    private Provider<fitness.online.app.AppForegroundObserver> appForegroundObserverProvider;
+
+    private Provider<fitness.online.app.NetworkConnectionObserverImpl> networkConnectionObserverImplProvider;
+
+    private Provider<fitness.online.app.core.connectivity.NetworkConnectionObserver> networkConnectionObserverProvider;
+
+    private Provider<fitness.online.app.core.network.internal.client.interceptors.NetworkRetryOnConnectionInterceptor> networkRetryOnConnectionInterceptorProvider;
+
     private Provider<fitness.online.app.core.network.internal.client.interceptors.RetrofitInterceptorsFactory> retrofitInterceptorsFactoryProvider;
 
     private Provider<fitness.online.app.core.network.legacy.user.AuthUserApi> authUserApiProvider;
@@ -225,12 +239,6 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.measurement.data.MeasurementsListRemoteMediator> measurementsListRemoteMediatorProvider;
 
-    private Provider<fitness.online.app.AppForegroundObserver> appForegroundObserverProvider;
-
-    private Provider<fitness.online.app.NetworkConnectionObserverImpl> networkConnectionObserverImplProvider;
-
-    private Provider<fitness.online.app.core.connectivity.NetworkConnectionObserver> networkConnectionObserverProvider;
-
     private Provider<fitness.online.app.measurement.data.MeasurementsRepository> measurementsRepositoryProvider;
 
     private Provider<fitness.online.app.database.data.userstats.UserWorkoutStatisticDao> userWorkoutStatisticDaoProvider;
@@ -240,6 +248,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.database.data.userstats.UserWorkoutStatisticLocalDataSourceImpl> userWorkoutStatisticLocalDataSourceImplProvider;
 
     private Provider<fitness.online.app.database.api.UserWorkoutStatisticLocalDataSource> userWorkoutStatisticLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.userstats.UserWorkoutStatisticsApi> userWorkoutStatisticsApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.userstats.UserWorkoutStatisticsRemoteDataSourceImpl> userWorkoutStatisticsRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.userstats.UserWorkoutStatisticsRemoteDataSource> userWorkoutStatisticsRemoteDataSourceProvider;
 
     private Provider<java.time.Clock> clockProvider;
 
@@ -445,6 +459,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.util.DialogHelper> dialogHelperProvider;
 
+    private Provider<com.google.gson.Gson> gsonProvider;
+
     private Provider<fitness.online.app.util.exception.HttpExceptionErrorHandler> httpExceptionErrorHandlerProvider;
 
     private Provider<android.content.res.Resources> resourcesProvider;
@@ -619,6 +635,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.model.api.GlobalSettingsRepository> globalSettingsRepositoryProvider;
 
+    private Provider<fitness.online.app.data.repository.training.AlternativeExercisesInteractor> alternativeExercisesInteractorProvider;
+
+    private Provider<fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseInteractor> activeTrainingDayExerciseInteractorProvider;
+
     private Provider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyDao> coursePharmacyDaoProvider;
 
     private Provider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyEntityMapper> coursePharmacyEntityMapperProvider;
@@ -644,6 +664,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.database.data.training.sportFood.CourseSportFoodLocalDataSourceImpl> courseSportFoodLocalDataSourceImplProvider;
 
     private Provider<fitness.online.app.database.api.CourseSportFoodLocalDataSource> courseSportFoodLocalDataSourceProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.sportfood.SportFoodsApi> sportFoodsApiProvider;
 
     private Provider<fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodsApiMapper> courseSportFoodsApiMapperProvider;
 
@@ -991,6 +1013,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.chat.data.ChatRemoteDataSource> chatRemoteDataSourceProvider;
 
+    private Provider<fitness.online.app.database.data.chat.ChatUnreadDao> chatUnreadDaoProvider;
+
+    private Provider<fitness.online.app.database.data.chat.ChatUnreadLocalDataSourceImpl> chatUnreadLocalDataSourceImplProvider;
+
+    private Provider<fitness.online.app.database.api.ChatUnreadLocalDataSource> chatUnreadLocalDataSourceProvider;
+
     private Provider<fitness.online.app.chat.data.ChatListUnreadRepository> chatListUnreadRepositoryProvider;
 
     private Provider<fitness.online.app.chat.data.storage.ChatMessageTempTextStorage> chatMessageTempTextStorageProvider;
@@ -1010,8 +1038,6 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.chat.data.manager.ChatManagerProvider> chatManagerProviderProvider;
 
     private Provider<fitness.online.app.chat.data.manager.OutgoingMessageMetaProvider> outgoingMessageMetaProviderProvider;
-
-    private Provider<com.google.gson.Gson> gsonProvider;
 
     private Provider<fitness.online.app.chat.data.model.mapper.XmppMessageApiMapper> xmppMessageApiMapperProvider;
 
@@ -1193,7 +1219,21 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.util.AppConfigurationObserver> appConfigurationObserverProvider;
 
-    private Provider<fitness.online.app.data.local.UserSettingsStorage> userSettingsStorageProvider;
+    private Provider<fitness.online.app.data.domain.blocked_users.BlockedUsersInteractor> blockedUsersInteractorProvider;
+
+    private Provider<fitness.online.app.view.widget.UserSocialHeaderUiMapper> userSocialHeaderUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.feed.post.CommentsUiMapper> commentsUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.EditDayHelper> editDayHelperProvider;
+
+    private Provider<fitness.online.app.model.api.courses.CourseReferralInMemoryRepository> courseReferralInMemoryRepositoryProvider;
+
+    private Provider<fitness.online.app.model.api.courses.ReferralRepository> referralRepositoryProvider;
+
+    private Provider<fitness.online.app.model.api.user.PasswordRecoveryApi> passwordRecoveryApiProvider;
+
+    private Provider<fitness.online.app.activity.byEmail.fragment.createPassword.PasswordRepository> passwordRepositoryProvider;
 
     private Provider<fitness.online.app.core.network.legacy.validators.ValidatorsApi> validatorsApiProvider;
 
@@ -1213,6 +1253,22 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.login.AuthInteractor> authInteractorProvider;
 
+    private Provider<fitness.online.app.activity.byEmail.fragment.createPassword.RestorePasswordInteractor> restorePasswordInteractorProvider;
+
+    private Provider<fitness.online.app.activity.editCourse.data.EditCourseInMemoryStorage> editCourseInMemoryStorageProvider;
+
+    private Provider<fitness.online.app.activity.editCourse.data.EditCourseRepository> editCourseRepositoryProvider;
+
+    private Provider<fitness.online.app.activity.editCourse.domain.EditCourseInteractor> editCourseInteractorProvider;
+
+    private Provider<fitness.online.app.activity.editCourse.ui.EditCourseUiMapper> editCourseUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.editCourse.ui.OpenDayEditorRequestFactory> openDayEditorRequestFactoryProvider;
+
+    private Provider<androidx.media3.exoplayer.ExoPlayer> exoPlayerProvider;
+
+    private Provider<fitness.online.app.data.local.UserSettingsStorage> userSettingsStorageProvider;
+
     private Provider<fitness.online.app.activity.login.LoginActivityInteractor> loginActivityInteractorProvider;
 
     private Provider<fitness.online.app.api.interceptors.AppHeadersStorage> appHeadersStorageProvider;
@@ -1221,51 +1277,71 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.ImportantAppDataMigrator> importantAppDataMigratorProvider;
 
-    private Provider<fitness.online.app.activity.login.LoginActivityViewModel> loginActivityViewModelProvider;
+    private Provider<fitness.online.app.fcm.observer.PushEventsObserver> pushEventsObserverProvider;
 
-    private Provider<fitness.online.app.model.api.courses.CourseReferralInMemoryRepository> courseReferralInMemoryRepositoryProvider;
+    private Provider<fitness.online.app.database.data.trainer.clients.TrainerClientFilterMappingDao> trainerClientFilterMappingDaoProvider;
 
-    private Provider<fitness.online.app.model.api.courses.ReferralRepository> referralRepositoryProvider;
+    private Provider<fitness.online.app.database.data.trainer.clients.TrainerClientRemoteKeyDao> trainerClientRemoteKeyDaoProvider;
 
-    private Provider<fitness.online.app.activity.login.fragment.LoginViewModel> loginViewModelProvider;
+    private Provider<fitness.online.app.database.data.trainer.clients.TrainerClientsEntityMapper> trainerClientsEntityMapperProvider;
 
-    private Provider<androidx.media3.exoplayer.ExoPlayer> exoPlayerProvider;
+    private Provider<fitness.online.app.database.data.trainer.clients.TrainerClientsLocalDataSourceImpl> trainerClientsLocalDataSourceImplProvider;
 
-    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder> courseHolderProvider;
+    private Provider<fitness.online.app.database.api.TrainerClientsLocalDataSource> trainerClientsLocalDataSourceProvider;
 
-    private Provider<fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter> workoutHistoricalExercisesFilterProvider;
+    private Provider<fitness.online.app.feature.trainer.clients.data.TrainerClientsRemoteDataSource> trainerClientsRemoteDataSourceProvider;
 
-    private Provider<fitness.online.app.model.api.courses.results.PrileTecRepository> prileTecRepositoryProvider;
+    private Provider<fitness.online.app.feature.trainer.clients.data.TrainerClientsRemoteMediator.Factory> factoryProvider;
 
-    private Provider<fitness.online.app.data.domain.chart.MeasurementsChartCase> measurementsChartCaseProvider;
+    private Provider<fitness.online.app.feature.trainer.clients.data.TrainerClientsRepository> trainerClientsRepositoryProvider;
 
-    private Provider<fitness.online.app.recycler.decoration.widget_background.HighlightedWidgetsBackgroundUtil> highlightedWidgetsBackgroundUtilProvider;
+    private Provider<fitness.online.app.feature.trainer.clients.domain.TrainerClientsRefreshObserver> trainerClientsRefreshObserverProvider;
 
-    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper> trainingCalendarWidgetPrefsHelperProvider;
+    private Provider<fitness.online.app.activity.main.fragment.addInvoice.AddInvoiceInteractor> addInvoiceInteractorProvider;
 
-    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetBuilder> trainingCalendarWidgetBuilderProvider;
+    private Provider<fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabUiMapper> addInvoiceSelectTabUiMapperProvider;
 
-    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder> pieChartWidgetBuilderProvider;
+    private Provider<fitness.online.app.activity.main.fragment.blocked.BlockedUsersUiMapper> blockedUsersUiMapperProvider;
 
-    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsStorage> pieChartWidgetPrefsStorageProvider;
+    private Provider<fitness.online.app.database.data.media.MediaAssetIdLocalGeneratorImpl> mediaAssetIdLocalGeneratorImplProvider;
 
-    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder> workoutChartWidgetBuilderProvider;
+    private Provider<fitness.online.app.database.api.MediaAssetIdLocalGenerator> mediaAssetIdLocalGeneratorProvider;
 
-    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsStorage> workoutChartWidgetPrefsStorageProvider;
-
-    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder> measurementChartWidgetBuilderProvider;
-
-    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetPrefsStorage> measurementChartWidgetPrefsStorageProvider;
-
-    private Provider<fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsUiMapper> statisticsUiMapperProvider;
-
-    private Provider<fitness.online.app.view.widget.UserSocialHeaderUiMapper> userSocialHeaderUiMapperProvider;
+    private Provider<fitness.online.app.activity.main.fragment.editPost.ComposePostInteractor> composePostInteractorProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.feed.FeedUiMapper> feedUiMapperProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.feed.post.worker.WorkerErrorNotifier> workerErrorNotifierProvider;
 
     private Provider<fitness.online.app.NetworkConnectionErrorStateHolder> networkConnectionErrorStateHolderProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper> measurementsUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper> moreUiSubscriptionMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper> moreSecondaryUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.more.MoreUiMapper> moreUiMapperProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.vacation.VacationApi> vacationApiProvider;
+
+    private Provider<fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl> vacationModeRemoteDataSourceImplProvider;
+
+    private Provider<fitness.online.app.core.network.api.feature.vacation.VacationModeRemoteDataSource> vacationModeRemoteDataSourceProvider;
+
+    private Provider<fitness.online.app.util.BackgroundJobsErrorObserver> backgroundJobsErrorObserverProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository> activeUserVacationRepositoryProvider;
+
+    private Provider<fitness.online.app.billing.BaseBillingManager> baseBillingManagerProvider;
+
+    private Provider<fitness.online.app.feature.subscription.data.SubscriptionRepository> subscriptionRepositoryProvider;
+
+    private Provider<com.google.android.play.core.appupdate.AppUpdateManager> appUpdateManagerProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.more.MoreInteractor> moreInteractorProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper> settingsUiMapperProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper> selectTimerSoundUiMapperProvider;
 
@@ -1279,6 +1355,98 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.fit.GlobalFitClient> globalFitClientProvider;
 
+    private Provider<fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper> userBlockFlagsUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator> workoutDoneTotalCalculatorProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator> workoutTargetTotalCalculatorProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator> workoutFitDataCalculatorProvider;
+
+    private Provider<fitness.online.app.util.trainings.ExerciseCompletePercentCalculator> exerciseCompletePercentCalculatorProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter> workoutHistoricalExercisesFilterProvider;
+
+    private Provider<fitness.online.app.model.api.courses.results.PrileTecRepository> prileTecRepositoryProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor> trainingDayFreemiumInteractorProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor> dayExercisesInteractorProvider;
+
+    private Provider<fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor> updateWorkoutResultInteractorProvider;
+
+    private Provider<fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor> syncPendingExerciseSetsInteractorProvider;
+
+    private Provider<fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor> syncPendingPrileTecInteractorProvider;
+
+    private Provider<fitness.online.app.fit.google.health.GoogleHealthWriteDataSource> googleHealthWriteDataSourceProvider;
+
+    private Provider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController> googleHealthPermissionsControllerProvider;
+
+    private Provider<fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository> googleHealthWorkoutRepositoryProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.domain.PrileTecInteractor> prileTecInteractorProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper> muscleActivityColorMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper> musclesModelMarkerMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper> musclesColorMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper> musclePieChartNoSubscriptionImageMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper> multilevelPieChartListItemsMapperProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper> workoutMusclesAnalyticsUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper> prileTecHeaderUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper> prileTecUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor> activeCourseInteractorProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper> musclesAnalyticsFullMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor> musclesAnalyticsInteractorProvider;
+
+    private Provider<fitness.online.app.data.local.FileDirectoryProvider> fileDirectoryProviderProvider;
+
+    private Provider<fitness.online.app.data.repository.media.BitmapRepository> bitmapRepositoryProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics> workoutResultShareAnalyticsProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver> workoutResultCloseScreenObserverProvider;
+
+    private Provider<fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository> googleHealthMeasurementsRepositoryProvider;
+
+    private Provider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor> selectorBodyHeightInteractorProvider;
+
+    private Provider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor> selectorBodyWeightInteractorProvider;
+
+    private Provider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor> selectorBodyAgeInteractorProvider;
+
+    private Provider<fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper> subscriptionUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics> subscriptionAnalyticsProvider;
+
+    private Provider<fitness.online.app.util.locale.LocaleHelperKt> localeHelperKtProvider;
+
+    private Provider<fitness.online.app.util.locale.SubscriptionBackgroundImageMapper> subscriptionBackgroundImageMapperProvider;
+
+    private Provider<fitness.online.app.chat.domain.ChatMessagesInteractor> chatMessagesInteractorProvider;
+
+    private Provider<fitness.online.app.chat.domain.SupportBotInteractor> supportBotInteractorProvider;
+
+    private Provider<fitness.online.app.chat.data.typing.ChatTypingRepository> chatTypingRepositoryProvider;
+
+    private Provider<fitness.online.app.chat.domain.ChatStatusesInteractor> chatStatusesInteractorProvider;
+
+    private Provider<fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser> markdownActionButtonsParserProvider;
+
+    private Provider<fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper> channelMessageUiMapperProvider;
+
+    private Provider<fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper> channelToolbarUiMapperProvider;
+
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations> exerciseHistoryComputationsProvider;
 
     private Provider<fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper> exerciseCompletedSetUiMapperProvider;
@@ -1288,6 +1456,16 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper> historyCalendarUiMapperProvider;
 
     private Provider<fitness.online.app.util.TextMultiplier> textMultiplierProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl> handbookExerciseTagFilterRepositoryImplProvider;
+
+    private Provider<fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository> handbookExerciseTagFilterRepositoryProvider;
+
+    private Provider<fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor> getHandbookTagInteractorProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper> handbookExerciseUiMapperProvider;
+
+    private Provider<fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor> handbookExerciseListInteractorProvider;
 
     private Provider<fitness.online.app.util.html.HtmlConverter> htmlConverterProvider;
 
@@ -1299,11 +1477,17 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.login.social_facades.SocialAuthFacade> socialAuthFacadeProvider;
 
+    private Provider<fitness.online.app.chat.service.util.DefaultNetworkService> defaultNetworkServiceProvider;
+
     private Provider<fitness.online.app.util.video.VideoThumbnailGenerator> videoThumbnailGeneratorProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor> exerciseHistoryInteractorProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory> selectCourseHandbookItemFragmentBehaviourFactoryProvider;
 
     private Provider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory> onboardingWizardFactoryProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager> muscleModelViewManagerProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
@@ -1375,570 +1559,662 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.activeUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.ActiveUserRepository>(singletonCImpl, 44));
       this.crashlyticsFacadeImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.crashlytics.CrashlyticsFacadeImpl>(singletonCImpl, 45));
       this.crashlyticsFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.crashlytics.CrashlyticsFacade>(singletonCImpl, 46));
-      this.retrofitInterceptorsFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.client.interceptors.RetrofitInterceptorsFactory>(singletonCImpl, 47));
-      this.authUserApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.user.AuthUserApi>(singletonCImpl, 48));
-      this.backupStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.storage.BackupStorage>(singletonCImpl, 49));
-      this.encryptedStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.storage.EncryptedStorage>(singletonCImpl, 50));
-      this.paidInvoiceStatisticsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.invoices.PaidInvoiceStatisticsRepository>(singletonCImpl, 51));
-      this.musclesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.muscles.MusclesApi>(singletonCImpl, 52));
-      this.musclesAnalyticsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsApiMapper>(singletonCImpl, 53));
-      this.musclesAnalyticsRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsRemoteDataSourceImpl>(singletonCImpl, 54));
-      this.musclesAnalyticsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.muscles.MusclesAnalyticsRemoteDataSource>(singletonCImpl, 55));
-      this.persistentBetweenSessionsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.storage.PersistentBetweenSessionsStorage>(singletonCImpl, 56));
-      this.musclesAnalyticsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsStorage>(singletonCImpl, 57));
-      this.musclesAnalyticsCacheKeyGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsCacheKeyGenerator>(singletonCImpl, 58));
-      this.musclesAnalyticsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsRepository>(singletonCImpl, 59));
-      this.deviceTokenRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fcm.DeviceTokenRepository>(singletonCImpl, 60));
-      this.syncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.SyncStorage>(singletonCImpl, 61));
-      this.measurementsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.measurements.MeasurementsApi>(singletonCImpl, 62));
-      this.measurementApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.measurement.data.model.MeasurementApiMapper>(singletonCImpl, 63));
-      this.retrofitDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.remote.RetrofitDataSource>(singletonCImpl, 64));
-      this.measurementsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.measurement.data.MeasurementsRemoteDataSource>(singletonCImpl, 65));
-      this.measurementDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.measurement.MeasurementDao>(singletonCImpl, 66));
-      this.measurementEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.measurement.MeasurementEntityMapper>(singletonCImpl, 67));
-      this.measurementsLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.measurement.MeasurementsLocalDataSourceImpl>(singletonCImpl, 68));
-      this.measurementsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.MeasurementsLocalDataSource>(singletonCImpl, 69));
-      this.measurementsListRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.measurement.data.MeasurementsListRemoteMediator>(singletonCImpl, 70));
-      this.appForegroundObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.AppForegroundObserver>(singletonCImpl, 71));
-      this.networkConnectionObserverImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.NetworkConnectionObserverImpl>(singletonCImpl, 72));
-      this.networkConnectionObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.connectivity.NetworkConnectionObserver>(singletonCImpl, 73));
-      this.measurementsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.measurement.data.MeasurementsRepository>(singletonCImpl, 74));
-      this.userWorkoutStatisticDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.userstats.UserWorkoutStatisticDao>(singletonCImpl, 75));
-      this.userWorkoutStatisticsEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.userstats.UserWorkoutStatisticsEntityMapper>(singletonCImpl, 76));
-      this.userWorkoutStatisticLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.userstats.UserWorkoutStatisticLocalDataSourceImpl>(singletonCImpl, 77));
-      this.userWorkoutStatisticLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.UserWorkoutStatisticLocalDataSource>(singletonCImpl, 78));
-      this.clockProvider = DoubleCheck.provider(new SwitchingProvider<java.time.Clock>(singletonCImpl, 79));
-      this.userWorkoutStatisticsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.userstats.UserWorkoutStatisticsRepository>(singletonCImpl, 80));
-      this.deepLinkHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.deeplink.DeepLinkHandler>(singletonCImpl, 81));
-      this.trainingCourseDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.course.TrainingCourseDao>(singletonCImpl, 82));
-      this.trainingCoursesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.course.TrainingCoursesLocalDataSourceImpl>(singletonCImpl, 83));
-      this.trainingCoursesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingCoursesLocalDataSource>(singletonCImpl, 84));
-      this.courseApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CourseApi>(singletonCImpl, 85));
-      this.instantStringConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.domain.model.converter.InstantStringConverter>(singletonCImpl, 86));
-      this.templatesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.template.TemplatesApiMapper>(singletonCImpl, 87));
-      this.coursesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CoursesApiMapper>(singletonCImpl, 88));
-      this.trainingCourseRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.TrainingCourseRemoteDataSource>(singletonCImpl, 89));
-      this.trainingTemplateDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.template.TrainingTemplateDao>(singletonCImpl, 90));
-      this.trainingTemplatesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.template.TrainingTemplatesLocalDataSourceImpl>(singletonCImpl, 91));
-      this.trainingTemplateLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingTemplateLocalDataSource>(singletonCImpl, 92));
-      this.serviceInvoicesDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.invoice.ServiceInvoicesDao>(singletonCImpl, 93));
-      this.serviceInvoicesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.invoice.ServiceInvoicesLocalDataSourceImpl>(singletonCImpl, 94));
-      this.serviceInvoicesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ServiceInvoicesLocalDataSource>(singletonCImpl, 95));
-      this.invoicesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.InvoicesApi>(singletonCImpl, 96));
-      this.serviceInvoicesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.invoices.ServiceInvoicesRemoteDataSource>(singletonCImpl, 97));
-      this.serviceInvoicesRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.invoices.ServiceInvoicesRemoteMediator>(singletonCImpl, 98));
-      this.notificationsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.notifications.NotificationsApi>(singletonCImpl, 99));
-      this.notificationsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.notifications.NotificationsApiMapper>(singletonCImpl, 100));
-      this.notificationsRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.notifications.NotificationsRemoteDataSourceImpl>(singletonCImpl, 101));
-      this.notificationsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.notifications.NotificationsRemoteDataSource>(singletonCImpl, 102));
-      this.notificationCountersStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.NotificationCountersStorage>(singletonCImpl, 103));
-      this.notificationCountersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.NotificationCountersRepository>(singletonCImpl, 104));
-      this.serviceInvoicesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.invoices.ServiceInvoicesRepository>(singletonCImpl, 105));
-      this.trainingTemplatesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.template.TrainingTemplatesRepository>(singletonCImpl, 106));
-      this.trainingCourseInternalSyncIdStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.pagination.TrainingCourseInternalSyncIdStorage>(singletonCImpl, 107));
-      this.trainingCoursesRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.pagination.TrainingCoursesRemoteMediator>(singletonCImpl, 108));
-      this.trainingCoursesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.TrainingCoursesRepository>(singletonCImpl, 109));
-      this.trainingDaysApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDaysApi>(singletonCImpl, 110));
-      this.trainingDayExercisesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesApiMapper>(singletonCImpl, 111));
-      this.trainingDaysApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDaysApiMapper>(singletonCImpl, 112));
-      this.exerciseCompletedSetsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetsApiMapper>(singletonCImpl, 113));
-      this.trainingDayCourseApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDayCourseApiMapper>(singletonCImpl, 114));
-      this.dayExerciseDtoMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.pojo.legacy.common.trainings.DayExerciseDtoMapper>(singletonCImpl, 115));
-      this.trainingDayRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDayRemoteDataSource>(singletonCImpl, 116));
-      this.trainingDayDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.day.TrainingDayDao>(singletonCImpl, 117));
-      this.trainingDayLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.day.TrainingDayLocalDataSourceImpl>(singletonCImpl, 118));
-      this.trainingDaysLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingDaysLocalDataSource>(singletonCImpl, 119));
-      this.trainingDayExercisesDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.exercise.dao.TrainingDayExercisesDao>(singletonCImpl, 120));
-      this.exerciseAltRecommendationsDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.exercise.dao.ExerciseAltRecommendationsDao>(singletonCImpl, 121));
-      this.trainingDayExercisesEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.exercise.mapper.TrainingDayExercisesEntityMapper>(singletonCImpl, 122));
-      this.trainingDayExercisesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.exercise.TrainingDayExercisesLocalDataSourceImpl>(singletonCImpl, 123));
-      this.trainingDayExercisesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingDayExercisesLocalDataSource>(singletonCImpl, 124));
-      this.pendingExerciseCompletedSetsDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.dao.PendingExerciseCompletedSetsDao>(singletonCImpl, 125));
-      this.exerciseCompletedSetsDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsDao>(singletonCImpl, 126));
-      this.exerciseCompletedSetsPagingDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsPagingDao>(singletonCImpl, 127));
-      this.exerciseCompletedSetsEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsEntityMapper>(singletonCImpl, 128));
-      this.exerciseCompletedSetsLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsLocalDataSourceImpl>(singletonCImpl, 129));
-      this.exerciseCompletedSetsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ExerciseCompletedSetsLocalDataSource>(singletonCImpl, 130));
-      this.trainingDayCourseLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.TrainingDayCourseLocalDataSourceImpl>(singletonCImpl, 131));
-      this.trainingDayCourseLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingDayCourseLocalDataSource>(singletonCImpl, 132));
-      this.courseCompletedSetsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CourseCompletedSetsApi>(singletonCImpl, 133));
-      this.localeHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.LocaleHelper>(singletonCImpl, 134));
-      this.handbookApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.handbook.HandbookApi>(singletonCImpl, 135));
-      this.handbookDataMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookDataMapper>(singletonCImpl, 136));
-      this.handbookDatabaseFtsQueryNormalizerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.local.HandbookDatabaseFtsQueryNormalizer>(singletonCImpl, 137));
-      this.handbookLocalDataSourceProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookLocalDataSourceProvider>(singletonCImpl, 138));
-      this.handbookMediaCacheLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheLocalDataSource>(singletonCImpl, 139));
-      this.handbookImageCacheDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.downloader.HandbookImageCacheDownloader>(singletonCImpl, 140));
-      this.handbookMediaApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.handbook.HandbookMediaApi>(singletonCImpl, 141));
-      this.handbookFileCacheDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.downloader.HandbookFileCacheDownloader>(singletonCImpl, 142));
-      this.handbookMediaCacheDownloadServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheDownloadService>(singletonCImpl, 143));
-      this.handbookMediaCacheRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheRepositoryImpl>(singletonCImpl, 144));
-      this.handbookMediaCacheRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookMediaCacheRepository>(singletonCImpl, 145));
-      this.handbookRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookRepositoryImpl>(singletonCImpl, 146));
-      this.handbookRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookRepository>(singletonCImpl, 147));
-      this.exerciseCompletedSetsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetsRemoteDataSource>(singletonCImpl, 148));
-      this.exerciseCompletedSetsPagingLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ExerciseCompletedSetsPagingLocalDataSource>(singletonCImpl, 149));
-      this.exercisePendingCompletedSetsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExercisePendingCompletedSetsRepository>(singletonCImpl, 150));
-      this.workManagerProvider = DoubleCheck.provider(new SwitchingProvider<androidx.work.WorkManager>(singletonCImpl, 151));
-      this.pendingCompletedSetsSyncWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainings.sync.PendingCompletedSetsSyncWorkerLauncher>(singletonCImpl, 152));
-      this.completedSetsRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CompletedSetsRemoteMediator>(singletonCImpl, 153));
-      this.exerciseCompletedSetSyncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetSyncStorage>(singletonCImpl, 154));
-      this.exerciseCompletedSetsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository>(singletonCImpl, 155));
-      this.trainingDayExercisesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository>(singletonCImpl, 156));
-      this.switchedPostExerciseStorageDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.training.SwitchedPostExerciseStorageDataSource>(singletonCImpl, 157));
-      this.activeTrainingDayExerciseStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseStorage>(singletonCImpl, 158));
-      this.courseSyncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.CourseSyncStorage>(singletonCImpl, 159));
-      this.trainingDaysSyncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.TrainingDaysSyncStorage>(singletonCImpl, 160));
-      this.trainingDaysRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDaysRepository>(singletonCImpl, 161));
-      this.trainingCourseSharedDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.remote.TrainingCourseSharedDataSource>(singletonCImpl, 162));
-      this.billingDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.billing.BillingDao>(singletonCImpl, 163));
-      this.billingEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.billing.BillingEntityMapper>(singletonCImpl, 164));
-      this.billingLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.billing.BillingLocalDataSourceImpl>(singletonCImpl, 165));
-      this.billingLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.BillingLocalDataSource>(singletonCImpl, 166));
-      this.billingLegacyMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.BillingLegacyMapper>(singletonCImpl, 167));
-      this.roomBillingDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.RoomBillingDataSource>(singletonCImpl, 168));
-      this.billingDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.BillingDataSource>(singletonCImpl, 169));
-      this.authLogoutInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.AuthLogoutInteractor>(singletonCImpl, 170));
-      this.userForceSignOutHandlerImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.api.interceptors.UserForceSignOutHandlerImpl>(singletonCImpl, 171));
-      this.userForceSignOutHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.auth.UserForceSignOutHandler>(singletonCImpl, 172));
-      this.userForceSignOutAuthenticatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.client.auth.UserForceSignOutAuthenticator>(singletonCImpl, 173));
-      this.retrofitApiFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.client.RetrofitApiFactory>(singletonCImpl, 174));
-      this.subscriptionsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.subscriptions.SubscriptionsApi>(singletonCImpl, 175));
-      this.trainingPrefsHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TrainingPrefsHelper>(singletonCImpl, 176));
-      this.updateUserParamsMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.UpdateUserParamsMapper>(singletonCImpl, 177));
-      this.userUpdateRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.remote.v2.UserUpdateRepository>(singletonCImpl, 178));
-      this.activeCourseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ActiveCourseRepository>(singletonCImpl, 179));
-      this.dialogHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.DialogHelper>(singletonCImpl, 180));
-      this.httpExceptionErrorHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.exception.HttpExceptionErrorHandler>(singletonCImpl, 181));
-      this.resourcesProvider = DoubleCheck.provider(new SwitchingProvider<android.content.res.Resources>(singletonCImpl, 182));
-      this.otherExceptionErrorHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.exception.OtherExceptionErrorHandler>(singletonCImpl, 183));
-      this.errorShowerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.exception.ErrorShower>(singletonCImpl, 184));
-      this.currenciesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.currency.CurrenciesRepository>(singletonCImpl, 185));
-      this.trainingFitRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.data.training.TrainingFitRepository>(singletonCImpl, 186));
-      this.exerciseTimerStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainingTimer.ExerciseTimerStorage>(singletonCImpl, 187));
-      this.exerciseTimerDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository>(singletonCImpl, 188));
-      this.userMeasurementUnitsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.UserMeasurementUnitsStorage>(singletonCImpl, 189));
-      this.networkConnectionPendingActionProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.NetworkConnectionPendingAction>(singletonCImpl, 190));
-      this.userMeasurementUnitsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.UserMeasurementUnitsRepository>(singletonCImpl, 191));
-      this.unitsSeparatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.UnitsSeparator>(singletonCImpl, 192));
-      this.measurementUnitsFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.MeasurementUnitsFormatter>(singletonCImpl, 193));
-      this.userNameFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.user.UserNameFormatter>(singletonCImpl, 194));
-      this.workoutSessionTimerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer>(singletonCImpl, 195));
-      this.workoutSessionTimerWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher>(singletonCImpl, 196));
-      this.usersRxApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.UsersRxApi>(singletonCImpl, 197));
-      this.googleHealthProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.GoogleHealthProvider>(singletonCImpl, 198));
-      this.googleHealthPermissionRequestStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionRequestStorage>(singletonCImpl, 199));
-      this.googleHealthPermissionStateMachineProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionStateMachine>(singletonCImpl, 200));
-      this.googleHealthPermissionsHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsHandler>(singletonCImpl, 201));
-      this.postDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.PostDao>(singletonCImpl, 202));
-      this.mediaAssetDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.media.MediaAssetDao>(singletonCImpl, 203));
-      this.mediaAssetLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.media.MediaAssetLocalDataSourceImpl>(singletonCImpl, 204));
-      this.mediaAssetLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.MediaAssetLocalDataSource>(singletonCImpl, 205));
-      this.postLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.PostLocalDataSourceImpl>(singletonCImpl, 206));
-      this.postLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PostLocalDataSource>(singletonCImpl, 207));
-      this.postsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostsApi>(singletonCImpl, 208));
-      this.mediaApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.media.MediaApiMapper>(singletonCImpl, 209));
-      this.postsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostsApiMapper>(singletonCImpl, 210));
-      this.postNewCommentsFlagDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagDao>(singletonCImpl, 211));
-      this.postNewCommentsFlagLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagLocalDataSourceImpl>(singletonCImpl, 212));
-      this.postNewCommentsFlagLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PostNewCommentsFlagLocalDataSource>(singletonCImpl, 213));
-      this.blacklistApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.blacklist.BlacklistApi>(singletonCImpl, 214));
-      this.blockedUsersRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.blocked_users.BlockedUsersRemoteDataSource>(singletonCImpl, 215));
-      this.blockedUsersDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.blacklist.BlockedUsersDao>(singletonCImpl, 216));
-      this.blockedUsersLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.blacklist.BlockedUsersLocalDataSourceImpl>(singletonCImpl, 217));
-      this.blockedUsersLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.BlockedUsersLocalDataSource>(singletonCImpl, 218));
-      this.blockedUsersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.blocked_users.BlockedUsersRepository>(singletonCImpl, 219));
-      this.postsResponseMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostsResponseMapper>(singletonCImpl, 220));
-      this.postRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostRemoteDataSource>(singletonCImpl, 221));
-      this.postMediaApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostMediaApi>(singletonCImpl, 222));
-      this.postMediaRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostMediaRemoteDataSource>(singletonCImpl, 223));
-      this.postRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.pagination.PostRemoteMediator>(singletonCImpl, 224));
-      this.postsSenderWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.worker.PostsSenderWorkerLauncher>(singletonCImpl, 225));
-      this.postRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostRepository>(singletonCImpl, 226));
-      this.firebaseRemoteConfigFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.firebase.FirebaseRemoteConfigFacade>(singletonCImpl, 227));
-      this.settingsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.SettingsStorage>(singletonCImpl, 228));
-      this.timerSoundHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.timerSound.TimerSoundHelper>(singletonCImpl, 229));
-      this.appReviewDebugShortIntervalsFeatureToggleProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.toggles.remote.AppReviewDebugShortIntervalsFeatureToggle>(singletonCImpl, 230));
-      this.activeUserRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.ActiveUserRepositoryJava>(singletonCImpl, 231));
-      this.durationFormatProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.vico.DurationFormat>(singletonCImpl, 232));
-      this.assetsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.assets.AssetsApi>(singletonCImpl, 233));
-      this.markdownFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.markdown.MarkdownFormatter>(singletonCImpl, 234));
-      this.dashboardWidgetsPendingStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.widget.DashboardWidgetsPendingStorage>(singletonCImpl, 235));
-      this.dashboardWidgetsConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.widget.DashboardWidgetsConfigRepository>(singletonCImpl, 236));
-      this.mobileWidgetsSyncWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.widget.MobileWidgetsSyncWorkerLauncher>(singletonCImpl, 237));
-      this.dashboardWidgetsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.widget.DashboardWidgetsInteractor>(singletonCImpl, 238));
-      this.exerciseTimerControllerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainingTimer.internal.ExerciseTimerController>(singletonCImpl, 239));
-      this.exerciseTimerFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainingTimer.ExerciseTimerFacade>(singletonCImpl, 240));
-      this.workoutResultDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.WorkoutResultDao>(singletonCImpl, 241));
-      this.workoutResultLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.WorkoutResultLocalDataSourceImpl>(singletonCImpl, 242));
-      this.workoutResultLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.WorkoutResultLocalDataSource>(singletonCImpl, 243));
-      this.pendingWorkoutResultDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.pending.PendingWorkoutResultDao>(singletonCImpl, 244));
-      this.pendingWorkoutResultEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.pending.PendingWorkoutResultEntityMapper>(singletonCImpl, 245));
-      this.pendingWorkoutResultLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.pending.PendingWorkoutResultLocalDataSourceImpl>(singletonCImpl, 246));
-      this.pendingWorkoutResultLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PendingWorkoutResultLocalDataSource>(singletonCImpl, 247));
-      this.coursePrileTecApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.priletec.CoursePrileTecApi>(singletonCImpl, 248));
-      this.workoutResultApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.priletec.WorkoutResultApiMapper>(singletonCImpl, 249));
-      this.trainingAdviceApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.priletec.TrainingAdviceApiMapper>(singletonCImpl, 250));
-      this.workoutResultRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.priletec.WorkoutResultRemoteDataSourceImpl>(singletonCImpl, 251));
-      this.workoutResultRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.priletec.WorkoutResultRemoteDataSource>(singletonCImpl, 252));
-      this.trainingAdviceDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.advice.TrainingAdviceDao>(singletonCImpl, 253));
-      this.trainingAdviceLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.advice.TrainingAdviceLocalDataSourceImpl>(singletonCImpl, 254));
-      this.trainingAdviceLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingAdviceLocalDataSource>(singletonCImpl, 255));
-      this.trainingAdviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.advice.TrainingAdviceRepository>(singletonCImpl, 256));
-      this.prileTecSyncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.PrileTecSyncStorage>(singletonCImpl, 257));
-      this.prileTecMutableRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.PrileTecMutableRepository>(singletonCImpl, 258));
-      this.finishTrainingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.FinishTrainingInteractor>(singletonCImpl, 259));
-      this.exerciseCompletedSetsWithSyncRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetsWithSyncRepository>(singletonCImpl, 260));
-      this.globalSettingsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApi>(singletonCImpl, 261));
-      this.globalSettingsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApiMapper>(singletonCImpl, 262));
-      this.globalSettingsRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.settings.GlobalSettingsRemoteDataSourceImpl>(singletonCImpl, 263));
-      this.globalSettingsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.settings.GlobalSettingsRemoteDataSource>(singletonCImpl, 264));
-      this.globalSettingsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.GlobalSettingsStorage>(singletonCImpl, 265));
-      this.globalSettingsTogglesStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.GlobalSettingsTogglesStorage>(singletonCImpl, 266));
-      this.globalSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.GlobalSettingsRepository>(singletonCImpl, 267));
-      this.coursePharmacyDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyDao>(singletonCImpl, 268));
-      this.coursePharmacyEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyEntityMapper>(singletonCImpl, 269));
-      this.coursePharmacyLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyLocalDataSourceImpl>(singletonCImpl, 270));
-      this.coursePharmacyLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CoursePharmacyLocalDataSource>(singletonCImpl, 271));
-      this.pharmaciesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.pharmacies.PharmaciesApi>(singletonCImpl, 272));
-      this.coursePharmacyApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyApiMapper>(singletonCImpl, 273));
-      this.coursePharmacyRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyRemoteDataSourceImpl>(singletonCImpl, 274));
-      this.coursePharmacyRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.pharmacies.CoursePharmacyRemoteDataSource>(singletonCImpl, 275));
-      this.coursePharmacyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.data.CoursePharmacyRepository>(singletonCImpl, 276));
-      this.courseSportFoodDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.sportFood.CourseSportFoodDao>(singletonCImpl, 277));
-      this.courseSportFoodEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.sportFood.CourseSportFoodEntityMapper>(singletonCImpl, 278));
-      this.courseSportFoodLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.sportFood.CourseSportFoodLocalDataSourceImpl>(singletonCImpl, 279));
-      this.courseSportFoodLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CourseSportFoodLocalDataSource>(singletonCImpl, 280));
-      this.courseSportFoodsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodsApiMapper>(singletonCImpl, 281));
-      this.courseSportFoodRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodRemoteDataSourceImpl>(singletonCImpl, 282));
-      this.courseSportFoodRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.sportfood.CourseSportFoodRemoteDataSource>(singletonCImpl, 283));
-      this.courseSportFoodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.data.CourseSportFoodRepository>(singletonCImpl, 284));
-      this.dietDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.diet.DietDao>(singletonCImpl, 285));
-      this.dietEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.diet.DietEntityMapper>(singletonCImpl, 286));
-      this.dietLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.diet.DietLocalDataSourceImpl>(singletonCImpl, 287));
-      this.dietLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.DietLocalDataSource>(singletonCImpl, 288));
-      this.dietsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.diets.DietsApi>(singletonCImpl, 289));
-      this.dietsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.diets.DietsApiMapper>(singletonCImpl, 290));
-      this.dietsRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.diets.DietsRemoteDataSourceImpl>(singletonCImpl, 291));
-      this.dietsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.diets.DietsRemoteDataSource>(singletonCImpl, 292));
-      this.dietRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.data.DietRepository>(singletonCImpl, 293));
-      this.photoUploadDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.upload.PhotoUploadDao>(singletonCImpl, 294));
-      this.photoUploadEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.upload.PhotoUploadEntityMapper>(singletonCImpl, 295));
-      this.photoUploadLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.upload.PhotoUploadLocalDataSourceImpl>(singletonCImpl, 296));
-      this.photoUploadLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PhotoUploadLocalDataSource>(singletonCImpl, 297));
-      this.photoUploadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.upload.data.PhotoUploadRepository>(singletonCImpl, 298));
-      this.uriSizeResolverProvider = DoubleCheck.provider(new SwitchingProvider<com.lannera.online.app.common.UriSizeResolver>(singletonCImpl, 299));
-      this.videoCompressorAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoCompressorAnalytics>(singletonCImpl, 300));
-      this.videoCompressorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoCompressor>(singletonCImpl, 301));
-      this.imageCompressorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.ImageCompressor>(singletonCImpl, 302));
-      this.serverRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.server.ServerRemoteConfig>(singletonCImpl, 303));
-      this.localFirebaseRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.local.LocalFirebaseRemoteConfig>(singletonCImpl, 304));
-      this.featureTogglesRootProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.FeatureTogglesRootProvider>(singletonCImpl, 305));
-      this.remoteConfigValuesProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.RemoteConfigValuesProvider>(singletonCImpl, 306));
-      this.maxUploadVideoSizeFeatureToggleProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.toggles.remote.MaxUploadVideoSizeFeatureToggle>(singletonCImpl, 307));
-      this.mediaFileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.MediaFileRepository>(singletonCImpl, 308));
-      this.handbookSynchronizerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.sync.HandbookSynchronizer>(singletonCImpl, 309));
-      this.commentDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.comment.CommentDao>(singletonCImpl, 310));
-      this.commentsLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.comment.CommentsLocalDataSourceImpl>(singletonCImpl, 311));
-      this.commentsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CommentsLocalDataSource>(singletonCImpl, 312));
-      this.postCommentsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostCommentsApi>(singletonCImpl, 313));
-      this.instantLongConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.domain.model.converter.InstantLongConverter>(singletonCImpl, 314));
-      this.commentsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.CommentsApiMapper>(singletonCImpl, 315));
-      this.commentsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.CommentsRemoteDataSource>(singletonCImpl, 316));
-      this.commentsSenderWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.worker.CommentsSenderWorkerLauncher>(singletonCImpl, 317));
-      this.commentRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.pagination.CommentRemoteMediator>(singletonCImpl, 318));
-      this.commentsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.CommentsRepository>(singletonCImpl, 319));
-      this.registerUserApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.RegisterUserApiMapper>(singletonCImpl, 320));
-      this.activeUserSocialProfileStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileStorage>(singletonCImpl, 321));
-      this.activeUserSocialProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileRepository>(singletonCImpl, 322));
-      this.fileDownloadApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.file.FileDownloadApi>(singletonCImpl, 323));
-      this.fileRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.file.FileRemoteDataSourceImpl>(singletonCImpl, 324));
-      this.fileRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.file.FileRemoteDataSource>(singletonCImpl, 325));
-      this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.AuthRepository>(singletonCImpl, 326));
-      this.userV2ResponseSaverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.UserV2ResponseSaver>(singletonCImpl, 327));
-      this.usersRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.UsersRepositoryJava>(singletonCImpl, 328));
-      this.mediaOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.media.MediaOkHttpClient>(singletonCImpl, 329));
-      this.issuesCategoryDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.issues.IssuesCategoryDao>(singletonCImpl, 330));
-      this.issueCategoryEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.issues.IssueCategoryEntityMapper>(singletonCImpl, 331));
-      this.issuesCategoryLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.issues.IssuesCategoryLocalDataSourceImpl>(singletonCImpl, 332));
-      this.issuesCategoryLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.IssuesCategoryLocalDataSource>(singletonCImpl, 333));
-      this.issuesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.issues.IssuesApi>(singletonCImpl, 334));
-      this.issuesCategoriesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.issues.IssuesCategoriesApiMapper>(singletonCImpl, 335));
-      this.issuesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.issues.IssuesApiMapper>(singletonCImpl, 336));
-      this.issuesRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.issues.IssuesRemoteDataSourceImpl>(singletonCImpl, 337));
-      this.issuesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.issues.IssuesRemoteDataSource>(singletonCImpl, 338));
-      this.issuesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.issues.data.IssuesRepository>(singletonCImpl, 339));
-      this.issueRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.issues.data.IssueRepositoryJava>(singletonCImpl, 340));
-      this.communityTrainersDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.list.CommunityTrainersDao>(singletonCImpl, 341));
-      this.communityTrainerEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.list.CommunityTrainerEntityMapper>(singletonCImpl, 342));
-      this.communityTrainersLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.list.CommunityTrainersLocalDataSourceImpl>(singletonCImpl, 343));
-      this.communityTrainersLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CommunityTrainersLocalDataSource>(singletonCImpl, 344));
-      this.trainersApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.TrainersApi>(singletonCImpl, 345));
-      this.communityTrainersRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.list.data.api.CommunityTrainersRemoteDataSource>(singletonCImpl, 346));
-      this.communityTrainerApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.CommunityTrainerApiMapper>(singletonCImpl, 347));
-      this.communityTrainersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.list.data.CommunityTrainersRepository>(singletonCImpl, 348));
-      this.communityTrainersRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.list.data.CommunityTrainersRepositoryJava>(singletonCImpl, 349));
-      this.trainerServiceDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.service.TrainerServiceDao>(singletonCImpl, 350));
-      this.trainerServiceEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.service.TrainerServiceEntityMapper>(singletonCImpl, 351));
-      this.trainerServiceLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.service.TrainerServiceLocalDataSourceImpl>(singletonCImpl, 352));
-      this.trainerServiceLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainerServiceLocalDataSource>(singletonCImpl, 353));
-      this.trainerServiceDtoMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.service.data.TrainerServiceDtoMapper>(singletonCImpl, 354));
-      this.trainerServiceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.service.data.TrainerServiceRepository>(singletonCImpl, 355));
-      this.trainerServiceRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.service.data.TrainerServiceRepositoryJava>(singletonCImpl, 356));
-      this.handbookRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookRepositoryJava>(singletonCImpl, 357));
-      this.communityFeedOrderDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.community.CommunityFeedOrderDao>(singletonCImpl, 358));
-      this.communityFeedOrderLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.community.CommunityFeedOrderLocalDataSourceImpl>(singletonCImpl, 359));
-      this.communityFeedOrderLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CommunityFeedOrderLocalDataSource>(singletonCImpl, 360));
-      this.communityFeedRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.community.data.CommunityFeedRepository>(singletonCImpl, 361));
-      this.communityFeedRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.community.data.CommunityFeedRepositoryJava>(singletonCImpl, 362));
-      this.photoUploadRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.upload.data.PhotoUploadRepositoryJava>(singletonCImpl, 363));
-      this.paymentMethodDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.payment.PaymentMethodDao>(singletonCImpl, 364));
-      this.paymentMethodEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.payment.PaymentMethodEntityMapper>(singletonCImpl, 365));
-      this.paymentMethodLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.payment.PaymentMethodLocalDataSourceImpl>(singletonCImpl, 366));
-      this.paymentMethodLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PaymentMethodLocalDataSource>(singletonCImpl, 367));
-      this.trainerPaymentMethodsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodsApi>(singletonCImpl, 368));
-      this.trainerPaymentMethodApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodApiMapper>(singletonCImpl, 369));
-      this.trainerPaymentMethodRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodRemoteDataSourceImpl>(singletonCImpl, 370));
-      this.trainerPaymentMethodRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.payment.TrainerPaymentMethodRemoteDataSource>(singletonCImpl, 371));
-      this.trainerPaymentMethodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.payment.data.TrainerPaymentMethodRepository>(singletonCImpl, 372));
-      this.trainerPaymentMethodRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.payment.data.TrainerPaymentMethodRepositoryJava>(singletonCImpl, 373));
-      this.trainerFeedbackDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.feedback.TrainerFeedbackDao>(singletonCImpl, 374));
-      this.trainerFeedbackEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.feedback.TrainerFeedbackEntityMapper>(singletonCImpl, 375));
-      this.trainerFeedbackLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.feedback.TrainerFeedbackLocalDataSourceImpl>(singletonCImpl, 376));
-      this.trainerFeedbackLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainerFeedbackLocalDataSource>(singletonCImpl, 377));
-      this.trainerFeedbackApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.TrainerFeedbackApi>(singletonCImpl, 378));
-      this.trainerFeedbackRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.feedback.data.api.TrainerFeedbackRemoteDataSource>(singletonCImpl, 379));
-      this.trainerFeedbackApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.TrainerFeedbackApiMapper>(singletonCImpl, 380));
-      this.trainerFeedbackRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepository>(singletonCImpl, 381));
-      this.trainerFeedbackRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepositoryJava>(singletonCImpl, 382));
-      this.trainerSpecializationDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.specialization.TrainerSpecializationDao>(singletonCImpl, 383));
-      this.trainerSpecializationEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.specialization.TrainerSpecializationEntityMapper>(singletonCImpl, 384));
-      this.trainerSpecializationLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.specialization.TrainerSpecializationLocalDataSourceImpl>(singletonCImpl, 385));
-      this.trainerSpecializationLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainerSpecializationLocalDataSource>(singletonCImpl, 386));
-      this.trainerSpecializationApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.TrainerSpecializationApiMapper>(singletonCImpl, 387));
-      this.trainerSpecializationRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.specialization.data.api.TrainerSpecializationRemoteDataSource>(singletonCImpl, 388));
-      this.trainerSpecializationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepository>(singletonCImpl, 389));
-      this.trainerSpecializationRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepositoryJava>(singletonCImpl, 390));
-      this.cityDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.cities.CityDao>(singletonCImpl, 391));
-      this.cityEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.cities.CityEntityMapper>(singletonCImpl, 392));
-      this.citiesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.cities.CitiesLocalDataSourceImpl>(singletonCImpl, 393));
-      this.citiesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CitiesLocalDataSource>(singletonCImpl, 394));
-      this.countryDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.countries.CountryDao>(singletonCImpl, 395));
-      this.countryEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.countries.CountryEntityMapper>(singletonCImpl, 396));
-      this.countriesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.countries.CountriesLocalDataSourceImpl>(singletonCImpl, 397));
-      this.countriesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CountriesLocalDataSource>(singletonCImpl, 398));
-      this.geoApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.geo.GeoApi>(singletonCImpl, 399));
-      this.geoRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.geo.data.api.GeoRemoteDataSource>(singletonCImpl, 400));
-      this.geoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.geo.data.GeoRepository>(singletonCImpl, 401));
-      this.geoRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.geo.data.GeoRepositoryJava>(singletonCImpl, 402));
-      this.postReactionDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.reaction.PostReactionDao>(singletonCImpl, 403));
-      this.postReactionEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.reaction.PostReactionEntityMapper>(singletonCImpl, 404));
-      this.postReactionsLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.reaction.PostReactionsLocalDataSourceImpl>(singletonCImpl, 405));
-      this.postReactionsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PostReactionsLocalDataSource>(singletonCImpl, 406));
-      this.postReactionsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.likes.PostReactionsApiMapper>(singletonCImpl, 407));
-      this.postReactionsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.likes.data.api.PostReactionsRemoteDataSource>(singletonCImpl, 408));
-      this.postReactionsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.likes.data.PostReactionsRepository>(singletonCImpl, 409));
-      this.postReactionsRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.likes.data.PostReactionsRepositoryJava>(singletonCImpl, 410));
-      this.favoritesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.favorites.FavoritesApi>(singletonCImpl, 411));
-      this.favoritesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.favorites.FavoritesApiMapper>(singletonCImpl, 412));
-      this.favoritesRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.favorites.FavoritesRemoteDataSourceImpl>(singletonCImpl, 413));
-      this.favoritesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.favorites.FavoritesRemoteDataSource>(singletonCImpl, 414));
-      this.favoriteExerciseDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.exercise.FavoriteExerciseDao>(singletonCImpl, 415));
-      this.favoriteExerciseLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.exercise.FavoriteExerciseLocalDataSourceImpl>(singletonCImpl, 416));
-      this.favoriteExerciseLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.FavoriteExerciseLocalDataSource>(singletonCImpl, 417));
-      this.favoritesEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.FavoritesEntityMapper>(singletonCImpl, 418));
-      this.favoriteExerciseRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.FavoriteExerciseRepositoryImpl>(singletonCImpl, 419));
-      this.favoriteExerciseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.FavoriteExerciseRepository>(singletonCImpl, 420));
-      this.userFavoriteExercisesSynchronizerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer>(singletonCImpl, 421));
-      this.hiltWorkerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<androidx.hilt.work.HiltWorkerFactory>(singletonCImpl, 422));
-      this.branchSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.crashlytics.BranchSdkFacade>(singletonCImpl, 423));
-      this.dialogShowerImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.common.navigation.DialogShowerImpl>(singletonCImpl, 424));
-      this.dialogShowerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.common.navigation.DialogShower>(singletonCImpl, 425));
-      this.workoutSessionTimerFacadeImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacadeImpl>(singletonCImpl, 426));
-      this.workoutSessionTimerFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacade>(singletonCImpl, 427));
-      this.xmppConnectionFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.XmppConnectionFactory>(singletonCImpl, 428));
-      this.xmppSessionProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.session.XmppSessionProviderImpl>(singletonCImpl, 429));
-      this.xmppSessionProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.session.XmppSessionProvider>(singletonCImpl, 430));
-      this.xmppConnectionContextProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.session.XmppConnectionContextProvider>(singletonCImpl, 431));
-      this.newChatMessagesObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.NewChatMessagesObserver>(singletonCImpl, 432));
-      this.chatManagerProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatManagerProviderImpl>(singletonCImpl, 433));
-      this.xmppConnectionListenersInstallerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.XmppConnectionListenersInstaller>(singletonCImpl, 434));
-      this.xmppConnectorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.XmppConnector>(singletonCImpl, 435));
-      this.xmppSessionStateMachineProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.session.XmppSessionStateMachine>(singletonCImpl, 436));
-      this.userChatCredentialsObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.UserChatCredentialsObserver>(singletonCImpl, 437));
-      this.xmppConnectorManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.XmppConnectorManagerImpl>(singletonCImpl, 438));
-      this.xmppConnectorManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.XmppConnectorManager>(singletonCImpl, 439));
-      this.xmppPresenceSenderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.presence.XmppPresenceSender>(singletonCImpl, 440));
-      this.chatUserConnectionStatusObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatUserConnectionStatusObserver>(singletonCImpl, 441));
-      this.chatListDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatListDao>(singletonCImpl, 442));
-      this.chatListServerStateDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatListServerStateDao>(singletonCImpl, 443));
-      this.chatMessageDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessageDao>(singletonCImpl, 444));
-      this.chatEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatEntityMapper>(singletonCImpl, 445));
-      this.chatListServerStateEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatListServerStateEntityMapper>(singletonCImpl, 446));
-      this.chatLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatLocalDataSourceImpl>(singletonCImpl, 447));
-      this.chatLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ChatLocalDataSource>(singletonCImpl, 448));
-      this.chatMessagesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessagesLocalDataSourceImpl>(singletonCImpl, 449));
-      this.chatMessagesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ChatMessagesLocalDataSource>(singletonCImpl, 450));
-      this.smackRosterProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.SmackRosterProvider>(singletonCImpl, 451));
-      this.jitUserMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.JitUserMapper>(singletonCImpl, 452));
-      this.chatRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatRemoteDataSource>(singletonCImpl, 453));
-      this.chatListUnreadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatListUnreadRepository>(singletonCImpl, 454));
-      this.chatMessageTempTextStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.storage.ChatMessageTempTextStorage>(singletonCImpl, 455));
-      this.chatListRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatListRepository>(singletonCImpl, 456));
-      this.chatMessageStatusResolverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessageStatusResolver>(singletonCImpl, 457));
-      this.chatMessagesSaveLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessagesSaveLocalDataSourceImpl>(singletonCImpl, 458));
-      this.chatMessagesSaveLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ChatMessagesSaveLocalDataSource>(singletonCImpl, 459));
-      this.mamManagerProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.MamManagerProviderImpl>(singletonCImpl, 460));
-      this.mamManagerProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.MamManagerProvider>(singletonCImpl, 461));
-      this.chatManagerProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatManagerProvider>(singletonCImpl, 462));
-      this.outgoingMessageMetaProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.OutgoingMessageMetaProvider>(singletonCImpl, 463));
-      this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<com.google.gson.Gson>(singletonCImpl, 464));
-      this.xmppMessageApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.XmppMessageApiMapper>(singletonCImpl, 465));
-      this.smackMessageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.SmackMessageMapper>(singletonCImpl, 466));
-      this.xmppMessagesRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.XmppMessagesRemoteDataSourceImpl>(singletonCImpl, 467));
-      this.xmppMessagesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.XmppMessagesRemoteDataSource>(singletonCImpl, 468));
-      this.chatUploadMediaApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatUploadMediaApi>(singletonCImpl, 469));
-      this.chatMediaRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatMediaRemoteDataSource>(singletonCImpl, 470));
-      this.activeChatLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ActiveChatLocalDataSource>(singletonCImpl, 471));
-      this.chatMessagesNotificationManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatMessagesNotificationManager>(singletonCImpl, 472));
-      this.xmppMessageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.XmppMessageMapper>(singletonCImpl, 473));
-      this.autoReadChatDetectorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.AutoReadChatDetector>(singletonCImpl, 474));
-      this.chatMessageMarkersLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessageMarkersLocalDataSourceImpl>(singletonCImpl, 475));
-      this.chatMessageMarkersLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ChatMessageMarkersLocalDataSource>(singletonCImpl, 476));
-      this.autoReadMarkerApplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.AutoReadMarkerApplier>(singletonCImpl, 477));
-      this.sendMessageServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.send.SendMessageService>(singletonCImpl, 478));
-      this.sendMessageRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.send.SendMessageRepositoryImpl>(singletonCImpl, 479));
-      this.sendMessageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.SendMessageRepository>(singletonCImpl, 480));
-      this.pendingDisplayedMarkerStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.storage.PendingDisplayedMarkerStorage>(singletonCImpl, 481));
-      this.displayedMarkerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.DisplayedMarkerRepository>(singletonCImpl, 482));
-      this.xmppChatStateSenderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.XmppChatStateSender>(singletonCImpl, 483));
-      this.pendingXmppDataResendRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.PendingXmppDataResendRepository>(singletonCImpl, 484));
-      this.chatLastMessagesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApi>(singletonCImpl, 485));
-      this.chatLastMessagesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApiMapper>(singletonCImpl, 486));
-      this.chatLastMessagesRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesRemoteDataSourceImpl>(singletonCImpl, 487));
-      this.chatLastMessagesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.chat.ChatLastMessagesRemoteDataSource>(singletonCImpl, 488));
-      this.chatPresenceSubscriptionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.presence.ChatPresenceSubscriptionRepository>(singletonCImpl, 489));
-      this.chatMessagesFetchRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatMessagesFetchRepositoryImpl>(singletonCImpl, 490));
-      this.chatMessagesFetchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.ChatMessagesFetchRepository>(singletonCImpl, 491));
-      this.chatLastMessagesFetchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatLastMessagesFetchRepository>(singletonCImpl, 492));
-      this.chatInboxRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatInboxRepositoryImpl>(singletonCImpl, 493));
-      this.chatInboxRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.ChatInboxRepository>(singletonCImpl, 494));
-      this.xmppConnectionStatusHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.XmppConnectionStatusHandler>(singletonCImpl, 495));
-      this.xmppChatMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.XmppChatMapper>(singletonCImpl, 496));
-      this.xmppChatListHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.XmppChatListHandler>(singletonCImpl, 497));
-      this.chatUserStatusLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatUserStatusLocalDataSource>(singletonCImpl, 498));
-      this.smackRosterChatEventsHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.SmackRosterChatEventsHandler>(singletonCImpl, 499));
-      this.chatListLoadUsersObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.ChatListLoadUsersObserver>(singletonCImpl, 500));
-      this.chatMarkersManagerObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatMarkersManagerObserver>(singletonCImpl, 501));
-      this.xmppChatMarkersHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.XmppChatMarkersHandler>(singletonCImpl, 502));
-      this.xmppNewMessagesHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.XmppNewMessagesHandler>(singletonCImpl, 503));
-      this.chatStateManagerProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatStateManagerProvider>(singletonCImpl, 504));
-      this.userTypingStatusLocalDataStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.UserTypingStatusLocalDataStorage>(singletonCImpl, 505));
-      this.xmppChatStateHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.XmppChatStateHandler>(singletonCImpl, 506));
-      this.chatSupportBotStateInMemoryDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStateInMemoryDataSource>(singletonCImpl, 507));
-      this.activeChatModeObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.ActiveChatModeObserver>(singletonCImpl, 508));
-      this.chatMessageHistoryRemoteMediatorFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.ChatMessageHistoryRemoteMediatorFactory>(singletonCImpl, 509));
-      this.mediaUrlSanitizerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.media.MediaUrlSanitizer>(singletonCImpl, 510));
-      this.chatMessagesRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatMessagesRepositoryImpl>(singletonCImpl, 511));
-      this.chatMessagesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.ChatMessagesRepository>(singletonCImpl, 512));
-      this.chatSupportBotTypingObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.ChatSupportBotTypingObserver>(singletonCImpl, 513));
-      this.chatSupportBotApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatSupportBotApi>(singletonCImpl, 514));
-      this.chatSupportQuickPromptApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptApiMapper>(singletonCImpl, 515));
-      this.supportBotLimitApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.SupportBotLimitApiMapper>(singletonCImpl, 516));
-      this.chatSupportQuickPromptRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptRemoteDataSourceImpl>(singletonCImpl, 517));
-      this.chatSupportQuickPromptRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.chat.ChatSupportQuickPromptRemoteDataSource>(singletonCImpl, 518));
-      this.subscriptionHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.subscription.SubscriptionHelper>(singletonCImpl, 519));
-      this.subscriptionHelperFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.subscription.SubscriptionHelperFacade>(singletonCImpl, 520));
-      this.chatSupportLoadLimitsUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadLimitsUpdater>(singletonCImpl, 521));
-      this.chatSupportLoadPromptsServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadPromptsService>(singletonCImpl, 522));
-      this.chatSupportPreloadPromptsServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportPreloadPromptsService>(singletonCImpl, 523));
-      this.chatSupportBotLoadLimitsSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotLoadLimitsScheduler>(singletonCImpl, 524));
-      this.chatSupportBotStatusesObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStatusesObserver>(singletonCImpl, 525));
-      this.chatInitializerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatInitializer>(singletonCImpl, 526));
-      this.mediaNetworkRouteObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.media.MediaNetworkRouteObserver>(singletonCImpl, 527));
-      this.activeUserObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.ActiveUserObserver>(singletonCImpl, 528));
-      this.modelResourceCacheProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.modelviewer.model.ModelResourceCache>(singletonCImpl, 529));
-      this.textureBitmapCacheProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.modelviewer.model.TextureBitmapCache>(singletonCImpl, 530));
-      this.muscleModelResourcesInitializerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.modelviewer.MuscleModelResourcesInitializer>(singletonCImpl, 531));
-      this.pendingPrileTecSyncWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainings.sync.PendingPrileTecSyncWorkerLauncher>(singletonCImpl, 532));
-      this.pendingPrileTecObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.PendingPrileTecObserver>(singletonCImpl, 533));
-      this.firebaseAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<com.google.firebase.analytics.FirebaseAnalytics>(singletonCImpl, 534));
-      this.firebaseAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.FirebaseAnalyticsService>(singletonCImpl, 535));
-      this.timberAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.TimberAnalyticsService>(singletonCImpl, 536));
-      this.appAnalyticsScopeImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.AppAnalyticsScopeImpl>(singletonCImpl, 537));
-      this.appAnalyticsScopeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.AppAnalyticsScope>(singletonCImpl, 538));
-      this.appAnalyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.AppAnalyticsLogger>(singletonCImpl, 539));
-      this.gattDeviceManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.band.device.GattDeviceManager>(singletonCImpl, 540));
-      this.userPropertiesTrackerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.analytics.UserPropertiesTracker>(singletonCImpl, 541));
-      this.userDefaultUnitsResolverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.UserDefaultUnitsResolver>(singletonCImpl, 542));
-      this.badgerManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.BadgerManager>(singletonCImpl, 543));
-      this.unreadCountersRefreshObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.UnreadCountersRefreshObserver>(singletonCImpl, 544));
-      this.appOnCreateActionProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.AppOnCreateAction>(singletonCImpl, 545));
-      this.instantDateWithDiffYearFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.formatter.InstantDateWithDiffYearFormatter>(singletonCImpl, 546));
-      this.instantOnlyMonthFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.formatter.InstantOnlyMonthFormatter>(singletonCImpl, 547));
-      this.instantFormatterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.formatter.InstantFormatterFactory>(singletonCImpl, 548));
-      this.chatSupportQuickPromptsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.ChatSupportQuickPromptsRepository>(singletonCImpl, 549));
-      this.muscleLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.muscle.MuscleLocalDataSource>(singletonCImpl, 550));
-      this.muscleRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.MuscleRepository>(singletonCImpl, 551));
-      this.localeControlStateStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.LocaleControlStateStorage>(singletonCImpl, 552));
-      this.sessionLocaleManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.SessionLocaleManager>(singletonCImpl, 553));
-      this.appConfigurationObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.AppConfigurationObserver>(singletonCImpl, 554));
-      this.userSettingsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.UserSettingsStorage>(singletonCImpl, 555));
-      this.validatorsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.validators.ValidatorsApi>(singletonCImpl, 556));
-      this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.analytics.Analytics>(singletonCImpl, 557));
-      this.googleHealthReadDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.GoogleHealthReadDataSource>(singletonCImpl, 558));
-      this.onboardingHealthInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.health.OnboardingHealthInteractor>(singletonCImpl, 559));
-      this.onboardingHealthViewModelProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel>(singletonCImpl, 560));
-      this.onboardingWizardProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard>(singletonCImpl, 561));
-      this.skipHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.SkipHelper>(singletonCImpl, 562));
-      this.guestAccountFlagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.GuestAccountFlagRepository>(singletonCImpl, 563));
-      this.authInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.AuthInteractor>(singletonCImpl, 564));
-      this.loginActivityInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.LoginActivityInteractor>(singletonCImpl, 565));
-      this.appHeadersStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.api.interceptors.AppHeadersStorage>(singletonCImpl, 566));
-      this.trainingSyncStateMigrationProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.TrainingSyncStateMigration>(singletonCImpl, 567));
-      this.importantAppDataMigratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.ImportantAppDataMigrator>(singletonCImpl, 568));
-      this.loginActivityViewModelProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.LoginActivityViewModel>(singletonCImpl, 569));
-      this.courseReferralInMemoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CourseReferralInMemoryRepository>(singletonCImpl, 570));
-      this.referralRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ReferralRepository>(singletonCImpl, 571));
-      this.loginViewModelProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.fragment.LoginViewModel>(singletonCImpl, 572));
-      this.exoPlayerProvider = new SwitchingProvider<androidx.media3.exoplayer.ExoPlayer>(singletonCImpl, 573);
-      this.courseHolderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder>(singletonCImpl, 574));
-      this.workoutHistoricalExercisesFilterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter>(singletonCImpl, 575));
-      this.prileTecRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.PrileTecRepository>(singletonCImpl, 576));
-      this.measurementsChartCaseProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.domain.chart.MeasurementsChartCase>(singletonCImpl, 577));
-      this.highlightedWidgetsBackgroundUtilProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.recycler.decoration.widget_background.HighlightedWidgetsBackgroundUtil>(singletonCImpl, 578));
-      this.trainingCalendarWidgetPrefsHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper>(singletonCImpl, 579));
-      this.trainingCalendarWidgetBuilderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetBuilder>(singletonCImpl, 580));
-      this.pieChartWidgetBuilderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder>(singletonCImpl, 581));
-      this.pieChartWidgetPrefsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsStorage>(singletonCImpl, 582));
-      this.workoutChartWidgetBuilderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder>(singletonCImpl, 583));
-      this.workoutChartWidgetPrefsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsStorage>(singletonCImpl, 584));
-      this.measurementChartWidgetBuilderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder>(singletonCImpl, 585));
-      this.measurementChartWidgetPrefsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetPrefsStorage>(singletonCImpl, 586));
-      this.statisticsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsUiMapper>(singletonCImpl, 587));
-      this.userSocialHeaderUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.view.widget.UserSocialHeaderUiMapper>(singletonCImpl, 588));
-      this.feedUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.FeedUiMapper>(singletonCImpl, 589));
-      this.workerErrorNotifierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.worker.WorkerErrorNotifier>(singletonCImpl, 590));
-      this.networkConnectionErrorStateHolderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.NetworkConnectionErrorStateHolder>(singletonCImpl, 591));
-      this.selectTimerSoundUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper>(singletonCImpl, 592));
-      this.selectTimerSoundInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor>(singletonCImpl, 593));
-      this.handbookCategoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper>(singletonCImpl, 594));
-      this.selectCourseHandbookViewModelDelegateFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory>(singletonCImpl, 595));
-      this.bluetoothPermissionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.permissions.BluetoothPermissionInteractor>(singletonCImpl, 596));
-      this.globalFitClientProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.GlobalFitClient>(singletonCImpl, 597));
-      this.exerciseHistoryComputationsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations>(singletonCImpl, 598));
-      this.exerciseCompletedSetUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper>(singletonCImpl, 599));
-      this.handbookExerciseHistoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper>(singletonCImpl, 600));
-      this.historyCalendarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper>(singletonCImpl, 601));
-      this.textMultiplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TextMultiplier>(singletonCImpl, 602));
-      this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 603));
-      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 604));
-      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 605));
-      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 606));
-      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 607));
-      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 608));
-      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 609));
-      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 610));
+      this.userAgentHeaderProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.client.interceptors.UserAgentHeaderProvider>(singletonCImpl, 47));
+      this.appHeadersInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.client.interceptors.AppHeadersInterceptor>(singletonCImpl, 48));
+      this.crashlyticsLoggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.client.interceptors.CrashlyticsLoggingInterceptor>(singletonCImpl, 49));
+      this.appForegroundObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.AppForegroundObserver>(singletonCImpl, 50));
+      this.networkConnectionObserverImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.NetworkConnectionObserverImpl>(singletonCImpl, 51));
+      this.networkConnectionObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.connectivity.NetworkConnectionObserver>(singletonCImpl, 52));
+      this.networkRetryOnConnectionInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.client.interceptors.NetworkRetryOnConnectionInterceptor>(singletonCImpl, 53));
+      this.retrofitInterceptorsFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.client.interceptors.RetrofitInterceptorsFactory>(singletonCImpl, 54));
+      this.authUserApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.user.AuthUserApi>(singletonCImpl, 55));
+      this.backupStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.storage.BackupStorage>(singletonCImpl, 56));
+      this.encryptedStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.storage.EncryptedStorage>(singletonCImpl, 57));
+      this.paidInvoiceStatisticsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.invoices.PaidInvoiceStatisticsRepository>(singletonCImpl, 58));
+      this.musclesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.muscles.MusclesApi>(singletonCImpl, 59));
+      this.musclesAnalyticsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsApiMapper>(singletonCImpl, 60));
+      this.musclesAnalyticsRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsRemoteDataSourceImpl>(singletonCImpl, 61));
+      this.musclesAnalyticsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.muscles.MusclesAnalyticsRemoteDataSource>(singletonCImpl, 62));
+      this.persistentBetweenSessionsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.storage.PersistentBetweenSessionsStorage>(singletonCImpl, 63));
+      this.musclesAnalyticsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsStorage>(singletonCImpl, 64));
+      this.musclesAnalyticsCacheKeyGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsCacheKeyGenerator>(singletonCImpl, 65));
+      this.musclesAnalyticsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsRepository>(singletonCImpl, 66));
+      this.deviceTokenRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fcm.DeviceTokenRepository>(singletonCImpl, 67));
+      this.syncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.SyncStorage>(singletonCImpl, 68));
+      this.measurementsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.measurements.MeasurementsApi>(singletonCImpl, 69));
+      this.measurementApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.measurement.data.model.MeasurementApiMapper>(singletonCImpl, 70));
+      this.retrofitDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.remote.RetrofitDataSource>(singletonCImpl, 71));
+      this.measurementsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.measurement.data.MeasurementsRemoteDataSource>(singletonCImpl, 72));
+      this.measurementDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.measurement.MeasurementDao>(singletonCImpl, 73));
+      this.measurementEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.measurement.MeasurementEntityMapper>(singletonCImpl, 74));
+      this.measurementsLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.measurement.MeasurementsLocalDataSourceImpl>(singletonCImpl, 75));
+      this.measurementsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.MeasurementsLocalDataSource>(singletonCImpl, 76));
+      this.measurementsListRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.measurement.data.MeasurementsListRemoteMediator>(singletonCImpl, 77));
+      this.measurementsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.measurement.data.MeasurementsRepository>(singletonCImpl, 78));
+      this.userWorkoutStatisticDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.userstats.UserWorkoutStatisticDao>(singletonCImpl, 79));
+      this.userWorkoutStatisticsEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.userstats.UserWorkoutStatisticsEntityMapper>(singletonCImpl, 80));
+      this.userWorkoutStatisticLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.userstats.UserWorkoutStatisticLocalDataSourceImpl>(singletonCImpl, 81));
+      this.userWorkoutStatisticLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.UserWorkoutStatisticLocalDataSource>(singletonCImpl, 82));
+      this.userWorkoutStatisticsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.userstats.UserWorkoutStatisticsApi>(singletonCImpl, 83));
+      this.userWorkoutStatisticsRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.userstats.UserWorkoutStatisticsRemoteDataSourceImpl>(singletonCImpl, 84));
+      this.userWorkoutStatisticsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.userstats.UserWorkoutStatisticsRemoteDataSource>(singletonCImpl, 85));
+      this.clockProvider = DoubleCheck.provider(new SwitchingProvider<java.time.Clock>(singletonCImpl, 86));
+      this.userWorkoutStatisticsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.userstats.UserWorkoutStatisticsRepository>(singletonCImpl, 87));
+      this.deepLinkHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.deeplink.DeepLinkHandler>(singletonCImpl, 88));
+      this.trainingCourseDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.course.TrainingCourseDao>(singletonCImpl, 89));
+      this.trainingCoursesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.course.TrainingCoursesLocalDataSourceImpl>(singletonCImpl, 90));
+      this.trainingCoursesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingCoursesLocalDataSource>(singletonCImpl, 91));
+      this.courseApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CourseApi>(singletonCImpl, 92));
+      this.instantStringConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.domain.model.converter.InstantStringConverter>(singletonCImpl, 93));
+      this.templatesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.template.TemplatesApiMapper>(singletonCImpl, 94));
+      this.coursesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CoursesApiMapper>(singletonCImpl, 95));
+      this.trainingCourseRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.TrainingCourseRemoteDataSource>(singletonCImpl, 96));
+      this.trainingTemplateDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.template.TrainingTemplateDao>(singletonCImpl, 97));
+      this.trainingTemplatesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.template.TrainingTemplatesLocalDataSourceImpl>(singletonCImpl, 98));
+      this.trainingTemplateLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingTemplateLocalDataSource>(singletonCImpl, 99));
+      this.serviceInvoicesDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.invoice.ServiceInvoicesDao>(singletonCImpl, 100));
+      this.serviceInvoicesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.invoice.ServiceInvoicesLocalDataSourceImpl>(singletonCImpl, 101));
+      this.serviceInvoicesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ServiceInvoicesLocalDataSource>(singletonCImpl, 102));
+      this.invoicesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.InvoicesApi>(singletonCImpl, 103));
+      this.serviceInvoicesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.invoices.ServiceInvoicesRemoteDataSource>(singletonCImpl, 104));
+      this.serviceInvoicesRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.invoices.ServiceInvoicesRemoteMediator>(singletonCImpl, 105));
+      this.notificationsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.notifications.NotificationsApi>(singletonCImpl, 106));
+      this.notificationsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.notifications.NotificationsApiMapper>(singletonCImpl, 107));
+      this.notificationsRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.notifications.NotificationsRemoteDataSourceImpl>(singletonCImpl, 108));
+      this.notificationsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.notifications.NotificationsRemoteDataSource>(singletonCImpl, 109));
+      this.notificationCountersStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.NotificationCountersStorage>(singletonCImpl, 110));
+      this.notificationCountersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.NotificationCountersRepository>(singletonCImpl, 111));
+      this.serviceInvoicesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.invoices.ServiceInvoicesRepository>(singletonCImpl, 112));
+      this.trainingTemplatesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.template.TrainingTemplatesRepository>(singletonCImpl, 113));
+      this.trainingCourseInternalSyncIdStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.pagination.TrainingCourseInternalSyncIdStorage>(singletonCImpl, 114));
+      this.trainingCoursesRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.pagination.TrainingCoursesRemoteMediator>(singletonCImpl, 115));
+      this.trainingCoursesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.TrainingCoursesRepository>(singletonCImpl, 116));
+      this.trainingDaysApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDaysApi>(singletonCImpl, 117));
+      this.trainingDayExercisesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesApiMapper>(singletonCImpl, 118));
+      this.trainingDaysApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDaysApiMapper>(singletonCImpl, 119));
+      this.exerciseCompletedSetsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetsApiMapper>(singletonCImpl, 120));
+      this.trainingDayCourseApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDayCourseApiMapper>(singletonCImpl, 121));
+      this.dayExerciseDtoMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.pojo.legacy.common.trainings.DayExerciseDtoMapper>(singletonCImpl, 122));
+      this.trainingDayRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDayRemoteDataSource>(singletonCImpl, 123));
+      this.trainingDayDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.day.TrainingDayDao>(singletonCImpl, 124));
+      this.trainingDayLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.day.TrainingDayLocalDataSourceImpl>(singletonCImpl, 125));
+      this.trainingDaysLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingDaysLocalDataSource>(singletonCImpl, 126));
+      this.trainingDayExercisesDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.exercise.dao.TrainingDayExercisesDao>(singletonCImpl, 127));
+      this.exerciseAltRecommendationsDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.exercise.dao.ExerciseAltRecommendationsDao>(singletonCImpl, 128));
+      this.trainingDayExercisesEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.exercise.mapper.TrainingDayExercisesEntityMapper>(singletonCImpl, 129));
+      this.trainingDayExercisesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.exercise.TrainingDayExercisesLocalDataSourceImpl>(singletonCImpl, 130));
+      this.trainingDayExercisesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingDayExercisesLocalDataSource>(singletonCImpl, 131));
+      this.pendingExerciseCompletedSetsDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.dao.PendingExerciseCompletedSetsDao>(singletonCImpl, 132));
+      this.exerciseCompletedSetsDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsDao>(singletonCImpl, 133));
+      this.exerciseCompletedSetsPagingDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsPagingDao>(singletonCImpl, 134));
+      this.exerciseCompletedSetsEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsEntityMapper>(singletonCImpl, 135));
+      this.exerciseCompletedSetsLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsLocalDataSourceImpl>(singletonCImpl, 136));
+      this.exerciseCompletedSetsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ExerciseCompletedSetsLocalDataSource>(singletonCImpl, 137));
+      this.trainingDayCourseLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.TrainingDayCourseLocalDataSourceImpl>(singletonCImpl, 138));
+      this.trainingDayCourseLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingDayCourseLocalDataSource>(singletonCImpl, 139));
+      this.courseCompletedSetsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CourseCompletedSetsApi>(singletonCImpl, 140));
+      this.localeHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.LocaleHelper>(singletonCImpl, 141));
+      this.handbookApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.handbook.HandbookApi>(singletonCImpl, 142));
+      this.handbookDataMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookDataMapper>(singletonCImpl, 143));
+      this.handbookDatabaseFtsQueryNormalizerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.local.HandbookDatabaseFtsQueryNormalizer>(singletonCImpl, 144));
+      this.handbookLocalDataSourceProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookLocalDataSourceProvider>(singletonCImpl, 145));
+      this.handbookMediaCacheLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheLocalDataSource>(singletonCImpl, 146));
+      this.handbookImageCacheDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.downloader.HandbookImageCacheDownloader>(singletonCImpl, 147));
+      this.handbookMediaApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.handbook.HandbookMediaApi>(singletonCImpl, 148));
+      this.handbookFileCacheDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.downloader.HandbookFileCacheDownloader>(singletonCImpl, 149));
+      this.handbookMediaCacheDownloadServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheDownloadService>(singletonCImpl, 150));
+      this.handbookMediaCacheRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheRepositoryImpl>(singletonCImpl, 151));
+      this.handbookMediaCacheRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookMediaCacheRepository>(singletonCImpl, 152));
+      this.handbookRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookRepositoryImpl>(singletonCImpl, 153));
+      this.handbookRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookRepository>(singletonCImpl, 154));
+      this.exerciseCompletedSetsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetsRemoteDataSource>(singletonCImpl, 155));
+      this.exerciseCompletedSetsPagingLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ExerciseCompletedSetsPagingLocalDataSource>(singletonCImpl, 156));
+      this.exercisePendingCompletedSetsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExercisePendingCompletedSetsRepository>(singletonCImpl, 157));
+      this.workManagerProvider = DoubleCheck.provider(new SwitchingProvider<androidx.work.WorkManager>(singletonCImpl, 158));
+      this.pendingCompletedSetsSyncWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainings.sync.PendingCompletedSetsSyncWorkerLauncher>(singletonCImpl, 159));
+      this.completedSetsRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CompletedSetsRemoteMediator>(singletonCImpl, 160));
+      this.exerciseCompletedSetSyncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetSyncStorage>(singletonCImpl, 161));
+      this.exerciseCompletedSetsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository>(singletonCImpl, 162));
+      this.trainingDayExercisesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository>(singletonCImpl, 163));
+      this.switchedPostExerciseStorageDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.training.SwitchedPostExerciseStorageDataSource>(singletonCImpl, 164));
+      this.activeTrainingDayExerciseStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseStorage>(singletonCImpl, 165));
+      this.courseSyncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.CourseSyncStorage>(singletonCImpl, 166));
+      this.trainingDaysSyncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.TrainingDaysSyncStorage>(singletonCImpl, 167));
+      this.trainingDaysRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.days.TrainingDaysRepository>(singletonCImpl, 168));
+      this.trainingCourseSharedDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.remote.TrainingCourseSharedDataSource>(singletonCImpl, 169));
+      this.billingDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.billing.BillingDao>(singletonCImpl, 170));
+      this.billingEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.billing.BillingEntityMapper>(singletonCImpl, 171));
+      this.billingLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.billing.BillingLocalDataSourceImpl>(singletonCImpl, 172));
+      this.billingLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.BillingLocalDataSource>(singletonCImpl, 173));
+      this.billingLegacyMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.BillingLegacyMapper>(singletonCImpl, 174));
+      this.roomBillingDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.RoomBillingDataSource>(singletonCImpl, 175));
+      this.billingDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.BillingDataSource>(singletonCImpl, 176));
+      this.authLogoutInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.AuthLogoutInteractor>(singletonCImpl, 177));
+      this.userForceSignOutHandlerImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.api.interceptors.UserForceSignOutHandlerImpl>(singletonCImpl, 178));
+      this.userForceSignOutHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.auth.UserForceSignOutHandler>(singletonCImpl, 179));
+      this.userForceSignOutAuthenticatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.client.auth.UserForceSignOutAuthenticator>(singletonCImpl, 180));
+      this.retrofitApiFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.client.RetrofitApiFactory>(singletonCImpl, 181));
+      this.subscriptionsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.subscriptions.SubscriptionsApi>(singletonCImpl, 182));
+      this.trainingPrefsHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TrainingPrefsHelper>(singletonCImpl, 183));
+      this.updateUserParamsMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.UpdateUserParamsMapper>(singletonCImpl, 184));
+      this.userUpdateRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.remote.v2.UserUpdateRepository>(singletonCImpl, 185));
+      this.activeCourseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ActiveCourseRepository>(singletonCImpl, 186));
+      this.dialogHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.DialogHelper>(singletonCImpl, 187));
+      this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<com.google.gson.Gson>(singletonCImpl, 188));
+      this.httpExceptionErrorHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.exception.HttpExceptionErrorHandler>(singletonCImpl, 189));
+      this.resourcesProvider = DoubleCheck.provider(new SwitchingProvider<android.content.res.Resources>(singletonCImpl, 190));
+      this.otherExceptionErrorHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.exception.OtherExceptionErrorHandler>(singletonCImpl, 191));
+      this.errorShowerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.exception.ErrorShower>(singletonCImpl, 192));
+      this.currenciesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.currency.CurrenciesRepository>(singletonCImpl, 193));
+      this.trainingFitRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.data.training.TrainingFitRepository>(singletonCImpl, 194));
+      this.exerciseTimerStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainingTimer.ExerciseTimerStorage>(singletonCImpl, 195));
+      this.exerciseTimerDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository>(singletonCImpl, 196));
+      this.userMeasurementUnitsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.UserMeasurementUnitsStorage>(singletonCImpl, 197));
+      this.networkConnectionPendingActionProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.NetworkConnectionPendingAction>(singletonCImpl, 198));
+      this.userMeasurementUnitsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.UserMeasurementUnitsRepository>(singletonCImpl, 199));
+      this.unitsSeparatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.UnitsSeparator>(singletonCImpl, 200));
+      this.measurementUnitsFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.MeasurementUnitsFormatter>(singletonCImpl, 201));
+      this.userNameFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.user.UserNameFormatter>(singletonCImpl, 202));
+      this.workoutSessionTimerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer>(singletonCImpl, 203));
+      this.workoutSessionTimerWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher>(singletonCImpl, 204));
+      this.usersRxApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.UsersRxApi>(singletonCImpl, 205));
+      this.googleHealthProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.GoogleHealthProvider>(singletonCImpl, 206));
+      this.googleHealthPermissionRequestStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionRequestStorage>(singletonCImpl, 207));
+      this.googleHealthPermissionStateMachineProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionStateMachine>(singletonCImpl, 208));
+      this.googleHealthPermissionsHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsHandler>(singletonCImpl, 209));
+      this.postDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.PostDao>(singletonCImpl, 210));
+      this.mediaAssetDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.media.MediaAssetDao>(singletonCImpl, 211));
+      this.mediaAssetLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.media.MediaAssetLocalDataSourceImpl>(singletonCImpl, 212));
+      this.mediaAssetLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.MediaAssetLocalDataSource>(singletonCImpl, 213));
+      this.postLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.PostLocalDataSourceImpl>(singletonCImpl, 214));
+      this.postLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PostLocalDataSource>(singletonCImpl, 215));
+      this.postsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostsApi>(singletonCImpl, 216));
+      this.mediaApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.media.MediaApiMapper>(singletonCImpl, 217));
+      this.postsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostsApiMapper>(singletonCImpl, 218));
+      this.postNewCommentsFlagDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagDao>(singletonCImpl, 219));
+      this.postNewCommentsFlagLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagLocalDataSourceImpl>(singletonCImpl, 220));
+      this.postNewCommentsFlagLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PostNewCommentsFlagLocalDataSource>(singletonCImpl, 221));
+      this.blacklistApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.blacklist.BlacklistApi>(singletonCImpl, 222));
+      this.blockedUsersRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.blocked_users.BlockedUsersRemoteDataSource>(singletonCImpl, 223));
+      this.blockedUsersDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.blacklist.BlockedUsersDao>(singletonCImpl, 224));
+      this.blockedUsersLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.blacklist.BlockedUsersLocalDataSourceImpl>(singletonCImpl, 225));
+      this.blockedUsersLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.BlockedUsersLocalDataSource>(singletonCImpl, 226));
+      this.blockedUsersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.blocked_users.BlockedUsersRepository>(singletonCImpl, 227));
+      this.postsResponseMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostsResponseMapper>(singletonCImpl, 228));
+      this.postRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostRemoteDataSource>(singletonCImpl, 229));
+      this.postMediaApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostMediaApi>(singletonCImpl, 230));
+      this.postMediaRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostMediaRemoteDataSource>(singletonCImpl, 231));
+      this.postRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.pagination.PostRemoteMediator>(singletonCImpl, 232));
+      this.postsSenderWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.worker.PostsSenderWorkerLauncher>(singletonCImpl, 233));
+      this.postRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostRepository>(singletonCImpl, 234));
+      this.firebaseRemoteConfigFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.firebase.FirebaseRemoteConfigFacade>(singletonCImpl, 235));
+      this.settingsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.SettingsStorage>(singletonCImpl, 236));
+      this.timerSoundHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.timerSound.TimerSoundHelper>(singletonCImpl, 237));
+      this.appReviewDebugShortIntervalsFeatureToggleProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.toggles.remote.AppReviewDebugShortIntervalsFeatureToggle>(singletonCImpl, 238));
+      this.activeUserRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.ActiveUserRepositoryJava>(singletonCImpl, 239));
+      this.durationFormatProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.vico.DurationFormat>(singletonCImpl, 240));
+      this.assetsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.assets.AssetsApi>(singletonCImpl, 241));
+      this.markdownFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.markdown.MarkdownFormatter>(singletonCImpl, 242));
+      this.dashboardWidgetsPendingStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.widget.DashboardWidgetsPendingStorage>(singletonCImpl, 243));
+      this.dashboardWidgetsConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.widget.DashboardWidgetsConfigRepository>(singletonCImpl, 244));
+      this.mobileWidgetsSyncWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.widget.MobileWidgetsSyncWorkerLauncher>(singletonCImpl, 245));
+      this.dashboardWidgetsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.widget.DashboardWidgetsInteractor>(singletonCImpl, 246));
+      this.exerciseTimerControllerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainingTimer.internal.ExerciseTimerController>(singletonCImpl, 247));
+      this.exerciseTimerFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainingTimer.ExerciseTimerFacade>(singletonCImpl, 248));
+      this.workoutResultDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.WorkoutResultDao>(singletonCImpl, 249));
+      this.workoutResultLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.WorkoutResultLocalDataSourceImpl>(singletonCImpl, 250));
+      this.workoutResultLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.WorkoutResultLocalDataSource>(singletonCImpl, 251));
+      this.pendingWorkoutResultDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.pending.PendingWorkoutResultDao>(singletonCImpl, 252));
+      this.pendingWorkoutResultEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.pending.PendingWorkoutResultEntityMapper>(singletonCImpl, 253));
+      this.pendingWorkoutResultLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.result.pending.PendingWorkoutResultLocalDataSourceImpl>(singletonCImpl, 254));
+      this.pendingWorkoutResultLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PendingWorkoutResultLocalDataSource>(singletonCImpl, 255));
+      this.coursePrileTecApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.priletec.CoursePrileTecApi>(singletonCImpl, 256));
+      this.workoutResultApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.priletec.WorkoutResultApiMapper>(singletonCImpl, 257));
+      this.trainingAdviceApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.priletec.TrainingAdviceApiMapper>(singletonCImpl, 258));
+      this.workoutResultRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.priletec.WorkoutResultRemoteDataSourceImpl>(singletonCImpl, 259));
+      this.workoutResultRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.priletec.WorkoutResultRemoteDataSource>(singletonCImpl, 260));
+      this.trainingAdviceDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.advice.TrainingAdviceDao>(singletonCImpl, 261));
+      this.trainingAdviceLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.advice.TrainingAdviceLocalDataSourceImpl>(singletonCImpl, 262));
+      this.trainingAdviceLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainingAdviceLocalDataSource>(singletonCImpl, 263));
+      this.trainingAdviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.advice.TrainingAdviceRepository>(singletonCImpl, 264));
+      this.prileTecSyncStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.PrileTecSyncStorage>(singletonCImpl, 265));
+      this.prileTecMutableRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.PrileTecMutableRepository>(singletonCImpl, 266));
+      this.finishTrainingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.FinishTrainingInteractor>(singletonCImpl, 267));
+      this.exerciseCompletedSetsWithSyncRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ExerciseCompletedSetsWithSyncRepository>(singletonCImpl, 268));
+      this.globalSettingsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApi>(singletonCImpl, 269));
+      this.globalSettingsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApiMapper>(singletonCImpl, 270));
+      this.globalSettingsRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.settings.GlobalSettingsRemoteDataSourceImpl>(singletonCImpl, 271));
+      this.globalSettingsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.settings.GlobalSettingsRemoteDataSource>(singletonCImpl, 272));
+      this.globalSettingsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.GlobalSettingsStorage>(singletonCImpl, 273));
+      this.globalSettingsTogglesStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.GlobalSettingsTogglesStorage>(singletonCImpl, 274));
+      this.globalSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.GlobalSettingsRepository>(singletonCImpl, 275));
+      this.alternativeExercisesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.training.AlternativeExercisesInteractor>(singletonCImpl, 276));
+      this.activeTrainingDayExerciseInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseInteractor>(singletonCImpl, 277));
+      this.coursePharmacyDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyDao>(singletonCImpl, 278));
+      this.coursePharmacyEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyEntityMapper>(singletonCImpl, 279));
+      this.coursePharmacyLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.pharmacy.CoursePharmacyLocalDataSourceImpl>(singletonCImpl, 280));
+      this.coursePharmacyLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CoursePharmacyLocalDataSource>(singletonCImpl, 281));
+      this.pharmaciesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.pharmacies.PharmaciesApi>(singletonCImpl, 282));
+      this.coursePharmacyApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyApiMapper>(singletonCImpl, 283));
+      this.coursePharmacyRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyRemoteDataSourceImpl>(singletonCImpl, 284));
+      this.coursePharmacyRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.pharmacies.CoursePharmacyRemoteDataSource>(singletonCImpl, 285));
+      this.coursePharmacyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.data.CoursePharmacyRepository>(singletonCImpl, 286));
+      this.courseSportFoodDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.sportFood.CourseSportFoodDao>(singletonCImpl, 287));
+      this.courseSportFoodEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.sportFood.CourseSportFoodEntityMapper>(singletonCImpl, 288));
+      this.courseSportFoodLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.training.sportFood.CourseSportFoodLocalDataSourceImpl>(singletonCImpl, 289));
+      this.courseSportFoodLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CourseSportFoodLocalDataSource>(singletonCImpl, 290));
+      this.sportFoodsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.sportfood.SportFoodsApi>(singletonCImpl, 291));
+      this.courseSportFoodsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodsApiMapper>(singletonCImpl, 292));
+      this.courseSportFoodRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodRemoteDataSourceImpl>(singletonCImpl, 293));
+      this.courseSportFoodRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.sportfood.CourseSportFoodRemoteDataSource>(singletonCImpl, 294));
+      this.courseSportFoodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.data.CourseSportFoodRepository>(singletonCImpl, 295));
+      this.dietDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.diet.DietDao>(singletonCImpl, 296));
+      this.dietEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.diet.DietEntityMapper>(singletonCImpl, 297));
+      this.dietLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.diet.DietLocalDataSourceImpl>(singletonCImpl, 298));
+      this.dietLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.DietLocalDataSource>(singletonCImpl, 299));
+      this.dietsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.diets.DietsApi>(singletonCImpl, 300));
+      this.dietsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.diets.DietsApiMapper>(singletonCImpl, 301));
+      this.dietsRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.diets.DietsRemoteDataSourceImpl>(singletonCImpl, 302));
+      this.dietsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.diets.DietsRemoteDataSource>(singletonCImpl, 303));
+      this.dietRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.data.DietRepository>(singletonCImpl, 304));
+      this.photoUploadDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.upload.PhotoUploadDao>(singletonCImpl, 305));
+      this.photoUploadEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.upload.PhotoUploadEntityMapper>(singletonCImpl, 306));
+      this.photoUploadLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.upload.PhotoUploadLocalDataSourceImpl>(singletonCImpl, 307));
+      this.photoUploadLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PhotoUploadLocalDataSource>(singletonCImpl, 308));
+      this.photoUploadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.upload.data.PhotoUploadRepository>(singletonCImpl, 309));
+      this.uriSizeResolverProvider = DoubleCheck.provider(new SwitchingProvider<com.lannera.online.app.common.UriSizeResolver>(singletonCImpl, 310));
+      this.videoCompressorAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoCompressorAnalytics>(singletonCImpl, 311));
+      this.videoCompressorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoCompressor>(singletonCImpl, 312));
+      this.imageCompressorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.ImageCompressor>(singletonCImpl, 313));
+      this.serverRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.server.ServerRemoteConfig>(singletonCImpl, 314));
+      this.localFirebaseRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.local.LocalFirebaseRemoteConfig>(singletonCImpl, 315));
+      this.featureTogglesRootProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.FeatureTogglesRootProvider>(singletonCImpl, 316));
+      this.remoteConfigValuesProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.remote_config.RemoteConfigValuesProvider>(singletonCImpl, 317));
+      this.maxUploadVideoSizeFeatureToggleProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.config.feature_toggles.toggles.remote.MaxUploadVideoSizeFeatureToggle>(singletonCImpl, 318));
+      this.mediaFileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.MediaFileRepository>(singletonCImpl, 319));
+      this.handbookSynchronizerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.sync.HandbookSynchronizer>(singletonCImpl, 320));
+      this.commentDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.comment.CommentDao>(singletonCImpl, 321));
+      this.commentsLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.comment.CommentsLocalDataSourceImpl>(singletonCImpl, 322));
+      this.commentsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CommentsLocalDataSource>(singletonCImpl, 323));
+      this.postCommentsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.PostCommentsApi>(singletonCImpl, 324));
+      this.instantLongConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.domain.model.converter.InstantLongConverter>(singletonCImpl, 325));
+      this.commentsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.CommentsApiMapper>(singletonCImpl, 326));
+      this.commentsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.CommentsRemoteDataSource>(singletonCImpl, 327));
+      this.commentsSenderWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.worker.CommentsSenderWorkerLauncher>(singletonCImpl, 328));
+      this.commentRemoteMediatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.pagination.CommentRemoteMediator>(singletonCImpl, 329));
+      this.commentsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.feed.CommentsRepository>(singletonCImpl, 330));
+      this.registerUserApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.RegisterUserApiMapper>(singletonCImpl, 331));
+      this.activeUserSocialProfileStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileStorage>(singletonCImpl, 332));
+      this.activeUserSocialProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileRepository>(singletonCImpl, 333));
+      this.fileDownloadApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.file.FileDownloadApi>(singletonCImpl, 334));
+      this.fileRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.file.FileRemoteDataSourceImpl>(singletonCImpl, 335));
+      this.fileRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.file.FileRemoteDataSource>(singletonCImpl, 336));
+      this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.AuthRepository>(singletonCImpl, 337));
+      this.userV2ResponseSaverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.UserV2ResponseSaver>(singletonCImpl, 338));
+      this.usersRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.users.UsersRepositoryJava>(singletonCImpl, 339));
+      this.mediaOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.media.MediaOkHttpClient>(singletonCImpl, 340));
+      this.issuesCategoryDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.issues.IssuesCategoryDao>(singletonCImpl, 341));
+      this.issueCategoryEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.issues.IssueCategoryEntityMapper>(singletonCImpl, 342));
+      this.issuesCategoryLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.issues.IssuesCategoryLocalDataSourceImpl>(singletonCImpl, 343));
+      this.issuesCategoryLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.IssuesCategoryLocalDataSource>(singletonCImpl, 344));
+      this.issuesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.issues.IssuesApi>(singletonCImpl, 345));
+      this.issuesCategoriesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.issues.IssuesCategoriesApiMapper>(singletonCImpl, 346));
+      this.issuesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.issues.IssuesApiMapper>(singletonCImpl, 347));
+      this.issuesRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.issues.IssuesRemoteDataSourceImpl>(singletonCImpl, 348));
+      this.issuesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.issues.IssuesRemoteDataSource>(singletonCImpl, 349));
+      this.issuesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.issues.data.IssuesRepository>(singletonCImpl, 350));
+      this.issueRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.issues.data.IssueRepositoryJava>(singletonCImpl, 351));
+      this.communityTrainersDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.list.CommunityTrainersDao>(singletonCImpl, 352));
+      this.communityTrainerEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.list.CommunityTrainerEntityMapper>(singletonCImpl, 353));
+      this.communityTrainersLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.list.CommunityTrainersLocalDataSourceImpl>(singletonCImpl, 354));
+      this.communityTrainersLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CommunityTrainersLocalDataSource>(singletonCImpl, 355));
+      this.trainersApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.TrainersApi>(singletonCImpl, 356));
+      this.communityTrainersRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.list.data.api.CommunityTrainersRemoteDataSource>(singletonCImpl, 357));
+      this.communityTrainerApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.CommunityTrainerApiMapper>(singletonCImpl, 358));
+      this.communityTrainersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.list.data.CommunityTrainersRepository>(singletonCImpl, 359));
+      this.communityTrainersRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.list.data.CommunityTrainersRepositoryJava>(singletonCImpl, 360));
+      this.trainerServiceDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.service.TrainerServiceDao>(singletonCImpl, 361));
+      this.trainerServiceEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.service.TrainerServiceEntityMapper>(singletonCImpl, 362));
+      this.trainerServiceLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.service.TrainerServiceLocalDataSourceImpl>(singletonCImpl, 363));
+      this.trainerServiceLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainerServiceLocalDataSource>(singletonCImpl, 364));
+      this.trainerServiceDtoMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.service.data.TrainerServiceDtoMapper>(singletonCImpl, 365));
+      this.trainerServiceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.service.data.TrainerServiceRepository>(singletonCImpl, 366));
+      this.trainerServiceRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.service.data.TrainerServiceRepositoryJava>(singletonCImpl, 367));
+      this.handbookRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookRepositoryJava>(singletonCImpl, 368));
+      this.communityFeedOrderDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.community.CommunityFeedOrderDao>(singletonCImpl, 369));
+      this.communityFeedOrderLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.community.CommunityFeedOrderLocalDataSourceImpl>(singletonCImpl, 370));
+      this.communityFeedOrderLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CommunityFeedOrderLocalDataSource>(singletonCImpl, 371));
+      this.communityFeedRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.community.data.CommunityFeedRepository>(singletonCImpl, 372));
+      this.communityFeedRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.community.data.CommunityFeedRepositoryJava>(singletonCImpl, 373));
+      this.photoUploadRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.upload.data.PhotoUploadRepositoryJava>(singletonCImpl, 374));
+      this.paymentMethodDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.payment.PaymentMethodDao>(singletonCImpl, 375));
+      this.paymentMethodEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.payment.PaymentMethodEntityMapper>(singletonCImpl, 376));
+      this.paymentMethodLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.user.payment.PaymentMethodLocalDataSourceImpl>(singletonCImpl, 377));
+      this.paymentMethodLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PaymentMethodLocalDataSource>(singletonCImpl, 378));
+      this.trainerPaymentMethodsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodsApi>(singletonCImpl, 379));
+      this.trainerPaymentMethodApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodApiMapper>(singletonCImpl, 380));
+      this.trainerPaymentMethodRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodRemoteDataSourceImpl>(singletonCImpl, 381));
+      this.trainerPaymentMethodRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.payment.TrainerPaymentMethodRemoteDataSource>(singletonCImpl, 382));
+      this.trainerPaymentMethodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.payment.data.TrainerPaymentMethodRepository>(singletonCImpl, 383));
+      this.trainerPaymentMethodRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.payment.data.TrainerPaymentMethodRepositoryJava>(singletonCImpl, 384));
+      this.trainerFeedbackDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.feedback.TrainerFeedbackDao>(singletonCImpl, 385));
+      this.trainerFeedbackEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.feedback.TrainerFeedbackEntityMapper>(singletonCImpl, 386));
+      this.trainerFeedbackLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.feedback.TrainerFeedbackLocalDataSourceImpl>(singletonCImpl, 387));
+      this.trainerFeedbackLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainerFeedbackLocalDataSource>(singletonCImpl, 388));
+      this.trainerFeedbackApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.TrainerFeedbackApi>(singletonCImpl, 389));
+      this.trainerFeedbackRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.feedback.data.api.TrainerFeedbackRemoteDataSource>(singletonCImpl, 390));
+      this.trainerFeedbackApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.TrainerFeedbackApiMapper>(singletonCImpl, 391));
+      this.trainerFeedbackRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepository>(singletonCImpl, 392));
+      this.trainerFeedbackRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepositoryJava>(singletonCImpl, 393));
+      this.trainerSpecializationDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.specialization.TrainerSpecializationDao>(singletonCImpl, 394));
+      this.trainerSpecializationEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.specialization.TrainerSpecializationEntityMapper>(singletonCImpl, 395));
+      this.trainerSpecializationLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.specialization.TrainerSpecializationLocalDataSourceImpl>(singletonCImpl, 396));
+      this.trainerSpecializationLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainerSpecializationLocalDataSource>(singletonCImpl, 397));
+      this.trainerSpecializationApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.trainer.TrainerSpecializationApiMapper>(singletonCImpl, 398));
+      this.trainerSpecializationRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.specialization.data.api.TrainerSpecializationRemoteDataSource>(singletonCImpl, 399));
+      this.trainerSpecializationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepository>(singletonCImpl, 400));
+      this.trainerSpecializationRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepositoryJava>(singletonCImpl, 401));
+      this.cityDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.cities.CityDao>(singletonCImpl, 402));
+      this.cityEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.cities.CityEntityMapper>(singletonCImpl, 403));
+      this.citiesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.cities.CitiesLocalDataSourceImpl>(singletonCImpl, 404));
+      this.citiesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CitiesLocalDataSource>(singletonCImpl, 405));
+      this.countryDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.countries.CountryDao>(singletonCImpl, 406));
+      this.countryEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.countries.CountryEntityMapper>(singletonCImpl, 407));
+      this.countriesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.common.geo.countries.CountriesLocalDataSourceImpl>(singletonCImpl, 408));
+      this.countriesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.CountriesLocalDataSource>(singletonCImpl, 409));
+      this.geoApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.geo.GeoApi>(singletonCImpl, 410));
+      this.geoRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.geo.data.api.GeoRemoteDataSource>(singletonCImpl, 411));
+      this.geoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.geo.data.GeoRepository>(singletonCImpl, 412));
+      this.geoRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.geo.data.GeoRepositoryJava>(singletonCImpl, 413));
+      this.postReactionDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.reaction.PostReactionDao>(singletonCImpl, 414));
+      this.postReactionEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.reaction.PostReactionEntityMapper>(singletonCImpl, 415));
+      this.postReactionsLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.post.reaction.PostReactionsLocalDataSourceImpl>(singletonCImpl, 416));
+      this.postReactionsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.PostReactionsLocalDataSource>(singletonCImpl, 417));
+      this.postReactionsApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.likes.PostReactionsApiMapper>(singletonCImpl, 418));
+      this.postReactionsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.likes.data.api.PostReactionsRemoteDataSource>(singletonCImpl, 419));
+      this.postReactionsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.likes.data.PostReactionsRepository>(singletonCImpl, 420));
+      this.postReactionsRepositoryJavaProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.likes.data.PostReactionsRepositoryJava>(singletonCImpl, 421));
+      this.favoritesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.favorites.FavoritesApi>(singletonCImpl, 422));
+      this.favoritesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.favorites.FavoritesApiMapper>(singletonCImpl, 423));
+      this.favoritesRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.favorites.FavoritesRemoteDataSourceImpl>(singletonCImpl, 424));
+      this.favoritesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.favorites.FavoritesRemoteDataSource>(singletonCImpl, 425));
+      this.favoriteExerciseDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.exercise.FavoriteExerciseDao>(singletonCImpl, 426));
+      this.favoriteExerciseLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.exercise.FavoriteExerciseLocalDataSourceImpl>(singletonCImpl, 427));
+      this.favoriteExerciseLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.FavoriteExerciseLocalDataSource>(singletonCImpl, 428));
+      this.favoritesEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.FavoritesEntityMapper>(singletonCImpl, 429));
+      this.favoriteExerciseRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.FavoriteExerciseRepositoryImpl>(singletonCImpl, 430));
+      this.favoriteExerciseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.FavoriteExerciseRepository>(singletonCImpl, 431));
+      this.userFavoriteExercisesSynchronizerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer>(singletonCImpl, 432));
+      this.hiltWorkerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<androidx.hilt.work.HiltWorkerFactory>(singletonCImpl, 433));
+      this.branchSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.crashlytics.BranchSdkFacade>(singletonCImpl, 434));
+      this.dialogShowerImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.common.navigation.DialogShowerImpl>(singletonCImpl, 435));
+      this.dialogShowerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.common.navigation.DialogShower>(singletonCImpl, 436));
+      this.workoutSessionTimerFacadeImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacadeImpl>(singletonCImpl, 437));
+      this.workoutSessionTimerFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacade>(singletonCImpl, 438));
+      this.xmppConnectionFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.XmppConnectionFactory>(singletonCImpl, 439));
+      this.xmppSessionProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.session.XmppSessionProviderImpl>(singletonCImpl, 440));
+      this.xmppSessionProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.session.XmppSessionProvider>(singletonCImpl, 441));
+      this.xmppConnectionContextProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.session.XmppConnectionContextProvider>(singletonCImpl, 442));
+      this.newChatMessagesObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.NewChatMessagesObserver>(singletonCImpl, 443));
+      this.chatManagerProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatManagerProviderImpl>(singletonCImpl, 444));
+      this.xmppConnectionListenersInstallerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.XmppConnectionListenersInstaller>(singletonCImpl, 445));
+      this.xmppConnectorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.XmppConnector>(singletonCImpl, 446));
+      this.xmppSessionStateMachineProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.connection.session.XmppSessionStateMachine>(singletonCImpl, 447));
+      this.userChatCredentialsObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.UserChatCredentialsObserver>(singletonCImpl, 448));
+      this.xmppConnectorManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.XmppConnectorManagerImpl>(singletonCImpl, 449));
+      this.xmppConnectorManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.XmppConnectorManager>(singletonCImpl, 450));
+      this.xmppPresenceSenderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.presence.XmppPresenceSender>(singletonCImpl, 451));
+      this.chatUserConnectionStatusObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatUserConnectionStatusObserver>(singletonCImpl, 452));
+      this.chatListDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatListDao>(singletonCImpl, 453));
+      this.chatListServerStateDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatListServerStateDao>(singletonCImpl, 454));
+      this.chatMessageDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessageDao>(singletonCImpl, 455));
+      this.chatEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatEntityMapper>(singletonCImpl, 456));
+      this.chatListServerStateEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatListServerStateEntityMapper>(singletonCImpl, 457));
+      this.chatLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatLocalDataSourceImpl>(singletonCImpl, 458));
+      this.chatLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ChatLocalDataSource>(singletonCImpl, 459));
+      this.chatMessagesLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessagesLocalDataSourceImpl>(singletonCImpl, 460));
+      this.chatMessagesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ChatMessagesLocalDataSource>(singletonCImpl, 461));
+      this.smackRosterProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.SmackRosterProvider>(singletonCImpl, 462));
+      this.jitUserMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.JitUserMapper>(singletonCImpl, 463));
+      this.chatRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatRemoteDataSource>(singletonCImpl, 464));
+      this.chatUnreadDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatUnreadDao>(singletonCImpl, 465));
+      this.chatUnreadLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatUnreadLocalDataSourceImpl>(singletonCImpl, 466));
+      this.chatUnreadLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ChatUnreadLocalDataSource>(singletonCImpl, 467));
+      this.chatListUnreadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatListUnreadRepository>(singletonCImpl, 468));
+      this.chatMessageTempTextStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.storage.ChatMessageTempTextStorage>(singletonCImpl, 469));
+      this.chatListRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatListRepository>(singletonCImpl, 470));
+      this.chatMessageStatusResolverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessageStatusResolver>(singletonCImpl, 471));
+      this.chatMessagesSaveLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessagesSaveLocalDataSourceImpl>(singletonCImpl, 472));
+      this.chatMessagesSaveLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ChatMessagesSaveLocalDataSource>(singletonCImpl, 473));
+      this.mamManagerProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.MamManagerProviderImpl>(singletonCImpl, 474));
+      this.mamManagerProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.MamManagerProvider>(singletonCImpl, 475));
+      this.chatManagerProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatManagerProvider>(singletonCImpl, 476));
+      this.outgoingMessageMetaProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.OutgoingMessageMetaProvider>(singletonCImpl, 477));
+      this.xmppMessageApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.XmppMessageApiMapper>(singletonCImpl, 478));
+      this.smackMessageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.SmackMessageMapper>(singletonCImpl, 479));
+      this.xmppMessagesRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.XmppMessagesRemoteDataSourceImpl>(singletonCImpl, 480));
+      this.xmppMessagesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.XmppMessagesRemoteDataSource>(singletonCImpl, 481));
+      this.chatUploadMediaApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatUploadMediaApi>(singletonCImpl, 482));
+      this.chatMediaRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatMediaRemoteDataSource>(singletonCImpl, 483));
+      this.activeChatLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ActiveChatLocalDataSource>(singletonCImpl, 484));
+      this.chatMessagesNotificationManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatMessagesNotificationManager>(singletonCImpl, 485));
+      this.xmppMessageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.XmppMessageMapper>(singletonCImpl, 486));
+      this.autoReadChatDetectorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.AutoReadChatDetector>(singletonCImpl, 487));
+      this.chatMessageMarkersLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.chat.ChatMessageMarkersLocalDataSourceImpl>(singletonCImpl, 488));
+      this.chatMessageMarkersLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.ChatMessageMarkersLocalDataSource>(singletonCImpl, 489));
+      this.autoReadMarkerApplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.AutoReadMarkerApplier>(singletonCImpl, 490));
+      this.sendMessageServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.send.SendMessageService>(singletonCImpl, 491));
+      this.sendMessageRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.send.SendMessageRepositoryImpl>(singletonCImpl, 492));
+      this.sendMessageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.SendMessageRepository>(singletonCImpl, 493));
+      this.pendingDisplayedMarkerStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.storage.PendingDisplayedMarkerStorage>(singletonCImpl, 494));
+      this.displayedMarkerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.DisplayedMarkerRepository>(singletonCImpl, 495));
+      this.xmppChatStateSenderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.XmppChatStateSender>(singletonCImpl, 496));
+      this.pendingXmppDataResendRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.PendingXmppDataResendRepository>(singletonCImpl, 497));
+      this.chatLastMessagesApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApi>(singletonCImpl, 498));
+      this.chatLastMessagesApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApiMapper>(singletonCImpl, 499));
+      this.chatLastMessagesRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesRemoteDataSourceImpl>(singletonCImpl, 500));
+      this.chatLastMessagesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.chat.ChatLastMessagesRemoteDataSource>(singletonCImpl, 501));
+      this.chatPresenceSubscriptionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.presence.ChatPresenceSubscriptionRepository>(singletonCImpl, 502));
+      this.chatMessagesFetchRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatMessagesFetchRepositoryImpl>(singletonCImpl, 503));
+      this.chatMessagesFetchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.ChatMessagesFetchRepository>(singletonCImpl, 504));
+      this.chatLastMessagesFetchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatLastMessagesFetchRepository>(singletonCImpl, 505));
+      this.chatInboxRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatInboxRepositoryImpl>(singletonCImpl, 506));
+      this.chatInboxRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.ChatInboxRepository>(singletonCImpl, 507));
+      this.xmppConnectionStatusHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.XmppConnectionStatusHandler>(singletonCImpl, 508));
+      this.xmppChatMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.model.mapper.XmppChatMapper>(singletonCImpl, 509));
+      this.xmppChatListHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.XmppChatListHandler>(singletonCImpl, 510));
+      this.chatUserStatusLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatUserStatusLocalDataSource>(singletonCImpl, 511));
+      this.smackRosterChatEventsHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.SmackRosterChatEventsHandler>(singletonCImpl, 512));
+      this.chatListLoadUsersObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.ChatListLoadUsersObserver>(singletonCImpl, 513));
+      this.chatMarkersManagerObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatMarkersManagerObserver>(singletonCImpl, 514));
+      this.xmppChatMarkersHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.XmppChatMarkersHandler>(singletonCImpl, 515));
+      this.xmppNewMessagesHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.receive.XmppNewMessagesHandler>(singletonCImpl, 516));
+      this.chatStateManagerProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatStateManagerProvider>(singletonCImpl, 517));
+      this.userTypingStatusLocalDataStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.UserTypingStatusLocalDataStorage>(singletonCImpl, 518));
+      this.xmppChatStateHandlerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.XmppChatStateHandler>(singletonCImpl, 519));
+      this.chatSupportBotStateInMemoryDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStateInMemoryDataSource>(singletonCImpl, 520));
+      this.activeChatModeObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.ActiveChatModeObserver>(singletonCImpl, 521));
+      this.chatMessageHistoryRemoteMediatorFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.ChatMessageHistoryRemoteMediatorFactory>(singletonCImpl, 522));
+      this.mediaUrlSanitizerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.media.MediaUrlSanitizer>(singletonCImpl, 523));
+      this.chatMessagesRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.ChatMessagesRepositoryImpl>(singletonCImpl, 524));
+      this.chatMessagesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.repository.ChatMessagesRepository>(singletonCImpl, 525));
+      this.chatSupportBotTypingObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.ChatSupportBotTypingObserver>(singletonCImpl, 526));
+      this.chatSupportBotApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatSupportBotApi>(singletonCImpl, 527));
+      this.chatSupportQuickPromptApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptApiMapper>(singletonCImpl, 528));
+      this.supportBotLimitApiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.SupportBotLimitApiMapper>(singletonCImpl, 529));
+      this.chatSupportQuickPromptRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptRemoteDataSourceImpl>(singletonCImpl, 530));
+      this.chatSupportQuickPromptRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.chat.ChatSupportQuickPromptRemoteDataSource>(singletonCImpl, 531));
+      this.subscriptionHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.subscription.SubscriptionHelper>(singletonCImpl, 532));
+      this.subscriptionHelperFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.subscription.SubscriptionHelperFacade>(singletonCImpl, 533));
+      this.chatSupportLoadLimitsUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadLimitsUpdater>(singletonCImpl, 534));
+      this.chatSupportLoadPromptsServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadPromptsService>(singletonCImpl, 535));
+      this.chatSupportPreloadPromptsServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportPreloadPromptsService>(singletonCImpl, 536));
+      this.chatSupportBotLoadLimitsSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotLoadLimitsScheduler>(singletonCImpl, 537));
+      this.chatSupportBotStatusesObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStatusesObserver>(singletonCImpl, 538));
+      this.chatInitializerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.manager.ChatInitializer>(singletonCImpl, 539));
+      this.mediaNetworkRouteObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.media.MediaNetworkRouteObserver>(singletonCImpl, 540));
+      this.activeUserObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.active_user.ActiveUserObserver>(singletonCImpl, 541));
+      this.modelResourceCacheProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.modelviewer.model.ModelResourceCache>(singletonCImpl, 542));
+      this.textureBitmapCacheProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.modelviewer.model.TextureBitmapCache>(singletonCImpl, 543));
+      this.muscleModelResourcesInitializerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.modelviewer.MuscleModelResourcesInitializer>(singletonCImpl, 544));
+      this.pendingPrileTecSyncWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainings.sync.PendingPrileTecSyncWorkerLauncher>(singletonCImpl, 545));
+      this.pendingPrileTecObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.PendingPrileTecObserver>(singletonCImpl, 546));
+      this.firebaseAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<com.google.firebase.analytics.FirebaseAnalytics>(singletonCImpl, 547));
+      this.firebaseAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.FirebaseAnalyticsService>(singletonCImpl, 548));
+      this.timberAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.TimberAnalyticsService>(singletonCImpl, 549));
+      this.appAnalyticsScopeImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.AppAnalyticsScopeImpl>(singletonCImpl, 550));
+      this.appAnalyticsScopeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.AppAnalyticsScope>(singletonCImpl, 551));
+      this.appAnalyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.analytics.AppAnalyticsLogger>(singletonCImpl, 552));
+      this.gattDeviceManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.band.device.GattDeviceManager>(singletonCImpl, 553));
+      this.userPropertiesTrackerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.analytics.UserPropertiesTracker>(singletonCImpl, 554));
+      this.userDefaultUnitsResolverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.UserDefaultUnitsResolver>(singletonCImpl, 555));
+      this.badgerManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.BadgerManager>(singletonCImpl, 556));
+      this.unreadCountersRefreshObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.UnreadCountersRefreshObserver>(singletonCImpl, 557));
+      this.appOnCreateActionProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.AppOnCreateAction>(singletonCImpl, 558));
+      this.instantDateWithDiffYearFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.formatter.InstantDateWithDiffYearFormatter>(singletonCImpl, 559));
+      this.instantOnlyMonthFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.formatter.InstantOnlyMonthFormatter>(singletonCImpl, 560));
+      this.instantFormatterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.formatter.InstantFormatterFactory>(singletonCImpl, 561));
+      this.chatSupportQuickPromptsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.ChatSupportQuickPromptsRepository>(singletonCImpl, 562));
+      this.muscleLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.muscle.MuscleLocalDataSource>(singletonCImpl, 563));
+      this.muscleRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.MuscleRepository>(singletonCImpl, 564));
+      this.localeControlStateStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.LocaleControlStateStorage>(singletonCImpl, 565));
+      this.sessionLocaleManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.SessionLocaleManager>(singletonCImpl, 566));
+      this.appConfigurationObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.AppConfigurationObserver>(singletonCImpl, 567));
+      this.blockedUsersInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.domain.blocked_users.BlockedUsersInteractor>(singletonCImpl, 568));
+      this.userSocialHeaderUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.view.widget.UserSocialHeaderUiMapper>(singletonCImpl, 569));
+      this.commentsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.CommentsUiMapper>(singletonCImpl, 570));
+      this.editDayHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.EditDayHelper>(singletonCImpl, 571));
+      this.courseReferralInMemoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.CourseReferralInMemoryRepository>(singletonCImpl, 572));
+      this.referralRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.ReferralRepository>(singletonCImpl, 573));
+      this.passwordRecoveryApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.user.PasswordRecoveryApi>(singletonCImpl, 574));
+      this.passwordRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.byEmail.fragment.createPassword.PasswordRepository>(singletonCImpl, 575));
+      this.validatorsApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.legacy.validators.ValidatorsApi>(singletonCImpl, 576));
+      this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.analytics.Analytics>(singletonCImpl, 577));
+      this.googleHealthReadDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.GoogleHealthReadDataSource>(singletonCImpl, 578));
+      this.onboardingHealthInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.health.OnboardingHealthInteractor>(singletonCImpl, 579));
+      this.onboardingHealthViewModelProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel>(singletonCImpl, 580));
+      this.onboardingWizardProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard>(singletonCImpl, 581));
+      this.skipHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.SkipHelper>(singletonCImpl, 582));
+      this.guestAccountFlagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.GuestAccountFlagRepository>(singletonCImpl, 583));
+      this.authInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.AuthInteractor>(singletonCImpl, 584));
+      this.restorePasswordInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.byEmail.fragment.createPassword.RestorePasswordInteractor>(singletonCImpl, 585));
+      this.editCourseInMemoryStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.editCourse.data.EditCourseInMemoryStorage>(singletonCImpl, 586));
+      this.editCourseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.editCourse.data.EditCourseRepository>(singletonCImpl, 587));
+      this.editCourseInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.editCourse.domain.EditCourseInteractor>(singletonCImpl, 588));
+      this.editCourseUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.editCourse.ui.EditCourseUiMapper>(singletonCImpl, 589));
+      this.openDayEditorRequestFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.editCourse.ui.OpenDayEditorRequestFactory>(singletonCImpl, 590));
+      this.exoPlayerProvider = new SwitchingProvider<androidx.media3.exoplayer.ExoPlayer>(singletonCImpl, 591);
+      this.userSettingsStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.UserSettingsStorage>(singletonCImpl, 592));
+      this.loginActivityInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.LoginActivityInteractor>(singletonCImpl, 593));
+      this.appHeadersStorageProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.api.interceptors.AppHeadersStorage>(singletonCImpl, 594));
+      this.trainingSyncStateMigrationProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.TrainingSyncStateMigration>(singletonCImpl, 595));
+      this.importantAppDataMigratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.ImportantAppDataMigrator>(singletonCImpl, 596));
+      this.pushEventsObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fcm.observer.PushEventsObserver>(singletonCImpl, 597));
+      this.trainerClientFilterMappingDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.clients.TrainerClientFilterMappingDao>(singletonCImpl, 598));
+      this.trainerClientRemoteKeyDaoProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.clients.TrainerClientRemoteKeyDao>(singletonCImpl, 599));
+      this.trainerClientsEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.clients.TrainerClientsEntityMapper>(singletonCImpl, 600));
+      this.trainerClientsLocalDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.trainer.clients.TrainerClientsLocalDataSourceImpl>(singletonCImpl, 601));
+      this.trainerClientsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.TrainerClientsLocalDataSource>(singletonCImpl, 602));
+      this.trainerClientsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.clients.data.TrainerClientsRemoteDataSource>(singletonCImpl, 603));
+      this.factoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.clients.data.TrainerClientsRemoteMediator.Factory>(singletonCImpl, 604));
+      this.trainerClientsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.clients.data.TrainerClientsRepository>(singletonCImpl, 605));
+      this.trainerClientsRefreshObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.trainer.clients.domain.TrainerClientsRefreshObserver>(singletonCImpl, 606));
+      this.addInvoiceInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.addInvoice.AddInvoiceInteractor>(singletonCImpl, 607));
+      this.addInvoiceSelectTabUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabUiMapper>(singletonCImpl, 608));
+      this.blockedUsersUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.blocked.BlockedUsersUiMapper>(singletonCImpl, 609));
+      this.mediaAssetIdLocalGeneratorImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.data.media.MediaAssetIdLocalGeneratorImpl>(singletonCImpl, 610));
+      this.mediaAssetIdLocalGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.database.api.MediaAssetIdLocalGenerator>(singletonCImpl, 611));
+      this.composePostInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.editPost.ComposePostInteractor>(singletonCImpl, 612));
+      this.feedUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.FeedUiMapper>(singletonCImpl, 613));
+      this.workerErrorNotifierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.worker.WorkerErrorNotifier>(singletonCImpl, 614));
+      this.networkConnectionErrorStateHolderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.NetworkConnectionErrorStateHolder>(singletonCImpl, 615));
+      this.measurementsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper>(singletonCImpl, 616));
+      this.moreUiSubscriptionMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper>(singletonCImpl, 617));
+      this.moreSecondaryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper>(singletonCImpl, 618));
+      this.moreUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreUiMapper>(singletonCImpl, 619));
+      this.vacationApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.vacation.VacationApi>(singletonCImpl, 620));
+      this.vacationModeRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl>(singletonCImpl, 621));
+      this.vacationModeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.vacation.VacationModeRemoteDataSource>(singletonCImpl, 622));
+      this.backgroundJobsErrorObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.BackgroundJobsErrorObserver>(singletonCImpl, 623));
+      this.activeUserVacationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository>(singletonCImpl, 624));
+      this.baseBillingManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.billing.BaseBillingManager>(singletonCImpl, 625));
+      this.subscriptionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.subscription.data.SubscriptionRepository>(singletonCImpl, 626));
+      this.appUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<com.google.android.play.core.appupdate.AppUpdateManager>(singletonCImpl, 627));
+      this.moreInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreInteractor>(singletonCImpl, 628));
+      this.settingsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper>(singletonCImpl, 629));
+      this.selectTimerSoundUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper>(singletonCImpl, 630));
+      this.selectTimerSoundInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor>(singletonCImpl, 631));
+      this.handbookCategoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper>(singletonCImpl, 632));
+      this.selectCourseHandbookViewModelDelegateFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory>(singletonCImpl, 633));
+      this.bluetoothPermissionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.permissions.BluetoothPermissionInteractor>(singletonCImpl, 634));
+      this.globalFitClientProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.GlobalFitClient>(singletonCImpl, 635));
+      this.userBlockFlagsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper>(singletonCImpl, 636));
+      this.workoutDoneTotalCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator>(singletonCImpl, 637));
+      this.workoutTargetTotalCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator>(singletonCImpl, 638));
+      this.workoutFitDataCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator>(singletonCImpl, 639));
+      this.exerciseCompletePercentCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainings.ExerciseCompletePercentCalculator>(singletonCImpl, 640));
+      this.workoutHistoricalExercisesFilterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter>(singletonCImpl, 641));
+      this.prileTecRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.PrileTecRepository>(singletonCImpl, 642));
+      this.trainingDayFreemiumInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor>(singletonCImpl, 643));
+      this.dayExercisesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor>(singletonCImpl, 644));
+      this.updateWorkoutResultInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor>(singletonCImpl, 645));
+      this.syncPendingExerciseSetsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor>(singletonCImpl, 646));
+      this.syncPendingPrileTecInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor>(singletonCImpl, 647));
+      this.googleHealthWriteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.GoogleHealthWriteDataSource>(singletonCImpl, 648));
+      this.googleHealthPermissionsControllerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController>(singletonCImpl, 649));
+      this.googleHealthWorkoutRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository>(singletonCImpl, 650));
+      this.prileTecInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.PrileTecInteractor>(singletonCImpl, 651));
+      this.muscleActivityColorMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper>(singletonCImpl, 652));
+      this.musclesModelMarkerMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper>(singletonCImpl, 653));
+      this.musclesColorMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper>(singletonCImpl, 654));
+      this.musclePieChartNoSubscriptionImageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper>(singletonCImpl, 655));
+      this.multilevelPieChartListItemsMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper>(singletonCImpl, 656));
+      this.workoutMusclesAnalyticsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper>(singletonCImpl, 657));
+      this.prileTecHeaderUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper>(singletonCImpl, 658));
+      this.prileTecUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper>(singletonCImpl, 659));
+      this.activeCourseInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor>(singletonCImpl, 660));
+      this.musclesAnalyticsFullMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper>(singletonCImpl, 661));
+      this.musclesAnalyticsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor>(singletonCImpl, 662));
+      this.fileDirectoryProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.FileDirectoryProvider>(singletonCImpl, 663));
+      this.bitmapRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.media.BitmapRepository>(singletonCImpl, 664));
+      this.workoutResultShareAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics>(singletonCImpl, 665));
+      this.workoutResultCloseScreenObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver>(singletonCImpl, 666));
+      this.googleHealthMeasurementsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository>(singletonCImpl, 667));
+      this.selectorBodyHeightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor>(singletonCImpl, 668));
+      this.selectorBodyWeightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor>(singletonCImpl, 669));
+      this.selectorBodyAgeInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor>(singletonCImpl, 670));
+      this.subscriptionUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper>(singletonCImpl, 671));
+      this.subscriptionAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics>(singletonCImpl, 672));
+      this.localeHelperKtProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.LocaleHelperKt>(singletonCImpl, 673));
+      this.subscriptionBackgroundImageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.SubscriptionBackgroundImageMapper>(singletonCImpl, 674));
+      this.chatMessagesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatMessagesInteractor>(singletonCImpl, 675));
+      this.supportBotInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.SupportBotInteractor>(singletonCImpl, 676));
+      this.chatTypingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.ChatTypingRepository>(singletonCImpl, 677));
+      this.chatStatusesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatStatusesInteractor>(singletonCImpl, 678));
+      this.markdownActionButtonsParserProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser>(singletonCImpl, 679));
+      this.channelMessageUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper>(singletonCImpl, 680));
+      this.channelToolbarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper>(singletonCImpl, 681));
+      this.exerciseHistoryComputationsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations>(singletonCImpl, 682));
+      this.exerciseCompletedSetUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper>(singletonCImpl, 683));
+      this.handbookExerciseHistoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper>(singletonCImpl, 684));
+      this.historyCalendarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper>(singletonCImpl, 685));
+      this.textMultiplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TextMultiplier>(singletonCImpl, 686));
+      this.handbookExerciseTagFilterRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl>(singletonCImpl, 687));
+      this.handbookExerciseTagFilterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository>(singletonCImpl, 688));
+      this.getHandbookTagInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor>(singletonCImpl, 689));
+      this.handbookExerciseUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper>(singletonCImpl, 690));
+      this.handbookExerciseListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor>(singletonCImpl, 691));
+      this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 692));
+      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 693));
+      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 694));
+      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 695));
+      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 696));
+      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 697));
+      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 698));
+      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 699));
+      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 700));
+      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 701));
+      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 702));
     }
 
     /**
@@ -2567,1393 +2843,1432 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 46: // fitness.online.app.util.crashlytics.CrashlyticsFacade
           return (T) singletonCImpl.crashlyticsFacadeImplProvider.get();
 
-          case 47: // fitness.online.app.core.network.internal.client.interceptors.RetrofitInterceptorsFactory
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkModule.INSTANCE.provideRetrofitInterceptorsFactory(singletonCImpl.networkClientConfigProvider.get(), singletonCImpl.buildConfigProviderProvider.get(), singletonCImpl.crashlyticsFacadeProvider.get(), singletonCImpl.providerProvider.get(), singletonCImpl.providerProvider.get(), singletonCImpl.providerProvider.get());
+          case 47: // fitness.online.app.core.network.internal.client.interceptors.UserAgentHeaderProvider
+          return (T) new fitness.online.app.core.network.internal.client.interceptors.UserAgentHeaderProvider(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.buildConfigProviderProvider.get());
 
-          case 48: // fitness.online.app.core.network.legacy.user.AuthUserApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideAuthUserApi(singletonCImpl.retrofitApiFactoryProvider.get());
+          case 48: // fitness.online.app.core.network.internal.client.interceptors.AppHeadersInterceptor
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkModule.INSTANCE.provideAppHeadersInterceptor(singletonCImpl.networkClientConfigProvider.get(), singletonCImpl.buildConfigProviderProvider.get(), singletonCImpl.crashlyticsFacadeProvider.get(), singletonCImpl.userAgentHeaderProviderProvider.get());
 
-          case 49: // fitness.online.app.util.storage.BackupStorage
-          return (T) new fitness.online.app.util.storage.SharedPreferencesKeyValueStorageImpl<android.content.SharedPreferences>("fitness.online.app.backup_prefs", singletonCImpl.contextProvider.get().getSharedPreferences("fitness.online.app.backup_prefs", Context.MODE_PRIVATE), fitness.online.app.util.storage.StorageGsonFactory.INSTANCE.create(), singletonCImpl.appIoScopeProvider.get(), new javax.inject.Provider<android.app.backup.BackupManager>() { public android.app.backup.BackupManager get() { return new android.app.backup.BackupManager(singletonCImpl.contextProvider.get()); } });
+          case 49: // fitness.online.app.core.network.internal.client.interceptors.CrashlyticsLoggingInterceptor
+          return (T) new fitness.online.app.core.network.internal.client.interceptors.CrashlyticsLoggingInterceptor();
 
-          case 50: // fitness.online.app.util.storage.EncryptedStorage
-          return (T) new fitness.online.app.util.storage.SharedPreferencesKeyValueStorageImpl<android.content.SharedPreferences>("fitness_online_secure_prefs", singletonCImpl.contextProvider.get().getSharedPreferences("fitness_online_secure_prefs", Context.MODE_PRIVATE), fitness.online.app.util.storage.StorageGsonFactory.INSTANCE.create(), singletonCImpl.appIoScopeProvider.get(), null);
-
-          case 51: // fitness.online.app.data.local.invoices.PaidInvoiceStatisticsRepository
-          return (T) new fitness.online.app.data.local.invoices.PaidInvoiceStatisticsRepository();
-
-          case 52: // fitness.online.app.core.network.internal.feature.muscles.MusclesApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideMusclesApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 53: // fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsApiMapper
-          return (T) new fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsApiMapper();
-
-          case 54: // fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsRemoteDataSourceImpl
-          return (T) new fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsRemoteDataSourceImpl(singletonCImpl.musclesApiProvider.get(), singletonCImpl.musclesAnalyticsApiMapperProvider.get());
-
-          case 55: // fitness.online.app.core.network.api.feature.muscles.MusclesAnalyticsRemoteDataSource
-          return (T) singletonCImpl.musclesAnalyticsRemoteDataSourceImplProvider.get();
-
-          case 56: // fitness.online.app.util.storage.PersistentBetweenSessionsStorage
-          return (T) new fitness.online.app.util.storage.SharedPreferencesKeyValueStorageImpl<android.content.SharedPreferences>("fitness_online_persistent_prefs", singletonCImpl.contextProvider.get().getSharedPreferences("fitness_online_persistent_prefs", Context.MODE_PRIVATE), fitness.online.app.util.storage.StorageGsonFactory.INSTANCE.create(), singletonCImpl.appIoScopeProvider.get(), null);
-
-          case 57: // fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsStorage
-          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.persistentBetweenSessionsStorageProvider.get());
-
-          case 58: // fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsCacheKeyGenerator
-          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsCacheKeyGenerator();
-
-          case 59: // fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsRepository
-          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsRepository(singletonCImpl.musclesAnalyticsRemoteDataSourceProvider.get(), singletonCImpl.musclesAnalyticsStorageProvider.get(), singletonCImpl.musclesAnalyticsCacheKeyGeneratorProvider.get());
-
-          case 60: // fitness.online.app.fcm.DeviceTokenRepository
-          return (T) new fitness.online.app.fcm.DeviceTokenRepository(singletonCImpl.authUserApiProvider.get());
-
-          case 61: // fitness.online.app.data.local.SyncStorage
-          return (T) new fitness.online.app.data.local.SyncStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
-
-          case 62: // fitness.online.app.core.network.legacy.measurements.MeasurementsApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideMeasurementsApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 63: // fitness.online.app.measurement.data.model.MeasurementApiMapper
-          return (T) new fitness.online.app.measurement.data.model.MeasurementApiMapper(singletonCImpl.alternativeAssetDtoMapperProvider.get());
-
-          case 64: // fitness.online.app.data.remote.RetrofitDataSource
-          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideRetrofitDataSource();
-
-          case 65: // fitness.online.app.measurement.data.MeasurementsRemoteDataSource
-          return (T) new fitness.online.app.measurement.data.MeasurementsRemoteDataSource(singletonCImpl.measurementsApiProvider.get(), singletonCImpl.measurementApiMapperProvider.get(), singletonCImpl.retrofitDataSourceProvider.get(), singletonCImpl.alternativeAssetDtoMapperProvider.get());
-
-          case 66: // fitness.online.app.database.data.measurement.MeasurementDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideMeasurementDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 67: // fitness.online.app.database.data.measurement.MeasurementEntityMapper
-          return (T) new fitness.online.app.database.data.measurement.MeasurementEntityMapper();
-
-          case 68: // fitness.online.app.database.data.measurement.MeasurementsLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.measurement.MeasurementsLocalDataSourceImpl(singletonCImpl.measurementDaoProvider.get(), singletonCImpl.measurementEntityMapperProvider.get());
-
-          case 69: // fitness.online.app.database.api.MeasurementsLocalDataSource
-          return (T) singletonCImpl.measurementsLocalDataSourceImplProvider.get();
-
-          case 70: // fitness.online.app.measurement.data.MeasurementsListRemoteMediator
-          return (T) new fitness.online.app.measurement.data.MeasurementsListRemoteMediator(singletonCImpl.measurementsRemoteDataSourceProvider.get(), singletonCImpl.measurementsLocalDataSourceProvider.get());
-
-          case 71: // fitness.online.app.AppForegroundObserver
+          case 50: // fitness.online.app.AppForegroundObserver
           return (T) new fitness.online.app.AppForegroundObserver();
 
-          case 72: // fitness.online.app.NetworkConnectionObserverImpl
+          case 51: // fitness.online.app.NetworkConnectionObserverImpl
           return (T) new fitness.online.app.NetworkConnectionObserverImpl(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.appContextHolderProvider.get(), singletonCImpl.appForegroundObserverProvider.get(), singletonCImpl.crashlyticsFacadeProvider.get());
 
-          case 73: // fitness.online.app.core.connectivity.NetworkConnectionObserver
+          case 52: // fitness.online.app.core.connectivity.NetworkConnectionObserver
           return (T) singletonCImpl.networkConnectionObserverImplProvider.get();
 
-          case 74: // fitness.online.app.measurement.data.MeasurementsRepository
+          case 53: // fitness.online.app.core.network.internal.client.interceptors.NetworkRetryOnConnectionInterceptor
+          return (T) new fitness.online.app.core.network.internal.client.interceptors.NetworkRetryOnConnectionInterceptor(singletonCImpl.networkConnectionObserverProvider.get());
+
+          case 54: // fitness.online.app.core.network.internal.client.interceptors.RetrofitInterceptorsFactory
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkModule.INSTANCE.provideRetrofitInterceptorsFactory(singletonCImpl.networkClientConfigProvider.get(), singletonCImpl.buildConfigProviderProvider.get(), singletonCImpl.crashlyticsFacadeProvider.get(), singletonCImpl.appHeadersInterceptorProvider, singletonCImpl.crashlyticsLoggingInterceptorProvider, singletonCImpl.networkRetryOnConnectionInterceptorProvider);
+
+          case 55: // fitness.online.app.core.network.legacy.user.AuthUserApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideAuthUserApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 56: // fitness.online.app.util.storage.BackupStorage
+          return (T) new fitness.online.app.util.storage.SharedPreferencesKeyValueStorageImpl<android.content.SharedPreferences>("fitness.online.app.backup_prefs", singletonCImpl.contextProvider.get().getSharedPreferences("fitness.online.app.backup_prefs", Context.MODE_PRIVATE), fitness.online.app.util.storage.StorageGsonFactory.INSTANCE.create(), singletonCImpl.appIoScopeProvider.get(), new javax.inject.Provider<android.app.backup.BackupManager>() { public android.app.backup.BackupManager get() { return new android.app.backup.BackupManager(singletonCImpl.contextProvider.get()); } });
+
+          case 57: // fitness.online.app.util.storage.EncryptedStorage
+          return (T) new fitness.online.app.util.storage.SharedPreferencesKeyValueStorageImpl<android.content.SharedPreferences>("fitness_online_secure_prefs", singletonCImpl.contextProvider.get().getSharedPreferences("fitness_online_secure_prefs", Context.MODE_PRIVATE), fitness.online.app.util.storage.StorageGsonFactory.INSTANCE.create(), singletonCImpl.appIoScopeProvider.get(), null);
+
+          case 58: // fitness.online.app.data.local.invoices.PaidInvoiceStatisticsRepository
+          return (T) new fitness.online.app.data.local.invoices.PaidInvoiceStatisticsRepository();
+
+          case 59: // fitness.online.app.core.network.internal.feature.muscles.MusclesApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideMusclesApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 60: // fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsApiMapper();
+
+          case 61: // fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.muscles.MusclesAnalyticsRemoteDataSourceImpl(singletonCImpl.musclesApiProvider.get(), singletonCImpl.musclesAnalyticsApiMapperProvider.get());
+
+          case 62: // fitness.online.app.core.network.api.feature.muscles.MusclesAnalyticsRemoteDataSource
+          return (T) singletonCImpl.musclesAnalyticsRemoteDataSourceImplProvider.get();
+
+          case 63: // fitness.online.app.util.storage.PersistentBetweenSessionsStorage
+          return (T) new fitness.online.app.util.storage.SharedPreferencesKeyValueStorageImpl<android.content.SharedPreferences>("fitness_online_persistent_prefs", singletonCImpl.contextProvider.get().getSharedPreferences("fitness_online_persistent_prefs", Context.MODE_PRIVATE), fitness.online.app.util.storage.StorageGsonFactory.INSTANCE.create(), singletonCImpl.appIoScopeProvider.get(), null);
+
+          case 64: // fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsStorage
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.persistentBetweenSessionsStorageProvider.get());
+
+          case 65: // fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsCacheKeyGenerator
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsCacheKeyGenerator();
+
+          case 66: // fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsRepository
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsRepository(singletonCImpl.musclesAnalyticsRemoteDataSourceProvider.get(), singletonCImpl.musclesAnalyticsStorageProvider.get(), singletonCImpl.musclesAnalyticsCacheKeyGeneratorProvider.get());
+
+          case 67: // fitness.online.app.fcm.DeviceTokenRepository
+          return (T) new fitness.online.app.fcm.DeviceTokenRepository(singletonCImpl.authUserApiProvider.get());
+
+          case 68: // fitness.online.app.data.local.SyncStorage
+          return (T) new fitness.online.app.data.local.SyncStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 69: // fitness.online.app.core.network.legacy.measurements.MeasurementsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideMeasurementsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 70: // fitness.online.app.measurement.data.model.MeasurementApiMapper
+          return (T) new fitness.online.app.measurement.data.model.MeasurementApiMapper(singletonCImpl.alternativeAssetDtoMapperProvider.get());
+
+          case 71: // fitness.online.app.data.remote.RetrofitDataSource
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideRetrofitDataSource();
+
+          case 72: // fitness.online.app.measurement.data.MeasurementsRemoteDataSource
+          return (T) new fitness.online.app.measurement.data.MeasurementsRemoteDataSource(singletonCImpl.measurementsApiProvider.get(), singletonCImpl.measurementApiMapperProvider.get(), singletonCImpl.retrofitDataSourceProvider.get(), singletonCImpl.alternativeAssetDtoMapperProvider.get());
+
+          case 73: // fitness.online.app.database.data.measurement.MeasurementDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideMeasurementDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 74: // fitness.online.app.database.data.measurement.MeasurementEntityMapper
+          return (T) new fitness.online.app.database.data.measurement.MeasurementEntityMapper();
+
+          case 75: // fitness.online.app.database.data.measurement.MeasurementsLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.measurement.MeasurementsLocalDataSourceImpl(singletonCImpl.measurementDaoProvider.get(), singletonCImpl.measurementEntityMapperProvider.get());
+
+          case 76: // fitness.online.app.database.api.MeasurementsLocalDataSource
+          return (T) singletonCImpl.measurementsLocalDataSourceImplProvider.get();
+
+          case 77: // fitness.online.app.measurement.data.MeasurementsListRemoteMediator
+          return (T) new fitness.online.app.measurement.data.MeasurementsListRemoteMediator(singletonCImpl.measurementsRemoteDataSourceProvider.get(), singletonCImpl.measurementsLocalDataSourceProvider.get());
+
+          case 78: // fitness.online.app.measurement.data.MeasurementsRepository
           return (T) new fitness.online.app.measurement.data.MeasurementsRepository(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.syncStorageProvider.get(), singletonCImpl.measurementsRemoteDataSourceProvider.get(), singletonCImpl.measurementsLocalDataSourceProvider.get(), singletonCImpl.measurementsListRemoteMediatorProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.activeUserRepositoryProvider.get());
 
-          case 75: // fitness.online.app.database.data.userstats.UserWorkoutStatisticDao
+          case 79: // fitness.online.app.database.data.userstats.UserWorkoutStatisticDao
           return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideUserWorkoutStatisticDao(singletonCImpl.appAuthDatabaseProvider.get());
 
-          case 76: // fitness.online.app.database.data.userstats.UserWorkoutStatisticsEntityMapper
+          case 80: // fitness.online.app.database.data.userstats.UserWorkoutStatisticsEntityMapper
           return (T) new fitness.online.app.database.data.userstats.UserWorkoutStatisticsEntityMapper();
 
-          case 77: // fitness.online.app.database.data.userstats.UserWorkoutStatisticLocalDataSourceImpl
+          case 81: // fitness.online.app.database.data.userstats.UserWorkoutStatisticLocalDataSourceImpl
           return (T) new fitness.online.app.database.data.userstats.UserWorkoutStatisticLocalDataSourceImpl(singletonCImpl.userWorkoutStatisticDaoProvider.get(), singletonCImpl.userWorkoutStatisticsEntityMapperProvider.get());
 
-          case 78: // fitness.online.app.database.api.UserWorkoutStatisticLocalDataSource
+          case 82: // fitness.online.app.database.api.UserWorkoutStatisticLocalDataSource
           return (T) singletonCImpl.userWorkoutStatisticLocalDataSourceImplProvider.get();
 
-          case 79: // java.time.Clock
+          case 83: // fitness.online.app.core.network.internal.feature.userstats.UserWorkoutStatisticsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideUserWorkoutStatisticsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 84: // fitness.online.app.core.network.internal.feature.userstats.UserWorkoutStatisticsRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.userstats.UserWorkoutStatisticsRemoteDataSourceImpl(singletonCImpl.userWorkoutStatisticsApiProvider.get());
+
+          case 85: // fitness.online.app.core.network.api.feature.userstats.UserWorkoutStatisticsRemoteDataSource
+          return (T) singletonCImpl.userWorkoutStatisticsRemoteDataSourceImplProvider.get();
+
+          case 86: // java.time.Clock
           return (T) java.time.Clock.systemDefaultZone();
 
-          case 80: // fitness.online.app.data.repository.userstats.UserWorkoutStatisticsRepository
+          case 87: // fitness.online.app.data.repository.userstats.UserWorkoutStatisticsRepository
           return (T) new fitness.online.app.data.repository.userstats.UserWorkoutStatisticsRepository(singletonCImpl.syncStorageProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.userWorkoutStatisticLocalDataSourceProvider.get(), singletonCImpl.userWorkoutStatisticsRemoteDataSourceProvider.get(), singletonCImpl.clockProvider.get());
 
-          case 81: // fitness.online.app.util.deeplink.DeepLinkHandler
+          case 88: // fitness.online.app.util.deeplink.DeepLinkHandler
           return (T) new fitness.online.app.util.deeplink.DeepLinkHandler();
 
-          case 82: // fitness.online.app.database.data.training.course.TrainingCourseDao
+          case 89: // fitness.online.app.database.data.training.course.TrainingCourseDao
           return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainingCourseDao(singletonCImpl.appAuthDatabaseProvider.get());
 
-          case 83: // fitness.online.app.database.data.training.course.TrainingCoursesLocalDataSourceImpl
+          case 90: // fitness.online.app.database.data.training.course.TrainingCoursesLocalDataSourceImpl
           return (T) new fitness.online.app.database.data.training.course.TrainingCoursesLocalDataSourceImpl(singletonCImpl.trainingCourseDaoProvider.get(), singletonCImpl.appAuthDatabaseProvider.get());
 
-          case 84: // fitness.online.app.database.api.TrainingCoursesLocalDataSource
+          case 91: // fitness.online.app.database.api.TrainingCoursesLocalDataSource
           return (T) singletonCImpl.trainingCoursesLocalDataSourceImplProvider.get();
 
-          case 85: // fitness.online.app.model.api.courses.CourseApi
+          case 92: // fitness.online.app.model.api.courses.CourseApi
           return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideCourseApi(singletonCImpl.retrofitApiFactoryProvider.get());
 
-          case 86: // fitness.online.app.core.domain.model.converter.InstantStringConverter
+          case 93: // fitness.online.app.core.domain.model.converter.InstantStringConverter
           return (T) fitness.online.app.di.DataLayerModule.provideInstantStringConverter();
 
-          case 87: // fitness.online.app.model.api.template.TemplatesApiMapper
+          case 94: // fitness.online.app.model.api.template.TemplatesApiMapper
           return (T) new fitness.online.app.model.api.template.TemplatesApiMapper(singletonCImpl.instantStringConverterProvider.get());
 
-          case 88: // fitness.online.app.model.api.courses.CoursesApiMapper
+          case 95: // fitness.online.app.model.api.courses.CoursesApiMapper
           return (T) new fitness.online.app.model.api.courses.CoursesApiMapper(singletonCImpl.instantStringConverterProvider.get(), singletonCImpl.templatesApiMapperProvider.get(), singletonCImpl.userApiMapperProvider.get());
 
-          case 89: // fitness.online.app.model.api.courses.TrainingCourseRemoteDataSource
+          case 96: // fitness.online.app.model.api.courses.TrainingCourseRemoteDataSource
           return (T) new fitness.online.app.model.api.courses.TrainingCourseRemoteDataSource(singletonCImpl.courseApiProvider.get(), singletonCImpl.coursesApiMapperProvider.get());
 
-          case 90: // fitness.online.app.database.data.training.template.TrainingTemplateDao
+          case 97: // fitness.online.app.database.data.training.template.TrainingTemplateDao
           return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainingTemplateDao(singletonCImpl.appAuthDatabaseProvider.get());
 
-          case 91: // fitness.online.app.database.data.training.template.TrainingTemplatesLocalDataSourceImpl
+          case 98: // fitness.online.app.database.data.training.template.TrainingTemplatesLocalDataSourceImpl
           return (T) new fitness.online.app.database.data.training.template.TrainingTemplatesLocalDataSourceImpl(singletonCImpl.trainingTemplateDaoProvider.get());
 
-          case 92: // fitness.online.app.database.api.TrainingTemplateLocalDataSource
+          case 99: // fitness.online.app.database.api.TrainingTemplateLocalDataSource
           return (T) singletonCImpl.trainingTemplatesLocalDataSourceImplProvider.get();
 
-          case 93: // fitness.online.app.database.data.invoice.ServiceInvoicesDao
+          case 100: // fitness.online.app.database.data.invoice.ServiceInvoicesDao
           return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideInvoicesDao(singletonCImpl.appAuthDatabaseProvider.get());
 
-          case 94: // fitness.online.app.database.data.invoice.ServiceInvoicesLocalDataSourceImpl
+          case 101: // fitness.online.app.database.data.invoice.ServiceInvoicesLocalDataSourceImpl
           return (T) new fitness.online.app.database.data.invoice.ServiceInvoicesLocalDataSourceImpl(singletonCImpl.serviceInvoicesDaoProvider.get());
 
-          case 95: // fitness.online.app.database.api.ServiceInvoicesLocalDataSource
+          case 102: // fitness.online.app.database.api.ServiceInvoicesLocalDataSource
           return (T) singletonCImpl.serviceInvoicesLocalDataSourceImplProvider.get();
 
-          case 96: // fitness.online.app.model.api.InvoicesApi
+          case 103: // fitness.online.app.model.api.InvoicesApi
           return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideInvoiceApi(singletonCImpl.retrofitApiFactoryProvider.get());
 
-          case 97: // fitness.online.app.data.local.invoices.ServiceInvoicesRemoteDataSource
+          case 104: // fitness.online.app.data.local.invoices.ServiceInvoicesRemoteDataSource
           return (T) new fitness.online.app.data.local.invoices.ServiceInvoicesRemoteDataSource(singletonCImpl.invoicesApiProvider.get(), singletonCImpl.userApiMapperProvider.get());
 
-          case 98: // fitness.online.app.data.local.invoices.ServiceInvoicesRemoteMediator
+          case 105: // fitness.online.app.data.local.invoices.ServiceInvoicesRemoteMediator
           return (T) new fitness.online.app.data.local.invoices.ServiceInvoicesRemoteMediator(singletonCImpl.serviceInvoicesRemoteDataSourceProvider.get(), singletonCImpl.serviceInvoicesLocalDataSourceProvider.get(), singletonCImpl.paidInvoiceStatisticsRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get());
 
-          case 99: // fitness.online.app.core.network.internal.feature.notifications.NotificationsApi
+          case 106: // fitness.online.app.core.network.internal.feature.notifications.NotificationsApi
           return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideNotificationsApi(singletonCImpl.retrofitApiFactoryProvider.get());
 
-          case 100: // fitness.online.app.core.network.internal.feature.notifications.NotificationsApiMapper
+          case 107: // fitness.online.app.core.network.internal.feature.notifications.NotificationsApiMapper
           return (T) new fitness.online.app.core.network.internal.feature.notifications.NotificationsApiMapper();
 
-          case 101: // fitness.online.app.core.network.internal.feature.notifications.NotificationsRemoteDataSourceImpl
+          case 108: // fitness.online.app.core.network.internal.feature.notifications.NotificationsRemoteDataSourceImpl
           return (T) new fitness.online.app.core.network.internal.feature.notifications.NotificationsRemoteDataSourceImpl(singletonCImpl.notificationsApiProvider.get(), singletonCImpl.notificationsApiMapperProvider.get());
 
-          case 102: // fitness.online.app.core.network.api.feature.notifications.NotificationsRemoteDataSource
+          case 109: // fitness.online.app.core.network.api.feature.notifications.NotificationsRemoteDataSource
           return (T) singletonCImpl.notificationsRemoteDataSourceImplProvider.get();
 
-          case 103: // fitness.online.app.util.iconNotifications.NotificationCountersStorage
+          case 110: // fitness.online.app.util.iconNotifications.NotificationCountersStorage
           return (T) new fitness.online.app.util.iconNotifications.NotificationCountersStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
 
-          case 104: // fitness.online.app.util.iconNotifications.NotificationCountersRepository
+          case 111: // fitness.online.app.util.iconNotifications.NotificationCountersRepository
           return (T) new fitness.online.app.util.iconNotifications.NotificationCountersRepository(singletonCImpl.notificationsRemoteDataSourceProvider.get(), singletonCImpl.notificationCountersStorageProvider.get());
 
-          case 105: // fitness.online.app.data.local.invoices.ServiceInvoicesRepository
+          case 112: // fitness.online.app.data.local.invoices.ServiceInvoicesRepository
           return (T) new fitness.online.app.data.local.invoices.ServiceInvoicesRepository(singletonCImpl.serviceInvoicesLocalDataSourceProvider.get(), singletonCImpl.serviceInvoicesRemoteDataSourceProvider.get(), singletonCImpl.serviceInvoicesRemoteMediatorProvider, singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.notificationCountersRepositoryProvider.get());
 
-          case 106: // fitness.online.app.model.api.template.TrainingTemplatesRepository
+          case 113: // fitness.online.app.model.api.template.TrainingTemplatesRepository
           return (T) new fitness.online.app.model.api.template.TrainingTemplatesRepository(singletonCImpl.trainingTemplateLocalDataSourceProvider.get(), singletonCImpl.courseApiProvider.get(), singletonCImpl.trainingCoursesLocalDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.coursesApiMapperProvider.get(), singletonCImpl.serviceInvoicesRepositoryProvider.get());
 
-          case 107: // fitness.online.app.activity.zenviLio.pagination.TrainingCourseInternalSyncIdStorage
+          case 114: // fitness.online.app.activity.zenviLio.pagination.TrainingCourseInternalSyncIdStorage
           return (T) new fitness.online.app.activity.zenviLio.pagination.TrainingCourseInternalSyncIdStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
 
-          case 108: // fitness.online.app.activity.zenviLio.pagination.TrainingCoursesRemoteMediator
+          case 115: // fitness.online.app.activity.zenviLio.pagination.TrainingCoursesRemoteMediator
           return (T) new fitness.online.app.activity.zenviLio.pagination.TrainingCoursesRemoteMediator(singletonCImpl.trainingCoursesLocalDataSourceProvider.get(), singletonCImpl.trainingTemplatesRepositoryProvider.get(), singletonCImpl.serviceInvoicesRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.trainingCourseRemoteDataSourceProvider.get(), singletonCImpl.trainingCourseInternalSyncIdStorageProvider.get());
 
-          case 109: // fitness.online.app.model.api.courses.TrainingCoursesRepository
+          case 116: // fitness.online.app.model.api.courses.TrainingCoursesRepository
           return (T) new fitness.online.app.model.api.courses.TrainingCoursesRepository(singletonCImpl.trainingCoursesLocalDataSourceProvider.get(), singletonCImpl.trainingCourseRemoteDataSourceProvider.get(), DoubleCheck.lazy(singletonCImpl.trainingCoursesRemoteMediatorProvider), singletonCImpl.serviceInvoicesRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.trainingTemplatesRepositoryProvider.get(), singletonCImpl.syncStorageProvider.get(), singletonCImpl.appIoScopeProvider.get());
 
-          case 110: // fitness.online.app.model.api.courses.days.TrainingDaysApi
+          case 117: // fitness.online.app.model.api.courses.days.TrainingDaysApi
           return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideTrainingDaysApi(singletonCImpl.retrofitApiFactoryProvider.get());
 
-          case 111: // fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesApiMapper
+          case 118: // fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesApiMapper
           return (T) new fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesApiMapper();
 
-          case 112: // fitness.online.app.model.api.courses.days.TrainingDaysApiMapper
+          case 119: // fitness.online.app.model.api.courses.days.TrainingDaysApiMapper
           return (T) new fitness.online.app.model.api.courses.days.TrainingDaysApiMapper(singletonCImpl.instantStringConverterProvider.get());
 
-          case 113: // fitness.online.app.model.api.courses.ExerciseCompletedSetsApiMapper
+          case 120: // fitness.online.app.model.api.courses.ExerciseCompletedSetsApiMapper
           return (T) new fitness.online.app.model.api.courses.ExerciseCompletedSetsApiMapper();
 
-          case 114: // fitness.online.app.model.api.courses.days.TrainingDayCourseApiMapper
+          case 121: // fitness.online.app.model.api.courses.days.TrainingDayCourseApiMapper
           return (T) new fitness.online.app.model.api.courses.days.TrainingDayCourseApiMapper(singletonCImpl.trainingDayExercisesApiMapperProvider.get(), singletonCImpl.trainingDaysApiMapperProvider.get(), singletonCImpl.exerciseCompletedSetsApiMapperProvider.get(), singletonCImpl.templatesApiMapperProvider.get(), singletonCImpl.coursesApiMapperProvider.get());
 
-          case 115: // fitness.online.app.model.pojo.legacy.common.trainings.DayExerciseDtoMapper
+          case 122: // fitness.online.app.model.pojo.legacy.common.trainings.DayExerciseDtoMapper
           return (T) new fitness.online.app.model.pojo.legacy.common.trainings.DayExerciseDtoMapper();
 
-          case 116: // fitness.online.app.model.api.courses.days.TrainingDayRemoteDataSource
+          case 123: // fitness.online.app.model.api.courses.days.TrainingDayRemoteDataSource
           return (T) new fitness.online.app.model.api.courses.days.TrainingDayRemoteDataSource(singletonCImpl.trainingDaysApiProvider.get(), singletonCImpl.trainingDayCourseApiMapperProvider.get(), singletonCImpl.dayExerciseDtoMapperProvider.get());
 
-          case 117: // fitness.online.app.database.data.training.day.TrainingDayDao
+          case 124: // fitness.online.app.database.data.training.day.TrainingDayDao
           return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainingDaysDao(singletonCImpl.appAuthDatabaseProvider.get());
 
-          case 118: // fitness.online.app.database.data.training.day.TrainingDayLocalDataSourceImpl
+          case 125: // fitness.online.app.database.data.training.day.TrainingDayLocalDataSourceImpl
           return (T) new fitness.online.app.database.data.training.day.TrainingDayLocalDataSourceImpl(singletonCImpl.trainingDayDaoProvider.get());
 
-          case 119: // fitness.online.app.database.api.TrainingDaysLocalDataSource
+          case 126: // fitness.online.app.database.api.TrainingDaysLocalDataSource
           return (T) singletonCImpl.trainingDayLocalDataSourceImplProvider.get();
 
-          case 120: // fitness.online.app.database.data.training.exercise.dao.TrainingDayExercisesDao
+          case 127: // fitness.online.app.database.data.training.exercise.dao.TrainingDayExercisesDao
           return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainingDayExercisesDao(singletonCImpl.appAuthDatabaseProvider.get());
 
-          case 121: // fitness.online.app.database.data.training.exercise.dao.ExerciseAltRecommendationsDao
+          case 128: // fitness.online.app.database.data.training.exercise.dao.ExerciseAltRecommendationsDao
           return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideAltRecommendationDao(singletonCImpl.appAuthDatabaseProvider.get());
 
-          case 122: // fitness.online.app.database.data.training.exercise.mapper.TrainingDayExercisesEntityMapper
+          case 129: // fitness.online.app.database.data.training.exercise.mapper.TrainingDayExercisesEntityMapper
           return (T) new fitness.online.app.database.data.training.exercise.mapper.TrainingDayExercisesEntityMapper();
 
-          case 123: // fitness.online.app.database.data.training.exercise.TrainingDayExercisesLocalDataSourceImpl
+          case 130: // fitness.online.app.database.data.training.exercise.TrainingDayExercisesLocalDataSourceImpl
           return (T) new fitness.online.app.database.data.training.exercise.TrainingDayExercisesLocalDataSourceImpl(singletonCImpl.trainingDayExercisesDaoProvider.get(), singletonCImpl.exerciseAltRecommendationsDaoProvider.get(), singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.trainingDayExercisesEntityMapperProvider.get());
 
-          case 124: // fitness.online.app.database.api.TrainingDayExercisesLocalDataSource
+          case 131: // fitness.online.app.database.api.TrainingDayExercisesLocalDataSource
           return (T) singletonCImpl.trainingDayExercisesLocalDataSourceImplProvider.get();
 
-          case 125: // fitness.online.app.database.data.training.completedSets.dao.PendingExerciseCompletedSetsDao
+          case 132: // fitness.online.app.database.data.training.completedSets.dao.PendingExerciseCompletedSetsDao
           return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePendingSetsDao(singletonCImpl.appAuthDatabaseProvider.get());
 
-          case 126: // fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsDao
+          case 133: // fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsDao
           return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideSetsDao(singletonCImpl.appAuthDatabaseProvider.get());
 
-          case 127: // fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsPagingDao
+          case 134: // fitness.online.app.database.data.training.completedSets.dao.ExerciseCompletedSetsPagingDao
           return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideSetsPagingDao(singletonCImpl.appAuthDatabaseProvider.get());
 
-          case 128: // fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsEntityMapper
+          case 135: // fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsEntityMapper
           return (T) new fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsEntityMapper();
 
-          case 129: // fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsLocalDataSourceImpl
+          case 136: // fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsLocalDataSourceImpl
           return (T) new fitness.online.app.database.data.training.completedSets.ExerciseCompletedSetsLocalDataSourceImpl(singletonCImpl.pendingExerciseCompletedSetsDaoProvider.get(), singletonCImpl.exerciseCompletedSetsDaoProvider.get(), singletonCImpl.exerciseCompletedSetsPagingDaoProvider.get(), singletonCImpl.exerciseCompletedSetsEntityMapperProvider.get());
 
-          case 130: // fitness.online.app.database.api.ExerciseCompletedSetsLocalDataSource
+          case 137: // fitness.online.app.database.api.ExerciseCompletedSetsLocalDataSource
           return (T) singletonCImpl.exerciseCompletedSetsLocalDataSourceImplProvider.get();
 
-          case 131: // fitness.online.app.database.data.training.TrainingDayCourseLocalDataSourceImpl
+          case 138: // fitness.online.app.database.data.training.TrainingDayCourseLocalDataSourceImpl
           return (T) new fitness.online.app.database.data.training.TrainingDayCourseLocalDataSourceImpl(singletonCImpl.authDatabaseProvider.get(), singletonCImpl.trainingCoursesLocalDataSourceProvider.get(), singletonCImpl.trainingDaysLocalDataSourceProvider.get(), singletonCImpl.trainingDayExercisesLocalDataSourceProvider.get(), singletonCImpl.trainingTemplateLocalDataSourceProvider.get(), singletonCImpl.exerciseCompletedSetsLocalDataSourceProvider.get());
 
-          case 132: // fitness.online.app.database.api.TrainingDayCourseLocalDataSource
+          case 139: // fitness.online.app.database.api.TrainingDayCourseLocalDataSource
           return (T) singletonCImpl.trainingDayCourseLocalDataSourceImplProvider.get();
 
-          case 133: // fitness.online.app.model.api.courses.CourseCompletedSetsApi
+          case 140: // fitness.online.app.model.api.courses.CourseCompletedSetsApi
           return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideCompletedSetsApi(singletonCImpl.retrofitApiFactoryProvider.get());
 
-          case 134: // fitness.online.app.util.locale.LocaleHelper
+          case 141: // fitness.online.app.util.locale.LocaleHelper
           return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideLocalHelper();
 
-          case 135: // fitness.online.app.core.network.legacy.handbook.HandbookApi
+          case 142: // fitness.online.app.core.network.legacy.handbook.HandbookApi
           return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideHandbookApi(singletonCImpl.retrofitApiFactoryProvider.get());
 
-          case 136: // fitness.online.app.feature.handbook.data.HandbookDataMapper
+          case 143: // fitness.online.app.feature.handbook.data.HandbookDataMapper
           return (T) new fitness.online.app.feature.handbook.data.HandbookDataMapper();
 
-          case 137: // fitness.online.app.feature.handbook.data.local.HandbookDatabaseFtsQueryNormalizer
+          case 144: // fitness.online.app.feature.handbook.data.local.HandbookDatabaseFtsQueryNormalizer
           return (T) new fitness.online.app.feature.handbook.data.local.HandbookDatabaseFtsQueryNormalizer();
 
-          case 138: // fitness.online.app.feature.handbook.data.HandbookLocalDataSourceProvider
+          case 145: // fitness.online.app.feature.handbook.data.HandbookLocalDataSourceProvider
           return (T) new fitness.online.app.feature.handbook.data.HandbookLocalDataSourceProvider(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.handbookDatabaseFtsQueryNormalizerProvider.get());
 
-          case 139: // fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheLocalDataSource
+          case 146: // fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheLocalDataSource
           return (T) new fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheLocalDataSource(singletonCImpl.contextProvider.get());
 
-          case 140: // fitness.online.app.feature.handbook.data.cache.downloader.HandbookImageCacheDownloader
+          case 147: // fitness.online.app.feature.handbook.data.cache.downloader.HandbookImageCacheDownloader
           return (T) new fitness.online.app.feature.handbook.data.cache.downloader.HandbookImageCacheDownloader(singletonCImpl.contextProvider.get());
 
-          case 141: // fitness.online.app.core.network.legacy.handbook.HandbookMediaApi
+          case 148: // fitness.online.app.core.network.legacy.handbook.HandbookMediaApi
           return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideHandbookMediaApi(singletonCImpl.retrofitApiFactoryProvider.get());
 
-          case 142: // fitness.online.app.feature.handbook.data.cache.downloader.HandbookFileCacheDownloader
+          case 149: // fitness.online.app.feature.handbook.data.cache.downloader.HandbookFileCacheDownloader
           return (T) new fitness.online.app.feature.handbook.data.cache.downloader.HandbookFileCacheDownloader(singletonCImpl.handbookMediaCacheLocalDataSourceProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.handbookMediaApiProvider.get());
 
-          case 143: // fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheDownloadService
+          case 150: // fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheDownloadService
           return (T) new fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheDownloadService(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.handbookMediaCacheLocalDataSourceProvider.get(), singletonCImpl.handbookImageCacheDownloaderProvider.get(), singletonCImpl.handbookFileCacheDownloaderProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.appForegroundObserverProvider.get());
 
-          case 144: // fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheRepositoryImpl
+          case 151: // fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheRepositoryImpl
           return (T) new fitness.online.app.feature.handbook.data.cache.HandbookMediaCacheRepositoryImpl(singletonCImpl.appIoScopeProvider.get(), DoubleCheck.lazy(singletonCImpl.handbookRepositoryProvider), DoubleCheck.lazy(singletonCImpl.handbookLocalDataSourceProviderProvider), singletonCImpl.handbookMediaCacheLocalDataSourceProvider.get(), singletonCImpl.handbookMediaCacheDownloadServiceProvider.get(), singletonCImpl.networkConnectionObserverProvider.get());
 
-          case 145: // fitness.online.app.feature.handbook.domain.HandbookMediaCacheRepository
+          case 152: // fitness.online.app.feature.handbook.domain.HandbookMediaCacheRepository
           return (T) singletonCImpl.handbookMediaCacheRepositoryImplProvider.get();
 
-          case 146: // fitness.online.app.feature.handbook.data.HandbookRepositoryImpl
+          case 153: // fitness.online.app.feature.handbook.data.HandbookRepositoryImpl
           return (T) new fitness.online.app.feature.handbook.data.HandbookRepositoryImpl(singletonCImpl.localeHelperProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.handbookApiProvider.get(), singletonCImpl.handbookDataMapperProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.handbookMediaCacheRepositoryProvider.get(), singletonCImpl.handbookLocalDataSourceProviderProvider.get());
 
-          case 147: // fitness.online.app.feature.handbook.domain.HandbookRepository
+          case 154: // fitness.online.app.feature.handbook.domain.HandbookRepository
           return (T) singletonCImpl.handbookRepositoryImplProvider.get();
 
-          case 148: // fitness.online.app.model.api.courses.ExerciseCompletedSetsRemoteDataSource
+          case 155: // fitness.online.app.model.api.courses.ExerciseCompletedSetsRemoteDataSource
           return (T) new fitness.online.app.model.api.courses.ExerciseCompletedSetsRemoteDataSource(singletonCImpl.courseCompletedSetsApiProvider.get(), singletonCImpl.exerciseCompletedSetsApiMapperProvider.get(), singletonCImpl.trainingDayCourseApiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 149: // fitness.online.app.database.api.ExerciseCompletedSetsPagingLocalDataSource
+          case 156: // fitness.online.app.database.api.ExerciseCompletedSetsPagingLocalDataSource
           return (T) singletonCImpl.exerciseCompletedSetsLocalDataSourceImplProvider.get();
 
-          case 150: // fitness.online.app.model.api.courses.ExercisePendingCompletedSetsRepository
+          case 157: // fitness.online.app.model.api.courses.ExercisePendingCompletedSetsRepository
           return (T) new fitness.online.app.model.api.courses.ExercisePendingCompletedSetsRepository(singletonCImpl.exerciseCompletedSetsLocalDataSourceProvider.get());
 
-          case 151: // androidx.work.WorkManager
+          case 158: // androidx.work.WorkManager
           return (T) androidx.work.WorkManager.getInstance(singletonCImpl.contextProvider.get());
 
-          case 152: // fitness.online.app.util.trainings.sync.PendingCompletedSetsSyncWorkerLauncher
+          case 159: // fitness.online.app.util.trainings.sync.PendingCompletedSetsSyncWorkerLauncher
           return (T) new fitness.online.app.util.trainings.sync.PendingCompletedSetsSyncWorkerLauncher(singletonCImpl.workManagerProvider.get());
 
-          case 153: // fitness.online.app.model.api.courses.CompletedSetsRemoteMediator
+          case 160: // fitness.online.app.model.api.courses.CompletedSetsRemoteMediator
           return (T) new fitness.online.app.model.api.courses.CompletedSetsRemoteMediator(singletonCImpl.exerciseCompletedSetsRemoteDataSourceProvider.get(), singletonCImpl.trainingDayCourseLocalDataSourceProvider.get());
 
-          case 154: // fitness.online.app.model.api.courses.ExerciseCompletedSetSyncStorage
+          case 161: // fitness.online.app.model.api.courses.ExerciseCompletedSetSyncStorage
           return (T) new fitness.online.app.model.api.courses.ExerciseCompletedSetSyncStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
 
-          case 155: // fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository
+          case 162: // fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository
           return (T) new fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository(singletonCImpl.exerciseCompletedSetsRemoteDataSourceProvider.get(), singletonCImpl.exerciseCompletedSetsLocalDataSourceProvider.get(), singletonCImpl.exerciseCompletedSetsPagingLocalDataSourceProvider.get(), singletonCImpl.trainingDayCourseLocalDataSourceProvider.get(), singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.pendingCompletedSetsSyncWorkerLauncherProvider.get(), singletonCImpl.completedSetsRemoteMediatorProvider, singletonCImpl.exerciseCompletedSetSyncStorageProvider.get());
 
-          case 156: // fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository
+          case 163: // fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository
           return (T) new fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository(singletonCImpl.trainingDayExercisesLocalDataSourceProvider.get());
 
-          case 157: // fitness.online.app.data.repository.training.SwitchedPostExerciseStorageDataSource
+          case 164: // fitness.online.app.data.repository.training.SwitchedPostExerciseStorageDataSource
           return (T) new fitness.online.app.data.repository.training.SwitchedPostExerciseStorageDataSource(singletonCImpl.contextProvider.get());
 
-          case 158: // fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseStorage
+          case 165: // fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseStorage
           return (T) new fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.switchedPostExerciseStorageDataSourceProvider.get());
 
-          case 159: // fitness.online.app.data.local.CourseSyncStorage
+          case 166: // fitness.online.app.data.local.CourseSyncStorage
           return (T) new fitness.online.app.data.local.CourseSyncStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.instantStringConverterProvider.get());
 
-          case 160: // fitness.online.app.data.local.TrainingDaysSyncStorage
+          case 167: // fitness.online.app.data.local.TrainingDaysSyncStorage
           return (T) new fitness.online.app.data.local.TrainingDaysSyncStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
 
-          case 161: // fitness.online.app.model.api.courses.days.TrainingDaysRepository
+          case 168: // fitness.online.app.model.api.courses.days.TrainingDaysRepository
           return (T) new fitness.online.app.model.api.courses.days.TrainingDaysRepository(singletonCImpl.trainingDayRemoteDataSourceProvider.get(), singletonCImpl.trainingDaysLocalDataSourceProvider.get(), singletonCImpl.trainingDayCourseLocalDataSourceProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.activeTrainingDayExerciseStorageProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.courseSyncStorageProvider.get(), singletonCImpl.trainingDaysSyncStorageProvider.get());
 
-          case 162: // fitness.online.app.data.remote.TrainingCourseSharedDataSource
+          case 169: // fitness.online.app.data.remote.TrainingCourseSharedDataSource
           return (T) new fitness.online.app.data.remote.TrainingCourseSharedDataSource(singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.courseSyncStorageProvider.get(), singletonCImpl.appIoScopeProvider.get());
 
-          case 163: // fitness.online.app.database.data.billing.BillingDao
+          case 170: // fitness.online.app.database.data.billing.BillingDao
           return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideBillingDao(singletonCImpl.appAuthDatabaseProvider.get());
 
-          case 164: // fitness.online.app.database.data.billing.BillingEntityMapper
+          case 171: // fitness.online.app.database.data.billing.BillingEntityMapper
           return (T) new fitness.online.app.database.data.billing.BillingEntityMapper();
 
-          case 165: // fitness.online.app.database.data.billing.BillingLocalDataSourceImpl
+          case 172: // fitness.online.app.database.data.billing.BillingLocalDataSourceImpl
           return (T) new fitness.online.app.database.data.billing.BillingLocalDataSourceImpl(singletonCImpl.billingDaoProvider.get(), singletonCImpl.billingEntityMapperProvider.get());
 
-          case 166: // fitness.online.app.database.api.BillingLocalDataSource
+          case 173: // fitness.online.app.database.api.BillingLocalDataSource
           return (T) singletonCImpl.billingLocalDataSourceImplProvider.get();
 
-          case 167: // fitness.online.app.data.local.BillingLegacyMapper
+          case 174: // fitness.online.app.data.local.BillingLegacyMapper
           return (T) new fitness.online.app.data.local.BillingLegacyMapper();
 
-          case 168: // fitness.online.app.data.local.RoomBillingDataSource
+          case 175: // fitness.online.app.data.local.RoomBillingDataSource
           return (T) new fitness.online.app.data.local.RoomBillingDataSource(singletonCImpl.billingLocalDataSourceProvider.get(), singletonCImpl.billingLegacyMapperProvider.get());
 
-          case 169: // fitness.online.app.data.local.BillingDataSource
+          case 176: // fitness.online.app.data.local.BillingDataSource
           return (T) fitness.online.app.di.DataLayerModule.provideBillingDataSource(singletonCImpl.roomBillingDataSourceProvider.get());
 
-          case 170: // fitness.online.app.activity.main.fragment.more.AuthLogoutInteractor
+          case 177: // fitness.online.app.activity.main.fragment.more.AuthLogoutInteractor
           return (T) new fitness.online.app.activity.main.fragment.more.AuthLogoutInteractor(singletonCImpl.authUserApiProvider.get(), singletonCImpl.phoneAppHeadersStorageProvider.get(), singletonCImpl.authDatabaseProvider.get(), singletonCImpl.crashlyticsFacadeProvider.get(), singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.backupStorageProvider.get(), singletonCImpl.encryptedStorageProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.paidInvoiceStatisticsRepositoryProvider.get(), singletonCImpl.musclesAnalyticsRepositoryProvider.get(), singletonCImpl.deviceTokenRepositoryProvider.get(), singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.userWorkoutStatisticsRepositoryProvider.get(), singletonCImpl.deepLinkHandlerProvider.get(), singletonCImpl.trainingCourseSharedDataSourceProvider.get(), singletonCImpl.notificationCountersStorageProvider.get(), singletonCImpl.billingDataSourceProvider.get());
 
-          case 171: // fitness.online.app.api.interceptors.UserForceSignOutHandlerImpl
+          case 178: // fitness.online.app.api.interceptors.UserForceSignOutHandlerImpl
           return (T) new fitness.online.app.api.interceptors.UserForceSignOutHandlerImpl(DoubleCheck.lazy(singletonCImpl.activeUserRepositoryProvider), DoubleCheck.lazy(singletonCImpl.authLogoutInteractorProvider), singletonCImpl.contextProvider.get(), singletonCImpl.appIoScopeProvider.get());
 
-          case 172: // fitness.online.app.core.auth.UserForceSignOutHandler
+          case 179: // fitness.online.app.core.auth.UserForceSignOutHandler
           return (T) singletonCImpl.userForceSignOutHandlerImplProvider.get();
 
-          case 173: // fitness.online.app.core.network.internal.client.auth.UserForceSignOutAuthenticator
+          case 180: // fitness.online.app.core.network.internal.client.auth.UserForceSignOutAuthenticator
           return (T) new fitness.online.app.core.network.internal.client.auth.UserForceSignOutAuthenticator(singletonCImpl.userForceSignOutHandlerProvider);
 
-          case 174: // fitness.online.app.core.network.internal.client.RetrofitApiFactory
+          case 181: // fitness.online.app.core.network.internal.client.RetrofitApiFactory
           return (T) new fitness.online.app.core.network.internal.client.RetrofitApiFactory(singletonCImpl.okHttpClientProvider.get(), singletonCImpl.retrofitInterceptorsFactoryProvider.get(), singletonCImpl.userForceSignOutAuthenticatorProvider, singletonCImpl.activeAppBaseUrlStorageProvider.get());
 
-          case 175: // fitness.online.app.core.network.legacy.subscriptions.SubscriptionsApi
+          case 182: // fitness.online.app.core.network.legacy.subscriptions.SubscriptionsApi
           return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideSubscriptionsApi(singletonCImpl.retrofitApiFactoryProvider.get());
 
-          case 176: // fitness.online.app.util.TrainingPrefsHelper
+          case 183: // fitness.online.app.util.TrainingPrefsHelper
           return (T) fitness.online.app.util.TrainingPrefsHelper.INSTANCE;
 
-          case 177: // fitness.online.app.data.repository.users.UpdateUserParamsMapper
+          case 184: // fitness.online.app.data.repository.users.UpdateUserParamsMapper
           return (T) new fitness.online.app.data.repository.users.UpdateUserParamsMapper();
 
-          case 178: // fitness.online.app.data.remote.v2.UserUpdateRepository
+          case 185: // fitness.online.app.data.remote.v2.UserUpdateRepository
           return (T) new fitness.online.app.data.remote.v2.UserUpdateRepository(singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.updateUserParamsMapperProvider.get(), singletonCImpl.usersRemoteDataSourceProvider.get());
 
-          case 179: // fitness.online.app.model.api.courses.ActiveCourseRepository
+          case 186: // fitness.online.app.model.api.courses.ActiveCourseRepository
           return (T) new fitness.online.app.model.api.courses.ActiveCourseRepository(singletonCImpl.contextProvider.get(), singletonCImpl.trainingPrefsHelperProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.trainingCourseSharedDataSourceProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookMediaCacheRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get());
 
-          case 180: // fitness.online.app.util.DialogHelper
+          case 187: // fitness.online.app.util.DialogHelper
           return (T) new fitness.online.app.util.DialogHelper();
 
-          case 181: // fitness.online.app.util.exception.HttpExceptionErrorHandler
-          return (T) new fitness.online.app.util.exception.HttpExceptionErrorHandler(singletonCImpl.() -Provider.get());
-
-          case 182: // android.content.res.Resources
-          return (T) singletonCImpl.contextProvider.get().getResources();
-
-          case 183: // fitness.online.app.util.exception.OtherExceptionErrorHandler
-          return (T) new fitness.online.app.util.exception.OtherExceptionErrorHandler(singletonCImpl.resourcesProvider);
-
-          case 184: // fitness.online.app.util.exception.ErrorShower
-          return (T) new fitness.online.app.util.exception.ErrorShower(singletonCImpl.dialogHelperProvider.get(), singletonCImpl.httpExceptionErrorHandlerProvider.get(), singletonCImpl.otherExceptionErrorHandlerProvider.get(), singletonCImpl.userForceSignOutHandlerProvider.get());
-
-          case 185: // fitness.online.app.util.currency.CurrenciesRepository
-          return (T) new fitness.online.app.util.currency.CurrenciesRepository();
-
-          case 186: // fitness.online.app.fit.data.training.TrainingFitRepository
-          return (T) new fitness.online.app.fit.data.training.TrainingFitRepository();
-
-          case 187: // fitness.online.app.util.trainingTimer.ExerciseTimerStorage
-          return (T) new fitness.online.app.util.trainingTimer.ExerciseTimerStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
-
-          case 188: // fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository
-          return (T) new fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository(singletonCImpl.exerciseTimerStorageProvider.get());
-
-          case 189: // fitness.online.app.util.units.UserMeasurementUnitsStorage
-          return (T) new fitness.online.app.util.units.UserMeasurementUnitsStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.contextProvider.get());
-
-          case 190: // fitness.online.app.NetworkConnectionPendingAction
-          return (T) new fitness.online.app.NetworkConnectionPendingAction(singletonCImpl.networkConnectionObserverProvider.get());
-
-          case 191: // fitness.online.app.util.units.UserMeasurementUnitsRepository
-          return (T) new fitness.online.app.util.units.UserMeasurementUnitsRepository(singletonCImpl.userMeasurementUnitsStorageProvider.get(), singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.networkConnectionPendingActionProvider.get());
-
-          case 192: // fitness.online.app.util.units.UnitsSeparator
-          return (T) new fitness.online.app.util.units.UnitsSeparator(singletonCImpl.localeHelperProvider.get());
-
-          case 193: // fitness.online.app.util.units.MeasurementUnitsFormatter
-          return (T) new fitness.online.app.util.units.MeasurementUnitsFormatter(singletonCImpl.userMeasurementUnitsRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.unitsSeparatorProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
-
-          case 194: // fitness.online.app.util.user.UserNameFormatter
-          return (T) new fitness.online.app.util.user.UserNameFormatter();
-
-          case 195: // fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer
-          return (T) fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer.INSTANCE;
-
-          case 196: // fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher
-          return (T) new fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher(singletonCImpl.contextProvider.get(), singletonCImpl.workManagerProvider.get(), singletonCImpl.workoutSessionTimerProvider.get());
-
-          case 197: // fitness.online.app.model.api.UsersRxApi
-          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideUsersRxApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 198: // fitness.online.app.fit.google.health.GoogleHealthProvider
-          return (T) fitness.online.app.di.GoogleHealthModule.INSTANCE.provideGoogleHealthProvider();
-
-          case 199: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionRequestStorage
-          return (T) new fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionRequestStorage(singletonCImpl.persistentBetweenSessionsStorageProvider.get());
-
-          case 200: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionStateMachine
-          return (T) new fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionStateMachine(singletonCImpl.googleHealthPermissionRequestStorageProvider.get());
-
-          case 201: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsHandler
-          return (T) fitness.online.app.di.GoogleHealthModule.INSTANCE.provideGoogleHealthPermissionsHandler(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get());
-
-          case 202: // fitness.online.app.database.data.post.PostDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePostDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 203: // fitness.online.app.database.data.media.MediaAssetDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideMediaAssetsDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 204: // fitness.online.app.database.data.media.MediaAssetLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.media.MediaAssetLocalDataSourceImpl(singletonCImpl.mediaAssetDaoProvider.get());
-
-          case 205: // fitness.online.app.database.api.MediaAssetLocalDataSource
-          return (T) singletonCImpl.mediaAssetLocalDataSourceImplProvider.get();
-
-          case 206: // fitness.online.app.database.data.post.PostLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.post.PostLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.postDaoProvider.get(), singletonCImpl.mediaAssetLocalDataSourceProvider.get());
-
-          case 207: // fitness.online.app.database.api.PostLocalDataSource
-          return (T) singletonCImpl.postLocalDataSourceImplProvider.get();
-
-          case 208: // fitness.online.app.model.api.feed.PostsApi
-          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.providePostsApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 209: // fitness.online.app.model.api.media.MediaApiMapper
-          return (T) new fitness.online.app.model.api.media.MediaApiMapper();
-
-          case 210: // fitness.online.app.model.api.feed.PostsApiMapper
-          return (T) new fitness.online.app.model.api.feed.PostsApiMapper(singletonCImpl.instantStringConverterProvider.get(), singletonCImpl.mediaApiMapperProvider.get());
-
-          case 211: // fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePostNewCommentsFlagDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 212: // fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagLocalDataSourceImpl(singletonCImpl.postNewCommentsFlagDaoProvider.get(), singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 213: // fitness.online.app.database.api.PostNewCommentsFlagLocalDataSource
-          return (T) singletonCImpl.postNewCommentsFlagLocalDataSourceImplProvider.get();
-
-          case 214: // fitness.online.app.model.api.blacklist.BlacklistApi
-          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideBlacklistApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 215: // fitness.online.app.data.repository.blocked_users.BlockedUsersRemoteDataSource
-          return (T) new fitness.online.app.data.repository.blocked_users.BlockedUsersRemoteDataSource(singletonCImpl.blacklistApiProvider.get(), singletonCImpl.userApiMapperProvider.get());
-
-          case 216: // fitness.online.app.database.data.user.blacklist.BlockedUsersDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideBlacklistDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 217: // fitness.online.app.database.data.user.blacklist.BlockedUsersLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.user.blacklist.BlockedUsersLocalDataSourceImpl(singletonCImpl.blockedUsersDaoProvider.get(), singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 218: // fitness.online.app.database.api.BlockedUsersLocalDataSource
-          return (T) singletonCImpl.blockedUsersLocalDataSourceImplProvider.get();
-
-          case 219: // fitness.online.app.data.repository.blocked_users.BlockedUsersRepository
-          return (T) new fitness.online.app.data.repository.blocked_users.BlockedUsersRepository(singletonCImpl.blockedUsersRemoteDataSourceProvider.get(), singletonCImpl.blockedUsersLocalDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.userApiMapperProvider.get());
-
-          case 220: // fitness.online.app.model.api.feed.PostsResponseMapper
-          return (T) new fitness.online.app.model.api.feed.PostsResponseMapper(singletonCImpl.postNewCommentsFlagLocalDataSourceProvider.get(), singletonCImpl.userApiMapperProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.blockedUsersRemoteDataSourceProvider.get(), singletonCImpl.blockedUsersRepositoryProvider.get(), singletonCImpl.postLocalDataSourceProvider.get(), singletonCImpl.postsApiMapperProvider.get(), singletonCImpl.authDatabaseProvider.get());
-
-          case 221: // fitness.online.app.model.api.feed.PostRemoteDataSource
-          return (T) new fitness.online.app.model.api.feed.PostRemoteDataSource(singletonCImpl.postsApiProvider.get(), singletonCImpl.postsApiMapperProvider.get(), singletonCImpl.postsResponseMapperProvider.get());
-
-          case 222: // fitness.online.app.model.api.feed.PostMediaApi
-          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.providePostMediaApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 223: // fitness.online.app.model.api.feed.PostMediaRemoteDataSource
-          return (T) new fitness.online.app.model.api.feed.PostMediaRemoteDataSource(singletonCImpl.postMediaApiProvider.get(), singletonCImpl.mediaApiMapperProvider.get());
-
-          case 224: // fitness.online.app.activity.main.fragment.feed.pagination.PostRemoteMediator
-          return (T) new fitness.online.app.activity.main.fragment.feed.pagination.PostRemoteMediator(singletonCImpl.postsApiProvider.get(), singletonCImpl.postLocalDataSourceProvider.get(), singletonCImpl.postsApiMapperProvider.get(), singletonCImpl.postsResponseMapperProvider.get(), singletonCImpl.syncStorageProvider.get());
-
-          case 225: // fitness.online.app.activity.main.fragment.feed.post.worker.PostsSenderWorkerLauncher
-          return (T) new fitness.online.app.activity.main.fragment.feed.post.worker.PostsSenderWorkerLauncher(singletonCImpl.workManagerProvider.get());
-
-          case 226: // fitness.online.app.model.api.feed.PostRepository
-          return (T) new fitness.online.app.model.api.feed.PostRepository(singletonCImpl.postLocalDataSourceProvider.get(), singletonCImpl.postRemoteDataSourceProvider.get(), singletonCImpl.postMediaRemoteDataSourceProvider.get(), singletonCImpl.mediaAssetLocalDataSourceProvider.get(), singletonCImpl.postNewCommentsFlagLocalDataSourceProvider.get(), singletonCImpl.postRemoteMediatorProvider, singletonCImpl.postsSenderWorkerLauncherProvider.get());
-
-          case 227: // fitness.online.app.config.feature_toggles.remote_config.firebase.FirebaseRemoteConfigFacade
-          return (T) new fitness.online.app.config.feature_toggles.remote_config.firebase.FirebaseRemoteConfigFacade();
-
-          case 228: // fitness.online.app.data.local.SettingsStorage
-          return (T) new fitness.online.app.data.local.SettingsStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
-
-          case 229: // fitness.online.app.util.timerSound.TimerSoundHelper
-          return (T) new fitness.online.app.util.timerSound.TimerSoundHelper(singletonCImpl.contextProvider.get());
-
-          case 230: // fitness.online.app.config.feature_toggles.toggles.remote.AppReviewDebugShortIntervalsFeatureToggle
-          return (T) new fitness.online.app.config.feature_toggles.toggles.remote.AppReviewDebugShortIntervalsFeatureToggle(singletonCImpl.persistentBetweenSessionsStorageProvider.get());
-
-          case 231: // fitness.online.app.data.repository.active_user.ActiveUserRepositoryJava
-          return (T) new fitness.online.app.data.repository.active_user.ActiveUserRepositoryJava(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.usersApiProvider.get(), singletonCImpl.userApiMapperProvider.get());
-
-          case 232: // fitness.online.app.util.vico.DurationFormat
-          return (T) new fitness.online.app.util.vico.DurationFormat();
-
-          case 233: // fitness.online.app.core.network.legacy.assets.AssetsApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideAssetsApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 234: // fitness.online.app.util.markdown.MarkdownFormatter
-          return (T) new fitness.online.app.util.markdown.MarkdownFormatter(singletonCImpl.contextProvider.get());
-
-          case 235: // fitness.online.app.data.local.widget.DashboardWidgetsPendingStorage
-          return (T) new fitness.online.app.data.local.widget.DashboardWidgetsPendingStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
-
-          case 236: // fitness.online.app.data.local.widget.DashboardWidgetsConfigRepository
-          return (T) new fitness.online.app.data.local.widget.DashboardWidgetsConfigRepository(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.dashboardWidgetsPendingStorageProvider.get());
-
-          case 237: // fitness.online.app.data.local.widget.MobileWidgetsSyncWorkerLauncher
-          return (T) new fitness.online.app.data.local.widget.MobileWidgetsSyncWorkerLauncher(singletonCImpl.workManagerProvider.get());
-
-          case 238: // fitness.online.app.data.local.widget.DashboardWidgetsInteractor
-          return (T) new fitness.online.app.data.local.widget.DashboardWidgetsInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.dashboardWidgetsConfigRepositoryProvider.get(), singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.mobileWidgetsSyncWorkerLauncherProvider.get());
-
-          case 239: // fitness.online.app.util.trainingTimer.internal.ExerciseTimerController
-          return (T) fitness.online.app.util.trainingTimer.internal.ExerciseTimerController.getInstance();
-
-          case 240: // fitness.online.app.util.trainingTimer.ExerciseTimerFacade
-          return (T) new fitness.online.app.util.trainingTimer.ExerciseTimerFacade(singletonCImpl.exerciseTimerControllerProvider.get());
-
-          case 241: // fitness.online.app.database.data.training.result.WorkoutResultDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideWorkoutResultDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 242: // fitness.online.app.database.data.training.result.WorkoutResultLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.training.result.WorkoutResultLocalDataSourceImpl(singletonCImpl.workoutResultDaoProvider.get(), singletonCImpl.trainingCoursesLocalDataSourceProvider.get(), singletonCImpl.authDatabaseProvider.get());
-
-          case 243: // fitness.online.app.database.api.WorkoutResultLocalDataSource
-          return (T) singletonCImpl.workoutResultLocalDataSourceImplProvider.get();
-
-          case 244: // fitness.online.app.database.data.training.result.pending.PendingWorkoutResultDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePendingPrileTecDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 245: // fitness.online.app.database.data.training.result.pending.PendingWorkoutResultEntityMapper
-          return (T) new fitness.online.app.database.data.training.result.pending.PendingWorkoutResultEntityMapper();
-
-          case 246: // fitness.online.app.database.data.training.result.pending.PendingWorkoutResultLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.training.result.pending.PendingWorkoutResultLocalDataSourceImpl(singletonCImpl.pendingWorkoutResultDaoProvider.get(), singletonCImpl.pendingWorkoutResultEntityMapperProvider.get());
-
-          case 247: // fitness.online.app.database.api.PendingWorkoutResultLocalDataSource
-          return (T) singletonCImpl.pendingWorkoutResultLocalDataSourceImplProvider.get();
-
-          case 248: // fitness.online.app.core.network.internal.feature.priletec.CoursePrileTecApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideCoursePrileTecApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 249: // fitness.online.app.core.network.internal.feature.priletec.WorkoutResultApiMapper
-          return (T) new fitness.online.app.core.network.internal.feature.priletec.WorkoutResultApiMapper(singletonCImpl.instantStringConverterProvider.get());
-
-          case 250: // fitness.online.app.core.network.internal.feature.priletec.TrainingAdviceApiMapper
-          return (T) new fitness.online.app.core.network.internal.feature.priletec.TrainingAdviceApiMapper(singletonCImpl.instantStringConverterProvider.get());
-
-          case 251: // fitness.online.app.core.network.internal.feature.priletec.WorkoutResultRemoteDataSourceImpl
-          return (T) new fitness.online.app.core.network.internal.feature.priletec.WorkoutResultRemoteDataSourceImpl(singletonCImpl.coursePrileTecApiProvider.get(), singletonCImpl.workoutResultApiMapperProvider.get(), singletonCImpl.trainingAdviceApiMapperProvider.get());
-
-          case 252: // fitness.online.app.core.network.api.feature.priletec.WorkoutResultRemoteDataSource
-          return (T) singletonCImpl.workoutResultRemoteDataSourceImplProvider.get();
-
-          case 253: // fitness.online.app.database.data.training.advice.TrainingAdviceDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainingAdviceDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 254: // fitness.online.app.database.data.training.advice.TrainingAdviceLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.training.advice.TrainingAdviceLocalDataSourceImpl(singletonCImpl.trainingAdviceDaoProvider.get());
-
-          case 255: // fitness.online.app.database.api.TrainingAdviceLocalDataSource
-          return (T) singletonCImpl.trainingAdviceLocalDataSourceImplProvider.get();
-
-          case 256: // fitness.online.app.model.api.courses.advice.TrainingAdviceRepository
-          return (T) new fitness.online.app.model.api.courses.advice.TrainingAdviceRepository(singletonCImpl.trainingAdviceLocalDataSourceProvider.get());
-
-          case 257: // fitness.online.app.data.local.PrileTecSyncStorage
-          return (T) new fitness.online.app.data.local.PrileTecSyncStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
-
-          case 258: // fitness.online.app.model.api.courses.results.PrileTecMutableRepository
-          return (T) new fitness.online.app.model.api.courses.results.PrileTecMutableRepository(singletonCImpl.workoutResultLocalDataSourceProvider.get(), singletonCImpl.pendingWorkoutResultLocalDataSourceProvider.get(), singletonCImpl.workoutResultRemoteDataSourceProvider.get(), singletonCImpl.trainingAdviceRepositoryProvider.get(), singletonCImpl.prileTecSyncStorageProvider.get());
-
-          case 259: // fitness.online.app.util.globalTrainingTimer.FinishTrainingInteractor
-          return (T) new fitness.online.app.util.globalTrainingTimer.FinishTrainingInteractor(singletonCImpl.workoutSessionTimer2Provider.get(), singletonCImpl.exerciseTimerFacadeProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.prileTecMutableRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
-
-          case 260: // fitness.online.app.model.api.courses.ExerciseCompletedSetsWithSyncRepository
-          return (T) new fitness.online.app.model.api.courses.ExerciseCompletedSetsWithSyncRepository(singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetSyncStorageProvider.get());
-
-          case 261: // fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideGlobalSettingsApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 262: // fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApiMapper
-          return (T) new fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApiMapper();
-
-          case 263: // fitness.online.app.core.network.internal.feature.settings.GlobalSettingsRemoteDataSourceImpl
-          return (T) new fitness.online.app.core.network.internal.feature.settings.GlobalSettingsRemoteDataSourceImpl(singletonCImpl.globalSettingsApiProvider.get(), singletonCImpl.globalSettingsApiMapperProvider.get());
-
-          case 264: // fitness.online.app.core.network.api.feature.settings.GlobalSettingsRemoteDataSource
-          return (T) singletonCImpl.globalSettingsRemoteDataSourceImplProvider.get();
-
-          case 265: // fitness.online.app.util.GlobalSettingsStorage
-          return (T) new fitness.online.app.util.GlobalSettingsStorage(singletonCImpl.persistentBetweenSessionsStorageProvider.get(), singletonCImpl.activeAppBaseUrlStorageProvider.get());
-
-          case 266: // fitness.online.app.util.GlobalSettingsTogglesStorage
-          return (T) new fitness.online.app.util.GlobalSettingsTogglesStorage(singletonCImpl.persistentBetweenSessionsStorageProvider.get());
-
-          case 267: // fitness.online.app.model.api.GlobalSettingsRepository
-          return (T) new fitness.online.app.model.api.GlobalSettingsRepository(singletonCImpl.globalSettingsRemoteDataSourceProvider.get(), singletonCImpl.globalSettingsStorageProvider.get(), singletonCImpl.globalSettingsTogglesStorageProvider.get(), singletonCImpl.appIoScopeProvider.get());
-
-          case 268: // fitness.online.app.database.data.training.pharmacy.CoursePharmacyDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePharmacyDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 269: // fitness.online.app.database.data.training.pharmacy.CoursePharmacyEntityMapper
-          return (T) new fitness.online.app.database.data.training.pharmacy.CoursePharmacyEntityMapper();
-
-          case 270: // fitness.online.app.database.data.training.pharmacy.CoursePharmacyLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.training.pharmacy.CoursePharmacyLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.coursePharmacyDaoProvider.get(), singletonCImpl.coursePharmacyEntityMapperProvider.get());
-
-          case 271: // fitness.online.app.database.api.CoursePharmacyLocalDataSource
-          return (T) singletonCImpl.coursePharmacyLocalDataSourceImplProvider.get();
-
-          case 272: // fitness.online.app.core.network.internal.feature.pharmacies.PharmaciesApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.providePharmaciesApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 273: // fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyApiMapper
-          return (T) new fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyApiMapper(singletonCImpl.instantStringConverterProvider.get());
-
-          case 274: // fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyRemoteDataSourceImpl
-          return (T) new fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyRemoteDataSourceImpl(singletonCImpl.pharmaciesApiProvider.get(), singletonCImpl.coursePharmacyApiMapperProvider.get());
-
-          case 275: // fitness.online.app.core.network.api.feature.pharmacies.CoursePharmacyRemoteDataSource
-          return (T) singletonCImpl.coursePharmacyRemoteDataSourceImplProvider.get();
-
-          case 276: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.data.CoursePharmacyRepository
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.data.CoursePharmacyRepository(singletonCImpl.coursePharmacyLocalDataSourceProvider.get(), singletonCImpl.coursePharmacyRemoteDataSourceProvider.get());
-
-          case 277: // fitness.online.app.database.data.training.sportFood.CourseSportFoodDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCourseSportFoodDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 278: // fitness.online.app.database.data.training.sportFood.CourseSportFoodEntityMapper
-          return (T) new fitness.online.app.database.data.training.sportFood.CourseSportFoodEntityMapper();
-
-          case 279: // fitness.online.app.database.data.training.sportFood.CourseSportFoodLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.training.sportFood.CourseSportFoodLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.courseSportFoodDaoProvider.get(), singletonCImpl.courseSportFoodEntityMapperProvider.get());
-
-          case 280: // fitness.online.app.database.api.CourseSportFoodLocalDataSource
-          return (T) singletonCImpl.courseSportFoodLocalDataSourceImplProvider.get();
-
-          case 281: // fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodsApiMapper
-          return (T) new fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodsApiMapper();
-
-          case 282: // fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodRemoteDataSourceImpl
-          return (T) new fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodRemoteDataSourceImpl(singletonCImpl.sportFoodsApiProvider.get(), singletonCImpl.courseSportFoodsApiMapperProvider.get());
-
-          case 283: // fitness.online.app.core.network.api.feature.sportfood.CourseSportFoodRemoteDataSource
-          return (T) singletonCImpl.courseSportFoodRemoteDataSourceImplProvider.get();
-
-          case 284: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.data.CourseSportFoodRepository
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.data.CourseSportFoodRepository(singletonCImpl.courseSportFoodLocalDataSourceProvider.get(), singletonCImpl.courseSportFoodRemoteDataSourceProvider.get());
-
-          case 285: // fitness.online.app.database.data.diet.DietDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideDietDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 286: // fitness.online.app.database.data.diet.DietEntityMapper
-          return (T) new fitness.online.app.database.data.diet.DietEntityMapper();
-
-          case 287: // fitness.online.app.database.data.diet.DietLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.diet.DietLocalDataSourceImpl(singletonCImpl.dietDaoProvider.get(), singletonCImpl.dietEntityMapperProvider.get());
-
-          case 288: // fitness.online.app.database.api.DietLocalDataSource
-          return (T) singletonCImpl.dietLocalDataSourceImplProvider.get();
-
-          case 289: // fitness.online.app.core.network.internal.feature.diets.DietsApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideDietsApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 290: // fitness.online.app.core.network.internal.feature.diets.DietsApiMapper
-          return (T) new fitness.online.app.core.network.internal.feature.diets.DietsApiMapper();
-
-          case 291: // fitness.online.app.core.network.internal.feature.diets.DietsRemoteDataSourceImpl
-          return (T) new fitness.online.app.core.network.internal.feature.diets.DietsRemoteDataSourceImpl(singletonCImpl.dietsApiProvider.get(), singletonCImpl.dietsApiMapperProvider.get());
-
-          case 292: // fitness.online.app.core.network.api.feature.diets.DietsRemoteDataSource
-          return (T) singletonCImpl.dietsRemoteDataSourceImplProvider.get();
-
-          case 293: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.data.DietRepository
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.data.DietRepository(singletonCImpl.dietLocalDataSourceProvider.get(), singletonCImpl.dietsRemoteDataSourceProvider.get());
-
-          case 294: // fitness.online.app.database.data.upload.PhotoUploadDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePhotoUploadDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 295: // fitness.online.app.database.data.upload.PhotoUploadEntityMapper
-          return (T) new fitness.online.app.database.data.upload.PhotoUploadEntityMapper();
-
-          case 296: // fitness.online.app.database.data.upload.PhotoUploadLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.upload.PhotoUploadLocalDataSourceImpl(singletonCImpl.photoUploadDaoProvider.get(), singletonCImpl.photoUploadEntityMapperProvider.get());
-
-          case 297: // fitness.online.app.database.api.PhotoUploadLocalDataSource
-          return (T) singletonCImpl.photoUploadLocalDataSourceImplProvider.get();
-
-          case 298: // fitness.online.app.feature.upload.data.PhotoUploadRepository
-          return (T) new fitness.online.app.feature.upload.data.PhotoUploadRepository(singletonCImpl.photoUploadLocalDataSourceProvider.get());
-
-          case 299: // com.lannera.online.app.common.UriSizeResolver
-          return (T) new com.lannera.online.app.common.UriSizeResolver(singletonCImpl.contextProvider.get());
-
-          case 300: // fitness.online.app.util.video.VideoCompressorAnalytics
-          return (T) new fitness.online.app.util.video.VideoCompressorAnalytics(singletonCImpl.uriSizeResolverProvider.get());
-
-          case 301: // fitness.online.app.util.video.VideoCompressor
-          return (T) new fitness.online.app.util.video.VideoCompressor(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.contextProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.videoCompressorAnalyticsProvider.get());
-
-          case 302: // fitness.online.app.util.ImageCompressor
-          return (T) new fitness.online.app.util.ImageCompressor(singletonCImpl.contextProvider.get());
-
-          case 303: // fitness.online.app.config.feature_toggles.remote_config.server.ServerRemoteConfig
-          return (T) new fitness.online.app.config.feature_toggles.remote_config.server.ServerRemoteConfig(singletonCImpl.globalSettingsRepositoryProvider.get());
-
-          case 304: // fitness.online.app.config.feature_toggles.remote_config.local.LocalFirebaseRemoteConfig
-          return (T) new fitness.online.app.config.feature_toggles.remote_config.local.LocalFirebaseRemoteConfig(singletonCImpl.serverRemoteConfigProvider.get(), singletonCImpl.persistentBetweenSessionsStorageProvider.get());
-
-          case 305: // fitness.online.app.config.feature_toggles.remote_config.FeatureTogglesRootProvider
-          return (T) new fitness.online.app.config.feature_toggles.remote_config.FeatureTogglesRootProvider(singletonCImpl.localFirebaseRemoteConfigProvider.get(), singletonCImpl.serverRemoteConfigProvider.get());
-
-          case 306: // fitness.online.app.config.feature_toggles.remote_config.RemoteConfigValuesProvider
-          return (T) singletonCImpl.featureTogglesRootProviderProvider.get();
-
-          case 307: // fitness.online.app.config.feature_toggles.toggles.remote.MaxUploadVideoSizeFeatureToggle
-          return (T) new fitness.online.app.config.feature_toggles.toggles.remote.MaxUploadVideoSizeFeatureToggle(singletonCImpl.remoteConfigValuesProviderProvider.get());
-
-          case 308: // fitness.online.app.util.MediaFileRepository
-          return (T) new fitness.online.app.util.MediaFileRepository(singletonCImpl.contextProvider.get(), singletonCImpl.videoCompressorProvider, singletonCImpl.imageCompressorProvider, singletonCImpl.uriSizeResolverProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.maxUploadVideoSizeFeatureToggleProvider.get());
-
-          case 309: // fitness.online.app.activity.main.sync.HandbookSynchronizer
-          return (T) new fitness.online.app.activity.main.sync.HandbookSynchronizer(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get());
-
-          case 310: // fitness.online.app.database.data.post.comment.CommentDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCommentDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 311: // fitness.online.app.database.data.post.comment.CommentsLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.post.comment.CommentsLocalDataSourceImpl(singletonCImpl.commentDaoProvider.get());
-
-          case 312: // fitness.online.app.database.api.CommentsLocalDataSource
-          return (T) singletonCImpl.commentsLocalDataSourceImplProvider.get();
-
-          case 313: // fitness.online.app.model.api.feed.PostCommentsApi
-          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.providePostCommentsApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 314: // fitness.online.app.core.domain.model.converter.InstantLongConverter
-          return (T) fitness.online.app.di.DataLayerModule.provideInstantLongConverter();
-
-          case 315: // fitness.online.app.model.api.feed.CommentsApiMapper
-          return (T) new fitness.online.app.model.api.feed.CommentsApiMapper(singletonCImpl.instantLongConverterProvider.get());
-
-          case 316: // fitness.online.app.model.api.feed.CommentsRemoteDataSource
-          return (T) new fitness.online.app.model.api.feed.CommentsRemoteDataSource(singletonCImpl.postCommentsApiProvider.get(), singletonCImpl.commentsApiMapperProvider.get(), singletonCImpl.postsApiMapperProvider.get());
-
-          case 317: // fitness.online.app.activity.main.fragment.feed.post.worker.CommentsSenderWorkerLauncher
-          return (T) new fitness.online.app.activity.main.fragment.feed.post.worker.CommentsSenderWorkerLauncher(singletonCImpl.workManagerProvider.get());
-
-          case 318: // fitness.online.app.activity.main.fragment.feed.post.pagination.CommentRemoteMediator
-          return (T) new fitness.online.app.activity.main.fragment.feed.post.pagination.CommentRemoteMediator(singletonCImpl.postCommentsApiProvider.get(), singletonCImpl.commentsLocalDataSourceProvider.get(), singletonCImpl.commentsApiMapperProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.userApiMapperProvider.get(), singletonCImpl.syncStorageProvider.get());
-
-          case 319: // fitness.online.app.model.api.feed.CommentsRepository
-          return (T) new fitness.online.app.model.api.feed.CommentsRepository(singletonCImpl.commentsLocalDataSourceProvider.get(), singletonCImpl.commentsRemoteDataSourceProvider.get(), singletonCImpl.commentsSenderWorkerLauncherProvider.get(), singletonCImpl.commentRemoteMediatorProvider.get(), singletonCImpl.postRepositoryProvider.get());
-
-          case 320: // fitness.online.app.activity.login.RegisterUserApiMapper
-          return (T) new fitness.online.app.activity.login.RegisterUserApiMapper();
-
-          case 321: // fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileStorage
-          return (T) new fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileStorage(singletonCImpl.encryptedStorageProvider.get(), singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.contextProvider.get());
-
-          case 322: // fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileRepository
-          return (T) new fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileRepository(singletonCImpl.activeUserSocialProfileStorageProvider.get());
-
-          case 323: // fitness.online.app.core.network.internal.feature.file.FileDownloadApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideFileDownloadApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 324: // fitness.online.app.core.network.internal.feature.file.FileRemoteDataSourceImpl
-          return (T) new fitness.online.app.core.network.internal.feature.file.FileRemoteDataSourceImpl(singletonCImpl.fileDownloadApiProvider.get());
-
-          case 325: // fitness.online.app.core.network.api.feature.file.FileRemoteDataSource
-          return (T) singletonCImpl.fileRemoteDataSourceImplProvider.get();
-
-          case 326: // fitness.online.app.activity.login.AuthRepository
-          return (T) new fitness.online.app.activity.login.AuthRepository(singletonCImpl.authUserApiProvider.get(), singletonCImpl.usersApiProvider.get(), singletonCImpl.userApiMapperProvider.get(), singletonCImpl.registerUserApiMapperProvider.get(), singletonCImpl.activeUserSocialProfileRepositoryProvider.get(), singletonCImpl.fileRemoteDataSourceProvider.get());
-
-          case 327: // fitness.online.app.data.repository.users.UserV2ResponseSaver
-          return (T) new fitness.online.app.data.repository.users.UserV2ResponseSaver(singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.blockedUsersRepositoryProvider.get(), singletonCImpl.userApiMapperProvider.get());
-
-          case 328: // fitness.online.app.data.repository.users.UsersRepositoryJava
-          return (T) new fitness.online.app.data.repository.users.UsersRepositoryJava(singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.usersRemoteDataSourceProvider.get(), singletonCImpl.authRepositoryProvider.get(), singletonCImpl.userV2ResponseSaverProvider.get());
-
-          case 329: // fitness.online.app.util.media.MediaOkHttpClient
-          return (T) new fitness.online.app.util.media.MediaOkHttpClient(singletonCImpl.okHttpClientProvider.get(), singletonCImpl.globalSettingsRepositoryProvider.get());
-
-          case 330: // fitness.online.app.database.data.issues.IssuesCategoryDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideIssuesCategoryDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 331: // fitness.online.app.database.data.issues.IssueCategoryEntityMapper
-          return (T) new fitness.online.app.database.data.issues.IssueCategoryEntityMapper();
-
-          case 332: // fitness.online.app.database.data.issues.IssuesCategoryLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.issues.IssuesCategoryLocalDataSourceImpl(singletonCImpl.issuesCategoryDaoProvider.get(), singletonCImpl.issueCategoryEntityMapperProvider.get());
-
-          case 333: // fitness.online.app.database.api.IssuesCategoryLocalDataSource
-          return (T) singletonCImpl.issuesCategoryLocalDataSourceImplProvider.get();
-
-          case 334: // fitness.online.app.core.network.internal.feature.issues.IssuesApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideIssuesApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 335: // fitness.online.app.core.network.internal.feature.issues.IssuesCategoriesApiMapper
-          return (T) new fitness.online.app.core.network.internal.feature.issues.IssuesCategoriesApiMapper();
-
-          case 336: // fitness.online.app.core.network.internal.feature.issues.IssuesApiMapper
-          return (T) new fitness.online.app.core.network.internal.feature.issues.IssuesApiMapper();
-
-          case 337: // fitness.online.app.core.network.internal.feature.issues.IssuesRemoteDataSourceImpl
-          return (T) new fitness.online.app.core.network.internal.feature.issues.IssuesRemoteDataSourceImpl(singletonCImpl.issuesApiProvider.get(), singletonCImpl.issuesCategoriesApiMapperProvider.get(), singletonCImpl.issuesApiMapperProvider.get());
-
-          case 338: // fitness.online.app.core.network.api.feature.issues.IssuesRemoteDataSource
-          return (T) singletonCImpl.issuesRemoteDataSourceImplProvider.get();
-
-          case 339: // fitness.online.app.feature.issues.data.IssuesRepository
-          return (T) new fitness.online.app.feature.issues.data.IssuesRepository(singletonCImpl.issuesCategoryLocalDataSourceProvider.get(), singletonCImpl.issuesRemoteDataSourceProvider.get());
-
-          case 340: // fitness.online.app.feature.issues.data.IssueRepositoryJava
-          return (T) new fitness.online.app.feature.issues.data.IssueRepositoryJava(singletonCImpl.issuesRepositoryProvider.get());
-
-          case 341: // fitness.online.app.database.data.trainer.list.CommunityTrainersDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCommunityTrainersDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 342: // fitness.online.app.database.data.trainer.list.CommunityTrainerEntityMapper
-          return (T) new fitness.online.app.database.data.trainer.list.CommunityTrainerEntityMapper();
-
-          case 343: // fitness.online.app.database.data.trainer.list.CommunityTrainersLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.trainer.list.CommunityTrainersLocalDataSourceImpl(singletonCImpl.communityTrainersDaoProvider.get(), singletonCImpl.communityTrainerEntityMapperProvider.get());
-
-          case 344: // fitness.online.app.database.api.CommunityTrainersLocalDataSource
-          return (T) singletonCImpl.communityTrainersLocalDataSourceImplProvider.get();
-
-          case 345: // fitness.online.app.model.api.trainer.TrainersApi
-          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideTrainersApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 346: // fitness.online.app.feature.trainer.list.data.api.CommunityTrainersRemoteDataSource
-          return (T) new fitness.online.app.feature.trainer.list.data.api.CommunityTrainersRemoteDataSource(singletonCImpl.trainersApiProvider.get());
-
-          case 347: // fitness.online.app.model.api.trainer.CommunityTrainerApiMapper
-          return (T) new fitness.online.app.model.api.trainer.CommunityTrainerApiMapper();
-
-          case 348: // fitness.online.app.feature.trainer.list.data.CommunityTrainersRepository
-          return (T) new fitness.online.app.feature.trainer.list.data.CommunityTrainersRepository(singletonCImpl.communityTrainersLocalDataSourceProvider.get(), singletonCImpl.communityTrainersRemoteDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.communityTrainerApiMapperProvider.get());
-
-          case 349: // fitness.online.app.feature.trainer.list.data.CommunityTrainersRepositoryJava
-          return (T) new fitness.online.app.feature.trainer.list.data.CommunityTrainersRepositoryJava(singletonCImpl.communityTrainersRepositoryProvider.get());
-
-          case 350: // fitness.online.app.database.data.trainer.service.TrainerServiceDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainerServiceDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 351: // fitness.online.app.database.data.trainer.service.TrainerServiceEntityMapper
-          return (T) new fitness.online.app.database.data.trainer.service.TrainerServiceEntityMapper();
-
-          case 352: // fitness.online.app.database.data.trainer.service.TrainerServiceLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.trainer.service.TrainerServiceLocalDataSourceImpl(singletonCImpl.trainerServiceDaoProvider.get(), singletonCImpl.trainerServiceEntityMapperProvider.get());
-
-          case 353: // fitness.online.app.database.api.TrainerServiceLocalDataSource
-          return (T) singletonCImpl.trainerServiceLocalDataSourceImplProvider.get();
-
-          case 354: // fitness.online.app.feature.trainer.service.data.TrainerServiceDtoMapper
-          return (T) new fitness.online.app.feature.trainer.service.data.TrainerServiceDtoMapper(singletonCImpl.instantStringConverterProvider.get());
-
-          case 355: // fitness.online.app.feature.trainer.service.data.TrainerServiceRepository
-          return (T) new fitness.online.app.feature.trainer.service.data.TrainerServiceRepository(singletonCImpl.trainerServiceLocalDataSourceProvider.get(), singletonCImpl.trainersApiProvider.get(), singletonCImpl.trainerServiceDtoMapperProvider.get());
-
-          case 356: // fitness.online.app.feature.trainer.service.data.TrainerServiceRepositoryJava
-          return (T) new fitness.online.app.feature.trainer.service.data.TrainerServiceRepositoryJava(singletonCImpl.trainerServiceRepositoryProvider.get());
-
-          case 357: // fitness.online.app.feature.handbook.data.HandbookRepositoryJava
-          return (T) new fitness.online.app.feature.handbook.data.HandbookRepositoryJava(singletonCImpl.handbookRepositoryProvider.get());
-
-          case 358: // fitness.online.app.database.data.community.CommunityFeedOrderDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCommunityFeedOrderDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 359: // fitness.online.app.database.data.community.CommunityFeedOrderLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.community.CommunityFeedOrderLocalDataSourceImpl(singletonCImpl.communityFeedOrderDaoProvider.get());
-
-          case 360: // fitness.online.app.database.api.CommunityFeedOrderLocalDataSource
-          return (T) singletonCImpl.communityFeedOrderLocalDataSourceImplProvider.get();
-
-          case 361: // fitness.online.app.feature.community.data.CommunityFeedRepository
-          return (T) new fitness.online.app.feature.community.data.CommunityFeedRepository(singletonCImpl.communityFeedOrderLocalDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get());
-
-          case 362: // fitness.online.app.feature.community.data.CommunityFeedRepositoryJava
-          return (T) new fitness.online.app.feature.community.data.CommunityFeedRepositoryJava(singletonCImpl.communityFeedRepositoryProvider.get());
-
-          case 363: // fitness.online.app.feature.upload.data.PhotoUploadRepositoryJava
-          return (T) new fitness.online.app.feature.upload.data.PhotoUploadRepositoryJava(singletonCImpl.photoUploadRepositoryProvider.get());
-
-          case 364: // fitness.online.app.database.data.user.payment.PaymentMethodDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePaymentMethodDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 365: // fitness.online.app.database.data.user.payment.PaymentMethodEntityMapper
-          return (T) new fitness.online.app.database.data.user.payment.PaymentMethodEntityMapper();
-
-          case 366: // fitness.online.app.database.data.user.payment.PaymentMethodLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.user.payment.PaymentMethodLocalDataSourceImpl(singletonCImpl.paymentMethodDaoProvider.get(), singletonCImpl.paymentMethodEntityMapperProvider.get());
-
-          case 367: // fitness.online.app.database.api.PaymentMethodLocalDataSource
-          return (T) singletonCImpl.paymentMethodLocalDataSourceImplProvider.get();
-
-          case 368: // fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodsApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideTrainerPaymentMethodsApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 369: // fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodApiMapper
-          return (T) new fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodApiMapper(singletonCImpl.instantStringConverterProvider.get());
-
-          case 370: // fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodRemoteDataSourceImpl
-          return (T) new fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodRemoteDataSourceImpl(singletonCImpl.trainerPaymentMethodsApiProvider.get(), singletonCImpl.trainerPaymentMethodApiMapperProvider.get());
-
-          case 371: // fitness.online.app.core.network.api.feature.payment.TrainerPaymentMethodRemoteDataSource
-          return (T) singletonCImpl.trainerPaymentMethodRemoteDataSourceImplProvider.get();
-
-          case 372: // fitness.online.app.feature.payment.data.TrainerPaymentMethodRepository
-          return (T) new fitness.online.app.feature.payment.data.TrainerPaymentMethodRepository(singletonCImpl.paymentMethodLocalDataSourceProvider.get(), singletonCImpl.trainerPaymentMethodRemoteDataSourceProvider.get());
-
-          case 373: // fitness.online.app.feature.payment.data.TrainerPaymentMethodRepositoryJava
-          return (T) new fitness.online.app.feature.payment.data.TrainerPaymentMethodRepositoryJava(singletonCImpl.trainerPaymentMethodRepositoryProvider.get());
-
-          case 374: // fitness.online.app.database.data.trainer.feedback.TrainerFeedbackDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainerFeedbackDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 375: // fitness.online.app.database.data.trainer.feedback.TrainerFeedbackEntityMapper
-          return (T) new fitness.online.app.database.data.trainer.feedback.TrainerFeedbackEntityMapper();
-
-          case 376: // fitness.online.app.database.data.trainer.feedback.TrainerFeedbackLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.trainer.feedback.TrainerFeedbackLocalDataSourceImpl(singletonCImpl.trainerFeedbackDaoProvider.get(), singletonCImpl.trainerFeedbackEntityMapperProvider.get());
-
-          case 377: // fitness.online.app.database.api.TrainerFeedbackLocalDataSource
-          return (T) singletonCImpl.trainerFeedbackLocalDataSourceImplProvider.get();
-
-          case 378: // fitness.online.app.model.api.trainer.TrainerFeedbackApi
-          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideTrainerFeedbackApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 379: // fitness.online.app.feature.trainer.feedback.data.api.TrainerFeedbackRemoteDataSource
-          return (T) new fitness.online.app.feature.trainer.feedback.data.api.TrainerFeedbackRemoteDataSource(singletonCImpl.trainerFeedbackApiProvider.get());
-
-          case 380: // fitness.online.app.model.api.trainer.TrainerFeedbackApiMapper
-          return (T) new fitness.online.app.model.api.trainer.TrainerFeedbackApiMapper(singletonCImpl.instantStringConverterProvider.get());
-
-          case 381: // fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepository
-          return (T) new fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepository(singletonCImpl.trainerFeedbackLocalDataSourceProvider.get(), singletonCImpl.trainerFeedbackRemoteDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.usersRepositoryMapperProvider.get(), singletonCImpl.trainerFeedbackApiMapperProvider.get());
-
-          case 382: // fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepositoryJava
-          return (T) new fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepositoryJava(singletonCImpl.trainerFeedbackRepositoryProvider.get());
-
-          case 383: // fitness.online.app.database.data.trainer.specialization.TrainerSpecializationDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainerSpecializationDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 384: // fitness.online.app.database.data.trainer.specialization.TrainerSpecializationEntityMapper
-          return (T) new fitness.online.app.database.data.trainer.specialization.TrainerSpecializationEntityMapper();
-
-          case 385: // fitness.online.app.database.data.trainer.specialization.TrainerSpecializationLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.trainer.specialization.TrainerSpecializationLocalDataSourceImpl(singletonCImpl.trainerSpecializationDaoProvider.get(), singletonCImpl.trainerSpecializationEntityMapperProvider.get());
-
-          case 386: // fitness.online.app.database.api.TrainerSpecializationLocalDataSource
-          return (T) singletonCImpl.trainerSpecializationLocalDataSourceImplProvider.get();
-
-          case 387: // fitness.online.app.model.api.trainer.TrainerSpecializationApiMapper
-          return (T) new fitness.online.app.model.api.trainer.TrainerSpecializationApiMapper();
-
-          case 388: // fitness.online.app.feature.trainer.specialization.data.api.TrainerSpecializationRemoteDataSource
-          return (T) new fitness.online.app.feature.trainer.specialization.data.api.TrainerSpecializationRemoteDataSource(singletonCImpl.trainersApiProvider.get(), singletonCImpl.trainerSpecializationApiMapperProvider.get());
-
-          case 389: // fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepository
-          return (T) new fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepository(singletonCImpl.trainerSpecializationLocalDataSourceProvider.get(), singletonCImpl.trainerSpecializationRemoteDataSourceProvider.get());
-
-          case 390: // fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepositoryJava
-          return (T) new fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepositoryJava(singletonCImpl.trainerSpecializationRepositoryProvider.get());
-
-          case 391: // fitness.online.app.database.data.common.geo.cities.CityDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCityDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 392: // fitness.online.app.database.data.common.geo.cities.CityEntityMapper
-          return (T) new fitness.online.app.database.data.common.geo.cities.CityEntityMapper();
-
-          case 393: // fitness.online.app.database.data.common.geo.cities.CitiesLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.common.geo.cities.CitiesLocalDataSourceImpl(singletonCImpl.authDatabaseProvider.get(), singletonCImpl.cityDaoProvider.get(), singletonCImpl.cityEntityMapperProvider.get());
-
-          case 394: // fitness.online.app.database.api.CitiesLocalDataSource
-          return (T) singletonCImpl.citiesLocalDataSourceImplProvider.get();
-
-          case 395: // fitness.online.app.database.data.common.geo.countries.CountryDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCountryDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 396: // fitness.online.app.database.data.common.geo.countries.CountryEntityMapper
-          return (T) new fitness.online.app.database.data.common.geo.countries.CountryEntityMapper();
-
-          case 397: // fitness.online.app.database.data.common.geo.countries.CountriesLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.common.geo.countries.CountriesLocalDataSourceImpl(singletonCImpl.authDatabaseProvider.get(), singletonCImpl.countryDaoProvider.get(), singletonCImpl.countryEntityMapperProvider.get());
-
-          case 398: // fitness.online.app.database.api.CountriesLocalDataSource
-          return (T) singletonCImpl.countriesLocalDataSourceImplProvider.get();
-
-          case 399: // fitness.online.app.core.network.legacy.geo.GeoApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideGeoApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 400: // fitness.online.app.feature.geo.data.api.GeoRemoteDataSource
-          return (T) new fitness.online.app.feature.geo.data.api.GeoRemoteDataSource(singletonCImpl.geoApiProvider.get(), singletonCImpl.geoApiMapperProvider.get());
-
-          case 401: // fitness.online.app.feature.geo.data.GeoRepository
-          return (T) new fitness.online.app.feature.geo.data.GeoRepository(singletonCImpl.citiesLocalDataSourceProvider.get(), singletonCImpl.countriesLocalDataSourceProvider.get(), singletonCImpl.geoRemoteDataSourceProvider.get());
-
-          case 402: // fitness.online.app.feature.geo.data.GeoRepositoryJava
-          return (T) new fitness.online.app.feature.geo.data.GeoRepositoryJava(singletonCImpl.geoRepositoryProvider.get());
-
-          case 403: // fitness.online.app.database.data.post.reaction.PostReactionDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePostReactionDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 404: // fitness.online.app.database.data.post.reaction.PostReactionEntityMapper
-          return (T) new fitness.online.app.database.data.post.reaction.PostReactionEntityMapper();
-
-          case 405: // fitness.online.app.database.data.post.reaction.PostReactionsLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.post.reaction.PostReactionsLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.postReactionDaoProvider.get(), singletonCImpl.postReactionEntityMapperProvider.get());
-
-          case 406: // fitness.online.app.database.api.PostReactionsLocalDataSource
-          return (T) singletonCImpl.postReactionsLocalDataSourceImplProvider.get();
-
-          case 407: // fitness.online.app.model.api.likes.PostReactionsApiMapper
-          return (T) new fitness.online.app.model.api.likes.PostReactionsApiMapper();
-
-          case 408: // fitness.online.app.feature.likes.data.api.PostReactionsRemoteDataSource
-          return (T) new fitness.online.app.feature.likes.data.api.PostReactionsRemoteDataSource(singletonCImpl.postsApiProvider.get(), singletonCImpl.postReactionsApiMapperProvider.get());
-
-          case 409: // fitness.online.app.feature.likes.data.PostReactionsRepository
-          return (T) new fitness.online.app.feature.likes.data.PostReactionsRepository(singletonCImpl.postReactionsLocalDataSourceProvider.get(), singletonCImpl.postReactionsRemoteDataSourceProvider.get());
-
-          case 410: // fitness.online.app.feature.likes.data.PostReactionsRepositoryJava
-          return (T) new fitness.online.app.feature.likes.data.PostReactionsRepositoryJava(singletonCImpl.postReactionsRepositoryProvider.get());
-
-          case 411: // fitness.online.app.core.network.internal.feature.favorites.FavoritesApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideFavoritesApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 412: // fitness.online.app.core.network.internal.feature.favorites.FavoritesApiMapper
-          return (T) new fitness.online.app.core.network.internal.feature.favorites.FavoritesApiMapper();
-
-          case 413: // fitness.online.app.core.network.internal.feature.favorites.FavoritesRemoteDataSourceImpl
-          return (T) new fitness.online.app.core.network.internal.feature.favorites.FavoritesRemoteDataSourceImpl(singletonCImpl.favoritesApiProvider.get(), singletonCImpl.favoritesApiMapperProvider.get());
-
-          case 414: // fitness.online.app.core.network.api.feature.favorites.FavoritesRemoteDataSource
-          return (T) singletonCImpl.favoritesRemoteDataSourceImplProvider.get();
-
-          case 415: // fitness.online.app.database.data.exercise.FavoriteExerciseDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideFavoriteExerciseDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 416: // fitness.online.app.database.data.exercise.FavoriteExerciseLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.exercise.FavoriteExerciseLocalDataSourceImpl(singletonCImpl.favoriteExerciseDaoProvider.get());
-
-          case 417: // fitness.online.app.database.api.FavoriteExerciseLocalDataSource
-          return (T) singletonCImpl.favoriteExerciseLocalDataSourceImplProvider.get();
-
-          case 418: // fitness.online.app.feature.handbook.data.FavoritesEntityMapper
-          return (T) new fitness.online.app.feature.handbook.data.FavoritesEntityMapper();
-
-          case 419: // fitness.online.app.feature.handbook.data.FavoriteExerciseRepositoryImpl
-          return (T) new fitness.online.app.feature.handbook.data.FavoriteExerciseRepositoryImpl(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.favoritesRemoteDataSourceProvider.get(), singletonCImpl.favoriteExerciseLocalDataSourceProvider.get(), singletonCImpl.favoritesEntityMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
-
-          case 420: // fitness.online.app.feature.handbook.domain.FavoriteExerciseRepository
-          return (T) singletonCImpl.favoriteExerciseRepositoryImplProvider.get();
-
-          case 421: // fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer
-          return (T) new fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer(singletonCImpl.favoriteExerciseRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get());
-
-          case 422: // androidx.hilt.work.HiltWorkerFactory
-          return (T) singletonCImpl.getWorkerFactory();
-
-          case 423: // fitness.online.app.util.crashlytics.BranchSdkFacade
-          return (T) new fitness.online.app.util.crashlytics.BranchSdkFacade(singletonCImpl.crashlyticsFacadeProvider.get());
-
-          case 424: // fitness.online.app.common.navigation.DialogShowerImpl
-          return (T) new fitness.online.app.common.navigation.DialogShowerImpl(singletonCImpl.routerProvider.get(), singletonCImpl.errorShowerProvider.get());
-
-          case 425: // fitness.online.app.common.navigation.DialogShower
-          return (T) singletonCImpl.dialogShowerImplProvider.get();
-
-          case 426: // fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacadeImpl
-          return (T) new fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacadeImpl(singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.workoutSessionTimerWorkerLauncherProvider.get(), singletonCImpl.workoutSessionTimer2Provider.get(), singletonCImpl.finishTrainingInteractorProvider.get(), singletonCImpl.routerProvider.get(), singletonCImpl.dialogShowerProvider.get(), singletonCImpl.appIoScopeProvider.get());
-
-          case 427: // fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacade
-          return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideGlobalTimerFacade(singletonCImpl.workoutSessionTimerFacadeImplProvider.get());
-
-          case 428: // fitness.online.app.chat.data.connection.XmppConnectionFactory
-          return (T) new fitness.online.app.chat.data.connection.XmppConnectionFactory(singletonCImpl.appContextHolderProvider.get());
-
-          case 429: // fitness.online.app.chat.data.connection.session.XmppSessionProviderImpl
-          return (T) new fitness.online.app.chat.data.connection.session.XmppSessionProviderImpl();
-
-          case 430: // fitness.online.app.chat.data.connection.session.XmppSessionProvider
-          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppSessionProvider(singletonCImpl.xmppSessionProviderImplProvider.get());
-
-          case 431: // fitness.online.app.chat.data.connection.session.XmppConnectionContextProvider
-          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppConnectionContextProvider(singletonCImpl.xmppSessionProviderImplProvider.get());
-
-          case 432: // fitness.online.app.chat.data.receive.NewChatMessagesObserver
-          return (T) new fitness.online.app.chat.data.receive.NewChatMessagesObserver();
-
-          case 433: // fitness.online.app.chat.data.manager.ChatManagerProviderImpl
-          return (T) new fitness.online.app.chat.data.manager.ChatManagerProviderImpl(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppSessionProviderProvider.get(), singletonCImpl.xmppConnectionContextProviderProvider.get(), singletonCImpl.newChatMessagesObserverProvider.get());
-
-          case 434: // fitness.online.app.chat.data.connection.XmppConnectionListenersInstaller
-          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppConnectionListenersInstaller(singletonCImpl.chatManagerProviderImplProvider.get());
-
-          case 435: // fitness.online.app.chat.data.connection.XmppConnector
-          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppConnector(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppConnectionFactoryProvider.get(), singletonCImpl.xmppConnectionListenersInstallerProvider.get());
-
-          case 436: // fitness.online.app.chat.data.connection.session.XmppSessionStateMachine
-          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppSessionStateMachine(singletonCImpl.xmppSessionProviderImplProvider.get());
-
-          case 437: // fitness.online.app.chat.data.manager.UserChatCredentialsObserver
-          return (T) new fitness.online.app.chat.data.manager.UserChatCredentialsObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.phoneAppHeadersStorageProvider.get());
-
-          case 438: // fitness.online.app.chat.data.manager.XmppConnectorManagerImpl
-          return (T) new fitness.online.app.chat.data.manager.XmppConnectorManagerImpl(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppConnectorProvider.get(), singletonCImpl.xmppSessionStateMachineProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.appForegroundObserverProvider.get(), singletonCImpl.userChatCredentialsObserverProvider.get(), singletonCImpl.globalSettingsRepositoryProvider.get(), singletonCImpl.activeAppBaseUrlStorageProvider.get());
-
-          case 439: // fitness.online.app.chat.domain.XmppConnectorManager
-          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppConnectorManager(singletonCImpl.xmppConnectorManagerImplProvider.get());
-
-          case 440: // fitness.online.app.chat.data.presence.XmppPresenceSender
-          return (T) new fitness.online.app.chat.data.presence.XmppPresenceSender();
-
-          case 441: // fitness.online.app.chat.data.ChatUserConnectionStatusObserver
-          return (T) new fitness.online.app.chat.data.ChatUserConnectionStatusObserver();
-
-          case 442: // fitness.online.app.database.data.chat.ChatListDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideChatListDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 443: // fitness.online.app.database.data.chat.ChatListServerStateDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideChatListServerStateDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 444: // fitness.online.app.database.data.chat.ChatMessageDao
-          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideChatMessageDao(singletonCImpl.appAuthDatabaseProvider.get());
-
-          case 445: // fitness.online.app.database.data.chat.ChatEntityMapper
-          return (T) new fitness.online.app.database.data.chat.ChatEntityMapper();
-
-          case 446: // fitness.online.app.database.data.chat.ChatListServerStateEntityMapper
-          return (T) new fitness.online.app.database.data.chat.ChatListServerStateEntityMapper();
-
-          case 447: // fitness.online.app.database.data.chat.ChatLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.chat.ChatLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.chatListDaoProvider.get(), singletonCImpl.chatListServerStateDaoProvider.get(), singletonCImpl.chatMessageDaoProvider.get(), singletonCImpl.chatEntityMapperProvider.get(), singletonCImpl.chatListServerStateEntityMapperProvider.get());
-
-          case 448: // fitness.online.app.database.api.ChatLocalDataSource
-          return (T) singletonCImpl.chatLocalDataSourceImplProvider.get();
-
-          case 449: // fitness.online.app.database.data.chat.ChatMessagesLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.chat.ChatMessagesLocalDataSourceImpl(singletonCImpl.chatMessageDaoProvider.get());
-
-          case 450: // fitness.online.app.database.api.ChatMessagesLocalDataSource
-          return (T) singletonCImpl.chatMessagesLocalDataSourceImplProvider.get();
-
-          case 451: // fitness.online.app.chat.data.manager.SmackRosterProvider
-          return (T) new fitness.online.app.chat.data.manager.SmackRosterProvider(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppSessionProviderProvider.get());
-
-          case 452: // fitness.online.app.chat.data.model.mapper.JitUserMapper
-          return (T) new fitness.online.app.chat.data.model.mapper.JitUserMapper(singletonCImpl.activeAppBaseUrlStorageProvider.get());
-
-          case 453: // fitness.online.app.chat.data.ChatRemoteDataSource
-          return (T) new fitness.online.app.chat.data.ChatRemoteDataSource(singletonCImpl.xmppConnectionContextProviderProvider.get(), singletonCImpl.smackRosterProviderProvider.get(), singletonCImpl.jitUserMapperProvider.get());
-
-          case 454: // fitness.online.app.chat.data.ChatListUnreadRepository
-          return (T) new fitness.online.app.chat.data.ChatListUnreadRepository(singletonCImpl.chatUnreadLocalDataSourceProvider.get());
-
-          case 455: // fitness.online.app.chat.data.storage.ChatMessageTempTextStorage
-          return (T) new fitness.online.app.chat.data.storage.ChatMessageTempTextStorage(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.clearOnLogoutStorageProvider.get());
-
-          case 456: // fitness.online.app.chat.data.ChatListRepository
-          return (T) new fitness.online.app.chat.data.ChatListRepository(singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatRemoteDataSourceProvider.get(), singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.chatListUnreadRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.chatMessageTempTextStorageProvider.get(), singletonCImpl.userNameFormatterProvider.get());
-
-          case 457: // fitness.online.app.database.data.chat.ChatMessageStatusResolver
-          return (T) new fitness.online.app.database.data.chat.ChatMessageStatusResolver(singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get());
-
-          case 458: // fitness.online.app.database.data.chat.ChatMessagesSaveLocalDataSourceImpl
-          return (T) new fitness.online.app.database.data.chat.ChatMessagesSaveLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.chatMessageDaoProvider.get(), singletonCImpl.mediaAssetDaoProvider.get(), singletonCImpl.chatMessageStatusResolverProvider.get());
-
-          case 459: // fitness.online.app.database.api.ChatMessagesSaveLocalDataSource
-          return (T) singletonCImpl.chatMessagesSaveLocalDataSourceImplProvider.get();
-
-          case 460: // fitness.online.app.chat.data.manager.MamManagerProviderImpl
-          return (T) new fitness.online.app.chat.data.manager.MamManagerProviderImpl();
-
-          case 461: // fitness.online.app.chat.data.manager.MamManagerProvider
-          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideMamManagerProvider(singletonCImpl.mamManagerProviderImplProvider.get());
-
-          case 462: // fitness.online.app.chat.data.manager.ChatManagerProvider
-          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideChatManagerProvider(singletonCImpl.chatManagerProviderImplProvider.get());
-
-          case 463: // fitness.online.app.chat.data.manager.OutgoingMessageMetaProvider
-          return (T) new fitness.online.app.chat.data.manager.OutgoingMessageMetaProvider(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppConnectionContextProviderProvider.get(), singletonCImpl.mamManagerProviderProvider.get());
-
-          case 464: // com.google.gson.Gson
+          case 188: // com.google.gson.Gson
           return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideRetrofitGson();
 
-          case 465: // fitness.online.app.chat.data.model.mapper.XmppMessageApiMapper
+          case 189: // fitness.online.app.util.exception.HttpExceptionErrorHandler
+          return (T) new fitness.online.app.util.exception.HttpExceptionErrorHandler(() -> System.currentTimeMillis(), () -> android.os.SystemClock.elapsedRealtime(), () -> android.provider.Settings.Global.getInt(singletonCImpl.contextProvider.get().getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1) == 1, singletonCImpl.gsonProvider.get(), () -> singletonCImpl.contextProvider.get().getResources());
+
+          case 190: // android.content.res.Resources
+          return (T) singletonCImpl.contextProvider.get().getResources();
+
+          case 191: // fitness.online.app.util.exception.OtherExceptionErrorHandler
+          return (T) new fitness.online.app.util.exception.OtherExceptionErrorHandler(singletonCImpl.resourcesProvider);
+
+          case 192: // fitness.online.app.util.exception.ErrorShower
+          return (T) new fitness.online.app.util.exception.ErrorShower(singletonCImpl.dialogHelperProvider.get(), singletonCImpl.httpExceptionErrorHandlerProvider.get(), singletonCImpl.otherExceptionErrorHandlerProvider.get(), singletonCImpl.userForceSignOutHandlerProvider.get());
+
+          case 193: // fitness.online.app.util.currency.CurrenciesRepository
+          return (T) new fitness.online.app.util.currency.CurrenciesRepository();
+
+          case 194: // fitness.online.app.fit.data.training.TrainingFitRepository
+          return (T) new fitness.online.app.fit.data.training.TrainingFitRepository();
+
+          case 195: // fitness.online.app.util.trainingTimer.ExerciseTimerStorage
+          return (T) new fitness.online.app.util.trainingTimer.ExerciseTimerStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 196: // fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository
+          return (T) new fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository(singletonCImpl.exerciseTimerStorageProvider.get());
+
+          case 197: // fitness.online.app.util.units.UserMeasurementUnitsStorage
+          return (T) new fitness.online.app.util.units.UserMeasurementUnitsStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.contextProvider.get());
+
+          case 198: // fitness.online.app.NetworkConnectionPendingAction
+          return (T) new fitness.online.app.NetworkConnectionPendingAction(singletonCImpl.networkConnectionObserverProvider.get());
+
+          case 199: // fitness.online.app.util.units.UserMeasurementUnitsRepository
+          return (T) new fitness.online.app.util.units.UserMeasurementUnitsRepository(singletonCImpl.userMeasurementUnitsStorageProvider.get(), singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.networkConnectionPendingActionProvider.get());
+
+          case 200: // fitness.online.app.util.units.UnitsSeparator
+          return (T) new fitness.online.app.util.units.UnitsSeparator(singletonCImpl.localeHelperProvider.get());
+
+          case 201: // fitness.online.app.util.units.MeasurementUnitsFormatter
+          return (T) new fitness.online.app.util.units.MeasurementUnitsFormatter(singletonCImpl.userMeasurementUnitsRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.unitsSeparatorProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
+
+          case 202: // fitness.online.app.util.user.UserNameFormatter
+          return (T) new fitness.online.app.util.user.UserNameFormatter();
+
+          case 203: // fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer
+          return (T) fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer.INSTANCE;
+
+          case 204: // fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher
+          return (T) new fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher(singletonCImpl.contextProvider.get(), singletonCImpl.workManagerProvider.get(), singletonCImpl.workoutSessionTimerProvider.get());
+
+          case 205: // fitness.online.app.model.api.UsersRxApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideUsersRxApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 206: // fitness.online.app.fit.google.health.GoogleHealthProvider
+          return (T) fitness.online.app.di.GoogleHealthModule.INSTANCE.provideGoogleHealthProvider();
+
+          case 207: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionRequestStorage
+          return (T) new fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionRequestStorage(singletonCImpl.persistentBetweenSessionsStorageProvider.get());
+
+          case 208: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionStateMachine
+          return (T) new fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionStateMachine(singletonCImpl.googleHealthPermissionRequestStorageProvider.get());
+
+          case 209: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsHandler
+          return (T) fitness.online.app.di.GoogleHealthModule.INSTANCE.provideGoogleHealthPermissionsHandler(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get());
+
+          case 210: // fitness.online.app.database.data.post.PostDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePostDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 211: // fitness.online.app.database.data.media.MediaAssetDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideMediaAssetsDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 212: // fitness.online.app.database.data.media.MediaAssetLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.media.MediaAssetLocalDataSourceImpl(singletonCImpl.mediaAssetDaoProvider.get());
+
+          case 213: // fitness.online.app.database.api.MediaAssetLocalDataSource
+          return (T) singletonCImpl.mediaAssetLocalDataSourceImplProvider.get();
+
+          case 214: // fitness.online.app.database.data.post.PostLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.post.PostLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.postDaoProvider.get(), singletonCImpl.mediaAssetLocalDataSourceProvider.get());
+
+          case 215: // fitness.online.app.database.api.PostLocalDataSource
+          return (T) singletonCImpl.postLocalDataSourceImplProvider.get();
+
+          case 216: // fitness.online.app.model.api.feed.PostsApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.providePostsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 217: // fitness.online.app.model.api.media.MediaApiMapper
+          return (T) new fitness.online.app.model.api.media.MediaApiMapper();
+
+          case 218: // fitness.online.app.model.api.feed.PostsApiMapper
+          return (T) new fitness.online.app.model.api.feed.PostsApiMapper(singletonCImpl.instantStringConverterProvider.get(), singletonCImpl.mediaApiMapperProvider.get());
+
+          case 219: // fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePostNewCommentsFlagDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 220: // fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.post.postnewcomments.PostNewCommentsFlagLocalDataSourceImpl(singletonCImpl.postNewCommentsFlagDaoProvider.get(), singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 221: // fitness.online.app.database.api.PostNewCommentsFlagLocalDataSource
+          return (T) singletonCImpl.postNewCommentsFlagLocalDataSourceImplProvider.get();
+
+          case 222: // fitness.online.app.model.api.blacklist.BlacklistApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideBlacklistApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 223: // fitness.online.app.data.repository.blocked_users.BlockedUsersRemoteDataSource
+          return (T) new fitness.online.app.data.repository.blocked_users.BlockedUsersRemoteDataSource(singletonCImpl.blacklistApiProvider.get(), singletonCImpl.userApiMapperProvider.get());
+
+          case 224: // fitness.online.app.database.data.user.blacklist.BlockedUsersDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideBlacklistDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 225: // fitness.online.app.database.data.user.blacklist.BlockedUsersLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.user.blacklist.BlockedUsersLocalDataSourceImpl(singletonCImpl.blockedUsersDaoProvider.get(), singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 226: // fitness.online.app.database.api.BlockedUsersLocalDataSource
+          return (T) singletonCImpl.blockedUsersLocalDataSourceImplProvider.get();
+
+          case 227: // fitness.online.app.data.repository.blocked_users.BlockedUsersRepository
+          return (T) new fitness.online.app.data.repository.blocked_users.BlockedUsersRepository(singletonCImpl.blockedUsersRemoteDataSourceProvider.get(), singletonCImpl.blockedUsersLocalDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.userApiMapperProvider.get());
+
+          case 228: // fitness.online.app.model.api.feed.PostsResponseMapper
+          return (T) new fitness.online.app.model.api.feed.PostsResponseMapper(singletonCImpl.postNewCommentsFlagLocalDataSourceProvider.get(), singletonCImpl.userApiMapperProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.blockedUsersRemoteDataSourceProvider.get(), singletonCImpl.blockedUsersRepositoryProvider.get(), singletonCImpl.postLocalDataSourceProvider.get(), singletonCImpl.postsApiMapperProvider.get(), singletonCImpl.authDatabaseProvider.get());
+
+          case 229: // fitness.online.app.model.api.feed.PostRemoteDataSource
+          return (T) new fitness.online.app.model.api.feed.PostRemoteDataSource(singletonCImpl.postsApiProvider.get(), singletonCImpl.postsApiMapperProvider.get(), singletonCImpl.postsResponseMapperProvider.get());
+
+          case 230: // fitness.online.app.model.api.feed.PostMediaApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.providePostMediaApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 231: // fitness.online.app.model.api.feed.PostMediaRemoteDataSource
+          return (T) new fitness.online.app.model.api.feed.PostMediaRemoteDataSource(singletonCImpl.postMediaApiProvider.get(), singletonCImpl.mediaApiMapperProvider.get());
+
+          case 232: // fitness.online.app.activity.main.fragment.feed.pagination.PostRemoteMediator
+          return (T) new fitness.online.app.activity.main.fragment.feed.pagination.PostRemoteMediator(singletonCImpl.postsApiProvider.get(), singletonCImpl.postLocalDataSourceProvider.get(), singletonCImpl.postsApiMapperProvider.get(), singletonCImpl.postsResponseMapperProvider.get(), singletonCImpl.syncStorageProvider.get());
+
+          case 233: // fitness.online.app.activity.main.fragment.feed.post.worker.PostsSenderWorkerLauncher
+          return (T) new fitness.online.app.activity.main.fragment.feed.post.worker.PostsSenderWorkerLauncher(singletonCImpl.workManagerProvider.get());
+
+          case 234: // fitness.online.app.model.api.feed.PostRepository
+          return (T) new fitness.online.app.model.api.feed.PostRepository(singletonCImpl.postLocalDataSourceProvider.get(), singletonCImpl.postRemoteDataSourceProvider.get(), singletonCImpl.postMediaRemoteDataSourceProvider.get(), singletonCImpl.mediaAssetLocalDataSourceProvider.get(), singletonCImpl.postNewCommentsFlagLocalDataSourceProvider.get(), singletonCImpl.postRemoteMediatorProvider, singletonCImpl.postsSenderWorkerLauncherProvider.get());
+
+          case 235: // fitness.online.app.config.feature_toggles.remote_config.firebase.FirebaseRemoteConfigFacade
+          return (T) new fitness.online.app.config.feature_toggles.remote_config.firebase.FirebaseRemoteConfigFacade();
+
+          case 236: // fitness.online.app.data.local.SettingsStorage
+          return (T) new fitness.online.app.data.local.SettingsStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 237: // fitness.online.app.util.timerSound.TimerSoundHelper
+          return (T) new fitness.online.app.util.timerSound.TimerSoundHelper(singletonCImpl.contextProvider.get());
+
+          case 238: // fitness.online.app.config.feature_toggles.toggles.remote.AppReviewDebugShortIntervalsFeatureToggle
+          return (T) new fitness.online.app.config.feature_toggles.toggles.remote.AppReviewDebugShortIntervalsFeatureToggle(singletonCImpl.persistentBetweenSessionsStorageProvider.get());
+
+          case 239: // fitness.online.app.data.repository.active_user.ActiveUserRepositoryJava
+          return (T) new fitness.online.app.data.repository.active_user.ActiveUserRepositoryJava(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.usersApiProvider.get(), singletonCImpl.userApiMapperProvider.get());
+
+          case 240: // fitness.online.app.util.vico.DurationFormat
+          return (T) new fitness.online.app.util.vico.DurationFormat();
+
+          case 241: // fitness.online.app.core.network.legacy.assets.AssetsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideAssetsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 242: // fitness.online.app.util.markdown.MarkdownFormatter
+          return (T) new fitness.online.app.util.markdown.MarkdownFormatter(singletonCImpl.contextProvider.get());
+
+          case 243: // fitness.online.app.data.local.widget.DashboardWidgetsPendingStorage
+          return (T) new fitness.online.app.data.local.widget.DashboardWidgetsPendingStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 244: // fitness.online.app.data.local.widget.DashboardWidgetsConfigRepository
+          return (T) new fitness.online.app.data.local.widget.DashboardWidgetsConfigRepository(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.dashboardWidgetsPendingStorageProvider.get());
+
+          case 245: // fitness.online.app.data.local.widget.MobileWidgetsSyncWorkerLauncher
+          return (T) new fitness.online.app.data.local.widget.MobileWidgetsSyncWorkerLauncher(singletonCImpl.workManagerProvider.get());
+
+          case 246: // fitness.online.app.data.local.widget.DashboardWidgetsInteractor
+          return (T) new fitness.online.app.data.local.widget.DashboardWidgetsInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.dashboardWidgetsConfigRepositoryProvider.get(), singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.mobileWidgetsSyncWorkerLauncherProvider.get());
+
+          case 247: // fitness.online.app.util.trainingTimer.internal.ExerciseTimerController
+          return (T) fitness.online.app.util.trainingTimer.internal.ExerciseTimerController.getInstance();
+
+          case 248: // fitness.online.app.util.trainingTimer.ExerciseTimerFacade
+          return (T) new fitness.online.app.util.trainingTimer.ExerciseTimerFacade(singletonCImpl.exerciseTimerControllerProvider.get());
+
+          case 249: // fitness.online.app.database.data.training.result.WorkoutResultDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideWorkoutResultDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 250: // fitness.online.app.database.data.training.result.WorkoutResultLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.result.WorkoutResultLocalDataSourceImpl(singletonCImpl.workoutResultDaoProvider.get(), singletonCImpl.trainingCoursesLocalDataSourceProvider.get(), singletonCImpl.authDatabaseProvider.get());
+
+          case 251: // fitness.online.app.database.api.WorkoutResultLocalDataSource
+          return (T) singletonCImpl.workoutResultLocalDataSourceImplProvider.get();
+
+          case 252: // fitness.online.app.database.data.training.result.pending.PendingWorkoutResultDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePendingPrileTecDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 253: // fitness.online.app.database.data.training.result.pending.PendingWorkoutResultEntityMapper
+          return (T) new fitness.online.app.database.data.training.result.pending.PendingWorkoutResultEntityMapper();
+
+          case 254: // fitness.online.app.database.data.training.result.pending.PendingWorkoutResultLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.result.pending.PendingWorkoutResultLocalDataSourceImpl(singletonCImpl.pendingWorkoutResultDaoProvider.get(), singletonCImpl.pendingWorkoutResultEntityMapperProvider.get());
+
+          case 255: // fitness.online.app.database.api.PendingWorkoutResultLocalDataSource
+          return (T) singletonCImpl.pendingWorkoutResultLocalDataSourceImplProvider.get();
+
+          case 256: // fitness.online.app.core.network.internal.feature.priletec.CoursePrileTecApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideCoursePrileTecApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 257: // fitness.online.app.core.network.internal.feature.priletec.WorkoutResultApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.priletec.WorkoutResultApiMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 258: // fitness.online.app.core.network.internal.feature.priletec.TrainingAdviceApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.priletec.TrainingAdviceApiMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 259: // fitness.online.app.core.network.internal.feature.priletec.WorkoutResultRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.priletec.WorkoutResultRemoteDataSourceImpl(singletonCImpl.coursePrileTecApiProvider.get(), singletonCImpl.workoutResultApiMapperProvider.get(), singletonCImpl.trainingAdviceApiMapperProvider.get());
+
+          case 260: // fitness.online.app.core.network.api.feature.priletec.WorkoutResultRemoteDataSource
+          return (T) singletonCImpl.workoutResultRemoteDataSourceImplProvider.get();
+
+          case 261: // fitness.online.app.database.data.training.advice.TrainingAdviceDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainingAdviceDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 262: // fitness.online.app.database.data.training.advice.TrainingAdviceLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.advice.TrainingAdviceLocalDataSourceImpl(singletonCImpl.trainingAdviceDaoProvider.get());
+
+          case 263: // fitness.online.app.database.api.TrainingAdviceLocalDataSource
+          return (T) singletonCImpl.trainingAdviceLocalDataSourceImplProvider.get();
+
+          case 264: // fitness.online.app.model.api.courses.advice.TrainingAdviceRepository
+          return (T) new fitness.online.app.model.api.courses.advice.TrainingAdviceRepository(singletonCImpl.trainingAdviceLocalDataSourceProvider.get());
+
+          case 265: // fitness.online.app.data.local.PrileTecSyncStorage
+          return (T) new fitness.online.app.data.local.PrileTecSyncStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 266: // fitness.online.app.model.api.courses.results.PrileTecMutableRepository
+          return (T) new fitness.online.app.model.api.courses.results.PrileTecMutableRepository(singletonCImpl.workoutResultLocalDataSourceProvider.get(), singletonCImpl.pendingWorkoutResultLocalDataSourceProvider.get(), singletonCImpl.workoutResultRemoteDataSourceProvider.get(), singletonCImpl.trainingAdviceRepositoryProvider.get(), singletonCImpl.prileTecSyncStorageProvider.get());
+
+          case 267: // fitness.online.app.util.globalTrainingTimer.FinishTrainingInteractor
+          return (T) new fitness.online.app.util.globalTrainingTimer.FinishTrainingInteractor(singletonCImpl.workoutSessionTimerProvider.get(), singletonCImpl.exerciseTimerFacadeProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.prileTecMutableRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
+
+          case 268: // fitness.online.app.model.api.courses.ExerciseCompletedSetsWithSyncRepository
+          return (T) new fitness.online.app.model.api.courses.ExerciseCompletedSetsWithSyncRepository(singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetSyncStorageProvider.get());
+
+          case 269: // fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideGlobalSettingsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 270: // fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.settings.GlobalSettingsApiMapper();
+
+          case 271: // fitness.online.app.core.network.internal.feature.settings.GlobalSettingsRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.settings.GlobalSettingsRemoteDataSourceImpl(singletonCImpl.globalSettingsApiProvider.get(), singletonCImpl.globalSettingsApiMapperProvider.get());
+
+          case 272: // fitness.online.app.core.network.api.feature.settings.GlobalSettingsRemoteDataSource
+          return (T) singletonCImpl.globalSettingsRemoteDataSourceImplProvider.get();
+
+          case 273: // fitness.online.app.util.GlobalSettingsStorage
+          return (T) new fitness.online.app.util.GlobalSettingsStorage(singletonCImpl.persistentBetweenSessionsStorageProvider.get(), singletonCImpl.activeAppBaseUrlStorageProvider.get());
+
+          case 274: // fitness.online.app.util.GlobalSettingsTogglesStorage
+          return (T) new fitness.online.app.util.GlobalSettingsTogglesStorage(singletonCImpl.persistentBetweenSessionsStorageProvider.get());
+
+          case 275: // fitness.online.app.model.api.GlobalSettingsRepository
+          return (T) new fitness.online.app.model.api.GlobalSettingsRepository(singletonCImpl.globalSettingsRemoteDataSourceProvider.get(), singletonCImpl.globalSettingsStorageProvider.get(), singletonCImpl.globalSettingsTogglesStorageProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 276: // fitness.online.app.data.repository.training.AlternativeExercisesInteractor
+          return (T) new fitness.online.app.data.repository.training.AlternativeExercisesInteractor(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get());
+
+          case 277: // fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseInteractor
+          return (T) new fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseInteractor(singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.activeTrainingDayExerciseStorageProvider.get(), singletonCImpl.alternativeExercisesInteractorProvider.get());
+
+          case 278: // fitness.online.app.database.data.training.pharmacy.CoursePharmacyDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePharmacyDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 279: // fitness.online.app.database.data.training.pharmacy.CoursePharmacyEntityMapper
+          return (T) new fitness.online.app.database.data.training.pharmacy.CoursePharmacyEntityMapper();
+
+          case 280: // fitness.online.app.database.data.training.pharmacy.CoursePharmacyLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.pharmacy.CoursePharmacyLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.coursePharmacyDaoProvider.get(), singletonCImpl.coursePharmacyEntityMapperProvider.get());
+
+          case 281: // fitness.online.app.database.api.CoursePharmacyLocalDataSource
+          return (T) singletonCImpl.coursePharmacyLocalDataSourceImplProvider.get();
+
+          case 282: // fitness.online.app.core.network.internal.feature.pharmacies.PharmaciesApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.providePharmaciesApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 283: // fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyApiMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 284: // fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.pharmacies.CoursePharmacyRemoteDataSourceImpl(singletonCImpl.pharmaciesApiProvider.get(), singletonCImpl.coursePharmacyApiMapperProvider.get());
+
+          case 285: // fitness.online.app.core.network.api.feature.pharmacies.CoursePharmacyRemoteDataSource
+          return (T) singletonCImpl.coursePharmacyRemoteDataSourceImplProvider.get();
+
+          case 286: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.data.CoursePharmacyRepository
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.data.CoursePharmacyRepository(singletonCImpl.coursePharmacyLocalDataSourceProvider.get(), singletonCImpl.coursePharmacyRemoteDataSourceProvider.get());
+
+          case 287: // fitness.online.app.database.data.training.sportFood.CourseSportFoodDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCourseSportFoodDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 288: // fitness.online.app.database.data.training.sportFood.CourseSportFoodEntityMapper
+          return (T) new fitness.online.app.database.data.training.sportFood.CourseSportFoodEntityMapper();
+
+          case 289: // fitness.online.app.database.data.training.sportFood.CourseSportFoodLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.training.sportFood.CourseSportFoodLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.courseSportFoodDaoProvider.get(), singletonCImpl.courseSportFoodEntityMapperProvider.get());
+
+          case 290: // fitness.online.app.database.api.CourseSportFoodLocalDataSource
+          return (T) singletonCImpl.courseSportFoodLocalDataSourceImplProvider.get();
+
+          case 291: // fitness.online.app.core.network.internal.feature.sportfood.SportFoodsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideSportFoodsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 292: // fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodsApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodsApiMapper();
+
+          case 293: // fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.sportfood.CourseSportFoodRemoteDataSourceImpl(singletonCImpl.sportFoodsApiProvider.get(), singletonCImpl.courseSportFoodsApiMapperProvider.get());
+
+          case 294: // fitness.online.app.core.network.api.feature.sportfood.CourseSportFoodRemoteDataSource
+          return (T) singletonCImpl.courseSportFoodRemoteDataSourceImplProvider.get();
+
+          case 295: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.data.CourseSportFoodRepository
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.data.CourseSportFoodRepository(singletonCImpl.courseSportFoodLocalDataSourceProvider.get(), singletonCImpl.courseSportFoodRemoteDataSourceProvider.get());
+
+          case 296: // fitness.online.app.database.data.diet.DietDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideDietDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 297: // fitness.online.app.database.data.diet.DietEntityMapper
+          return (T) new fitness.online.app.database.data.diet.DietEntityMapper();
+
+          case 298: // fitness.online.app.database.data.diet.DietLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.diet.DietLocalDataSourceImpl(singletonCImpl.dietDaoProvider.get(), singletonCImpl.dietEntityMapperProvider.get());
+
+          case 299: // fitness.online.app.database.api.DietLocalDataSource
+          return (T) singletonCImpl.dietLocalDataSourceImplProvider.get();
+
+          case 300: // fitness.online.app.core.network.internal.feature.diets.DietsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideDietsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 301: // fitness.online.app.core.network.internal.feature.diets.DietsApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.diets.DietsApiMapper();
+
+          case 302: // fitness.online.app.core.network.internal.feature.diets.DietsRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.diets.DietsRemoteDataSourceImpl(singletonCImpl.dietsApiProvider.get(), singletonCImpl.dietsApiMapperProvider.get());
+
+          case 303: // fitness.online.app.core.network.api.feature.diets.DietsRemoteDataSource
+          return (T) singletonCImpl.dietsRemoteDataSourceImplProvider.get();
+
+          case 304: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.data.DietRepository
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.data.DietRepository(singletonCImpl.dietLocalDataSourceProvider.get(), singletonCImpl.dietsRemoteDataSourceProvider.get());
+
+          case 305: // fitness.online.app.database.data.upload.PhotoUploadDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePhotoUploadDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 306: // fitness.online.app.database.data.upload.PhotoUploadEntityMapper
+          return (T) new fitness.online.app.database.data.upload.PhotoUploadEntityMapper();
+
+          case 307: // fitness.online.app.database.data.upload.PhotoUploadLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.upload.PhotoUploadLocalDataSourceImpl(singletonCImpl.photoUploadDaoProvider.get(), singletonCImpl.photoUploadEntityMapperProvider.get());
+
+          case 308: // fitness.online.app.database.api.PhotoUploadLocalDataSource
+          return (T) singletonCImpl.photoUploadLocalDataSourceImplProvider.get();
+
+          case 309: // fitness.online.app.feature.upload.data.PhotoUploadRepository
+          return (T) new fitness.online.app.feature.upload.data.PhotoUploadRepository(singletonCImpl.photoUploadLocalDataSourceProvider.get());
+
+          case 310: // com.lannera.online.app.common.UriSizeResolver
+          return (T) new com.lannera.online.app.common.UriSizeResolver(singletonCImpl.contextProvider.get());
+
+          case 311: // fitness.online.app.util.video.VideoCompressorAnalytics
+          return (T) new fitness.online.app.util.video.VideoCompressorAnalytics(singletonCImpl.uriSizeResolverProvider.get());
+
+          case 312: // fitness.online.app.util.video.VideoCompressor
+          return (T) new fitness.online.app.util.video.VideoCompressor(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.contextProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.videoCompressorAnalyticsProvider.get());
+
+          case 313: // fitness.online.app.util.ImageCompressor
+          return (T) new fitness.online.app.util.ImageCompressor(singletonCImpl.contextProvider.get());
+
+          case 314: // fitness.online.app.config.feature_toggles.remote_config.server.ServerRemoteConfig
+          return (T) new fitness.online.app.config.feature_toggles.remote_config.server.ServerRemoteConfig(singletonCImpl.globalSettingsRepositoryProvider.get());
+
+          case 315: // fitness.online.app.config.feature_toggles.remote_config.local.LocalFirebaseRemoteConfig
+          return (T) new fitness.online.app.config.feature_toggles.remote_config.local.LocalFirebaseRemoteConfig(singletonCImpl.serverRemoteConfigProvider.get(), singletonCImpl.persistentBetweenSessionsStorageProvider.get());
+
+          case 316: // fitness.online.app.config.feature_toggles.remote_config.FeatureTogglesRootProvider
+          return (T) new fitness.online.app.config.feature_toggles.remote_config.FeatureTogglesRootProvider(singletonCImpl.localFirebaseRemoteConfigProvider.get(), singletonCImpl.serverRemoteConfigProvider.get());
+
+          case 317: // fitness.online.app.config.feature_toggles.remote_config.RemoteConfigValuesProvider
+          return (T) singletonCImpl.featureTogglesRootProviderProvider.get();
+
+          case 318: // fitness.online.app.config.feature_toggles.toggles.remote.MaxUploadVideoSizeFeatureToggle
+          return (T) new fitness.online.app.config.feature_toggles.toggles.remote.MaxUploadVideoSizeFeatureToggle(singletonCImpl.remoteConfigValuesProviderProvider.get());
+
+          case 319: // fitness.online.app.util.MediaFileRepository
+          return (T) new fitness.online.app.util.MediaFileRepository(singletonCImpl.contextProvider.get(), singletonCImpl.videoCompressorProvider, singletonCImpl.imageCompressorProvider, singletonCImpl.uriSizeResolverProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.maxUploadVideoSizeFeatureToggleProvider.get());
+
+          case 320: // fitness.online.app.activity.main.sync.HandbookSynchronizer
+          return (T) new fitness.online.app.activity.main.sync.HandbookSynchronizer(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 321: // fitness.online.app.database.data.post.comment.CommentDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCommentDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 322: // fitness.online.app.database.data.post.comment.CommentsLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.post.comment.CommentsLocalDataSourceImpl(singletonCImpl.commentDaoProvider.get());
+
+          case 323: // fitness.online.app.database.api.CommentsLocalDataSource
+          return (T) singletonCImpl.commentsLocalDataSourceImplProvider.get();
+
+          case 324: // fitness.online.app.model.api.feed.PostCommentsApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.providePostCommentsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 325: // fitness.online.app.core.domain.model.converter.InstantLongConverter
+          return (T) fitness.online.app.di.DataLayerModule.provideInstantLongConverter();
+
+          case 326: // fitness.online.app.model.api.feed.CommentsApiMapper
+          return (T) new fitness.online.app.model.api.feed.CommentsApiMapper(singletonCImpl.instantLongConverterProvider.get());
+
+          case 327: // fitness.online.app.model.api.feed.CommentsRemoteDataSource
+          return (T) new fitness.online.app.model.api.feed.CommentsRemoteDataSource(singletonCImpl.postCommentsApiProvider.get(), singletonCImpl.commentsApiMapperProvider.get(), singletonCImpl.postsApiMapperProvider.get());
+
+          case 328: // fitness.online.app.activity.main.fragment.feed.post.worker.CommentsSenderWorkerLauncher
+          return (T) new fitness.online.app.activity.main.fragment.feed.post.worker.CommentsSenderWorkerLauncher(singletonCImpl.workManagerProvider.get());
+
+          case 329: // fitness.online.app.activity.main.fragment.feed.post.pagination.CommentRemoteMediator
+          return (T) new fitness.online.app.activity.main.fragment.feed.post.pagination.CommentRemoteMediator(singletonCImpl.postCommentsApiProvider.get(), singletonCImpl.commentsLocalDataSourceProvider.get(), singletonCImpl.commentsApiMapperProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.userApiMapperProvider.get(), singletonCImpl.syncStorageProvider.get());
+
+          case 330: // fitness.online.app.model.api.feed.CommentsRepository
+          return (T) new fitness.online.app.model.api.feed.CommentsRepository(singletonCImpl.commentsLocalDataSourceProvider.get(), singletonCImpl.commentsRemoteDataSourceProvider.get(), singletonCImpl.commentsSenderWorkerLauncherProvider.get(), singletonCImpl.commentRemoteMediatorProvider.get(), singletonCImpl.postRepositoryProvider.get());
+
+          case 331: // fitness.online.app.activity.login.RegisterUserApiMapper
+          return (T) new fitness.online.app.activity.login.RegisterUserApiMapper();
+
+          case 332: // fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileStorage
+          return (T) new fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileStorage(singletonCImpl.encryptedStorageProvider.get(), singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.contextProvider.get());
+
+          case 333: // fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileRepository
+          return (T) new fitness.online.app.data.repository.active_user.social.ActiveUserSocialProfileRepository(singletonCImpl.activeUserSocialProfileStorageProvider.get());
+
+          case 334: // fitness.online.app.core.network.internal.feature.file.FileDownloadApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideFileDownloadApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 335: // fitness.online.app.core.network.internal.feature.file.FileRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.file.FileRemoteDataSourceImpl(singletonCImpl.fileDownloadApiProvider.get());
+
+          case 336: // fitness.online.app.core.network.api.feature.file.FileRemoteDataSource
+          return (T) singletonCImpl.fileRemoteDataSourceImplProvider.get();
+
+          case 337: // fitness.online.app.activity.login.AuthRepository
+          return (T) new fitness.online.app.activity.login.AuthRepository(singletonCImpl.authUserApiProvider.get(), singletonCImpl.usersApiProvider.get(), singletonCImpl.userApiMapperProvider.get(), singletonCImpl.registerUserApiMapperProvider.get(), singletonCImpl.activeUserSocialProfileRepositoryProvider.get(), singletonCImpl.fileRemoteDataSourceProvider.get());
+
+          case 338: // fitness.online.app.data.repository.users.UserV2ResponseSaver
+          return (T) new fitness.online.app.data.repository.users.UserV2ResponseSaver(singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.blockedUsersRepositoryProvider.get(), singletonCImpl.userApiMapperProvider.get());
+
+          case 339: // fitness.online.app.data.repository.users.UsersRepositoryJava
+          return (T) new fitness.online.app.data.repository.users.UsersRepositoryJava(singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.usersRemoteDataSourceProvider.get(), singletonCImpl.authRepositoryProvider.get(), singletonCImpl.userV2ResponseSaverProvider.get());
+
+          case 340: // fitness.online.app.util.media.MediaOkHttpClient
+          return (T) new fitness.online.app.util.media.MediaOkHttpClient(singletonCImpl.okHttpClientProvider.get(), singletonCImpl.globalSettingsRepositoryProvider.get());
+
+          case 341: // fitness.online.app.database.data.issues.IssuesCategoryDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideIssuesCategoryDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 342: // fitness.online.app.database.data.issues.IssueCategoryEntityMapper
+          return (T) new fitness.online.app.database.data.issues.IssueCategoryEntityMapper();
+
+          case 343: // fitness.online.app.database.data.issues.IssuesCategoryLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.issues.IssuesCategoryLocalDataSourceImpl(singletonCImpl.issuesCategoryDaoProvider.get(), singletonCImpl.issueCategoryEntityMapperProvider.get());
+
+          case 344: // fitness.online.app.database.api.IssuesCategoryLocalDataSource
+          return (T) singletonCImpl.issuesCategoryLocalDataSourceImplProvider.get();
+
+          case 345: // fitness.online.app.core.network.internal.feature.issues.IssuesApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideIssuesApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 346: // fitness.online.app.core.network.internal.feature.issues.IssuesCategoriesApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.issues.IssuesCategoriesApiMapper();
+
+          case 347: // fitness.online.app.core.network.internal.feature.issues.IssuesApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.issues.IssuesApiMapper();
+
+          case 348: // fitness.online.app.core.network.internal.feature.issues.IssuesRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.issues.IssuesRemoteDataSourceImpl(singletonCImpl.issuesApiProvider.get(), singletonCImpl.issuesCategoriesApiMapperProvider.get(), singletonCImpl.issuesApiMapperProvider.get());
+
+          case 349: // fitness.online.app.core.network.api.feature.issues.IssuesRemoteDataSource
+          return (T) singletonCImpl.issuesRemoteDataSourceImplProvider.get();
+
+          case 350: // fitness.online.app.feature.issues.data.IssuesRepository
+          return (T) new fitness.online.app.feature.issues.data.IssuesRepository(singletonCImpl.issuesCategoryLocalDataSourceProvider.get(), singletonCImpl.issuesRemoteDataSourceProvider.get());
+
+          case 351: // fitness.online.app.feature.issues.data.IssueRepositoryJava
+          return (T) new fitness.online.app.feature.issues.data.IssueRepositoryJava(singletonCImpl.issuesRepositoryProvider.get());
+
+          case 352: // fitness.online.app.database.data.trainer.list.CommunityTrainersDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCommunityTrainersDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 353: // fitness.online.app.database.data.trainer.list.CommunityTrainerEntityMapper
+          return (T) new fitness.online.app.database.data.trainer.list.CommunityTrainerEntityMapper();
+
+          case 354: // fitness.online.app.database.data.trainer.list.CommunityTrainersLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.trainer.list.CommunityTrainersLocalDataSourceImpl(singletonCImpl.communityTrainersDaoProvider.get(), singletonCImpl.communityTrainerEntityMapperProvider.get());
+
+          case 355: // fitness.online.app.database.api.CommunityTrainersLocalDataSource
+          return (T) singletonCImpl.communityTrainersLocalDataSourceImplProvider.get();
+
+          case 356: // fitness.online.app.model.api.trainer.TrainersApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideTrainersApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 357: // fitness.online.app.feature.trainer.list.data.api.CommunityTrainersRemoteDataSource
+          return (T) new fitness.online.app.feature.trainer.list.data.api.CommunityTrainersRemoteDataSource(singletonCImpl.trainersApiProvider.get());
+
+          case 358: // fitness.online.app.model.api.trainer.CommunityTrainerApiMapper
+          return (T) new fitness.online.app.model.api.trainer.CommunityTrainerApiMapper();
+
+          case 359: // fitness.online.app.feature.trainer.list.data.CommunityTrainersRepository
+          return (T) new fitness.online.app.feature.trainer.list.data.CommunityTrainersRepository(singletonCImpl.communityTrainersLocalDataSourceProvider.get(), singletonCImpl.communityTrainersRemoteDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.communityTrainerApiMapperProvider.get());
+
+          case 360: // fitness.online.app.feature.trainer.list.data.CommunityTrainersRepositoryJava
+          return (T) new fitness.online.app.feature.trainer.list.data.CommunityTrainersRepositoryJava(singletonCImpl.communityTrainersRepositoryProvider.get());
+
+          case 361: // fitness.online.app.database.data.trainer.service.TrainerServiceDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainerServiceDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 362: // fitness.online.app.database.data.trainer.service.TrainerServiceEntityMapper
+          return (T) new fitness.online.app.database.data.trainer.service.TrainerServiceEntityMapper();
+
+          case 363: // fitness.online.app.database.data.trainer.service.TrainerServiceLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.trainer.service.TrainerServiceLocalDataSourceImpl(singletonCImpl.trainerServiceDaoProvider.get(), singletonCImpl.trainerServiceEntityMapperProvider.get());
+
+          case 364: // fitness.online.app.database.api.TrainerServiceLocalDataSource
+          return (T) singletonCImpl.trainerServiceLocalDataSourceImplProvider.get();
+
+          case 365: // fitness.online.app.feature.trainer.service.data.TrainerServiceDtoMapper
+          return (T) new fitness.online.app.feature.trainer.service.data.TrainerServiceDtoMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 366: // fitness.online.app.feature.trainer.service.data.TrainerServiceRepository
+          return (T) new fitness.online.app.feature.trainer.service.data.TrainerServiceRepository(singletonCImpl.trainerServiceLocalDataSourceProvider.get(), singletonCImpl.trainersApiProvider.get(), singletonCImpl.trainerServiceDtoMapperProvider.get());
+
+          case 367: // fitness.online.app.feature.trainer.service.data.TrainerServiceRepositoryJava
+          return (T) new fitness.online.app.feature.trainer.service.data.TrainerServiceRepositoryJava(singletonCImpl.trainerServiceRepositoryProvider.get());
+
+          case 368: // fitness.online.app.feature.handbook.data.HandbookRepositoryJava
+          return (T) new fitness.online.app.feature.handbook.data.HandbookRepositoryJava(singletonCImpl.handbookRepositoryProvider.get());
+
+          case 369: // fitness.online.app.database.data.community.CommunityFeedOrderDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCommunityFeedOrderDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 370: // fitness.online.app.database.data.community.CommunityFeedOrderLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.community.CommunityFeedOrderLocalDataSourceImpl(singletonCImpl.communityFeedOrderDaoProvider.get());
+
+          case 371: // fitness.online.app.database.api.CommunityFeedOrderLocalDataSource
+          return (T) singletonCImpl.communityFeedOrderLocalDataSourceImplProvider.get();
+
+          case 372: // fitness.online.app.feature.community.data.CommunityFeedRepository
+          return (T) new fitness.online.app.feature.community.data.CommunityFeedRepository(singletonCImpl.communityFeedOrderLocalDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get());
+
+          case 373: // fitness.online.app.feature.community.data.CommunityFeedRepositoryJava
+          return (T) new fitness.online.app.feature.community.data.CommunityFeedRepositoryJava(singletonCImpl.communityFeedRepositoryProvider.get());
+
+          case 374: // fitness.online.app.feature.upload.data.PhotoUploadRepositoryJava
+          return (T) new fitness.online.app.feature.upload.data.PhotoUploadRepositoryJava(singletonCImpl.photoUploadRepositoryProvider.get());
+
+          case 375: // fitness.online.app.database.data.user.payment.PaymentMethodDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePaymentMethodDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 376: // fitness.online.app.database.data.user.payment.PaymentMethodEntityMapper
+          return (T) new fitness.online.app.database.data.user.payment.PaymentMethodEntityMapper();
+
+          case 377: // fitness.online.app.database.data.user.payment.PaymentMethodLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.user.payment.PaymentMethodLocalDataSourceImpl(singletonCImpl.paymentMethodDaoProvider.get(), singletonCImpl.paymentMethodEntityMapperProvider.get());
+
+          case 378: // fitness.online.app.database.api.PaymentMethodLocalDataSource
+          return (T) singletonCImpl.paymentMethodLocalDataSourceImplProvider.get();
+
+          case 379: // fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideTrainerPaymentMethodsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 380: // fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodApiMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 381: // fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.payment.TrainerPaymentMethodRemoteDataSourceImpl(singletonCImpl.trainerPaymentMethodsApiProvider.get(), singletonCImpl.trainerPaymentMethodApiMapperProvider.get());
+
+          case 382: // fitness.online.app.core.network.api.feature.payment.TrainerPaymentMethodRemoteDataSource
+          return (T) singletonCImpl.trainerPaymentMethodRemoteDataSourceImplProvider.get();
+
+          case 383: // fitness.online.app.feature.payment.data.TrainerPaymentMethodRepository
+          return (T) new fitness.online.app.feature.payment.data.TrainerPaymentMethodRepository(singletonCImpl.paymentMethodLocalDataSourceProvider.get(), singletonCImpl.trainerPaymentMethodRemoteDataSourceProvider.get());
+
+          case 384: // fitness.online.app.feature.payment.data.TrainerPaymentMethodRepositoryJava
+          return (T) new fitness.online.app.feature.payment.data.TrainerPaymentMethodRepositoryJava(singletonCImpl.trainerPaymentMethodRepositoryProvider.get());
+
+          case 385: // fitness.online.app.database.data.trainer.feedback.TrainerFeedbackDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainerFeedbackDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 386: // fitness.online.app.database.data.trainer.feedback.TrainerFeedbackEntityMapper
+          return (T) new fitness.online.app.database.data.trainer.feedback.TrainerFeedbackEntityMapper();
+
+          case 387: // fitness.online.app.database.data.trainer.feedback.TrainerFeedbackLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.trainer.feedback.TrainerFeedbackLocalDataSourceImpl(singletonCImpl.trainerFeedbackDaoProvider.get(), singletonCImpl.trainerFeedbackEntityMapperProvider.get());
+
+          case 388: // fitness.online.app.database.api.TrainerFeedbackLocalDataSource
+          return (T) singletonCImpl.trainerFeedbackLocalDataSourceImplProvider.get();
+
+          case 389: // fitness.online.app.model.api.trainer.TrainerFeedbackApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideTrainerFeedbackApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 390: // fitness.online.app.feature.trainer.feedback.data.api.TrainerFeedbackRemoteDataSource
+          return (T) new fitness.online.app.feature.trainer.feedback.data.api.TrainerFeedbackRemoteDataSource(singletonCImpl.trainerFeedbackApiProvider.get());
+
+          case 391: // fitness.online.app.model.api.trainer.TrainerFeedbackApiMapper
+          return (T) new fitness.online.app.model.api.trainer.TrainerFeedbackApiMapper(singletonCImpl.instantStringConverterProvider.get());
+
+          case 392: // fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepository
+          return (T) new fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepository(singletonCImpl.trainerFeedbackLocalDataSourceProvider.get(), singletonCImpl.trainerFeedbackRemoteDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.usersRepositoryMapperProvider.get(), singletonCImpl.trainerFeedbackApiMapperProvider.get());
+
+          case 393: // fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepositoryJava
+          return (T) new fitness.online.app.feature.trainer.feedback.data.TrainerFeedbackRepositoryJava(singletonCImpl.trainerFeedbackRepositoryProvider.get());
+
+          case 394: // fitness.online.app.database.data.trainer.specialization.TrainerSpecializationDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainerSpecializationDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 395: // fitness.online.app.database.data.trainer.specialization.TrainerSpecializationEntityMapper
+          return (T) new fitness.online.app.database.data.trainer.specialization.TrainerSpecializationEntityMapper();
+
+          case 396: // fitness.online.app.database.data.trainer.specialization.TrainerSpecializationLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.trainer.specialization.TrainerSpecializationLocalDataSourceImpl(singletonCImpl.trainerSpecializationDaoProvider.get(), singletonCImpl.trainerSpecializationEntityMapperProvider.get());
+
+          case 397: // fitness.online.app.database.api.TrainerSpecializationLocalDataSource
+          return (T) singletonCImpl.trainerSpecializationLocalDataSourceImplProvider.get();
+
+          case 398: // fitness.online.app.model.api.trainer.TrainerSpecializationApiMapper
+          return (T) new fitness.online.app.model.api.trainer.TrainerSpecializationApiMapper();
+
+          case 399: // fitness.online.app.feature.trainer.specialization.data.api.TrainerSpecializationRemoteDataSource
+          return (T) new fitness.online.app.feature.trainer.specialization.data.api.TrainerSpecializationRemoteDataSource(singletonCImpl.trainersApiProvider.get(), singletonCImpl.trainerSpecializationApiMapperProvider.get());
+
+          case 400: // fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepository
+          return (T) new fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepository(singletonCImpl.trainerSpecializationLocalDataSourceProvider.get(), singletonCImpl.trainerSpecializationRemoteDataSourceProvider.get());
+
+          case 401: // fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepositoryJava
+          return (T) new fitness.online.app.feature.trainer.specialization.data.TrainerSpecializationRepositoryJava(singletonCImpl.trainerSpecializationRepositoryProvider.get());
+
+          case 402: // fitness.online.app.database.data.common.geo.cities.CityDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCityDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 403: // fitness.online.app.database.data.common.geo.cities.CityEntityMapper
+          return (T) new fitness.online.app.database.data.common.geo.cities.CityEntityMapper();
+
+          case 404: // fitness.online.app.database.data.common.geo.cities.CitiesLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.common.geo.cities.CitiesLocalDataSourceImpl(singletonCImpl.authDatabaseProvider.get(), singletonCImpl.cityDaoProvider.get(), singletonCImpl.cityEntityMapperProvider.get());
+
+          case 405: // fitness.online.app.database.api.CitiesLocalDataSource
+          return (T) singletonCImpl.citiesLocalDataSourceImplProvider.get();
+
+          case 406: // fitness.online.app.database.data.common.geo.countries.CountryDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideCountryDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 407: // fitness.online.app.database.data.common.geo.countries.CountryEntityMapper
+          return (T) new fitness.online.app.database.data.common.geo.countries.CountryEntityMapper();
+
+          case 408: // fitness.online.app.database.data.common.geo.countries.CountriesLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.common.geo.countries.CountriesLocalDataSourceImpl(singletonCImpl.authDatabaseProvider.get(), singletonCImpl.countryDaoProvider.get(), singletonCImpl.countryEntityMapperProvider.get());
+
+          case 409: // fitness.online.app.database.api.CountriesLocalDataSource
+          return (T) singletonCImpl.countriesLocalDataSourceImplProvider.get();
+
+          case 410: // fitness.online.app.core.network.legacy.geo.GeoApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideGeoApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 411: // fitness.online.app.feature.geo.data.api.GeoRemoteDataSource
+          return (T) new fitness.online.app.feature.geo.data.api.GeoRemoteDataSource(singletonCImpl.geoApiProvider.get(), singletonCImpl.geoApiMapperProvider.get());
+
+          case 412: // fitness.online.app.feature.geo.data.GeoRepository
+          return (T) new fitness.online.app.feature.geo.data.GeoRepository(singletonCImpl.citiesLocalDataSourceProvider.get(), singletonCImpl.countriesLocalDataSourceProvider.get(), singletonCImpl.geoRemoteDataSourceProvider.get());
+
+          case 413: // fitness.online.app.feature.geo.data.GeoRepositoryJava
+          return (T) new fitness.online.app.feature.geo.data.GeoRepositoryJava(singletonCImpl.geoRepositoryProvider.get());
+
+          case 414: // fitness.online.app.database.data.post.reaction.PostReactionDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.providePostReactionDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 415: // fitness.online.app.database.data.post.reaction.PostReactionEntityMapper
+          return (T) new fitness.online.app.database.data.post.reaction.PostReactionEntityMapper();
+
+          case 416: // fitness.online.app.database.data.post.reaction.PostReactionsLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.post.reaction.PostReactionsLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.postReactionDaoProvider.get(), singletonCImpl.postReactionEntityMapperProvider.get());
+
+          case 417: // fitness.online.app.database.api.PostReactionsLocalDataSource
+          return (T) singletonCImpl.postReactionsLocalDataSourceImplProvider.get();
+
+          case 418: // fitness.online.app.model.api.likes.PostReactionsApiMapper
+          return (T) new fitness.online.app.model.api.likes.PostReactionsApiMapper();
+
+          case 419: // fitness.online.app.feature.likes.data.api.PostReactionsRemoteDataSource
+          return (T) new fitness.online.app.feature.likes.data.api.PostReactionsRemoteDataSource(singletonCImpl.postsApiProvider.get(), singletonCImpl.postReactionsApiMapperProvider.get());
+
+          case 420: // fitness.online.app.feature.likes.data.PostReactionsRepository
+          return (T) new fitness.online.app.feature.likes.data.PostReactionsRepository(singletonCImpl.postReactionsLocalDataSourceProvider.get(), singletonCImpl.postReactionsRemoteDataSourceProvider.get());
+
+          case 421: // fitness.online.app.feature.likes.data.PostReactionsRepositoryJava
+          return (T) new fitness.online.app.feature.likes.data.PostReactionsRepositoryJava(singletonCImpl.postReactionsRepositoryProvider.get());
+
+          case 422: // fitness.online.app.core.network.internal.feature.favorites.FavoritesApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideFavoritesApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 423: // fitness.online.app.core.network.internal.feature.favorites.FavoritesApiMapper
+          return (T) new fitness.online.app.core.network.internal.feature.favorites.FavoritesApiMapper();
+
+          case 424: // fitness.online.app.core.network.internal.feature.favorites.FavoritesRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.favorites.FavoritesRemoteDataSourceImpl(singletonCImpl.favoritesApiProvider.get(), singletonCImpl.favoritesApiMapperProvider.get());
+
+          case 425: // fitness.online.app.core.network.api.feature.favorites.FavoritesRemoteDataSource
+          return (T) singletonCImpl.favoritesRemoteDataSourceImplProvider.get();
+
+          case 426: // fitness.online.app.database.data.exercise.FavoriteExerciseDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideFavoriteExerciseDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 427: // fitness.online.app.database.data.exercise.FavoriteExerciseLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.exercise.FavoriteExerciseLocalDataSourceImpl(singletonCImpl.favoriteExerciseDaoProvider.get());
+
+          case 428: // fitness.online.app.database.api.FavoriteExerciseLocalDataSource
+          return (T) singletonCImpl.favoriteExerciseLocalDataSourceImplProvider.get();
+
+          case 429: // fitness.online.app.feature.handbook.data.FavoritesEntityMapper
+          return (T) new fitness.online.app.feature.handbook.data.FavoritesEntityMapper();
+
+          case 430: // fitness.online.app.feature.handbook.data.FavoriteExerciseRepositoryImpl
+          return (T) new fitness.online.app.feature.handbook.data.FavoriteExerciseRepositoryImpl(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.favoritesRemoteDataSourceProvider.get(), singletonCImpl.favoriteExerciseLocalDataSourceProvider.get(), singletonCImpl.favoritesEntityMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
+
+          case 431: // fitness.online.app.feature.handbook.domain.FavoriteExerciseRepository
+          return (T) singletonCImpl.favoriteExerciseRepositoryImplProvider.get();
+
+          case 432: // fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer
+          return (T) new fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer(singletonCImpl.favoriteExerciseRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 433: // androidx.hilt.work.HiltWorkerFactory
+          return (T) singletonCImpl.getWorkerFactory();
+
+          case 434: // fitness.online.app.util.crashlytics.BranchSdkFacade
+          return (T) new fitness.online.app.util.crashlytics.BranchSdkFacade(singletonCImpl.crashlyticsFacadeProvider.get());
+
+          case 435: // fitness.online.app.common.navigation.DialogShowerImpl
+          return (T) new fitness.online.app.common.navigation.DialogShowerImpl(singletonCImpl.routerProvider.get(), singletonCImpl.errorShowerProvider.get());
+
+          case 436: // fitness.online.app.common.navigation.DialogShower
+          return (T) singletonCImpl.dialogShowerImplProvider.get();
+
+          case 437: // fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacadeImpl
+          return (T) new fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacadeImpl(singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.workoutSessionTimerWorkerLauncherProvider.get(), singletonCImpl.workoutSessionTimerProvider.get(), singletonCImpl.finishTrainingInteractorProvider.get(), singletonCImpl.routerProvider.get(), singletonCImpl.dialogShowerProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 438: // fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacade
+          return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideGlobalTimerFacade(singletonCImpl.workoutSessionTimerFacadeImplProvider.get());
+
+          case 439: // fitness.online.app.chat.data.connection.XmppConnectionFactory
+          return (T) new fitness.online.app.chat.data.connection.XmppConnectionFactory(singletonCImpl.appContextHolderProvider.get());
+
+          case 440: // fitness.online.app.chat.data.connection.session.XmppSessionProviderImpl
+          return (T) new fitness.online.app.chat.data.connection.session.XmppSessionProviderImpl();
+
+          case 441: // fitness.online.app.chat.data.connection.session.XmppSessionProvider
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppSessionProvider(singletonCImpl.xmppSessionProviderImplProvider.get());
+
+          case 442: // fitness.online.app.chat.data.connection.session.XmppConnectionContextProvider
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppConnectionContextProvider(singletonCImpl.xmppSessionProviderImplProvider.get());
+
+          case 443: // fitness.online.app.chat.data.receive.NewChatMessagesObserver
+          return (T) new fitness.online.app.chat.data.receive.NewChatMessagesObserver();
+
+          case 444: // fitness.online.app.chat.data.manager.ChatManagerProviderImpl
+          return (T) new fitness.online.app.chat.data.manager.ChatManagerProviderImpl(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppSessionProviderProvider.get(), singletonCImpl.xmppConnectionContextProviderProvider.get(), singletonCImpl.newChatMessagesObserverProvider.get());
+
+          case 445: // fitness.online.app.chat.data.connection.XmppConnectionListenersInstaller
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppConnectionListenersInstaller(singletonCImpl.chatManagerProviderImplProvider.get());
+
+          case 446: // fitness.online.app.chat.data.connection.XmppConnector
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppConnector(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppConnectionFactoryProvider.get(), singletonCImpl.xmppConnectionListenersInstallerProvider.get());
+
+          case 447: // fitness.online.app.chat.data.connection.session.XmppSessionStateMachine
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppSessionStateMachine(singletonCImpl.xmppSessionProviderImplProvider.get());
+
+          case 448: // fitness.online.app.chat.data.manager.UserChatCredentialsObserver
+          return (T) new fitness.online.app.chat.data.manager.UserChatCredentialsObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.phoneAppHeadersStorageProvider.get());
+
+          case 449: // fitness.online.app.chat.data.manager.XmppConnectorManagerImpl
+          return (T) new fitness.online.app.chat.data.manager.XmppConnectorManagerImpl(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppConnectorProvider.get(), singletonCImpl.xmppSessionStateMachineProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.appForegroundObserverProvider.get(), singletonCImpl.userChatCredentialsObserverProvider.get(), singletonCImpl.globalSettingsRepositoryProvider.get(), singletonCImpl.activeAppBaseUrlStorageProvider.get());
+
+          case 450: // fitness.online.app.chat.domain.XmppConnectorManager
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideXmppConnectorManager(singletonCImpl.xmppConnectorManagerImplProvider.get());
+
+          case 451: // fitness.online.app.chat.data.presence.XmppPresenceSender
+          return (T) new fitness.online.app.chat.data.presence.XmppPresenceSender();
+
+          case 452: // fitness.online.app.chat.data.ChatUserConnectionStatusObserver
+          return (T) new fitness.online.app.chat.data.ChatUserConnectionStatusObserver();
+
+          case 453: // fitness.online.app.database.data.chat.ChatListDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideChatListDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 454: // fitness.online.app.database.data.chat.ChatListServerStateDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideChatListServerStateDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 455: // fitness.online.app.database.data.chat.ChatMessageDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideChatMessageDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 456: // fitness.online.app.database.data.chat.ChatEntityMapper
+          return (T) new fitness.online.app.database.data.chat.ChatEntityMapper();
+
+          case 457: // fitness.online.app.database.data.chat.ChatListServerStateEntityMapper
+          return (T) new fitness.online.app.database.data.chat.ChatListServerStateEntityMapper();
+
+          case 458: // fitness.online.app.database.data.chat.ChatLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.chat.ChatLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.chatListDaoProvider.get(), singletonCImpl.chatListServerStateDaoProvider.get(), singletonCImpl.chatMessageDaoProvider.get(), singletonCImpl.chatEntityMapperProvider.get(), singletonCImpl.chatListServerStateEntityMapperProvider.get());
+
+          case 459: // fitness.online.app.database.api.ChatLocalDataSource
+          return (T) singletonCImpl.chatLocalDataSourceImplProvider.get();
+
+          case 460: // fitness.online.app.database.data.chat.ChatMessagesLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.chat.ChatMessagesLocalDataSourceImpl(singletonCImpl.chatMessageDaoProvider.get());
+
+          case 461: // fitness.online.app.database.api.ChatMessagesLocalDataSource
+          return (T) singletonCImpl.chatMessagesLocalDataSourceImplProvider.get();
+
+          case 462: // fitness.online.app.chat.data.manager.SmackRosterProvider
+          return (T) new fitness.online.app.chat.data.manager.SmackRosterProvider(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppSessionProviderProvider.get());
+
+          case 463: // fitness.online.app.chat.data.model.mapper.JitUserMapper
+          return (T) new fitness.online.app.chat.data.model.mapper.JitUserMapper(singletonCImpl.activeAppBaseUrlStorageProvider.get());
+
+          case 464: // fitness.online.app.chat.data.ChatRemoteDataSource
+          return (T) new fitness.online.app.chat.data.ChatRemoteDataSource(singletonCImpl.xmppConnectionContextProviderProvider.get(), singletonCImpl.smackRosterProviderProvider.get(), singletonCImpl.jitUserMapperProvider.get());
+
+          case 465: // fitness.online.app.database.data.chat.ChatUnreadDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideChatUnreadDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 466: // fitness.online.app.database.data.chat.ChatUnreadLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.chat.ChatUnreadLocalDataSourceImpl(singletonCImpl.chatUnreadDaoProvider.get());
+
+          case 467: // fitness.online.app.database.api.ChatUnreadLocalDataSource
+          return (T) singletonCImpl.chatUnreadLocalDataSourceImplProvider.get();
+
+          case 468: // fitness.online.app.chat.data.ChatListUnreadRepository
+          return (T) new fitness.online.app.chat.data.ChatListUnreadRepository(singletonCImpl.chatUnreadLocalDataSourceProvider.get());
+
+          case 469: // fitness.online.app.chat.data.storage.ChatMessageTempTextStorage
+          return (T) new fitness.online.app.chat.data.storage.ChatMessageTempTextStorage(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.clearOnLogoutStorageProvider.get());
+
+          case 470: // fitness.online.app.chat.data.ChatListRepository
+          return (T) new fitness.online.app.chat.data.ChatListRepository(singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatRemoteDataSourceProvider.get(), singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.chatListUnreadRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.chatMessageTempTextStorageProvider.get(), singletonCImpl.userNameFormatterProvider.get());
+
+          case 471: // fitness.online.app.database.data.chat.ChatMessageStatusResolver
+          return (T) new fitness.online.app.database.data.chat.ChatMessageStatusResolver(singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get());
+
+          case 472: // fitness.online.app.database.data.chat.ChatMessagesSaveLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.chat.ChatMessagesSaveLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.chatMessageDaoProvider.get(), singletonCImpl.mediaAssetDaoProvider.get(), singletonCImpl.chatMessageStatusResolverProvider.get());
+
+          case 473: // fitness.online.app.database.api.ChatMessagesSaveLocalDataSource
+          return (T) singletonCImpl.chatMessagesSaveLocalDataSourceImplProvider.get();
+
+          case 474: // fitness.online.app.chat.data.manager.MamManagerProviderImpl
+          return (T) new fitness.online.app.chat.data.manager.MamManagerProviderImpl();
+
+          case 475: // fitness.online.app.chat.data.manager.MamManagerProvider
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideMamManagerProvider(singletonCImpl.mamManagerProviderImplProvider.get());
+
+          case 476: // fitness.online.app.chat.data.manager.ChatManagerProvider
+          return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideChatManagerProvider(singletonCImpl.chatManagerProviderImplProvider.get());
+
+          case 477: // fitness.online.app.chat.data.manager.OutgoingMessageMetaProvider
+          return (T) new fitness.online.app.chat.data.manager.OutgoingMessageMetaProvider(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppConnectionContextProviderProvider.get(), singletonCImpl.mamManagerProviderProvider.get());
+
+          case 478: // fitness.online.app.chat.data.model.mapper.XmppMessageApiMapper
           return (T) new fitness.online.app.chat.data.model.mapper.XmppMessageApiMapper(singletonCImpl.gsonProvider.get(), singletonCImpl.mediaApiMapperProvider.get());
 
-          case 466: // fitness.online.app.chat.data.model.mapper.SmackMessageMapper
+          case 479: // fitness.online.app.chat.data.model.mapper.SmackMessageMapper
           return (T) new fitness.online.app.chat.data.model.mapper.SmackMessageMapper(singletonCImpl.jitUserMapperProvider.get(), singletonCImpl.xmppMessageApiMapperProvider.get());
 
-          case 467: // fitness.online.app.chat.data.XmppMessagesRemoteDataSourceImpl
+          case 480: // fitness.online.app.chat.data.XmppMessagesRemoteDataSourceImpl
           return (T) new fitness.online.app.chat.data.XmppMessagesRemoteDataSourceImpl(singletonCImpl.contextProvider.get(), singletonCImpl.xmppConnectionContextProviderProvider.get(), singletonCImpl.mamManagerProviderProvider.get(), singletonCImpl.chatManagerProviderProvider.get(), singletonCImpl.outgoingMessageMetaProviderProvider.get(), singletonCImpl.jitUserMapperProvider.get(), singletonCImpl.smackMessageMapperProvider.get(), singletonCImpl.xmppMessageApiMapperProvider.get());
 
-          case 468: // fitness.online.app.chat.data.XmppMessagesRemoteDataSource
+          case 481: // fitness.online.app.chat.data.XmppMessagesRemoteDataSource
           return (T) fitness.online.app.di.XmppChatModule.INSTANCE.provideRemoteXmppMessagesDataSource(singletonCImpl.xmppMessagesRemoteDataSourceImplProvider.get());
 
-          case 469: // fitness.online.app.chat.data.ChatUploadMediaApi
+          case 482: // fitness.online.app.chat.data.ChatUploadMediaApi
           return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideChatUploadMediaApi(singletonCImpl.retrofitApiFactoryProvider.get());
 
-          case 470: // fitness.online.app.chat.data.ChatMediaRemoteDataSource
+          case 483: // fitness.online.app.chat.data.ChatMediaRemoteDataSource
           return (T) new fitness.online.app.chat.data.ChatMediaRemoteDataSource(singletonCImpl.chatUploadMediaApiProvider.get(), singletonCImpl.mediaApiMapperProvider.get());
 
-          case 471: // fitness.online.app.chat.data.ActiveChatLocalDataSource
+          case 484: // fitness.online.app.chat.data.ActiveChatLocalDataSource
           return (T) new fitness.online.app.chat.data.ActiveChatLocalDataSource();
 
-          case 472: // fitness.online.app.chat.data.ChatMessagesNotificationManager
+          case 485: // fitness.online.app.chat.data.ChatMessagesNotificationManager
           return (T) new fitness.online.app.chat.data.ChatMessagesNotificationManager(singletonCImpl.contextProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get(), singletonCImpl.settingsStorageProvider.get(), singletonCImpl.persistentBetweenSessionsStorageProvider.get(), singletonCImpl.appIoScopeProvider.get());
 
-          case 473: // fitness.online.app.chat.data.model.mapper.XmppMessageMapper
+          case 486: // fitness.online.app.chat.data.model.mapper.XmppMessageMapper
           return (T) new fitness.online.app.chat.data.model.mapper.XmppMessageMapper(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get());
 
-          case 474: // fitness.online.app.chat.data.AutoReadChatDetector
+          case 487: // fitness.online.app.chat.data.AutoReadChatDetector
           return (T) new fitness.online.app.chat.data.AutoReadChatDetector(singletonCImpl.systemUsersRegistryProvider.get());
 
-          case 475: // fitness.online.app.database.data.chat.ChatMessageMarkersLocalDataSourceImpl
+          case 488: // fitness.online.app.database.data.chat.ChatMessageMarkersLocalDataSourceImpl
           return (T) new fitness.online.app.database.data.chat.ChatMessageMarkersLocalDataSourceImpl(singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.chatListDaoProvider.get(), singletonCImpl.chatMessageStatusResolverProvider.get());
 
-          case 476: // fitness.online.app.database.api.ChatMessageMarkersLocalDataSource
+          case 489: // fitness.online.app.database.api.ChatMessageMarkersLocalDataSource
           return (T) singletonCImpl.chatMessageMarkersLocalDataSourceImplProvider.get();
 
-          case 477: // fitness.online.app.chat.data.AutoReadMarkerApplier
+          case 490: // fitness.online.app.chat.data.AutoReadMarkerApplier
           return (T) new fitness.online.app.chat.data.AutoReadMarkerApplier(singletonCImpl.autoReadChatDetectorProvider.get(), singletonCImpl.chatMessageMarkersLocalDataSourceProvider.get());
 
-          case 478: // fitness.online.app.chat.data.send.SendMessageService
+          case 491: // fitness.online.app.chat.data.send.SendMessageService
           return (T) new fitness.online.app.chat.data.send.SendMessageService(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatListRepositoryProvider.get(), singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.chatMessagesSaveLocalDataSourceProvider.get(), singletonCImpl.xmppMessagesRemoteDataSourceProvider.get(), singletonCImpl.chatMediaRemoteDataSourceProvider.get(), singletonCImpl.chatMessagesNotificationManagerProvider.get(), singletonCImpl.xmppMessageMapperProvider.get(), singletonCImpl.autoReadMarkerApplierProvider.get());
 
-          case 479: // fitness.online.app.chat.data.send.SendMessageRepositoryImpl
+          case 492: // fitness.online.app.chat.data.send.SendMessageRepositoryImpl
           return (T) new fitness.online.app.chat.data.send.SendMessageRepositoryImpl(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.sendMessageServiceProvider.get());
 
-          case 480: // fitness.online.app.chat.domain.repository.SendMessageRepository
+          case 493: // fitness.online.app.chat.domain.repository.SendMessageRepository
           return (T) singletonCImpl.sendMessageRepositoryImplProvider.get();
 
-          case 481: // fitness.online.app.chat.data.storage.PendingDisplayedMarkerStorage
+          case 494: // fitness.online.app.chat.data.storage.PendingDisplayedMarkerStorage
           return (T) new fitness.online.app.chat.data.storage.PendingDisplayedMarkerStorage(singletonCImpl.clearOnLogoutStorageProvider.get());
 
-          case 482: // fitness.online.app.chat.data.DisplayedMarkerRepository
+          case 495: // fitness.online.app.chat.data.DisplayedMarkerRepository
           return (T) new fitness.online.app.chat.data.DisplayedMarkerRepository(singletonCImpl.xmppMessagesRemoteDataSourceProvider.get(), singletonCImpl.pendingDisplayedMarkerStorageProvider.get());
 
-          case 483: // fitness.online.app.chat.data.typing.XmppChatStateSender
+          case 496: // fitness.online.app.chat.data.typing.XmppChatStateSender
           return (T) new fitness.online.app.chat.data.typing.XmppChatStateSender(singletonCImpl.chatManagerProviderProvider.get(), singletonCImpl.jitUserMapperProvider.get());
 
-          case 484: // fitness.online.app.chat.data.PendingXmppDataResendRepository
+          case 497: // fitness.online.app.chat.data.PendingXmppDataResendRepository
           return (T) new fitness.online.app.chat.data.PendingXmppDataResendRepository(singletonCImpl.sendMessageRepositoryProvider.get(), singletonCImpl.displayedMarkerRepositoryProvider.get(), singletonCImpl.xmppChatStateSenderProvider.get());
 
-          case 485: // fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApi
+          case 498: // fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApi
           return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideChatLastMessagesApi(singletonCImpl.retrofitApiFactoryProvider.get());
 
-          case 486: // fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApiMapper
+          case 499: // fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApiMapper
           return (T) new fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesApiMapper();
 
-          case 487: // fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesRemoteDataSourceImpl
+          case 500: // fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesRemoteDataSourceImpl
           return (T) new fitness.online.app.core.network.internal.feature.chat.ChatLastMessagesRemoteDataSourceImpl(singletonCImpl.chatLastMessagesApiProvider.get(), singletonCImpl.chatLastMessagesApiMapperProvider.get());
 
-          case 488: // fitness.online.app.core.network.api.feature.chat.ChatLastMessagesRemoteDataSource
+          case 501: // fitness.online.app.core.network.api.feature.chat.ChatLastMessagesRemoteDataSource
           return (T) singletonCImpl.chatLastMessagesRemoteDataSourceImplProvider.get();
 
-          case 489: // fitness.online.app.chat.data.presence.ChatPresenceSubscriptionRepository
+          case 502: // fitness.online.app.chat.data.presence.ChatPresenceSubscriptionRepository
           return (T) new fitness.online.app.chat.data.presence.ChatPresenceSubscriptionRepository(singletonCImpl.xmppConnectionContextProviderProvider.get(), singletonCImpl.smackRosterProviderProvider.get(), singletonCImpl.jitUserMapperProvider.get());
 
-          case 490: // fitness.online.app.chat.data.ChatMessagesFetchRepositoryImpl
+          case 503: // fitness.online.app.chat.data.ChatMessagesFetchRepositoryImpl
           return (T) new fitness.online.app.chat.data.ChatMessagesFetchRepositoryImpl(singletonCImpl.xmppMessagesRemoteDataSourceProvider.get(), singletonCImpl.chatMessagesSaveLocalDataSourceProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.xmppMessageMapperProvider.get());
 
-          case 491: // fitness.online.app.chat.domain.repository.ChatMessagesFetchRepository
+          case 504: // fitness.online.app.chat.domain.repository.ChatMessagesFetchRepository
           return (T) singletonCImpl.chatMessagesFetchRepositoryImplProvider.get();
 
-          case 492: // fitness.online.app.chat.data.ChatLastMessagesFetchRepository
+          case 505: // fitness.online.app.chat.data.ChatLastMessagesFetchRepository
           return (T) new fitness.online.app.chat.data.ChatLastMessagesFetchRepository(singletonCImpl.chatMessagesFetchRepositoryProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get());
 
-          case 493: // fitness.online.app.chat.data.ChatInboxRepositoryImpl
+          case 506: // fitness.online.app.chat.data.ChatInboxRepositoryImpl
           return (T) new fitness.online.app.chat.data.ChatInboxRepositoryImpl(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatLastMessagesRemoteDataSourceProvider.get(), singletonCImpl.jitUserMapperProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatMessageMarkersLocalDataSourceProvider.get(), singletonCImpl.chatPresenceSubscriptionRepositoryProvider.get(), singletonCImpl.chatLastMessagesFetchRepositoryProvider.get());
 
-          case 494: // fitness.online.app.chat.domain.repository.ChatInboxRepository
+          case 507: // fitness.online.app.chat.domain.repository.ChatInboxRepository
           return (T) singletonCImpl.chatInboxRepositoryImplProvider.get();
 
-          case 495: // fitness.online.app.chat.data.manager.XmppConnectionStatusHandler
+          case 508: // fitness.online.app.chat.data.manager.XmppConnectionStatusHandler
           return (T) new fitness.online.app.chat.data.manager.XmppConnectionStatusHandler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppSessionProviderProvider.get(), singletonCImpl.xmppPresenceSenderProvider.get(), singletonCImpl.chatUserConnectionStatusObserverProvider.get(), singletonCImpl.pendingXmppDataResendRepositoryProvider.get(), singletonCImpl.chatInboxRepositoryProvider.get(), singletonCImpl.chatLastMessagesFetchRepositoryProvider.get());
 
-          case 496: // fitness.online.app.chat.data.model.mapper.XmppChatMapper
+          case 509: // fitness.online.app.chat.data.model.mapper.XmppChatMapper
           return (T) new fitness.online.app.chat.data.model.mapper.XmppChatMapper(singletonCImpl.jitUserMapperProvider.get());
 
-          case 497: // fitness.online.app.chat.data.receive.XmppChatListHandler
+          case 510: // fitness.online.app.chat.data.receive.XmppChatListHandler
           return (T) new fitness.online.app.chat.data.receive.XmppChatListHandler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatLastMessagesFetchRepositoryProvider.get(), singletonCImpl.chatListRepositoryProvider.get(), singletonCImpl.xmppChatMapperProvider.get(), singletonCImpl.chatPresenceSubscriptionRepositoryProvider.get(), singletonCImpl.chatMessageMarkersLocalDataSourceProvider.get());
 
-          case 498: // fitness.online.app.chat.data.ChatUserStatusLocalDataSource
+          case 511: // fitness.online.app.chat.data.ChatUserStatusLocalDataSource
           return (T) new fitness.online.app.chat.data.ChatUserStatusLocalDataSource();
 
-          case 499: // fitness.online.app.chat.data.manager.SmackRosterChatEventsHandler
+          case 512: // fitness.online.app.chat.data.manager.SmackRosterChatEventsHandler
           return (T) new fitness.online.app.chat.data.manager.SmackRosterChatEventsHandler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.smackRosterProviderProvider.get(), singletonCImpl.jitUserMapperProvider.get(), singletonCImpl.xmppChatMapperProvider.get(), singletonCImpl.xmppChatListHandlerProvider.get(), singletonCImpl.chatUserStatusLocalDataSourceProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get());
 
-          case 500: // fitness.online.app.chat.data.receive.ChatListLoadUsersObserver
+          case 513: // fitness.online.app.chat.data.receive.ChatListLoadUsersObserver
           return (T) new fitness.online.app.chat.data.receive.ChatListLoadUsersObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.usersRepositoryProvider.get());
 
-          case 501: // fitness.online.app.chat.data.manager.ChatMarkersManagerObserver
+          case 514: // fitness.online.app.chat.data.manager.ChatMarkersManagerObserver
           return (T) new fitness.online.app.chat.data.manager.ChatMarkersManagerObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppSessionProviderProvider.get());
 
-          case 502: // fitness.online.app.chat.data.receive.XmppChatMarkersHandler
+          case 515: // fitness.online.app.chat.data.receive.XmppChatMarkersHandler
           return (T) new fitness.online.app.chat.data.receive.XmppChatMarkersHandler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatMarkersManagerObserverProvider.get(), singletonCImpl.smackMessageMapperProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatMessageMarkersLocalDataSourceProvider.get());
 
-          case 503: // fitness.online.app.chat.data.receive.XmppNewMessagesHandler
+          case 516: // fitness.online.app.chat.data.receive.XmppNewMessagesHandler
           return (T) new fitness.online.app.chat.data.receive.XmppNewMessagesHandler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.newChatMessagesObserverProvider.get(), singletonCImpl.chatUserConnectionStatusObserverProvider.get(), singletonCImpl.smackMessageMapperProvider.get(), singletonCImpl.xmppMessageApiMapperProvider.get(), singletonCImpl.xmppMessageMapperProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.chatMessagesSaveLocalDataSourceProvider.get(), singletonCImpl.chatMessagesNotificationManagerProvider.get(), singletonCImpl.chatLastMessagesFetchRepositoryProvider.get(), singletonCImpl.chatInboxRepositoryProvider.get(), singletonCImpl.chatPresenceSubscriptionRepositoryProvider.get());
 
-          case 504: // fitness.online.app.chat.data.manager.ChatStateManagerProvider
+          case 517: // fitness.online.app.chat.data.manager.ChatStateManagerProvider
           return (T) new fitness.online.app.chat.data.manager.ChatStateManagerProvider(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.xmppSessionProviderProvider.get());
 
-          case 505: // fitness.online.app.chat.data.typing.UserTypingStatusLocalDataStorage
+          case 518: // fitness.online.app.chat.data.typing.UserTypingStatusLocalDataStorage
           return (T) new fitness.online.app.chat.data.typing.UserTypingStatusLocalDataStorage();
 
-          case 506: // fitness.online.app.chat.data.typing.XmppChatStateHandler
+          case 519: // fitness.online.app.chat.data.typing.XmppChatStateHandler
           return (T) new fitness.online.app.chat.data.typing.XmppChatStateHandler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatStateManagerProviderProvider.get(), singletonCImpl.userTypingStatusLocalDataStorageProvider.get(), singletonCImpl.jitUserMapperProvider.get());
 
-          case 507: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStateInMemoryDataSource
+          case 520: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStateInMemoryDataSource
           return (T) new fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStateInMemoryDataSource();
 
-          case 508: // fitness.online.app.chat.data.supportbot.ActiveChatModeObserver
+          case 521: // fitness.online.app.chat.data.supportbot.ActiveChatModeObserver
           return (T) new fitness.online.app.chat.data.supportbot.ActiveChatModeObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.systemUsersRegistryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get());
 
-          case 509: // fitness.online.app.chat.domain.repository.ChatMessageHistoryRemoteMediatorFactory
+          case 522: // fitness.online.app.chat.domain.repository.ChatMessageHistoryRemoteMediatorFactory
           return (T) new fitness.online.app.chat.domain.repository.ChatMessageHistoryRemoteMediatorFactory() {
             @Override
             public fitness.online.app.chat.domain.repository.ChatMessageHistoryRemoteMediator createRemoteMediator(fitness.online.app.chat.data.MediatorHistoryLoadingParams params) {
@@ -3961,313 +4276,555 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
             }
           };
 
-          case 510: // fitness.online.app.util.media.MediaUrlSanitizer
+          case 523: // fitness.online.app.util.media.MediaUrlSanitizer
           return (T) new fitness.online.app.util.media.MediaUrlSanitizer(singletonCImpl.globalSettingsRepositoryProvider.get());
 
-          case 511: // fitness.online.app.chat.data.ChatMessagesRepositoryImpl
+          case 524: // fitness.online.app.chat.data.ChatMessagesRepositoryImpl
           return (T) new fitness.online.app.chat.data.ChatMessagesRepositoryImpl(singletonCImpl.chatMessageHistoryRemoteMediatorFactoryProvider.get(), singletonCImpl.chatMessagesLocalDataSourceProvider.get(), singletonCImpl.chatMessageMarkersLocalDataSourceProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.displayedMarkerRepositoryProvider.get(), singletonCImpl.mediaUrlSanitizerProvider.get(), singletonCImpl.autoReadMarkerApplierProvider.get());
 
-          case 512: // fitness.online.app.chat.domain.repository.ChatMessagesRepository
+          case 525: // fitness.online.app.chat.domain.repository.ChatMessagesRepository
           return (T) singletonCImpl.chatMessagesRepositoryImplProvider.get();
 
-          case 513: // fitness.online.app.chat.data.supportbot.ChatSupportBotTypingObserver
+          case 526: // fitness.online.app.chat.data.supportbot.ChatSupportBotTypingObserver
           return (T) new fitness.online.app.chat.data.supportbot.ChatSupportBotTypingObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.activeChatModeObserverProvider.get(), singletonCImpl.systemUsersRegistryProvider.get(), singletonCImpl.chatMessagesRepositoryProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get());
 
-          case 514: // fitness.online.app.core.network.internal.feature.chat.ChatSupportBotApi
+          case 527: // fitness.online.app.core.network.internal.feature.chat.ChatSupportBotApi
           return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideChatSupportBotApi(singletonCImpl.retrofitApiFactoryProvider.get());
 
-          case 515: // fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptApiMapper
+          case 528: // fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptApiMapper
           return (T) new fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptApiMapper();
 
-          case 516: // fitness.online.app.core.network.internal.feature.chat.SupportBotLimitApiMapper
+          case 529: // fitness.online.app.core.network.internal.feature.chat.SupportBotLimitApiMapper
           return (T) new fitness.online.app.core.network.internal.feature.chat.SupportBotLimitApiMapper(singletonCImpl.instantLongConverterProvider.get());
 
-          case 517: // fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptRemoteDataSourceImpl
+          case 530: // fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptRemoteDataSourceImpl
           return (T) new fitness.online.app.core.network.internal.feature.chat.ChatSupportQuickPromptRemoteDataSourceImpl(singletonCImpl.chatSupportBotApiProvider.get(), singletonCImpl.chatSupportQuickPromptApiMapperProvider.get(), singletonCImpl.supportBotLimitApiMapperProvider.get());
 
-          case 518: // fitness.online.app.core.network.api.feature.chat.ChatSupportQuickPromptRemoteDataSource
+          case 531: // fitness.online.app.core.network.api.feature.chat.ChatSupportQuickPromptRemoteDataSource
           return (T) singletonCImpl.chatSupportQuickPromptRemoteDataSourceImplProvider.get();
 
-          case 519: // fitness.online.app.util.subscription.SubscriptionHelper
+          case 532: // fitness.online.app.util.subscription.SubscriptionHelper
           return (T) new fitness.online.app.util.subscription.SubscriptionHelper();
 
-          case 520: // fitness.online.app.util.subscription.SubscriptionHelperFacade
+          case 533: // fitness.online.app.util.subscription.SubscriptionHelperFacade
           return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideSubscriptionFacade(singletonCImpl.subscriptionHelperProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
 
-          case 521: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadLimitsUpdater
+          case 534: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadLimitsUpdater
           return (T) new fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadLimitsUpdater(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatSupportBotStateInMemoryDataSourceProvider.get(), singletonCImpl.chatSupportQuickPromptRemoteDataSourceProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get());
 
-          case 522: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadPromptsService
+          case 535: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadPromptsService
           return (T) new fitness.online.app.chat.data.supportbot.prompts.ChatSupportLoadPromptsService(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatSupportBotStateInMemoryDataSourceProvider.get(), singletonCImpl.chatSupportLoadLimitsUpdaterProvider.get(), singletonCImpl.chatSupportQuickPromptRemoteDataSourceProvider.get(), singletonCImpl.networkConnectionObserverProvider.get());
 
-          case 523: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportPreloadPromptsService
+          case 536: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportPreloadPromptsService
           return (T) new fitness.online.app.chat.data.supportbot.prompts.ChatSupportPreloadPromptsService(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatSupportBotStateInMemoryDataSourceProvider.get(), singletonCImpl.chatSupportLoadLimitsUpdaterProvider.get(), singletonCImpl.chatSupportQuickPromptRemoteDataSourceProvider.get(), singletonCImpl.networkConnectionObserverProvider.get());
 
-          case 524: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotLoadLimitsScheduler
+          case 537: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotLoadLimitsScheduler
           return (T) new fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotLoadLimitsScheduler(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatSupportBotStateInMemoryDataSourceProvider.get(), singletonCImpl.chatSupportLoadLimitsUpdaterProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get());
 
-          case 525: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStatusesObserver
+          case 538: // fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStatusesObserver
           return (T) new fitness.online.app.chat.data.supportbot.prompts.ChatSupportBotStatusesObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.chatSupportBotStateInMemoryDataSourceProvider.get(), singletonCImpl.activeChatModeObserverProvider.get(), singletonCImpl.chatSupportBotTypingObserverProvider.get(), singletonCImpl.chatSupportLoadPromptsServiceProvider.get(), singletonCImpl.chatSupportPreloadPromptsServiceProvider.get(), singletonCImpl.chatSupportLoadLimitsUpdaterProvider.get(), singletonCImpl.chatSupportBotLoadLimitsSchedulerProvider.get());
 
-          case 526: // fitness.online.app.chat.data.manager.ChatInitializer
+          case 539: // fitness.online.app.chat.data.manager.ChatInitializer
           return (T) new fitness.online.app.chat.data.manager.ChatInitializer(singletonCImpl.xmppConnectorManagerProvider.get(), singletonCImpl.xmppConnectionStatusHandlerProvider.get(), singletonCImpl.smackRosterChatEventsHandlerProvider.get(), singletonCImpl.chatListLoadUsersObserverProvider.get(), singletonCImpl.xmppChatMarkersHandlerProvider.get(), singletonCImpl.xmppNewMessagesHandlerProvider.get(), singletonCImpl.sendMessageServiceProvider.get(), singletonCImpl.xmppChatStateHandlerProvider.get(), singletonCImpl.chatSupportBotStatusesObserverProvider.get());
 
-          case 527: // fitness.online.app.util.media.MediaNetworkRouteObserver
+          case 540: // fitness.online.app.util.media.MediaNetworkRouteObserver
           return (T) new fitness.online.app.util.media.MediaNetworkRouteObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.globalSettingsRepositoryProvider.get(), singletonCImpl.mediaOkHttpClientProvider.get());
 
-          case 528: // fitness.online.app.data.repository.active_user.ActiveUserObserver
+          case 541: // fitness.online.app.data.repository.active_user.ActiveUserObserver
           return (T) new fitness.online.app.data.repository.active_user.ActiveUserObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.userWorkoutStatisticsRepositoryProvider.get());
 
-          case 529: // fitness.online.app.analytics.modelviewer.model.ModelResourceCache
+          case 542: // fitness.online.app.analytics.modelviewer.model.ModelResourceCache
           return (T) new fitness.online.app.analytics.modelviewer.model.ModelResourceCache(singletonCImpl.contextProvider.get());
 
-          case 530: // fitness.online.app.analytics.modelviewer.model.TextureBitmapCache
+          case 543: // fitness.online.app.analytics.modelviewer.model.TextureBitmapCache
           return (T) fitness.online.app.di.MuscleAnalyticsModule.provideTextureBitmapCache(singletonCImpl.contextProvider.get(), singletonCImpl.appIoScopeProvider.get());
 
-          case 531: // fitness.online.app.activity.main.fragment.analytics.muscles.modelviewer.MuscleModelResourcesInitializer
+          case 544: // fitness.online.app.activity.main.fragment.analytics.muscles.modelviewer.MuscleModelResourcesInitializer
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.modelviewer.MuscleModelResourcesInitializer(singletonCImpl.modelResourceCacheProvider.get(), singletonCImpl.textureBitmapCacheProvider.get());
 
-          case 532: // fitness.online.app.util.trainings.sync.PendingPrileTecSyncWorkerLauncher
+          case 545: // fitness.online.app.util.trainings.sync.PendingPrileTecSyncWorkerLauncher
           return (T) new fitness.online.app.util.trainings.sync.PendingPrileTecSyncWorkerLauncher(singletonCImpl.workManagerProvider.get());
 
-          case 533: // fitness.online.app.model.api.courses.results.PendingPrileTecObserver
+          case 546: // fitness.online.app.model.api.courses.results.PendingPrileTecObserver
           return (T) new fitness.online.app.model.api.courses.results.PendingPrileTecObserver(singletonCImpl.pendingWorkoutResultLocalDataSourceProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.pendingPrileTecSyncWorkerLauncherProvider.get());
 
-          case 534: // com.google.firebase.analytics.FirebaseAnalytics
+          case 547: // com.google.firebase.analytics.FirebaseAnalytics
           return (T) com.google.firebase.analytics.FirebaseAnalytics.getInstance(singletonCImpl.contextProvider.get());
 
-          case 535: // fitness.online.app.analytics.FirebaseAnalyticsService
+          case 548: // fitness.online.app.analytics.FirebaseAnalyticsService
           return (T) new fitness.online.app.analytics.FirebaseAnalyticsService(singletonCImpl.firebaseAnalyticsProvider.get());
 
-          case 536: // fitness.online.app.analytics.TimberAnalyticsService
+          case 549: // fitness.online.app.analytics.TimberAnalyticsService
           return (T) new fitness.online.app.analytics.TimberAnalyticsService();
 
-          case 537: // fitness.online.app.analytics.AppAnalyticsScopeImpl
+          case 550: // fitness.online.app.analytics.AppAnalyticsScopeImpl
           return (T) new fitness.online.app.analytics.AppAnalyticsScopeImpl(singletonCImpl.dispatcherProviderProvider.get());
 
-          case 538: // fitness.online.app.analytics.AppAnalyticsScope
+          case 551: // fitness.online.app.analytics.AppAnalyticsScope
           return (T) singletonCImpl.appAnalyticsScopeImplProvider.get();
 
-          case 539: // fitness.online.app.analytics.AppAnalyticsLogger
+          case 552: // fitness.online.app.analytics.AppAnalyticsLogger
           return (T) new fitness.online.app.analytics.AppAnalyticsLogger(new java.util.LinkedHashSet<fitness.online.app.analytics.AnalyticsService>(java.util.Arrays.<fitness.online.app.analytics.AnalyticsService>asList(singletonCImpl.firebaseAnalyticsServiceProvider.get(), singletonCImpl.timberAnalyticsServiceProvider.get())), singletonCImpl.appAnalyticsScopeProvider.get());
 
-          case 540: // fitness.online.app.fit.band.device.GattDeviceManager
+          case 553: // fitness.online.app.fit.band.device.GattDeviceManager
           return (T) new fitness.online.app.fit.band.device.GattDeviceManager();
 
-          case 541: // fitness.online.app.util.analytics.UserPropertiesTracker
+          case 554: // fitness.online.app.util.analytics.UserPropertiesTracker
           return (T) new fitness.online.app.util.analytics.UserPropertiesTracker(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.appAnalyticsLoggerProvider.get(), singletonCImpl.gattDeviceManagerProvider);
 
-          case 542: // fitness.online.app.util.units.UserDefaultUnitsResolver
+          case 555: // fitness.online.app.util.units.UserDefaultUnitsResolver
           return (T) new fitness.online.app.util.units.UserDefaultUnitsResolver(singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.geoApiProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get());
 
-          case 543: // fitness.online.app.util.iconNotifications.BadgerManager
+          case 556: // fitness.online.app.util.iconNotifications.BadgerManager
           return (T) new fitness.online.app.util.iconNotifications.BadgerManager(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.notificationCountersRepositoryProvider.get());
 
-          case 544: // fitness.online.app.util.iconNotifications.UnreadCountersRefreshObserver
+          case 557: // fitness.online.app.util.iconNotifications.UnreadCountersRefreshObserver
           return (T) new fitness.online.app.util.iconNotifications.UnreadCountersRefreshObserver(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.appForegroundObserverProvider.get(), singletonCImpl.notificationCountersRepositoryProvider.get());
 
-          case 545: // fitness.online.app.AppOnCreateAction
+          case 558: // fitness.online.app.AppOnCreateAction
           return (T) new fitness.online.app.AppOnCreateAction(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.firebaseRemoteConfigFacadeProvider.get(), singletonCImpl.branchSdkFacadeProvider.get(), singletonCImpl.crashlyticsFacadeProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.chatInitializerProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.mediaNetworkRouteObserverProvider.get(), singletonCImpl.activeUserObserverProvider.get(), singletonCImpl.muscleModelResourcesInitializerProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get(), singletonCImpl.pendingPrileTecObserverProvider.get(), singletonCImpl.userPropertiesTrackerProvider.get(), singletonCImpl.userDefaultUnitsResolverProvider.get(), singletonCImpl.badgerManagerProvider.get(), singletonCImpl.unreadCountersRefreshObserverProvider.get());
 
-          case 546: // fitness.online.app.util.formatter.InstantDateWithDiffYearFormatter
+          case 559: // fitness.online.app.util.formatter.InstantDateWithDiffYearFormatter
           return (T) new fitness.online.app.util.formatter.InstantDateWithDiffYearFormatter(singletonCImpl.contextProvider.get());
 
-          case 547: // fitness.online.app.util.formatter.InstantOnlyMonthFormatter
+          case 560: // fitness.online.app.util.formatter.InstantOnlyMonthFormatter
           return (T) new fitness.online.app.util.formatter.InstantOnlyMonthFormatter(singletonCImpl.contextProvider.get());
 
-          case 548: // fitness.online.app.util.formatter.InstantFormatterFactory
+          case 561: // fitness.online.app.util.formatter.InstantFormatterFactory
           return (T) new fitness.online.app.util.formatter.InstantFormatterFactory(singletonCImpl.instantDateWithDiffYearFormatterProvider.get(), singletonCImpl.instantOnlyMonthFormatterProvider.get());
 
-          case 549: // fitness.online.app.chat.data.supportbot.ChatSupportQuickPromptsRepository
+          case 562: // fitness.online.app.chat.data.supportbot.ChatSupportQuickPromptsRepository
           return (T) new fitness.online.app.chat.data.supportbot.ChatSupportQuickPromptsRepository(singletonCImpl.chatSupportBotStateInMemoryDataSourceProvider.get(), singletonCImpl.chatSupportLoadPromptsServiceProvider.get());
 
-          case 550: // fitness.online.app.data.local.muscle.MuscleLocalDataSource
+          case 563: // fitness.online.app.data.local.muscle.MuscleLocalDataSource
           return (T) new fitness.online.app.data.local.muscle.MuscleLocalDataSource(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
 
-          case 551: // fitness.online.app.data.repository.MuscleRepository
+          case 564: // fitness.online.app.data.repository.MuscleRepository
           return (T) new fitness.online.app.data.repository.MuscleRepository(singletonCImpl.muscleLocalDataSourceProvider.get());
 
-          case 552: // fitness.online.app.util.locale.LocaleControlStateStorage
+          case 565: // fitness.online.app.util.locale.LocaleControlStateStorage
           return (T) new fitness.online.app.util.locale.LocaleControlStateStorage(singletonCImpl.contextProvider.get());
 
-          case 553: // fitness.online.app.util.locale.SessionLocaleManager
+          case 566: // fitness.online.app.util.locale.SessionLocaleManager
           return (T) new fitness.online.app.util.locale.SessionLocaleManager(singletonCImpl.phoneAppContextHolderProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.localeHelperProvider.get(), DoubleCheck.lazy(singletonCImpl.handbookRepositoryProvider), singletonCImpl.persistentBetweenSessionsStorageProvider.get(), singletonCImpl.crashlyticsFacadeProvider.get(), singletonCImpl.instantFormatterFactoryProvider.get(), singletonCImpl.chatSupportQuickPromptsRepositoryProvider.get(), singletonCImpl.muscleRepositoryProvider.get(), singletonCImpl.trainingDaysSyncStorageProvider.get(), singletonCImpl.courseSyncStorageProvider.get(), singletonCImpl.userWorkoutStatisticsRepositoryProvider.get(), singletonCImpl.trainingAdviceRepositoryProvider.get(), singletonCImpl.localeControlStateStorageProvider.get());
 
-          case 554: // fitness.online.app.util.AppConfigurationObserver
+          case 567: // fitness.online.app.util.AppConfigurationObserver
           return (T) new fitness.online.app.util.AppConfigurationObserver();
 
-          case 555: // fitness.online.app.data.local.UserSettingsStorage
-          return (T) new fitness.online.app.data.local.UserSettingsStorage();
+          case 568: // fitness.online.app.data.domain.blocked_users.BlockedUsersInteractor
+          return (T) new fitness.online.app.data.domain.blocked_users.BlockedUsersInteractor(singletonCImpl.blockedUsersRepositoryProvider.get());
 
-          case 556: // fitness.online.app.core.network.legacy.validators.ValidatorsApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideValidatorsApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 557: // fitness.online.app.util.analytics.Analytics
-          return (T) new fitness.online.app.util.analytics.Analytics(singletonCImpl.contextProvider.get());
-
-          case 558: // fitness.online.app.fit.google.health.GoogleHealthReadDataSource
-          return (T) fitness.online.app.di.GoogleHealthModule.INSTANCE.provideGoogleHealthReadDataSource(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get());
-
-          case 559: // fitness.online.app.activity.onboarding.health.OnboardingHealthInteractor
-          return (T) new fitness.online.app.activity.onboarding.health.OnboardingHealthInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get(), singletonCImpl.googleHealthReadDataSourceProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get());
-
-          case 560: // fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
-          return (T) new fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get(), singletonCImpl.onboardingHealthInteractorProvider.get());
-
-          case 561: // fitness.online.app.activity.onboarding.OnboardingWizard
-          return (T) new fitness.online.app.activity.onboarding.OnboardingWizard(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.onboardingHealthViewModelProvider.get());
-
-          case 562: // fitness.online.app.util.SkipHelper
-          return (T) new fitness.online.app.util.SkipHelper();
-
-          case 563: // fitness.online.app.util.GuestAccountFlagRepository
-          return (T) new fitness.online.app.util.GuestAccountFlagRepository(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.skipHelperProvider.get());
-
-          case 564: // fitness.online.app.activity.login.AuthInteractor
-          return (T) new fitness.online.app.activity.login.AuthInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.userDefaultUnitsResolverProvider.get(), singletonCImpl.authRepositoryProvider.get(), singletonCImpl.validatorsApiProvider.get(), singletonCImpl.globalSettingsRepositoryProvider.get(), singletonCImpl.analyticsProvider.get(), singletonCImpl.onboardingWizardProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.onboardingHealthInteractorProvider.get());
-
-          case 565: // fitness.online.app.activity.login.LoginActivityInteractor
-          return (T) new fitness.online.app.activity.login.LoginActivityInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.userSettingsStorageProvider.get(), singletonCImpl.phoneAppHeadersStorageProvider.get(), singletonCImpl.authInteractorProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.contextProvider.get());
-
-          case 566: // fitness.online.app.api.interceptors.AppHeadersStorage
-          return (T) new fitness.online.app.api.interceptors.AppHeadersStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.appContextHolderProvider.get());
-
-          case 567: // fitness.online.app.data.local.TrainingSyncStateMigration
-          return (T) new fitness.online.app.data.local.TrainingSyncStateMigration(singletonCImpl.persistentBetweenSessionsStorageProvider.get(), singletonCImpl.courseSyncStorageProvider.get(), singletonCImpl.trainingDaysSyncStorageProvider.get());
-
-          case 568: // fitness.online.app.ImportantAppDataMigrator
-          return (T) new fitness.online.app.ImportantAppDataMigrator(new java.util.LinkedHashSet<fitness.online.app.util.storage.MigrateStorage>(java.util.Arrays.<fitness.online.app.util.storage.MigrateStorage>asList(singletonCImpl.musclesAnalyticsStorageProvider.get(), singletonCImpl.phoneAppHeadersStorageProvider.get(), singletonCImpl.appHeadersStorageProvider.get(), singletonCImpl.trainingSyncStateMigrationProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeUserSocialProfileStorageProvider.get(), singletonCImpl.activeTrainingDayExerciseStorageProvider.get(), singletonCImpl.userMeasurementUnitsStorageProvider.get())));
-
-          case 569: // fitness.online.app.activity.login.LoginActivityViewModel
-          return (T) new fitness.online.app.activity.login.LoginActivityViewModel(singletonCImpl.loginActivityInteractorProvider.get(), singletonCImpl.importantAppDataMigratorProvider.get(), viewModelCImpl.savedStateHandle);
-
-          case 570: // fitness.online.app.model.api.courses.CourseReferralInMemoryRepository
-          return (T) new fitness.online.app.model.api.courses.CourseReferralInMemoryRepository();
-
-          case 571: // fitness.online.app.model.api.courses.ReferralRepository
-          return (T) new fitness.online.app.model.api.courses.ReferralRepository(singletonCImpl.trainingCourseRemoteDataSourceProvider.get(), singletonCImpl.courseReferralInMemoryRepositoryProvider.get(), singletonCImpl.deepLinkHandlerProvider.get(), singletonCImpl.branchSdkFacadeProvider.get(), singletonCImpl.appIoScopeProvider.get());
-
-          case 572: // fitness.online.app.activity.login.fragment.LoginViewModel
-          return (T) new fitness.online.app.activity.login.fragment.LoginViewModel(singletonCImpl.resourcesProvider.get(), singletonCImpl.localeHelperProvider.get(), viewModelCImpl.savedStateHandle, singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.authInteractorProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.referralRepositoryProvider.get(), singletonCImpl.deepLinkHandlerProvider.get());
-
-          case 573: // androidx.media3.exoplayer.ExoPlayer
-          return (T) new androidx.media3.exoplayer.ExoPlayer.Builder(singletonCImpl.contextProvider.get()).build();
-
-          case 574: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder(singletonCImpl.contextProvider.get());
-
-          case 575: // fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter
-          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter();
-
-          case 576: // fitness.online.app.model.api.courses.results.PrileTecRepository
-          return (T) new fitness.online.app.model.api.courses.results.PrileTecRepository(singletonCImpl.workoutResultLocalDataSourceProvider.get(), singletonCImpl.pendingWorkoutResultLocalDataSourceProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.workoutHistoricalExercisesFilterProvider.get());
-
-          case 577: // fitness.online.app.data.domain.chart.MeasurementsChartCase
-          return (T) new fitness.online.app.data.domain.chart.MeasurementsChartCase(singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.instantFormatterFactoryProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get());
-
-          case 578: // fitness.online.app.recycler.decoration.widget_background.HighlightedWidgetsBackgroundUtil
-          return (T) new fitness.online.app.recycler.decoration.widget_background.HighlightedWidgetsBackgroundUtil();
-
-          case 579: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper(singletonCImpl.contextProvider.get());
-
-          case 580: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetBuilder
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetBuilder(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.trainingCalendarWidgetPrefsHelperProvider.get());
-
-          case 581: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder();
-
-          case 582: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsStorage
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsStorage(singletonCImpl.builderProvider.get());
-
-          case 583: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder();
-
-          case 584: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsStorage
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsStorage(singletonCImpl.builder2Provider.get());
-
-          case 585: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder();
-
-          case 586: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetPrefsStorage
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetPrefsStorage(singletonCImpl.contextProvider.get());
-
-          case 587: // fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsUiMapper
-          return (T) new fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsUiMapper(singletonCImpl.resourcesFacadeProvider.get(), DoubleCheck.lazy(singletonCImpl.trainingCalendarWidgetBuilderProvider), DoubleCheck.lazy(singletonCImpl.pieChartWidgetBuilderProvider), singletonCImpl.pieChartWidgetPrefsStorageProvider.get(), DoubleCheck.lazy(singletonCImpl.workoutChartWidgetBuilderProvider), singletonCImpl.workoutChartWidgetPrefsStorageProvider.get(), DoubleCheck.lazy(singletonCImpl.measurementChartWidgetBuilderProvider), singletonCImpl.measurementChartWidgetPrefsStorageProvider.get(), DoubleCheck.lazy(singletonCImpl.measurementUnitsFormatterProvider), DoubleCheck.lazy(singletonCImpl.instantFormatterFactoryProvider), DoubleCheck.lazy(singletonCImpl.measurementsChartCaseProvider));
-
-          case 588: // fitness.online.app.view.widget.UserSocialHeaderUiMapper
+          case 569: // fitness.online.app.view.widget.UserSocialHeaderUiMapper
           return (T) new fitness.online.app.view.widget.UserSocialHeaderUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.userNameFormatterProvider.get());
 
-          case 589: // fitness.online.app.activity.main.fragment.feed.FeedUiMapper
+          case 570: // fitness.online.app.activity.main.fragment.feed.post.CommentsUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.feed.post.CommentsUiMapper(singletonCImpl.userSocialHeaderUiMapperProvider.get());
+
+          case 571: // fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.EditDayHelper
+          return (T) fitness.online.app.di.CourseModule.provideEditDayHelper();
+
+          case 572: // fitness.online.app.model.api.courses.CourseReferralInMemoryRepository
+          return (T) new fitness.online.app.model.api.courses.CourseReferralInMemoryRepository();
+
+          case 573: // fitness.online.app.model.api.courses.ReferralRepository
+          return (T) new fitness.online.app.model.api.courses.ReferralRepository(singletonCImpl.trainingCourseRemoteDataSourceProvider.get(), singletonCImpl.courseReferralInMemoryRepositoryProvider.get(), singletonCImpl.deepLinkHandlerProvider.get(), singletonCImpl.branchSdkFacadeProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 574: // fitness.online.app.model.api.user.PasswordRecoveryApi
+          return (T) fitness.online.app.di.PhoneNetworkModule.INSTANCE.providePrApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 575: // fitness.online.app.activity.byEmail.fragment.createPassword.PasswordRepository
+          return (T) new fitness.online.app.activity.byEmail.fragment.createPassword.PasswordRepository(singletonCImpl.passwordRecoveryApiProvider.get(), singletonCImpl.userApiMapperProvider.get());
+
+          case 576: // fitness.online.app.core.network.legacy.validators.ValidatorsApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideValidatorsApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 577: // fitness.online.app.util.analytics.Analytics
+          return (T) new fitness.online.app.util.analytics.Analytics(singletonCImpl.contextProvider.get());
+
+          case 578: // fitness.online.app.fit.google.health.GoogleHealthReadDataSource
+          return (T) fitness.online.app.di.GoogleHealthModule.INSTANCE.provideGoogleHealthReadDataSource(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get());
+
+          case 579: // fitness.online.app.activity.onboarding.health.OnboardingHealthInteractor
+          return (T) new fitness.online.app.activity.onboarding.health.OnboardingHealthInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get(), singletonCImpl.googleHealthReadDataSourceProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get());
+
+          case 580: // fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
+          return (T) new fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get(), singletonCImpl.onboardingHealthInteractorProvider.get());
+
+          case 581: // fitness.online.app.activity.onboarding.OnboardingWizard
+          return (T) new fitness.online.app.activity.onboarding.OnboardingWizard(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.onboardingHealthViewModelProvider.get());
+
+          case 582: // fitness.online.app.util.SkipHelper
+          return (T) new fitness.online.app.util.SkipHelper();
+
+          case 583: // fitness.online.app.util.GuestAccountFlagRepository
+          return (T) new fitness.online.app.util.GuestAccountFlagRepository(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.skipHelperProvider.get());
+
+          case 584: // fitness.online.app.activity.login.AuthInteractor
+          return (T) new fitness.online.app.activity.login.AuthInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.userDefaultUnitsResolverProvider.get(), singletonCImpl.authRepositoryProvider.get(), singletonCImpl.validatorsApiProvider.get(), singletonCImpl.globalSettingsRepositoryProvider.get(), singletonCImpl.analyticsProvider.get(), singletonCImpl.onboardingWizardProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.onboardingHealthInteractorProvider.get());
+
+          case 585: // fitness.online.app.activity.byEmail.fragment.createPassword.RestorePasswordInteractor
+          return (T) new fitness.online.app.activity.byEmail.fragment.createPassword.RestorePasswordInteractor(singletonCImpl.passwordRepositoryProvider.get(), singletonCImpl.authInteractorProvider.get(), singletonCImpl.usersRepositoryProvider.get());
+
+          case 586: // fitness.online.app.activity.editCourse.data.EditCourseInMemoryStorage
+          return (T) new fitness.online.app.activity.editCourse.data.EditCourseInMemoryStorage();
+
+          case 587: // fitness.online.app.activity.editCourse.data.EditCourseRepository
+          return (T) new fitness.online.app.activity.editCourse.data.EditCourseRepository(singletonCImpl.editCourseInMemoryStorageProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get());
+
+          case 588: // fitness.online.app.activity.editCourse.domain.EditCourseInteractor
+          return (T) new fitness.online.app.activity.editCourse.domain.EditCourseInteractor(singletonCImpl.editCourseRepositoryProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get());
+
+          case 589: // fitness.online.app.activity.editCourse.ui.EditCourseUiMapper
+          return (T) new fitness.online.app.activity.editCourse.ui.EditCourseUiMapper();
+
+          case 590: // fitness.online.app.activity.editCourse.ui.OpenDayEditorRequestFactory
+          return (T) new fitness.online.app.activity.editCourse.ui.OpenDayEditorRequestFactory();
+
+          case 591: // androidx.media3.exoplayer.ExoPlayer
+          return (T) new androidx.media3.exoplayer.ExoPlayer.Builder(singletonCImpl.contextProvider.get()).build();
+
+          case 592: // fitness.online.app.data.local.UserSettingsStorage
+          return (T) new fitness.online.app.data.local.UserSettingsStorage();
+
+          case 593: // fitness.online.app.activity.login.LoginActivityInteractor
+          return (T) new fitness.online.app.activity.login.LoginActivityInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.userSettingsStorageProvider.get(), singletonCImpl.phoneAppHeadersStorageProvider.get(), singletonCImpl.authInteractorProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.contextProvider.get());
+
+          case 594: // fitness.online.app.api.interceptors.AppHeadersStorage
+          return (T) new fitness.online.app.api.interceptors.AppHeadersStorage(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.appContextHolderProvider.get());
+
+          case 595: // fitness.online.app.data.local.TrainingSyncStateMigration
+          return (T) new fitness.online.app.data.local.TrainingSyncStateMigration(singletonCImpl.persistentBetweenSessionsStorageProvider.get(), singletonCImpl.courseSyncStorageProvider.get(), singletonCImpl.trainingDaysSyncStorageProvider.get());
+
+          case 596: // fitness.online.app.ImportantAppDataMigrator
+          return (T) new fitness.online.app.ImportantAppDataMigrator(new java.util.LinkedHashSet<fitness.online.app.util.storage.MigrateStorage>(java.util.Arrays.<fitness.online.app.util.storage.MigrateStorage>asList(singletonCImpl.musclesAnalyticsStorageProvider.get(), singletonCImpl.phoneAppHeadersStorageProvider.get(), singletonCImpl.appHeadersStorageProvider.get(), singletonCImpl.trainingSyncStateMigrationProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeUserSocialProfileStorageProvider.get(), singletonCImpl.activeTrainingDayExerciseStorageProvider.get(), singletonCImpl.userMeasurementUnitsStorageProvider.get())));
+
+          case 597: // fitness.online.app.fcm.observer.PushEventsObserver
+          return (T) new fitness.online.app.fcm.observer.PushEventsObserver();
+
+          case 598: // fitness.online.app.database.data.trainer.clients.TrainerClientFilterMappingDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainerClientFilterMappingDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 599: // fitness.online.app.database.data.trainer.clients.TrainerClientRemoteKeyDao
+          return (T) fitness.online.app.database.DatabaseDaoModule.INSTANCE.provideTrainerClientRemoteKeyDao(singletonCImpl.appAuthDatabaseProvider.get());
+
+          case 600: // fitness.online.app.database.data.trainer.clients.TrainerClientsEntityMapper
+          return (T) new fitness.online.app.database.data.trainer.clients.TrainerClientsEntityMapper();
+
+          case 601: // fitness.online.app.database.data.trainer.clients.TrainerClientsLocalDataSourceImpl
+          return (T) new fitness.online.app.database.data.trainer.clients.TrainerClientsLocalDataSourceImpl(singletonCImpl.trainerClientFilterMappingDaoProvider.get(), singletonCImpl.trainerClientRemoteKeyDaoProvider.get(), singletonCImpl.appAuthDatabaseProvider.get(), singletonCImpl.trainerClientsEntityMapperProvider.get());
+
+          case 602: // fitness.online.app.database.api.TrainerClientsLocalDataSource
+          return (T) singletonCImpl.trainerClientsLocalDataSourceImplProvider.get();
+
+          case 603: // fitness.online.app.feature.trainer.clients.data.TrainerClientsRemoteDataSource
+          return (T) new fitness.online.app.feature.trainer.clients.data.TrainerClientsRemoteDataSource(singletonCImpl.courseApiProvider.get(), singletonCImpl.coursesApiMapperProvider.get());
+
+          case 604: // fitness.online.app.feature.trainer.clients.data.TrainerClientsRemoteMediator.Factory
+          return (T) new fitness.online.app.feature.trainer.clients.data.TrainerClientsRemoteMediator.Factory() {
+            @Override
+            public fitness.online.app.feature.trainer.clients.data.TrainerClientsRemoteMediator create(fitness.online.app.core.domain.model.trainer.clients.TrainerClientsTab tab) {
+              return new fitness.online.app.feature.trainer.clients.data.TrainerClientsRemoteMediator(tab, singletonCImpl.trainerClientsLocalDataSourceProvider.get(), singletonCImpl.trainerClientsRemoteDataSourceProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get());
+            }
+          };
+
+          case 605: // fitness.online.app.feature.trainer.clients.data.TrainerClientsRepository
+          return (T) new fitness.online.app.feature.trainer.clients.data.TrainerClientsRepository(singletonCImpl.trainerClientsLocalDataSourceProvider.get(), singletonCImpl.factoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get());
+
+          case 606: // fitness.online.app.feature.trainer.clients.domain.TrainerClientsRefreshObserver
+          return (T) new fitness.online.app.feature.trainer.clients.domain.TrainerClientsRefreshObserver(singletonCImpl.pushEventsObserverProvider.get(), singletonCImpl.trainerClientsRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 607: // fitness.online.app.activity.main.fragment.addInvoice.AddInvoiceInteractor
+          return (T) new fitness.online.app.activity.main.fragment.addInvoice.AddInvoiceInteractor(singletonCImpl.trainerServiceRepositoryProvider.get(), singletonCImpl.serviceInvoicesRepositoryProvider.get(), singletonCImpl.currenciesRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.trainerClientsRefreshObserverProvider.get());
+
+          case 608: // fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabUiMapper(singletonCImpl.localeHelperProvider.get(), singletonCImpl.userNameFormatterProvider.get());
+
+          case 609: // fitness.online.app.activity.main.fragment.blocked.BlockedUsersUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.blocked.BlockedUsersUiMapper(singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.userNameFormatterProvider.get());
+
+          case 610: // fitness.online.app.database.data.media.MediaAssetIdLocalGeneratorImpl
+          return (T) new fitness.online.app.database.data.media.MediaAssetIdLocalGeneratorImpl(singletonCImpl.mediaAssetDaoProvider.get());
+
+          case 611: // fitness.online.app.database.api.MediaAssetIdLocalGenerator
+          return (T) singletonCImpl.mediaAssetIdLocalGeneratorImplProvider.get();
+
+          case 612: // fitness.online.app.activity.main.fragment.editPost.ComposePostInteractor
+          return (T) new fitness.online.app.activity.main.fragment.editPost.ComposePostInteractor(singletonCImpl.postRepositoryProvider.get(), singletonCImpl.mediaAssetLocalDataSourceProvider.get(), singletonCImpl.mediaAssetIdLocalGeneratorProvider.get());
+
+          case 613: // fitness.online.app.activity.main.fragment.feed.FeedUiMapper
           return (T) new fitness.online.app.activity.main.fragment.feed.FeedUiMapper(singletonCImpl.userSocialHeaderUiMapperProvider.get(), singletonCImpl.userNameFormatterProvider.get());
 
-          case 590: // fitness.online.app.activity.main.fragment.feed.post.worker.WorkerErrorNotifier
+          case 614: // fitness.online.app.activity.main.fragment.feed.post.worker.WorkerErrorNotifier
           return (T) new fitness.online.app.activity.main.fragment.feed.post.worker.WorkerErrorNotifier();
 
-          case 591: // fitness.online.app.NetworkConnectionErrorStateHolder
+          case 615: // fitness.online.app.NetworkConnectionErrorStateHolder
           return (T) new fitness.online.app.NetworkConnectionErrorStateHolder(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.networkConnectionObserverProvider.get());
 
-          case 592: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper
+          case 616: // fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper(singletonCImpl.measurementUnitsFormatterProvider.get());
+
+          case 617: // fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper
+          return (T) new fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper(singletonCImpl.resourcesFacadeProvider.get());
+
+          case 618: // fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.sessionLocaleManagerProvider.get());
+
+          case 619: // fitness.online.app.activity.main.fragment.more.MoreUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.more.MoreUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.moreUiSubscriptionMapperProvider.get(), singletonCImpl.moreSecondaryUiMapperProvider.get());
+
+          case 620: // fitness.online.app.core.network.internal.feature.vacation.VacationApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideVacationApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 621: // fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl(singletonCImpl.vacationApiProvider.get());
+
+          case 622: // fitness.online.app.core.network.api.feature.vacation.VacationModeRemoteDataSource
+          return (T) singletonCImpl.vacationModeRemoteDataSourceImplProvider.get();
+
+          case 623: // fitness.online.app.util.BackgroundJobsErrorObserver
+          return (T) new fitness.online.app.util.BackgroundJobsErrorObserver();
+
+          case 624: // fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository
+          return (T) new fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository(singletonCImpl.vacationModeRemoteDataSourceProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.backgroundJobsErrorObserverProvider.get());
+
+          case 625: // fitness.online.app.billing.BaseBillingManager
+          return (T) fitness.online.app.billing.BillingManager.getInstance();
+
+          case 626: // fitness.online.app.feature.subscription.data.SubscriptionRepository
+          return (T) new fitness.online.app.feature.subscription.data.SubscriptionRepository(singletonCImpl.subscriptionsApiProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.baseBillingManagerProvider.get());
+
+          case 627: // com.google.android.play.core.appupdate.AppUpdateManager
+          return (T) com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(singletonCImpl.contextProvider.get());
+
+          case 628: // fitness.online.app.activity.main.fragment.more.MoreInteractor
+          return (T) new fitness.online.app.activity.main.fragment.more.MoreInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeUserSocialProfileRepositoryProvider.get(), singletonCImpl.activeUserVacationRepositoryProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.subscriptionRepositoryProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.appUpdateManagerProvider.get());
+
+          case 629: // fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper(singletonCImpl.resourcesFacadeProvider.get());
+
+          case 630: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper
           return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper();
 
-          case 593: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor
+          case 631: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor
           return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor(singletonCImpl.contextProvider.get(), singletonCImpl.timerSoundHelperProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get());
 
-          case 594: // fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper
+          case 632: // fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper();
 
-          case 595: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory
+          case 633: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.coursePharmacyRepositoryProvider.get(), singletonCImpl.courseSportFoodRepositoryProvider.get());
 
-          case 596: // fitness.online.app.util.permissions.BluetoothPermissionInteractor
+          case 634: // fitness.online.app.util.permissions.BluetoothPermissionInteractor
           return (T) new fitness.online.app.util.permissions.BluetoothPermissionInteractor(singletonCImpl.contextProvider.get());
 
-          case 597: // fitness.online.app.fit.GlobalFitClient
-          return (T) new fitness.online.app.fit.GlobalFitClient(singletonCImpl.listProvider.get());
+          case 635: // fitness.online.app.fit.GlobalFitClient
+          return (T) new fitness.online.app.fit.GlobalFitClient(java.util.Collections.<fitness.online.app.fit.ClientProvider>emptyList());
 
-          case 598: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations
+          case 636: // fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper();
+
+          case 637: // fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator
+          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
+
+          case 638: // fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator
+          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator(singletonCImpl.workoutDoneTotalCalculatorProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
+
+          case 639: // fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator
+          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator();
+
+          case 640: // fitness.online.app.util.trainings.ExerciseCompletePercentCalculator
+          return (T) new fitness.online.app.util.trainings.ExerciseCompletePercentCalculator();
+
+          case 641: // fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter
+          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter();
+
+          case 642: // fitness.online.app.model.api.courses.results.PrileTecRepository
+          return (T) new fitness.online.app.model.api.courses.results.PrileTecRepository(singletonCImpl.workoutResultLocalDataSourceProvider.get(), singletonCImpl.pendingWorkoutResultLocalDataSourceProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.workoutHistoricalExercisesFilterProvider.get());
+
+          case 643: // fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor(singletonCImpl.firebaseRemoteConfigFacadeProvider.get());
+
+          case 644: // fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor
+          return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor(singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.trainingDayFreemiumInteractorProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.exerciseCompletePercentCalculatorProvider.get());
+
+          case 645: // fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor
+          return (T) new fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor();
+
+          case 646: // fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor
+          return (T) new fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor(singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRemoteDataSourceProvider.get(), singletonCImpl.updateWorkoutResultInteractorProvider.get(), singletonCImpl.syncStorageProvider.get());
+
+          case 647: // fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor
+          return (T) new fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor(singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.prileTecMutableRepositoryProvider.get(), singletonCImpl.syncPendingExerciseSetsInteractorProvider.get());
+
+          case 648: // fitness.online.app.fit.google.health.GoogleHealthWriteDataSource
+          return (T) fitness.online.app.di.GoogleHealthModule.INSTANCE.provideGoogleHealthWriteDataSource(singletonCImpl.googleHealthProviderProvider.get());
+
+          case 649: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController
+          return (T) new fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController(singletonCImpl.googleHealthPermissionsHandlerProvider.get());
+
+          case 650: // fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository
+          return (T) new fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository(singletonCImpl.googleHealthWriteDataSourceProvider.get(), singletonCImpl.googleHealthPermissionsControllerProvider.get());
+
+          case 651: // fitness.online.app.activity.prileTec.domain.PrileTecInteractor
+          return (T) new fitness.online.app.activity.prileTec.domain.PrileTecInteractor(singletonCImpl.workoutTargetTotalCalculatorProvider.get(), singletonCImpl.workoutDoneTotalCalculatorProvider.get(), singletonCImpl.workoutFitDataCalculatorProvider.get(), singletonCImpl.exerciseCompletePercentCalculatorProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.prileTecMutableRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.dayExercisesInteractorProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.syncPendingPrileTecInteractorProvider.get(), singletonCImpl.googleHealthWorkoutRepositoryProvider.get());
+
+          case 652: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper(singletonCImpl.resourcesProvider.get());
+
+          case 653: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.muscleActivityColorMapperProvider.get());
+
+          case 654: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper(singletonCImpl.resourcesFacadeProvider.get());
+
+          case 655: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper();
+
+          case 656: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.musclesColorMapperProvider.get(), singletonCImpl.musclePieChartNoSubscriptionImageMapperProvider.get(), singletonCImpl.unitsSeparatorProvider.get());
+
+          case 657: // fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper
+          return (T) new fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper(singletonCImpl.musclesModelMarkerMapperProvider.get(), singletonCImpl.multilevelPieChartListItemsMapperProvider.get());
+
+          case 658: // fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper
+          return (T) new fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.appContextHolderProvider.get(), singletonCImpl.localeHelperProvider.get());
+
+          case 659: // fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper
+          return (T) new fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper(singletonCImpl.workoutMusclesAnalyticsUiMapperProvider.get(), singletonCImpl.prileTecHeaderUiMapperProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
+
+          case 660: // fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor(singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get());
+
+          case 661: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper();
+
+          case 662: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor(singletonCImpl.activeCourseInteractorProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.musclesAnalyticsRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.muscleRepositoryProvider.get(), singletonCImpl.musclesAnalyticsFullMapperProvider.get(), singletonCImpl.musclesAnalyticsStorageProvider.get());
+
+          case 663: // fitness.online.app.data.local.FileDirectoryProvider
+          return (T) new fitness.online.app.data.local.FileDirectoryProvider(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
+
+          case 664: // fitness.online.app.data.repository.media.BitmapRepository
+          return (T) new fitness.online.app.data.repository.media.BitmapRepository(singletonCImpl.fileDirectoryProviderProvider.get(), singletonCImpl.contentResolverProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
+
+          case 665: // fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics
+          return (T) new fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics(singletonCImpl.appAnalyticsLoggerProvider.get());
+
+          case 666: // fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver
+          return (T) new fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver();
+
+          case 667: // fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository
+          return (T) new fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository(singletonCImpl.googleHealthWriteDataSourceProvider.get(), singletonCImpl.googleHealthPermissionsControllerProvider.get());
+
+          case 668: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor
+          return (T) new fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor(singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
+
+          case 669: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor
+          return (T) new fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor(singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
+
+          case 670: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor
+          return (T) new fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor();
+
+          case 671: // fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper
+          return (T) new fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper(singletonCImpl.resourcesFacadeProvider.get());
+
+          case 672: // fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics
+          return (T) new fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics(singletonCImpl.appAnalyticsLoggerProvider.get());
+
+          case 673: // fitness.online.app.util.locale.LocaleHelperKt
+          return (T) new fitness.online.app.util.locale.LocaleHelperKt();
+
+          case 674: // fitness.online.app.util.locale.SubscriptionBackgroundImageMapper
+          return (T) new fitness.online.app.util.locale.SubscriptionBackgroundImageMapper(singletonCImpl.localeHelperKtProvider.get());
+
+          case 675: // fitness.online.app.chat.domain.ChatMessagesInteractor
+          return (T) new fitness.online.app.chat.domain.ChatMessagesInteractor(singletonCImpl.chatMessagesRepositoryProvider.get(), singletonCImpl.sendMessageRepositoryProvider.get(), singletonCImpl.mediaAssetIdLocalGeneratorProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatPresenceSubscriptionRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.chatMessageTempTextStorageProvider.get());
+
+          case 676: // fitness.online.app.chat.domain.SupportBotInteractor
+          return (T) new fitness.online.app.chat.domain.SupportBotInteractor(singletonCImpl.activeChatModeObserverProvider.get(), singletonCImpl.chatSupportQuickPromptsRepositoryProvider.get(), singletonCImpl.chatSupportBotTypingObserverProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get());
+
+          case 677: // fitness.online.app.chat.data.typing.ChatTypingRepository
+          return (T) new fitness.online.app.chat.data.typing.ChatTypingRepository(singletonCImpl.xmppChatStateSenderProvider.get(), singletonCImpl.userTypingStatusLocalDataStorageProvider.get());
+
+          case 678: // fitness.online.app.chat.domain.ChatStatusesInteractor
+          return (T) new fitness.online.app.chat.domain.ChatStatusesInteractor(singletonCImpl.supportBotInteractorProvider.get(), singletonCImpl.systemUsersRegistryProvider.get(), singletonCImpl.chatUserConnectionStatusObserverProvider.get(), singletonCImpl.chatUserStatusLocalDataSourceProvider.get(), singletonCImpl.chatTypingRepositoryProvider.get());
+
+          case 679: // fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser
+          return (T) new fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser();
+
+          case 680: // fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper
+          return (T) new fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper(singletonCImpl.markdownFormatterProvider.get(), singletonCImpl.markdownActionButtonsParserProvider.get());
+
+          case 681: // fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper
+          return (T) new fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper(singletonCImpl.systemUsersRegistryProvider.get());
+
+          case 682: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations();
 
-          case 599: // fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper
+          case 683: // fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper
           return (T) new fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper(singletonCImpl.contextProvider.get(), singletonCImpl.unitsSeparatorProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get(), singletonCImpl.localeHelperProvider.get());
 
-          case 600: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
+          case 684: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.exerciseCompletedSetUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get());
 
-          case 601: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper
+          case 685: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper();
 
-          case 602: // fitness.online.app.util.TextMultiplier
+          case 686: // fitness.online.app.util.TextMultiplier
           return (T) new fitness.online.app.util.TextMultiplier();
 
-          case 603: // fitness.online.app.util.html.HtmlConverter
-          return (T) new fitness.online.app.util.html.HtmlConverter(singletonCImpl.contextProvider.get(), singletonCImpl.intProvider.get(), singletonCImpl.intProvider.get(), singletonCImpl.intProvider.get(), singletonCImpl.intProvider.get());
+          case 687: // fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl
+          return (T) new fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl(singletonCImpl.handbookLocalDataSourceProviderProvider.get(), singletonCImpl.handbookDataMapperProvider.get());
 
-          case 604: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
+          case 688: // fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository
+          return (T) singletonCImpl.handbookExerciseTagFilterRepositoryImplProvider.get();
+
+          case 689: // fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor
+          return (T) new fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor(singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get());
+
+          case 690: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper
+          return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper();
+
+          case 691: // fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor
+          return (T) new fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.favoriteExerciseRepositoryProvider.get());
+
+          case 692: // fitness.online.app.util.html.HtmlConverter
+          return (T) fitness.online.app.util.html.HtmlConverter.getDefault(singletonCImpl.contextProvider.get());
+
+          case 693: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
           return (T) new fitness.online.app.activity.login.social_facades.VkRemoteDataSource();
 
-          case 605: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
+          case 694: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.VkIdAuthFacade(singletonCImpl.vkRemoteDataSourceProvider.get());
 
-          case 606: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
+          case 695: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
           return (T) new fitness.online.app.activity.login.social_facades.FacebookSdkFacade();
 
-          case 607: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
+          case 696: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.SocialAuthFacade(singletonCImpl.vkIdAuthFacadeProvider.get(), singletonCImpl.facebookSdkFacadeProvider.get());
 
-          case 608: // fitness.online.app.util.video.VideoThumbnailGenerator
+          case 697: // fitness.online.app.chat.service.util.DefaultNetworkService
+          return (T) new fitness.online.app.chat.service.util.DefaultNetworkService(singletonCImpl.contextProvider.get());
+
+          case 698: // fitness.online.app.util.video.VideoThumbnailGenerator
           return (T) new fitness.online.app.util.video.VideoThumbnailGenerator(singletonCImpl.contextProvider.get());
 
-          case 609: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
+          case 699: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
+          return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor(singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.pendingCompletedSetsSyncWorkerLauncherProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get());
+
+          case 700: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory();
 
-          case 610: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
+          case 701: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
           return (T) new fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory() {
             @Override
             public fitness.online.app.activity.onboarding.OnboardingWizard create(fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel onboardingHealthViewModel) {
               return new fitness.online.app.activity.onboarding.OnboardingWizard(singletonCImpl.clearOnLogoutStorageProvider.get(), onboardingHealthViewModel);
             }
           };
+
+          case 702: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager();
 
           default: throw new AssertionError(id);
         }
@@ -4378,7 +4935,13 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
+    private Provider<fitness.online.app.activity.addCourse.AddCourseFromShareViewModel> addCourseFromShareViewModelProvider;
+
+    private Provider<fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordViewModel> createPasswordViewModelProvider;
+
     private Provider<fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel> registerByEmailUserViewModelProvider;
+
+    private Provider<fitness.online.app.activity.editCourse.ui.EditCourseViewModel> editCourseViewModelProvider;
 
     private Provider<fitness.online.app.activity.introduction.IntroductionBottomSheetViewModel> introductionBottomSheetViewModelProvider;
 
@@ -4386,11 +4949,23 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.login.fragment.LoginViewModel> loginViewModelProvider;
 
+    private Provider<fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabViewModel> addInvoiceSelectTabViewModelProvider;
+
     private Provider<fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel> analyticsViewModelProvider;
 
-    private Provider<fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel> statisticsViewModelProvider;
+    private Provider<fitness.online.app.activity.main.fragment.blocked.BlockedUsersViewModel> blockedUsersViewModelProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.editPost.EditPostViewModel> editPostViewModelProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.feed.FeedViewModel> feedViewModelProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.feed.post.PostViewModel> postViewModelProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel> measurementsViewModelProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.more.MoreViewModel> moreViewModelProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel> settingsViewModelProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel> selectTimerSoundViewModelProvider;
 
@@ -4398,11 +4973,33 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel> settingsExchangeDataSourcesViewModelProvider;
 
+    private Provider<fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel> settingsUnitsViewModelProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel> userBlockFlagsViewModelProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel> vacationModeInfoViewModelProvider;
+
+    private Provider<fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel> afterAuthOnboardingViewModelProvider;
+
     private Provider<fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel> onboardingHealthViewModelProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel> prileTecViewModelProvider;
+
+    private Provider<fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel> selectorBodyParametersViewModelProvider;
+
+    private Provider<fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel> selectorSexViewModelProvider;
+
+    private Provider<fitness.online.app.activity.subscription.fragment.SubscriptionViewModel> subscriptionViewModelProvider;
+
+    private Provider<fitness.online.app.chat.ui.channel.ChannelViewModel> channelViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel> handbookExerciseHistoryViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel> historyDayDetailsViewModelProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel> handbookExerciseOverviewViewModelProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel> handbookExerciseListViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel> handbookPharmacyDetailsViewModelProvider;
 
@@ -4414,40 +5011,80 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.savedStateHandle = savedStateHandleParam;
-      this.registerByEmailUserViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
-      this.introductionBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
-      this.loginActivityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
-      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
-      this.analyticsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
-      this.statisticsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
-      this.feedViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
-      this.selectTimerSoundViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
-      this.selectCourseHandbookItemViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
-      this.settingsExchangeDataSourcesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
-      this.onboardingHealthViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
-      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
-      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
-      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
-      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.addCourseFromShareViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+      this.createPasswordViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.registerByEmailUserViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.editCourseViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+      this.introductionBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.loginActivityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
+      this.addInvoiceSelectTabViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
+      this.analyticsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
+      this.blockedUsersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
+      this.editPostViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
+      this.feedViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
+      this.postViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
+      this.measurementsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+      this.moreViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.selectTimerSoundViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+      this.selectCourseHandbookItemViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
+      this.settingsExchangeDataSourcesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
+      this.settingsUnitsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
+      this.userBlockFlagsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
+      this.vacationModeInfoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
+      this.afterAuthOnboardingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
+      this.onboardingHealthViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
+      this.prileTecViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
+      this.selectorBodyParametersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
+      this.selectorSexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
+      this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
+      this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
+      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
+      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
+      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
+      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
+      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
+      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
     }
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+      map.put("fitness.online.app.activity.addCourse.AddCourseFromShareViewModel", (javax.inject.Provider) addCourseFromShareViewModelProvider);
+      map.put("fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordViewModel", (javax.inject.Provider) createPasswordViewModelProvider);
       map.put("fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel", (javax.inject.Provider) registerByEmailUserViewModelProvider);
+      map.put("fitness.online.app.activity.editCourse.ui.EditCourseViewModel", (javax.inject.Provider) editCourseViewModelProvider);
       map.put("fitness.online.app.activity.introduction.IntroductionBottomSheetViewModel", (javax.inject.Provider) introductionBottomSheetViewModelProvider);
       map.put("fitness.online.app.activity.login.LoginActivityViewModel", (javax.inject.Provider) loginActivityViewModelProvider);
       map.put("fitness.online.app.activity.login.fragment.LoginViewModel", (javax.inject.Provider) loginViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabViewModel", (javax.inject.Provider) addInvoiceSelectTabViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel", (javax.inject.Provider) analyticsViewModelProvider);
-      map.put("fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel", (javax.inject.Provider) statisticsViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.blocked.BlockedUsersViewModel", (javax.inject.Provider) blockedUsersViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.editPost.EditPostViewModel", (javax.inject.Provider) editPostViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.feed.FeedViewModel", (javax.inject.Provider) feedViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.feed.post.PostViewModel", (javax.inject.Provider) postViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel", (javax.inject.Provider) measurementsViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.more.MoreViewModel", (javax.inject.Provider) moreViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel", (javax.inject.Provider) settingsViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel", (javax.inject.Provider) selectTimerSoundViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel", (javax.inject.Provider) selectCourseHandbookItemViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel", (javax.inject.Provider) settingsExchangeDataSourcesViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel", (javax.inject.Provider) settingsUnitsViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel", (javax.inject.Provider) userBlockFlagsViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel", (javax.inject.Provider) vacationModeInfoViewModelProvider);
+      map.put("fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel", (javax.inject.Provider) afterAuthOnboardingViewModelProvider);
       map.put("fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel", (javax.inject.Provider) onboardingHealthViewModelProvider);
+      map.put("fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel", (javax.inject.Provider) prileTecViewModelProvider);
+      map.put("fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel", (javax.inject.Provider) selectorBodyParametersViewModelProvider);
+      map.put("fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel", (javax.inject.Provider) selectorSexViewModelProvider);
+      map.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", (javax.inject.Provider) subscriptionViewModelProvider);
+      map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", (javax.inject.Provider) handbookExerciseHistoryViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", (javax.inject.Provider) historyDayDetailsViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel", (javax.inject.Provider) handbookExerciseOverviewViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel", (javax.inject.Provider) handbookExerciseListViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel", (javax.inject.Provider) handbookPharmacyDetailsViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", (javax.inject.Provider) handbookSportFoodDetailsViewModelProvider);
       return LazyClassKeyMap.of(map);
@@ -4479,49 +5116,109 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       @Override
       public T get() {
         switch (id) {
-          case 0: // fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel
+          case 0: // fitness.online.app.activity.addCourse.AddCourseFromShareViewModel
+          return (T) new fitness.online.app.activity.addCourse.AddCourseFromShareViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.referralRepositoryProvider.get(), singletonCImpl.deepLinkHandlerProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get());
+
+          case 1: // fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordViewModel
+          return (T) new fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.restorePasswordInteractorProvider.get());
+
+          case 2: // fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel
           return (T) new fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.analyticsProvider.get(), singletonCImpl.authInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get());
 
-          case 1: // fitness.online.app.activity.introduction.IntroductionBottomSheetViewModel
+          case 3: // fitness.online.app.activity.editCourse.ui.EditCourseViewModel
+          return (T) new fitness.online.app.activity.editCourse.ui.EditCourseViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.editCourseInteractorProvider.get(), singletonCImpl.editCourseUiMapperProvider.get(), singletonCImpl.openDayEditorRequestFactoryProvider.get());
+
+          case 4: // fitness.online.app.activity.introduction.IntroductionBottomSheetViewModel
           return (T) new fitness.online.app.activity.introduction.IntroductionBottomSheetViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.appConfigurationObserverProvider.get(), singletonCImpl.exoPlayerProvider.get());
 
-          case 2: // fitness.online.app.activity.login.LoginActivityViewModel
+          case 5: // fitness.online.app.activity.login.LoginActivityViewModel
           return (T) new fitness.online.app.activity.login.LoginActivityViewModel(singletonCImpl.loginActivityInteractorProvider.get(), singletonCImpl.importantAppDataMigratorProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 3: // fitness.online.app.activity.login.fragment.LoginViewModel
+          case 6: // fitness.online.app.activity.login.fragment.LoginViewModel
           return (T) new fitness.online.app.activity.login.fragment.LoginViewModel(singletonCImpl.resourcesProvider.get(), singletonCImpl.localeHelperProvider.get(), viewModelCImpl.savedStateHandle, singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.authInteractorProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.referralRepositoryProvider.get(), singletonCImpl.deepLinkHandlerProvider.get());
 
-          case 4: // fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel
+          case 7: // fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabViewModel
+          return (T) new fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.addInvoiceInteractorProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.addInvoiceSelectTabUiMapperProvider.get());
+
+          case 8: // fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel
           return (T) new fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel(viewModelCImpl.savedStateHandle);
 
-          case 5: // fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel
-          return (T) new fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel(singletonCImpl.courseHolderProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.userWorkoutStatisticsRepositoryProvider.get(), singletonCImpl.measurementsChartCaseProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.highlightedWidgetsBackgroundUtilProvider.get(), singletonCImpl.statisticsUiMapperProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get());
+          case 9: // fitness.online.app.activity.main.fragment.blocked.BlockedUsersViewModel
+          return (T) new fitness.online.app.activity.main.fragment.blocked.BlockedUsersViewModel(singletonCImpl.blockedUsersRepositoryProvider.get(), singletonCImpl.blockedUsersUiMapperProvider.get());
 
-          case 6: // fitness.online.app.activity.main.fragment.feed.FeedViewModel
+          case 10: // fitness.online.app.activity.main.fragment.editPost.EditPostViewModel
+          return (T) new fitness.online.app.activity.main.fragment.editPost.EditPostViewModel(singletonCImpl.mediaFileRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.composePostInteractorProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), viewModelCImpl.savedStateHandle);
+
+          case 11: // fitness.online.app.activity.main.fragment.feed.FeedViewModel
           return (T) new fitness.online.app.activity.main.fragment.feed.FeedViewModel(singletonCImpl.feedUiMapperProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.postRepositoryProvider.get(), singletonCImpl.workerErrorNotifierProvider.get(), singletonCImpl.networkConnectionPendingActionProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.networkConnectionErrorStateHolderProvider.get(), singletonCImpl.syncStorageProvider.get(), singletonCImpl.notificationCountersRepositoryProvider.get(), singletonCImpl.routerProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 7: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel
+          case 12: // fitness.online.app.activity.main.fragment.feed.post.PostViewModel
+          return (T) new fitness.online.app.activity.main.fragment.feed.post.PostViewModel(DoubleCheck.lazy(singletonCImpl.postRepositoryProvider), DoubleCheck.lazy(singletonCImpl.commentsRepositoryProvider), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.blockedUsersInteractorProvider), DoubleCheck.lazy(singletonCImpl.notificationCountersRepositoryProvider), DoubleCheck.lazy(singletonCImpl.commentsUiMapperProvider), DoubleCheck.lazy(singletonCImpl.feedUiMapperProvider), DoubleCheck.lazy(singletonCImpl.routerProvider), DoubleCheck.lazy(singletonCImpl.resourcesProvider), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.workerErrorNotifierProvider.get(), viewModelCImpl.savedStateHandle);
+
+          case 13: // fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel
+          return (T) new fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel(singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.measurementsUiMapperProvider.get());
+
+          case 14: // fitness.online.app.activity.main.fragment.more.MoreViewModel
+          return (T) new fitness.online.app.activity.main.fragment.more.MoreViewModel(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.moreUiMapperProvider.get(), singletonCImpl.authLogoutInteractorProvider.get(), singletonCImpl.moreInteractorProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.routerProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
+
+          case 15: // fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel
+          return (T) new fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.settingsStorageProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.timerSoundHelperProvider.get(), singletonCImpl.sessionLocaleManagerProvider.get(), singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.settingsUiMapperProvider.get(), singletonCImpl.moreInteractorProvider.get(), singletonCImpl.authLogoutInteractorProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
+
+          case 16: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel
           return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel(singletonCImpl.selectTimerSoundUiMapperProvider.get(), singletonCImpl.selectTimerSoundInteractorProvider.get());
 
-          case 8: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel
+          case 17: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.selectCourseHandbookViewModelDelegateFactoryProvider.get());
 
-          case 9: // fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel
+          case 18: // fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel
           return (T) new fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel(singletonCImpl.bluetoothPermissionInteractorProvider.get(), singletonCImpl.globalFitClientProvider.get());
 
-          case 10: // fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
+          case 19: // fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel
+          return (T) new fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel(singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
+
+          case 20: // fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel
+          return (T) new fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.userBlockFlagsUiMapperProvider.get(), singletonCImpl.blockedUsersRepositoryProvider.get(), singletonCImpl.networkConnectionPendingActionProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 21: // fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel
+          return (T) new fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel(singletonCImpl.activeUserVacationRepositoryProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get());
+
+          case 22: // fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel
+          return (T) new fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel(singletonCImpl.onboardingWizardProvider.get());
+
+          case 23: // fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
           return (T) new fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get(), singletonCImpl.onboardingHealthInteractorProvider.get());
 
-          case 11: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
+          case 24: // fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel
+          return (T) new fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.prileTecInteractorProvider.get(), singletonCImpl.prileTecUiMapperProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.bitmapRepositoryProvider.get(), singletonCImpl.workoutResultShareAnalyticsProvider.get(), singletonCImpl.workoutResultCloseScreenObserverProvider.get());
+
+          case 25: // fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel
+          return (T) new fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel(singletonCImpl.googleHealthReadDataSourceProvider.get(), singletonCImpl.googleHealthMeasurementsRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.selectorBodyHeightInteractorProvider.get(), singletonCImpl.selectorBodyWeightInteractorProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get(), singletonCImpl.selectorBodyAgeInteractorProvider.get());
+
+          case 26: // fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel
+          return (T) new fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel(singletonCImpl.activeUserRepositoryProvider.get());
+
+          case 27: // fitness.online.app.activity.subscription.fragment.SubscriptionViewModel
+          return (T) new fitness.online.app.activity.subscription.fragment.SubscriptionViewModel(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.subscriptionHelperProvider.get(), singletonCImpl.baseBillingManagerProvider.get(), singletonCImpl.subscriptionRepositoryProvider.get(), singletonCImpl.subscriptionUiMapperProvider.get(), singletonCImpl.analyticsProvider.get(), singletonCImpl.subscriptionAnalyticsProvider.get(), singletonCImpl.subscriptionBackgroundImageMapperProvider.get(), viewModelCImpl.savedStateHandle);
+
+          case 28: // fitness.online.app.chat.ui.channel.ChannelViewModel
+          return (T) new fitness.online.app.chat.ui.channel.ChannelViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.chatMessagesInteractorProvider.get(), singletonCImpl.chatStatusesInteractorProvider.get(), singletonCImpl.channelMessageUiMapperProvider.get(), singletonCImpl.channelToolbarUiMapperProvider.get());
+
+          case 29: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsWithSyncRepositoryProvider.get(), singletonCImpl.exerciseHistoryComputationsProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get(), singletonCImpl.historyCalendarUiMapperProvider.get());
 
-          case 12: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
+          case 30: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get());
 
-          case 13: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
+          case 31: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.favoriteExerciseRepositoryProvider.get(), singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.appContextHolderProvider.get());
+
+          case 32: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookExerciseUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.handbookExerciseListInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider));
+
+          case 33: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 14: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
+          case 34: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
           default: throw new AssertionError(id);
@@ -4586,19 +5283,39 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
      */
     public Map<Class<?>, Boolean> getViewModelKeys() {
       Map<String, Boolean> keys = new HashMap<>();
+      keys.put("fitness.online.app.activity.addCourse.AddCourseFromShareViewModel", true);
+      keys.put("fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordViewModel", true);
       keys.put("fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel", true);
+      keys.put("fitness.online.app.activity.editCourse.ui.EditCourseViewModel", true);
       keys.put("fitness.online.app.activity.introduction.IntroductionBottomSheetViewModel", true);
       keys.put("fitness.online.app.activity.login.LoginActivityViewModel", true);
       keys.put("fitness.online.app.activity.login.fragment.LoginViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel", true);
-      keys.put("fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.blocked.BlockedUsersViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.editPost.EditPostViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.feed.FeedViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.feed.post.PostViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.more.MoreViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel", true);
+      keys.put("fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel", true);
       keys.put("fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel", true);
+      keys.put("fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel", true);
+      keys.put("fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel", true);
+      keys.put("fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel", true);
+      keys.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", true);
+      keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", true);
       return LazyClassKeyMap.of(keys);
@@ -4627,11 +5344,21 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void inject(fitness.online.app.activity.prileTec.result.bottomsheet.PrileTecActivityTrackingInfoBottomSheet instance) {
+      instance.setProvider(singletonCImpl.googleHealthProviderProvider.get());
+      instance.setGlobalSettingsRepository(singletonCImpl.globalSettingsRepositoryProvider.get());
+    }
+
+    @Override
     public void injectSubscriptionActivity(fitness.online.app.activity.subscription.SubscriptionActivity instance) {
     }
 
     @Override
     public void injectAboutAppActivity(fitness.online.app.activity.tutorial.AboutAppActivity instance) {
+    }
+
+    @Override
+    public void injectWorkoutResultsActivity(fitness.online.app.activity.workoutResults.WorkoutResultsActivity instance) {
     }
   }
 
@@ -4694,9 +5421,31 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectAddCourseFromShareBottomSheetFragment(fitness.online.app.activity.addCourse.AddCourseFromShareBottomSheetFragment instance) {
+      instance.setDialogShower(singletonCImpl.dialogShowerProvider.get());
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void injectAddCourseFromShareFragment(fitness.online.app.activity.addCourse.AddCourseFromShareFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+      instance.setDialogShower(singletonCImpl.dialogShowerProvider.get());
+    }
+
+    @Override
     public void inject(fitness.online.app.activity.byEmail.fragment.coach.SignInByEmailCoachFragment instance) {
       instance.setAuthInteractor(singletonCImpl.authInteractorProvider.get());
       instance.setSocialAuthFacade(singletonCImpl.socialAuthFacadeProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.byEmail.fragment.user.login.LoginByEmailUserFragment instance) {
+      instance.setAuthInteractor(singletonCImpl.authInteractorProvider.get());
     }
 
     @Override
@@ -4705,7 +5454,16 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectIntroductionPageFragment(fitness.online.app.activity.introduction.IntroductionPageFragment instance) {
+      instance.setDefaultNetworkService(singletonCImpl.defaultNetworkServiceProvider.get());
+    }
+
+    @Override
     public void injectIntroductionPageWeakFragment(fitness.online.app.activity.introduction.IntroductionPageWeakFragment instance) {
+    }
+
+    @Override
+    public void injectIntroductionViewBottomSheet(fitness.online.app.activity.introduction.IntroductionViewBottomSheet instance) {
     }
 
     @Override
@@ -4715,9 +5473,56 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void inject(fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.blocked.BlockedUsersFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.editPost.EditPostFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
     public void inject(fitness.online.app.activity.main.fragment.feed.FeedFragment instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
       instance.setVideoThumbnailGenerator(singletonCImpl.videoThumbnailGeneratorProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.feed.post.PostFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+      instance.setVideoThumbnailGenerator(singletonCImpl.videoThumbnailGeneratorProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.more.MoreFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.more.settings.SettingsFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundFragment instance) {
+      instance.setTimerSoundHelper(singletonCImpl.timerSoundHelperProvider.get());
+    }
+
+    @Override
+    public void injectExerciseHistoryFragment(fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryFragment instance) {
+      instance.setExerciseHistoryInteractor(singletonCImpl.exerciseHistoryInteractorProvider.get());
+      instance.setTrainingDayExercisesRepository(singletonCImpl.trainingDayExercisesRepositoryProvider.get());
+      instance.setHandbookRepository(singletonCImpl.handbookRepositoryProvider.get());
+      instance.setHandbookExerciseHistoryUiMapper(singletonCImpl.handbookExerciseHistoryUiMapperProvider.get());
+      instance.setHandbookMediaCacheRepository(singletonCImpl.handbookMediaCacheRepositoryProvider.get());
+      instance.setSubscriptionHelperFacade(singletonCImpl.subscriptionHelperFacadeProvider.get());
+      instance.setResourcesFacade(singletonCImpl.resourcesFacadeProvider.get());
     }
 
     @Override
@@ -4730,6 +5535,27 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     public void inject(fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesFragment instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
       instance.setGlobalSettingsRepository(singletonCImpl.globalSettingsRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.units.SettingsUnitsFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.user.UserFragment instance) {
+      instance.setUsersRepository(singletonCImpl.usersRepositoryProvider.get());
+      instance.setActiveUserRepository(singletonCImpl.activeUserRepositoryProvider.get());
+      instance.setUserNameFormatter(singletonCImpl.userNameFormatterProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void injectFragment(fitness.online.app.activity.onboarding.AfterAuthOnboardingFragment instance) {
     }
 
     @Override
@@ -4750,7 +5576,35 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void inject(fitness.online.app.activity.prileTec.result.PrileTecFragment instance) {
+      instance.setMuscleModelViewManager(singletonCImpl.muscleModelViewManagerProvider.get());
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+      instance.setUnitsFormatter(singletonCImpl.measurementUnitsFormatterProvider.get());
+      instance.setLocaleHelper(singletonCImpl.localeHelperProvider.get());
+    }
+
+    @Override
+    public void injectFragment(fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void injectSelectorSexFragment(fitness.online.app.activity.selectorSex.fragment.SelectorSexFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void injectSubscriptionFragment(fitness.online.app.activity.subscription.fragment.SubscriptionFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
     public void injectAboutAppFragment(fitness.online.app.activity.tutorial.AboutAppFragment instance) {
+    }
+
+    @Override
+    public void injectFragment(fitness.online.app.chat.ui.channel.ChannelFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
 
     @Override
@@ -4765,6 +5619,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void inject(fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsFragment instance) {
+    }
+
+    @Override
+    public void injectSportFoodDetails(fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsFragment instance) {
     }
   }
 }

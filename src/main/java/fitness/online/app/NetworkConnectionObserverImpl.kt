@@ -51,7 +51,7 @@ class NetworkConnectionObserverImpl(
         contextHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
     }
 
-    override fun onInit() {
+    override fun refresh() {
         foregroundObserver.observeForeground()
             .distinctUntilChanged()
             .onEach(::handleForegroundState)
@@ -80,7 +80,7 @@ class NetworkConnectionObserverImpl(
                     val hasConnection = hasWiFiConnection || hasCellularConnection
 
                     NetworkConnectionObserver.ConnectionInfo(
-                        networkHandle = activeNetwork?.networkHandle,
+                        networkId = activeNetwork?.networkHandle,
                         hasConnection = hasConnection,
                         hasWiFi = hasWiFiConnection,
                         hasCellular = hasCellularConnection,
@@ -105,7 +105,7 @@ class NetworkConnectionObserverImpl(
 
     override fun isConnected(): Boolean = connectionInfoState.value.hasConnection
 
-    override fun getConnectionInfo(): NetworkConnectionObserver.ConnectionInfo = connectionInfoState.value
+    override val connectionInfo: NetworkConnectionObserver.ConnectionInfo get() = connectionInfoState.value
 
     override fun observeConnection(): Flow<Boolean> = connectionInfoState
         .map { it.hasConnection }

@@ -26,17 +26,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Job 108: the app's global settings (CDN and chat hosts, feature toggles) come from
  * `GET /global-settings` and are kept between sessions. The classes are joined here as the app's
- * component joins them; the plain Application stands in until `App` is in the build.
+ * component joins them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GlobalSettingsTest {
 
     private val server = MockWebServer()
@@ -83,8 +81,10 @@ class GlobalSettingsTest {
     fun withoutSettingsTheHostsComeFromTheApiHost() {
         val repository = repository()
 
-        assertEquals("cdn.coach.example", repository.getCdnResourcesHost())
-        assertEquals("xmpp://coach.example:5222", repository.getXmppHostPortUri().toString())
+        // The API host is the one the base-URL setting points at (this machine under the tests).
+        val apiHost = ActiveAppBaseUrlStorage(ApplicationContext, BuildConfigProviderImpl(), NoCrashReports).activeUrl.host
+        assertEquals("cdn.$apiHost", repository.getCdnResourcesHost())
+        assertEquals("xmpp://$apiHost:5222", repository.getXmppHostPortUri().toString())
     }
 
     @Test

@@ -21,7 +21,7 @@ fun AppThemeCompose(
         LocaleHelper.getLocale(resources)
     }
     SolmeFenWrapper(
-        isDark = darkTheme,
+        darkTheme = darkTheme,
         locale = locale,
         content = content,
     )

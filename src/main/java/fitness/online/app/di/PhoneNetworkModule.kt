@@ -1,6 +1,5 @@
 package fitness.online.app.di
 
-import app.di.AppDependencyProvider
 import dagger.Provides
 import fitness.online.app.api.ChuckerInterceptorFactory
 import fitness.online.app.api.PhoneAppHeadersStorage
@@ -89,11 +88,11 @@ object PhoneNetworkModule {
         // The language and dependency entries are functions, so they are evaluated on each call
         // rather than once here.
         return NetworkClientConfig(
-            headersProvider = appHeadersStorage,
-            clientHeadersStorage = appHeadersStorage,
-            languageProvider = LocaleHelper::contentLocale,
-            dependencyProvider = { AppDependencyProvider.attachAppNetworkInterceptors(it) },
-            chuckerProvider = chuckerInterceptor::value
+            credentialsStorage = appHeadersStorage,
+            deviceUuidProvider = appHeadersStorage,
+            contentLocale = LocaleHelper::contentLocale,
+            isHandbookMediaLoggingEnabled = { false },
+            debugTrafficInspector = chuckerInterceptor::value
         )
     }
 

@@ -42,8 +42,8 @@ object XmppChatModule {
         // refresh is serialized with other wrapper calls. The wrapper must exist before this point
         // because the listener captures it.
         xmppConnector.registerReconnectListener(object : XmppConnectorImpl.ReconnectListener {
-            override fun requestToReconnect() {
-                // The refresh is launched on the app IO scope, so requestToReconnect returns
+            override fun onReconnect() {
+                // The refresh is launched on the app IO scope, so onReconnect returns
                 // without waiting for it.
                 appIoScope.launchTracking(EmptyCoroutineContext) {
                     threadSafeWrapper.refreshConnection()

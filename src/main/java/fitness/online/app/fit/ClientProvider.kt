@@ -7,9 +7,9 @@ class ClientProvider(
     val key: String,
     private val factory: () -> FitClient,
 ) {
-    private val client: FitClient by lazy(factory)
+    private val lazyClient: FitClient by lazy(factory)
 
-    fun createClient(): FitClient = client
+    fun createClient(): FitClient = lazyClient
 
-    fun getClient(): FitClient = client
+    fun getClient(): FitClient = lazyClient
 }

@@ -3,6 +3,7 @@ package fitness.online.app.mvp
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.Toolbar
+import fitness.online.app.view.spinner.AppSpinner
 
 /**
  * Implemented by screens that set up the host's toolbar: the host reads the title, the back icon
@@ -16,6 +17,12 @@ interface ToolBarController {
      * A custom view to show in place of the title; null keeps the plain title.
      */
     fun getTitleView(toolbar: Toolbar): View? = null
+
+    /**
+     * Offers the host's toolbar spinner; a screen that sets it up returns true and the host shows
+     * it in place of the title. false (the default) leaves it hidden.
+     */
+    fun activeToolbarSpinner(spinner: AppSpinner): Boolean = false
 
     fun isTransparentToolBar(): Boolean = false
 

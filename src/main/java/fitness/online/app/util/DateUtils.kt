@@ -7,6 +7,7 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -95,6 +96,21 @@ object DateUtils {
         return dateTime.format(DateTimeFormatter.ofPattern(pattern, locale))
     }
 
+    /**
+     * The calendar day of [date], as [format] gives it without the time ("5 March", or
+     * "5 March 2023" for other years).
+     */
+    @JvmStatic
+    fun formatDate(date: Date): String = format(false, date.toInstant())
+
+    /**
+     * The time of day of [date] in the device zone, e.g. "14:07".
+     */
+    @JvmStatic
+    fun formatTime(date: Date): String =
+        date.toInstant().atZone(ZoneId.systemDefault())
+            .format(DateTimeFormatter.ofPattern("HH:mm", LocaleHelper.getLocale()))
+
     @JvmStatic
     fun isSameDay(first: Date, second: Date): Boolean {
         val firstCalendar = Calendar.getInstance().apply { time = first }
@@ -106,4 +122,53 @@ object DateUtils {
 
     @JvmStatic
     fun isToday(date: Date): Boolean = isSameDay(date, Date())
+
+    /**
+     * [timeMillis] in the app locale and the device zone, in a two-letter style: the first letter
+     * is the date style and the second the time style (S short, M medium, L long, F full, - none).
+     * "L-" gives the long date only ("March 5, 2024"), "-S" the short time only ("14:07").
+     */
+    @JvmStatic
+    fun toFriendlyLocaleDate(timeMillis: Long, style: String): String {
+        fun formatStyle(letter: Char?): FormatStyle? = when (letter) {
+            'S' -> FormatStyle.SHORT
+            'M' -> FormatStyle.MEDIUM
+            'L' -> FormatStyle.LONG
+            'F' -> FormatStyle.FULL
+            else -> null
+        }
+        val dateStyle = formatStyle(style.getOrNull(0))
+        val timeStyle = formatStyle(style.getOrNull(1))
+        val formatter = when {
+            dateStyle != null && timeStyle != null -> DateTimeFormatter.ofLocalizedDateTime(dateStyle, timeStyle)
+            dateStyle != null -> DateTimeFormatter.ofLocalizedDate(dateStyle)
+            timeStyle != null -> DateTimeFormatter.ofLocalizedTime(timeStyle)
+            else -> throw IllegalArgumentException("Style '$style' names neither a date nor a time")
+        }
+        return Instant.ofEpochMilli(timeMillis)
+            .atZone(ZoneId.systemDefault())
+            .format(formatter.withLocale(LocaleHelper.getLocale()))
+    }
+
+    /**
+     * A duration in whole seconds as a clock: "1:02:05" from an hour on, otherwise "2:05".
+     */
+    @JvmStatic
+    fun formatSeconds(seconds: Int): String {
+        val hours = seconds / 3600
+        val minutes = seconds % 3600 / 60
+        val secs = seconds % 60
+        return if (hours > 0) formatHoursMinutesSeconds(hours.toLong(), minutes.toLong(), secs.toLong())
+        else formatMinutesSeconds(minutes.toLong(), secs.toLong())
+    }
+
+    /** "1:02:05" for 1 h, 2 min and 5 s. */
+    @JvmStatic
+    fun formatHoursMinutesSeconds(hours: Long, minutes: Long, seconds: Long): String =
+        String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
+
+    /** "2:05" for 2 min and 5 s. */
+    @JvmStatic
+    fun formatMinutesSeconds(minutes: Long, seconds: Long): String =
+        String.format(Locale.US, "%d:%02d", minutes, seconds)
 }

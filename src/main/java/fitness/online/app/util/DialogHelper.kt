@@ -3,12 +3,18 @@ package fitness.online.app.util
 import android.app.Activity
 import android.app.Dialog
 import android.app.TimePickerDialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
 import android.text.format.DateFormat
+import android.view.View
 import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import fitness.online.app.R
+import fitness.online.app.util.dialog.ToolTipDialog
+import fitness.online.app.util.dialog.ToolTipDialogPipPosition
 import timber.log.Timber
 
 /**
@@ -106,6 +112,35 @@ class DialogHelper {
             currentDialog = dialog
             dialog.show()
             return dialog
+        }
+
+        /**
+         * A tooltip for [anchor] (see [ToolTipDialog]). Null, and nothing shown, when the anchor is
+         * no longer attached or its activity is finishing.
+         */
+        @JvmStatic
+        fun showToolTipDialog(
+            context: Context,
+            anchor: View,
+            onDismissListener: DialogInterface.OnDismissListener?,
+            pipPosition: ToolTipDialogPipPosition,
+            tooltipModel: TooltipModel,
+        ): Dialog? {
+            if (!anchor.isAttachedToWindow) return null
+            val activity = context.findActivity()
+            if (activity == null || activity.isFinishing || activity.isDestroyed) return null
+            val dialog = ToolTipDialog(activity, anchor, onDismissListener, pipPosition, tooltipModel)
+            dialog.show()
+            return dialog
+        }
+
+        private fun Context.findActivity(): Activity? {
+            var current: Context? = this
+            while (current is ContextWrapper) {
+                if (current is Activity) return current
+                current = current.baseContext
+            }
+            return null
         }
 
         private fun show(activity: Activity, builder: AlertDialog.Builder): Dialog? {

@@ -9,7 +9,9 @@ import fitness.online.app.activity.login.LoginActivity
 import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.activity.subscription.SubscriptionActivity
 import fitness.online.app.activity.webView.WebViewActivity
+import fitness.online.app.analytics.modelviewer.FitnessModelCameraState
 import timber.log.Timber
+import kotlin.uuid.Uuid
 
 /**
  * Starts the app's screens.
@@ -67,6 +69,43 @@ object IntentHelper {
     }
 
     /**
+     * The share screen for a workout result, with the extras that `ShareOptionsActivity.getIntent`
+     * puts: [resultUri] is the results screenshot, [modelCameraState] the muscle model's camera.
+     * The activity is named by class name: the share screens are not in the build yet (they wait
+     * for the 3D model viewer), and without them in the manifest the start fails and is logged.
+     */
+    @JvmStatic
+    fun openShareOptionsActivity(
+        activity: Activity,
+        resultUri: Uri,
+        workoutUuid: Uuid,
+        modelCameraState: FitnessModelCameraState?,
+    ) {
+        val intent = Intent().setClassName(activity, SHARE_OPTIONS_ACTIVITY)
+            .putExtra("extended_screenshot_uri", resultUri)
+            .putExtra("workout_uuid", workoutUuid)
+            .putExtra("model_camera_state", modelCameraState?.toFloatArray())
+        try {
+            activity.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            Timber.e(e, "share screen not available")
+        }
+    }
+
+    /**
+     * [url] in whatever app handles it (a browser, or this app for its own deep links); without
+     * such an app the failure is only logged.
+     */
+    @JvmStatic
+    fun openUrl(url: String, activity: Activity) {
+        runCatching {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }.onFailure {
+            Timber.e(it, "Unable to open url: $url")
+        }
+    }
+
+    /**
      * [url] in the app's web screen titled [title]; [js] is a script run on the loaded page.
      */
     @JvmStatic
@@ -89,4 +128,6 @@ object IntentHelper {
         }
         context.startActivity(intent)
     }
+
+    private const val SHARE_OPTIONS_ACTIVITY = "fitness.online.app.activity.prileTec.share.ShareOptionsActivity"
 }

@@ -30,11 +30,34 @@ object StringUtils {
     }
 
     /**
+     * Replaces Arabic-Indic digits with the digits 0-9, whatever the app locale, so the text can
+     * be parsed or sent. Null stays null.
+     */
+    @JvmStatic
+    fun convertNumbersFromArabic(text: String?): String? {
+        if (text == null) return null
+        return buildString(text.length) {
+            for (char in text) {
+                val digit = ARABIC_DIGITS.indexOf(char)
+                append(if (digit >= 0) WESTERN_DIGITS[digit] else char)
+            }
+        }
+    }
+
+    /**
      * The number written in the app locale, e.g. with that locale's digits.
      */
     @JvmStatic
     fun getNumberString(number: Int, localeHelper: LocaleHelper): String =
         NumberFormat.getIntegerInstance(localeHelper.getLocale()).format(number)
+
+    /**
+     * A fractional number written in the app locale, with at most three decimals and no trailing
+     * zeros: 12.5 gives "12.5", 40.0 gives "40".
+     */
+    @JvmStatic
+    fun getNumberString(number: Double): String =
+        NumberFormat.getNumberInstance(LocaleHelper.getLocale()).format(number)
 
     /**
      * True when the app locale is written right to left.

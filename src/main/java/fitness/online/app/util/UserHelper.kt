@@ -3,7 +3,11 @@ package fitness.online.app.util
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.TooltipCompat
+import java.time.LocalDate
+import java.time.Period
+import fitness.online.app.App
 import fitness.online.app.R
+import fitness.online.app.core.domain.model.user.UserCore
 import fitness.online.app.core.domain.model.user.UserType
 import fitness.online.app.util.media.glide.ImageAvatarHelper
 
@@ -50,4 +54,18 @@ object UserHelper {
     @JvmStatic
     fun loadUserAvatar(view: ImageView, url: String?) =
         ImageAvatarHelper.loadAvatarWithDefaults(view, url)
+
+    /**
+     * The user's age and location joined by a comma, e.g. "Age: 25, Moscow"; either part is left
+     * out when the profile has none, and null is returned when both are missing.
+     */
+    @JvmStatic
+    fun getUserAgeLocationString(user: UserCore): String? {
+        val age = user.profile.birthday?.let { Period.between(it, LocalDate.now()).years }
+        val parts = listOfNotNull(
+            age?.let { App.appContext.getString(R.string.user_age_years, it) },
+            user.profile.location?.takeIf { it.isNotBlank() },
+        )
+        return if (parts.isEmpty()) null else parts.joinToString(", ")
+    }
 }

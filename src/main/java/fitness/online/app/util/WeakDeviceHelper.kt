@@ -36,6 +36,9 @@ object WeakDeviceHelper {
 
     fun canAnimate(): Boolean = !isWeakDevice
 
+    /** A low-end device is a weak one (the LOW tier). */
+    fun isLowEndDevice(): Boolean = isWeakDevice
+
     /** The tier found by [initialize]; null until then. */
     @Volatile
     private var tier: DevicePerformanceTier? = null

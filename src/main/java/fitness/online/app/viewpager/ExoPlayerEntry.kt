@@ -4,8 +4,13 @@ import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * One request for a pooled player. [player] is set while the pool has lent a player to this entry.
+ * [loadControlBufferMs], when set, is how much media the lent player buffers before it starts
+ * playing; null keeps the pool's default load control.
  */
-class ExoPlayerEntry(val listener: Listener) {
+class ExoPlayerEntry(
+    val listener: Listener,
+    val loadControlBufferMs: Long? = null,
+) {
 
     var player: ExoPlayer? = null
 
@@ -23,6 +28,11 @@ class ExoPlayerEntry(val listener: Listener) {
         /**
          * The first video frame was rendered, so the preview above the player can be hidden.
          */
-        fun onHidden()
+        fun onHidden() {}
+
+        /**
+         * The lent player is buffering and cannot play yet.
+         */
+        fun onBuffering() {}
     }
 }

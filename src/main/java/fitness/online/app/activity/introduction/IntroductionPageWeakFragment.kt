@@ -32,6 +32,19 @@ internal class IntroductionPageWeakFragment : Hilt_IntroductionPageWeakFragment(
     }
 
     /**
+     * The shared player shows its video in the page on screen: the pager resumes only that page.
+     */
+    override fun onResume() {
+        super.onResume()
+        playerView?.player = viewModel.exoPlayer
+    }
+
+    override fun onPause() {
+        playerView?.player = null
+        super.onPause()
+    }
+
+    /**
      * The player is detached before the reference is dropped so the destroyed view no longer holds
      * it.
      */

@@ -3,10 +3,12 @@ package fitness.online.app.activity.onboarding
 import android.os.Bundle
 import androidx.fragment.app.commit
 import dagger.hilt.android.AndroidEntryPoint
+import fitness.online.app.fcm.FmsAction
+import fitness.online.app.util.extensions.isTiramisu
 
 /**
- * Hosts [OnboardingFragment], which shows the onboarding steps left for the signed-in user and
- * then opens the main screen, passing on an "action" extra of this activity's intent.
+ * Hosts [AfterAuthOnboardingFragment], which shows the onboarding steps left for the signed-in
+ * user and then opens the main screen, passing on the "action" extra of this activity's intent.
  */
 @AndroidEntryPoint
 class OnboardingActivity : Hilt_OnboardingActivity() {
@@ -16,7 +18,13 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         // After recreation the fragment manager restores the fragment itself.
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                replace(android.R.id.content, OnboardingFragment())
+                val action: FmsAction? =
+                    if (isTiramisu()) {
+                        intent.getSerializableExtra("action", FmsAction::class.java)
+                    } else {
+                        intent.getSerializableExtra("action") as? FmsAction
+                    }
+                replace(android.R.id.content, AfterAuthOnboardingFragment.newInstance(action))
             }
         }
     }

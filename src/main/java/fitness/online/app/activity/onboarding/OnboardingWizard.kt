@@ -18,6 +18,9 @@ class OnboardingWizard(
      */
     private val steps = arrayOf(
         Step(OnboardingHealthFragment::class, onboardingHealthViewModel::shouldSkipHealthScreen),
+        // After Health Connect, which may already fill height and weight in; the step marks
+        // itself skipped once the user submits it.
+        Step.SelectBodyParams,
     )
 
     /**
@@ -25,16 +28,19 @@ class OnboardingWizard(
      */
     internal var lastStep: Step? = null
 
-    fun next(childFragmentManager: FragmentManager): Fragment? {
+    fun next(childFragmentManager: FragmentManager): Fragment? =
+        nextStep()?.let { childFragmentManager.fragmentFactory.instantiate(it.fragmentClass) }
+
+    /**
+     * The step to show next, for hosts that create its fragment themselves; it becomes [lastStep].
+     */
+    fun nextStep(): Step? {
         // First step that is neither skipped by its condition nor marked as skipped in storage
         val nextStep = steps.firstOrNull { step ->
             val skipped: Boolean = clearOnLogoutStorage.getValueOrDefault(booleanPref(step.fragmentClass.java.name), false)
             !step.shouldBeSkipped() && !skipped
         }
-        return nextStep?.let {
-            lastStep = it
-            childFragmentManager.fragmentFactory.instantiate(it.fragmentClass)
-        }
+        return nextStep?.also { lastStep = it }
     }
 
     fun skip(fragmentClass: KClass<out Fragment>) {

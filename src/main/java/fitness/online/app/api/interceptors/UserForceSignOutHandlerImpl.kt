@@ -26,7 +26,7 @@ class UserForceSignOutHandlerImpl(
 
     private val logoutJob = AtomicReference<Job?>(null)
 
-    override fun forceSignOutUser() {
+    override fun onForceSignOut() {
         synchronized(this) {
             if (!activeUserRepository.get().isActiveUserSet()) {
                 Timber.i("No user is set, skip logout")

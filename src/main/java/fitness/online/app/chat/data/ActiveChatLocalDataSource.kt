@@ -9,7 +9,7 @@ class ActiveChatLocalDataSource {
     /**
      * Null means no chat is active; readers see only a read-only view.
      */
-    private val activeChatIdFlow = MutableStateFlow<Long?>(null)
+    val activeChatIdFlow = MutableStateFlow<Long?>(null)
     val activeChatId: Long?
         get() = activeChatIdFlow.value
 

@@ -34,8 +34,8 @@ class ChatMessageHistoryRemoteMediatorImpl(
                 val firstMessage = state.firstItemOrNull()
                 firstMessage?.externalId?.let { externalId ->
                     LoadMessagesStrategy.LoadFromMessage(
-                        messageId = externalId.toLong(),
-                        forward = true
+                        externalMessageId = externalId.toLong(),
+                        orderByAscending = true
                     )
                 }
             }
@@ -44,8 +44,8 @@ class ChatMessageHistoryRemoteMediatorImpl(
                 val lastMessage = state.lastItemOrNull()
                 lastMessage?.externalId?.let { externalId ->
                     LoadMessagesStrategy.LoadFromMessage(
-                        messageId = externalId.toLong(),
-                        forward = false
+                        externalMessageId = externalId.toLong(),
+                        orderByAscending = false
                     )
                 }
             }

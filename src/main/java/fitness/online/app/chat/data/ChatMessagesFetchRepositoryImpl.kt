@@ -34,7 +34,7 @@ class ChatMessagesFetchRepositoryImpl(
 
         val xmppMessages = withContext(dispatcher) {
             xmppMessagesRemoteDataSource.getMessages(
-                chatId = chatId,
+                companionUserId = chatId,
                 loadStrategy = params.loadStrategy,
                 pageSize = params.pageSize
             )

@@ -17,7 +17,7 @@ import fitness.online.app.util.media.MediaUrlSanitizer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class ChatMessagesRepositoryImpl(
+internal class ChatMessagesRepositoryImpl(
    private val remoteMediatorFactory: ChatMessageHistoryRemoteMediatorFactory,
    private val messagesLocalDataSource: ChatMessagesLocalDataSource,
    private val markersLocalDataSource: ChatMessageMarkersLocalDataSource,
@@ -35,13 +35,13 @@ class ChatMessagesRepositoryImpl(
       val previousLocalRead = chatLocalDataSource.getChatById(message.chatId)?.localReadExternalId
       markersLocalDataSource.handleIncomingReadMarker(
          chatId = message.chatId,
-         marker = externalId,
+         readExternalId = externalId,
       )
       // Already marked as read locally up to this message; no need to notify the sender again.
       if (previousLocalRead != null && previousLocalRead >= externalId) return
       displayedMarkerRepository.sendDisplayedMarker(
-         targetUserId = message.userIdFrom,
-         marker = externalId,
+         companionUserId = message.userIdFrom,
+         displayedExternalId = externalId,
       )
    }
 
@@ -62,11 +62,11 @@ class ChatMessagesRepositoryImpl(
          remoteMediator = remoteMediatorFactory.createRemoteMediator(
             params = MediatorHistoryLoadingParams(
                chatId = chatId,
-               loadMessagesStartingFrom = LoadMessagesStrategy.LatestMessages,
+               loadStrategy = LoadMessagesStrategy.LatestMessages,
             )
          ),
          pagingSourceFactory = {
-            messagesLocalDataSource.getMessagesPagingSource(chatId = chatId)
+            messagesLocalDataSource.getMessagesByChat(chatId = chatId)
          },
       ).flow.map { pagingData ->
          pagingData.map { chatMessage ->
@@ -100,18 +100,18 @@ class ChatMessagesRepositoryImpl(
       // When no incoming message is found, only the auto-read step below runs.
       messagesLocalDataSource.getNearestIncomingByExternalId(
          chatId = boundaryMessage.chatId,
-         targetExternalId = boundaryExternalId,
+         externalId = boundaryExternalId,
       )?.let { nearestIncoming ->
          markIncomingAsRead(message = nearestIncoming)
       }
       autoReadMarkerApplier.applyIfNeeded(
          chatId = boundaryMessage.chatId,
-         targetUserId = if (boundaryMessage.type == ChatMessageType.INCOMING) {
+         companionUserId = if (boundaryMessage.type == ChatMessageType.INCOMING) {
             boundaryMessage.userIdFrom
          } else {
             boundaryMessage.userIdTo
          },
-         marker = boundaryExternalId,
+         externalId = boundaryExternalId,
       )
    }
 

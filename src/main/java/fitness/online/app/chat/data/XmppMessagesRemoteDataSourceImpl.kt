@@ -61,7 +61,7 @@ class XmppMessagesRemoteDataSourceImpl(
         jid: EntityBareJid,
         strategy: LoadMessagesStrategy,
         pageSize: Int
-    ): List<Forwarded>? {
+    ): List<Forwarded<Message>>? {
         val mamQuery = mamManagerProvider.withMamManager(context) { mamManager ->
             when (strategy) {
                 // Both strategies fetch the newest page and carry no anchor id.

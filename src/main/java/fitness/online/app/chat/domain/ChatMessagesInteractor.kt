@@ -90,14 +90,14 @@ class ChatMessagesInteractor(
             type = mediaAssetType,
             width = sourceMedia.width,
             height = sourceMedia.height,
-            serverAssetUri = null,
-            localCachedUri = sourceMedia.savedUri.path,
+            sequence = null,
+            url = sourceMedia.savedUri.path,
         )
         Timber.i("Sending media message in chat: $mediaAsset")
 
         sendMessageRepository.sendNewMediaAssetMessage(
             userId = userId,
-            value = mediaAsset,
+            media = mediaAsset,
         )
     }
 

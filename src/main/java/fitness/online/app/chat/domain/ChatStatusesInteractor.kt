@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /**
- * Status sources switch on supportBotInteractor.isSupportBotMode. The mode is read when each
+ * Status sources switch on supportBotInteractor.isSupportBotMode(). The mode is read when each
  * method is called, so a flow already returned keeps its source if the mode changes later.
  */
 class ChatStatusesInteractor(
@@ -24,8 +24,8 @@ class ChatStatusesInteractor(
 ) {
     fun isSendToChatEnabled(): Flow<Boolean> {
         // Outside support bot mode, sending is never blocked.
-        return if (supportBotInteractor.isSupportBotMode) {
-            supportBotInteractor.isSendToChatEnabled
+        return if (supportBotInteractor.isSupportBotMode()) {
+            supportBotInteractor.isSendToChatEnabled()
         } else {
             flowOf(true)
         }
@@ -38,7 +38,7 @@ class ChatStatusesInteractor(
     suspend fun observeUserOnlineStatus(userId: Long): Flow<ChatUserOnlineStatus> {
         // Support bot mode and system users are always shown online. The local status source is
         // never consulted for them.
-        if (supportBotInteractor.isSupportBotMode || systemUsersRegistry.isSystemUser(userId)) {
+        if (supportBotInteractor.isSupportBotMode() || systemUsersRegistry.isSystemUser(userId)) {
             return flowOf(ChatUserOnlineStatus.ONLINE)
         }
         // An unavailable status is shown as offline
@@ -52,7 +52,7 @@ class ChatStatusesInteractor(
     }
 
     suspend fun observeUserTyping(userId: Long): Flow<TypingStatus> {
-        return if (supportBotInteractor.isSupportBotMode) {
+        return if (supportBotInteractor.isSupportBotMode()) {
             supportBotInteractor.observeSupportBotTyping()
         } else {
             chatTypingRepository.observeStatus(userId)
@@ -62,12 +62,12 @@ class ChatStatusesInteractor(
     suspend fun startTyping(userId: Long) {
         // Typing events are dropped in support bot mode, where observeUserTyping takes the bot's
         // typing status instead.
-        if (supportBotInteractor.isSupportBotMode) return
+        if (supportBotInteractor.isSupportBotMode()) return
         chatTypingRepository.startTyping(userId)
     }
 
     suspend fun stopTyping(userId: Long) {
-        if (supportBotInteractor.isSupportBotMode) return
+        if (supportBotInteractor.isSupportBotMode()) return
         chatTypingRepository.stopTyping(userId)
     }
 }

@@ -34,7 +34,7 @@ class SupportBotInteractor(
      * Any chat not recognised as a support bot chat falls back to REGULAR.
      */
     fun updateChatMode(chatId: Long) {
-        val type = if (modeObserver.chatsRepository.isSupportBotChat(chatId)) {
+        val type = if (modeObserver.usersRegistry.isSupportBot(chatId)) {
             ChatModeType.SUPPORT_BOT
         } else {
             ChatModeType.REGULAR

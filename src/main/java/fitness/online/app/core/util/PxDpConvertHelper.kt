@@ -35,7 +35,7 @@ object PxDpConvertHelper {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             // Maximum window bounds cover the whole display, including system bars and cutout.
-            val windowMetrics = context.getSystemService(WindowManager::class.java).maximumWindowMetrics
+            val windowMetrics = context.getSystemService(WindowManager::class.java)!!.maximumWindowMetrics
             val bounds = windowMetrics.bounds
             val windowWidth = bounds.width()
             val windowHeight = bounds.height()
@@ -72,7 +72,7 @@ object PxDpConvertHelper {
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            val windowMetrics = context.getSystemService(WindowManager::class.java).currentWindowMetrics
+            val windowMetrics = context.getSystemService(WindowManager::class.java)!!.currentWindowMetrics
             // System bars and cutout are subtracted even when hidden, so the result does not
             // depend on their current visibility.
             val windowInsets = windowMetrics.windowInsets.getInsetsIgnoringVisibility(

@@ -1,7 +1,7 @@
 package fitness.online.app.database.core
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -16,12 +16,10 @@ class AppAuthDatabase_AutoMigration_1_2_Impl(
      * pending table uses the set_ prefix, which its entity must match.
      */
     override fun migrate(connection: SQLiteConnection) {
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `exercise_completed_sets` ADD COLUMN `workout_uuid` TEXT DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `exercise_pending_completed_sets` ADD COLUMN `set_workout_uuid` TEXT DEFAULT NULL"
         )
     }

@@ -5,6 +5,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.db.factory.ChatAndTrainingDaoFactory
 import app.db.factory.UserAndPostDaoFactory
 import fitness.online.app.database.`data`.analytics.MusclesAnalyticsGroupDao
@@ -224,8 +225,12 @@ public class AppAuthDatabase_Impl : AppAuthDatabase() {
     // Room calls this while opening the file. The delegate creates all tables on a fresh file and
     // checks an existing file's schema against what this class expects before any DAO runs a
     // query.
-    val _openDelegate: RoomOpenDelegate = AppAuthDatabaseOpenDelegate(this)
+    val _openDelegate: RoomOpenDelegate = AppAuthOpenDelegate(this)
     return _openDelegate
+  }
+
+  internal fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
   }
 
   /**
@@ -284,7 +289,7 @@ public class AppAuthDatabase_Impl : AppAuthDatabase() {
         TrainerClientFilterMappingDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TrainerClientRemoteKeyDao::class,
         TrainerClientRemoteKeyDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(TrainingDayDao::class, TrainingDayDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(TrainingDayDao::class, TrainingDayDao_Impl.requiredConverters)
     _typeConvertersMap.put(TrainingAdviceDao::class, TrainingAdviceDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TrainingDayExercisesDao::class,
         TrainingDayExercisesDao_Impl.getRequiredConverters())
@@ -358,81 +363,81 @@ public class AppAuthDatabase_Impl : AppAuthDatabase() {
    * Every getter returns the lazy value, so repeated calls on one database give the same DAO
    * object. A second database instance gets its own DAOs.
    */
-  public override fun getChatListDao(): ChatListDao = _chatListDao.value
+  public override val chatListDao: ChatListDao get() = _chatListDao.value
 
-  public override fun getChatListServerStateDao(): ChatListServerStateDao =
+  public override val chatListServerStateDao: ChatListServerStateDao get() =
       _chatListServerStateDao.value
 
-  public override fun getChatMessageDao(): ChatMessageDao = _chatMessageDao.value
+  public override val chatMessageDao: ChatMessageDao get() = _chatMessageDao.value
 
-  public override fun getChatUnreadDao(): ChatUnreadDao = _chatUnreadDao.value
+  public override val chatUnreadDao: ChatUnreadDao get() = _chatUnreadDao.value
 
-  public override fun getPostDao(): PostDao = _postDao.value
+  public override val postDao: PostDao get() = _postDao.value
 
-  public override fun getPostReactionDao(): PostReactionDao = _postReactionDao.value
+  public override val postReactionDao: PostReactionDao get() = _postReactionDao.value
 
-  public override fun getCommentDao(): CommentDao = _commentDao.value
+  public override val commentDao: CommentDao get() = _commentDao.value
 
-  public override fun getPostNewCommentsFlagDao(): PostNewCommentsFlagDao =
+  public override val postNewCommentsFlagDao: PostNewCommentsFlagDao get() =
       _postNewCommentsFlagDao.value
 
   /**
    * The getter name is the one declared on AppAuthDatabase and used by callers. It differs from
    * the field and type name, so a rename must change both.
    */
-  public override fun getMediaAssetsDao(): MediaAssetDao = _mediaAssetDao.value
+  public override val mediaAssetsDao: MediaAssetDao get() = _mediaAssetDao.value
 
-  public override fun getBlockedUsersDao(): BlockedUsersDao = _blockedUsersDao.value
+  public override val blockedUsersDao: BlockedUsersDao get() = _blockedUsersDao.value
 
-  public override fun getCountryDao(): CountryDao = _countryDao.value
+  public override val countryDao: CountryDao get() = _countryDao.value
 
-  public override fun getCityDao(): CityDao = _cityDao.value
+  public override val cityDao: CityDao get() = _cityDao.value
 
   /**
    * Returns the core users DAO. The details, client, trainer and subscription DAOs have their own
    * getters below, each backed by a different table.
    */
-  public override fun getUsersDao(): UsersCoreDao = _usersCoreDao.value
+  public override val usersDao: UsersCoreDao get() = _usersCoreDao.value
 
-  public override fun getUsersDetailsDao(): UsersCommonDetailsDao = _usersCommonDetailsDao.value
+  public override val usersDetailsDao: UsersCommonDetailsDao get() = _usersCommonDetailsDao.value
 
-  public override fun getClientsDao(): UserClientsDao = _userClientsDao.value
+  public override val clientsDao: UserClientsDao get() = _userClientsDao.value
 
-  public override fun getTrainersDao(): UserTrainersDao = _userTrainersDao.value
+  public override val trainersDao: UserTrainersDao get() = _userTrainersDao.value
 
-  public override fun getSubscriptionsDao(): UserSubscriptionsDao = _userSubscriptionsDao.value
+  public override val subscriptionsDao: UserSubscriptionsDao get() = _userSubscriptionsDao.value
 
-  public override fun getTrainingCourseDao(): TrainingCourseDao = _trainingCourseDao.value
+  public override val trainingCourseDao: TrainingCourseDao get() = _trainingCourseDao.value
 
-  public override fun getTrainingTemplateDao(): TrainingTemplateDao = _trainingTemplateDao.value
+  public override val trainingTemplateDao: TrainingTemplateDao get() = _trainingTemplateDao.value
 
   /**
    * Returns ServiceInvoicesDao under the shorter name declared on AppAuthDatabase.
    */
-  public override fun getInvoicesDao(): ServiceInvoicesDao = _serviceInvoicesDao.value
+  public override val invoicesDao: ServiceInvoicesDao get() = _serviceInvoicesDao.value
 
   public override
-      fun getTrainerClientFilterMappingDao(): TrainerClientFilterMappingDao =
+      val trainerClientFilterMappingDao: TrainerClientFilterMappingDao get() =
       _trainerClientFilterMappingDao.value
 
-  public override fun getTrainerClientRemoteKeyDao(): TrainerClientRemoteKeyDao =
+  public override val trainerClientRemoteKeyDao: TrainerClientRemoteKeyDao get() =
       _trainerClientRemoteKeyDao.value
 
-  public override fun getTrainingDaysDao(): TrainingDayDao = _trainingDayDao.value
+  public override val trainingDaysDao: TrainingDayDao get() = _trainingDayDao.value
 
-  public override fun getTrainingAdviceDao(): TrainingAdviceDao = _trainingAdviceDao.value
+  public override val trainingAdviceDao: TrainingAdviceDao get() = _trainingAdviceDao.value
 
-  public override fun getTrainingDayExercisesDao(): TrainingDayExercisesDao =
+  public override val trainingDayExercisesDao: TrainingDayExercisesDao get() =
       _trainingDayExercisesDao.value
 
   public override
-      fun getExerciseAltRecommendationsDao(): ExerciseAltRecommendationsDao =
+      val exerciseAltRecommendationsDao: ExerciseAltRecommendationsDao get() =
       _exerciseAltRecommendationsDao.value
 
-  public override fun getCompletedSetsDao(): ExerciseCompletedSetsDao =
+  public override val completedSetsDao: ExerciseCompletedSetsDao get() =
       _exerciseCompletedSetsDao.value
 
-  public override fun getCompletedSetsPagingDao(): ExerciseCompletedSetsPagingDao =
+  public override val completedSetsPagingDao: ExerciseCompletedSetsPagingDao get() =
       _exerciseCompletedSetsPagingDao.value
 
   /**
@@ -440,57 +445,57 @@ public class AppAuthDatabase_Impl : AppAuthDatabase() {
    * table is apart from exercise_completed_sets, which both the plain and the paging DAO above
    * read.
    */
-  public override fun getPendingCompletedSetsDao(): PendingExerciseCompletedSetsDao =
+  public override val pendingCompletedSetsDao: PendingExerciseCompletedSetsDao get() =
       _pendingExerciseCompletedSetsDao.value
 
-  public override fun getWorkoutResultDao(): WorkoutResultDao = _workoutResultDao.value
+  public override val workoutResultDao: WorkoutResultDao get() = _workoutResultDao.value
 
   /**
    * Pending workout results are stored in pending_workout_results, apart from workout_results.
    * Clearing the database empties both.
    */
-  public override fun getPendingWorkoutResultDao(): PendingWorkoutResultDao =
+  public override val pendingWorkoutResultDao: PendingWorkoutResultDao get() =
       _pendingWorkoutResultDao.value
 
-  public override fun getTrainingFitPointDao(): TrainingFitPointDao = _trainingFitPointDao.value
+  public override val trainingFitPointDao: TrainingFitPointDao get() = _trainingFitPointDao.value
 
-  public override fun getDietDao(): DietDao = _dietDao.value
+  public override val dietDao: DietDao get() = _dietDao.value
 
-  public override fun getPharmacyDao(): CoursePharmacyDao = _coursePharmacyDao.value
+  public override val pharmacyDao: CoursePharmacyDao get() = _coursePharmacyDao.value
 
-  public override fun getSportFoodDao(): CourseSportFoodDao = _courseSportFoodDao.value
+  public override val sportFoodDao: CourseSportFoodDao get() = _courseSportFoodDao.value
 
-  public override fun getFavoriteExerciseDao(): FavoriteExerciseDao = _favoriteExerciseDao.value
+  public override val favoriteExerciseDao: FavoriteExerciseDao get() = _favoriteExerciseDao.value
 
   /**
    * The getter name comes from AppAuthDatabase even though it returns the group DAO. Callers
    * depend on this name as written.
    */
-  public override fun getMusclesAnalyticsValueDao(): MusclesAnalyticsGroupDao =
+  public override val musclesAnalyticsValueDao: MusclesAnalyticsGroupDao get() =
       _musclesAnalyticsGroupDao.value
 
-  public override fun getUserWorkoutStatisticDao(): UserWorkoutStatisticDao =
+  public override val userWorkoutStatisticDao: UserWorkoutStatisticDao get() =
       _userWorkoutStatisticDao.value
 
-  public override fun getMeasurementDao(): MeasurementDao = _measurementDao.value
+  public override val measurementDao: MeasurementDao get() = _measurementDao.value
 
-  public override fun getIssuesCategoryDao(): IssuesCategoryDao = _issuesCategoryDao.value
+  public override val issuesCategoryDao: IssuesCategoryDao get() = _issuesCategoryDao.value
 
   public override
-      fun getTrainerSpecializationDao(): TrainerSpecializationDao = _trainerSpecializationDao.value
+      val trainerSpecializationDao: TrainerSpecializationDao get() = _trainerSpecializationDao.value
 
-  public override fun getCommunityTrainersDao(): CommunityTrainersDao =
+  public override val communityTrainersDao: CommunityTrainersDao get() =
       _communityTrainersDao.value
 
-  public override fun getTrainerFeedbackDao(): TrainerFeedbackDao = _trainerFeedbackDao.value
+  public override val trainerFeedbackDao: TrainerFeedbackDao get() = _trainerFeedbackDao.value
 
-  public override fun getTrainerServiceDao(): TrainerServiceDao = _trainerServiceDao.value
+  public override val trainerServiceDao: TrainerServiceDao get() = _trainerServiceDao.value
 
-  public override fun getPhotoUploadDao(): PhotoUploadDao = _photoUploadDao.value
+  public override val photoUploadDao: PhotoUploadDao get() = _photoUploadDao.value
 
-  public override fun getCommunityFeedOrderDao(): CommunityFeedOrderDao = _communityFeedOrderDao.value
+  public override val communityFeedOrderDao: CommunityFeedOrderDao get() = _communityFeedOrderDao.value
 
-  public override fun getPaymentMethodDao(): PaymentMethodDao = _paymentMethodDao.value
+  public override val paymentMethodDao: PaymentMethodDao get() = _paymentMethodDao.value
 
-  public override fun getBillingDao(): BillingDao = _billingDao.value
+  public override val billingDao: BillingDao get() = _billingDao.value
 }

@@ -1,10 +1,10 @@
 package fitness.online.app.database.core
 
 import androidx.room.RoomOpenDelegate
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -33,216 +33,216 @@ internal class AppAuthOpenDelegate(
     // flags are NOT NULL, so every insert must supply them. body, last_activity_at, first_liked_id
     // and first_disliked_id are the only nullable columns. id is supplied by the caller; nothing
     // here generates it.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `post` (`id` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, `guid` TEXT NOT NULL, `body` TEXT, `likes_count` INTEGER NOT NULL, `dislikes_count` INTEGER NOT NULL, `comments_count` INTEGER NOT NULL, `status` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `last_activity_at` INTEGER, `is_favorite` INTEGER NOT NULL, `has_like` INTEGER NOT NULL, `has_dislike` INTEGER NOT NULL, `is_abuse_reported` INTEGER NOT NULL, `is_allowed_to_dislike` INTEGER NOT NULL, `is_allowed_to_comment` INTEGER NOT NULL, `first_liked_id` INTEGER, `first_disliked_id` INTEGER, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `post` (`id` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, `guid` TEXT NOT NULL, `body` TEXT, `likes_count` INTEGER NOT NULL, `dislikes_count` INTEGER NOT NULL, `comments_count` INTEGER NOT NULL, `status` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `last_activity_at` INTEGER, `is_favorite` INTEGER NOT NULL, `has_like` INTEGER NOT NULL, `has_dislike` INTEGER NOT NULL, `is_abuse_reported` INTEGER NOT NULL, `is_allowed_to_dislike` INTEGER NOT NULL, `is_allowed_to_comment` INTEGER NOT NULL, `first_liked_id` INTEGER, `first_disliked_id` INTEGER, PRIMARY KEY(`id`))")
     // The key (post_id, kind, user_id) allows one row per user per reaction kind per post. The
     // same user may appear under two kinds of the same post. There is no foreign key to post, so
     // these rows stay when their post row is deleted.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `post_reaction_user` (`post_id` INTEGER NOT NULL, `kind` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `first_name` TEXT, `last_name` TEXT, `avatar_url` TEXT, PRIMARY KEY(`post_id`, `kind`, `user_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `post_reaction_user` (`post_id` INTEGER NOT NULL, `kind` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `first_name` TEXT, `last_name` TEXT, `avatar_url` TEXT, PRIMARY KEY(`post_id`, `kind`, `user_id`))")
     // The primary key is guid, not id. id is NOT NULL but carries no uniqueness, so two rows may
     // share an id while every guid is distinct. There is no foreign key to post.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `comment` (`id` INTEGER NOT NULL, `guid` TEXT NOT NULL, `post_id` INTEGER NOT NULL, `update_time_stamp` INTEGER, `user_id` INTEGER NOT NULL, `status` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `body` TEXT, PRIMARY KEY(`guid`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `comment` (`id` INTEGER NOT NULL, `guid` TEXT NOT NULL, `post_id` INTEGER NOT NULL, `update_time_stamp` INTEGER, `user_id` INTEGER NOT NULL, `status` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `body` TEXT, PRIMARY KEY(`guid`))")
     // One flag row per post_id. A plain insert for a post_id that already has a row fails on the
     // key, so updating the flag needs a replace or an UPDATE.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `post_new_comments` (`post_id` INTEGER NOT NULL, `has_new_comments` INTEGER NOT NULL, PRIMARY KEY(`post_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `post_new_comments` (`post_id` INTEGER NOT NULL, `has_new_comments` INTEGER NOT NULL, PRIMARY KEY(`post_id`))")
     // chat_id is AUTOINCREMENT, so SQLite never hands out the id of a deleted row again, even
     // after the highest row is removed. Both external id columns may be NULL.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `chat_list` (`chat_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` INTEGER NOT NULL, `create_status` TEXT NOT NULL, `local_read_external_id` INTEGER, `peer_displayed_external_id` INTEGER, `is_deleted` INTEGER NOT NULL)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `chat_list` (`chat_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` INTEGER NOT NULL, `create_status` TEXT NOT NULL, `local_read_external_id` INTEGER, `peer_displayed_external_id` INTEGER, `is_deleted` INTEGER NOT NULL)")
     // Unique index: at most one chat_list row per user_id. An insert repeating a user_id violates
     // it even though its chat_id is new, so finding the row by user_id comes before creating one.
-    SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_chat_list_user_id` ON `chat_list` (`user_id`)")
+    connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_chat_list_user_id` ON `chat_list` (`user_id`)")
     // Keyed by user_id rather than by chat_id, one server-state row per user. Apart from the key,
     // server_unread_count is the only column that may not be NULL.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `chat_list_server_state` (`user_id` INTEGER NOT NULL, `last_read_external_id` INTEGER, `peer_displayed_external_id` INTEGER, `server_last_message_external_id` INTEGER, `first_unread_external_id` INTEGER, `server_unread_count` INTEGER NOT NULL, PRIMARY KEY(`user_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `chat_list_server_state` (`user_id` INTEGER NOT NULL, `last_read_external_id` INTEGER, `peer_displayed_external_id` INTEGER, `server_last_message_external_id` INTEGER, `first_unread_external_id` INTEGER, `server_unread_count` INTEGER NOT NULL, PRIMARY KEY(`user_id`))")
     // message_id is TEXT and the primary key. external_id may be NULL, so a message can be stored
     // before it has one; the two indexes below then hold NULL in that position.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `chat_message` (`message_id` TEXT NOT NULL, `external_id` INTEGER, `chat_id` INTEGER NOT NULL, `user_from_id` INTEGER NOT NULL, `user_to_id` INTEGER NOT NULL, `body_text` TEXT, `create_time` INTEGER NOT NULL, `message_status` TEXT NOT NULL, `message_type` TEXT NOT NULL, PRIMARY KEY(`message_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `chat_message` (`message_id` TEXT NOT NULL, `external_id` INTEGER, `chat_id` INTEGER NOT NULL, `user_from_id` INTEGER NOT NULL, `user_to_id` INTEGER NOT NULL, `body_text` TEXT, `create_time` INTEGER NOT NULL, `message_status` TEXT NOT NULL, `message_type` TEXT NOT NULL, PRIMARY KEY(`message_id`))")
     // This index and the next must agree with the TableInfo.Index entries in onValidateSchema on
     // uniqueness, column list and sort order, or validation of migrated files fails.
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_chat_message_chat_id_message_type_external_id` ON `chat_message` (`chat_id`, `message_type`, `external_id`)")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_chat_message_chat_id_external_id` ON `chat_message` (`chat_id`, `external_id`)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_chat_message_chat_id_message_type_external_id` ON `chat_message` (`chat_id`, `message_type`, `external_id`)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_chat_message_chat_id_external_id` ON `chat_message` (`chat_id`, `external_id`)")
     // Tables need not be created in foreign-key order. SQLite accepts a REFERENCES clause naming a
     // table that does not exist yet (media_asset is created further down) and checks the reference
     // only when rows are written. Deleting a chat_message or a media_asset removes its link rows
     // here. Deleting a link row never removes either side.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `chat_message_media_cross_ref` (`chat_message_id` TEXT NOT NULL, `media_id` INTEGER NOT NULL, PRIMARY KEY(`chat_message_id`, `media_id`), FOREIGN KEY(`chat_message_id`) REFERENCES `chat_message`(`message_id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`media_id`) REFERENCES `media_asset`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_chat_message_media_cross_ref_chat_message_id` ON `chat_message_media_cross_ref` (`chat_message_id`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `chat_message_media_cross_ref` (`chat_message_id` TEXT NOT NULL, `media_id` INTEGER NOT NULL, PRIMARY KEY(`chat_message_id`, `media_id`), FOREIGN KEY(`chat_message_id`) REFERENCES `chat_message`(`message_id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`media_id`) REFERENCES `media_asset`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_chat_message_media_cross_ref_chat_message_id` ON `chat_message_media_cross_ref` (`chat_message_id`)")
     // The primary key begins with chat_message_id, so it already serves lookups by message.
     // media_id needs this separate index, or the ON DELETE CASCADE from media_asset would scan the
     // whole link table for every deleted asset.
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_chat_message_media_cross_ref_media_id` ON `chat_message_media_cross_ref` (`media_id`)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_chat_message_media_cross_ref_media_id` ON `chat_message_media_cross_ref` (`media_id`)")
     // media_asset is the parent of both media cross-ref tables. Deleting one asset removes its
     // links to posts and to chat messages through their ON DELETE CASCADE. width, height, sequence
     // and url may all be NULL.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `media_asset` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `width` INTEGER, `height` INTEGER, `sequence` INTEGER, `url` TEXT, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `media_asset` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `width` INTEGER, `height` INTEGER, `sequence` INTEGER, `url` TEXT, PRIMARY KEY(`id`))")
     // Deleting a post removes its rows here, but the media_asset rows stay, because a cascade only
     // runs from parent to child. While foreign keys are on, both the post and the media_asset row
     // must exist before a link row is inserted.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `post_media_cross_ref` (`post_id` INTEGER NOT NULL, `media_id` INTEGER NOT NULL, PRIMARY KEY(`post_id`, `media_id`), FOREIGN KEY(`post_id`) REFERENCES `post`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`media_id`) REFERENCES `media_asset`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_post_media_cross_ref_post_id` ON `post_media_cross_ref` (`post_id`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `post_media_cross_ref` (`post_id` INTEGER NOT NULL, `media_id` INTEGER NOT NULL, PRIMARY KEY(`post_id`, `media_id`), FOREIGN KEY(`post_id`) REFERENCES `post`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`media_id`) REFERENCES `media_asset`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_post_media_cross_ref_post_id` ON `post_media_cross_ref` (`post_id`)")
     // Same reasoning as for the chat link table: the key begins with post_id, so only media_id
     // needs its own index to serve the cascade from media_asset.
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_post_media_cross_ref_media_id` ON `post_media_cross_ref` (`media_id`)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_post_media_cross_ref_media_id` ON `post_media_cross_ref` (`media_id`)")
     // blacklisted_user_id is the key, so each user appears at most once, with every block_* flag
     // stored as its own NOT NULL column. record_id is NOT NULL but not unique.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `blacklist_users` (`blacklisted_user_id` INTEGER NOT NULL, `record_id` INTEGER NOT NULL, `block_full` INTEGER NOT NULL, `block_posts` INTEGER NOT NULL, `block_personal_messages` INTEGER NOT NULL, `block_any_comments` INTEGER NOT NULL, `block_my_posts_comments` INTEGER NOT NULL, PRIMARY KEY(`blacklisted_user_id`))")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `countries` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `iso` TEXT, `weight` INTEGER NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `blacklist_users` (`blacklisted_user_id` INTEGER NOT NULL, `record_id` INTEGER NOT NULL, `block_full` INTEGER NOT NULL, `block_posts` INTEGER NOT NULL, `block_personal_messages` INTEGER NOT NULL, `block_any_comments` INTEGER NOT NULL, `block_my_posts_comments` INTEGER NOT NULL, PRIMARY KEY(`blacklisted_user_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `countries` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `iso` TEXT, `weight` INTEGER NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))")
     // cities has no foreign key to countries. country_id is indexed, but nothing stops it naming a
     // missing country, and deleting a country leaves its cities in place.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `cities` (`id` INTEGER NOT NULL, `country_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_cities_country_id` ON `cities` (`country_id`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `cities` (`id` INTEGER NOT NULL, `country_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_cities_country_id` ON `cities` (`country_id`)")
     // users_core is the parent of the four users_* detail tables below. In each of them user_id is
     // both the primary key and an ON DELETE CASCADE reference to this table, so each user has at
     // most one row per detail table, and deleting a users_core row deletes all four. email, type,
     // gender and status are NOT NULL.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `users_core` (`user_id` INTEGER NOT NULL, `email` TEXT NOT NULL, `type` TEXT NOT NULL, `gender` TEXT NOT NULL, `first_name` TEXT, `last_name` TEXT, `birthday` TEXT, `location` TEXT, `status` TEXT NOT NULL, `about` TEXT, `avatar_url` TEXT, `is_online` INTEGER NOT NULL, PRIMARY KEY(`user_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `users_core` (`user_id` INTEGER NOT NULL, `email` TEXT NOT NULL, `type` TEXT NOT NULL, `gender` TEXT NOT NULL, `first_name` TEXT, `last_name` TEXT, `birthday` TEXT, `location` TEXT, `status` TEXT NOT NULL, `about` TEXT, `avatar_url` TEXT, `is_online` INTEGER NOT NULL, PRIMARY KEY(`user_id`))")
     // While foreign keys are on, inserting a row here whose user_id has no users_core row fails,
     // so the core row has to be written first. body_parameters, location and media_json are NOT
     // NULL TEXT columns; user_uuid, mobile_widgets and active_vacation may be NULL.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `users_common_details` (`user_id` INTEGER NOT NULL, `user_uuid` TEXT, `is_guest_profile` INTEGER NOT NULL, `body_parameters` TEXT NOT NULL, `force_update_body_params` INTEGER NOT NULL, `location` TEXT NOT NULL, `media_json` TEXT NOT NULL, `mobile_widgets` TEXT, `active_vacation` TEXT, PRIMARY KEY(`user_id`), FOREIGN KEY(`user_id`) REFERENCES `users_core`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `users_common_details` (`user_id` INTEGER NOT NULL, `user_uuid` TEXT, `is_guest_profile` INTEGER NOT NULL, `body_parameters` TEXT NOT NULL, `force_update_body_params` INTEGER NOT NULL, `location` TEXT NOT NULL, `media_json` TEXT NOT NULL, `mobile_widgets` TEXT, `active_vacation` TEXT, PRIMARY KEY(`user_id`), FOREIGN KEY(`user_id`) REFERENCES `users_core`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // Same parent rule as the table above. active_course_id has no foreign key to training_course.
     // client_personal_messages_enabled is the one flag here that may be NULL, while the two other
     // flags are NOT NULL.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `users_client_data` (`user_id` INTEGER NOT NULL, `active_course_id` INTEGER, `client_achievement` TEXT, `client_fitness_club` TEXT, `client_training_since` TEXT, `client_occupation` TEXT, `client_measurements_visible` INTEGER NOT NULL, `client_workout_review_enabled` INTEGER NOT NULL, `client_personal_messages_enabled` INTEGER, `client_achievement_photos` TEXT NOT NULL, PRIMARY KEY(`user_id`), FOREIGN KEY(`user_id`) REFERENCES `users_core`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `users_client_data` (`user_id` INTEGER NOT NULL, `active_course_id` INTEGER, `client_achievement` TEXT, `client_fitness_club` TEXT, `client_training_since` TEXT, `client_occupation` TEXT, `client_measurements_visible` INTEGER NOT NULL, `client_workout_review_enabled` INTEGER NOT NULL, `client_personal_messages_enabled` INTEGER, `client_achievement_photos` TEXT NOT NULL, PRIMARY KEY(`user_id`), FOREIGN KEY(`user_id`) REFERENCES `users_core`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // Same parent rule. Every trainer_* column except trainer_specialization may be NULL.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `users_trainer_data` (`user_id` INTEGER NOT NULL, `trainer_since` TEXT, `trainer_achievements` TEXT, `trainer_experience` TEXT, `trainer_education` TEXT, `trainer_certificates` TEXT, `trainer_additional_info` TEXT, `trainer_specialization` TEXT NOT NULL, PRIMARY KEY(`user_id`), FOREIGN KEY(`user_id`) REFERENCES `users_core`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `users_trainer_data` (`user_id` INTEGER NOT NULL, `trainer_since` TEXT, `trainer_achievements` TEXT, `trainer_experience` TEXT, `trainer_education` TEXT, `trainer_certificates` TEXT, `trainer_additional_info` TEXT, `trainer_specialization` TEXT NOT NULL, PRIMARY KEY(`user_id`), FOREIGN KEY(`user_id`) REFERENCES `users_core`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // Unlike the rest of the schema, the columns here are camelCase (subscriptionUntil,
     // subscriptionLeftDays, productId, expiresAt). Queries and migrations must spell them exactly
     // so. Both dates are stored as TEXT.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `users_subscription_details` (`user_id` INTEGER NOT NULL, `subscriptionUntil` TEXT NOT NULL, `subscriptionLeftDays` INTEGER NOT NULL, `subscriptionSource` TEXT, `productId` TEXT, `expiresAt` TEXT, PRIMARY KEY(`user_id`), FOREIGN KEY(`user_id`) REFERENCES `users_core`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `users_subscription_details` (`user_id` INTEGER NOT NULL, `subscriptionUntil` TEXT NOT NULL, `subscriptionLeftDays` INTEGER NOT NULL, `subscriptionSource` TEXT, `productId` TEXT, `expiresAt` TEXT, PRIMARY KEY(`user_id`), FOREIGN KEY(`user_id`) REFERENCES `users_core`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // training_course has no foreign keys of its own. training_days, training_advice, diet and the
     // other tables holding a course_id are not removed with a course. Only
     // trainer_client_filter_mapping references it, with ON DELETE CASCADE.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `training_course` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `mission` TEXT, `template_id` INTEGER, `course_status` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `is_pharmacy_available` INTEGER NOT NULL, `is_sport_food_available` INTEGER NOT NULL, `is_training_days_available` INTEGER NOT NULL, `is_diet_available` INTEGER NOT NULL, `executed_exercises` INTEGER NOT NULL, `invoice_id` INTEGER, `length` INTEGER NOT NULL, `progress_reset_at` INTEGER, `schedule` INTEGER NOT NULL, `is_favourite` INTEGER NOT NULL, `active_to` INTEGER, `cyclic_schedule_start_on` INTEGER, `cyclic_schedule_workout_days` INTEGER, `cyclic_schedule_rest_days` INTEGER, `internal_sync_id` INTEGER, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `training_course` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `mission` TEXT, `template_id` INTEGER, `course_status` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `is_pharmacy_available` INTEGER NOT NULL, `is_sport_food_available` INTEGER NOT NULL, `is_training_days_available` INTEGER NOT NULL, `is_diet_available` INTEGER NOT NULL, `executed_exercises` INTEGER NOT NULL, `invoice_id` INTEGER, `length` INTEGER NOT NULL, `progress_reset_at` INTEGER, `schedule` INTEGER NOT NULL, `is_favourite` INTEGER NOT NULL, `active_to` INTEGER, `cyclic_schedule_start_on` INTEGER, `cyclic_schedule_workout_days` INTEGER, `cyclic_schedule_rest_days` INTEGER, `internal_sync_id` INTEGER, PRIMARY KEY(`id`))")
     // The key is template_id, not id. categories and contents are NOT NULL TEXT, so an empty value
     // must be stored as some non-NULL text.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `training_template` (`template_id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `length` INTEGER NOT NULL, `weight` INTEGER NOT NULL, `type` TEXT NOT NULL, `training_location` TEXT NOT NULL, `gp_inapp_id` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER, `photo` TEXT, `author` TEXT, `level` TEXT NOT NULL, `next_level_id` INTEGER, `gender` TEXT NOT NULL, `with_equipment` INTEGER NOT NULL, `frequency` TEXT, `categories` TEXT NOT NULL, `contents` TEXT NOT NULL, PRIMARY KEY(`template_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `training_template` (`template_id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `length` INTEGER NOT NULL, `weight` INTEGER NOT NULL, `type` TEXT NOT NULL, `training_location` TEXT NOT NULL, `gp_inapp_id` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER, `photo` TEXT, `author` TEXT, `level` TEXT NOT NULL, `next_level_id` INTEGER, `gender` TEXT NOT NULL, `with_equipment` INTEGER NOT NULL, `frequency` TEXT, `categories` TEXT NOT NULL, `contents` TEXT NOT NULL, PRIMARY KEY(`template_id`))")
     // course_id is a plain column with no foreign key, so days stay when their course row is
     // deleted.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `training_days` (`day_id` INTEGER NOT NULL, `course_id` INTEGER NOT NULL, `status` TEXT NOT NULL, `title` TEXT, `is_locked` INTEGER NOT NULL, `ready_to_unlock` INTEGER NOT NULL, `percentage` INTEGER NOT NULL, `unlocked_at` INTEGER, `position` INTEGER NOT NULL, `estimated_duration` INTEGER NOT NULL, `skip_possibility` TEXT NOT NULL, `skip_unlocked_at` INTEGER, `progress_reset_at` INTEGER, PRIMARY KEY(`day_id`))")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `training_advice` (`advice_id` INTEGER NOT NULL, `course_id` INTEGER NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `type` INTEGER NOT NULL, `created_at` INTEGER, `updated_at` INTEGER, PRIMARY KEY(`advice_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `training_days` (`day_id` INTEGER NOT NULL, `course_id` INTEGER NOT NULL, `status` TEXT NOT NULL, `title` TEXT, `is_locked` INTEGER NOT NULL, `ready_to_unlock` INTEGER NOT NULL, `percentage` INTEGER NOT NULL, `unlocked_at` INTEGER, `position` INTEGER NOT NULL, `estimated_duration` INTEGER NOT NULL, `skip_possibility` TEXT NOT NULL, `skip_unlocked_at` INTEGER, `progress_reset_at` INTEGER, PRIMARY KEY(`day_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `training_advice` (`advice_id` INTEGER NOT NULL, `course_id` INTEGER NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `type` INTEGER NOT NULL, `created_at` INTEGER, `updated_at` INTEGER, PRIMARY KEY(`advice_id`))")
     // training_day_exercises is the parent of exercise_completed_sets and of
     // exercise_alt_recommendations_cross_ref; deleting an exercise row cascades to both. It has no
     // foreign key to training_days. main_recommended_pyramid is NOT NULL, while the other
     // main_recommended_* columns may be NULL.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `training_day_exercises` (`training_day_exercise_id` INTEGER NOT NULL, `training_day_id` INTEGER NOT NULL, `handbook_exercise_id` INTEGER NOT NULL, `position` INTEGER NOT NULL, `created_at` INTEGER, `deleted_at` INTEGER, `status` TEXT NOT NULL, `superset_id` INTEGER, `comment` TEXT NOT NULL, `set_type` TEXT NOT NULL, `weight_type` TEXT NOT NULL, `sets` INTEGER NOT NULL, `rest_time_sec` INTEGER NOT NULL, `handbook_exercise_type` TEXT NOT NULL, `main_recommended_repeats` INTEGER, `main_recommended_weight` REAL, `main_recommended_max_weight_percent` REAL, `main_recommended_sets` INTEGER, `main_recommended_pyramid` TEXT NOT NULL, PRIMARY KEY(`training_day_exercise_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `training_day_exercises` (`training_day_exercise_id` INTEGER NOT NULL, `training_day_id` INTEGER NOT NULL, `handbook_exercise_id` INTEGER NOT NULL, `position` INTEGER NOT NULL, `created_at` INTEGER, `deleted_at` INTEGER, `status` TEXT NOT NULL, `superset_id` INTEGER, `comment` TEXT NOT NULL, `set_type` TEXT NOT NULL, `weight_type` TEXT NOT NULL, `sets` INTEGER NOT NULL, `rest_time_sec` INTEGER NOT NULL, `handbook_exercise_type` TEXT NOT NULL, `main_recommended_repeats` INTEGER, `main_recommended_weight` REAL, `main_recommended_max_weight_percent` REAL, `main_recommended_sets` INTEGER, `main_recommended_pyramid` TEXT NOT NULL, PRIMARY KEY(`training_day_exercise_id`))")
     // Keyed by a TEXT id. These rows reach an exercise only through
     // exercise_alt_recommendations_cross_ref.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `training_day_exercises_alt_recommendations` (`alternative_recommendations_id` TEXT NOT NULL, `alternative_exercise_id` INTEGER NOT NULL, `alt_weight` REAL, `alt_repeats` INTEGER, `alt_pyramid` TEXT, PRIMARY KEY(`alternative_recommendations_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `training_day_exercises_alt_recommendations` (`alternative_recommendations_id` TEXT NOT NULL, `alternative_exercise_id` INTEGER NOT NULL, `alt_weight` REAL, `alt_repeats` INTEGER, `alt_pyramid` TEXT, PRIMARY KEY(`alternative_recommendations_id`))")
     // Link table between exercises and alternative recommendations. Deleting either side removes
     // the matching link rows. Neither side is deleted when a link goes.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `exercise_alt_recommendations_cross_ref` (`exercise_day_id` INTEGER NOT NULL, `alt_recommendations_id` TEXT NOT NULL, PRIMARY KEY(`exercise_day_id`, `alt_recommendations_id`), FOREIGN KEY(`exercise_day_id`) REFERENCES `training_day_exercises`(`training_day_exercise_id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`alt_recommendations_id`) REFERENCES `training_day_exercises_alt_recommendations`(`alternative_recommendations_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_exercise_alt_recommendations_cross_ref_exercise_day_id_alt_recommendations_id` ON `exercise_alt_recommendations_cross_ref` (`exercise_day_id`, `alt_recommendations_id`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `exercise_alt_recommendations_cross_ref` (`exercise_day_id` INTEGER NOT NULL, `alt_recommendations_id` TEXT NOT NULL, PRIMARY KEY(`exercise_day_id`, `alt_recommendations_id`), FOREIGN KEY(`exercise_day_id`) REFERENCES `training_day_exercises`(`training_day_exercise_id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`alt_recommendations_id`) REFERENCES `training_day_exercises_alt_recommendations`(`alternative_recommendations_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_exercise_alt_recommendations_cross_ref_exercise_day_id_alt_recommendations_id` ON `exercise_alt_recommendations_cross_ref` (`exercise_day_id`, `alt_recommendations_id`)")
     // uuid is the key; id is NOT NULL but not unique. While foreign keys are on, exercise_id must
     // name an existing training_day_exercises row, and the set rows are deleted together with that
     // exercise. course_id and post_exercise_id carry no constraint.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `exercise_completed_sets` (`uuid` TEXT NOT NULL, `id` INTEGER NOT NULL, `course_id` INTEGER NOT NULL, `exercise_id` INTEGER NOT NULL, `post_exercise_id` INTEGER NOT NULL, `executed_at` INTEGER NOT NULL, `repeats` INTEGER NOT NULL, `value` TEXT, `comment` TEXT, `workout_uuid` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`exercise_id`) REFERENCES `training_day_exercises`(`training_day_exercise_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_exercise_completed_sets_exercise_id` ON `exercise_completed_sets` (`exercise_id`)")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_exercise_completed_sets_post_exercise_id` ON `exercise_completed_sets` (`post_exercise_id`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `exercise_completed_sets` (`uuid` TEXT NOT NULL, `id` INTEGER NOT NULL, `course_id` INTEGER NOT NULL, `exercise_id` INTEGER NOT NULL, `post_exercise_id` INTEGER NOT NULL, `executed_at` INTEGER NOT NULL, `repeats` INTEGER NOT NULL, `value` TEXT, `comment` TEXT, `workout_uuid` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`exercise_id`) REFERENCES `training_day_exercises`(`training_day_exercise_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_exercise_completed_sets_exercise_id` ON `exercise_completed_sets` (`exercise_id`)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_exercise_completed_sets_post_exercise_id` ON `exercise_completed_sets` (`post_exercise_id`)")
     // With post_exercise_id first and executed_at second, a query filtering on post_exercise_id
     // can read rows in executed_at order straight from this index without a separate sort.
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_exercise_completed_sets_post_exercise_id_executed_at` ON `exercise_completed_sets` (`post_exercise_id`, `executed_at`)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_exercise_completed_sets_post_exercise_id_executed_at` ON `exercise_completed_sets` (`post_exercise_id`, `executed_at`)")
     // Each row holds a set's values under set_*, its earlier values under the nullable old_set_*
     // columns, and an action. Being keyed by set_uuid allows only one pending row per set at a
     // time. There is no foreign key, so pending rows survive deletion of the exercise they name.
     // The set_* and old_set_* columns mirror exercise_completed_sets one for one; a column added
     // there is two further schema changes here.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `exercise_pending_completed_sets` (`action` TEXT NOT NULL, `set_uuid` TEXT NOT NULL, `set_id` INTEGER NOT NULL, `set_course_id` INTEGER NOT NULL, `set_exercise_id` INTEGER NOT NULL, `set_post_exercise_id` INTEGER NOT NULL, `set_executed_at` INTEGER NOT NULL, `set_repeats` INTEGER NOT NULL, `set_value` TEXT, `set_comment` TEXT, `set_workout_uuid` TEXT, `old_set_uuid` TEXT, `old_set_id` INTEGER, `old_set_course_id` INTEGER, `old_set_exercise_id` INTEGER, `old_set_post_exercise_id` INTEGER, `old_set_executed_at` INTEGER, `old_set_repeats` INTEGER, `old_set_value` TEXT, `old_set_comment` TEXT, `old_set_workout_uuid` TEXT, PRIMARY KEY(`set_uuid`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `exercise_pending_completed_sets` (`action` TEXT NOT NULL, `set_uuid` TEXT NOT NULL, `set_id` INTEGER NOT NULL, `set_course_id` INTEGER NOT NULL, `set_exercise_id` INTEGER NOT NULL, `set_post_exercise_id` INTEGER NOT NULL, `set_executed_at` INTEGER NOT NULL, `set_repeats` INTEGER NOT NULL, `set_value` TEXT, `set_comment` TEXT, `set_workout_uuid` TEXT, `old_set_uuid` TEXT, `old_set_id` INTEGER, `old_set_course_id` INTEGER, `old_set_exercise_id` INTEGER, `old_set_post_exercise_id` INTEGER, `old_set_executed_at` INTEGER, `old_set_repeats` INTEGER, `old_set_value` TEXT, `old_set_comment` TEXT, `old_set_workout_uuid` TEXT, PRIMARY KEY(`set_uuid`))")
     // guid is the key. server_id and most measured values may be NULL. Only training_day_id,
     // course_id and percentage are required besides the key.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `workout_results` (`guid` TEXT NOT NULL, `server_id` INTEGER, `training_day_id` INTEGER NOT NULL, `training_day_title` TEXT, `course_id` INTEGER NOT NULL, `started_at` INTEGER, `ended_at` INTEGER, `percentage` INTEGER NOT NULL, `calculated_percentage` INTEGER, `calculated_calories` REAL, `client_key` TEXT, `steps` INTEGER, `calories` INTEGER, `pulse` INTEGER, `review` TEXT, `rest_time_average` INTEGER, `all_weight` REAL, `all_repeats` INTEGER, `all_seconds` REAL, `all_minutes` REAL, PRIMARY KEY(`guid`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `workout_results` (`guid` TEXT NOT NULL, `server_id` INTEGER, `training_day_id` INTEGER NOT NULL, `training_day_title` TEXT, `course_id` INTEGER NOT NULL, `started_at` INTEGER, `ended_at` INTEGER, `percentage` INTEGER NOT NULL, `calculated_percentage` INTEGER, `calculated_calories` REAL, `client_key` TEXT, `steps` INTEGER, `calories` INTEGER, `pulse` INTEGER, `review` TEXT, `rest_time_average` INTEGER, `all_weight` REAL, `all_repeats` INTEGER, `all_seconds` REAL, `all_minutes` REAL, PRIMARY KEY(`guid`))")
     // The same columns as workout_results with a pending_ prefix, plus action. Keyed by
     // pending_guid, so a workout can have only one pending row. No foreign key ties it to
     // workout_results.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `pending_workout_results` (`action` TEXT NOT NULL, `pending_guid` TEXT NOT NULL, `pending_server_id` INTEGER, `pending_training_day_id` INTEGER NOT NULL, `pending_training_day_title` TEXT, `pending_course_id` INTEGER NOT NULL, `pending_started_at` INTEGER, `pending_ended_at` INTEGER, `pending_percentage` INTEGER NOT NULL, `pending_calculated_percentage` INTEGER, `pending_calculated_calories` REAL, `pending_client_key` TEXT, `pending_steps` INTEGER, `pending_calories` INTEGER, `pending_pulse` INTEGER, `pending_review` TEXT, `pending_rest_time_average` INTEGER, `pending_all_weight` REAL, `pending_all_repeats` INTEGER, `pending_all_seconds` REAL, `pending_all_minutes` REAL, PRIMARY KEY(`pending_guid`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `pending_workout_results` (`action` TEXT NOT NULL, `pending_guid` TEXT NOT NULL, `pending_server_id` INTEGER, `pending_training_day_id` INTEGER NOT NULL, `pending_training_day_title` TEXT, `pending_course_id` INTEGER NOT NULL, `pending_started_at` INTEGER, `pending_ended_at` INTEGER, `pending_percentage` INTEGER NOT NULL, `pending_calculated_percentage` INTEGER, `pending_calculated_calories` REAL, `pending_client_key` TEXT, `pending_steps` INTEGER, `pending_calories` INTEGER, `pending_pulse` INTEGER, `pending_review` TEXT, `pending_rest_time_average` INTEGER, `pending_all_weight` REAL, `pending_all_repeats` INTEGER, `pending_all_seconds` REAL, `pending_all_minutes` REAL, PRIMARY KEY(`pending_guid`))")
     // AUTOINCREMENT id, so ids of deleted points are never reused. time is indexed below but is
     // not unique, so two points may share a time.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `training_fit_points` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time` INTEGER NOT NULL, `pulse` INTEGER NOT NULL, `steps` INTEGER NOT NULL, `calories` INTEGER NOT NULL)")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_training_fit_points_time` ON `training_fit_points` (`time`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `training_fit_points` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time` INTEGER NOT NULL, `pulse` INTEGER NOT NULL, `steps` INTEGER NOT NULL, `calories` INTEGER NOT NULL)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_training_fit_points_time` ON `training_fit_points` (`time`)")
     // invoice_id is the key. price, fee and payout are REAL, not TEXT, and all are NOT NULL.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `service_invoices` (`invoice_id` INTEGER NOT NULL, `number` TEXT NOT NULL, `client_id` INTEGER NOT NULL, `trainer_id` INTEGER NOT NULL, `status` TEXT NOT NULL, `mission` TEXT, `payment_system` TEXT NOT NULL, `service_name` TEXT NOT NULL, `service_type` TEXT NOT NULL, `comment` TEXT, `created_at` INTEGER NOT NULL, `error_message` TEXT, `price` REAL NOT NULL, `fee` REAL NOT NULL, `currency` TEXT NOT NULL, `payout` REAL NOT NULL, `trainer_read` INTEGER NOT NULL, `client_read` INTEGER NOT NULL, PRIMARY KEY(`invoice_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `service_invoices` (`invoice_id` INTEGER NOT NULL, `number` TEXT NOT NULL, `client_id` INTEGER NOT NULL, `trainer_id` INTEGER NOT NULL, `status` TEXT NOT NULL, `mission` TEXT, `payment_system` TEXT NOT NULL, `service_name` TEXT NOT NULL, `service_type` TEXT NOT NULL, `comment` TEXT, `created_at` INTEGER NOT NULL, `error_message` TEXT, `price` REAL NOT NULL, `fee` REAL NOT NULL, `currency` TEXT NOT NULL, `payout` REAL NOT NULL, `trainer_read` INTEGER NOT NULL, `client_read` INTEGER NOT NULL, PRIMARY KEY(`invoice_id`))")
     // The key (filter_key, course_id) lets a course appear once per filter. While foreign keys are
     // on, both course_id and invoice_id must name existing rows, and deleting the course or the
     // invoice removes the mapping rows.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `trainer_client_filter_mapping` (`filter_key` TEXT NOT NULL, `course_id` INTEGER NOT NULL, `invoice_id` INTEGER NOT NULL, `client_id` INTEGER NOT NULL, `position` INTEGER NOT NULL, `inserted_at` INTEGER NOT NULL, PRIMARY KEY(`filter_key`, `course_id`), FOREIGN KEY(`course_id`) REFERENCES `training_course`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`invoice_id`) REFERENCES `service_invoices`(`invoice_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `trainer_client_filter_mapping` (`filter_key` TEXT NOT NULL, `course_id` INTEGER NOT NULL, `invoice_id` INTEGER NOT NULL, `client_id` INTEGER NOT NULL, `position` INTEGER NOT NULL, `inserted_at` INTEGER NOT NULL, PRIMARY KEY(`filter_key`, `course_id`), FOREIGN KEY(`course_id`) REFERENCES `training_course`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`invoice_id`) REFERENCES `service_invoices`(`invoice_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // Unique (filter_key, position): no two rows of one filter share a position. SQLite checks
     // this row by row during an UPDATE, so shifting every position of a filter by one can fail
     // part-way. Rewriting positions needs an order that never produces a duplicate, or a delete
     // and reinsert.
-    SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_trainer_client_filter_mapping_filter_key_position` ON `trainer_client_filter_mapping` (`filter_key`, `position`)")
+    connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_trainer_client_filter_mapping_filter_key_position` ON `trainer_client_filter_mapping` (`filter_key`, `position`)")
     // The primary key begins with filter_key. These two indexes let the cascades from
     // training_course and service_invoices find mapping rows without a full scan.
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_trainer_client_filter_mapping_course_id` ON `trainer_client_filter_mapping` (`course_id`)")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_trainer_client_filter_mapping_invoice_id` ON `trainer_client_filter_mapping` (`invoice_id`)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_trainer_client_filter_mapping_course_id` ON `trainer_client_filter_mapping` (`course_id`)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_trainer_client_filter_mapping_invoice_id` ON `trainer_client_filter_mapping` (`invoice_id`)")
     // One row per filter_key. next_before_id may be NULL, while end_reached and last_synced_at are
     // required.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `trainer_client_remote_key` (`filter_key` TEXT NOT NULL, `next_before_id` INTEGER, `end_reached` INTEGER NOT NULL, `last_synced_at` INTEGER NOT NULL, PRIMARY KEY(`filter_key`))")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `trainer_specializations` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `trainer_client_remote_key` (`filter_key` TEXT NOT NULL, `next_before_id` INTEGER, `end_reached` INTEGER NOT NULL, `last_synced_at` INTEGER NOT NULL, PRIMARY KEY(`filter_key`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `trainer_specializations` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
     // position is NOT NULL but not unique; the primary key is id.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `community_trainers` (`id` INTEGER NOT NULL, `full_name` TEXT NOT NULL, `avatar_url` TEXT, `achievement` TEXT, `rating_average` REAL NOT NULL, `rating_total` INTEGER NOT NULL, `service_name` TEXT, `service_price` TEXT, `service_currency` TEXT, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `trainer_recalls` (`id` INTEGER NOT NULL, `trainer_id` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, `text` TEXT, `rating` INTEGER NOT NULL, `number` INTEGER NOT NULL, `created_at` INTEGER, `updated_at` INTEGER, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_trainer_recalls_trainer_id` ON `trainer_recalls` (`trainer_id`)")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `trainer_stats` (`trainer_id` INTEGER NOT NULL, `average` REAL NOT NULL, `total_recalls` INTEGER NOT NULL, `rating_one` REAL NOT NULL, `rating_two` REAL NOT NULL, `rating_three` REAL NOT NULL, `rating_four` REAL NOT NULL, `rating_five` REAL NOT NULL, PRIMARY KEY(`trainer_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `community_trainers` (`id` INTEGER NOT NULL, `full_name` TEXT NOT NULL, `avatar_url` TEXT, `achievement` TEXT, `rating_average` REAL NOT NULL, `rating_total` INTEGER NOT NULL, `service_name` TEXT, `service_price` TEXT, `service_currency` TEXT, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `trainer_recalls` (`id` INTEGER NOT NULL, `trainer_id` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, `text` TEXT, `rating` INTEGER NOT NULL, `number` INTEGER NOT NULL, `created_at` INTEGER, `updated_at` INTEGER, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_trainer_recalls_trainer_id` ON `trainer_recalls` (`trainer_id`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `trainer_stats` (`trainer_id` INTEGER NOT NULL, `average` REAL NOT NULL, `total_recalls` INTEGER NOT NULL, `rating_one` REAL NOT NULL, `rating_two` REAL NOT NULL, `rating_three` REAL NOT NULL, `rating_four` REAL NOT NULL, `rating_five` REAL NOT NULL, PRIMARY KEY(`trainer_id`))")
     // owner_user_id is indexed but has no foreign key, so services stay when their owner's rows
     // elsewhere are deleted.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `trainer_services` (`id` INTEGER NOT NULL, `owner_user_id` INTEGER NOT NULL, `position` INTEGER NOT NULL, `price` TEXT, `enabled` INTEGER NOT NULL, `service_name` TEXT, `service_type` TEXT, `currency` TEXT, `comment` TEXT, `status` TEXT, `general` INTEGER NOT NULL, `created_at` INTEGER, `updated_at` INTEGER, PRIMARY KEY(`id`))")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_trainer_services_owner_user_id` ON `trainer_services` (`owner_user_id`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `trainer_services` (`id` INTEGER NOT NULL, `owner_user_id` INTEGER NOT NULL, `position` INTEGER NOT NULL, `price` TEXT, `enabled` INTEGER NOT NULL, `service_name` TEXT, `service_type` TEXT, `currency` TEXT, `comment` TEXT, `status` TEXT, `general` INTEGER NOT NULL, `created_at` INTEGER, `updated_at` INTEGER, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_trainer_services_owner_user_id` ON `trainer_services` (`owner_user_id`)")
     // Keyed by course_id, so there is at most one diet per course; diet_id is NOT NULL but not
     // unique. The amounts are REAL and required.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `diet` (`course_id` INTEGER NOT NULL, `diet_id` INTEGER NOT NULL, `common_advices` TEXT, `total_energy_value` REAL NOT NULL, `protein_amount` REAL NOT NULL, `fat_amount` REAL NOT NULL, `carbohydrate_amount` REAL NOT NULL, PRIMARY KEY(`course_id`))")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_diet_course_id` ON `diet` (`course_id`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `diet` (`course_id` INTEGER NOT NULL, `diet_id` INTEGER NOT NULL, `common_advices` TEXT, `total_energy_value` REAL NOT NULL, `protein_amount` REAL NOT NULL, `fat_amount` REAL NOT NULL, `carbohydrate_amount` REAL NOT NULL, PRIMARY KEY(`course_id`))")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_diet_course_id` ON `diet` (`course_id`)")
     // course_id here references diet(course_id), which works because that column is diet's primary
     // key. Deleting a diet deletes its meals, and through diet_meal_product's own cascade, their
     // products too.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `diet_meal` (`meal_id` INTEGER NOT NULL, `course_id` INTEGER NOT NULL, `time` TEXT NOT NULL, PRIMARY KEY(`meal_id`), FOREIGN KEY(`course_id`) REFERENCES `diet`(`course_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_diet_meal_meal_id` ON `diet_meal` (`meal_id`)")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_diet_meal_course_id` ON `diet_meal` (`course_id`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `diet_meal` (`meal_id` INTEGER NOT NULL, `course_id` INTEGER NOT NULL, `time` TEXT NOT NULL, PRIMARY KEY(`meal_id`), FOREIGN KEY(`course_id`) REFERENCES `diet`(`course_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_diet_meal_meal_id` ON `diet_meal` (`meal_id`)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_diet_meal_course_id` ON `diet_meal` (`course_id`)")
     // Only meal_id ties a product to its parent. course_id here is an unconstrained copy that the
     // cascade neither checks nor updates.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `diet_meal_product` (`product_id` INTEGER NOT NULL, `meal_id` INTEGER NOT NULL, `course_id` INTEGER NOT NULL, `post_product_id` INTEGER NOT NULL, `product_portion` REAL NOT NULL, `comment` TEXT NOT NULL, `title` TEXT NOT NULL, PRIMARY KEY(`product_id`), FOREIGN KEY(`meal_id`) REFERENCES `diet_meal`(`meal_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_diet_meal_product_product_id` ON `diet_meal_product` (`product_id`)")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_diet_meal_product_meal_id` ON `diet_meal_product` (`meal_id`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `diet_meal_product` (`product_id` INTEGER NOT NULL, `meal_id` INTEGER NOT NULL, `course_id` INTEGER NOT NULL, `post_product_id` INTEGER NOT NULL, `product_portion` REAL NOT NULL, `comment` TEXT NOT NULL, `title` TEXT NOT NULL, PRIMARY KEY(`product_id`), FOREIGN KEY(`meal_id`) REFERENCES `diet_meal`(`meal_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_diet_meal_product_product_id` ON `diet_meal_product` (`product_id`)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_diet_meal_product_meal_id` ON `diet_meal_product` (`meal_id`)")
     // The key (course_id, pharmacy_id) allows one entry per pharmacy id per course. There is no
     // foreign key to training_course.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `course_pharmacy` (`course_id` INTEGER NOT NULL, `pharmacy_id` INTEGER NOT NULL, `handbook_pharmacy_id` INTEGER NOT NULL, `comment` TEXT, `use_date` INTEGER NOT NULL, PRIMARY KEY(`course_id`, `pharmacy_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `course_pharmacy` (`course_id` INTEGER NOT NULL, `pharmacy_id` INTEGER NOT NULL, `handbook_pharmacy_id` INTEGER NOT NULL, `comment` TEXT, `use_date` INTEGER NOT NULL, PRIMARY KEY(`course_id`, `pharmacy_id`))")
     // Same shape as course_pharmacy, keyed by (course_id, sport_food_id), without a use_date.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `course_sport_food` (`course_id` INTEGER NOT NULL, `sport_food_id` INTEGER NOT NULL, `handbook_sport_food_id` INTEGER NOT NULL, `comment` TEXT, PRIMARY KEY(`course_id`, `sport_food_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `course_sport_food` (`course_id` INTEGER NOT NULL, `sport_food_id` INTEGER NOT NULL, `handbook_sport_food_id` INTEGER NOT NULL, `comment` TEXT, PRIMARY KEY(`course_id`, `sport_food_id`))")
     // Keyed by exercise_id, so an exercise can be marked favourite only once. sync_status is
     // stored as INTEGER.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `favorite_exercises` (`exercise_id` INTEGER NOT NULL, `server_id` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, PRIMARY KEY(`exercise_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `favorite_exercises` (`exercise_id` INTEGER NOT NULL, `server_id` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, PRIMARY KEY(`exercise_id`))")
     // The three-part key (keyHash, metricType, muscleId) allows one percentage per muscle per
     // metric per key. Column names are camelCase and must be spelled so in queries.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `muscles_analytics_group` (`keyHash` TEXT NOT NULL, `metricType` TEXT NOT NULL, `muscleId` INTEGER NOT NULL, `percentage` REAL NOT NULL, PRIMARY KEY(`keyHash`, `metricType`, `muscleId`))")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_muscles_analytics_group_keyHash_metricType` ON `muscles_analytics_group` (`keyHash`, `metricType`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `muscles_analytics_group` (`keyHash` TEXT NOT NULL, `metricType` TEXT NOT NULL, `muscleId` INTEGER NOT NULL, `percentage` REAL NOT NULL, PRIMARY KEY(`keyHash`, `metricType`, `muscleId`))")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_muscles_analytics_group_keyHash_metricType` ON `muscles_analytics_group` (`keyHash`, `metricType`)")
     // The four-part key (userId, groupType, periodType, name) allows one percent per name within
     // each group and period for a user. Column names are camelCase.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_workout_statistics` (`userId` INTEGER NOT NULL, `groupType` TEXT NOT NULL, `periodType` TEXT NOT NULL, `name` TEXT NOT NULL, `percent` REAL NOT NULL, PRIMARY KEY(`userId`, `groupType`, `periodType`, `name`))")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `measurements` (`measurement_id` INTEGER NOT NULL, `measured_at` INTEGER NOT NULL, `mission` TEXT, `trainer_fullname` TEXT, `assets_json` TEXT NOT NULL, PRIMARY KEY(`measurement_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `user_workout_statistics` (`userId` INTEGER NOT NULL, `groupType` TEXT NOT NULL, `periodType` TEXT NOT NULL, `name` TEXT NOT NULL, `percent` REAL NOT NULL, PRIMARY KEY(`userId`, `groupType`, `periodType`, `name`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `measurements` (`measurement_id` INTEGER NOT NULL, `measured_at` INTEGER NOT NULL, `mission` TEXT, `trainer_fullname` TEXT, `assets_json` TEXT NOT NULL, PRIMARY KEY(`measurement_id`))")
     // The key (measurement_id, measurement_type) allows one value per type per measurement. The
     // values are deleted together with their measurement row.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `measurement_value` (`measurement_id` INTEGER NOT NULL, `measurement_type` TEXT NOT NULL, `value` REAL NOT NULL, PRIMARY KEY(`measurement_id`, `measurement_type`), FOREIGN KEY(`measurement_id`) REFERENCES `measurements`(`measurement_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `measurement_value` (`measurement_id` INTEGER NOT NULL, `measurement_type` TEXT NOT NULL, `value` REAL NOT NULL, PRIMARY KEY(`measurement_id`, `measurement_type`), FOREIGN KEY(`measurement_id`) REFERENCES `measurements`(`measurement_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // A single-column table keyed by measurement_id. There is no foreign key to measurements, so
     // ids may outlive the rows they name.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `measurement_list_session_items` (`measurement_id` INTEGER NOT NULL, PRIMARY KEY(`measurement_id`))")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `issue_categories` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `measurement_list_session_items` (`measurement_id` INTEGER NOT NULL, PRIMARY KEY(`measurement_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `issue_categories` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, PRIMARY KEY(`id`))")
     // AUTOINCREMENT id, so ids of finished or deleted uploads are not reused. guid is NOT NULL but
     // not unique.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `photo_uploads` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `guid` TEXT NOT NULL, `path` TEXT NOT NULL, `status` TEXT NOT NULL)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `photo_uploads` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `guid` TEXT NOT NULL, `path` TEXT NOT NULL, `status` TEXT NOT NULL)")
     // Keyed by position, so each position holds exactly one user_id, while the same user_id may
     // appear at several positions.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `community_feed_order` (`position` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, PRIMARY KEY(`position`))")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `payment_methods` (`id` INTEGER NOT NULL, `title` TEXT, `details` TEXT, `user_id` INTEGER NOT NULL, `created_at` INTEGER, `updated_at` INTEGER, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `community_feed_order` (`position` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, PRIMARY KEY(`position`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `payment_methods` (`id` INTEGER NOT NULL, `title` TEXT, `details` TEXT, `user_id` INTEGER NOT NULL, `created_at` INTEGER, `updated_at` INTEGER, PRIMARY KEY(`id`))")
     // Keyed by the TEXT product_id. Every other column may be NULL, including original_json.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `billing_products` (`product_id` TEXT NOT NULL, `description` TEXT, `price` TEXT, `price_float` REAL, `price_currency_code` TEXT, `title` TEXT, `type` TEXT, `original_json` TEXT, PRIMARY KEY(`product_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `billing_products` (`product_id` TEXT NOT NULL, `description` TEXT, `price` TEXT, `price_float` REAL, `price_currency_code` TEXT, `title` TEXT, `type` TEXT, `original_json` TEXT, PRIMARY KEY(`product_id`))")
     // Keyed by product_id, so only one purchase per product is stored. A newer purchase of the
     // same product has to replace the existing row rather than be added beside it.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `billing_purchases` (`product_id` TEXT NOT NULL, `purchase_token` TEXT NOT NULL, `original_json` TEXT NOT NULL, `expire_time` INTEGER, `is_auto_renewing` INTEGER NOT NULL, PRIMARY KEY(`product_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `billing_purchases` (`product_id` TEXT NOT NULL, `purchase_token` TEXT NOT NULL, `original_json` TEXT NOT NULL, `expire_time` INTEGER, `is_auto_renewing` INTEGER NOT NULL, PRIMARY KEY(`product_id`))")
     // room_master_table is where Room keeps the identity hash it reads on open. Its name and
     // layout are fixed by Room, and onValidateSchema does not check it.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
     // INSERT OR REPLACE on the fixed id 42 keeps the table at one row, so running createAllTables
     // again overwrites the hash instead of adding a second row. This string must stay equal to the
     // identity hash given to the constructor.
-    SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd08b05a951dcfbef997e3b0685f1a42a')")
+    connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd08b05a951dcfbef997e3b0685f1a42a')")
   }
 
   /**
@@ -257,61 +257,61 @@ internal class AppAuthOpenDelegate(
     // dropping a parent such as post before post_media_cross_ref deletes the child rows instead of
     // failing. A child with a NO ACTION or RESTRICT delete rule would require that child to be
     // dropped first.
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `post`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `post_reaction_user`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `comment`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `post_new_comments`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `chat_list`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `chat_list_server_state`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `chat_message`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `chat_message_media_cross_ref`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `media_asset`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `post_media_cross_ref`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `blacklist_users`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `countries`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `cities`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `users_core`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `users_common_details`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `users_client_data`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `users_trainer_data`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `users_subscription_details`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `training_course`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `training_template`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `training_days`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `training_advice`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `training_day_exercises`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `training_day_exercises_alt_recommendations`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `exercise_alt_recommendations_cross_ref`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `exercise_completed_sets`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `exercise_pending_completed_sets`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `workout_results`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `pending_workout_results`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `training_fit_points`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `service_invoices`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `trainer_client_filter_mapping`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `trainer_client_remote_key`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `trainer_specializations`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `community_trainers`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `trainer_recalls`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `trainer_stats`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `trainer_services`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `diet`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `diet_meal`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `diet_meal_product`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `course_pharmacy`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `course_sport_food`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `favorite_exercises`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `muscles_analytics_group`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `user_workout_statistics`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `measurements`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `measurement_value`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `measurement_list_session_items`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `issue_categories`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `photo_uploads`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `community_feed_order`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `payment_methods`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `billing_products`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `billing_purchases`")
+    connection.execSQL("DROP TABLE IF EXISTS `post`")
+    connection.execSQL("DROP TABLE IF EXISTS `post_reaction_user`")
+    connection.execSQL("DROP TABLE IF EXISTS `comment`")
+    connection.execSQL("DROP TABLE IF EXISTS `post_new_comments`")
+    connection.execSQL("DROP TABLE IF EXISTS `chat_list`")
+    connection.execSQL("DROP TABLE IF EXISTS `chat_list_server_state`")
+    connection.execSQL("DROP TABLE IF EXISTS `chat_message`")
+    connection.execSQL("DROP TABLE IF EXISTS `chat_message_media_cross_ref`")
+    connection.execSQL("DROP TABLE IF EXISTS `media_asset`")
+    connection.execSQL("DROP TABLE IF EXISTS `post_media_cross_ref`")
+    connection.execSQL("DROP TABLE IF EXISTS `blacklist_users`")
+    connection.execSQL("DROP TABLE IF EXISTS `countries`")
+    connection.execSQL("DROP TABLE IF EXISTS `cities`")
+    connection.execSQL("DROP TABLE IF EXISTS `users_core`")
+    connection.execSQL("DROP TABLE IF EXISTS `users_common_details`")
+    connection.execSQL("DROP TABLE IF EXISTS `users_client_data`")
+    connection.execSQL("DROP TABLE IF EXISTS `users_trainer_data`")
+    connection.execSQL("DROP TABLE IF EXISTS `users_subscription_details`")
+    connection.execSQL("DROP TABLE IF EXISTS `training_course`")
+    connection.execSQL("DROP TABLE IF EXISTS `training_template`")
+    connection.execSQL("DROP TABLE IF EXISTS `training_days`")
+    connection.execSQL("DROP TABLE IF EXISTS `training_advice`")
+    connection.execSQL("DROP TABLE IF EXISTS `training_day_exercises`")
+    connection.execSQL("DROP TABLE IF EXISTS `training_day_exercises_alt_recommendations`")
+    connection.execSQL("DROP TABLE IF EXISTS `exercise_alt_recommendations_cross_ref`")
+    connection.execSQL("DROP TABLE IF EXISTS `exercise_completed_sets`")
+    connection.execSQL("DROP TABLE IF EXISTS `exercise_pending_completed_sets`")
+    connection.execSQL("DROP TABLE IF EXISTS `workout_results`")
+    connection.execSQL("DROP TABLE IF EXISTS `pending_workout_results`")
+    connection.execSQL("DROP TABLE IF EXISTS `training_fit_points`")
+    connection.execSQL("DROP TABLE IF EXISTS `service_invoices`")
+    connection.execSQL("DROP TABLE IF EXISTS `trainer_client_filter_mapping`")
+    connection.execSQL("DROP TABLE IF EXISTS `trainer_client_remote_key`")
+    connection.execSQL("DROP TABLE IF EXISTS `trainer_specializations`")
+    connection.execSQL("DROP TABLE IF EXISTS `community_trainers`")
+    connection.execSQL("DROP TABLE IF EXISTS `trainer_recalls`")
+    connection.execSQL("DROP TABLE IF EXISTS `trainer_stats`")
+    connection.execSQL("DROP TABLE IF EXISTS `trainer_services`")
+    connection.execSQL("DROP TABLE IF EXISTS `diet`")
+    connection.execSQL("DROP TABLE IF EXISTS `diet_meal`")
+    connection.execSQL("DROP TABLE IF EXISTS `diet_meal_product`")
+    connection.execSQL("DROP TABLE IF EXISTS `course_pharmacy`")
+    connection.execSQL("DROP TABLE IF EXISTS `course_sport_food`")
+    connection.execSQL("DROP TABLE IF EXISTS `favorite_exercises`")
+    connection.execSQL("DROP TABLE IF EXISTS `muscles_analytics_group`")
+    connection.execSQL("DROP TABLE IF EXISTS `user_workout_statistics`")
+    connection.execSQL("DROP TABLE IF EXISTS `measurements`")
+    connection.execSQL("DROP TABLE IF EXISTS `measurement_value`")
+    connection.execSQL("DROP TABLE IF EXISTS `measurement_list_session_items`")
+    connection.execSQL("DROP TABLE IF EXISTS `issue_categories`")
+    connection.execSQL("DROP TABLE IF EXISTS `photo_uploads`")
+    connection.execSQL("DROP TABLE IF EXISTS `community_feed_order`")
+    connection.execSQL("DROP TABLE IF EXISTS `payment_methods`")
+    connection.execSQL("DROP TABLE IF EXISTS `billing_products`")
+    connection.execSQL("DROP TABLE IF EXISTS `billing_purchases`")
   }
 
   /**
@@ -324,8 +324,8 @@ internal class AppAuthOpenDelegate(
    * Runs on every opened connection, not only the first one.
    */
   public override fun onOpen(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
-    database.internalInitInvalidationTracker(connection)
+    connection.execSQL("PRAGMA foreign_keys = ON")
+    database.initInvalidationTracker(connection)
   }
 
   /**
@@ -334,7 +334,7 @@ internal class AppAuthOpenDelegate(
   public override fun onPreMigrate(connection: SQLiteConnection) {
     // Removes Room's FTS content-sync triggers first, so migration steps that rebuild or drop
     // tables do not run into triggers tied to the old tables.
-    DBUtil.dropFtsSyncTriggers(connection)
+    dropFtsSyncTriggers(connection)
   }
 
   /**

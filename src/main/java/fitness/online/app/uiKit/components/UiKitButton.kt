@@ -60,9 +60,9 @@ fun UiKitButton(
         UiKitButtonStyle.OUTLINE -> BorderStroke(
             width = 2.dp,
             color = if (enabled) {
-                SolmeFenDefaults.colors.outlineButtonBorder
+                SolmeFenDefaults.colors.strokeChangeable
             } else {
-                SolmeFenDefaults.colors.outlineButtonBorderDisabled
+                SolmeFenDefaults.colors.strokeDisabled
             }
         )
 

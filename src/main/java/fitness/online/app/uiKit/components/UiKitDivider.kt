@@ -28,6 +28,6 @@ fun UiKitDivider(
             .fillMaxWidth()
             .height(1.dp)
             // Цвет разделителя из палитры SolmeFenDefaults.colors
-            .background(SolmeFenDefaults.colors.divider),
+            .background(SolmeFenDefaults.colors.bgDivider),
     )
 }

@@ -16,7 +16,7 @@ data object SolmeFenDefaults{
     val typography: UiKitExtendedTypography
     @Composable
     @ReadOnlyComposable
-    get() = LocalUiKitTypography.current
+    get() = localUiKitTypography.current
 
     val shapes: UiKitDefaultShapes
     @Composable

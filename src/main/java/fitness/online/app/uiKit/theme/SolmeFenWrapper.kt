@@ -86,9 +86,9 @@ fun SolmeFenWrapper(
     }
     CompositionLocalProvider(
         LocalUiKitColors provides uiKitColors,
-        LocalUiKitTypography provides uiKitDefaultTypography,
+        localUiKitTypography provides uiKitDefaultTypography,
         LocalUiKitDimens provides UiKitDefaultDimens,
-        LocalUiKitShapes provides UiKitDefaultShapes,
+        localUiKitShapes provides UiKitDefaultShapes,
         LocalAppLocale provides appLocale,
         LocalNumberFormatter provides numberFormatter,
         LocalTimeFormatter provides timeFormatter
@@ -105,7 +105,7 @@ fun SolmeFenWrapper(
 fun UiKitTypographyPreviewDark() {
     SolmeFenWrapper(
         darkTheme = true,
-        content = { UiKitTypographyPreviewHelper() }
+        content = { UiKitTypographyPreviewContent() }
     )
 }
 
@@ -117,6 +117,6 @@ fun UiKitTypographyPreviewDark() {
 fun UiKitTypographyPreviewLight() {
     SolmeFenWrapper(
         darkTheme = false,
-        content = { UiKitTypographyPreviewHelper() }
+        content = { UiKitTypographyPreviewContent() }
     )
 }

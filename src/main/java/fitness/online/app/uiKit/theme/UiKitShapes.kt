@@ -4,8 +4,8 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
- * Without a provider, readers get defaultUIKitWeatherAppShapes(); a newly provided value
+ * Without a provider, readers get UiKitDefaultShapes; a newly provided value
  * recomposes everything beneath.
  */
 val localUiKitShapes: ProvidableCompositionLocal<UiKitDefaultShapes> = 
-staticCompositionLocalOf { defaultUIKitWeatherAppShapes() }
+staticCompositionLocalOf { UiKitDefaultShapes }

@@ -45,7 +45,7 @@ class CrashlyticsFacadeImpl constructor(
 					setUserId(user.core.profile.email)
 					setCustomKey(
 						CrashlyticsKey.FirebaseUserId,
-						user.firebaseId
+						user.userId
 					)
 					setCustomKey(
 						CrashlyticsKey.CustomKey(

@@ -23,6 +23,11 @@ class AdapterWithDiff(
     AdapterDelegateItemProvider {
 
     /**
+     * Takes the delegates one by one, with the default diff callback and no fallback.
+     */
+    constructor(vararg adapterDelegates: AdapterDelegate<List<AdapterDelegateItem>>) : this(arrayOf(*adapterDelegates))
+
+    /**
      * Invoked from the differ's list listener, after a new list has been committed to items.
      */
     var itemsUpdatedCallback: (() -> Unit)? = null

@@ -6,6 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.ncapdevi.fragnav.FragNavTransactionOptions
 import fitness.online.app.mvp.ActivityView
+import android.app.Dialog
+import android.view.View
+import androidx.annotation.IdRes
+import fitness.online.app.util.DialogHelper
+import fitness.online.app.util.TooltipModel
+import fitness.online.app.util.dialog.ToolTipDialogPipPosition
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KClass
 
@@ -27,6 +33,16 @@ fun Fragment.popFragment(options: FragNavTransactionOptions? = null) {
 
 fun Fragment.popFragments(depth: Int) {
     activityView?.popFragments(depth)
+}
+
+/**
+ * Pops the screens above the nearest one below this screen that [until] matches (this screen
+ * included); nothing when none matches.
+ */
+fun Fragment.popFragments(until: (Fragment) -> Boolean) {
+    val screens = parentFragmentManager.fragments
+    val target = screens.subList(0, screens.indexOf(this).coerceAtLeast(0)).indexOfLast(until)
+    if (target >= 0) popFragments(screens.indexOf(this) - target)
 }
 
 fun Fragment.updateMainActionBar() {
@@ -52,6 +68,12 @@ inline fun Fragment.setBackPressedHandler(crossinline onBackPressed: () -> Unit)
 }
 
 /**
+ * Swallows back presses while this fragment is at least created, so the screen can't be left by
+ * back; the callback is removed with the fragment.
+ */
+fun Fragment.disableBackPressedHandler(): OnBackPressedCallback = setBackPressedHandler { }
+
+/**
  * Reads the argument [key] once, on first access; a missing argument or one of another type gives
  * [defaultValue].
  */
@@ -68,6 +90,20 @@ fun <T> Fragment.args(key: String, defaultValue: T): ReadOnlyProperty<Fragment, 
 
 private object NO_VALUE
 
+/**
+ * Reads the argument [key], or the one named like the property when no key is given, once, on
+ * first access; it is cast to the property's type as stored.
+ */
+fun <T> Fragment.args(key: String? = null): ReadOnlyProperty<Fragment, T> {
+    var value: Any? = NO_VALUE
+    return ReadOnlyProperty { thisRef, property ->
+        @Suppress("DEPRECATION")
+        if (value === NO_VALUE) value = thisRef.arguments?.get(key ?: property.name)
+        @Suppress("UNCHECKED_CAST")
+        value as T
+    }
+}
+
 fun isTiramisu(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
 @Suppress("UNCHECKED_CAST")
@@ -79,3 +115,25 @@ fun <T : Fragment> FragmentFactory.instantiate(fragmentClass: KClass<T>): T =
  */
 fun <T : Fragment> Fragment.instantiate(fragmentClass: KClass<T>): T =
     parentFragmentManager.fragmentFactory.instantiate(fragmentClass)
+
+/**
+ * A tooltip for [view] of this fragment; null when nothing was shown.
+ */
+fun Fragment.showToolTipDialog(
+    view: View,
+    placement: ToolTipDialogPipPosition,
+    tooltip: TooltipModel,
+): Dialog? {
+    val context = context ?: return null
+    return DialogHelper.showToolTipDialog(context, view, null, placement, tooltip)
+}
+
+/**
+ * A tooltip under the toolbar item [anchorId] of the host activity. False when the item is not on
+ * screen or the tooltip could not be shown.
+ */
+fun Fragment.showToolbarTooltipDialog(@IdRes anchorId: Int, tooltipModel: TooltipModel): Boolean {
+    val anchor = activity?.findViewById<View>(anchorId) ?: return false
+    if (anchor.visibility != View.VISIBLE) return false
+    return showToolTipDialog(anchor, ToolTipDialogPipPosition.TOP, tooltipModel) != null
+}

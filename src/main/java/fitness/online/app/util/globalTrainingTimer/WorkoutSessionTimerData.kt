@@ -25,6 +25,18 @@ data class WorkoutSessionTimerData(
             end = value
         }
 
+    /** The session's training day (same as [trainingDayId]). */
+    val dayId: Long
+        get() = trainingDayId
+
+    /** When the session started, in epoch ms (same as [start]). */
+    val startTime: Long
+        get() = start
+
+    /** The session end in epoch ms, or now while the session still runs. */
+    val currentTime: Long
+        get() = if (end > 0L) end else System.currentTimeMillis()
+
     val startedAt: Instant
         get() = Instant.ofEpochMilli(start)
 

@@ -1,6 +1,7 @@
 package fitness.online.app.util.globalTrainingTimer
 
 import androidx.annotation.StringRes
+import fitness.online.app.R
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -39,6 +40,13 @@ interface WorkoutSessionTimerFacade {
         @StringRes titleResId: Int?,
         mode: FinishWorkoutSessionMode,
     ): FinishTrainingResult
+
+    /**
+     * Finishes the running session after the usual finish question, showing its results.
+     */
+    suspend fun finishCurrentTraining(): FinishTrainingResult = finishWorkoutSession(
+        R.string.active_workout_finish_message, null, FinishWorkoutSessionMode.SHOW_RESULTS
+    )
 
     fun startTimer(workoutSessionId: Long, workoutTimerId: Long)
 

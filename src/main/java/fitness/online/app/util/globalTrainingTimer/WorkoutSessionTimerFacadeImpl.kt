@@ -55,12 +55,12 @@ class WorkoutSessionTimerFacadeImpl(
   override fun isSameTimer(workSessionId: Long, workoutTimerId: Long): Boolean {
     val data = getWorkoutSessionTimerData()
     // A missing training never matches; both ids must be equal.
-    return data != null && data.workSessionId == workSessionId && data.workoutTimerId == workoutTimerId
+    return data != null && data.courseId == workSessionId && data.trainingDayId == workoutTimerId
   }
 
   override fun isSameSession(workoutSessionId: Long): Boolean {
     val data = getWorkoutSessionTimerData()
-    return data != null && data.workSessionId == workoutSessionId
+    return data != null && data.courseId == workoutSessionId
   }
 
   override fun isLifeTimeExpired(): Flow<Boolean> = lifeTimeExpired
@@ -76,10 +76,10 @@ class WorkoutSessionTimerFacadeImpl(
       return WorkoutSessionTimerFacade.FinishTrainingResult.WorkoutsResultShown(false)
     }
     val dialogOutput = dialogShower.showDialog(
-      messageRes = dialogMessageResId,
-      titleRes = titleResId,
-      okButtonTitleRes = R.string.ok,
-      cancelButtonTitleRes = R.string.cancel
+      messageResId = dialogMessageResId,
+      titleResId = titleResId,
+      okButtonResId = R.string.ok,
+      cancelButtonResId = R.string.cancel
     )
     return when (dialogOutput) {
       is DialogShower.AlertDialogOutput.Ok -> finishActiveTraining(mode)
@@ -149,9 +149,9 @@ class WorkoutSessionTimerFacadeImpl(
     // tell whether theirs is the one running.
     if (!globalTrainingTimer.isRunning) {
       globalTrainingTimer.start(
-        workSessionId = workoutSessionId,
-        workoutTimerId = workoutTimerId,
-        startTime = DateUtils.getNow()
+        /* courseId = */ workoutSessionId,
+        /* trainingDayId = */ workoutTimerId,
+        /* startTime = */ DateUtils.now()
       )
     }
   }
@@ -196,8 +196,8 @@ class WorkoutSessionTimerFacadeImpl(
 
     return WorkoutSessionTimerPrefsMigration.readCurrentTimerData(
       context = context,
-      prefs = prefs,
-      workoutSessionCurrentExerciseTimerState = prefs.getString(
+      preferences = prefs,
+      serializedValue = prefs.getString(
         "global_training_timer_.current_data",
         ""
       )

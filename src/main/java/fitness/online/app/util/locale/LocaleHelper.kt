@@ -1,9 +1,12 @@
+@file:JvmName("LocaleInit")
+
 package fitness.online.app.util.locale
 
 import android.content.Context
 import android.content.res.Resources
 import androidx.appcompat.app.AppCompatDelegate
 import fitness.online.app.util.DateUtils
+import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -26,6 +29,16 @@ object LocaleHelper {
      * The per-app override if one is set, otherwise the default locale.
      */
     fun getLocale(): Locale = AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.getDefault()
+
+    /**
+     * Every supported language with its default country, in [SupportedLocale] order.
+     */
+    fun getAllLocales(): List<Locale> = SupportedLocale.entries.map { SupportedLocale.defaultLocale(it) }
+
+    /**
+     * The first locale of the given resources' configuration, otherwise the app locale.
+     */
+    fun getLocale(resources: Resources): Locale = resources.configuration.locales.get(0) ?: getLocale()
 
     fun getLocaleType(): LocalType = when (getLocale().language) {
         SupportedLocale.KO.language -> LocalType.Korea
@@ -52,6 +65,16 @@ object LocaleHelper {
 
     fun isRu(resources: Resources): Boolean =
         getContentLocale(resources) == SupportedLocale.RU.language
+
+    /**
+     * A price kept as text, e.g. "1500.50", read as a number and shown with at most two decimals,
+     * then the currency: "1500.5 RUB". Text that is not a number is shown as given.
+     */
+    @JvmStatic
+    fun formatPriceParseDouble(price: String, currency: String): String {
+        val amount = price.toDoubleOrNull()?.let { DecimalFormat("#.##").format(it) } ?: price
+        return String.format(getLocale(), "%s %s", amount, currency)
+    }
 }
 
 /**

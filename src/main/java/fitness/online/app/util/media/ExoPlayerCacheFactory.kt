@@ -1,5 +1,7 @@
 package fitness.online.app.util.media
 
+import android.net.Uri
+import androidx.media3.common.C
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.common.util.Util
 import androidx.media3.database.StandaloneDatabaseProvider
@@ -7,6 +9,7 @@ import androidx.media3.datasource.FileDataSource
 import androidx.media3.datasource.cache.CacheDataSink
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.CacheKeyFactory
+import androidx.media3.datasource.cache.ContentMetadata
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.datasource.okhttp.OkHttpDataSource
@@ -52,5 +55,16 @@ object ExoPlayerCacheFactory {
             .setCacheReadDataSourceFactory(FileDataSource.Factory())
             .setUpstreamDataSourceFactory(okHttpFactory)
             .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+    }
+
+    /**
+     * True when the first [bytes] of [url] are in the disk cache; a cached file shorter than
+     * [bytes] counts as cached when all of it is there.
+     */
+    fun isCachedFromStart(url: String, bytes: Long): Boolean {
+        val key = MediaCacheKey.fromUri(Uri.parse(url))
+        val contentLength = ContentMetadata.getContentLength(cache.getContentMetadata(key))
+        val length = if (contentLength != C.LENGTH_UNSET.toLong()) minOf(bytes, contentLength) else bytes
+        return length > 0 && cache.isCached(key, 0, length)
     }
 }

@@ -1,11 +1,23 @@
 package fitness.online.app.util.subscription
 
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
 import fitness.online.app.App
+import fitness.online.app.billing.BaseBillingManager
+import fitness.online.app.billing.BillingManager
 import fitness.online.app.core.domain.model.user.Client
 import fitness.online.app.data.local.BillingDataSource
 import fitness.online.app.model.pojo.legacy.common.billing.PurchaseData
 import fitness.online.app.model.pojo.legacy.common.billing.SkuData
+import java.time.Instant
+import java.time.LocalDate
+import java.time.Period
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import java.util.concurrent.ConcurrentHashMap
+import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Decides whether the user has a subscription. Two sources count: a store purchase that Google Play
@@ -25,6 +37,16 @@ class SubscriptionHelper {
         fun onHasSubscriptionChanged(hasSubscription: Boolean)
 
         fun onHasSubscriptionOrTrialChanged(hasSubscriptionOrTrial: Boolean)
+    }
+
+    /**
+     * Answer of [loadSkuDetails]: the store's product details, or the billing response code (-1
+     * when the billing service disconnected).
+     */
+    interface SkuDetailsListener {
+        fun error(error: Int?)
+
+        fun loaded(skuDetailsList: List<ProductDetails>)
     }
 
     val billingDataSource: dagger.Lazy<BillingDataSource> =
@@ -83,6 +105,99 @@ class SubscriptionHelper {
         return getSkus().firstNotNullOfOrNull { sku ->
             dataSource.getPurchase(sku)?.takeIf { it.expireTime > now }
         }
+    }
+
+    /**
+     * The stored purchase of [sku] while its expiry lies in the future, else null.
+     */
+    fun getPurchaseData(sku: String): PurchaseData? {
+        val dataSource = runCatching { billingDataSource.get() }.getOrNull() ?: return null
+        return dataSource.getPurchase(sku)?.takeIf { it.expireTime > System.currentTimeMillis() }
+    }
+
+    /**
+     * The current period of [purchaseData] as "start - end" dates: it ends at the expiry the
+     * backend confirmed and starts one billing period of [skuData] earlier (at the purchase time
+     * when the period is not known). Null while the expiry is not known.
+     */
+    fun calculateSubscriptionPeriod(skuData: SkuData?, purchaseData: PurchaseData): String? {
+        val expireTime = purchaseData.expireTime
+        if (expireTime <= 0L) return null
+        val zone = ZoneId.systemDefault()
+        val endDate = Instant.ofEpochMilli(expireTime).atZone(zone).toLocalDate()
+        val billingPeriod = skuData?.originalJson
+            ?.let { json -> runCatching { JSONObject(json).optString("subscriptionPeriod") }.getOrNull() }
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { period -> runCatching { Period.parse(period) }.getOrNull() }
+        val startDate: LocalDate = when {
+            billingPeriod != null -> endDate.minus(billingPeriod)
+            purchaseData.purchaseTime > 0L -> Instant.ofEpochMilli(purchaseData.purchaseTime).atZone(zone).toLocalDate()
+            else -> return null
+        }
+        val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
+        return "${formatter.format(startDate)} - ${formatter.format(endDate)}"
+    }
+
+    /**
+     * Product details of [getSkus] from the store, through the app's billing connection.
+     */
+    fun loadSkuDetails(listener: SkuDetailsListener) {
+        BillingManager.getInstance().connect(object : BaseBillingManager.ConnectListener {
+            override fun onConnectFailed(billingManager: BaseBillingManager, responseCode: Int) {
+                listener.error(responseCode)
+            }
+
+            override fun onConnected(billingManager: BaseBillingManager) {
+                billingManager.queryProductDetails(getSkus()) { billingResult, productDetails ->
+                    if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                        listener.loaded(productDetails)
+                    } else {
+                        listener.error(billingResult.responseCode)
+                    }
+                }
+            }
+
+            override fun onDisconnected(billingManager: BaseBillingManager) {
+                listener.error(-1)
+            }
+        })
+    }
+
+    /**
+     * Queries the store's purchases through [manager]. For each purchase the backend confirmed,
+     * the stored purchase takes the expiry of the backend's first subscription and the active
+     * user is fetched again (the server's own subscription flag); then the flags are decided anew
+     * and [listener] gets the results.
+     */
+    fun queryPurchases(manager: BaseBillingManager, listener: BaseBillingManager.QueryPurchasesListener) {
+        manager.queryPurchases(object : BaseBillingManager.QueryPurchasesListener {
+            override fun onPurchasesQueried(purchasesResults: List<BaseBillingManager.PurchasesResult>) {
+                var confirmed = false
+                purchasesResults.forEach { result ->
+                    val subscription = result.purchases.firstOrNull() ?: return@forEach
+                    confirmed = true
+                    val sku = result.purchase.products.firstOrNull() ?: return@forEach
+                    val dataSource = billingDataSource.get()
+                    dataSource.getPurchase(sku)?.let { purchase ->
+                        purchase.setExpireTime(subscription.expireTimeMillis())
+                        dataSource.addPurchase(purchase)
+                    }
+                }
+                updateSubscriptionStatus()
+                if (confirmed) {
+                    App.singletonEntryPoint.appScope().launchTracking {
+                        App.singletonEntryPoint.activeUserRepository().refreshActiveUser()
+                            .onFailure { Timber.e(it) }
+                        updateSubscriptionStatus()
+                    }
+                }
+                listener.onPurchasesQueried(purchasesResults)
+            }
+
+            override fun onQueryFailed() {
+                listener.onQueryFailed()
+            }
+        })
     }
 
     fun getSkuDataForSku(sku: String): SkuData? =

@@ -54,8 +54,8 @@ public class ExerciseTimerData implements Serializable {
     public ExerciseTimerData(TrainingDayExercise exercise, @Nullable HandbookExercise handbookExercise, long dayId, boolean isTraining) {
         this.startedAt = DateUtils.now();
         this.trainingExerciseId = exercise.getId().getValue();
-        trainingDayExerciseId = exercise.originalHandbookExerciseId;
-        this.restExerciseId = exercise.trainingDayId;
+        trainingDayExerciseId = exercise.getOriginalHandbookExerciseId();
+        this.restExerciseId = exercise.getTrainingDayId();
         this.dayId = dayId;
         if (isTraining) {
             DayExerciseDto dto = new DayExerciseDto(exercise);

@@ -1,6 +1,7 @@
 package fitness.online.app.util.trainingTimer;
 
 import fitness.online.app.App;
+import fitness.online.app.core.types.TrainingDayExerciseId;
 import fitness.online.app.feature.handbook.domain.model.HandbookExercise;
 import fitness.online.app.feature.handbook.domain.model.HandbookExerciseType;
 import fitness.online.app.util.storage.ClearOnLogoutStorage;
@@ -59,7 +60,7 @@ public final class ExerciseTimerTickRunnable implements Runnable {
                         long trainingDayExerciseId = data.trainingDayExerciseId;
                         int currentExercisePosition = App.getSingletonEntryPoint().exerciseTimerStorage().getFunctionalSecondsPositionById(trainingDayExerciseId);
 
-                        HandbookExercise handbookExercise = App.Companion.getSingletonEntryPoint().activeTrainingDayExerciseStorage().getActiveHandbookExerciseBlocking(data.trainingExerciseId, currentExercisePosition);
+                        HandbookExercise handbookExercise = App.Companion.getSingletonEntryPoint().activeTrainingDayExerciseStorage().getActiveHandbookExerciseBlocking(new TrainingDayExerciseId(data.trainingExerciseId), trainingDayExerciseId);
                         if (handbookExercise != null) {
                             HandbookExerciseType type = handbookExercise.getExerciseType();
                             Long equipmentType = handbookExercise.getEquipmentType();

@@ -3,7 +3,7 @@ package fitness.online.app.util.trainings
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise
 import fitness.online.app.model.api.courses.CompletedSetsForArg
 import fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository
-import fitness.online.app.model.pojo.realm.common.trainings.ActiveTrainingDayExerciseInteractor
+import fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseInteractor
 import java.time.Instant
 
 /**

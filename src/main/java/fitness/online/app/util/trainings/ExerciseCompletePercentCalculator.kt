@@ -27,7 +27,7 @@ class ExerciseCompletePercentCalculator {
             // The id check runs before the type dispatch, so a foreign set throws even for an
             // exercise whose type would yield 0.
             completedSets.any {
-                it.dayExerciseId != originalExercise.exerciseId
+                it.dayExerciseId != originalExercise.id
             } -> {
                 throw IllegalArgumentException("It is required to pass only those sets, that were completed for exercise")
             }
@@ -78,7 +78,7 @@ class ExerciseCompletePercentCalculator {
             .map { exercise ->
                 calculatePercent(
                     exercise,
-                    sortedCompletedSets[exercise.exerciseId].orEmpty()
+                    sortedCompletedSets[exercise.id].orEmpty()
                 )
             }
             .sum()
@@ -151,7 +151,7 @@ class ExerciseCompletePercentCalculator {
         ).apply {
             putAll(
                 originalExercise.altServerRecommendations.map {
-                    it.alternativeHandbookExerciseId to it.alternativeRepeats.orZero()
+                    it.alternativeExerciseId to it.alternativeRepeats.orZero().toFloat()
                 }
             )
         }.toMap()
@@ -191,7 +191,7 @@ class ExerciseCompletePercentCalculator {
         ).apply {
             putAll(
                 originalExercise.altServerRecommendations.map { exerciseRecommendations ->
-                    exerciseRecommendations.alternativeHandbookExerciseId to exerciseRecommendations.alternativePyramid.orEmpty()
+                    exerciseRecommendations.alternativeExerciseId to exerciseRecommendations.alternativePyramid.orEmpty()
                 }
             )
         }.toMap()

@@ -75,4 +75,12 @@ object ExerciseHelper {
         } else {
             1
         }
+
+    /**
+     * How many times the weight of one set counts towards the lifted total for this equipment
+     * type. The tree holds no per-equipment table of multipliers, so every type counts its weight
+     * once (weightless equipment is left out by the callers themselves).
+     */
+    @JvmStatic
+    fun getEquipmentWeightMultiplier(equipmentType: Long): Int = 1
 }

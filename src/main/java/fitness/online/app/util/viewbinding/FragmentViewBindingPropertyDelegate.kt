@@ -13,8 +13,8 @@ import kotlin.reflect.KClass
  */
 class FragmentViewBindingPropertyDelegate<TBinding : ViewBinding>(
     private val fragment: Fragment,
-    bindingClass: KClass<TBinding>,
-) : ViewBindingPropertyDelegate<Fragment, TBinding>({ thisRef -> bindingClass.bind(thisRef.requireView()) }) {
+    viewBindingClass: KClass<TBinding>,
+) : ViewBindingPropertyDelegate<Fragment, TBinding>({ thisRef -> viewBindingClass.bind(thisRef.requireView()) }) {
 
     init {
         fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewLifecycleOwner ->

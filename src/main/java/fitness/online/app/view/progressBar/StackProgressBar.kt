@@ -12,17 +12,18 @@ class StackProgressBar(
     private val touchBlocker: View,
 ) {
 
-    private val entries = mutableListOf<ProgressBarEntry>()
+    /** The shown entries; a caller that clears them calls [updateVisibility] after. */
+    val requests = mutableListOf<ProgressBarEntry>()
 
     init {
         consumeTouches()
-        update()
+        updateVisibility()
     }
 
     fun show(blockTouch: Boolean): ProgressBarEntry {
         val entry = ProgressBarEntry(blockTouch)
-        entries.add(entry)
-        update()
+        requests.add(entry)
+        updateVisibility()
         return entry
     }
 
@@ -30,16 +31,16 @@ class StackProgressBar(
      * Hiding an entry that was already hidden does nothing.
      */
     fun hide(entry: ProgressBarEntry) {
-        entries.remove(entry)
-        update()
+        requests.remove(entry)
+        updateVisibility()
     }
 
-    private fun update() {
-        progressBar.visibility = if (entries.isEmpty()) View.GONE else View.VISIBLE
+    fun updateVisibility() {
+        progressBar.visibility = if (requests.isEmpty()) View.GONE else View.VISIBLE
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun consumeTouches() {
-        touchBlocker.setOnTouchListener { _, _ -> entries.any { it.blockTouch } }
+        touchBlocker.setOnTouchListener { _, _ -> requests.any { it.blockTouch } }
     }
 }

@@ -1,8 +1,16 @@
 package fitness.online.app.view.widget
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.util.AttributeSet
+import android.view.View
+import android.widget.CompoundButton
 import android.widget.FrameLayout
+import androidx.core.graphics.applyCanvas
+import androidx.core.graphics.createBitmap
+import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
+import fitness.online.app.analytics.modelviewer.FitnessModelCameraState
 import fitness.online.app.analytics.modelviewer.MuscleModelMarker
 
 /**
@@ -29,16 +37,48 @@ class MuscleModelView @JvmOverloads constructor(
     private var state: State = State.NONE
     private var markers: List<MuscleModelMarker> = emptyList()
     private var muscleNamesEnabled: Boolean = false
+    private var muscleModelWidgetManager: MuscleModelViewManager? = null
 
+    /**
+     * Camera of the shown model, passed on to the share screen. Null while no model is rendered,
+     * which is always the case without the 3D renderer.
+     */
+    val cameraState: FitnessModelCameraState?
+        get() = null
+
+    fun setMuscleModelWidgetManager(manager: MuscleModelViewManager) {
+        muscleModelWidgetManager = manager
+    }
+
+    /**
+     * The subscribe button of the card shows only while LOCKED, the muscle-name switch only while
+     * UNLOCKED.
+     */
     fun setState(state: State) {
         this.state = state
+        findViewById<View>(R.id.no_subscription_button)?.visibility =
+            if (state == State.LOCKED) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.muscle_names_switch)?.visibility =
+            if (state == State.UNLOCKED) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Picture of the card for the results screenshot; null while the view has not been laid out.
+     */
+    fun getSnapshot(): Bitmap? {
+        if (width <= 0 || height <= 0) return null
+        return createBitmap(width, height).applyCanvas { draw(this) }
     }
 
     fun setMarkers(markers: List<MuscleModelMarker>) {
         this.markers = markers
     }
 
+    /**
+     * Also brings the muscle-name switch of the card to the same position.
+     */
     fun setMuscleNamesEnabled(enabled: Boolean) {
         muscleNamesEnabled = enabled
+        findViewById<CompoundButton>(R.id.muscle_names_switch)?.isChecked = enabled
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.byEmail.fragment.coach.SignInByEmailCoachFragment
-import fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserFragment
+import fitness.online.app.activity.byEmail.fragment.user.login.LoginByEmailUserFragment
 import fitness.online.app.activity.login.applyEdgeToEdgeInsets
 import fitness.online.app.activity.login.setupLoginSystemBars
 import fitness.online.app.activity.login.social_facades.SocialAuthFacade
@@ -88,7 +88,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 activity.finish()
             }
             is Navigation.LoginByEmailClicked -> openNext(
-                RegisterByEmailUserFragment().withArgs(
+                LoginByEmailUserFragment().withArgs(
                     LoginViewModel.ARG_LOGIN_OPENED_AFTER_SKIP to sideEffect.isByEmail
                 )
             )

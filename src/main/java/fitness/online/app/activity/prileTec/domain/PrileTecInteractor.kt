@@ -76,8 +76,8 @@ class PrileTecInteractor(
             // Sync pending completed sets with backend
             exerciseCompletedSetsRepository.syncPendingCompletedSets()
             // Refresh all completed sets
-            exerciseCompletedSetsRepository.refreshCompletedSetsWithDefaults(
-                type = CompletedSetsForArg.ForCourse(courseId = courseId),
+            exerciseCompletedSetsRepository.refreshCompletedSets(
+                forArg = CompletedSetsForArg.ForCourse(courseId = courseId),
                 limit = 100,
             ).onFailure {
                 Timber.i(it, "Failed to refresh completed sets for course $courseId")
@@ -87,8 +87,8 @@ class PrileTecInteractor(
         // returned Result, so it never aborts the refresh.
         val trainingDaySetsDeferred = async {
             // Refresh completed sets for the current training day
-            exerciseCompletedSetsRepository.refreshCompletedSetsWithDefaults(
-                type = CompletedSetsForArg.ForTrainingDay(
+            exerciseCompletedSetsRepository.refreshCompletedSets(
+                forArg = CompletedSetsForArg.ForTrainingDay(
                     courseId = courseId,
                     trainingDayId = trainingDayId,
                 ),
@@ -122,7 +122,7 @@ class PrileTecInteractor(
     suspend fun getWorkoutResultByGuid(
         guid: Uuid,
     ): WorkoutResult? = prileTecRepository.getSingleWorkoutResult(
-        arg = WorkoutResultSingleForArg.ForGuid(guid),
+        forArg = WorkoutResultSingleForArg.ForGuid(guid),
     )
 
     suspend fun createNewWorkoutResult(
@@ -131,29 +131,29 @@ class PrileTecInteractor(
         val timerData = localWorkoutResultData.timerData
         val workoutData = localWorkoutResultData.workoutData
         // Uuid.parse throws on a malformed workoutUuid before anything is saved.
-        val guid = Uuid.parse(timerData.workoutUuid)
+        val guid = Uuid.parse(requireNotNull(timerData.workoutResultGuid))
         val newWorkoutResult = WorkoutResult(
             serverId = null,
             guid = guid,
-            startedAt = Instant.ofEpochMilli(timerData.startedAtMillis),
-            endedAt = Instant.ofEpochMilli(timerData.endedAtMillis),
+            startedAt = Instant.ofEpochMilli(timerData.start),
+            endedAt = Instant.ofEpochMilli(timerData.end),
             trainingDayId = timerData.trainingDayId,
             trainingDayTitle = emptyString(),
             courseId = timerData.courseId,
-            completionPercentage = workoutData.totalPercentage,
+            clientDayCompletionPercentage = workoutData.totalPercentage,
+            serverDayCompletionPercentage = null,
             calculatedCalories = null,
-            notes = null,
             fitClientKey = workoutData.fitClientData?.clientKey,
-            steps = workoutData.fitClientData?.steps,
-            calories = workoutData.fitClientData?.calories,
-            pulseBeatsPerMinute = workoutData.fitClientData?.pulse,
+            fitClientSteps = workoutData.fitClientData?.steps,
+            fitClientCalories = workoutData.fitClientData?.calories,
+            fitClientPulse = workoutData.fitClientData?.pulse,
             review = null,
             completionInfo = workoutData.workoutTotalDoneData.let { totalDoneData ->
                 WorkoutResult.CompletionInfo(
                     totalWeightLiftedKg = totalDoneData.totalWeightLiftedKg,
                     totalMinutesDone = totalDoneData.totalMinutesDone,
                     totalSecondsDone = totalDoneData.totalSecondsDone,
-                    totalRepsDone = totalDoneData.totalRepsDone,
+                    totalRepeatsDone = totalDoneData.totalRepsDone,
                     restTimeAverage = totalDoneData.restTimeForEachSetSecs,
                 )
             },
@@ -207,23 +207,23 @@ class PrileTecInteractor(
     ): PrileTecData = supervisorScope {
         // May be null, in which case trainingDayTitle is null as well.
         val trainingDay = trainingDaysRepository.getTrainingDayById(
-            trainingDayId = timerData.trainingDayId,
+            id = timerData.trainingDayId,
         )
         // A new result needs positive start and end millis, otherwise IllegalArgumentException is
         // thrown. An existing result with a null startedAt or endedAt gets null params, so full
         // loading is skipped.
         val resultsData = if (existingResult == null) {
             PrileTecDataParams(
-                workoutUuid = Uuid.parse(timerData.workoutUuid),
+                workoutGuid = Uuid.parse(requireNotNull(timerData.workoutResultGuid)),
                 trainingDayId = timerData.trainingDayId,
-                period = InstantPeriod(
-                    startedAt = timerData.startedAtMillis.takeIf { it > 0 }
+                workoutPeriod = InstantPeriod(
+                    beginMillis = timerData.start.takeIf { it > 0 }
                         ?: throw IllegalArgumentException(
-                            "Expected startTime > 0 for workoutUuid=${timerData.workoutUuid}"
+                            "Expected startTime > 0 for workoutUuid=${timerData.workoutResultGuid}"
                         ),
-                    endedAt = timerData.endedAtMillis.takeIf { it > 0 }
+                    endMillis = timerData.end.takeIf { it > 0 }
                         ?: throw IllegalArgumentException(
-                            "Expected endedTime > 0 for workoutUuid=${timerData.workoutUuid}"
+                            "Expected endedTime > 0 for workoutUuid=${timerData.workoutResultGuid}"
                         ),
                 )
             )
@@ -239,11 +239,11 @@ class PrileTecInteractor(
                     null
                 } else {
                     PrileTecDataParams(
-                        workoutUuid = existingResult.guid,
+                        workoutGuid = existingResult.guid,
                         trainingDayId = existingResult.trainingDayId,
-                        period = InstantPeriod(
-                            startedAt = startedAt,
-                            endedAt = endedAt,
+                        workoutPeriod = InstantPeriod(
+                            begin = startedAt,
+                            end = endedAt,
                         ),
                     )
                 }
@@ -259,11 +259,11 @@ class PrileTecInteractor(
         // existingResult is null for a new workout, so fit data then comes from the timer data and
         // stored values are ignored.
         val fitData = fitDataCalculator.calculateFitData(
-            timerData = timerData,
-            workoutResult = existingResult,
+            data = timerData,
+            existingRecord = existingResult,
         )
         val index = dayExercisesInteractor.getDayIndex(
-            trainingDayId = timerData.trainingDayId,
+            dayId = timerData.trainingDayId,
             courseId = timerData.courseId,
         )
         // Both totals run concurrently. The completion percent prefers the value stored on an
@@ -275,16 +275,16 @@ class PrileTecInteractor(
             }
             val totalTargetDataDeferred = async {
                 targetTotalCalculator.calculateTargetTotal(
-                    workoutTrainingDayExercises = workoutResultExtended.workoutAllTrainingDayExercises.values.toList(),
-                    workoutResultExtended = workoutResultExtended,
+                    dayExercises = workoutResultExtended.workoutAllTrainingDayExercises.values.toList(),
+                    fullData = workoutResultExtended,
                 )
             }
             WorkoutCalculatedData(
                 totalDoneData = totalDoneDataDeferred.await(),
                 targetData = totalTargetDataDeferred.await(),
-                completionPercent = existingResult?.completionPercentage
+                completionPercent = existingResult?.clientDayCompletionPercentage
                     ?: percentCalculator.calculateWorkoutPercent(
-                        allTrainingDayExercises = workoutResultExtended.workoutAllTrainingDayExercises.values,
+                        exercises = workoutResultExtended.workoutAllTrainingDayExercises.values,
                         completedSets = workoutResultExtended.workoutCompletedSets,
                     ),
             )
@@ -309,7 +309,7 @@ class PrileTecInteractor(
                 oldResultRestTimeForEachSetSecs != newResultRestTimeForEachSetSecs
             ) {
                 prileTecMutableRepository.updateWorkoutResult(
-                    workoutResult = existingResult.copy(
+                    workout = existingResult.copy(
                         completionInfo = existingResult.completionInfo
                             .copy(
                                 restTimeAverage = newResultRestTimeForEachSetSecs,
@@ -321,21 +321,21 @@ class PrileTecInteractor(
 
         // Subscription state is read at call time, so it is not taken from any stored result.
         PrileTecData(
-            targetData = workoutCalculatedData.targetData,
+            workoutTargetData = workoutCalculatedData.targetData,
             workoutTotalDoneData = workoutCalculatedData.totalDoneData,
-            index = index,
-            trainingDayTitle = trainingDay?.title,
+            dayNumber = index,
+            dayTitleFormatted = trainingDay?.title,
             totalPercentage = workoutCalculatedData.completionPercent,
             calculatedCalories = fitData.calculatedCalories,
-            watchCalories = fitData.calories,
-            watchSteps = fitData.steps,
-            watchPulse = fitData.pulse,
+            calories = fitData.calories,
+            steps = fitData.steps,
+            pulse = fitData.pulse,
             fitClientData = fitData.fitClientData,
             hasSubscriptionOrTrial = subscriptionHelperFacade.subscriptionHelper.hasSubscriptionOrTrial(),
             finishedExercises = PrileTecFinishedExercises(
-                workoutCompletedSets = workoutResultExtended.workoutCompletedSets,
-                workoutAllTrainingDayExercises = workoutResultExtended.workoutAllTrainingDayExercises,
-                workoutHandbookExercises = workoutResultExtended.workoutHandbookExercises,
+                finishedTimerCompletedSets = workoutResultExtended.workoutCompletedSets,
+                finishedTrainingExercises = workoutResultExtended.workoutAllTrainingDayExercises,
+                finishedHandbookExercises = workoutResultExtended.workoutHandbookExercises,
             ),
             review = existingResult?.review,
         )
@@ -348,7 +348,7 @@ class PrileTecInteractor(
      */
     fun observeWorkoutResultChanges(workoutGuid: Uuid): Flow<WorkoutResult?> {
         return prileTecRepository.observeWorkoutResult(
-            workoutGuid = workoutGuid,
+            uuid = workoutGuid,
         ).distinctUntilChanged()
             .dropFirst()
     }

@@ -25,7 +25,7 @@ class WorkoutDoneTotalCalculator(
 
 				// Sets whose day exercise or handbook exercise is missing are skipped entirely,
 				// adding neither duration nor reps.
-				exercisesById[TrainingDayExerciseId(completedSet.dayExerciseId)] ?: return@fold totals
+				exercisesById[completedSet.dayExerciseId] ?: return@fold totals
 				val handbookExercise =
 					extendedWorkout.workoutHandbookExercises[completedSet.completedHandbookExerciseId]
 						?: return@fold totals
@@ -107,14 +107,16 @@ class WorkoutDoneTotalCalculator(
 		}
 	}
 
-	private fun isWeightlessExerciseId(id: Long) = id == 13L || id == 38L
+	companion object {
+		fun isWeightlessExerciseId(id: Long) = id == 13L || id == 38L
+	}
 
 	private fun addSetWeight(
 		totals: TotalDoneWorkoutResultData,
 		set: ExerciseCompletedSet,
 		equipmentTypeId: Long?
 	): TotalDoneWorkoutResultData {
-		val userWeight = measurementUnitsRepository.convertKgToUserWeightUnit(set.numericValue).userValue
+		val userWeight = measurementUnitsRepository.convertKgToUserWeightUnit(set.numericValue.toDouble()).userValue
 		val wholePart = userWeight.toInt()
 		val fraction = userWeight - wholePart
 		// Round the weight in user units to the nearest half unit
@@ -130,7 +132,7 @@ class WorkoutDoneTotalCalculator(
 				if (isWeightlessExerciseId(equipmentTypeId)) 0.0
 				else {
 					ExerciseHelper
-						.getWeightMultiplier(equipmentTypeId) * (value * repeats)
+						.getEquipmentWeightMultiplier(equipmentTypeId) * (value * repeats)
 				}
 			}
 			else {

@@ -22,11 +22,11 @@ class WorkoutFitDataCalculator {
             // An empty fit result maps to WorkoutFitData.EMPTY, so the client key is not kept.
             return if (this != FitResult.EMPTY) {
                 WorkoutFitData(
-                    fitSteps = this.steps,
-                    fitCalories = this.calories,
+                    steps = this.steps,
+                    calories = this.calories,
                     calculatedCalories = null,
                     fitClientData = fitClientData,
-                    fitPulse = this.pulse
+                    pulse = this.pulse
                 )
             } else {
                 WorkoutFitData.EMPTY
@@ -39,15 +39,16 @@ class WorkoutFitDataCalculator {
             // получить ключ фит-клиента для запроса
             val clientKey = GlobalFitClient.instance.extractFirstAuthorizedClientKey()
                 .also { Timber.i("clientKey received: $it") }
+                ?: error("No authorized fit client")
 
             // получить фит-клиент по ключу
             val fitClient = GlobalFitClient.requireFitClientInstanceByKey(clientKey)
 
             // получить результат тренировки из фит-клиента
             val fitResult = fitClient.getTrainingService()
-                .getAverageSessionResult(
-                    sessionTimerData.startMillis,
-                    sessionTimerData.endMillis
+                ?.getAverageSessionResult(
+                    sessionTimerData.start,
+                    sessionTimerData.end
                 ).also { Timber.i("fitResult received: $it") }
 
             fitResult.toWorkoutFitData(clientKey = clientKey)
@@ -77,15 +78,15 @@ class WorkoutFitDataCalculator {
                     WorkoutFitClientData(
                         clientKey = fitClientKey,
                         steps = existingRecord.fitClientSteps.orZero(),
-                        kcal = existingRecord.fitClientCalories.orZero(),
-                        averagePulse = existingRecord.fitClientPulse.orZero()
+                        calories = existingRecord.fitClientCalories.orZero(),
+                        pulse = existingRecord.fitClientPulse.orZero()
                     )
                 }
             WorkoutFitData(
-                fitSteps = existingRecord.fitClientSteps,
-                fitCalories = existingRecord.fitClientCalories,
+                steps = existingRecord.fitClientSteps,
+                calories = existingRecord.fitClientCalories,
                 calculatedCalories = existingRecord.calculatedCalories?.toInt() ?: 0,
-                fitPulse = existingRecord.fitClientPulse,
+                pulse = existingRecord.fitClientPulse,
                 fitClientData = fitClientData
             )
         } else {

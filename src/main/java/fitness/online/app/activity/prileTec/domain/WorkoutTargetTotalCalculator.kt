@@ -48,7 +48,7 @@ class WorkoutTargetTotalCalculator(
         // Completed sets are grouped by day exercise so each exercise can take its i-th set by
         // position.
         val exerciseIdsToCompletedSets = fullData.workoutCompletedSets.groupBy {
-            TrainingDayExerciseId(it.dayExerciseId)
+            it.dayExerciseId
         }
         val jobsList = ArrayList<Job>(dayExercises.size)
         for (dayExercise in dayExercises) {
@@ -73,7 +73,7 @@ class WorkoutTargetTotalCalculator(
         exerciseIdsToCompletedSets: Map<TrainingDayExerciseId, List<ExerciseCompletedSet>>,
         totalData: MutableStateFlow<TotalTargetWorkoutResultData>,
     ) {
-        if (dayExercise.isCardio()) {
+        if (dayExercise.isCardio) {
             if (dayExercise.mainRecommendedSetsCount.orZero() > 0) {
                 // update may run this lambda more than once when writers race, so it must derive
                 // the result only from data.
@@ -89,7 +89,7 @@ class WorkoutTargetTotalCalculator(
             return
         }
 
-        val trainingDayExerciseId = TrainingDayExerciseId(dayExercise.exerciseId)
+        val trainingDayExerciseId = dayExercise.id
         val completedSets = exerciseIdsToCompletedSets[trainingDayExerciseId].orEmpty()
 
         // A pyramid slot with no matching completed set falls back to the exercise's current
@@ -148,14 +148,14 @@ class WorkoutTargetTotalCalculator(
                     }
 
                     // A zero weightPercent is treated as 1 before conversion.
-                    val weightTargetInKg = UnitsHelper.fromKg(
-                        (pyramidItem.weightPercent.takeIf { it != 0f } ?: 1f).toDouble(),
+                    val weightTargetInKg = userMeasurementUnitsRepository.convertKgToUserWeightUnit(
+                        (pyramidItem.weight.takeIf { it != 0f } ?: 1f).toDouble(),
                     )
                     // Total equals multiplier × weight × repeats; for example, weight 50, 8
                     // repeats and no equipment give 400.
                     val activeExerciseWeightTotalInKg = UserWeightValue(
                         if (activeHandbookExercise.equipmentType != null) {
-                            ExerciseHelper.equipmentMultiplier(activeHandbookExercise.equipmentType) * weightTargetInKg.userValue * pyramidItem.repeats
+                            ExerciseHelper.getEquipmentWeightMultiplier(activeHandbookExercise.equipmentType) * weightTargetInKg.userValue * pyramidItem.repeats
                         } else {
                             weightTargetInKg.userValue * pyramidItem.repeats
                         },
@@ -181,14 +181,14 @@ class WorkoutTargetTotalCalculator(
                     // the reps in the total.
                     if (activeExerciseWeight == null) return@update totalDataResult
                     val weightTargetInKg =
-                        userMeasurementUnitsRepository.convertKgToUserWeightUnit(activeExerciseWeight)
+                        userMeasurementUnitsRepository.convertKgToUserWeightUnit(activeExerciseWeight.toDouble())
                     if (activeHandbookExercise.equipmentType?.let(
                             WorkoutDoneTotalCalculator::isWeightlessExerciseId,
                         ) != true
                     ) {
                         val activeExerciseWeightTotalInUnits = UserWeightValue(
                             if (activeHandbookExercise.equipmentType != null) {
-                                ExerciseHelper.equipmentMultiplier(activeHandbookExercise.equipmentType) * weightTargetInKg.userValue * activeExerciseRepeats
+                                ExerciseHelper.getEquipmentWeightMultiplier(activeHandbookExercise.equipmentType) * weightTargetInKg.userValue * activeExerciseRepeats
                             } else {
                                 weightTargetInKg.userValue * activeExerciseRepeats
                             },

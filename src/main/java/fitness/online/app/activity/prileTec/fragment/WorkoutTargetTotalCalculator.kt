@@ -8,7 +8,7 @@ import fitness.online.app.core.domain.model.training.result.WorkoutResult
 import fitness.online.app.core.types.TrainingDayExerciseId
 import fitness.online.app.feature.handbook.domain.model.HandbookExerciseType
 import fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository
-import fitness.online.app.model.pojo.realm.common.trainings.ActiveTrainingDayExerciseInteractor
+import fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseInteractor
 import fitness.online.app.model.pojo.realm.common.trainings.isCardio
 import fitness.online.app.util.globalTrainingTimer.GlobalTrainingTimerData
 import fitness.online.app.util.orZero

@@ -19,7 +19,7 @@ import fitness.online.app.mvp.BaseMaterialFragment;
 
 /**
  * Base that wires Hilt injection into the fragment. The layout is fixed to
- * fragment_workout_results through the superclass constructor.
+ * fragment_prile_tec through the superclass constructor.
  */
 public abstract class Hilt_PrileTecFragment extends BaseMaterialFragment implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -29,7 +29,7 @@ public abstract class Hilt_PrileTecFragment extends BaseMaterialFragment impleme
    public boolean injected;
 
    public Hilt_PrileTecFragment() {
-      super(R.layout.fragment_workout_results);
+      super(R.layout.fragment_prile_tec);
       this.contextFixEnabled = false;
       this.componentLock = new Object();
       this.injected = false;

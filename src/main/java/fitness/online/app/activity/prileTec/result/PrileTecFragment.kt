@@ -32,6 +32,7 @@ import fitness.online.app.activity.prileTec.result.viewModel.ViewEffect
 import fitness.online.app.activity.prileTec.result.viewModel.ViewState
 import fitness.online.app.activity.prileTec.result.viewModel.PrileTecActionButton
 import fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel
+import app.priletec.capture.PrileTecScreenCaptureCallback
 import fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareEntryPoint
 import fitness.online.app.common.delegates.trainingDashboardWidgetTitleDelegate
 import fitness.online.app.common.delegates.uiKitButtonDelegate
@@ -107,7 +108,7 @@ class PrileTecFragment : Hilt_PrileTecFragment(), ToolBarController, MenuControl
     )
     private val viewBinding: FragmentPrileTecBinding by viewBindingDelegate
 
-    private val viewModel by viewModels<PrileTecViewModel>()
+    val viewModel by viewModels<PrileTecViewModel>()
     private var canShare = false
     private val screenshotProvider = PrileTecScreenshotProvider()
 
@@ -128,7 +129,10 @@ class PrileTecFragment : Hilt_PrileTecFragment(), ToolBarController, MenuControl
         viewModel.dispatchAction(Action.ScreenDestroyed)
     }
 
-    override fun onToolbarUpdated() {}
+    // No own title: the hosting activity keeps its toolbar title.
+    override val title: String? = null
+
+    override fun onToolbarReady() {}
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         // canShare mirrors the last rendered state. Before any state arrives, or while sharing is
@@ -184,20 +188,20 @@ class PrileTecFragment : Hilt_PrileTecFragment(), ToolBarController, MenuControl
 
         adapter = AdapterWithDiff(
             prileTecHeaderDelegate(
-                unitsFormatter = unitsFormatter,
+                formatter = unitsFormatter,
                 localeHelper = localeHelper,
-                onWorkoutClick = this::onWorkoutClicked,
-                onInfoClick = this::openTrackingInfoScreen
+                onSubscribeClicked = this::onHealthStatsSubscribeClicked,
+                onInfoClicked = this::openTrackingInfoScreen
             ),
-            uiKitButtonDelegate(onClick = this::onButtonClicked),
-            prileTecExerciseDelegate(onClick = this::onExerciseClicked),
+            uiKitButtonDelegate(onClicked = this::onButtonClicked),
+            prileTecExerciseDelegate(onExerciseClicked = this::onExerciseClicked),
             workoutMuscleAnalyticsModelDelegate(
                 muscleModelViewManager = muscleModelViewManager,
-                onWorkoutClick = this::onWorkoutClicked,
-                onExerciseClick = this::onExerciseInDayClicked
+                onNoSubscriptionClicked = this::onMuscleModelSubscribeClicked,
+                onMuscleNamesToggled = this::onMuscleNamesToggled
             ),
             multilevelPieChartItemDelegate(
-                onMuscleGroupIconClickListener = this::onMuscleGroupIconClick
+                onNoSubscriptionClick = this::onMuscleChartSubscribeClicked
             ),
             trainingDashboardWidgetTitleDelegate { },
             simpleDividerDelegate()
@@ -308,7 +312,7 @@ class PrileTecFragment : Hilt_PrileTecFragment(), ToolBarController, MenuControl
                         dayExercise.dayExerciseId,
                         data.courseId,
                         dayExercise.handbookExerciseId,
-                        data.trainingId,
+                        data.trainingDayId,
                         data.dayId,
                         data.startTime
                     )
@@ -345,16 +349,16 @@ class PrileTecFragment : Hilt_PrileTecFragment(), ToolBarController, MenuControl
                 viewLifecycleOwner.lifecycleScope.launch {
                     val resultsScreenshot = screenshotProvider.getResultsScreenshot(
                         context = requireContext(),
-                        binding = viewBinding,
-                        allWorkoutItems = effect.items,
+                        viewBinding = viewBinding,
+                        items = effect.items,
                         hasSubscription = effect.hasSubscription
                     ) ?: return@launch
                     // Null when no muscle model view is present. The share data is still sent
                     // without a camera state.
-                    val muscleModelCameraState = viewBinding.getMuscleModelView()?.cameraState
+                    val muscleModelCameraState = viewBinding.muscleModelView?.cameraState
                     viewModel.dispatchAction(
                         Action.ShareDataReady(
-                            resultsScreenshot = resultsScreenshot,
+                            screenshot = resultsScreenshot,
                             modelCameraState = muscleModelCameraState
                         )
                     )
@@ -385,20 +389,20 @@ class PrileTecFragment : Hilt_PrileTecFragment(), ToolBarController, MenuControl
         showDialogV2(
             title = R.string.attention.toTextUi(),
             message = R.string.workout_results_delete_confirm.toTextUi(),
-            DialogButton(R.string.yes) { viewModel.dispatchAction(Action.WorkoutDeleteConfirmed) },
+            DialogButton(R.string.yes) { viewModel.dispatchAction(Action.DeleteConfirmed) },
             DialogButton(R.string.no)
         )
     }
 
-    private fun onWorkoutClicked() {
-        viewModel.dispatchAction(Action.WorkoutClicked)
+    private fun onHealthStatsSubscribeClicked() {
+        openSubscriptionScreen("S Workout Result Health Stats")
     }
 
     private fun openTrackingInfoScreen(type: ActivityTrackingInfoType) {
         PrileTecActivityTrackingInfoBottomSheet.show(childFragmentManager, type)
     }
 
-    private fun openSubscriptionScreen(analyticsEvent: String) =
+    fun openSubscriptionScreen(analyticsEvent: String) =
         IntentHelper.openSubscriptionActivity(requireActivity(), analyticsEvent, true)
 
     private fun onButtonClicked(action: PrileTecActionButton) {
@@ -417,11 +421,15 @@ class PrileTecFragment : Hilt_PrileTecFragment(), ToolBarController, MenuControl
         viewModel.dispatchAction(Action.ExerciseClicked(item))
     }
 
-    private fun onExerciseInDayClicked() {
-        viewModel.dispatchAction(Action.ExerciseInDayClicked)
+    private fun onMuscleModelSubscribeClicked() {
+        openSubscriptionScreen("S Workout Result Analytics Model")
     }
 
-    private fun onMuscleGroupIconClick() {
-        viewModel.dispatchAction(Action.MuscleGroupIconClicked)
+    private fun onMuscleChartSubscribeClicked() {
+        openSubscriptionScreen("S Workout Result Analytics Chart")
+    }
+
+    private fun onMuscleNamesToggled(isEnabled: Boolean) {
+        viewModel.dispatchAction(Action.SetMuscleMarkersEnabled(isEnabled))
     }
 }

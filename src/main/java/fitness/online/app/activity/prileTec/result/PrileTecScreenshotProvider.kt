@@ -33,7 +33,7 @@ class PrileTecScreenshotProvider {
         val includedIndices = items
             .mapIndexedNotNull { i, item ->
                 when {
-                    item is UiKitButtonDelegateItem -> null
+                    item is UiKitButtonDelegateItem<*> -> null
 
                     item is WorkoutMuscleAnalyticsModelDelegateItem && !hasSubscription -> null
 

@@ -32,7 +32,7 @@ import kotlin.uuid.Uuid
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class ShareOptionsActivity : Hilt_ShareOptionsActivity() {
+class ShareOptionsActivity : Hilt_ShareOptionsActivity<ViewBinding>() {
 
     @Inject
     lateinit var muscleModelViewManager: MuscleModelViewManager
@@ -72,7 +72,7 @@ class ShareOptionsActivity : Hilt_ShareOptionsActivity() {
         muscleModelViewManager.attach(
             this@ShareOptionsActivity,
             FitnessModelViewConfig(FitnessModelCameraState.fromFloatArray(intent.getFloatArrayExtra("model_camera_state"))),
-            createShareCardContext()
+            createShareCardContext(this)
         )
 
         // Frame 0 gets the root fragment returned by getRootFragment.
@@ -117,7 +117,7 @@ class ShareOptionsActivity : Hilt_ShareOptionsActivity() {
             } else {
                 toolbarController.setDisplayHomeAsUpEnabled(false)
             }
-            toolbarController.setTitle(fragment.getTitle())
+            toolbarController.setTitle(fragment.title)
         }
     }
 

@@ -82,7 +82,7 @@ class ShareOptionsViewModel(
             subscriptionHelperFacade.state.value,
         )
         reduce {
-            state.copy(shareResultUiModel = model)
+            state.copy(resultInfo = model)
         }
     }
 
@@ -151,7 +151,7 @@ class ShareOptionsViewModel(
         }.getOrNull()
     }
 
-    override fun onCleanup() {
+    override fun onCleared() {
         // Launched in the app scope so the screenshot deletion is not cancelled along with the
         // ViewModel.
         appScope.launch {
@@ -165,7 +165,7 @@ class ShareOptionsViewModel(
             ActionLogger.logDispatchAction(this@ShareOptionsViewModel, action)
             when (action) {
                 is ShareOptionsAction.SelectedTab -> reduce {
-                    state.copy(selectedTab = action)
+                    state.copy(selectedTabIndex = action.tabIndex)
                 }
             }
         }

@@ -18,12 +18,15 @@ import javax.inject.Inject
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class SelectorBodyParametersFragment : BaseFragment(), ToolBarController {
+class SelectorBodyParametersFragment : Hilt_SelectorBodyParametersFragment(), ToolBarController {
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentSelectorBodyParametersBinding::class)
     private val viewModel by viewModels<SelectorBodyParametersViewModel>()
 
     @Inject
     lateinit var errorShower: ErrorShower
+
+    /** An onboarding step: the host shows no toolbar title for it. */
+    override val title: String? get() = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,33 +41,23 @@ class SelectorBodyParametersFragment : BaseFragment(), ToolBarController {
         // Each listener reads the other picker's current value, so the view model always gets a
         // complete pair.
         binding.weightPickerFirst.setOnValueChangedListener { _, _, newVal ->
-            viewModel.parametersChanged(
-                weight = Pair(newVal, binding.weightPickerSecond.value)
-            )
+            viewModel.dispatchAction(Action.SaveWeight(newVal))
         }
         binding.weightPickerSecond.setOnValueChangedListener { _, _, newVal ->
-            viewModel.parametersChanged(
-                weight = Pair(binding.weightPickerFirst.value, newVal)
-            )
+            viewModel.dispatchAction(Action.SaveWeightDecimal(newVal))
         }
         binding.heightPickerFirst.setOnValueChangedListener { _, _, newVal ->
-            viewModel.parametersChanged(
-                height = Pair(newVal, binding.heightPickerSecond.value)
-            )
+            viewModel.dispatchAction(Action.SaveHeight(newVal))
         }
         binding.heightPickerSecond.setOnValueChangedListener { _, _, newVal ->
-            viewModel.parametersChanged(
-                height = Pair(binding.heightPickerFirst.value, newVal)
-            )
+            viewModel.dispatchAction(Action.SaveHeightInches(newVal))
         }
         binding.agePicker.setOnValueChangedListener { _, _, newVal ->
-            viewModel.parametersChanged(
-                age = newVal
-            )
+            viewModel.dispatchAction(Action.SaveAge(newVal))
         }
 
         binding.nextButton.setOnClickListener {
-            viewModel.submitData()
+            viewModel.dispatchAction(Action.SaveBodyParameters)
         }
 
         viewModel.observe(viewLifecycleOwner, state = ::handleState, sideEffect = ::handleSideEffect)

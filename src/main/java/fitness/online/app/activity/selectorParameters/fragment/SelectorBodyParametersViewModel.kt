@@ -11,6 +11,7 @@ import fitness.online.app.core.domain.model.user.measurementUnits.UserWeightUnit
 import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.data.repository.active_user.ActiveUserRepository
 import fitness.online.app.data.repository.users.UpdateUserParams
+import fitness.online.app.data.repository.users.UpdateUserParamsMapper
 import fitness.online.app.data.repository.users.asUpdate
 import fitness.online.app.fit.google.health.GoogleHealthReadDataSource
 import fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository
@@ -88,7 +89,7 @@ class SelectorBodyParametersViewModel(
                         pickersState = state.pickersState?.let { pickers ->
                             pickers.copy(
                                 heightPicker = pickers.heightPicker?.let { picker ->
-                                    picker.copy(firstHeightPicker = picker.firstHeightPicker?.copy(value = action.height))
+                                    picker.copy(firstHeightPicker = picker.firstHeightPicker.copy(value = action.height))
                                 }
                             )
                         }
@@ -117,7 +118,7 @@ class SelectorBodyParametersViewModel(
                         pickersState = state.pickersState?.let { pickers ->
                             pickers.copy(
                                 weightPicker = pickers.weightPicker?.let { picker ->
-                                    picker.copy(firstWeightPicker = picker.firstWeightPicker?.copy(value = action.weight))
+                                    picker.copy(firstWeightPicker = picker.firstWeightPicker.copy(value = action.weight))
                                 }
                             )
                         }
@@ -131,7 +132,7 @@ class SelectorBodyParametersViewModel(
                         pickersState = state.pickersState?.let { pickers ->
                             pickers.copy(
                                 weightPicker = pickers.weightPicker?.let { picker ->
-                                    picker.copy(secondWeightPicker = picker.secondWeightPicker?.copy(value = action.weightDecimal))
+                                    picker.copy(secondWeightPicker = picker.secondWeightPicker.copy(value = action.weightDecimal))
                                 }
                             )
                         }
@@ -170,7 +171,7 @@ class SelectorBodyParametersViewModel(
                 maxValue = ageInteractor.getMaxAge(),
                 minValue = ageInteractor.getMinAge(),
                 value = ageInteractor.getDefaultAge(),
-                unitsStringRes = 0
+                valueUnitsRes = 0
             )
         } else {
             null
@@ -196,13 +197,13 @@ class SelectorBodyParametersViewModel(
                     maxValue = maxWeight.kg.roundToInt(),
                     minValue = minWeight.kg.roundToInt(),
                     value = initWeight.kg.roundToInt(),
-                    unitsStringRes = R.string.units_weight_kg
+                    valueUnitsRes = R.string.units_weight_kg
                 )
                 UserWeightUnit.POUND -> NumberPickerConfig(
                     maxValue = maxWeight.pound.roundToInt(),
                     minValue = minWeight.pound.roundToInt(),
                     value = initWeight.pound.roundToInt(),
-                    unitsStringRes = R.string.units_weight_pound
+                    valueUnitsRes = R.string.units_weight_pound
                 )
             }
             val decimalWeightField = NumberPickerConfig(
@@ -213,7 +214,7 @@ class SelectorBodyParametersViewModel(
                         ((kg * 2.20462f * 10).roundToLong() / 10.0).toFloat() % 1
                     (rounded * 10).toInt()
                 } ?: 0,
-                unitsStringRes = 0
+                valueUnitsRes = 0
             )
             WeightPickerConfigs(weightField, decimalWeightField)
         } else null
@@ -229,7 +230,7 @@ class SelectorBodyParametersViewModel(
                             maxValue = maxHeight.cm,
                             minValue = minHeight.cm,
                             value = initHeight.cm,
-                            unitsStringRes = R.string.units_height_cm
+                            valueUnitsRes = R.string.units_height_cm
                         ),
                         secondHeightPicker = null
                     )
@@ -242,13 +243,13 @@ class SelectorBodyParametersViewModel(
                             maxValue = maxHeight.feet.roundToInt(),
                             minValue = minHeight.feet.roundToInt(),
                             value = initHeight.feet.roundToInt(),
-                            unitsStringRes = R.string.units_height_ft
+                            valueUnitsRes = R.string.units_height_ft
                         ),
                         secondHeightPicker = NumberPickerConfig(
                             maxValue = 11,
                             minValue = 0,
                             value = 0,
-                            unitsStringRes = R.string.units_height_dm
+                            valueUnitsRes = R.string.units_height_dm
                         )
                     )
                 }
@@ -256,7 +257,7 @@ class SelectorBodyParametersViewModel(
             heightPickerConfigs
         } else null
         val newState = PickersViewState(
-            gender = gender,
+            userGenderEnum = gender,
             weightPicker = weightPickerConfigs,
             heightPicker = heightPicker,
             agePicker = agePickerConfigs
@@ -316,13 +317,13 @@ class SelectorBodyParametersViewModel(
 
         // Fields whose picker was not shown stay null and are not part of the update.
         val params = UpdateUserParams(
-            age = age?.asUpdate(),
-            weight = userWeight?.asUpdate(),
-            height = userHeight?.asUpdate()
+            newAge = age?.asUpdate(),
+            newWeight = userWeight?.asUpdate(),
+            newHeight = userHeight?.asUpdate()
         )
         // The profile update runs first, so a failure here skips the Health Connect write and the
         // Close below. The error path in saveBodyParameters handles that case instead.
-        activeUserRepository.updateActiveUser(params)
+        activeUserRepository.updateActiveUser(UpdateUserParamsMapper().mapToDto(params, activeUserRepository.requireActiveUser()))
         // A failure reported by this write is only logged, so Close is still posted.
         writeBodyParametersToHealthConnect(userWeight, userHeight)
         postSideEffect(SideEffect.Close)
@@ -346,7 +347,7 @@ class SelectorBodyParametersViewModel(
         googleHealthMeasurementsRepository.saveBodyParameters(
             heightCm = newHeightCm,
             weightKg = newWeightKg,
-            timestamp = timestamp,
+            time = timestamp,
             sourceId = sourceId
         ).onFailure {
             Timber.e(it, "Failed to write body parameters to Health Connect")

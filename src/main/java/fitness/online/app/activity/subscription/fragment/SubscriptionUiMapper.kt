@@ -15,7 +15,7 @@ import fitness.online.app.activity.subscription.fragment.delegates.SubscriptionS
 import fitness.online.app.model.pojo.legacy.common.billing.PurchaseData
 import fitness.online.app.model.pojo.legacy.common.billing.SkuData
 import fitness.online.app.util.ResourcesFacade
-import fitness.online.app.util.locale.convertPriceToText
+import fitness.online.app.util.locale.PriceHelperKt.convertPriceToText
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
 /**

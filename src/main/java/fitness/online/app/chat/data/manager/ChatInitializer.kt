@@ -34,5 +34,7 @@ class ChatInitializer(
 		// Every handler is started on each call; nothing here guards against a repeated
 		// initialize().
 		supportBotStatusesObserver.onInit()
+		// Connecting starts only once every handler observes the connector.
+		xmppConnectorManager.onInit()
 	}
 }

@@ -142,7 +142,7 @@ class ChatManagerProviderImpl(
 				// skipped.
 				val addressFrom = connection?.user?.asEntityBareJid()
 				// Skips messages whose bare sender is the own account.
-				if (addressFrom != null && !addressFrom.isEntityEquals(companionJid)) {
+				if (addressFrom != null && !addressFrom.equals(companionJid)) {
 					chatManager?.chatWith(companionJid)?.let { chat ->
 						Timber.d("Message received via XMPP (fallback). Companion JID: $companionJid")
 						newChatMessagesObserver.emitNewSmackMessage(

@@ -31,10 +31,10 @@ class UserChatCredentialsObserver(
                     // refresh the credentials.
                     val jid = ChatJidParser.parseUserIdToJid(activeUser.userId)
                         ?: return@map null
-                    val token = appHeadersStorage.getToken()
+                    val token = appHeadersStorage.token
                         ?: return@map null
                     return@map XmppChatCredentials(
-                        jid = jid,
+                        userName = jid,
                         password = token,
                     )
                 } else {

@@ -81,6 +81,13 @@ class XmppConnectorManagerImpl(
             .launchInTracking(ioScope)
     }
 
+    /**
+     * Cancels a pending attempt and releases the connection on the IO scope; returns at once.
+     */
+    override fun disconnect() {
+        ioScope.launchTracking { releaseConnection("Disconnect requested.") }
+    }
+
     private suspend fun invalidateConnection(
         info: NetworkConnectionObserver.ConnectionInfo,
         foreground: Boolean,
@@ -141,7 +148,7 @@ class XmppConnectorManagerImpl(
             XmppAuthConnectionParams(
                 credentials = credentials,
                 connectionConfig = XmppConnectionConfig(
-                    xmppService = baseUrlStorage.getActiveUrl().chatDomain,
+                    xmppDomain = baseUrlStorage.activeUrl.chatDomain,
                     xmppHost = uri.host!!,
                     xmppPort = uri.port,
                 ),
@@ -291,7 +298,7 @@ class XmppConnectorManagerImpl(
         val connection = connector.connect(params)
         val context = XmppConnectionContext(
             connection = connection,
-            epoch = epoch,
+            connectionEpoch = epoch,
             sessionKey = sessionKey,
         )
         stateMachine.transitionTo(XmppSessionState.Connected(context))

@@ -25,7 +25,7 @@ class SendMessageRepositoryImpl(
     }
 
     override suspend fun sendNewMediaAssetMessage(userId: Long, media: MediaAsset) {
-        val message = createDraftMessageToSend(userId).copy(media = listOf(media))
+        val message = createDraftMessageToSend(userId).copy(mediaAssets = listOf(media))
         sendMessageService.enqueueMessages(listOf(message))
     }
 
@@ -64,13 +64,13 @@ class SendMessageRepositoryImpl(
             id = UUID.randomUUID().toString(),
             externalId = null,
             chatId = chatId,
-            senderId = activeUserId,
-            receiverId = userId,
+            userIdFrom = activeUserId,
+            userIdTo = userId,
             bodyText = null,
-            createdAt = Instant.now(),
+            createTime = Instant.now(),
             status = ChatMessageStatus.SENDING,
             type = ChatMessageType.OUTGOING,
-            media = emptyList()
+            mediaAssets = emptyList()
         )
     }
 

@@ -14,21 +14,21 @@ import kotlinx.coroutines.flow.update
 
 class ActiveChatModeObserver(
     private val scope: AppIoScope,
-    private val usersRegistry: SystemUsersRegistry,
+    val usersRegistry: SystemUsersRegistry,
     activeUserRepository: ActiveUserRepository
 ) {
     /**
      * Starts as UNKNOWN, and the only write shown here puts it back to UNKNOWN whenever the active
      * user becomes null.
      */
-    private val chatMode = MutableStateFlow(ChatModeType.UNKNOWN)
+    val chatModeState = MutableStateFlow(ChatModeType.UNKNOWN)
 
     init {
         // Reset the chat mode once there is no active user
         activeUserRepository.observeActiveUser()
             .filter { it == null }
             .onEach {
-                chatMode.update { ChatModeType.UNKNOWN }
+                chatModeState.update { ChatModeType.UNKNOWN }
             }
             .launchInTracking(scope)
     }
@@ -38,6 +38,6 @@ class ActiveChatModeObserver(
      * at once.
      */
     fun observeChatMode(): StateFlow<ChatModeType> {
-        return chatMode.asStateFlow()
+        return chatModeState.asStateFlow()
     }
 }

@@ -78,23 +78,23 @@ fun Content(
         horizontalAlignment = Alignment.Start
     ) {
         ChannelToolbarSection(
-            toolbar = state.toolbar,
-            hasChatConnection = state.hasChatConnection,
-            goBackCallback = remember(onAction) { { onAction(ChannelGoBack) } },
-            openAvatarCallback = remember(onAction) { { onAction(ChannelOpenAvatar) } },
+            ui = state.toolbar,
+            showBackButton = state.hasChatConnection,
+            onBackClick = remember(onAction) { { onAction(Action.OnBackClick) } },
+            onAvatarClick = remember(onAction) { { onAction(Action.OnAvatarClick) } },
         )
 
         // weight(1f) gives the list all height left under the toolbar.
         ChannelPostListSection(
             modifier = Modifier.weight(1f),
-            postPagingDataFlow = flow,
-            scrollToTopAndRefreshTrigger = scrollToTopAndRefreshTrigger,
-            promptViewCallback = remember(onAction) {
-                { result -> onAction(ChannelPromptResult(result)) }
+            postPagingFlow = flow,
+            count = scrollToTopAndRefreshTrigger,
+            onVisibleBoundaryChanged = remember(onAction) {
+                { result -> onAction(Action.OnVisibleBoundaryChanged(result)) }
             },
-            refreshCallback = remember(onAction) { { onAction(ChannelRefresh) } },
-            copyTextCallback = remember(onAction) {
-                { text -> onAction(ChannelCopyText(text)) }
+            onScrollToBottom = remember(onAction) { { onAction(Action.OnScrollToBottom) } },
+            onActionUrlClick = remember(onAction) {
+                { text -> onAction(Action.OnActionUrlClick(text)) }
             },
         )
     }

@@ -63,7 +63,7 @@ class ChannelViewModel(
                 // Load toolbar state (async)
                 intent {
                     val toolbar = channelToolbarUiMapper.mapToolbar(
-                        channelId = channelId,
+                        userId = channelId,
                     )
 
                     // A null toolbar closes the screen and leaves state unchanged, so the toolbar
@@ -82,7 +82,7 @@ class ChannelViewModel(
                     // older status once a newer one arrives.
                     repeatOnSubscription {
                         chatStatusesInteractor.observeServerConnectionStatus().collectLatest { isConnected ->
-                            reduce { state.copy(isWebSocketConnected = isConnected) }
+                            reduce { state.copy(hasChatConnection = isConnected) }
                             // Every true emission asks the UI to retry paging, including the first
                             // one if the socket is already connected.
                             if (isConnected) {

@@ -27,7 +27,7 @@ public abstract class Hilt_ChannelFragment extends Fragment implements Generated
   public boolean injected = false;
 
   @Override
-  public final Object C1() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field publishes a fully built manager, and the lock
     // keeps a second one from being created.
     if (componentManager == null) {
@@ -37,7 +37,7 @@ public abstract class Hilt_ChannelFragment extends Fragment implements Generated
         }
       }
     }
-    return componentManager.C1();
+    return componentManager.generatedComponent();
   }
 
   public final void initializeContext() {
@@ -78,7 +78,7 @@ public abstract class Hilt_ChannelFragment extends Fragment implements Generated
     // once.
     if (!injected) {
       injected = true;
-      ((ChannelFragment_GeneratedInjector) C1()).injectFragment((ChannelFragment) this);
+      ((ChannelFragment_GeneratedInjector) generatedComponent()).injectFragment((ChannelFragment) this);
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_ChannelFragment extends Fragment implements Generated
     initializeContext();
     if (!injected) {
       injected = true;
-      ((ChannelFragment_GeneratedInjector) C1()).injectFragment((ChannelFragment) this);
+      ((ChannelFragment_GeneratedInjector) generatedComponent()).injectFragment((ChannelFragment) this);
     }
   }
 

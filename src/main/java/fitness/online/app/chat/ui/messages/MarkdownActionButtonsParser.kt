@@ -25,7 +25,7 @@ class MarkdownActionButtonsParser {
                 if (title != null && link != null) {
                     ChatMessageActionButtonUi(
                         title = title,
-                        link = link
+                        url = link
                     )
                 } else {
                     null

@@ -22,12 +22,12 @@ object CoreGsonFactory {
       // This pattern affects java.util.Date only. The java.time and Uuid types below are handled
       // by their own adapters.
       setDateFormat(dateFormat)
-      b(LocalDate::class.java, LocalDateTypeAdapter())
-      b(Instant::class.java, InstantTypeAdapter())
-      b(Uuid::class.java, KotlinUuidTypeAdapter())
-      b (AlternativeMediaAsset.PublishStatus::class.java, AlternativeMediaAssetEnumTypeAdapter())
-      b(UserHeightUnit::class.java, UserHeightUnitEnumTypeAdapter())
-      b(UserWeightUnit::class.java, UserWeightUnitEnumTypeAdapter())
+      registerTypeAdapter(LocalDate::class.java, LocalDateTypeAdapter())
+      registerTypeAdapter(Instant::class.java, InstantTypeAdapter())
+      registerTypeAdapter(Uuid::class.java, KotlinUuidTypeAdapter())
+      registerTypeAdapter(AlternativeMediaAsset.PublishStatus::class.java, AlternativeMediaAssetEnumTypeAdapter())
+      registerTypeAdapter(UserHeightUnit::class.java, UserHeightUnitEnumTypeAdapter())
+      registerTypeAdapter(UserWeightUnit::class.java, UserWeightUnitEnumTypeAdapter())
 
     }
   }

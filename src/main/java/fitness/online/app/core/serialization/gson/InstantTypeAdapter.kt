@@ -17,7 +17,7 @@ internal class InstantTypeAdapter : TypeAdapter<Instant>() {
    */
   override fun read(reader: JsonReader): Instant? {
     if (reader.peek() == JsonToken.NULL) {
-      reader.e0()
+      reader.nextNull()
       return null
     }
     return converter.fromStringToInstant(reader.nextString())
@@ -25,10 +25,10 @@ internal class InstantTypeAdapter : TypeAdapter<Instant>() {
 
   override fun write(writer: JsonWriter, date: Instant?) {
     if (date == null) {
-      writer.F()
+      writer.nullValue()
       return
     }
 
-    writer.d0(date.toString())
+    writer.value(date.toString())
   }
 }

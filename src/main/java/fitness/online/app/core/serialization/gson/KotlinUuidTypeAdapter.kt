@@ -10,7 +10,7 @@ internal class KotlinUuidTypeAdapter : TypeAdapter<Uuid>() {
 
   override fun read(reader: JsonReader): Uuid? {
     if (reader.peek() == JsonToken.NULL) {
-      reader.e0()
+      reader.nextNull()
       return null
     }
     // Uuid.parse rejects a malformed string with IllegalArgumentException. Uuid.toString writes
@@ -20,10 +20,10 @@ internal class KotlinUuidTypeAdapter : TypeAdapter<Uuid>() {
 
   override fun write(writer: JsonWriter, date: Uuid?) {
     if (date == null) {
-      writer.F()
+      writer.nullValue()
       return
     }
 
-    writer.d0(date.toString())
+    writer.value(date.toString())
   }
 }

@@ -18,7 +18,7 @@ internal class LocalDateTypeAdapter : TypeAdapter<LocalDate>() {
 
   override fun read(reader: JsonReader): LocalDate? {
     if (reader.peek() == JsonToken.NULL) {
-      reader.e0()
+      reader.nextNull()
       return null
     }
     return LocalDate.from(formatter.parse(reader.nextString()))
@@ -26,10 +26,10 @@ internal class LocalDateTypeAdapter : TypeAdapter<LocalDate>() {
 
   override fun write(writer: JsonWriter, date: LocalDate?) {
     if (date == null) {
-      writer.F()
+      writer.nullValue()
       return
     }
 
-    writer.d0(formatter.format(date))
+    writer.value(formatter.format(date))
   }
 }

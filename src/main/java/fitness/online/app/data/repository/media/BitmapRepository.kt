@@ -4,12 +4,12 @@ import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import androidx.core.content.FileProvider
 import androidx.core.net.toFile
 import fitness.online.app.App
 import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.core.extensions.mapCoCatching
 import fitness.online.app.data.local.FileDirectoryProvider
+import fitness.online.app.util.FileProviderHelper
 import fitness.online.app.util.coroutines.DispatcherProvider
 import java.io.File
 import java.io.FileOutputStream
@@ -31,7 +31,7 @@ class BitmapRepository(
         FileOutputStream(file).use { stream ->
           bmp.compress(Bitmap.CompressFormat.JPEG, 97, stream)
         }
-        FileProvider.d(App.getContext(), file)
+        FileProviderHelper.getUriForFile(App.getContext(), file)
       }.also {
         // Recycled on success and on failure alike, so the caller must not touch the bitmap after
         // calling save.

@@ -80,7 +80,7 @@ public class MusclesAnalyticsGroupDao_Impl(
           val _tmpKeyHash: String
           _tmpKeyHash = _stmt.getText(_cursorIndexOfKeyHash)
           val _tmpMetricType: MuscleAnalyticsMetricType
-          _tmpMetricType = __converter.toMetricType(_stmt.getText(_cursorIndexOfMetricType))
+          _tmpMetricType = __converter.fromStringToMetricType(_stmt.getText(_cursorIndexOfMetricType))
           val _tmpMuscleId: Int
           _tmpMuscleId = _stmt.getLong(_cursorIndexOfMuscleId).toInt()
           val _tmpPercentage: Double

@@ -6,7 +6,7 @@ import androidx.room.Transaction
 import androidx.room.Upsert
 
 @Dao
-internal interface BillingDao {
+interface BillingDao {
 
     @Upsert
     suspend fun upsertProduct(product: BillingProductEntity)

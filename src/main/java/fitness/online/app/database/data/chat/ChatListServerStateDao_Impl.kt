@@ -57,8 +57,8 @@ public class ChatListServerStateDao_Impl(
         } else {
           statement.bindLong(5, _tmpFirstUnreadExternalId)
         }
-        // The Int count is widened to Long here and narrowed with toInt on read, so values written
-        // through this class round-trip exactly.
+        // The Long count is stored and read back as is, so values written through this class
+        // round-trip exactly.
         statement.bindLong(6, entity.serverUnreadCount.toLong())
       }
     }
@@ -187,8 +187,8 @@ public class ChatListServerStateDao_Impl(
           } else {
             _tmpFirstUnreadExternalId = _stmt.getLong(_columnIndexOfFirstUnreadExternalId)
           }
-          val _tmpServerUnreadCount: Int
-          _tmpServerUnreadCount = _stmt.getLong(_columnIndexOfServerUnreadCount).toInt()
+          val _tmpServerUnreadCount: Long
+          _tmpServerUnreadCount = _stmt.getLong(_columnIndexOfServerUnreadCount)
           _item_1 = ChatListServerStateEntity(_tmpCompanionUserId,_tmpLastReadExternalId,_tmpPeerDisplayedExternalId,_tmpServerLastMessageExternalId,_tmpFirstUnreadExternalId,_tmpServerUnreadCount)
           _result.add(_item_1)
         }

@@ -41,7 +41,7 @@ internal class ChatLocalDataSourceImpl(
         } else {
             chatListDao.reviveSoftDeletedChatsByUserIds(
                 userIds = listOf(userId),
-                newStatusRawValue = status.value,
+                createStatus = status.value,
             )
             // Reviving should always leave a visible row. If it doesn't, this throws instead of
             // silently creating a new chat.
@@ -61,7 +61,7 @@ internal class ChatLocalDataSourceImpl(
         } else {
             chatListDao.reviveSoftDeletedChatsByUserIds(
                 userIds = listOf(userId),
-                newStatusRawValue = status.value,
+                createStatus = status.value,
             )
             chatListDao.getChatByUserId(userId)?.let { chatEntityMapper.toDomain(it) }
                 ?: throw NoChatFoundException("Failed to revive chat for userId=$userId")
@@ -121,7 +121,7 @@ internal class ChatLocalDataSourceImpl(
             // them.
             chatListDao.reviveSoftDeletedChatsByUserIds(
                 userIds = softDeletedEntities.map { entity -> entity.userId },
-                newStatusRawValue = ChatCreateStatus.SYNCED.value
+                createStatus = ChatCreateStatus.SYNCED.value
             )
 
             chatListDao.getChatsByIds(
@@ -153,13 +153,13 @@ internal class ChatLocalDataSourceImpl(
             serverState.lastReadExternalId?.let {
                 chatListDao.updateReadExternalIdIfGreater(
                     chatId = chat.chatId,
-                    lastReadExternalId = it.toLong(),
+                    externalId = it.toLong(),
                 )
             }
             serverState.peerDisplayedExternalId?.let {
                 chatListDao.updatePeerDisplayedExternalIdIfGreater(
                     chatId = chat.chatId,
-                    peerDisplayedExternalId = it.toLong(),
+                    externalId = it.toLong(),
                 )
             }
         }
@@ -175,7 +175,7 @@ internal class ChatLocalDataSourceImpl(
     ): Unit = with(roomDatabase) {
         chatListDao.updatePeerDisplayedExternalIdIfGreater(
             chatId = chatId,
-            peerDisplayedExternalId = externalId,
+            externalId = externalId,
         )
     }
 
@@ -185,7 +185,7 @@ internal class ChatLocalDataSourceImpl(
     ): Unit = with(roomDatabase) {
         chatListDao.updateReadExternalIdIfGreater(
             chatId = chatId,
-            lastReadExternalId = externalId,
+            externalId = externalId,
         )
     }
 
@@ -205,8 +205,8 @@ internal class ChatLocalDataSourceImpl(
 
         chatListDao.updateStatusesIfHigherPriority(
             userIds = userIds,
-            newStatusRawValue = newStatus.value,
-            oldStatusRawValues = prioritiesToUpdate,
+            newStatus = newStatus.value,
+            lowerPriorityStatuses = prioritiesToUpdate,
         )
     }
 
@@ -234,7 +234,7 @@ internal class ChatLocalDataSourceImpl(
                 chats = missingUserIds.map { userId ->
                     Chat(
                         userId = userId,
-                        createStatus = ChatCreateStatus.WAITING_TO_SYNC,
+                        status = ChatCreateStatus.WAITING_TO_SYNC,
                     )
                 }
             )
@@ -251,16 +251,16 @@ internal class ChatLocalDataSourceImpl(
                 companionUserId = companionUserId,
                 peerDisplayedExternalId = 0L,
                 lastReadExternalId = null,
-                previewMessageExternalId = lastMessageExternalId,
-                previewMessagesTotal = lastMessageExternalId,
-                unreadMessagesTotal = 1L,
+                serverLastMessageExternalId = lastMessageExternalId,
+                firstUnreadExternalId = lastMessageExternalId,
+                serverUnreadCount = 1L,
             )
         )
     }
 
     private suspend fun createChatByUserId(userId: Long, status: ChatCreateStatus): Chat = with(roomDatabase) {
         saveChats(
-            chats = listOf(Chat(userId = userId, createStatus = status))
+            chats = listOf(Chat(userId = userId, status = status))
         ).firstOrNull() ?: throw NoChatFoundException("Error to create a new chat in DB with user ID = $userId")
     }
 

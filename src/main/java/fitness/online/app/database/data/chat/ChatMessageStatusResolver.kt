@@ -16,7 +16,7 @@ class ChatMessageStatusResolver(
         val localReadExternalId = chat.localReadExternalId ?: return
         chatMessagesLocalDataSource.markIncomingReadByExternalIdBoundary(
             chatId = chatId,
-            lastReadExternalId = localReadExternalId.toLong()
+            boundaryExternalId = localReadExternalId.toLong()
         )
     }
 
@@ -25,7 +25,7 @@ class ChatMessageStatusResolver(
         val peerDisplayedExternalId = chat.peerDisplayedExternalId ?: return
         chatMessagesLocalDataSource.markOutgoingReadByExternalIdBoundary(
             chatId = chatId,
-            lastReadExternalId = peerDisplayedExternalId.toLong()
+            boundaryExternalId = peerDisplayedExternalId.toLong()
         )
     }
 
@@ -54,7 +54,7 @@ class ChatMessageStatusResolver(
         // chat and does nothing if it is absent.
         chatLocalDataSource.updateChatReadExternalId(
             chatId = chatId,
-            lastReadExternalId = readExternalId
+            externalId = readExternalId
         )
         markIncomingReadBoundary(chatId)
     }
@@ -62,7 +62,7 @@ class ChatMessageStatusResolver(
     suspend fun onOutgoingDisplayedMarker(chatId: Long, displayedExternalId: Long) {
         chatLocalDataSource.updateChatPeerDisplayedExternalId(
             chatId = chatId,
-            displayedExternalId = displayedExternalId
+            externalId = displayedExternalId
         )
         markOutgoingReadBoundary(chatId)
     }

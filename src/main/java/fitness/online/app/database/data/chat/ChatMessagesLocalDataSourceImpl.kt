@@ -35,11 +35,11 @@ internal class ChatMessagesLocalDataSourceImpl(
 
   override suspend fun getAllOutgoingMessagesWithStatuses(statuses: List<ChatMessageStatus>): List<ChatMessage> =
     chatMessageDao
-        .getMessagesByTypeAndStatuses(type = ChatMessageType.OUTGOING, statuses)
+        .getMessagesByTypeAndStatuses(messageType = ChatMessageType.OUTGOING, statuses)
         .map { it.toDomain() }
 
   override suspend fun getLatestIncomingByChatId(chatId: Long): ChatMessage? = chatMessageDao
-      .getLatestIncomingByChatId(chatId = chatId, type = ChatMessageType.INCOMING)
+      .getLatestIncomingByChatId(chatId = chatId, messageType = ChatMessageType.INCOMING)
       ?.toDomain()
 
   override suspend fun getMessagesByIds(ids: List<String>): List<ChatMessage> =
@@ -55,7 +55,7 @@ internal class ChatMessagesLocalDataSourceImpl(
       .getNearestIncomingByExternalId(
           chatId = chatId,
           externalId = externalId,
-          type = ChatMessageType.INCOMING,
+          messageType = ChatMessageType.INCOMING,
       )
       ?.toDomain()
 
@@ -66,7 +66,7 @@ internal class ChatMessagesLocalDataSourceImpl(
     chatMessageDao.markIncomingReadByExternalIdBoundary(
         chatId = chatId,
         boundaryExternalId = boundaryExternalId,
-        type = ChatMessageType.INCOMING,
+        messageType = ChatMessageType.INCOMING,
         fromStatus = ChatMessageStatus.NOT_READ,
         toStatus = ChatMessageStatus.READ,
     )
@@ -80,7 +80,7 @@ internal class ChatMessagesLocalDataSourceImpl(
     chatMessageDao.markOutgoingReadByExternalIdBoundary(
         chatId = chatId,
         boundaryExternalId = boundaryExternalId,
-        type = ChatMessageType.OUTGOING,
+        messageType = ChatMessageType.OUTGOING,
         fromStatuses = listOf(ChatMessageStatus.SENT, ChatMessageStatus.DELIVERED),
         toStatus = ChatMessageStatus.READ,
     )
@@ -98,8 +98,8 @@ internal class ChatMessagesLocalDataSourceImpl(
     chatMessageDao.setOutgoingExternalIdIfAbsent(
         messageId = messageId,
         chatId = chatId,
-        externalId = System.currentTimeMillis() * 1000,
-        type = ChatMessageType.OUTGOING,
+        fallbackExternalId = System.currentTimeMillis() * 1000,
+        messageType = ChatMessageType.OUTGOING,
     )
   }
 

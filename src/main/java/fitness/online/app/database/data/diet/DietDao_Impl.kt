@@ -1,13 +1,6 @@
 package fitness.online.app.database.data.diet
 
-import daoqueries.DeleteByIdTask
-
-import dietdao.IdDeleteTask
-import dietdao.MealWrite
-import dietdao.ProductWrite
-import dietdao.DietWithMealsQuery
-
-import daotasks.DaoSuspendingTask
+import app.diet.db.DietWithMealsQuery
 
 import androidx.collection.LongSparseArray
 import androidx.room.EntityDeleteOrUpdateAdapter
@@ -16,6 +9,7 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchLongSparseArray
@@ -60,17 +54,17 @@ public class DietDao_Impl(
 
       protected override fun bind(statement: SQLiteStatement, entity: DietEntity) {
         statement.bindLong(1, entity.courseId)
-        statement.bindLong(2, entity.dietId)
+        statement.bindLong(2, entity.dietId.toLong())
         val _tmpCommonAdvices: String? = entity.commonAdvices
         if (_tmpCommonAdvices == null) {
           statement.bindNull(3)
         } else {
           statement.bindText(3, _tmpCommonAdvices)
         }
-        statement.d(entity.totalValue, 4)
-        statement.d(entity.proteinAmount, 5)
-        statement.d(entity.fatAmount, 6)
-        statement.d(entity.carbohydrateAmount, 7)
+        statement.bindDouble(4, entity.totalEnergyValue)
+        statement.bindDouble(5, entity.proteinAmount)
+        statement.bindDouble(6, entity.fatAmount)
+        statement.bindDouble(7, entity.carbohydrateAmount)
       }
     }
     this.__insertAdapterOfMealEntity = object : EntityInsertAdapter<MealEntity>() {
@@ -97,8 +91,8 @@ public class DietDao_Impl(
         statement.bindLong(1, entity.productId.toLong())
         statement.bindLong(2, entity.mealId.toLong())
         statement.bindLong(3, entity.courseId)
-        statement.bindLong(4, entity.postProductId)
-        statement.d(entity.productPortion, 5)
+        statement.bindLong(4, entity.handbookProductId)
+        statement.bindDouble(5, entity.productPortionGrams)
         statement.bindText(6, entity.comment)
         statement.bindText(7, entity.title)
       }
@@ -127,8 +121,8 @@ public class DietDao_Impl(
         statement.bindLong(1, entity.productId.toLong())
         statement.bindLong(2, entity.mealId.toLong())
         statement.bindLong(3, entity.courseId)
-        statement.bindLong(4, entity.postProductId)
-        statement.d(entity.productPortion, 5)
+        statement.bindLong(4, entity.handbookProductId)
+        statement.bindDouble(5, entity.productPortionGrams)
         statement.bindText(6, entity.comment)
         statement.bindText(7, entity.title)
         statement.bindLong(8, entity.productId.toLong())
@@ -140,56 +134,105 @@ public class DietDao_Impl(
    * Flags are read-only false and in-transaction true, so the write runs on the writer connection
    * inside a transaction.
    */
-  public override suspend fun insertDietEntity(diet: DietEntity): Unit = performSuspending(__db, false, true, DaoSuspendingTask(4, this, diet))
+  public override suspend fun insertDietEntity(diet: DietEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDietEntity.insert(_connection, diet)
+  }
 
   // Runs the interface's default implementation inside a single transaction.
-  public override suspend fun insertDietJoin(join: DietWithMealsJoin): Unit = performInTransactionSuspending(__db) {
+  public override suspend fun insertDietJoin(dietFull: DietWithMealsJoin): Unit = performInTransactionSuspending(__db) {
     // A failure in any nested insert rolls back the earlier ones too.
-    super@DietDao_Impl.insertDietJoin(join)
+    super@DietDao_Impl.insertDietJoin(dietFull)
   }
 
-  public override suspend fun insertMealEntity(meal: MealEntity) {
-    return performSuspending(__db, false, true, MealWrite(this, meal, 1))
+  public override suspend fun insertMealEntity(meal: MealEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfMealEntity.insert(_connection, meal)
   }
 
-  public override suspend fun insertProductEntity(product: MealProductEntity) {
-    return performSuspending(__db, false, true, ProductWrite(this, product, 1))
+  public override suspend fun insertProductEntity(product: MealProductEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfMealProductEntity.insert(_connection, product)
   }
 
-  public override suspend fun updateMealEntity(meal: MealEntity) {
-    return performSuspending(__db, false, true, MealWrite(this, meal, 0))
+  public override suspend fun updateMealEntity(meal: MealEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfMealEntity.handle(_connection, meal)
   }
 
-  public override suspend fun updateProductEntity(product: MealProductEntity) {
-    return performSuspending(__db, false, true, ProductWrite(this, product, 0))
+  public override suspend fun updateProductEntity(product: MealProductEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfMealProductEntity.handle(_connection, product)
   }
 
   public override suspend fun deleteMealEntity(mealId: Int) {
-    return performSuspending(__db, false, true, IdDeleteTask(mealId, 1))
+    val _sql: String = "DELETE FROM diet_meal WHERE meal_id=?"
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindLong(1, mealId.toLong())
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 
   public override suspend fun deleteProductEntity(productId: Int) {
-    return performSuspending(__db, false, true, IdDeleteTask(productId, 0))
+    val _sql: String = "DELETE FROM diet_meal_product WHERE product_id=?"
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindLong(1, productId.toLong())
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 
-  public override fun observeDietWithMealsJoinByCourseId(courseId: Long): Flow<DietWithMealsJoin> {
+  public override fun observeDietWithMealsJoinByCourseId(courseId: Long): Flow<DietWithMealsJoin?> {
     // The flow re-queries whenever any of the three listed tables changes, since one diet spans
     // all of them.
-    return createFlow(__db, true, arrayOf("diet_meal_product", "diet_meal", "diet"), DietWithMealsQuery(courseId, this, 0))
+    return createFlow(__db, true, arrayOf("diet_meal_product", "diet_meal", "diet")) { _connection ->
+      DietWithMealsQuery(courseId, this, 0).invoke(_connection) as DietWithMealsJoin?
+    }
   }
 
   public override suspend fun getDietWithMealsJoinByCourseId(courseId: Long): DietWithMealsJoin? {
     // Read-only, but in one transaction so the meal and product queries see the same snapshot.
-    return performSuspending(__db, true, true, DietWithMealsQuery(courseId, this, 1))
+    return performSuspending(__db, true, true) { _connection ->
+      DietWithMealsQuery(courseId, this, 1).invoke(_connection) as DietWithMealsJoin?
+    }
   }
 
   public override suspend fun getProductByHandbookProductId(handbookProductId: Long):
       MealProductEntity? {
+    val _sql: String = "SELECT * FROM diet_meal_product WHERE post_product_id=?"
     // Read-only and without a transaction.
-    return performSuspending(__db, true, false, DeleteByIdTask(1, handbookProductId))
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindLong(1, handbookProductId)
+        val _columnIndexOfProductId: Int = getColumnIndexOrThrow(_stmt, "product_id")
+        val _columnIndexOfMealId: Int = getColumnIndexOrThrow(_stmt, "meal_id")
+        val _columnIndexOfCourseId: Int = getColumnIndexOrThrow(_stmt, "course_id")
+        val _columnIndexOfPostProductId: Int = getColumnIndexOrThrow(_stmt, "post_product_id")
+        val _columnIndexOfProductPortion: Int = getColumnIndexOrThrow(_stmt, "product_portion")
+        val _columnIndexOfComment: Int = getColumnIndexOrThrow(_stmt, "comment")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+        val _result: MealProductEntity?
+        if (_stmt.step()) {
+          _result = MealProductEntity(_stmt.getLong(_columnIndexOfProductId).toInt(),
+              _stmt.getLong(_columnIndexOfMealId).toInt(), _stmt.getLong(_columnIndexOfCourseId),
+              _stmt.getLong(_columnIndexOfPostProductId), _stmt.getDouble(_columnIndexOfProductPortion),
+              _stmt.getText(_columnIndexOfComment), _stmt.getText(_columnIndexOfTitle))
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 
-  fun populateMealsForCourses(_connection: SQLiteConnection, courseIds: LongSparseArray<MutableList<MealWithProductJoin>?>) {
+  fun populateMealsForCourses(_connection: SQLiteConnection, courseIds: LongSparseArray<MutableList<MealWithProductJoin>>) {
     if (courseIds.isEmpty()) {
       return
     }

@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import fitness.online.app.database.data.training.course.TrainingCourseEntity
 import fitness.online.app.database.data.diet.DietEntity.Companion.COURSE_COLUMN_ID
 
 /**
@@ -15,8 +16,8 @@ import fitness.online.app.database.data.diet.DietEntity.Companion.COURSE_COLUMN_
     tableName = "diet",
     foreignKeys = [
         ForeignKey(
-            entity = CourseEntity::class,
-            parentColumns = arrayOf(CourseEntity.COLUMN_ID),
+            entity = TrainingCourseEntity::class,
+            parentColumns = arrayOf(TrainingCourseEntity.COLUMN_ID),
             childColumns = arrayOf(COURSE_COLUMN_ID),
             onDelete = ForeignKey.CASCADE,
             onUpdate = ForeignKey.CASCADE,

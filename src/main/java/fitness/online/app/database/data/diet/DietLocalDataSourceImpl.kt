@@ -35,7 +35,7 @@ internal class DietLocalDataSourceImpl(
     }
 
     override suspend fun getProductByHandbookProductId(handbookProductId: Long): MealProductModel? {
-        return mapper.mapToDomain(dietDao.getProductByHandbookProductId(handbookProductId))
+        return dietDao.getProductByHandbookProductId(handbookProductId)?.let { mapper.mapToDomain(it) }
     }
 
     override suspend fun deleteMeal(mealId: Int) {

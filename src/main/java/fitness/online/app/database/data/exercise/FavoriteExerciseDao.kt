@@ -3,7 +3,7 @@ package fitness.online.app.database.data.exercise
 import fitness.online.app.database.data.common.sync.SyncStatus
 import kotlinx.coroutines.flow.Flow
 
-internal interface FavoriteExerciseDao {
+interface FavoriteExerciseDao {
 
     suspend fun insertOrUpdateFavoriteExercise(favorite: FavoriteExerciseEntity)
 

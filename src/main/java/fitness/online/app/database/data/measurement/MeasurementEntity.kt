@@ -12,9 +12,9 @@ import java.time.Instant
 data class MeasurementEntity(
     @PrimaryKey(autoGenerate = false) @ColumnInfo(COLUMN_ID) val id: Long,
     @ColumnInfo("measured_at") val measuredAt: Instant,
-    @ColumnInfo("title") val mission: String?,
-    @ColumnInfo("trainer_name") val trainerName: String?,
-    @ColumnInfo("images_json") val images: List<AssetEntityJson>,
+    @ColumnInfo("mission") val mission: String?,
+    @ColumnInfo("trainer_fullname") val trainerName: String?,
+    @ColumnInfo("assets_json") val images: List<AssetEntityJson>,
 ) {
     companion object {
         const val COLUMN_ID = "measurement_id"

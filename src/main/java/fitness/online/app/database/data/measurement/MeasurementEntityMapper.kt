@@ -30,7 +30,7 @@ class MeasurementEntityMapper {
      */
     fun fromDomainToValues(model: UserMeasurement): List<MeasurementValueEntity> = model.values.map { (type, value) ->
         MeasurementValueEntity(
-            measurementId = model.id,
+            id = model.id,
             type = type,
             value = value.toDouble()
         )
@@ -56,7 +56,7 @@ class MeasurementEntityMapper {
     fun toMeasurementPoints(rows: List<MeasurementPointRow>): List<MeasurementChartPoint> =
         rows.map {
             MeasurementChartPoint(
-                measurementId = it.measurementId,
+                id = it.measurementId,
                 type = it.type,
                 value = it.value,
                 measuredAt = it.measuredAt,

@@ -17,4 +17,12 @@ data class MeasurementPointRow(
         val measuredAt: Instant,
         @ColumnInfo(COLUMN_VALUE)
         val value: Double
-)
+){
+    companion object {
+        /**
+         * Result column names the query aliases to; the value column keeps its table name.
+         */
+        const val COLUMN_CREATED_AT = "measured_at"
+        const val COLUMN_VALUE = MeasurementValueEntity.COLUMN_VALUE
+    }
+}

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import fitness.online.app.core.domain.model.measurement.type.MeasurementType
 
 // One value per measurement and type
-@Entity(primaryKeys = [MeasurementValueEntity.COLUMN_ID, MeasurementValueEntity.COLUMN_TYPE])
+@Entity(tableName = MeasurementValueEntity.TABLE_NAME, primaryKeys = [MeasurementValueEntity.COLUMN_ID, MeasurementValueEntity.COLUMN_TYPE])
 data class MeasurementValueEntity(
         @ColumnInfo(name = COLUMN_ID, index = true)
         val id: Long,
@@ -21,5 +21,8 @@ data class MeasurementValueEntity(
          */
         const val COLUMN_ID = "measurement_id"
         const val COLUMN_TYPE = "measurement_type"
+        const val TABLE_NAME = "measurement_value"
+        const val COLUMN_MEASUREMENT_ID = COLUMN_ID
+        const val COLUMN_VALUE = "value"
     }
 }

@@ -63,9 +63,9 @@ internal class MeasurementsLocalDataSourceImpl(
 
         val items = mapper.fromDomainList(measurements)
         dao.saveMeasurementsForSession(
-            fullMeasurements = items,
+            measurementFullJoins = items,
             sessionItems = items.map { MeasurementListSessionItemEntity(it.measurementEntity.id) },
-            clearSessionItems = clearSessionItems
+            clearSession = clearSessionItems
         )
     }
 

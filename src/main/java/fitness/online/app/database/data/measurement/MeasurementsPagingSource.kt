@@ -32,9 +32,9 @@ class MeasurementsPagingSource(
         try {
           val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "measurement_id")
           val _columnIndexOfMeasuredAt: Int = getColumnIndexOrThrow(_cursor, "measured_at")
-          val _columnIndexOfMission: Int = getColumnIndexOrThrow(_cursor, "title")
-          val _columnIndexOfTrainerName: Int = getColumnIndexOrThrow(_cursor, "trainer_name")
-          val _columnIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images_json")
+          val _columnIndexOfMission: Int = getColumnIndexOrThrow(_cursor, "mission")
+          val _columnIndexOfTrainerName: Int = getColumnIndexOrThrow(_cursor, "trainer_fullname")
+          val _columnIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "assets_json")
           // Collect the ids of this page first so the related values can be loaded in one pass.
           val _collectionMeasurements:
               LongSparseArray<MutableList<fitness.online.app.database.data.measurement.MeasurementValueEntity>> =
@@ -59,8 +59,8 @@ class MeasurementsPagingSource(
             val _tmpId: Long
             _tmpId = _cursor.getLong(_columnIndexOfId)
             val _tmpMeasuredAt: Instant
-            // measured_at is stored as epoch milliseconds.
-            _tmpMeasuredAt = impl.__InstantConverter.fromEpochMillis(_cursor.getLong(_columnIndexOfMeasuredAt))
+            // measured_at is stored as epoch seconds.
+            _tmpMeasuredAt = checkNotNull(impl.__instantLongConverter.formLongToInstant(_cursor.getLong(_columnIndexOfMeasuredAt)))
             val _tmpMission: String?
             if (_cursor.isNull(_columnIndexOfMission)) {
               _tmpMission = null
@@ -74,7 +74,7 @@ class MeasurementsPagingSource(
               _tmpTrainerName = _cursor.getText(_columnIndexOfTrainerName)
             }
             val _tmpImages: List<fitness.online.app.database.data.user.AssetEntityJson>
-            _tmpImages = impl.__AssetEntityJson_stringToObject(_cursor.getText(_columnIndexOfImages))
+            _tmpImages = checkNotNull(impl.__assetListConverter.value.formStringToAssetList(_cursor.getText(_columnIndexOfImages)))
             _tmpMeasurementEntity =
                 MeasurementEntity(_tmpId,_tmpMeasuredAt,_tmpMission,_tmpTrainerName,_tmpImages)
             val _tmpMeasurementsCollection:

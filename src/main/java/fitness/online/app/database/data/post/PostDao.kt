@@ -5,7 +5,7 @@ import fitness.online.app.core.domain.model.post.PostStatus
 import kotlinx.coroutines.flow.Flow
 import java.time.Instant
 
-internal interface PostDao {
+interface PostDao {
     // posts
     suspend fun insertOrIgnorePosts(
         posts: List<PostEntity>

@@ -73,7 +73,7 @@ public class PostDao_Impl(
           "INSERT OR REPLACE INTO `post` (`id`,`user_id`,`guid`,`body`,`likes_count`,`dislikes_count`,`comments_count`,`status`,`created_at`,`updated_at`,`last_activity_at`,`is_favorite`,`has_like`,`has_dislike`,`is_abuse_reported`,`is_allowed_to_dislike`,`is_allowed_to_comment`,`first_liked_id`,`first_disliked_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: PostEntity) {
-        statement.bindLong(1, entity.postId)
+        statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.userId)
         statement.bindText(3, entity.guid)
         if (entity.body == null) {
@@ -81,9 +81,9 @@ public class PostDao_Impl(
         } else {
           statement.bindText(4, entity.body)
         }
-        statement.bindLong(5, entity.likesCount)
-        statement.bindLong(6, entity.dislikesCount)
-        statement.bindLong(7, entity.commentsCount)
+        statement.bindLong(5, entity.likesCount.toLong())
+        statement.bindLong(6, entity.dislikesCount.toLong())
+        statement.bindLong(7, entity.commentsCount.toLong())
         // Status is stored as the converter's string. The SQL filters compare against those
         // strings directly, so the converter's output values are part of the query contract.
         statement.bindText(8, __commonEnumsConverter.fromPostStatusToString(entity.status))
@@ -138,7 +138,7 @@ public class PostDao_Impl(
           "INSERT OR IGNORE INTO `post` (`id`,`user_id`,`guid`,`body`,`likes_count`,`dislikes_count`,`comments_count`,`status`,`created_at`,`updated_at`,`last_activity_at`,`is_favorite`,`has_like`,`has_dislike`,`is_abuse_reported`,`is_allowed_to_dislike`,`is_allowed_to_comment`,`first_liked_id`,`first_disliked_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: PostEntity) {
-        statement.bindLong(1, entity.postId)
+        statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.userId)
         statement.bindText(3, entity.guid)
         if (entity.body == null) {
@@ -146,9 +146,9 @@ public class PostDao_Impl(
         } else {
           statement.bindText(4, entity.body)
         }
-        statement.bindLong(5, entity.likesCount)
-        statement.bindLong(6, entity.dislikesCount)
-        statement.bindLong(7, entity.commentsCount)
+        statement.bindLong(5, entity.likesCount.toLong())
+        statement.bindLong(6, entity.dislikesCount.toLong())
+        statement.bindLong(7, entity.commentsCount.toLong())
         statement.bindText(8, __commonEnumsConverter.fromPostStatusToString(entity.status))
         val _tmpCreatedAt: Long? = __instantLongConverter.fromInstantToLong(entity.createdAt)
         if (_tmpCreatedAt == null) {
@@ -209,7 +209,7 @@ public class PostDao_Impl(
           "UPDATE OR ABORT `post` SET `id` = ?,`user_id` = ?,`guid` = ?,`body` = ?,`likes_count` = ?,`dislikes_count` = ?,`comments_count` = ?,`status` = ?,`created_at` = ?,`updated_at` = ?,`last_activity_at` = ?,`is_favorite` = ?,`has_like` = ?,`has_dislike` = ?,`is_abuse_reported` = ?,`is_allowed_to_dislike` = ?,`is_allowed_to_comment` = ?,`first_liked_id` = ?,`first_disliked_id` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: PostEntity) {
-        statement.bindLong(1, entity.postId)
+        statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.userId)
         statement.bindText(3, entity.guid)
         if (entity.body == null) {
@@ -217,9 +217,9 @@ public class PostDao_Impl(
         } else {
           statement.bindText(4, entity.body)
         }
-        statement.bindLong(5, entity.likesCount)
-        statement.bindLong(6, entity.dislikesCount)
-        statement.bindLong(7, entity.commentsCount)
+        statement.bindLong(5, entity.likesCount.toLong())
+        statement.bindLong(6, entity.dislikesCount.toLong())
+        statement.bindLong(7, entity.commentsCount.toLong())
         statement.bindText(8, __commonEnumsConverter.fromPostStatusToString(entity.status))
         val _tmpCreatedAt: Long? = __instantLongConverter.fromInstantToLong(entity.createdAt)
         if (_tmpCreatedAt == null) {
@@ -264,7 +264,7 @@ public class PostDao_Impl(
         }
         // The WHERE argument is the same postId bound at index 1, so an update never changes a
         // post's id.
-        statement.bindLong(20, entity.postId)
+        statement.bindLong(20, entity.id)
       }
     }
     // SET and WHERE are bound to the same pair. A matched row therefore keeps its values, and a
@@ -325,7 +325,7 @@ public class PostDao_Impl(
    * Unlike getNewCommentedPosts, this count applies no blacklist filter, so it also includes posts
    * by blocked authors.
    */
-  public override suspend fun getNewCommentedPostsCount(): Int? {
+  public override suspend fun getNewCommentedPostsCount(): Int {
     val _sql: String = """
         |SELECT
         |        COUNT(post.id)
@@ -350,7 +350,7 @@ public class PostDao_Impl(
         } else {
           _result = null
         }
-        _result
+        _result ?: 0
       } finally {
         _stmt.close()
       }
@@ -423,7 +423,7 @@ public class PostDao_Impl(
           } else {
             _tmp = _stmt.getText(0)
           }
-          val _tmp_1: PostStatus? = __commonEnumsConverter.fromStringToPostStatus(_tmp)
+          val _tmp_1: PostStatus? = _tmp?.let { __commonEnumsConverter.fromStringToPostStatus(it) }
           // A stored status that the converter cannot map throws here. Null is returned only when
           // no post has this id.
           if (_tmp_1 == null) {
@@ -485,7 +485,7 @@ public class PostDao_Impl(
   /**
    * Returns an empty list, not null, when the post has no cross refs.
    */
-  public override suspend fun getMediaAssetIdsOfPost(postId: Long): List<Long>? {
+  public override suspend fun getMediaAssetIdsOfPost(postId: Long): List<Long> {
     val _sql: String =
         "\n        SELECT \n            post_media_cross_ref.media_id \n        FROM post_media_cross_ref \n        WHERE post_media_cross_ref.post_id == ?"
     return performSuspending(__db, true, false) { _connection ->
@@ -595,7 +595,7 @@ public class PostDao_Impl(
     }
   }
 
-  public override fun observeNewCommentedPostsCount(): Flow<Long?> {
+  public override fun observeNewCommentedPostsCount(): Flow<Long> {
     val _sql: String = """
         |SELECT
         |        COUNT(post.id)
@@ -619,14 +619,14 @@ public class PostDao_Impl(
         } else {
           _result = null
         }
-        _result
+        _result ?: 0L
       } finally {
         _stmt.close()
       }
     }
   }
 
-  public override suspend fun isPostInSendingStatus(postId: Long): Boolean? {
+  public override suspend fun isPostInSendingStatus(postId: Long): Boolean {
     // The 'sending' literal, like 'deleted' and 'draft' in the other queries, must equal what
     // fromPostStatusToString writes. Otherwise the filter matches no rows and raises no error.
     val _sql: String = "SELECT EXISTS(SELECT * FROM post WHERE post.status == 'sending' AND post.id = ?)"
@@ -648,14 +648,14 @@ public class PostDao_Impl(
         } else {
           _result = null
         }
-        _result
+        _result ?: false
       } finally {
         _stmt.close()
       }
     }
   }
 
-  public override suspend fun getAllPostsForSending(): List<PostFullJoin>? {
+  public override suspend fun getAllPostsForSending(): List<PostFullJoin> {
     val _sql: String =
         """
         |SELECT * FROM (
@@ -804,7 +804,7 @@ public class PostDao_Impl(
     }
   }
 
-  public override suspend fun isUsersPost(postId: Long, userId: Long): Boolean? {
+  public override suspend fun isUsersPost(postId: Long, userId: Long): Boolean {
     // EXISTS yields 1 only when the post exists and belongs to this user. A missing post gives
     // false, not null.
     val _sql: String = "SELECT EXISTS(SELECT * FROM post WHERE id = ? AND user_id = ?)"
@@ -827,7 +827,7 @@ public class PostDao_Impl(
         } else {
           _result = null
         }
-        _result
+        _result ?: false
       } finally {
         _stmt.close()
       }
@@ -838,7 +838,7 @@ public class PostDao_Impl(
    * Returns one id per input entity, in input order, with -1 where the row already existed. The
    * batch runs in one transaction, so a failure also rolls back the rows written before it.
    */
-  public suspend override fun insertOrIgnorePosts(posts: List<PostEntity>): List<Long>? =
+  public suspend override fun insertOrIgnorePosts(posts: List<PostEntity>): List<Long> =
       performSuspending(__db, false, true) { _connection ->
     val _result: List<Long> = __insertAdapterOfPostEntity_1.insertAndReturnIdsList(_connection,
         posts)
@@ -923,6 +923,8 @@ public class PostDao_Impl(
         _collectionMediaAssets.put(_tmpKey, mutableListOf())
       }
       _collectionUser.put(_stmt.getLong(_columnIndexOfUserId), null)
+      if (!_stmt.isNull(_columnIndexOfFirstLikedId)) _collectionUser.put(_stmt.getLong(_columnIndexOfFirstLikedId), null)
+      if (!_stmt.isNull(_columnIndexOfFirstDislikedId)) _collectionUser.put(_stmt.getLong(_columnIndexOfFirstDislikedId), null)
     }
     // Rewinds the statement so the second loop reads the same rows again with the same bindings.
     // Both relation maps must be filled before that loop reads from them.
@@ -944,17 +946,17 @@ public class PostDao_Impl(
         _tmp = _stmt.getText(_columnIndexOfStatus)
       }
       val _tmpStatus: PostStatus
-      val _tmp_1: PostStatus? = __commonEnumsConverter.fromStringToPostStatus(_tmp)
+      val _tmp_1: PostStatus? = _tmp?.let { __commonEnumsConverter.fromStringToPostStatus(it) }
       if (_tmp_1 == null) {
         error("Expected NON-NULL 'fitness.online.app.core.domain.model.post.PostStatus', but it was NULL.")
       } else {
         _tmpStatus = _tmp_1
       }
-      val _tmpCreatedAt: Instant? = __instantLongConverter.fromLongToInstant(
+      val _tmpCreatedAt: Instant? = __instantLongConverter.formLongToInstant(
           if (_stmt.isNull(_columnIndexOfCreatedAt)) null else _stmt.getLong(_columnIndexOfCreatedAt))
-      val _tmpUpdatedAt: Instant? = __instantLongConverter.fromLongToInstant(
+      val _tmpUpdatedAt: Instant? = __instantLongConverter.formLongToInstant(
           if (_stmt.isNull(_columnIndexOfUpdatedAt)) null else _stmt.getLong(_columnIndexOfUpdatedAt))
-      val _tmpLastActivityAt: Instant? = __instantLongConverter.fromLongToInstant(
+      val _tmpLastActivityAt: Instant? = __instantLongConverter.formLongToInstant(
           if (_stmt.isNull(_columnIndexOfLastActivityAt)) null
           else _stmt.getLong(_columnIndexOfLastActivityAt))
       val _tmpFirstLikedId: Long?
@@ -974,12 +976,12 @@ public class PostDao_Impl(
           _stmt.getLong(_columnIndexOfUserId),
           _stmt.getText(_columnIndexOfGuid),
           _tmpBody,
-          _stmt.getLong(_columnIndexOfLikesCount),
-          _stmt.getLong(_columnIndexOfDislikesCount),
-          _stmt.getLong(_columnIndexOfCommentsCount),
+          _stmt.getLong(_columnIndexOfLikesCount).toInt(),
+          _stmt.getLong(_columnIndexOfDislikesCount).toInt(),
+          _stmt.getLong(_columnIndexOfCommentsCount).toInt(),
           _tmpStatus,
-          _tmpCreatedAt,
-          _tmpUpdatedAt,
+          checkNotNull(_tmpCreatedAt),
+          checkNotNull(_tmpUpdatedAt),
           _tmpLastActivityAt,
           _stmt.getLong(_columnIndexOfIsFavorite).toInt() != 0,
           _stmt.getLong(_columnIndexOfHasLike).toInt() != 0,
@@ -996,7 +998,8 @@ public class PostDao_Impl(
       // media gets an empty list, and rows that repeat a post id share one list instance.
       val _tmpMediaAssets: MutableList<MediaAssetEntity> =
           checkNotNull(_collectionMediaAssets.get(_stmt.getLong(_columnIndexOfPostId)))
-      _result.add(PostFullJoin(_tmpPost, _tmpUser, _tmpMediaAssets))
+      _result.add(PostFullJoin(_tmpPost, _tmpUser, _tmpFirstLikedId?.let { _collectionUser.get(it) },
+          _tmpFirstDislikedId?.let { _collectionUser.get(it) }, _tmpMediaAssets))
     }
     return _result
   }

@@ -6,8 +6,8 @@ import androidx.room.Relation
 import fitness.online.app.core.domain.model.post.Post
 import fitness.online.app.core.domain.model.post.PostReactionUserProfile
 import fitness.online.app.database.data.media.MediaAssetEntity
-import fitness.online.app.database.data.media.MediaAssetEntity.Companion.MEDIA_ID
-import fitness.online.app.database.data.post.PostEntity.Companion.POST_ID
+import fitness.online.app.database.data.media.MediaAssetEntity.Companion.COLUMN_ID as MEDIA_ID
+import fitness.online.app.database.data.post.PostEntity.Companion.COLUMN_ID as POST_ID
 import fitness.online.app.database.data.post.PostMediaCrossRef.Companion.POST_MEDIA_MEDIA_ID
 import fitness.online.app.database.data.post.PostMediaCrossRef.Companion.POST_MEDIA_POST_ID
 import fitness.online.app.database.data.user.core.entities.UserCoreEntity
@@ -51,25 +51,25 @@ class PostFullJoin(
      * or reaction user becomes null rather than failing. hasDislike is read from post.hasDislikes.
      */
     fun toDomain() = Post(
-        postId = post.postId,
+        id = post.id,
         userId = post.userId,
         user = userEntity?.toDomain(),
         guid = post.guid,
         body = post.body,
         likesCount = post.likesCount,
         dislikesCount = post.dislikesCount,
-        commentCount = post.commentsCount,
+        commentsCount = post.commentsCount,
         status = post.status,
         createdAt = post.createdAt,
         updatedAt = post.updatedAt,
         lastActivityAt = post.lastActivityAt,
         isFavorite = post.isFavorite,
         hasLike = post.hasLike,
-        hasDislike = post.hasDislikes,
+        hasDislike = post.hasDislike,
         isAbuseReported = post.isAbuseReported,
         isAllowedToDislike = post.isAllowedToDislike,
         isAllowedToComment = post.isAllowedToComment,
-        firstLikedUserProfile = firstLikedUserEntity?.let {
+        firstLikedUser = firstLikedUserEntity?.let {
             PostReactionUserProfile(
                 userId = it.userId,
                 firstName = it.firstName,
@@ -77,7 +77,7 @@ class PostFullJoin(
                 avatarUrl = it.avatarUrl
             )
         },
-        firstDislikedUserProfile = firstDislikedUserEntity?.let {
+        firstDislikedUser = firstDislikedUserEntity?.let {
             PostReactionUserProfile(
                 userId = it.userId,
                 firstName = it.firstName,

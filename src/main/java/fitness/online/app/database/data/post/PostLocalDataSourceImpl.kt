@@ -31,7 +31,7 @@ class PostLocalDataSourceImpl(
 		postDao.insertPostMediaCrossRefs(
 			posts.flatMap { post ->
 				post.mediaAssets.map { mediaAsset ->
-					PostMediaCrossRef(postId = post.id, mediaAssetId = mediaAsset.id)
+					PostMediaCrossRef(postId = post.id, mediaId = mediaAsset.id)
 				}
 			}
 		)
@@ -115,7 +115,7 @@ class PostLocalDataSourceImpl(
 			// Only cross-refs are written here. The assets are not passed to mediaLocalDataSource.
 			postDao.insertPostMediaCrossRefs(
 				post.mediaAssets.map { mediaAsset ->
-					PostMediaCrossRef(postId = post.id, mediaAssetId = mediaAsset.id)
+					PostMediaCrossRef(postId = post.id, mediaId = mediaAsset.id)
 				}
 			)
 		}
@@ -157,7 +157,7 @@ class PostLocalDataSourceImpl(
 			// at a deleted asset.
 			if (deletedMediaAssetIds.isNotEmpty()) {
 				postDao.removePostMediaCrossRefs(
-					postId = post.id, mediaAssetIds = deletedMediaAssetIds.toList()
+					postId = post.id, mediaIds = deletedMediaAssetIds.toList()
 				)
 				mediaLocalDataSource.deleteMediaAssetByIds(deletedMediaAssetIds.toList())
 			}
@@ -171,7 +171,7 @@ class PostLocalDataSourceImpl(
 
 				postDao.updatePostMediaCrossRefs(
 					updatedMediaAssetIds.map { mediaAssetId ->
-						PostMediaCrossRef(postId = post.id, mediaAssetId = mediaAssetId)
+						PostMediaCrossRef(postId = post.id, mediaId = mediaAssetId)
 					}
 				)
 			}
@@ -184,7 +184,7 @@ class PostLocalDataSourceImpl(
 				mediaLocalDataSource.saveMediaAssets(addedMediaAssets)
 				postDao.insertPostMediaCrossRefs(
 					addedMediaAssetIds.map { mediaAssetId ->
-						PostMediaCrossRef(postId = post.id, mediaAssetId = mediaAssetId)
+						PostMediaCrossRef(postId = post.id, mediaId = mediaAssetId)
 					}
 				)
 			}

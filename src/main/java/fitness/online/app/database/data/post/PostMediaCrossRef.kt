@@ -5,8 +5,8 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import fitness.online.app.database.data.media.MediaAssetEntity
-import fitness.online.app.database.data.media.MediaAssetEntity.Companion.MEDIA_ID
-import fitness.online.app.database.data.post.PostEntity.Companion.POST_ID
+import fitness.online.app.database.data.media.MediaAssetEntity.Companion.COLUMN_ID as MEDIA_ID
+import fitness.online.app.database.data.post.PostEntity.Companion.COLUMN_ID as POST_ID
 import fitness.online.app.database.data.post.PostMediaCrossRef.Companion.POST_MEDIA_MEDIA_ID
 import fitness.online.app.database.data.post.PostMediaCrossRef.Companion.POST_MEDIA_POST_ID
 

@@ -87,9 +87,9 @@ class TrainingDayCourseLocalDataSourceImpl(
         if (sets.isEmpty()) return sets
 
         // The same ids are queried only once.
-        val dayExerciseIds = sets.map { TrainingDayExerciseId(it.dayExerciseId) }.distinct()
+        val dayExerciseIds = sets.map { it.dayExerciseId }.distinct()
         val existingIds = exercisesLocalDataSource.getExistingExerciseIds(dayExerciseIds).toSet()
-        val validSets = sets.filter { TrainingDayExerciseId(it.dayExerciseId) in existingIds }
+        val validSets = sets.filter { it.dayExerciseId in existingIds }
 
         // For 5 sets with 3 valid, filteredCount is 2. missingIds may hold fewer ids, since
         // several sets can share one exercise.
@@ -150,7 +150,7 @@ class TrainingDayCourseLocalDataSourceImpl(
 
             // 6. Сохраняем подходы, кроме ожидающих локального удаления (PENDING_DELETE),
             //    и только для упражнений, которые есть в базе.
-            val pendingCompletedSets = completedSetsLocalDataSource.getPendingCompletedSets()
+            val pendingCompletedSets = completedSetsLocalDataSource.getPendingCompletedSets().filterNotNull()
             val pendingDeletes = pendingCompletedSets
                 .filter { it.action == PendingSetAction.PENDING_DELETE }
                 .map { it.set.completedSetUuid }

@@ -67,7 +67,7 @@ class UserWorkoutStatisticsEntityMapper {
             return periods.flatMap { period ->
                 period.entries.map { entry ->
                     UserWorkoutStatisticsEntity(
-                        groupId = groupId,
+                        userId = groupId,
                         groupType = type,
                         periodType = period.periodType,
                         name = entry.name,

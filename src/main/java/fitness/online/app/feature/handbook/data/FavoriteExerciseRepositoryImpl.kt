@@ -127,7 +127,7 @@ internal class FavoriteExerciseRepositoryImpl(
             mutex.withLock {
                 remoteDataSource.getFavorites()
                     .mapCoCatching { favoriteExercises ->
-                        localDataSource.replaceFavoriteExercises(favoriteExercises.map(entityMapper::toEntity))
+                        localDataSource.syncFavoriteExercises(favoriteExercises.map(entityMapper::mapToEntity))
                     }
             }
 
@@ -191,7 +191,7 @@ internal class FavoriteExerciseRepositoryImpl(
 
         return remoteDataSource.addFavorite(exerciseId)
             .mapCoCatching { exerciseResponse ->
-                localDataSource.saveFavoriteExercise(entityMapper.toEntity(exerciseResponse))
+                localDataSource.saveFavoriteExercise(entityMapper.mapToEntity(exerciseResponse))
             }
     }
 

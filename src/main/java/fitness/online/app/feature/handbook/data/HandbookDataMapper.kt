@@ -56,12 +56,12 @@ class HandbookDataMapper {
         // A missing title becomes an empty string and a missing weight defaults to 1.
         return HandbookCategoryEntity(
             id = dto.id,
-            parentId = dto.parentId,
+            parentCategoryId = dto.parentId,
             title = dto.title.orEmpty(),
             postType = postType,
-            weight = dto.weight ?: 1,
-            photo = dto.photo,
-            backgroundPhoto = dto.backgroundPhoto,
+            sortWeight = dto.weight ?: 1,
+            photoUrl = dto.photo,
+            backgroundPhotoUrl = dto.backgroundPhoto,
             backgroundPhotoMaleLight = dto.backgroundPhotoMaleLight,
             backgroundPhotoMaleDark = dto.backgroundPhotoMaleDark,
             backgroundPhotoFemaleLight = dto.backgroundPhotoFemaleLight,
@@ -120,7 +120,7 @@ class HandbookDataMapper {
             // empty list here, which replaces the stored values instead of falling back to them.
             // Example: loads (7, 0.0) and (9, 0.4) keep only muscle 9 at 0.4.
             pieChartLoads.mapNotNull { load ->
-                if (load.value == 0.0) null else HandbookExerciseAnalyticsValueEntity(load.muscleId, load.value)
+                if (load.percentage == 0.0) null else HandbookExerciseAnalyticsValueEntity(load.muscleGroupId, load.percentage)
             }
         } else {
             // Each list falls back on its own, so the pie chart and the muscles can come from
@@ -129,7 +129,7 @@ class HandbookDataMapper {
         }
         val muscles = if (muscleLoads.isNotEmpty()) {
             muscleLoads.mapNotNull { load ->
-                if (load.value == 0.0) null else HandbookExerciseAnalyticsValueEntity(load.muscleId, load.value)
+                if (load.percentage == 0.0) null else HandbookExerciseAnalyticsValueEntity(load.muscleGroupId, load.percentage)
             }
         } else {
             existingAnalytics?.muscles.orEmpty()
@@ -153,13 +153,13 @@ class HandbookDataMapper {
             alternativeIds = items,
             filterTagIds = tags,
             equipmentTypeId = dto.equipmentTypeId,
-            photo = dto.photo.orEmpty(),
-            video = dto.video.orEmpty(),
-            previewVideo = dto.previewVideo.orEmpty(),
-            watchVideo = dto.watchVideo.orEmpty(),
-            darkVideo = dto.darkVideo.orEmpty(),
-            darkPreviewVideo = dto.darkPreviewVideo.orEmpty(),
-            darkWatchVideo = dto.darkWatchVideo.orEmpty(),
+            photoUrl = dto.photo.orEmpty(),
+            videoUrl = dto.video.orEmpty(),
+            previewVideoUrl = dto.previewVideo.orEmpty(),
+            watchVideoUrl = dto.watchVideo.orEmpty(),
+            darkVideoUrl = dto.darkVideo.orEmpty(),
+            darkPreviewVideoUrl = dto.darkPreviewVideo.orEmpty(),
+            darkWatchVideoUrl = dto.darkWatchVideo.orEmpty(),
             videoInstruction = videoEmbedded,
             analytics = analytics,
         )
@@ -178,8 +178,8 @@ class HandbookDataMapper {
             descriptionHtml = dto.descriptionHtml.orEmpty(),
             warning = dto.warning,
             warningHtml = dto.warningHtml,
-            photo = dto.photo.orEmpty(),
-            backgroundPhoto = dto.backgroundPhoto.orEmpty(),
+            photoUrl = dto.photo.orEmpty(),
+            backgroundPhotoUrl = dto.backgroundPhoto.orEmpty(),
         )
     }
 
@@ -201,8 +201,8 @@ class HandbookDataMapper {
         return HandbookFilterTagEntity(
             id = dto.id,
             title = dto.title,
-            tagType = type,
-            weight = dto.weight,
+            type = type,
+            sortWeight = dto.weight,
         )
     }
 
@@ -220,8 +220,8 @@ class HandbookDataMapper {
         return HandbookFilterTagEntity(
             id = domain.filterTagId,
             title = domain.title,
-            tagType = type,
-            weight = domain.sortWeight,
+            type = type,
+            sortWeight = domain.sortWeight,
         )
     }
 
@@ -232,7 +232,7 @@ class HandbookDataMapper {
             warning = dto.warning,
             categoryId = dto.categoryId,
             description = dto.description,
-            photo = dto.photo.orEmpty(),
+            photoUrl = dto.photo.orEmpty(),
         )
     }
 
@@ -275,14 +275,14 @@ class HandbookDataMapper {
             densityOfCaloriesIndex = dto.densityOfCaloriesIndex.orZero(),
             inflammatoryFactor = dto.inflammatoryFactor.orZero(),
             antioxidant = dto.antioxidant.orZero(),
-            photo = dto.photo.orEmpty(),
+            photoUrl = dto.photo.orEmpty(),
             receipt = dto.receipt.takeIf { it.isNotEmpty() }.orEmpty(),
         )
     }
 
     fun mapToProductFilterEntity(filter: HandbookProductFilter): HandbookProductFilterEntity {
         return HandbookProductFilterEntity(
-            type = filter.type,
+            id = filter.type,
             minValue = filter.minValue,
             maxValue = filter.maxValue,
             valueFrom = filter.valueFrom,
@@ -309,7 +309,7 @@ class HandbookDataMapper {
         return HandbookProductTagEntity(
             id = dto.id,
             title = dto.title,
-            tagType = tagType,
+            type = tagType,
         )
     }
 
@@ -320,7 +320,7 @@ class HandbookDataMapper {
             warning = dto.warning,
             categoryId = dto.categoryId,
             description = dto.description,
-            photo = dto.photo.orEmpty(),
+            photoUrl = dto.photo.orEmpty(),
         )
     }
 
@@ -342,7 +342,7 @@ class HandbookDataMapper {
         return HandbookTagEntity(
             id = dto.id,
             title = dto.title,
-            weight = dto.weight,
+            sortWeight = dto.weight,
             tagType = tagType
         )
     }

@@ -33,10 +33,10 @@ fun HandbookCategoryEntity.toDomain(): HandbookCategory =
         parentCategoryId = parentCategoryId,
         title = title,
         postType = postType,
+        photoUrl = photoUrl,
         backgroundPhotoUrl = backgroundPhotoUrl,
-        backgroundPhotoUrl,
-        backgroundPhotoMaleLight = backgroundPhotoMaleLight,
-        backgroundPhotoFemaleLight = backgroundPhotoFemaleLight,
+        backgroundExercisePhotoMale = backgroundPhotoMaleLight,
+        backgroundExercisePhotoFemale = backgroundPhotoFemaleLight,
     )
 
 fun HandbookExerciseEntity.toDomain(): HandbookExercise =
@@ -50,7 +50,7 @@ fun HandbookExerciseEntity.toDomain(): HandbookExercise =
         executionOrder = executionOrder,
         alternativeIds = alternativeIds,
         filterTagIds = filterTagIds,
-        equipmentTypeId = equipmentTypeId,
+        equipmentType = equipmentTypeId,
         photoUrl = photoUrl,
         videoUrl = videoUrl,
         previewVideoUrl = previewVideoUrl,
@@ -59,7 +59,7 @@ fun HandbookExerciseEntity.toDomain(): HandbookExercise =
         darkPreviewVideoUrl = darkPreviewVideoUrl,
         darkWatchVideoUrl = darkWatchVideoUrl,
         videoInstruction = videoInstruction?.toDomain(),
-        analytics = analytics?.let {
+        muscleAnalytics = analytics?.let {
             // A null analytics block stays null. When it is present, both lists are mapped one to
             // one in their stored order, so an empty list stays empty. Percentages are not
             // rescaled or checked to sum to any total.
@@ -192,12 +192,12 @@ fun HandbookProductEntity.toDomain(): HandbookProduct =
  */
 fun HandbookProductFilterEntity.toDomain(): HandbookProductFilter =
     HandbookProductFilter(
-        filterType = id,
+        type = id,
         minValue = minValue,
         maxValue = maxValue,
         valueFrom = valueFrom,
         valueTo = valueTo,
-        enabled = enabled,
+        isEnabled = isEnabled,
     )
 
 fun HandbookProductTagEntity.toDomain(): HandbookProductTag =

@@ -18,7 +18,7 @@ private suspend fun HandbookRepositoryImpl.syncLocalHandbook() {
 	}
 	val localVersion = localDataSourceProvider.requireDataSource().getHandbookVersion()
 	val remoteHandbook = api.getHandbook(localVersion, locale).handbook
-	localDataSourceProvider.requireDataSource().transaction(saveHandbookTransaction(remoteHandbook))
+	localDataSourceProvider.requireDataSource().transaction { saveHandbookData(remoteHandbook) }
 	// Media sync runs only after the handbook transaction has completed without throwing.
 	mediaCacheRepository.syncHandbookMedia(remoteHandbook.version)
 }

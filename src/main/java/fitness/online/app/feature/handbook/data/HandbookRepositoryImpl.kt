@@ -27,19 +27,20 @@ import java.util.concurrent.CancellationException
 class HandbookRepositoryImpl(
 	localeHelper: LocaleHelper,
 	private val dispatchers: DispatcherProvider,
-	private val api: HandbookApi,
-	private val mapper: HandbookDataMapper,
-	private val activeUserRepository: ActiveUserRepository,
-	private val mediaCacheRepository: HandbookMediaCacheRepository,
-	private val localDataSourceProvider: HandbookLocalDataSourceProvider,
+	internal val api: HandbookApi,
+	internal val mapper: HandbookDataMapper,
+	internal val activeUserRepository: ActiveUserRepository,
+	internal val mediaCacheRepository: HandbookMediaCacheRepository,
+	internal val localDataSourceProvider: HandbookLocalDataSourceProvider,
 ) : HandbookRepository {
-	private var locale = emptyString()
+	internal var locale = emptyString()
+		private set
 
 	/**
 	 * Capacity counts entries, one per exercise id.
 	 */
 	private val exerciseCache = LruCache<Long, HandbookExercise>(
-		if (WeakDeviceHelper.isWeakDevice()) 30 else 15,
+		if (WeakDeviceHelper.isWeakDevice) 30 else 15,
 	)
 
 	private var syncJob: Deferred<Result<Unit>>? = null
@@ -157,7 +158,7 @@ class HandbookRepositoryImpl(
 	override suspend fun syncHandbook(): Result<Unit> = supervisorScope {
 		// Only the latest sync runs; starting a new one cancels any sync still in progress.
 		syncJob?.cancel()
-		val newJob: Deferred<Result<Unit>> = async(dispatchers.io) { localSyncJob() }
+		val newJob: Deferred<Result<Unit>> = async(dispatchers.io) { runLocalSyncJob() }
 		syncJob = newJob
 		// A sync cancelled by a newer sync or a locale change is returned as a failure instead of
 		// being thrown.

@@ -40,8 +40,8 @@ internal suspend fun HandbookRepositoryImpl.saveHandbookData(dto: HandbookDto) {
     }
     localDataSourceProvider.requireDataSource().insertTags(tags)
 
-    val muscleLoadPiecharts = dto.muscleLoadPiecharts.groupExerciseMuscleLoadsById()
-    val muscleLoadMuscles = dto.muscleLoadMuscles.groupExerciseMuscleLoadsById()
+    val muscleLoadPiecharts = groupExerciseMuscleLoadsById(dto.muscleLoadPiecharts)
+    val muscleLoadMuscles = groupExerciseMuscleLoadsById(dto.muscleLoadMuscles)
 
     // Published exercises that lack pie chart or muscle loads
     val exerciseIds = dto.exercises
@@ -66,9 +66,9 @@ internal suspend fun HandbookRepositoryImpl.saveHandbookData(dto: HandbookDto) {
         if (exerciseDto.status == HandbookStatusDto.Published) {
             mapper.mapToExerciseEntity(
                 dto = exerciseDto,
-                muscleLoadPio = muscleLoadPiecharts[exerciseDto.id] ?: emptyList(),
-                muscleLoadMuscles = muscleLoadMuscles[exerciseDto.id] ?: emptyList(),
-                analytics = exerciseAnalytics[exerciseDto.id]
+                pieChartLoads = muscleLoadPiecharts[exerciseDto.id] ?: emptyList(),
+                muscleLoads = muscleLoadMuscles[exerciseDto.id] ?: emptyList(),
+                existingAnalytics = exerciseAnalytics[exerciseDto.id]
             )
         } else {
             localDataSourceProvider.requireDataSource().deleteExerciseById(exerciseDto.id)
@@ -82,10 +82,10 @@ internal suspend fun HandbookRepositoryImpl.saveHandbookData(dto: HandbookDto) {
             productDto.ingredients.map { ingredientDto ->
                 HandbookProductIngredientEntity(
                     productId = productDto.id,
-                    postProductId = ingredientDto.postProductId,
+                    ingredientProductId = ingredientDto.postProductId,
                     weight = ingredientDto.weight
                 )
-            }.run { localDataSourceProvider.requireDataSource()::insertProductIngredients }
+            }.run { localDataSourceProvider.requireDataSource().insertProductIngredients(this) }
             mapper.mapToProductEntity(productDto)
         } else {
             localDataSourceProvider.requireDataSource().deleteProductById(productDto.id)

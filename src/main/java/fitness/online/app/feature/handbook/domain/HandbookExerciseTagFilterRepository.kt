@@ -5,7 +5,7 @@ import fitness.online.app.feature.handbook.domain.model.HandbookFilterTag
 import kotlinx.coroutines.flow.Flow
 
 interface HandbookExerciseTagFilterRepository {
-    fun observeExerciseFilterFlow(filterId: String): Flow<HandbookExerciseTagFilter>
+    fun observeExerciseFilterFlow(filterId: String): Flow<HandbookExerciseTagFilter?>
 
     suspend fun getFilterTags(): List<HandbookFilterTag>
 

@@ -23,9 +23,9 @@ interface HandbookRepository {
     fun changeLocale(newLocale: String)
 
     suspend fun getFaqs(): List<HandbookFaq>
-    suspend fun getFaq(faqId: Long): HandbookFaq
+    suspend fun getFaq(faqId: Long): HandbookFaq?
 
-    suspend fun getRootCategory(categoryPostType: HandbookCategoryPostType): HandbookCategory
+    suspend fun getRootCategory(categoryPostType: HandbookCategoryPostType): HandbookCategory?
     suspend fun getCategory(categoryId: Long): HandbookCategory?
     suspend fun getCategories(parentCategory: Long?): List<HandbookCategory>
     suspend fun getAllCategories(): List<HandbookCategory>

@@ -29,9 +29,9 @@ class SubscriptionRepository(
     }
 
     fun sendSubscriptionEvent(event: SubscriptionEvent) {
-        val connectionInfo = networkObserver.getConnectionInfo()
+        val connectionInfo = networkObserver.connectionInfo
         // Offline events are dropped, not queued.
-        if (!connectionInfo.isConnected) {
+        if (!connectionInfo.hasConnection) {
             return
         }
 
@@ -41,7 +41,7 @@ class SubscriptionRepository(
                 // in total. On timeout the event is dropped.
                 withTimeoutOrNull(5.seconds) {
                     val request = SubscriptionEventRequest(
-                        event = event.backendValue,
+                        eventName = event.backendValue,
                         shopAlpha2 = getShopAlpha2()
                     )
                     sendEventWithRetry(request)
@@ -55,7 +55,7 @@ class SubscriptionRepository(
         // At most two attempts, with a 700 ms pause only between them. Losing the connection ends
         // the loop with no log.
         repeat(2) { attempt ->
-            if (!networkObserver.getConnectionInfo().isConnected) {
+            if (!networkObserver.connectionInfo.hasConnection) {
                 return
             }
 

@@ -5,9 +5,14 @@ import android.os.Build
 import androidx.health.connect.client.HealthConnectClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.StepsRecord
 import fitness.online.app.App
+import fitness.online.app.fit.HealthProvider
+import fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsHandler
+import kotlinx.coroutines.runBlocking
 
-class GoogleHealthProvider {
+class GoogleHealthProvider : HealthProvider {
     private val apiAvailability = GoogleApiAvailability.getInstance()
     /**
      * Available only when Play Services and the Play Store app are usable and the SDK reports
@@ -49,4 +54,33 @@ class GoogleHealthProvider {
         } else {
             null
         }
+
+    /**
+     * CONNECTED once Health Connect has granted the steps read permission. Blocks while the
+     * granted permissions are read; a failed read counts as not connected.
+     */
+    override fun getStepsConnectionStatus(): HealthProvider.ConnectionStatus {
+        val client = getHealthConnectClient() ?: return HealthProvider.ConnectionStatus.NOT_AVAILABLE
+        val stepsRead = HealthPermission.getReadPermission(StepsRecord::class)
+        val granted = runCatching {
+            runBlocking { client.permissionController.getGrantedPermissions() }
+        }.getOrDefault(emptySet())
+        return if (stepsRead in granted) {
+            HealthProvider.ConnectionStatus.CONNECTED
+        } else {
+            HealthProvider.ConnectionStatus.NOT_CONNECTED
+        }
+    }
+
+    /**
+     * Opens Health Connect, where the user grants the app access; without Health Connect its
+     * install page opens instead.
+     */
+    override fun requestPermissions() {
+        if (isHealthConnectAvailable()) {
+            GoogleHealthPermissionsHandler.openHealthConnectSettings(App.appContext, this)
+        } else {
+            GoogleHealthPermissionsHandler.openHealthInstall(App.appContext)
+        }
+    }
 }

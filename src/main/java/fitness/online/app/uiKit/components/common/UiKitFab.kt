@@ -5,9 +5,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.FloatingActionButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import fitness.online.app.uiKit.theme.SolmeFenDefaults
 
@@ -17,7 +19,7 @@ import fitness.online.app.uiKit.theme.SolmeFenDefaults
  */
 @Composable
 fun UiKitFab(
-    @DrawableRes mode: Int,
+    @DrawableRes iconRes: Int,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     containerColor: Color = Color.Unspecified
@@ -29,8 +31,8 @@ fun UiKitFab(
         modifier = modifier
             .size(56.dp),
         shape = CircleShape,
-        containerColor = SolmeFenDefaults.colors.fabBackground,
-        contentColor = SolmeFenDefaults.colors.fabContent,
+        containerColor = SolmeFenDefaults.colors.bgChangeableLayer,
+        contentColor = SolmeFenDefaults.colors.textPrimaryChangeable,
         elevation = FloatingActionButtonDefaults.elevation(
             defaultElevation = 6.dp,
             pressedElevation = 8.dp,
@@ -38,9 +40,11 @@ fun UiKitFab(
             hoveredElevation = 6.dp
         )
     ) {
-        ToolbarIconComposable(
-            mode = mode,
-            containerColor = containerColor
+        Icon(
+            painter = painterResource(iconRes),
+            contentDescription = null,
+            modifier = Modifier.size(24.dp),
+            tint = containerColor
         )
     }
 }

@@ -1,6 +1,6 @@
 package fitness.online.app.uiKit.components.common
 
-private data class UiKitLazyListScrollPosition(
+internal data class UiKitLazyListScrollPosition(
     val index: Int,
     val offset: Int
 ) {
@@ -15,8 +15,8 @@ private data class UiKitLazyListScrollPosition(
     }
 }
 
-// Kept in this file: both classes are file-private and the snapshot refers to the position.
-private data class UiKitLazyListScrollSnapshot(
+// Kept in this file: the snapshot refers to the position.
+internal data class UiKitLazyListScrollSnapshot(
     val position: UiKitLazyListScrollPosition,
     val isScrollInProgress: Boolean
 )

@@ -33,7 +33,7 @@ internal fun UiKitScrollToStartFab(
     containerColor: Color? = null,
     onClick: () -> Unit,
 ) {
-    val resolvedColor = containerColor ?: SolmeFenDefaults.colors.scrollToStartFab
+    val resolvedColor = containerColor ?: SolmeFenDefaults.colors.textPrimaryChangeable
     AnimatedVisibility(
         visible = visible,
         modifier = modifier,
@@ -46,7 +46,12 @@ internal fun UiKitScrollToStartFab(
             remember { { fullHeight: Int -> fullHeight } }
         ) + fadeOut()
     ) {
-        ScrollToStartFab(iconRes = iconRes, onClick = onClick, containerColor = resolvedColor)
+        val fab = object : ScrollToStartFab {
+            override val iconRes: Int = iconRes
+            override val onClick: () -> Unit = onClick
+            override val containerColor: Color = resolvedColor
+        }
+        with(fab) { Content() }
     }
 }
 

@@ -81,7 +81,7 @@ fun UiKitToolbar(
   Box(
     modifier = modifier
       .fillMaxWidth()
-      .background(colors.background)
+      .background(colors.bgPrimaryScreen)
       .height(UiKitToolbarDefaults.ToolbarHeight)
       .padding(horizontal = UiKitToolbarDefaults.ActionSpacing),
     contentAlignment = Alignment.Center,
@@ -156,8 +156,8 @@ private fun ActionsRow(
     actions.forEach { action: UiKitToolbarAction ->
       ToolbarIcon(
         iconRes = action.iconResId,
-        onClick = { onClick(action.actionId) },
-        tint = action.tintColor ?: SolmeFenDefaults.colors.icon,
+        onClick = { onClick(action.id) },
+        tint = action.tintColor ?: SolmeFenDefaults.colors.textPrimaryChangeable,
       )
     }
   }
@@ -215,7 +215,7 @@ private fun BoxScope.LeftContent(
         ToolbarIcon(
           iconRes = R.drawable.ic_toolbar_back,
           onClick = { onNavClick(navIcon!!) },
-          tint = SolmeFenDefaults.colors.icon,
+          tint = SolmeFenDefaults.colors.textPrimaryChangeable,
         )
 
         //
@@ -225,8 +225,8 @@ private fun BoxScope.LeftContent(
         leftActions.forEach { action: UiKitToolbarAction ->
           ToolbarIcon(
             iconRes = action.iconResId,
-            onClick = { onActionClick(action.actionId) },
-            tint = action.tintColor ?: SolmeFenDefaults.colors.icon,
+            onClick = { onActionClick(action.id) },
+            tint = action.tintColor ?: SolmeFenDefaults.colors.textPrimaryChangeable,
           )
         }
       }
@@ -241,7 +241,7 @@ private fun BoxScope.LeftContent(
         iconRes = R.drawable.ic_toolbar_back,
         onClick = { onNavClick(navIcon!!) },
         modifier = Modifier.align(Alignment.CenterStart),
-        tint = SolmeFenDefaults.colors.icon,
+        tint = SolmeFenDefaults.colors.textPrimaryChangeable,
       )
     }
 
@@ -269,11 +269,11 @@ private fun Title(title: UiKitToolbarTitleContent, occupiedActionsWidth: Dp) {
   when (title) {
     is UiKitToolbarTitleContent.OnlyText ->
       Text(
-        text = getString(title.text),
+        text = title.text.getString(),
         modifier = Modifier
           .fillMaxWidth()
           .padding(horizontal = occupiedActionsWidth),
-        color = SolmeFenDefaults.colors.title,
+        color = SolmeFenDefaults.colors.textPrimaryChangeable,
         style = SolmeFenDefaults.typography.h3Bold,
         textAlign = TextAlign.Center,
         maxLines = 1,

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
  * @property tintColorRes передавать нельзя одновременно с [tintColor]
  * @property tintColor передавать нельзя одновременно с [tintColorRes]
  */
-internal data class UiKitToolbarAction(
+data class UiKitToolbarAction(
     val id: UiKitToolbarActionId,
     @DrawableRes val iconResId: Int,
     @ColorRes val tintColorRes: Int?,

@@ -21,8 +21,8 @@ fun UiKitPagerDots(
     selectedPage: Int,
     dotSize: Dp = UiKitPagerDotsDefaults.DotSize,
     dotSpacing: Dp = UiKitPagerDotsDefaults.DotSpacing,
-    selectedColor: Color = SolmeFenDefaults.colors.pagerDotSelected,
-    unselectedColor: Color = SolmeFenDefaults.colors.pagerDotUnselected
+    selectedColor: Color = SolmeFenDefaults.colors.textPrimaryPermanentLight,
+    unselectedColor: Color = SolmeFenDefaults.colors.chipsPageControlImageAlpha60
 ) {
     // Row width is pageCount × dotSize plus (pageCount − 1) × dotSpacing, so three default dots
     // take 3×6 + 2×8 = 34dp.

@@ -71,9 +71,9 @@ class SimpleSelectionBottomsheetFragment: BaseBottomSheetDialogWithBottomFragmen
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     //region Overrides
 
-    override val contentLayoutId = R.layout.view_simple_selection_dialog
+    override val contentLayoutRes = R.layout.view_simple_selection_dialog
 
-    override val buttonsLayoutId = R.layout.view_bottom_sheet_container_outline_green_buttons
+    override val buttonsLayoutRes = R.layout.view_bottom_sheet_container_outline_green_buttons
 
     //endregion Overrides
     ////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -92,13 +92,13 @@ class SimpleSelectionBottomsheetFragment: BaseBottomSheetDialogWithBottomFragmen
         // Views binding
         headerBinding = ViewBottomSheetContainerHeaderBinding.bind(root)
         // The content layout is the first child of view_container, not the root.
-        contentBinding = ViewSimpleSelectionDialogBinding.bind(root.findViewById<ViewGroup>(R.id.view_container).getChildAt(0))
+        contentBinding = ViewSimpleSelectionDialogBinding.bind(root.findViewById<ViewGroup>(R.id.view_container)!!.getChildAt(0))
         buttonsBinding = ViewBottomSheetContainerOutlineGreenButtonsBinding.bind(root)
         // Header
-        headerBinding?.b?.setText(titleId)
+        headerBinding?.title?.setText(titleId)
         // Content
         val selectionItems = items
-        contentBinding?.b?.run {
+        contentBinding?.recyclerView?.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@SimpleSelectionBottomsheetFragment.adapter
             addItemDecoration(
@@ -107,11 +107,11 @@ class SimpleSelectionBottomsheetFragment: BaseBottomSheetDialogWithBottomFragmen
             this@SimpleSelectionBottomsheetFragment.adapter.setItems(selectionItems)
         }
         // Outline buttons
-        buttonsBinding?.c?.apply {
+        buttonsBinding?.btnThird?.apply {
             setText(R.string.btn_cancel)
             setDefaultDebounceOnClickListener { dismiss() }
         }
-        buttonsBinding?.b?.apply {
+        buttonsBinding?.btnSecond?.apply {
             setText(R.string.btn_save)
             setDefaultDebounceOnClickListener {
                 // onDismiss runs for every way of closing the dialog. This flag is what tells Save

@@ -63,28 +63,27 @@ public class TrainingNotificationBuilder {
         boolean restActive = false;
         if (notificationBuilder == null) {
             notificationBuilder = new NotificationCompat.Builder(context, channelId);
-            notificationBuilder.w = 1;
-            notificationBuilder.y.icon = R.drawable.ic_small_icon;
-            notificationBuilder.j = 3;
+            notificationBuilder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
+            notificationBuilder.setSmallIcon(R.drawable.ic_small_icon);
+            notificationBuilder.setPriority(3);
             // FLAG_AUTO_CANCEL
-            notificationBuilder.d(16, false);
-            notificationBuilder.z = true;
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setSilent(true);
             // FLAG_ONGOING_EVENT
-            notificationBuilder.d(2, true);
-            notificationBuilder.r = "workout";
-            notificationBuilder.o = "active_workout";
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setCategory("workout");
+            notificationBuilder.setGroup("active_workout");
             // FLAG_ONLY_ALERT_ONCE
-            notificationBuilder.d(8, true);
-            notificationBuilder.g(null);
-            notificationBuilder.t = context.getColor(R.color.roseDark);
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.setSound(null);
+            notificationBuilder.setColor(context.getColor(R.color.roseDark));
         }
         var builder = notificationBuilder;
         StringBuilder titleBig = new StringBuilder(context.getString(R.string.active_workout_title));
         titleBig.append(" ").append(WorkoutSessionTimer.INSTANCE_HOLDER.instance.getFormattedTime(true));
         NotificationCompat.InboxStyle bigStyle = new NotificationCompat.InboxStyle();
         ArrayList<CharSequence> lines = new ArrayList<>();
-        bigStyle.d = lines;
-        lines.add(NotificationCompat.Builder.b(titleBig));
+        lines.add(titleBig);
         if (!fitResult.equals(FitResult.getEMPTY())) {
             StringBuilder statsLine = new StringBuilder();
             String delimiter = "     ";
@@ -106,13 +105,12 @@ public class TrainingNotificationBuilder {
             }
             // The stats line is skipped when no stat produced text.
             if (statsLine.length() > 0) {
-                lines.add(NotificationCompat.Builder.b(statsLine));
+                lines.add(statsLine);
             }
         }
         // The builder is created once and reused, so these are reset on every call. Otherwise a
         // rest countdown from an earlier call would carry over after the timer stops.
-        builder.m = 0;
-        builder.n = 0;
+        builder.setProgress(0, 0, false);
         // The subscription state is read once and then reused until something sets the field back
         // to null.
         if(hasSubscription == null) {
@@ -135,12 +133,11 @@ public class TrainingNotificationBuilder {
                     if(progress > 0) {
                         int total = timerData.getTotalSeconds();
                         if(total > 0) {
-                            builder.m = total;
-                            builder.n = progress;
+                            builder.setProgress(total, progress, false);
                         }
                         // This rest text is set only when the clamped value is above zero. A zero
                         // total skips only the two fields above, not this text.
-                        builder.e = NotificationCompat.Builder.b(context.getString(R.string.rest) + " " + DateUtils.formatDuration(progress));
+                        builder.setContentTitle(context.getString(R.string.rest) + " " + DateUtils.formatSeconds(progress));
                         restActive = true;
                     }
                 }
@@ -152,24 +149,25 @@ public class TrainingNotificationBuilder {
         notificationIntent.putExtra("current_training", true);
 
         if(notificationData != null) {
-            bigStyle.b = NotificationCompat.Builder.b(notificationData.getSummary());
-            bigStyle.c = true;
-            builder.e(notificationData.getLogo());
+            bigStyle.setSummaryText(notificationData.getSummary());
+            builder.setLargeIcon(notificationData.getLogo());
             // A running rest countdown takes precedence over the fetched title and progress. Those
             // are applied only when no rest was shown on this call.
             if(!restActive) {
-                builder.e = NotificationCompat.Builder.b(notificationData.getTitle());
-                int pr = notificationData.progress;
+                builder.setContentTitle(notificationData.getTitle());
+                int pr = notificationData.getProgress();
                 // Fetched progress is used only when it is positive, and is paired with a fixed
                 // 100.
                 if (pr > 0) {
-                    builder.m = 100;
-                    builder.n = pr;
+                    builder.setProgress(100, pr, false);
                 }
             }
         }
-        builder.h(bigStyle);
-        builder.c(titleBig);
+        for (CharSequence line : lines) {
+            bigStyle.addLine(line);
+        }
+        builder.setStyle(bigStyle);
+        builder.setContentText(titleBig);
         float density = AndroidUtils.density;
         // From Android 12 (S) a PendingIntent must state its mutability, and older versions do not
         // know FLAG_MUTABLE.
@@ -178,15 +176,15 @@ public class TrainingNotificationBuilder {
         // PendingIntent's extras instead of creating a new one.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, -1973055795, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | mutableFlag);
-        builder.g = pendingIntent;
+        builder.setContentIntent(pendingIntent);
 
         Context ctx = App.getContext();
         Intent mDeleteIntent = NotificationCancelBroadcastReceiver.Companion.createTrainingIntent(ctx);
         // The random request code falls in 100..900099 and differs between calls, so each delete
         // intent is normally a separate PendingIntent.
-        builder.y.deleteIntent = PendingIntent.getBroadcast(ctx,  new Random().nextInt(900000) + 100, mDeleteIntent, PendingIntent.FLAG_IMMUTABLE);
+        builder.setDeleteIntent(PendingIntent.getBroadcast(ctx,  new Random().nextInt(900000) + 100, mDeleteIntent, PendingIntent.FLAG_IMMUTABLE));
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -234,7 +232,7 @@ public class TrainingNotificationBuilder {
                     .append("|s:")
                     .append(notificationData.getSummary())
                     .append("|p:")
-                    .append(notificationData.progress);
+                    .append(notificationData.getProgress());
         }
         return sb.toString();
     }

@@ -33,7 +33,7 @@ import timber.log.Timber
  */
 class WorkoutSessionTimerWorkerLauncher(
     private val context: Context,
-    private val workManager: WorkManager,
+    val workManager: WorkManager,
     private val workoutSessionTimer: WorkoutSessionTimer
 ) : BaseWorkerLauncher(
     workManager,

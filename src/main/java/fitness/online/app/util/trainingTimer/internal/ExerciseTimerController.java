@@ -45,7 +45,7 @@ public class ExerciseTimerController {
         // Read before clearing, so listeners receive the data of the timer that was stopped.
         ExerciseTimerData timerData = repository.getTimerData();
         repository.saveTimerData(null);
-        ExerciseTimerStorage exerciseTimerStorage = repository.exerciseTimerStorage;
+        ExerciseTimerStorage exerciseTimerStorage = repository.getExerciseTimerStorage();
         // Also drops a finished training exercise that is still waiting to be handled.
         exerciseTimerStorage.storage.remove(exerciseTimerStorage.pendingFinishedExerciseKey);
         timer.stop();
@@ -114,7 +114,7 @@ public class ExerciseTimerController {
         // Rest timers match on trainingDayId and training timers on exerciseId, mirroring how the
         // deprecated ExerciseTimerData constructor fills restExerciseId and trainingExerciseId.
         return timer.isRunning() && data != null
-                && data.restExerciseId == exercise.trainingDayId
+                && data.restExerciseId == exercise.getTrainingDayId()
                 && !data.isTraining;
     }
 

@@ -32,7 +32,7 @@ public class ExerciseTimerNotifier {
             // Marked and saved before delivery, so later ticks of the same timer skip it.
             savedData.notified = true;
             repository.saveTimerData(savedData);
-            if (App.isForeground) {
+            if (App.isForeground()) {
                 Context applicationContext = App.getContext().getApplicationContext();
                 Intent data = new Intent(BroadcastHelper.withPackagePrefix(applicationContext, "training.timer.data"));
                 data.putExtra("training_timer_data", SerializeHelper.objectToString(savedData));

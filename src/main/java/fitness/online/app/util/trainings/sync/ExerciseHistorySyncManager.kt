@@ -31,6 +31,15 @@ object ExerciseHistorySyncManager {
     }
 
     /**
+     * The history of [handbookExerciseId] changed on this device: its last sync time is
+     * forgotten, so the next read fetches that history from the server again.
+     */
+    @JvmStatic
+    fun notifyHistoryChanged(handbookExerciseId: Long) {
+        preferences.edit().remove(handbookExerciseId.toString()).apply()
+    }
+
+    /**
      * Also forgets when each history was synced, so everything is fetched again.
      */
     @JvmStatic

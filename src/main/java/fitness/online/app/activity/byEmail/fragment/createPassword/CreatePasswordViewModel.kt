@@ -30,7 +30,7 @@ class CreatePasswordViewModel(
     override val container = container<ViewState, SideEffect>(
         ViewState(
             isLoading = false,
-            email = email,
+            userEmail = email,
             enteredPassword = emptyString()
         )
     )

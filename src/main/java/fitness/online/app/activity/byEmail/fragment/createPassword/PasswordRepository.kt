@@ -20,8 +20,8 @@ class PasswordRepository(
             // Result rather than be thrown.
             passwordRecoveryApi.forgotPasswordByEmailChange(
                 userEmail = userEmail,
-                code = verificationCode,
-                newPassword = newPassword
+                userCode = verificationCode,
+                userPassword = newPassword
             )
                 .let { response ->
                     apiMapper.mapToDomainShort(listOf(response.user)).first()

@@ -47,7 +47,7 @@ class BlockedUsersViewModel(
                         reduce { ViewState.Error }
                     }.collectLatest { users ->
                         val items = uiMapper.buildContentList(users)
-                        reduce { ViewState.Content(users, items) }
+                        reduce { ViewState.Content(items) }
                     }
             }
         }

@@ -6,6 +6,10 @@ sealed interface ViewState {
     data object Empty : ViewState
     data object Refreshing : ViewState
     /**
+     * The list could not be read; kept until the screen subscribes again.
+     */
+    data object Error : ViewState
+    /**
      * Always carries the whole list; Empty and Refreshing carry no items.
      */
     data class Content(

@@ -19,11 +19,11 @@ public class SelectPaceOfLifeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPaceOfLifeRadioGroup = Utils.e(source, R.id.rg_pace_of_life, "field 'mPaceOfLifeRadioGroup'", RadioGroup.class);
+    target.mPaceOfLifeRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg_pace_of_life, "field 'mPaceOfLifeRadioGroup'", RadioGroup.class);
     // The continue button is looked up once and used both for btnContinue and for the click that
     // calls onContinueClick.
-    view = Utils.d(source, R.id.button, "field 'btnContinue' and method 'onContinueClick'");
-    target.btnContinue = Utils.b(view, R.id.button, "field 'btnContinue'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button, "field 'btnContinue' and method 'onContinueClick'");
+    target.btnContinue = Utils.castView(view, R.id.button, "field 'btnContinue'", Button.class);
     continueButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,7 +20,7 @@ import kotlinx.coroutines.tasks.await
 class MoreInteractor(
     private val activeUserRepository: ActiveUserRepository,
     private val activeUserSocialProfileRepository: ActiveUserSocialProfileRepository,
-    private val vacationRepository: ActiveUserVacationRepository,
+    val vacationRepository: ActiveUserVacationRepository,
     private val guestAccountFlagRepository: GuestAccountFlagRepository,
     private val subscriptionRepository: SubscriptionRepository,
     private val subscriptionHelper: SubscriptionHelperFacade,
@@ -31,7 +31,7 @@ class MoreInteractor(
      * True only for a subscribed non-trainer who also has an auto-renewing subscription.
      */
     suspend fun checkRenewingSubscription() = coRunCatching {
-        val hasSubscription = subscriptionHelper.isSubscribed()
+        val hasSubscription = subscriptionHelper.subscriptionHelper.isSubscribed()
         val activeUser = activeUserRepository.getActiveUser()
         // With no active user, the user is treated as a non-trainer.
         val isUserTrainer = activeUser?.core?.isTrainer ?: false
@@ -65,11 +65,11 @@ class MoreInteractor(
             activeUserRepository.observeActiveUser().filterNotNull()
         ) { vacationState, appUpdateState, user ->
             MoreDomainState(
-                isUserGuest = guestAccountFlagRepository.isGuestAccount(),
+                isUserGuest = guestAccountFlagRepository.getIsGuestAccount(),
                 isUserFilled = user.countUnfilledFields() == 0,
                 isTrainer = user.core.isTrainer,
                 user = user,
-                socialProfile = activeUserSocialProfileRepository.socialProfile,
+                socialProfile = activeUserSocialProfileRepository.getSocialProfile(),
                 vacationState = vacationState,
                 appUpdateState = appUpdateState,
                 commitHash = null

@@ -30,8 +30,8 @@ class MoreSecondaryUiMapper(
      * 2.0 gives 24 px. toInt truncates any fraction.
      */
     fun createSpacerItem() = SimpleDividerDelegateItem(
-        color = R.color.contentBgSecond,
-        heightPx = (12 * Resources.getSystem().displayMetrics.density).toInt()
+        dividerColorRes = R.color.contentBgSecond,
+        overrideHeight = (12 * Resources.getSystem().displayMetrics.density).toInt()
     )
 
     fun buildSecondarySection(
@@ -51,47 +51,42 @@ class MoreSecondaryUiMapper(
         ) {
             add(
                 SettingsSimpleDelegateItem(
-                    id = R.id.item_copy_id,
+                    itemId = R.id.item_copy_id,
                     title = resources.getString(R.string.settings_profile_identifier),
-                    iconResId = R.drawable.ic_settings_copy_id,
-                    iconSidePadding = 24
+                    iconRes = R.drawable.ic_settings_copy_id
                 )
             )
             add(createSpacerItem())
         }
         add(
             SettingsSimpleDelegateItem(
-                id = R.id.item_support,
+                itemId = R.id.item_support,
                 title = resources.getString(R.string.settings_write),
-                iconResId = R.drawable.ic_settings_write,
-                iconSidePadding = 24
+                iconRes = R.drawable.ic_settings_write
             )
         )
         add(createSpacerItem())
         add(
             SettingsSimpleDelegateItem(
-                id = R.id.item_share,
+                itemId = R.id.item_share,
                 title = resources.getString(R.string.settings_tell_friend),
-                iconResId = R.drawable.ic_settings_social_new,
-                iconSidePadding = 24
+                iconRes = R.drawable.ic_settings_social_new
             )
         )
         add(createSpacerItem())
         add(
             SettingsSimpleDelegateItem(
-                id = R.id.item_review,
+                itemId = R.id.item_review,
                 title = resources.getString(R.string.settings_review),
-                iconResId = R.drawable.ic_settings_review,
-                iconSidePadding = 24
+                iconRes = R.drawable.ic_settings_review
             )
         )
         add(createSpacerItem())
         add(
             SettingsSimpleDelegateItem(
-                id = R.id.item_settings,
+                itemId = R.id.item_settings,
                 title = resources.getString(R.string.settings),
-                iconResId = R.drawable.ic_settings,
-                iconSidePadding = 24
+                iconRes = R.drawable.ic_settings
             )
         )
         // Guests get neither the blocked-users row nor the vacation row.
@@ -99,10 +94,9 @@ class MoreSecondaryUiMapper(
             add(createSpacerItem())
             add(
                 SettingsSimpleDelegateItem(
-                    id = R.id.item_blocked_users,
+                    itemId = R.id.item_blocked_users,
                     title = resources.getString(R.string.settings_blocked_users),
-                    iconResId = R.drawable.ic_settings_blocked_users,
-                    iconSidePadding = 24
+                    iconRes = R.drawable.ic_settings_blocked_users
                 )
             )
             if (isUserClient) {
@@ -116,14 +110,14 @@ class MoreSecondaryUiMapper(
                 }
                 add(
                     SettingsWithStatusDelegateItem(
-                        id = R.id.item_vacation_mode,
-                        displayText = TextUi.Res(R.string.vacation_bottom_sheet_mode_title),
-                        status = statusText,
+                        itemId = R.id.item_vacation_mode,
+                        title = TextUi.Res(R.string.vacation_bottom_sheet_mode_title),
+                        statusTitle = statusText,
                         backgroundColor = R.color.contentBgSecond,
-                        icon = R.drawable.ic_break_on_20,
-                        iconTintColor = R.color.textSecondary,
+                        iconRes = R.drawable.ic_break_on_20,
+                        textColor = R.color.textSecondary,
                         isLoading = vacationState is ActiveUserVacationState.VacationUpdating,
-                        isWithArrow = true
+                        isClickable = true
                     )
                 )
             }
@@ -132,21 +126,20 @@ class MoreSecondaryUiMapper(
         // 3.0 gives 60 px.
         add(
             SimpleDividerDelegateItem(
-                height = (Resources.getSystem().displayMetrics.density * 20f).toInt()
+                overrideHeight = (Resources.getSystem().displayMetrics.density * 20f).toInt()
             )
         )
         // Guests get the skip info block and a login row in place of the account rows.
         if (isUserGuest) {
             add(
-                SkipInfoMoreDelegateItem(0)
+                SkipInfoMoreDelegateItem()
             )
             add(createSpacerItem())
             add(
                 SettingsSimpleDelegateItem(
-                    id = R.id.item_login,
+                    itemId = R.id.item_login,
                     title = resources.getString(R.string.settings_log_in),
-                    iconResId = R.drawable.ic_settings_sign_up,
-                    iconSidePadding = 24
+                    iconRes = R.drawable.ic_settings_sign_up
                 )
             )
         } else {
@@ -188,11 +181,11 @@ class MoreSecondaryUiMapper(
             }
             add(
                 SettingsSimpleDelegateItem.createSecondarySectionItem(
-                    id = R.id.item_social_info,
+                    itemId = R.id.item_social_info,
                     title = email,
-                    imageResId = icon,
-                    iconColorRes = iconColor,
-                    blocked = false
+                    iconRes = icon,
+                    textColor = iconColor,
+                    isClickable = true
                 )
             )
             // Changing the password is offered only for e-mail accounts, never for social logins.
@@ -200,10 +193,9 @@ class MoreSecondaryUiMapper(
                 add(createSpacerItem())
                 add(
                     SettingsSimpleDelegateItem(
-                        id = R.id.item_change_password,
+                        itemId = R.id.item_change_password,
                         title = resources.getString(R.string.settings_change_password),
-                        iconResId = R.drawable.ic_settings_password,
-                        iconSidePadding = 24
+                        iconRes = R.drawable.ic_settings_password
                     )
                 )
             }
@@ -211,16 +203,15 @@ class MoreSecondaryUiMapper(
             // This row uses a side padding of 16, not the 24 used by the other rows.
             add(
                 SettingsSimpleDelegateItem(
-                    id = R.id.item_exit,
+                    itemId = R.id.item_exit,
                     title = resources.getString(R.string.settings_exit),
-                    iconResId = R.drawable.ic_settings_exit,
-                    iconSidePadding = 16
+                    iconRes = R.drawable.ic_settings_exit
                 )
             )
         }
         add(
             SimpleDividerDelegateItem(
-                height = (20f * Resources.getSystem().displayMetrics.density).toInt()
+                overrideHeight = (20f * Resources.getSystem().displayMetrics.density).toInt()
             )
         )
         // The commit hash is appended right after the version text with no separator. When
@@ -243,9 +234,9 @@ class MoreSecondaryUiMapper(
         // The version line can be tapped only when an update is available.
         add(
             TextInfoMoreDelegateItem(
-                id = R.id.item_version_info,
-                text = version,
-                color = R.color.contentBgSecond,
+                itemId = R.id.item_version_info,
+                title = version,
+                backgroundColor = R.color.contentBgSecond,
                 isClickable = updateState == UpdateAppState.Available
             )
         )

@@ -27,8 +27,8 @@ class MoreUiMapper(
      * Same 12 dp height as the secondary section's spacers, but transparent.
      */
     fun createTransparentSpacerItem() = SimpleDividerDelegateItem(
-        color = R.color.transparent,
-        heightPx = (12 * Resources.getSystem().displayMetrics.density).toInt()
+        dividerColorRes = R.color.transparent,
+        overrideHeight = (12 * Resources.getSystem().displayMetrics.density).toInt()
     )
 
     fun buildContentList(
@@ -56,19 +56,17 @@ class MoreUiMapper(
         }
         add(
             SettingsSimpleDelegateItem(
-                id = R.id.item_community,
+                itemId = R.id.item_community,
                 title = resources.getString(R.string.community),
-                iconResId = R.drawable.ic_community,
-                iconSidePadding = 48
+                iconRes = R.drawable.ic_community
             )
         )
         add(createTransparentSpacerItem())
         add(
             SettingsSimpleDelegateItem(
-                id = R.id.item_coaching_staff,
+                itemId = R.id.item_coaching_staff,
                 title = resources.getString(R.string.coaching_staff),
-                iconResId = R.drawable.ic_coaching_staff,
-                iconSidePadding = 48
+                iconRes = R.drawable.ic_coaching_staff
             )
         )
         // Trainers get the dictionary and cards rows. Everyone else gets the analytics and
@@ -77,38 +75,34 @@ class MoreUiMapper(
             add(createTransparentSpacerItem())
             add(
                 SettingsSimpleDelegateItem(
-                    id = R.id.item_dictionary,
+                    itemId = R.id.item_dictionary,
                     title = resources.getString(R.string.bottombar_dictionary),
-                    iconResId = R.drawable.ic_dictionary_new,
-                    iconSidePadding = 48
+                    iconRes = R.drawable.ic_dictionary_new
                 )
             )
             add(createTransparentSpacerItem())
             add(
                 SettingsSimpleDelegateItem(
-                    id = R.id.item_payment,
+                    itemId = R.id.item_payment,
                     title = resources.getString(R.string.settings_cards),
-                    iconResId = R.drawable.ic_settings_cards_new,
-                    iconSidePadding = 48
+                    iconRes = R.drawable.ic_settings_cards_new
                 )
             )
         } else {
             add(createTransparentSpacerItem())
             add(
                 SettingsSimpleDelegateItem(
-                    id = R.id.item_analytics,
+                    itemId = R.id.item_analytics,
                     title = resources.getString(R.string.analytics_title),
-                    iconResId = R.drawable.ic_analytics,
-                    iconSidePadding = 48
+                    iconRes = R.drawable.ic_analytics
                 )
             )
             add(createTransparentSpacerItem())
             add(
                 SettingsSimpleDelegateItem(
-                    id = R.id.item_measurements,
+                    itemId = R.id.item_measurements,
                     title = resources.getString(R.string.my_progress_measurements_title),
-                    iconResId = R.drawable.ic_profile_progress_new,
-                    iconSidePadding = 48
+                    iconRes = R.drawable.ic_profile_progress_new
                 )
             )
         }
@@ -117,9 +111,9 @@ class MoreUiMapper(
             add(createTransparentSpacerItem())
             add(
                 ProfileMoreDelegateItem(
-                    id = R.id.item_profile,
-                    imageSource = user.core.profile.avatarUrl,
-                    isFixed = !isUserFilled
+                    itemId = R.id.item_profile,
+                    userAvatarUrl = user.core.profile.avatarUrl,
+                    isNotificationVisible = !isUserFilled
                 )
             )
         }

@@ -7,6 +7,7 @@ import fitness.online.app.core.domain.model.user.UserSubscriptionDetails
 import fitness.online.app.util.DateUtils
 import fitness.online.app.util.ResourcesFacade
 import fitness.online.app.util.StringUtils
+import java.time.OffsetDateTime
 import java.util.Date
 
 /**
@@ -26,11 +27,11 @@ class MoreUiSubscriptionMapper(private val resources: ResourcesFacade) {
                 val parsed: Date? = synchronized(DateUtils::class.java) {
                     // Locking on the DateUtils class serializes use of its shared formatters
                     // across threads.
-                    DateUtils.parseDateTime(expiresAt, false)
+                    runCatching { Date.from(OffsetDateTime.parse(expiresAt).toInstant()) }.getOrNull()
                 } ?: DateUtils.parseDate(expiresAt)
                 parsed?.let {
                     val serverDate = synchronized(DateUtils::class.java) {
-                        DateUtils.serverFormat.format(it)
+                        DateUtils.dateFormat.format(it)
                     }
                     // Digits are passed through convertNumbersToArabic before going into the
                     // title.
@@ -39,7 +40,7 @@ class MoreUiSubscriptionMapper(private val resources: ResourcesFacade) {
             }
 
         return SettingsSimpleDelegateItem(
-            id = R.id.item_subscription,
+            itemId = R.id.item_subscription,
             title = when {
                 date != null -> "${resources.getString(R.string.subscription_title_available)} ${
                     resources.getString(
@@ -50,8 +51,7 @@ class MoreUiSubscriptionMapper(private val resources: ResourcesFacade) {
 
                 else -> resources.getString(R.string.subscription_title)
             },
-            iconResId = R.drawable.ic_subscription,
-            iconSidePadding = 48
+            iconRes = R.drawable.ic_subscription
         )
     }
 }

@@ -84,7 +84,14 @@ class MoreViewModel(
                     // If mapping fails, the previous items stay on screen. Loading is still
                     // cleared below in every case.
                     coRunCatching {
-                        reduce { state.copy(items = uiMapper.map(data)) }
+                        reduce {
+                            state.copy(
+                                screenContent = uiMapper.buildContentList(
+                                    data.isUserGuest, data.isTrainer, data.socialProfile, data.vacationState,
+                                    data.user, data.isUserFilled, data.appUpdateState, data.commitHash
+                                )
+                            )
+                        }
                     }.onFailure { error ->
                         Timber.e(error, "Failed to get More Screen data")
                         postSideEffect(SideEffect.ShowError(error))
@@ -131,7 +138,7 @@ class MoreViewModel(
                 // Vacation is disabled only when the training actually finished. A cancelled or
                 // failed finish leaves it on.
                 if (workoutSessionTimerFacade.finishCurrentTraining() is FinishTrainingResult.WorkoutsResultShown) {
-                    moreInteractor.vacationRepository.disableVacation()
+                    moreInteractor.vacationRepository.disableVacationModeInBackground()
                 }
             }
         }
@@ -141,7 +148,7 @@ class MoreViewModel(
         result: FinishTrainingResult.WorkoutsResultShown
     ) {
         // When the result asks for it, waits 400 ms before the exit dialog is shown.
-        if (result.shouldDelay) {
+        if (result.isWorkoutResutlsShown) {
             delay(400L)
         }
         val output = router.showDialog(

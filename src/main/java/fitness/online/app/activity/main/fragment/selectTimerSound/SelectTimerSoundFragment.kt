@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.util.IntentHelper
@@ -17,6 +18,7 @@ import fitness.online.app.util.timerSound.TimerSoundHelper
 import fitness.online.app.view.spinner.AppSpinner
 import javax.inject.Inject
 
+@AndroidEntryPoint
 class SelectTimerSoundFragment() : Hilt_SelectTimerSoundFragment(), ToolBarController {
 
     companion object {
@@ -44,7 +46,8 @@ class SelectTimerSoundFragment() : Hilt_SelectTimerSoundFragment(), ToolBarContr
         return super.activeToolbarSpinner(spinner)
     }
 
-    override fun getTitle(): String = getString(R.string.settings_timer)
+    override val title: String
+        get() = getString(R.string.settings_timer)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,11 +59,11 @@ class SelectTimerSoundFragment() : Hilt_SelectTimerSoundFragment(), ToolBarContr
             // does not outlive a view torn down while the fragment sits on the back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                SelectTimerSoundContent(
+                SelectTimerSoundScreen(
                     viewModel = viewModel,
-                    onSoundClick = ::playPreview,
-                    onSave = ::popOnce,
-                    openSubscriptionScreen = ::openSubscription
+                    onPlaySound = ::playPreview,
+                    onSaved = ::popOnce,
+                    onOpenSubscription = ::openSubscription
                 )
             }
         }
@@ -77,7 +80,7 @@ class SelectTimerSoundFragment() : Hilt_SelectTimerSoundFragment(), ToolBarContr
         // Repeated save taps are ignored once the fragment has begun leaving.
         if (popped) return
         popped = true
-        parentFragmentManager.f0(Bundle.EMPTY, TIMER_SOUND_RESULT_KEY)
+        parentFragmentManager.setFragmentResult(TIMER_SOUND_RESULT_KEY, Bundle.EMPTY)
         popFragment(null)
     }
 

@@ -64,7 +64,7 @@ private fun Content(
     Column(
         Modifier
             .fillMaxSize()
-            .background(SolmeFenDefaults.colors.background),
+            .background(SolmeFenDefaults.colors.bgPrimaryScreen),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -100,7 +100,7 @@ private fun Content(
                     vertical = SolmeFenDefaults.dimens.verticalPadding
                 ),
             text = stringResource(R.string.btn_save),
-            icon = state.saveButtonIcon,
+            iconId = state.saveButtonIcon,
             onClick = onSaved
         )
     }
@@ -128,7 +128,7 @@ private fun TimerSoundRow(
         // height.
         Text(
             text = item.title,
-            color = colors.textPrimary,
+            color = colors.textPrimaryChangeable,
             style = SolmeFenDefaults.typography.b2Medium,
             maxLines = 1,
             modifier = Modifier.weight(1F)
@@ -139,8 +139,8 @@ private fun TimerSoundRow(
             selected = item.isSelected,
             onClick = null,
             colors = RadioButtonDefaults.colors(
-                selectedColor = colors.radioSelected,
-                unselectedColor = colors.radioUnselected
+                selectedColor = colors.bgPrimaryBrandJava,
+                unselectedColor = colors.strokeDisabled
             )
         )
     }

@@ -24,7 +24,7 @@ class SettingsUnitsViewModel(
                 repository.observeUserHeightUnit()
             ) { weightUnit, heightUnit ->
                 reduce {
-                    copy(
+                    state.copy(
                         isWeightInKg = weightUnit == UserWeightUnit.KILOGRAMS,
                         isHeightInCm = heightUnit == UserHeightUnit.CENTIMETERS
                     )
@@ -41,7 +41,7 @@ class SettingsUnitsViewModel(
         val previous = state.isHeightInCm
         // Optimistic update: the switch shows the new value before the repository call returns,
         // and is reverted below only if the call fails.
-        reduce { copy(isHeightInCm = value) }
+        reduce { state.copy(isHeightInCm = value) }
         Timber.i("Height changed to cm: $value")
         // Failures come back as a Result rather than being thrown.
         repository.updateHeightUnit(
@@ -55,15 +55,15 @@ class SettingsUnitsViewModel(
                 Timber.e(it, "failed to update height unit")
                 postSideEffect(SideEffect.ShowError(it))
                 // restore the switch position from before the change
-                reduce { copy(isHeightInCm = previous) }
+                reduce { state.copy(isHeightInCm = previous) }
             }
         // runs after both success and failure
-        reduce { copy(isLoading = false) }
+        reduce { state.copy(isLoading = false) }
     }
 
     fun onWeightSwitchChanged(value: Boolean) = intent {
         val previous = state.isWeightInKg
-        reduce { copy(isWeightInKg = value) }
+        reduce { state.copy(isWeightInKg = value) }
         Timber.i("Weight changed to kg: $value")
         repository.updateWeightUnit(
             if (value) {
@@ -75,10 +75,10 @@ class SettingsUnitsViewModel(
             .onFailure {
                 Timber.e(it, "failed to update weight unit")
                 // restore the switch position from before the change
-                reduce { copy(isWeightInKg = previous) }
+                reduce { state.copy(isWeightInKg = previous) }
                 postSideEffect(SideEffect.ShowError(it))
             }
         // runs after both success and failure
-        reduce { copy(isLoading = false) }
+        reduce { state.copy(isLoading = false) }
     }
 }

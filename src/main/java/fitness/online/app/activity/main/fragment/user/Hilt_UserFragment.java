@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  * Base for UserFragment. Unlike the settings bases, it passes no layout id to its superclass. It
  * injects once on first attach.
  */
-public abstract class Hilt_UserFragment<Binding extends ViewBinding, T extends BaseEditAvatarFragmentContract$Presenter> extends BaseEditAvatarFragment<Binding, T> implements GeneratedComponentManager {
+public abstract class Hilt_UserFragment<Binding extends ViewBinding, T extends BaseEditAvatarFragmentContract$Presenter<?>> extends BaseEditAvatarFragment<Binding, T> implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper componentContext;
    /**
     * Volatile so that the check outside the lock sees a completely constructed manager.

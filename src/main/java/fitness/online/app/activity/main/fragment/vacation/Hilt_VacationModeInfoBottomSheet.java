@@ -10,13 +10,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import fitness.online.app.util.bottomSheet.BaseBottomSheetDialogFragment;
 
 /**
  * Hilt base for the bottom sheet. Its lifecycle hooks are final, so subclasses cannot skip context
  * wrapping or injection.
  */
-public abstract class Hilt_VacationModeInfoBottomSheet extends BaseBottomSheetDialogFragment {
+public abstract class Hilt_VacationModeInfoBottomSheet extends BaseContentBottomSheet {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixed = false;
@@ -29,7 +28,7 @@ public abstract class Hilt_VacationModeInfoBottomSheet extends BaseBottomSheetDi
   public final void initContext() {
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

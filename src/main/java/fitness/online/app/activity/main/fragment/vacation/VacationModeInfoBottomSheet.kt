@@ -19,7 +19,7 @@ import fitness.online.app.util.viewbinding.viewLifecycle
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class VacationModeInfoBottomSheet : BaseContentBottomSheet() {
+class VacationModeInfoBottomSheet : Hilt_VacationModeInfoBottomSheet() {
 
     private var buttonClicked = false
 
@@ -47,7 +47,7 @@ class VacationModeInfoBottomSheet : BaseContentBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
         // The content layout is the first child of view_container, so bind to that child.
         contentBinding = ViewBottomSheetVacationModeBinding::class.bind(
-            requireView().findViewById<NestedScrollView>(R.id.view_container).getChildAt(0),
+            requireView().findViewById<NestedScrollView>(R.id.view_container)!!.getChildAt(0),
         )
 
         // Tied to the view lifecycle so updates stop when contentBinding is cleared.
@@ -80,7 +80,7 @@ class VacationModeInfoBottomSheet : BaseContentBottomSheet() {
         )
 
         contentBinding.actionButton.setDefaultDebounceOnClickListener {
-            viewModel.onAction(Action.ActionButtonClicked)
+            viewModel.dispatchAction(Action.ActionButtonClicked)
         }
     }
 

@@ -29,11 +29,11 @@ class VacationModeInfoViewModel(
                     .collectLatest { state ->
                         when (state) {
                             is ActiveUserVacationState.VacationActive -> {
-                                reduce { state.copy(isVacationActive = true) }
+                                reduce { this.state.copy(isVacationActive = true) }
                             }
 
                             ActiveUserVacationState.VacationDisabled -> {
-                                reduce { state.copy(isVacationActive = false) }
+                                reduce { this.state.copy(isVacationActive = false) }
                             }
 
                             // While an update is in flight the previous value is kept, so a click

@@ -5,6 +5,7 @@ import android.view.View
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 import fitness.online.app.R
+import fitness.online.app.activity.prileTec.result.bottomsheet.ActivityTrackingInfoType
 import fitness.online.app.databinding.ItemPrileTecHeaderBinding
 import fitness.online.app.util.TooltipModel
 import fitness.online.app.util.dialog.ToolTipDialogPipPosition
@@ -25,7 +26,7 @@ internal class PrileTecHeaderBindFunction(
     private val formatter: MeasurementUnitsFormatter,
     private val localeHelper: LocaleHelper,
     private val toolTipController: PrileTecToolTipController,
-    private val onAction: (PrileTecHeaderDelegateAction) -> Unit,
+    private val onAction: (ActivityTrackingInfoType) -> Unit,
     private val onClick: () -> Unit,
 ) : (AdapterDelegateViewBindingViewHolder<PrileTecHeaderDelegateItem, ItemPrileTecHeaderBinding>) -> Unit {
     override fun invoke(adapterDelegateViewBindingViewHolder: AdapterDelegateViewBindingViewHolder<PrileTecHeaderDelegateItem, ItemPrileTecHeaderBinding>) {
@@ -72,14 +73,14 @@ internal class PrileTecHeaderBindFunction(
 
         adapterDelegateViewBindingViewHolder.binding.apply {
             val item = adapterDelegateViewBindingViewHolder.item
-            val onCaloriesClick: (View) -> Unit = {
-                onAction(PrileTecHeaderDelegateAction.Calories)
+            val onCaloriesClick: () -> Unit = {
+                onAction(ActivityTrackingInfoType.CALORIES)
             }
-            val onPulseClick: (View) -> Unit = {
-                onAction(PrileTecHeaderDelegateAction.Pulse)
+            val onPulseClick: () -> Unit = {
+                onAction(ActivityTrackingInfoType.PULSE)
             }
-            val onStepsClick: (View) -> Unit = {
-                onAction(PrileTecHeaderDelegateAction.Steps)
+            val onStepsClick: () -> Unit = {
+                onAction(ActivityTrackingInfoType.STEPS)
             }
             val onBadgesClick: () -> Unit = { onClick() }
             // With a subscription or trial, real calories, steps and pulse are shown. Otherwise

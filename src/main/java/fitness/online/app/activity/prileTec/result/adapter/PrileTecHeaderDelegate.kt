@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.activity.prileTec.result.bottomsheet.ActivityTrackingInfoType
 import fitness.online.app.databinding.ItemPrileTecHeaderBinding
 import fitness.online.app.util.locale.LocaleHelper
@@ -17,7 +17,7 @@ fun prileTecHeaderDelegate(
     formatter: MeasurementUnitsFormatter,
     localeHelper: LocaleHelper,
     onSubscribeClicked: () -> Unit,
-    onInfoClicked: (ActivityTrackingInfoType?) -> Unit
+    onInfoClicked: (ActivityTrackingInfoType) -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> {
     // Created once per delegate, so every view holder from this delegate shares one flag, which
     // starts true before any bind.
@@ -54,12 +54,12 @@ fun prileTecHeaderDelegate(
         }
 
     // The view type matches on item class alone; the list and position arguments are ignored.
-    return DslViewBindingListAdapterDelegate<PrileTecHeaderDelegateItem, AdapterDelegateItem, ItemPrileTecHeaderBinding>(
+    return adapterDelegateViewBinding<PrileTecHeaderDelegateItem, AdapterDelegateItem, ItemPrileTecHeaderBinding>(
         { inflater: LayoutInflater, parent: ViewGroup ->
             inflate(ItemPrileTecHeaderBinding::class, inflater, parent, false)
         },
         { item, _, _ -> item is PrileTecHeaderDelegateItem },
-        bind,
-        { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+        { parent: ViewGroup -> LayoutInflater.from(parent.context) },
+        bind
     )
 }

@@ -123,8 +123,8 @@ class PrileTecHeaderStatisticsBinder(
             }
         }
         // Вес
-        workoutTargetData.weightTarget.value.let { expectedWeight ->
-            workoutTotalDoneData.totalWeightLifted.value.let { actualWeight ->
+        workoutTargetData.weightTarget.userValue.let { expectedWeight ->
+            workoutTotalDoneData.totalWeightLifted.userValue.let { actualWeight ->
                 val hasPercentWeightType = workoutTargetData.containsExerciseWithPercentWeightType
                 binding.run {
                     if (expectedWeight <= 0.0 && actualWeight <= 0.0) {
@@ -132,7 +132,7 @@ class PrileTecHeaderStatisticsBinder(
                     } else {
                         // Если разметка весов не была заполнена в тренировке,
                         // то отображаем количество килограмм в плане как весь вес выполнения
-                        val title = formatter.userWeightLabel
+                        val title = formatter.getUserWeightLabel()
                         // Without a weight plan, the done weight goes through the user-unit
                         // formatter. With a plan, both numbers use plain number formatting so they
                         // read alike.

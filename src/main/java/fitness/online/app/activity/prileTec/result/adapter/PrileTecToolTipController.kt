@@ -17,6 +17,9 @@ internal class PrileTecToolTipController {
      */
     var disabled: Boolean = false
 
+    @JvmField
+    var toolTipShown: Boolean = false
+
     fun showToolTipDialog(
         view: View,
         toolTipType: ToolTipType,

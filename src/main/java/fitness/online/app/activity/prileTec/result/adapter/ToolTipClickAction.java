@@ -29,7 +29,7 @@ public final class ToolTipClickAction implements UiUtil.ViewAction {
             // Persisting the type and setting the controller flag go together, so this screen and
             // later visits both see it as shown.
             ToolTipPrefsHelper.shown(toolTipType);
-            controller.toolTipShown = true;
+            controller.setDisabled(true);
         }
     }
 }

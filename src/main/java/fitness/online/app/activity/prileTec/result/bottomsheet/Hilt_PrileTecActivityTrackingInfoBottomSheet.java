@@ -8,18 +8,20 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import fitness.online.app.util.bottomSheet.BaseBottomSheetDialogFragment;
 
 /**
- * Same injection wiring as the fragment bases, but injection goes through injectIfNeeded, which
- * the superclass also declares.
+ * Same injection wiring as the fragment bases, but injection goes through injectIfNeeded.
  */
-public abstract class Hilt_PrileTecActivityTrackingInfoBottomSheet extends BaseBottomSheetDialogFragment {
+public abstract class Hilt_PrileTecActivityTrackingInfoBottomSheet extends BaseBottomSheetDialogFragment implements GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean contextFixEnabled;
    public boolean injected;
+   public volatile FragmentComponentManager componentManager;
+   public final Object componentLock = new Object();
 
    public Hilt_PrileTecActivityTrackingInfoBottomSheet() {
       this.contextFixEnabled = false;
@@ -78,6 +80,17 @@ public abstract class Hilt_PrileTecActivityTrackingInfoBottomSheet extends BaseB
    }
 
    @Override
+   public final Object generatedComponent() {
+      if (this.componentManager == null) {
+         synchronized (this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new FragmentComponentManager(this);
+            }
+         }
+      }
+      return this.componentManager.generatedComponent();
+   }
+
    public final void injectIfNeeded() {
       // The flag is set before inject, so repeated calls and both onAttach overloads inject once.
       // A throwing inject is not retried.

@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentManager
 
 import fitness.online.app.R
 import fitness.online.app.databinding.ViewActivityTrackingInfoBottomsheetContentBinding
+import fitness.online.app.fit.HealthProvider
+import fitness.online.app.fit.google.health.GoogleHealthActivity
 import fitness.online.app.fit.google.health.GoogleHealthProvider
 import fitness.online.app.model.api.GlobalSettingsRepository
 import fitness.online.app.util.IntentHelper
@@ -36,7 +38,7 @@ class PrileTecActivityTrackingInfoBottomSheet : Hilt_PrileTecActivityTrackingInf
     @Inject
     lateinit var globalSettingsRepository: GlobalSettingsRepository
 
-    override val layoutResId: Int = R.layout.view_activity_tracking_info_bottomsheet_content
+    override val layoutId: Int = R.layout.view_activity_tracking_info_bottomsheet_content
 
     // Reads the info type from the fragment arguments
     private val infoType: ActivityTrackingInfoType by BundleExtractorDelegate { thisRef: Fragment, _: KProperty<*> ->

@@ -6,12 +6,12 @@ import org.orbitmvi.orbit.syntax.Syntax
 /**
  * Сохраняет состояние маркеров мышц и обновляет state.
  */
-internal suspend fun Syntax<ViewState, ViewEffect>.handleSetMuscleMarkersEnabled(
+internal suspend fun Syntax<ViewState, SideEffect>.handleSetMuscleMarkersEnabled(
     viewModel: PrileTecViewModel,
     enabled: Boolean,
 ) {
-    viewModel.musclesAnalyticsInteractor.getStorage().setMuscleMarkersEnabled(enabled)
+    viewModel.musclesAnalyticsInteractor.storage.setMuscleMarkersEnabled(enabled)
     // The flag is persisted first; the domain state then carries the same value to the current
     // screen.
-    viewModel.getDomainStateFlow().update { it.copyWith(isMuscleMarkersEnabled = enabled) }
+    viewModel.domainStateFlow.update { it.copy(isMuscleMarkersEnabled = enabled) }
 }

@@ -6,7 +6,7 @@ import org.orbitmvi.orbit.syntax.Syntax
 /**
  * Обрабатывает share клика и запрашивает подготовку share-данных для активного результата.
  */
-internal suspend fun Syntax<ViewState, ViewEffect>.handleShareClicked(
+internal suspend fun Syntax<ViewState, SideEffect>.handleShareClicked(
     viewModel: PrileTecViewModel,
     entryPoint: WorkoutResultShareEntryPoint,
 ) {
@@ -15,7 +15,7 @@ internal suspend fun Syntax<ViewState, ViewEffect>.handleShareClicked(
     postSideEffect(
         ViewEffect.RequestShareData(
             items = state.items.orEmpty(),
-            isGoPro = viewModel.subscriptionHelper.goProLimitChecker.isGoPro(),
+            hasSubscription = viewModel.subscriptionHelper.state.value.hasSubscription,
         )
     )
 }

@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * Сохраняет скриншот и открывает экран share, при ошибке показывает её.
  */
-internal suspend fun Syntax<ViewState, ViewEffect>.handleShareDataReady(
+internal suspend fun Syntax<ViewState, SideEffect>.handleShareDataReady(
     viewModel: PrileTecViewModel,
     action: Action.ShareDataReady,
 ) {
@@ -15,8 +15,8 @@ internal suspend fun Syntax<ViewState, ViewEffect>.handleShareDataReady(
     viewModel.bitmapRepository.save(action.screenshot).onSuccess {
         postSideEffect(
             NavigationEffect.OpenShareScreen(
-                photoUri = it,
-                workoutResultUuid = getSelectedWorkoutUuid(viewModel),
+                resultUri = it,
+                workoutUuid = getSelectedWorkoutUuid(viewModel),
                 modelCameraState = action.modelCameraState,
             )
         )

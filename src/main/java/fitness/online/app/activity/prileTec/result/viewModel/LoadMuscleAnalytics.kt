@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * Загружает мышечную аналитику и сохраняет её в domain-state.
  */
-internal suspend fun Syntax<ViewState, ViewEffect>.loadMuscleAnalytics(
+internal suspend fun Syntax<ViewState, SideEffect>.loadMuscleAnalytics(
     viewModel: PrileTecViewModel,
 ) {
     val guid = getSelectedWorkoutUuid(viewModel)

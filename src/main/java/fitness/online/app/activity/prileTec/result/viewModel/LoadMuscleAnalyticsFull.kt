@@ -20,7 +20,7 @@ internal suspend fun loadMuscleAnalyticsFull(
     }
     val analyticsFull = viewModel.musclesAnalyticsInteractor.getWorkoutAnalyticsFull(workoutResultId)
 
-    viewModel.getDomainStateFlow().update { state ->
-        state.copyWith(muscleAnalyticsFull = analyticsFull)
+    viewModel.domainStateFlow.update { state ->
+        state.copy(musclesAnalytics = analyticsFull)
     }
 }

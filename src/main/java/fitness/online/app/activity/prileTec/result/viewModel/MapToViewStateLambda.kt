@@ -5,18 +5,18 @@ import org.orbitmvi.orbit.syntax.Syntax
 
 class MapToViewStateLambda(private val viewModel: PrileTecViewModel, private val state: PrileTecViewModel.DomainState) {
 
-    suspend operator fun invoke(syntax: Syntax<PrileTecViewModel.ViewState, PrileTecViewModel.Intent>) {
+    suspend operator fun invoke(syntax: Syntax<ViewState, SideEffect>) {
         // Tabs are mapped before the null check so the loading state still shows the workout tabs.
         val tabsVm = viewModel.uiMapper.mapTabs(
-            workoutsCount = state.workoutUuids.size,
-            selectedWorkoutInd = state.selectedIndex,
+            workoutCount = state.workoutUuids.size,
+            selectedIndex = state.selectedIndex,
         )
 
         // A null result means it is still loading: only the loader and tabs change, and the
         // existing items are kept.
         if (state.workoutResult == null) {
             syntax.reduce {
-                state.copy(showLoader = true, tabsVm = tabsVm)
+                state.copy(isLoading = true, tabs = tabsVm)
             }
             return
         }
@@ -28,17 +28,17 @@ class MapToViewStateLambda(private val viewModel: PrileTecViewModel, private val
             result = state.workoutResult,
             musclesAnalytics = state.musclesAnalytics,
             muscleModelState = state.muscleModelState,
-            isClientWorkoutReviewEnabled = isClientWorkoutReviewEnabled,
+            isShowReview = isClientWorkoutReviewEnabled,
             hasSubscription = state.hasSubscription,
             isMuscleMarkersEnabled = state.isMuscleMarkersEnabled,
         )
         val isEmpty = items.isEmpty()
         syntax.reduce {
             state.copy(
-                showLoader = false,
-                itemsVms = items,
-                isEmpty = isEmpty,
-                tabsVm = tabsVm,
+                isLoading = false,
+                items = items,
+                isShareButtonEnabled = !isEmpty,
+                tabs = tabsVm,
             )
         }
         // The share tooltip is only scheduled when there are items to show.

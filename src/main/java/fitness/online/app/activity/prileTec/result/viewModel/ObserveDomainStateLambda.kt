@@ -7,7 +7,7 @@ class ObserveDomainStateLambda(private val viewModel: PrileTecViewModel) {
     private val collector = ObserveDomainStateCollector(viewModel)
 
     suspend operator fun invoke(
-        syntax: Syntax<PrileTecViewModel.ViewState, PrileTecViewModel.Intent>,
+        syntax: Syntax<ViewState, SideEffect>,
     ) {
         // collectLatest cancels a collector call that is still running when a newer domain state
         // arrives.

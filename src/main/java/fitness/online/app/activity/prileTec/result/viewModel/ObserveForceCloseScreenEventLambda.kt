@@ -5,7 +5,7 @@ import org.orbitmvi.orbit.syntax.Syntax
 class ObserveForceCloseScreenEventLambda(private val viewModel: PrileTecViewModel) {
 
     suspend operator fun invoke(
-        syntax: Syntax<PrileTecViewModel.ViewState, PrileTecViewModel.Intent>,
+        syntax: Syntax<ViewState, SideEffect>,
     ) {
         // Suspends until a close event arrives for the selected workout.
         viewModel.closeScreenObserver.awaitCloseScreenEvent(viewModel.selectedWorkoutUuid)

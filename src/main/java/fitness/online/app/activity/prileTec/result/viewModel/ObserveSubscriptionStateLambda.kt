@@ -8,7 +8,7 @@ class ObserveSubscriptionStateLambda(private val viewModel: PrileTecViewModel) {
     private val collector = ObserveSubscriptionStateCollector(viewModel)
 
     suspend operator fun invoke(
-        syntax: Syntax<PrileTecViewModel.ViewState, PrileTecViewModel.Intent>,
+        syntax: Syntax<ViewState, SideEffect>,
     ) {
         // The first emission is skipped, so only later subscription changes are merged into the
         // domain state.

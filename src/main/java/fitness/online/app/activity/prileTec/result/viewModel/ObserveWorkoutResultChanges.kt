@@ -8,10 +8,11 @@ import kotlin.uuid.Uuid
  * Changes arriving within 500 ms collapse into the latest one. collectLatest cancels a handler
  * still running when a newer change comes in.
  */
-private suspend fun PrileTecViewModel.observeWorkoutResultChanges(
+internal suspend fun observeWorkoutResultChanges(
+    viewModel: PrileTecViewModel,
     workoutResultGuid: Uuid
 ) {
-    interactor.observeWorkoutResultChanges(workoutResultGuid = workoutResultGuid)
+    viewModel.interactor.observeWorkoutResultChanges(workoutGuid = workoutResultGuid)
         .debounce(500)
-        .collectLatest(::handleWorkoutResultChange)
+        .collectLatest(ObserveWorkoutResultChangesCollector(viewModel)::invoke)
 }

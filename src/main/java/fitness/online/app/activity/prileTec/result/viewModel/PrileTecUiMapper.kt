@@ -51,7 +51,7 @@ class PrileTecUiMapper(
         val timerData = result.timerData
         // Uuid.parse throws IllegalArgumentException if the timer data holds a malformed UUID
         // string.
-        val workoutUuid = Uuid.parse(timerData.workoutUuid)
+        val workoutUuid = Uuid.parse(requireNotNull(timerData.workoutResultGuid) { "Timer data has no workout GUID" })
         val workoutData = result.workoutData
         items += headerUiMapper.mapToUi(workoutUuid, workoutData, timerData, isShowReview)
         items += musclesAnalytics
@@ -62,7 +62,7 @@ class PrileTecUiMapper(
                     if (muscleModelState != InitState.UNSUPPORTED && muscles.modelMuscles.isNotEmpty()) {
                         addAll(musclesMapper.mapMuscleModelItemsV2(
                             muscles,
-                            state = when {
+                            muscleModelState = when {
                                 // The subscription check comes first, so a user without a
                                 // subscription sees LOCKED even when the model is initialized.
                                 hasSubscription.not() -> MuscleModelView.State.LOCKED
@@ -83,11 +83,11 @@ class PrileTecUiMapper(
         // Completed sets are grouped per day exercise, so each exercise yields at most one list
         // item with its sets' metrics summed.
         val exercises = exercisesTimer.finishedTimerCompletedSets
-            .groupBy { TrainingDayExerciseId(it.dayExerciseId) }
+            .groupBy { it.dayExerciseId }
             .values
             .mapNotNull { group ->
                 val completedSet = group.firstOrNull() ?: return@mapNotNull null
-                val handbookEx = exercisesTimer.finishedHandbookExercises[completedSet.handbookExerciseId]
+                val handbookEx = exercisesTimer.finishedHandbookExercises[completedSet.completedHandbookExerciseId]
                     ?: return@mapNotNull null
                 group.fold(DoneExerciseMetrics()) { acc, item ->
                     when (handbookEx.exerciseType) {
@@ -100,7 +100,7 @@ class PrileTecUiMapper(
                             // nearest half unit. For example, 22.2 becomes 22.0, 22.3 becomes 22.5
                             // and 22.8 becomes 23.0.
                             val rounded =
-                                userMeasurementsRepository.convertKgToUserWeightUnit(item.numericValue).value
+                                userMeasurementsRepository.convertKgToUserWeightUnit(item.numericValue.toDouble()).userValue
                             // rounds the weight to the nearest half unit
                             val roundedToHigher = rounded.toInt().toDouble()
                                 .let {
@@ -157,7 +157,7 @@ class PrileTecUiMapper(
                                         )
                                     else
                                         resources.getString(
-                                            if (userMeasurementsRepository.userWeight.isMetrics)
+                                            if (userMeasurementsRepository.userWeight.isKilograms())
                                                 R.string.workout_results_repeats_kilograms_template
                                             else
                                                 R.string.workout_results_repeats_pounds_template,
@@ -185,22 +185,22 @@ class PrileTecUiMapper(
                         // matches its day exercise id. It is also dropped when its handbook
                         // exercise is missing.
                         val workoutExercise =
-                            exercisesTimer.finishedTrainingExercises[TrainingDayExerciseId(completedSet.dayExerciseId)]
+                            exercisesTimer.finishedTrainingExercises[completedSet.dayExerciseId]
                         workoutExercise?.let {
                             PrileTecExerciseDelegateItem(
-                                exerciseName = handbookEx.title,
-                                exercisePhotoUrl = handbookEx.photoUrl,
-                                conditionText = conditionText,
-                                exerciseHandbookId = handbookEx.id,
-                                exerciseId = it.exerciseId,
-                                dayExerciseId = it.exerciseId,
+                                title = handbookEx.title,
+                                handbookExerciseUrl = handbookEx.photoUrl,
+                                text = conditionText.orEmpty(),
+                                handbookExerciseId = handbookEx.id,
+                                id = it.id,
+                                dayExerciseId = it.id,
                             )
                         }
                     }
             }
             .sortedWith { ex1, ex2 ->
-                val exercise1 = exercisesTimer.finishedTrainingExercises[TrainingDayExerciseId(ex1.dayExerciseId)]
-                val exercise2 = exercisesTimer.finishedTrainingExercises[TrainingDayExerciseId(ex2.dayExerciseId)]
+                val exercise1 = exercisesTimer.finishedTrainingExercises[ex1.dayExerciseId]
+                val exercise2 = exercisesTimer.finishedTrainingExercises[ex2.dayExerciseId]
                 // compareValues orders a null position before any non-null one. Items whose lookup
                 // fails therefore appear first.
                 return@sortedWith compareValues(exercise1?.position, exercise2?.position)
@@ -236,20 +236,20 @@ class PrileTecUiMapper(
             this += UiKitButtonDelegateItem(
                 id = PrileTecActionButton.ShareButton,
                 style = UiKitButtonFillStyle.FILLED,
-                title = TextUi.Res(R.string.share_results),
+                text = TextUi.Res(R.string.share_results),
                 isEnabled = true,
                 spacings = UiKitButtonDelegateItemSpacings.onlyMargins(
-                    horizontal = deleteButtonMarginHorizontal
+                    marginHorizontal = deleteButtonMarginHorizontal, marginVertical = null
                 )
             )
             // delete
             this += UiKitButtonDelegateItem(
                 id = PrileTecActionButton.DeleteButton,
                 style = UiKitButtonFillStyle.FLAT,
-                title = TextUi.Res(R.string.workout_results_delete),
+                text = TextUi.Res(R.string.workout_results_delete),
                 isEnabled = true,
                 spacings = UiKitButtonDelegateItemSpacings.onlyMargins(
-                    horizontal = deleteButtonMarginHorizontal
+                    marginHorizontal = deleteButtonMarginHorizontal, marginVertical = null
                 )
             )
         }
@@ -263,7 +263,7 @@ class PrileTecUiMapper(
     fun mapTabs(workoutCount: Int, selectedIndex: Int): PrileTecTabsUi? {
         if (workoutCount < 2) return null
         return PrileTecTabsUi(
-            items = workoutCount.let { count ->
+            titles = workoutCount.let { count ->
                 (1..count).map { TextUi.Res(R.string.workout_day_number, it) }
             },
             selectedIndex = selectedIndex,

@@ -1,25 +1,26 @@
 package fitness.online.app.activity.prileTec.result.viewModel
 
-import fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel.DomainState
+
 import kotlinx.coroutines.delay
 import org.orbitmvi.orbit.syntax.Syntax
 import kotlin.uuid.Uuid
 
-context(viewModel: PrileTecViewModel)
 /**
  * With one workout or none there is nothing to remove, so the delay goes to the close effect
  * instead of being waited here.
  */
-private suspend fun Syntax<DomainState, EffectType>.removeCurrentWorkout(
-    delayInMs: Long? = null
+class RemoveCurrentWorkout(
+    private val viewModel: PrileTecViewModel,
+    private val delayInMs: Long? = null,
 ) {
+suspend operator fun invoke(syntax: Syntax<ViewState, SideEffect>) = with(syntax) {
     val state = viewModel.domainStateFlow.value
 
     // we cannot remove last workout from queue
     if (state.workoutUuids.size <= 1) {
         // post close effect instead
-        postSideEffect(NavigationEffect.Close(delayInMs = delayInMs))
-        return
+        postSideEffect(NavigationEffect.Close(exitDelayMs = delayInMs))
+        return@with
     }
 
     if (delayInMs != null) {
@@ -38,4 +39,5 @@ private suspend fun Syntax<DomainState, EffectType>.removeCurrentWorkout(
         workoutUuids = workoutUuids,
         currentIndex = if (currentIndex > workoutUuids.lastIndex) workoutUuids.lastIndex else currentIndex
     )
+}
 }

@@ -10,5 +10,7 @@ data class ViewState(
 	val items: List<AdapterDelegateItem>? = null,
 	val isShareButtonEnabled: Boolean = false,
 	val tabs: PrileTecTabsUi? = null,
+	/** Set once the result was closed from elsewhere; the screen closes right after. */
+	val isForceCloseScreen: Boolean = false,
 
 	)

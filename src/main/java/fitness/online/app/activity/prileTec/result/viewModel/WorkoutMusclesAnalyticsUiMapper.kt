@@ -35,10 +35,11 @@ class WorkoutMusclesAnalyticsUiMapper(
 		add(
 			element = WorkoutMuscleAnalyticsModelDelegateItem(
 				muscleModelState = muscleModelState,
-				muscleModelItems = musclesMarkerMapper.map(
-					muscles = analytics.modelMuscles,
+				muscleModelMarkers = musclesMarkerMapper.map(
+					muscleAnalytics = analytics.modelMuscles,
 				),
-				displayMarkers = isMuscleMarkersEnabled,
+				isMuscleMarkersEnabled = isMuscleMarkersEnabled,
+				id = "muscle_model",
 			)
 		)
 	}

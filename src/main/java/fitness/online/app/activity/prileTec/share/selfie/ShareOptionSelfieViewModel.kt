@@ -160,9 +160,9 @@ class ShareOptionSelfieViewModel(
     private fun updateItemList() = intent {
         val items = uiMapper.mapToItems(
             resultData = state.resultData,
-            sizeType = state.selectedSizeType,
+            selectedSizeType = state.selectedSizeType,
         )
-        reduce { state.copy(uiItems = items) }
+        reduce { state.copy(itemList = items) }
     }
 
     // </editor-fold>

@@ -117,7 +117,7 @@ class ShareOptionStandardFragment : Hilt_ShareOptionStandardFragment() {
         // The card is inflated with the share card context instead of the activity, and it is
         // attached to contentContainer straight away.
         cardBinding = ViewShareStandardCardBinding.inflate(
-            LayoutInflater.from(hostContext.createShareCardContext()),
+            LayoutInflater.from(createShareCardContext(hostContext)),
             binding.contentContainer,
             true
         )

@@ -93,9 +93,9 @@ class ChannelMessageUiMapper(
                 ChannelPostListItemUi.Post(
                     post = ChannelPostUi(
                         chatMessage = message,
-                        body = postTextUi,
+                        bodyTextUi = postTextUi,
                         actionButton = actionButton,
-                        media = media
+                        mediaContent = media
                     )
                 )
             }

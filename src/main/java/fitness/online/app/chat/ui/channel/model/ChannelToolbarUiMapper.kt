@@ -18,14 +18,14 @@ class ChannelToolbarUiMapper(
         return when {
             systemUsersRegistry.isNewsUser(userId) -> {
                 ChannelToolbarUi(
-                    titleUi = R.string.user_news_channel_name.toTextUi(),
-                    avatarUi = ChannelToolbarAvatarUi.News,
+                    title = R.string.user_news_channel_name.toTextUi(),
+                    avatar = ChannelToolbarAvatarUi.News,
                 )
             }
             systemUsersRegistry.isNotificationsUser(userId) -> {
                 ChannelToolbarUi(
-                    titleUi = R.string.notifications.toTextUi(),
-                    avatarUi = ChannelToolbarAvatarUi.Notifications,
+                    title = R.string.notifications.toTextUi(),
+                    avatar = ChannelToolbarAvatarUi.Notifications,
                 )
             }
             else -> null

@@ -5,4 +5,4 @@ import fitness.online.app.uiKit.components.common.UiKitToolbarActionId
 /**
  * Private, so only code in this file can refer to this id.
  */
-private object ChannelAvatarActionId : UiKitToolbarActionId
+internal object ChannelAvatarActionId : UiKitToolbarActionId

@@ -42,16 +42,16 @@ fun ChannelPostActionButtonSection(
         Text(
             text = title.getString(),
             style = SolmeFenDefaults.typography.b3Regular,
-            color = SolmeFenDefaults.colors.accent
+            color = SolmeFenDefaults.colors.bgPrimaryBrandJava
         )
-        8.dp.SpacerWidth()
+        SpacerWidth(8.dp)
         // The arrow is decorative. A null contentDescription means screen readers announce only
         // the title.
         Icon(
             painter = painterResource(id = R.drawable.ic_arrow_right_16),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = SolmeFenDefaults.colors.accent
+            tint = SolmeFenDefaults.colors.bgPrimaryBrandJava
         )
     }
 }

@@ -59,7 +59,7 @@ fun ChannelPostDateHeaderSection(
                 .wrapContentWidth(Alignment.CenterHorizontally)
                 .height(ChannelPostDateHeaderDefaults.labelHeight)
                 .background(
-                    color = SolmeFenDefaults.colors.chipBackground,
+                    color = SolmeFenDefaults.colors.bgChangeableMenu,
                     shape = ChannelPostDateHeaderDefaults.labelShape
                 )
                 .padding(
@@ -71,7 +71,7 @@ fun ChannelPostDateHeaderSection(
             // A single line keeps the text inside the fixed 24 dp label height.
             Text(
                 text = dateText,
-                color = SolmeFenDefaults.colors.chipText,
+                color = SolmeFenDefaults.colors.textPrimaryChangeable,
                 style = SolmeFenDefaults.typography.b5Medium,
                 maxLines = 1,
             )

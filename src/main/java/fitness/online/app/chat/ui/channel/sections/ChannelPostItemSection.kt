@@ -19,6 +19,8 @@ import fitness.online.app.chat.ui.channel.model.ChannelPostMediaContentUi
 import fitness.online.app.chat.ui.channel.model.ChannelPostUi
 import fitness.online.app.chat.ui.channel.video.ChannelVideoPlaybackController
 import fitness.online.app.uiKit.theme.SolmeFenDefaults
+import fitness.online.app.util.DateUtils
+import java.util.Date
 
 /**
  * Lays out one post: a card with media, body text and time, then an optional centered action
@@ -38,7 +40,7 @@ internal fun ChannelPostItemSection(
         Card(
             modifier = Modifier.fillMaxWidth(),
             shape = SolmeFenDefaults.shapes.cardShape,
-            colors = CardDefaults.cardColors(containerColor = SolmeFenDefaults.colors.cardBackground),
+            colors = CardDefaults.cardColors(containerColor = SolmeFenDefaults.colors.bgChangeableLayer),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
         ) {
             // mediaPosition only sets the gallery's starting page, and the video controls only
@@ -51,8 +53,8 @@ internal fun ChannelPostItemSection(
                 playbackController = playbackController,
             )
             ChannelPostTextBlock(
-                bodyTextUi = post.bodyText,
-                text = post.time,
+                bodyTextUi = post.bodyTextUi,
+                text = DateUtils.formatTime(Date(post.chatMessage.createTime.toEpochMilli())),
             )
         }
         // Sits outside the Card, so the button is drawn below the card's background and shape.
@@ -77,7 +79,7 @@ private fun ColumnScope.ChannelPostActionButton(
             .align(Alignment.CenterHorizontally)
             .padding(top = 2.dp),
         onClick = remember(actionButton, onClick) {
-            { onClick(actionButton.deepLink) }
+            { onClick(actionButton.url) }
         },
     )
 }
@@ -93,14 +95,14 @@ private fun ChannelPostMediaContent(
     // With no media, the card starts directly with the text block.
     when (ui) {
         is ChannelPostMediaContentUi.SingleVideo -> ChannelPostVideoSection(
-            video = ui.video,
-            showVideoControls = showVideoControls,
+            media = ui.video,
+            isVisible = showVideoControls,
             playbackController = playbackController,
         )
         is ChannelPostMediaContentUi.ImageGallery -> ChannelPostMediaGallerySection(
             images = ui.images,
             initialPage = mediaPosition,
-            onMediaClick = onMediaClick,
+            onPageChanged = onMediaClick,
         )
         null -> Unit
     }
@@ -125,13 +127,13 @@ private fun ChannelPostTextBlock(
                     .padding(bottom = 14.dp),
                 bodyTextUi = bodyTextUi,
                 style = SolmeFenDefaults.typography.b4Regular,
-                color = SolmeFenDefaults.colors.textPrimary,
+                color = SolmeFenDefaults.colors.textPrimaryChangeable,
             )
         }
         Text(
             text = text,
             modifier = Modifier.align(Alignment.BottomEnd),
-            color = SolmeFenDefaults.colors.textPrimary,
+            color = SolmeFenDefaults.colors.textPrimaryChangeable,
             style = SolmeFenDefaults.typography.b5Regular,
         )
     }

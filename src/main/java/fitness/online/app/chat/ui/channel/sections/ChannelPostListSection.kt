@@ -45,7 +45,7 @@ fun ChannelPostListSection(
     modifier: Modifier = Modifier,
     postPagingFlow: Flow<PagingData<ChannelPostListItemUi>>,
     count: Int,
-    onVisibleBoundaryChanged: (ChatMessage?) -> Unit,
+    onVisibleBoundaryChanged: (ChatMessage) -> Unit,
     onScrollToBottom: () -> Unit,
     onActionUrlClick: (url: String) -> Unit,
 ) {
@@ -59,7 +59,7 @@ fun ChannelPostListSection(
     // hide the scroll-to-bottom FAB.
     val isNormalVideoGroupVisible = remember { mutableStateOf(false) }
     val videoPlaybackController = rememberChannelVideoPlaybackController()
-    val activeVideo = rememberActiveVideo(listState = listState, items = items)
+    val activeVideo = rememberActiveVideo(listState = listState, posts = items)
     val lifecycleOwner = LocalLifecycleOwner.current
     // Playback follows the active video only while the lifecycle is at least STARTED. Leaving that
     // state cancels the block, and the finally block resets the controller so no video keeps
@@ -73,43 +73,43 @@ fun ChannelPostListSection(
                     .collect { video ->
                         if (video != null) {
                             videoPlaybackController.requestPlay(
-                                whenVideo = video,
+                                video = video,
                             )
                         } else {
-                            videoPlaybackController.stopPlayback()
-                            videoPlaybackController.requestedVideo = null
-                            videoPlaybackController.playingVideoState.value = null
+                            videoPlaybackController.reset()
+                            videoPlaybackController.activeVideo = null
+                            videoPlaybackController.activeMessageIdState.value = null
                         }
                     }
             } finally {
-                videoPlaybackController.stopPlayback()
-                videoPlaybackController.requestedVideo = null
-                videoPlaybackController.playingVideoState.value = null
+                videoPlaybackController.reset()
+                videoPlaybackController.activeVideo = null
+                videoPlaybackController.activeMessageIdState.value = null
             }
         }
     }
 
     RetryPagingOnTrigger(
-        items = items,
-        count = count,
+        posts = items,
+        retrySignal = count,
     )
 
     TrackVisibleBoundary(
-        items = items,
+        posts = items,
         listState = listState,
         onVisibleBoundaryChanged = onVisibleBoundaryChanged,
     )
 
     ScrollToBottomOnNewPosts(
-        items = items,
+        posts = items,
         listState = listState,
-        isClickableState = scrollToStartButtonState,
-        onIsVisibleChanged = { isNormalVideoGroupVisible.value = it },
+        scrollButtonState = scrollToStartButtonState,
+        onAutoScrollStateChanged = { isNormalVideoGroupVisible.value = it },
         onScrollToBottom = onScrollToBottom,
     )
 
     ScrollToNewestPostStartOnFirstLoad(
-        items = items,
+        posts = items,
         listState = listState,
     )
 
@@ -133,18 +133,18 @@ private fun Content(
     listState: LazyListState,
     scrollStartButtonState: UiKitScrollToStartButtonState,
     isNormalVideoGroupVisible: Boolean,
-    videoProgressPercentByMessageId: Map<String, Int>,
+    videoProgressPercentByMessageId: MutableMap<String, Int>,
     videoPlaybackController: ChannelVideoPlaybackController,
     onScrollToBottom: () -> Unit,
     onActionUrlClick: (String) -> Unit,
 ) {
     val stickyDateHeaderState = rememberChannelPostStickyDateHeaderState(
-        items = items,
+        posts = items,
         listState = listState,
     )
     val isStickyDateHeaderVisible = rememberChannelPostStickyDateHeaderVisibility(
-        stickyDateHeaderState = stickyDateHeaderState,
-        isScrollInProgress = listState.isScrollInProgress,
+        state = stickyDateHeaderState,
+        isScrolling = listState.isScrollInProgress,
     )
 
     Box(
@@ -166,7 +166,7 @@ private fun Content(
             modifier = Modifier
                 .align(Alignment.TopCenter),
             state = stickyDateHeaderState,
-            isVisible = isStickyDateHeaderVisible,
+            visible = isStickyDateHeaderVisible,
         )
         ScrollToBottomFab(
             listState = listState,
@@ -194,8 +194,8 @@ private fun BoxScope.ScrollToBottomFab(
         modifier = Modifier
             .align(Alignment.BottomEnd)
             .padding(16.dp),
-        isVisible = isVisible,
-        painterRes = R.drawable.ic_arrow_down_16,
+        visible = isVisible,
+        iconRes = R.drawable.ic_arrow_down_16,
         onClick = remember(
             scope,
             listState,
@@ -222,7 +222,7 @@ private fun ChannelPostsLazyColumn(
     items: LazyPagingItems<ChannelPostListItemUi>,
     listState: LazyListState,
     stickyDateHeaderVisibleIndex: Int?,
-    videoProgressPercentByMessageId: Map<String, Int>,
+    videoProgressPercentByMessageId: MutableMap<String, Int>,
     videoPlaybackController: ChannelVideoPlaybackController,
     onActionUrlClick: (String) -> Unit,
 ) {

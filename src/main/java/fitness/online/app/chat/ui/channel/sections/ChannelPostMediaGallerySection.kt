@@ -120,8 +120,8 @@ private fun ChannelPostMediaGalleryPager(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 14.dp),
-            count = images.size,
-            currentPage = pagerState.currentPage,
+            pageCount = images.size,
+            selectedPage = pagerState.currentPage,
         )
 
         ChannelPostMediaGalleryCounter(
@@ -175,7 +175,7 @@ private fun ChannelPostMediaGalleryCounter(
         // The counter is 1-based: page 0 shows as 1.
         Text(
             text = stringResource(R.string.media_gallery_counter_format, currentPage + 1, count),
-            color = SolmeFenDefaults.colors.textOnOverlay,
+            color = SolmeFenDefaults.colors.textPrimaryPermanentLight,
             style = SolmeFenDefaults.typography.b4Bold,
         )
     }

@@ -9,5 +9,5 @@ internal object ChannelPostStickyDateHeaderDefaults {
     /**
      * Every user of the header shares this top gap.
      */
-    val topPadding = 15.dp
+    val stickyHeaderPadding = 15.dp
 }

@@ -63,7 +63,7 @@ fun rememberChannelPostStickyDateHeaderState(
     val density = LocalDensity.current
     val padding = ChannelPostStickyDateHeaderDefaults.stickyHeaderPadding
     // Distance from the top at which the next header starts pushing the sticky one
-    val pushThresholdPx = with(density) { (ChannelPostDateHeaderHeight + padding).toPx() }.roundToInt()
+    val pushThresholdPx = with(density) { (ChannelPostDateHeaderDefaults.labelHeight + padding).toPx() }.roundToInt()
     val paddingPx = with(density) { padding.toPx() }.roundToInt()
     // The pixel values are keys so that a density change rebuilds the derivation.
     val headerState by remember(posts, listState, pushThresholdPx, paddingPx) {

@@ -76,7 +76,7 @@ fun ChannelVideoCountdownOverlay(
     // Remembered so recompositions reuse one formatter.
     val formatter = remember { ChannelVideoCountdownFormatter() }
     ChannelVideoCountdownPill(
-        text = formatter.timeLeft(millis),
+        timeLeft = formatter.timeLeft(millis),
         modifier = modifier
     )
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 
+import app.compose.lambdas.ChannelToolbarContent
 import fitness.online.app.R
 import fitness.online.app.chat.ui.channel.ChannelToolbarAvatarUi
 import fitness.online.app.chat.ui.channel.ChannelToolbarUi
@@ -22,7 +23,7 @@ fun ChannelToolbarSection(
     onAvatarClick: () -> Unit,
 ) {
     val title = UiKitToolbarTitleContent.Content {
-        ChannelToolbarContent(ui, showBackButton)
+        ChannelToolbarContent(ui, showBackButton).Content(it)
     }
     // The back icon is always set here; showBackButton is only passed to the title content.
     val navigationActionIcon = UiKitToolbarNavIcon.Back
@@ -36,7 +37,7 @@ fun ChannelToolbarSection(
             ChannelAvatarActionId,
             iconResId,
             null,
-            Color.h_3,
+            Color.Unspecified,
         )
     })
     // The click lambdas are remembered and keyed on their callbacks, so they are rebuilt only when
@@ -47,7 +48,7 @@ fun ChannelToolbarSection(
             navigationActionIcon = navigationActionIcon,
             leftActions = leftActions
         ),
-        onNavigationClick = remember(onBackClick) {
+        onNavClick = remember(onBackClick) {
             { _ -> onBackClick() }
         },
         onActionClick = remember(onAvatarClick) {

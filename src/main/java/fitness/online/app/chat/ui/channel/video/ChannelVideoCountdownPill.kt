@@ -25,7 +25,7 @@ internal fun ChannelVideoCountdownPill(
     Box(
         modifier = modifier
             .clip(SolmeFenDefaults.shapes.chipShape)
-            .background(SolmeFenDefaults.colors.chipBackground)
+            .background(SolmeFenDefaults.colors.bgChangeableMenu)
             .padding(
                 horizontal = 10.dp,
                 vertical = 3.dp,
@@ -46,7 +46,7 @@ internal fun ChannelVideoCountdownPill(
                 timeLeft.minutes,
                 timeLeft.seconds,
             ),
-            color = SolmeFenDefaults.colors.chipContent,
+            color = SolmeFenDefaults.colors.textPrimaryChangeable,
             style = SolmeFenDefaults.typography.b4Bold,
         )
     }

@@ -38,7 +38,7 @@ class ChannelVideoPlaybackController(
 
     private val playerState = mutableStateOf<Player?>(null)
 
-    private val isLoading = mutableStateOf(false)
+    private val isLoadingState = mutableStateOf(false)
 
     private val remainingMsState = mutableStateOf<Long?>(null)
 
@@ -58,7 +58,7 @@ class ChannelVideoPlaybackController(
             player.prepare()
             player.playWhenReady = true
 
-            isLoading.value = false
+            isLoadingState.value = false
             playerState.value = player
             // Cancels any earlier ticker so only one loop updates the remaining time.
             tickerJob?.cancel()
@@ -89,7 +89,7 @@ class ChannelVideoPlaybackController(
             tickerJob?.cancel()
             tickerJob = null
             playerState.value = null
-            isLoading.value = false
+            isLoadingState.value = false
             remainingMsState.value = null
             // Clears the active video so a later requestPlay for the same video is not ignored.
             activeVideo = null
@@ -97,7 +97,7 @@ class ChannelVideoPlaybackController(
         }
 
         override fun onBuffering() {
-            isLoading.value = true
+            isLoadingState.value = true
         }
     }
 
@@ -109,6 +109,9 @@ class ChannelVideoPlaybackController(
 
     val remainingMs: Long?
         get() = remainingMsState.value
+
+    val isLoading: Boolean
+        get() = isLoadingState.value
 
     internal fun requestPlay(video: ActiveChannelVideo) {
         // A request equal to the active video is ignored, so repeated calls don't restart
@@ -146,7 +149,7 @@ class ChannelVideoPlaybackController(
         playerEntry = null
         videoUri = null
         playerState.value = null
-        isLoading.value = false
+        isLoadingState.value = false
         remainingMsState.value = null
     }
 

@@ -57,7 +57,7 @@ private fun findActiveVideo(
             }
 
             VideoCandidate(
-                messageId = post.messageId,
+                messageId = post.messageId ?: return@mapIndexedNotNull null,
                 videoUrl = videoUrl,
                 topY = itemTop,
                 bottomY = itemBottom,
@@ -69,14 +69,12 @@ private fun findActiveVideo(
             ActiveChannelVideo(
                 messageId = candidate.messageId,
                 videoUrl = candidate.videoUrl,
-                topY = candidate.topY,
-                bottomY = candidate.bottomY,
             )
         }
 }
 
 @Composable
-fun rememberActiveVideo(
+internal fun rememberActiveVideo(
     listState: LazyListState,
     posts: LazyPagingItems<ChannelPostListItemUi>,
 ): State<ActiveChannelVideo?> {

@@ -16,6 +16,12 @@ class LocalFirebaseRemoteConfig(
     val configEnabledKey: KeyValueStorage.Key.BooleanKey = booleanPref("config_enabled")
 
     /**
+     * Whether the local overrides switch (set from the debug feature toggles screen) is on.
+     */
+    fun areOptionalRemoteConfigsEnabled(): Boolean =
+        storage.getValueOrDefault(configEnabledKey, false)
+
+    /**
      * Stores the raw string under toggleKey as given, so getters see it only when it equals a
      * FeatureToggleKey's stringKey.
      */

@@ -10,4 +10,9 @@ data class Muscle(
         val level: Int,
         val parentId: Int?,
         val children: List<Muscle>
-)
+) {
+    companion object {
+        /** The same muscle with [children] in place of its own */
+        fun withChildren(muscle: Muscle, children: List<Muscle>): Muscle = muscle.copy(children = children)
+    }
+}

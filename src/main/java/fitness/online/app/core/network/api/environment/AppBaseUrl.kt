@@ -14,7 +14,8 @@ enum class AppBaseUrl(val url: String, val chatDomain: String) {
     STAGING5("https://5.staging.example", "staging.example"),
     STAGING6("https://6.staging.example", "staging.example"),
     STAGING7("https://7.staging.example", "staging.example"),
-    PROD("https://coach.example", "coach.example");
+    PROD("https://coach.example", "coach.example"),
+    LOCAL(System.getProperty("fitness.backend.url") ?: "http://localhost:8080", "localhost");
 
     /**
      * Every url above has a scheme and host, so parsing yields a host, e.g. PROD gives

@@ -1,6 +1,7 @@
 package fitness.online.app.core.network.api.error
 
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
@@ -16,6 +17,8 @@ internal class CallSiteStackTraceCall<T>(
      */
     override fun clone(): Call<T> = CallSiteStackTraceCall(delegate.clone())
     override fun isCanceled(): Boolean = delegate.isCanceled
+    override fun isExecuted(): Boolean = delegate.isExecuted
+    override fun timeout(): Timeout = delegate.timeout()
     override fun request(): Request = delegate.request()
 
     override fun execute(): Response<T> = delegate.execute()

@@ -1,6 +1,5 @@
 package fitness.online.app.core.network.api.error
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import retrofit2.Call
 import retrofit2.CallAdapter

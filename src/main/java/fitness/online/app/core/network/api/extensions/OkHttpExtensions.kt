@@ -17,7 +17,7 @@ fun HttpException.asString(): String {
     val stringBuilder = StringBuilder()
     val httpResponse = httpException.response()
     val okHttpResponse = httpResponse?.raw()
-    val okHttpRequest = okHttpResponse?.request()
+    val okHttpRequest = okHttpResponse?.request
     stringBuilder.append("HttpException(\n")
     stringBuilder.append("\turl=${okHttpRequest?.url}; ").append('\n')
     stringBuilder.append("\tcode=${httpResponse?.code()}; ").append('\n')

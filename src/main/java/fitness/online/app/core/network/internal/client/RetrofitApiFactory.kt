@@ -44,11 +44,11 @@ class RetrofitApiFactory(
             val gson = NetworkGsonFactory.create()
 
             val builder = Retrofit.Builder()
-            builder.baseUrl(baseUrlProvider.getActiveUrl().url)
+            builder.baseUrl(baseUrlProvider.activeUrl.url)
             // Retrofit asks call adapter factories in the order added, so this one sees calls
             // before RxJava.
             builder.addCallAdapterFactory(CallSiteStackTraceCallAdapterFactory())
-            builder.addCallAdapterFactory(RxJava2CallAdapterFactory())
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             builder.addConverterFactory(GsonConverterFactory.create(gson))
 
             // newBuilder keeps the shared pool and dispatcher; interceptors and timeouts stay per

@@ -1,6 +1,7 @@
 package fitness.online.app.core.network.legacy.subscriptions
 
 import com.google.gson.annotations.SerializedName
+import java.util.concurrent.TimeUnit
 
 /**
  * Setters are private, so values are filled only reflectively by Gson.
@@ -30,5 +31,10 @@ class ValidateSubscription {
     @SerializedName("product_id")
     internal var productId: String? = null
         private set
+
+    /**
+     * [expireAtTimestamp] is in Unix seconds; 0 (not sent) stays 0, an expiry already passed.
+     */
+    fun expireTimeMillis(): Long = TimeUnit.SECONDS.toMillis(expireAtTimestamp)
 
 }

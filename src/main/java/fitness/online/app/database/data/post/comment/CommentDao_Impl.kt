@@ -61,10 +61,10 @@ public class CommentDao_Impl(
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `comment` (`id`,`guid`,`post_id`,`update_time_stamp`,`user_id`,`status`,`created_at`,`body`) VALUES (?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: CommentEntity) {
-        statement.bindLong(1, entity.commentId)
+        statement.bindLong(1, entity.id)
         statement.bindText(2, entity.guid)
         statement.bindLong(3, entity.postId)
-        val _tmpUpdatedAt: Instant = entity.updatedAt
+        val _tmpUpdatedAt: Instant? = entity.updatedAt
         // A null converter result is stored as SQL NULL, but the read paths throw on a null
         // update_time_stamp. Such a row cannot be loaded again.
         val _tmp: Long? = __instantLongConverter.fromInstantToLong(_tmpUpdatedAt)
@@ -180,7 +180,7 @@ public class CommentDao_Impl(
             } else {
               _tmp = _stmt.getLong(_cursorIndexOfUpdatedAt)
             }
-            val _tmp_1: Instant? = __instantLongConverter.fromLongToInstant(_tmp)
+            val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmp)
             if (_tmp_1 == null) {
               // A NULL or unconvertible timestamp aborts the whole page with IllegalStateException
               // instead of skipping the row.
@@ -197,7 +197,7 @@ public class CommentDao_Impl(
             } else {
               _tmp_2 = _stmt.getText(_cursorIndexOfStatus)
             }
-            val _tmp_3: CommentStatus? = __commonEnumsConverter.fromStringToCommentStatus(_tmp_2)
+            val _tmp_3: CommentStatus? = _tmp_2?.let { __commonEnumsConverter.fromStringToCommentStatus(it) }
             if (_tmp_3 == null) {
               // Same for status: a value the converter maps to null fails the page.
               error("Expected NON-NULL 'fitness.online.app.core.domain.model.comment.CommentStatus', but it was NULL.")
@@ -211,7 +211,7 @@ public class CommentDao_Impl(
             } else {
               _tmp_4 = _stmt.getLong(_cursorIndexOfCreatedAt)
             }
-            val _tmp_5: Instant? = __instantLongConverter.fromLongToInstant(_tmp_4)
+            val _tmp_5: Instant? = __instantLongConverter.formLongToInstant(_tmp_4)
             if (_tmp_5 == null) {
               error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
             } else {
@@ -229,7 +229,7 @@ public class CommentDao_Impl(
             _tmpUserId_2 = _stmt.getLong(_cursorIndexOfUserId)
             // Null when the author was not found in users_core.
             _tmpUserCore = _collectionUser.get(_tmpUserId_2)
-            _item_1 = CommentWithUserEntity(_tmpComment,_tmpUserCore)
+            _item_1 = CommentWithUserEntity(_tmpComment,checkNotNull(_tmpUserCore))
             _result.add(_item_1)
           }
           _result
@@ -305,7 +305,7 @@ public class CommentDao_Impl(
             } else {
               _tmp = _stmt.getLong(_cursorIndexOfUpdatedAt)
             }
-            val _tmp_1: Instant? = __instantLongConverter.fromLongToInstant(_tmp)
+            val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmp)
             if (_tmp_1 == null) {
               error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
             } else {
@@ -320,7 +320,7 @@ public class CommentDao_Impl(
             } else {
               _tmp_2 = _stmt.getText(_cursorIndexOfStatus)
             }
-            val _tmp_3: CommentStatus? = __commonEnumsConverter.fromStringToCommentStatus(_tmp_2)
+            val _tmp_3: CommentStatus? = _tmp_2?.let { __commonEnumsConverter.fromStringToCommentStatus(it) }
             if (_tmp_3 == null) {
               error("Expected NON-NULL 'fitness.online.app.core.domain.model.comment.CommentStatus', but it was NULL.")
             } else {
@@ -333,7 +333,7 @@ public class CommentDao_Impl(
             } else {
               _tmp_4 = _stmt.getLong(_cursorIndexOfCreatedAt)
             }
-            val _tmp_5: Instant? = __instantLongConverter.fromLongToInstant(_tmp_4)
+            val _tmp_5: Instant? = __instantLongConverter.formLongToInstant(_tmp_4)
             if (_tmp_5 == null) {
               error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
             } else {
@@ -350,7 +350,7 @@ public class CommentDao_Impl(
             val _tmpUserId_2: Long
             _tmpUserId_2 = _stmt.getLong(_cursorIndexOfUserId)
             _tmpUserCore = _collectionUser.get(_tmpUserId_2)
-            _item_1 = CommentWithUserEntity(_tmpComment,_tmpUserCore)
+            _item_1 = CommentWithUserEntity(_tmpComment,checkNotNull(_tmpUserCore))
             _result.add(_item_1)
           }
           _result
@@ -410,7 +410,7 @@ public class CommentDao_Impl(
           } else {
             _tmp = _stmt.getLong(_cursorIndexOfUpdatedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.fromLongToInstant(_tmp)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmp)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
           } else {
@@ -425,7 +425,7 @@ public class CommentDao_Impl(
           } else {
             _tmp_2 = _stmt.getText(_cursorIndexOfStatus)
           }
-          val _tmp_3: CommentStatus? = __commonEnumsConverter.fromStringToCommentStatus(_tmp_2)
+          val _tmp_3: CommentStatus? = _tmp_2?.let { __commonEnumsConverter.fromStringToCommentStatus(it) }
           if (_tmp_3 == null) {
             error("Expected NON-NULL 'fitness.online.app.core.domain.model.comment.CommentStatus', but it was NULL.")
           } else {
@@ -438,7 +438,7 @@ public class CommentDao_Impl(
           } else {
             _tmp_4 = _stmt.getLong(_cursorIndexOfCreatedAt)
           }
-          val _tmp_5: Instant? = __instantLongConverter.fromLongToInstant(_tmp_4)
+          val _tmp_5: Instant? = __instantLongConverter.formLongToInstant(_tmp_4)
           if (_tmp_5 == null) {
             error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
           } else {
@@ -455,7 +455,7 @@ public class CommentDao_Impl(
           val _tmpUserId_2: Long
           _tmpUserId_2 = _stmt.getLong(_cursorIndexOfUserId)
           _tmpUserCore = _collectionUser.get(_tmpUserId_2)
-          _item_1 = CommentWithUserEntity(_tmpComment,_tmpUserCore)
+          _item_1 = CommentWithUserEntity(_tmpComment,checkNotNull(_tmpUserCore))
           _result.add(_item_1)
         }
         _result
@@ -540,7 +540,7 @@ public class CommentDao_Impl(
           } else {
             _tmp = _stmt.getLong(_cursorIndexOfUpdatedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.fromLongToInstant(_tmp)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmp)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
           } else {
@@ -555,7 +555,7 @@ public class CommentDao_Impl(
           } else {
             _tmp_2 = _stmt.getText(_cursorIndexOfStatus)
           }
-          val _tmp_3: CommentStatus? = __commonEnumsConverter.fromStringToCommentStatus(_tmp_2)
+          val _tmp_3: CommentStatus? = _tmp_2?.let { __commonEnumsConverter.fromStringToCommentStatus(it) }
           if (_tmp_3 == null) {
             error("Expected NON-NULL 'fitness.online.app.core.domain.model.comment.CommentStatus', but it was NULL.")
           } else {
@@ -568,7 +568,7 @@ public class CommentDao_Impl(
           } else {
             _tmp_4 = _stmt.getLong(_cursorIndexOfCreatedAt)
           }
-          val _tmp_5: Instant? = __instantLongConverter.fromLongToInstant(_tmp_4)
+          val _tmp_5: Instant? = __instantLongConverter.formLongToInstant(_tmp_4)
           if (_tmp_5 == null) {
             error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
           } else {
@@ -585,7 +585,7 @@ public class CommentDao_Impl(
           val _tmpUserId_1: Long
           _tmpUserId_1 = _stmt.getLong(_cursorIndexOfUserId)
           _tmpUserCore = _collectionUser.get(_tmpUserId_1)
-          _result = CommentWithUserEntity(_tmpComment,_tmpUserCore)
+          _result = CommentWithUserEntity(_tmpComment,checkNotNull(_tmpUserCore))
         } else {
           _result = null
         }

@@ -7,7 +7,7 @@ import java.time.Instant
 /**
  * Stored comment row without its author; see CommentWithUserEntity.
  */
-internal data class CommentEntity(
+data class CommentEntity(
     val id: Long,
     val guid: String,
     val postId: Long,

@@ -3,7 +3,7 @@ package fitness.online.app.database.data.post.comment
 import fitness.online.app.core.domain.model.comment.Comment
 import fitness.online.app.database.data.user.core.entities.UserCoreEntity
 
-internal data class CommentWithUserEntity(
+data class CommentWithUserEntity(
     val comment: CommentEntity,
     val userEntity: UserCoreEntity
 ) {

@@ -10,19 +10,19 @@ class PostNewCommentsFlagLocalDataSourceImpl(
 ) : PostNewCommentsFlagLocalDataSource {
 
     /**
-     * This widens the DAO's Flow<Int> to Flow<Int?>. The DAO never emits null.
+     * This passes the DAO's Flow<Int> through unchanged. The DAO never emits null.
      */
-    override fun observeNewCommentedPostsCount(): Flow<Int?> =
+    override fun observeNewCommentedPostsCount(): Flow<Int> =
         dao.observeNewCommentedPostsCount()
 
     override suspend fun getFirstNewCommentedPostId(): Long? =
         dao.getFirstNewCommentedPostId()
 
-    override suspend fun getNewCommentedPostsCount(): Int? =
-        dao.getNewCommentedPostsCount()
+    override suspend fun getNewCommentedPostsCount(): Int =
+        dao.getNewCommentedPostsCount() ?: 0
 
-    override suspend fun doesPostHaveNewComments(postId: Long): Boolean? =
-        dao.doesPostHaveNewComments(postId)
+    override suspend fun doesPostHaveNewComments(postId: Long): Boolean =
+        dao.doesPostHaveNewComments(postId) ?: false
 
     /**
      * This overwrites any flag already stored for this post.

@@ -17,7 +17,7 @@ class TrainerClientFilterMappingFullJoin(
     @Relation(
         entity = TrainingCourseEntity::class,
         parentColumn = TrainerClientFilterMappingEntity.COLUMN_COURSE_ID,
-        entityColumn = TrainingCourseEntity.COLUMN_COURSE_ID
+        entityColumn = TrainingCourseEntity.COLUMN_ID
     )
     val courseEntity: TrainingCourseEntity?,
     @Relation(
@@ -29,7 +29,7 @@ class TrainerClientFilterMappingFullJoin(
     @Relation(
         entity = UserCoreEntity::class,
         parentColumn = TrainerClientFilterMappingEntity.COLUMN_CLIENT_ID,
-        entityColumn = UserCoreEntity.COLUMN_ID
+        entityColumn = UserCoreEntity.COLUMN_USER_ID
     )
     val clientCoreEntity: UserCoreEntity?,
     @Relation(

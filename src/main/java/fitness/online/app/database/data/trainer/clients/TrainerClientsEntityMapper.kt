@@ -17,8 +17,8 @@ class TrainerClientsEntityMapper {
         val clientShort = if (join.clientCoreEntity != null && core != null) {
             ClientShort(
                 core = core,
-                achievement = join.clientDataEntity?.clientAchievement,
-                fitnessClub = join.clientDataEntity?.clientFitnessClub
+                clientAchievement = join.clientDataEntity?.clientAchievement,
+                clientFitnessClub = join.clientDataEntity?.clientFitnessClub
             )
         } else {
             null
@@ -26,8 +26,8 @@ class TrainerClientsEntityMapper {
 
         return TrainerClient(
             course = courseEntity.toDomain(
-                invoiceEntity = null,
-                service = invoiceEntity.toDomain()
+                template = null,
+                invoice = invoiceEntity.toDomain()
             ),
             invoice = invoiceEntity.toDomain(),
             client = clientShort
@@ -46,8 +46,8 @@ class TrainerClientsEntityMapper {
             TrainerClientFilterMappingEntity(
                 filterKey = filterKey,
                 courseId = client.course.id,
-                invoiceId = client.invoice.id,
-                clientId = client.invoice.clientId,
+                invoiceId = client.invoice.invoiceId,
+                clientId = client.invoice.targetClientId,
                 position = startPosition + index,
                 insertedAtEpochMs = insertedAtEpochMs
             )

@@ -27,12 +27,12 @@ internal class TrainerClientsLocalDataSourceImpl(
             // One timestamp is shared by the mapping rows and the remote key of this write.
             val cachedAt = Instant.now().toEpochMilli()
             // The appended page continues right after the last stored position of this filter
-            val startPosition = mappingDao.maxPosition(filterKey) + 1L
+            val startPosition = (mappingDao.maxPosition(filterKey) ?: -1L) + 1L
             val mappings = entityMapper.mapToMappingEntities(
                 filterKey = filterKey,
                 clients = clients,
                 startPosition = startPosition,
-                cachedAt = cachedAt
+                insertedAtEpochMs = cachedAt
             )
             // Rows that conflict with stored ones are skipped rather than replaced, so a client
             // repeated across pages keeps its earlier position.
@@ -42,7 +42,7 @@ internal class TrainerClientsLocalDataSourceImpl(
                 filterKey = filterKey,
                 nextBeforeId = nextBeforeId,
                 endReached = endReached,
-                cachedAt = cachedAt
+                lastSyncedAtEpochMs = cachedAt
             )
             remoteKeyDao.insertOrUpdate(remoteKey)
         }
@@ -87,7 +87,7 @@ internal class TrainerClientsLocalDataSourceImpl(
                 filterKey = filterKey,
                 clients = clients,
                 startPosition = 0L,
-                cachedAt = cachedAt
+                insertedAtEpochMs = cachedAt
             )
             mappingDao.upsertMappings(mappings)
 
@@ -95,7 +95,7 @@ internal class TrainerClientsLocalDataSourceImpl(
                 filterKey = filterKey,
                 nextBeforeId = nextBeforeId,
                 endReached = endReached,
-                cachedAt = cachedAt
+                lastSyncedAtEpochMs = cachedAt
             )
             remoteKeyDao.insertOrUpdate(remoteKey)
         }

@@ -10,11 +10,11 @@ class TrainerFeedbackEntityMapper {
         average = entity.average,
         totalRecalls = entity.totalRecalls,
         byRating = RatingBreakdown(
-            oneStar = entity.ratingOne,
-            twoStar = entity.ratingTwo,
-            threeStar = entity.ratingThree,
-            fourStar = entity.ratingFour,
-            fiveStar = entity.ratingFive,
+            one = entity.ratingOne,
+            two = entity.ratingTwo,
+            three = entity.ratingThree,
+            four = entity.ratingFour,
+            five = entity.ratingFive,
         )
     )
 
@@ -26,11 +26,11 @@ class TrainerFeedbackEntityMapper {
         trainerId = trainerId,
         average = model.average,
         totalRecalls = model.totalRecalls,
-        ratingOne = model.byRating.oneStar,
-        ratingTwo = model.byRating.twoStar,
-        ratingThree = model.byRating.threeStar,
-        ratingFour = model.byRating.fourStar,
-        ratingFive = model.byRating.fiveStar,
+        ratingOne = model.byRating.one,
+        ratingTwo = model.byRating.two,
+        ratingThree = model.byRating.three,
+        ratingFour = model.byRating.four,
+        ratingFive = model.byRating.five,
     )
 
     /**
@@ -38,7 +38,7 @@ class TrainerFeedbackEntityMapper {
      * getFirstPage's ORDER BY.
      */
     fun mapToDomain(entity: RecallEntity): Recall = Recall(
-        recallId = entity.id,
+        id = entity.id,
         trainerId = entity.trainerId,
         userId = entity.userId,
         text = entity.text,
@@ -53,7 +53,7 @@ class TrainerFeedbackEntityMapper {
      * what getFirstPage later sorts by.
      */
     fun mapToEntity(model: Recall, position: Int): RecallEntity = RecallEntity(
-        id = model.recallId,
+        id = model.id,
         trainerId = model.trainerId,
         userId = model.userId,
         text = model.text,

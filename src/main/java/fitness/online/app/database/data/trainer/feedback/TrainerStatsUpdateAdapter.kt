@@ -13,13 +13,13 @@ class TrainerStatsUpdateAdapter : EntityDeleteOrUpdateAdapter<TrainerStatsEntity
   public override fun bind(statement: SQLiteStatement, entity: TrainerStatsEntity) {
     val _tmpTrainerId: Long = entity.trainerId
     statement.bindLong(1, _tmpTrainerId)
-    statement.d(entity.average, 2)
-    statement.bindLong(3, entity.totalRecalls)
-    statement.d(entity.ratingOne, 4)
-    statement.d(entity.ratingTwo, 5)
-    statement.d(entity.ratingThree, 6)
-    statement.d(entity.ratingFour, 7)
-    statement.d(entity.ratingFive, 8)
+    statement.bindDouble(2, entity.average.toDouble())
+    statement.bindLong(3, entity.totalRecalls.toLong())
+    statement.bindDouble(4, entity.ratingOne.toDouble())
+    statement.bindDouble(5, entity.ratingTwo.toDouble())
+    statement.bindDouble(6, entity.ratingThree.toDouble())
+    statement.bindDouble(7, entity.ratingFour.toDouble())
+    statement.bindDouble(8, entity.ratingFive.toDouble())
     // The ninth placeholder is the WHERE key. It reuses the id bound at 1, so a row is matched by
     // its own trainer_id and keeps it.
     statement.bindLong(9, _tmpTrainerId)

@@ -13,7 +13,7 @@ class CommunityTrainerEntityMapper {
         position: Int
     ): CommunityTrainerEntity =
         CommunityTrainerEntity(
-            id = model.trainerId,
+            id = model.id,
             fullName = model.fullName,
             avatarUrl = model.avatarUrl,
             achievement = model.achievement,
@@ -33,7 +33,7 @@ class CommunityTrainerEntityMapper {
         entity: CommunityTrainerEntity
     ): CommunityTrainer =
         CommunityTrainer(
-            trainerId = entity.id,
+            id = entity.id,
             fullName = entity.fullName,
             avatarUrl = entity.avatarUrl,
             achievement = entity.achievement,

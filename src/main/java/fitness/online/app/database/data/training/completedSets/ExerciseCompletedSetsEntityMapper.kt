@@ -2,6 +2,7 @@ package fitness.online.app.database.data.training.completedSets
 
 import fitness.online.app.core.domain.model.training.completedSets.ExerciseCompletedSet
 import fitness.online.app.core.domain.model.training.completedSets.PendingExerciseCompletedSet
+import fitness.online.app.core.types.TrainingDayExerciseId
 import fitness.online.app.database.data.training.completedSets.entities.ExerciseCompletedSetEntity
 import fitness.online.app.database.data.training.completedSets.entities.PendingExerciseCompletedSetEntity
 
@@ -35,7 +36,7 @@ internal class ExerciseCompletedSetsEntityMapper() {
             id = domain.id,
             completedSetUuid = domain.completedSetUuid,
             courseId = domain.courseId,
-            dayExerciseId = domain.dayExerciseId,
+            dayExerciseId = domain.dayExerciseId.value,
             completedHandbookExerciseId = domain.completedHandbookExerciseId,
             completedAt = domain.completedAt,
             completedRepeats = domain.completedRepeats,
@@ -74,7 +75,7 @@ internal class ExerciseCompletedSetsEntityMapper() {
         return ExerciseCompletedSet(
             id = entity.id,
             courseId = entity.courseId,
-            dayExerciseId = entity.dayExerciseId,
+            dayExerciseId = TrainingDayExerciseId(entity.dayExerciseId),
             completedHandbookExerciseId = entity.completedHandbookExerciseId,
             completedSetUuid = entity.completedSetUuid,
             completedAt = entity.completedAt,

@@ -31,14 +31,14 @@ internal class ExerciseCompletedSetsLocalDataSourceImpl(
 ) : ExerciseCompletedSetsLocalDataSource, ExerciseCompletedSetsPagingLocalDataSource {
 
     // Sets that are pending local deletion are not written back
-    override suspend fun upsertCompletedSets(completedSets: List<ExerciseCompletedSet>) {
+    override suspend fun upsertCompletedSets(completedSets: List<ExerciseCompletedSet?>) {
         // Collect pending deletions first, so a later upsert cannot bring back a set the user
         // removed locally. This is a list, so each set costs one linear scan.
         val deletedUuids = getPendingCompletedSets()
             .filter { it.action == PendingSetAction.PENDING_DELETE }
             .map { it.set.completedSetUuid }
         // If every set is filtered out, the DAO is still called, with an empty list.
-        completedSets
+        completedSets.filterNotNull()
             .filter { it.completedSetUuid !in deletedUuids }
             .let { completedSetsDao.upsertCompletedSets(mapper.mapToEntity(it)) }
     }
@@ -84,9 +84,9 @@ internal class ExerciseCompletedSetsLocalDataSourceImpl(
             // end are passed as the bounds.
             null -> completedSetsDao.getCompletedSetByCourseId(courseId)
             else -> completedSetsDao.getCompletedSetByCourseIdWithDateFilter(
-                courseId = courseId,
-                start = completedAtFilter.begin,
-                end = completedAtFilter.end
+                id = courseId,
+                beginDate = completedAtFilter.begin,
+                endDate = completedAtFilter.end
             )
         }.map { mapper.mapToDomain(it) }
 
@@ -100,8 +100,8 @@ internal class ExerciseCompletedSetsLocalDataSourceImpl(
     ): Flow<List<ExerciseCompletedSet>> =
         completedSetsDao.observeCompletedSetsByCourseIdWithDateFilter(
             courseId = courseId,
-            start = completedAtFilter?.begin,
-            end = completedAtFilter?.end,
+            beginDate = completedAtFilter?.begin,
+            endDate = completedAtFilter?.end,
         ).map { mapper.mapToDomainList(it) }
 
     override fun observeCompletedSetsByHandbookId(handbookId: Long): Flow<List<ExerciseCompletedSet>> =
@@ -126,8 +126,8 @@ internal class ExerciseCompletedSetsLocalDataSourceImpl(
         completedSetsDao.deleteByUuid(uuid)
     }
 
-    override suspend fun deleteCompletedSetByIds(completedSetId: List<Long>) {
-        completedSetsDao.deleteCompletedSetByIds(completedSetId)
+    override suspend fun deleteCompletedSetByIds(completedSetId: List<Long?>) {
+        completedSetsDao.deleteCompletedSetByIds(completedSetId.filterNotNull())
     }
 
     override suspend fun getPendingCompletedSets(): List<PendingExerciseCompletedSet> =
@@ -180,7 +180,7 @@ internal class ExerciseCompletedSetsLocalDataSourceImpl(
             completedSetsDao.getCompletedSetsByTrainingDayIdAscending(
                 courseId = courseId,
                 trainingDayId = trainingDayId,
-                startDate = beginDate,
+                beginDate = beginDate,
                 endDate = endDate
             )
         )
@@ -197,14 +197,14 @@ internal class ExerciseCompletedSetsLocalDataSourceImpl(
             Sorting.ASCENDING ->
                 completedSetsDao.getCompletedSetsByTrainingExerciseIdAscending(
                     dayExerciseId = dayExerciseId,
-                    startDate = beginDate,
+                    beginDate = beginDate,
                     endDate = endDate,
                 )
 
             Sorting.DESCENDING ->
                 completedSetsDao.getCompletedSetsByTrainingExerciseIdDescending(
                     dayExerciseId = dayExerciseId,
-                    startDate = beginDate,
+                    beginDate = beginDate,
                     endDate = endDate,
                 )
         }

@@ -16,12 +16,12 @@ class TrainingCoursesLocalDataSourceImpl(
     private val appAuthDatabase: AppAuthDatabase,
 ) : TrainingCoursesLocalDataSource {
 
-    companion object
+    companion object {}
 
     //region ---------------------------------------- Queries ------------------------------------------
 
     override suspend fun getAllCourses(): List<TrainingCourse> {
-        return dao.getAll().map(TrainingCourseFullJoin::toDomain)
+        return dao.getAll().orEmpty().map(TrainingCourseFullJoin::toDomain)
     }
 
     override suspend fun getCourseById(id: Long): TrainingCourse? {
@@ -33,15 +33,15 @@ class TrainingCoursesLocalDataSourceImpl(
         return dao.observeById(id).map { entity -> entity?.toDomain() }
     }
 
-    override suspend fun getCourseIdByInvoiceId(invoiceId: Long): Long? {
-        return dao.getCourseIdByInvoiceId(invoiceId)
+    override suspend fun getCourseIdByInvoiceId(invoiceId: Long): Long {
+        return checkNotNull(dao.getCourseIdByInvoiceId(invoiceId)) { "No course for invoice $invoiceId" }
     }
 
     override suspend fun getMaxCourseId(): Long? =
         dao.getMaxCourseId()
 
     override suspend fun countAllCourses(): Int {
-        return dao.countAll()
+        return dao.countAll() ?: 0
     }
 
     /**
@@ -82,7 +82,7 @@ class TrainingCoursesLocalDataSourceImpl(
             // Only the courses being saved are looked up, so deleted ones never take part in the
             // sync-id assignment.
             val ids = coursesToSave.map(TrainingCourse::id)
-            val internalSyncIds = dao.getSyncIds(ids)
+            val internalSyncIds = dao.getSyncIds(ids).orEmpty()
                 .associateBy(TrainingCourseEntity.InternalSyncId::courseId)
             // Falls back to 0 when no stored row has an internal sync id yet.
             val newInternalSyncId = dao.getMaxInternalSyncId() ?: 0L
@@ -122,7 +122,7 @@ class TrainingCoursesLocalDataSourceImpl(
         id: Long,
         newSchedule: Int,
     ) {
-        dao.changeSchedule(id, newSchedule)
+        dao.changeCourseSchedule(id, newSchedule)
     }
 
     override suspend fun changeCyclicSchedule(
@@ -131,7 +131,7 @@ class TrainingCoursesLocalDataSourceImpl(
         workoutDays: Int,
         restDays: Int,
     ) {
-        dao.changeSchedule(
+        dao.changeCourseSchedule(
             id = id,
             startOn = startOn,
             workoutDays = workoutDays,

@@ -33,8 +33,8 @@ internal class TrainingDayExercisesLocalDataSourceImpl(
         val crossRefs = entitiesWithAlt.flatMap { entityWithAlt ->
             entityWithAlt.altRecommendations.map { altRecommendation ->
                 TrainingDayExerciseAltRecommendationsCrossRef(
-                    dayExerciseId = entityWithAlt.dayExercise.exerciseId,
-                    alternativeId = altRecommendation.id,
+                    exerciseDayId = entityWithAlt.dayExercise.exerciseId,
+                    alternativeRecommendationsId = altRecommendation.id,
                 )
             }
         }
@@ -63,7 +63,7 @@ internal class TrainingDayExercisesLocalDataSourceImpl(
 
     override suspend fun getExercisesByDayIds(trainingDayIds: List<Long>): List<TrainingDayExercise> {
         if (trainingDayIds.isEmpty()) return emptyList()
-        return mapper.mapToDomain(exercisesDao.getExercisesByDayIds(trainingDayIds))
+        return mapper.mapToDomain(exercisesDao.getExercisesByDayIds(trainingDayIds).orEmpty())
     }
 
     override fun observeExercisesByDay(trainingDayId: Long): Flow<List<TrainingDayExercise>> {
@@ -81,7 +81,7 @@ internal class TrainingDayExercisesLocalDataSourceImpl(
         trainingDayId: Long,
         status: TrainingDayExerciseStatus,
     ): List<TrainingDayExercise> {
-        return mapper.mapToDomain(exercisesDao.getExercisesByDayIdAndStatus(trainingDayId, status))
+        return mapper.mapToDomain(exercisesDao.getExercisesByDayIdAndStatus(trainingDayId, status).orEmpty())
     }
 
     /**
@@ -104,7 +104,7 @@ internal class TrainingDayExercisesLocalDataSourceImpl(
         exercisesDao.deleteExercisesByDayIdAndStatusNotIn(
             trainingDayId = trainingDayId,
             status = TrainingDayExerciseStatus.PUBLISHED,
-            ids = keepExerciseIds,
+            keepExerciseIds = keepExerciseIds,
         )
     }
 

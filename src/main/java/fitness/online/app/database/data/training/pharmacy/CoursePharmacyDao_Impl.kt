@@ -117,7 +117,7 @@ public class CoursePharmacyDao_Impl(
           // use_date is read as a long and turned into an Instant by the same converter used for
           // writing.
           _tmp = _stmt.getLong(_columnIndexOfUseDate)
-          _tmpUseDate = __instantLongConverter.fromLongToInstant(_tmp)
+          _tmpUseDate = checkNotNull(__instantLongConverter.formLongToInstant(_tmp)) { "Expected NON-NULL 'java.time.Instant', but it was NULL." }
           _item = CoursePharmacyEntity(_tmpCourseId,_tmpPharmacyId,_tmpHandbookPharmacyId,_tmpComment,_tmpUseDate)
           _result.add(_item)
         }

@@ -368,9 +368,9 @@ public class WorkoutResultDao_Impl(
                         trainingDayId = _stmt.getLong(_columnIndexOfTrainingDayId),
                         trainingDayTitle = if (_stmt.isNull(_columnIndexOfTrainingDayTitle)) null else _stmt.getText(_columnIndexOfTrainingDayTitle),
                         courseId = _stmt.getLong(_columnIndexOfCourseId),
-                        startedAt = __instantLongConverter.fromLongToInstant(
+                        startedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfStartedAt)) null else _stmt.getLong(_columnIndexOfStartedAt)),
-                        endedAt = __instantLongConverter.fromLongToInstant(
+                        endedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfEndedAt)) null else _stmt.getLong(_columnIndexOfEndedAt)),
                         clientPercentage = _stmt.getLong(_columnIndexOfClientPercentage).toInt(),
                         serverPercentage = if (_stmt.isNull(_columnIndexOfServerPercentage)) null else _stmt.getLong(_columnIndexOfServerPercentage).toInt(),
@@ -439,9 +439,9 @@ public class WorkoutResultDao_Impl(
                         trainingDayId = _stmt.getLong(_columnIndexOfTrainingDayId),
                         trainingDayTitle = if (_stmt.isNull(_columnIndexOfTrainingDayTitle)) null else _stmt.getText(_columnIndexOfTrainingDayTitle),
                         courseId = _stmt.getLong(_columnIndexOfCourseId),
-                        startedAt = __instantLongConverter.fromLongToInstant(
+                        startedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfStartedAt)) null else _stmt.getLong(_columnIndexOfStartedAt)),
-                        endedAt = __instantLongConverter.fromLongToInstant(
+                        endedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfEndedAt)) null else _stmt.getLong(_columnIndexOfEndedAt)),
                         clientPercentage = _stmt.getLong(_columnIndexOfClientPercentage).toInt(),
                         serverPercentage = if (_stmt.isNull(_columnIndexOfServerPercentage)) null else _stmt.getLong(_columnIndexOfServerPercentage).toInt(),
@@ -520,9 +520,9 @@ public class WorkoutResultDao_Impl(
                         trainingDayId = _stmt.getLong(_columnIndexOfTrainingDayId),
                         trainingDayTitle = if (_stmt.isNull(_columnIndexOfTrainingDayTitle)) null else _stmt.getText(_columnIndexOfTrainingDayTitle),
                         courseId = _stmt.getLong(_columnIndexOfCourseId),
-                        startedAt = __instantLongConverter.fromLongToInstant(
+                        startedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfStartedAt)) null else _stmt.getLong(_columnIndexOfStartedAt)),
-                        endedAt = __instantLongConverter.fromLongToInstant(
+                        endedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfEndedAt)) null else _stmt.getLong(_columnIndexOfEndedAt)),
                         clientPercentage = _stmt.getLong(_columnIndexOfClientPercentage).toInt(),
                         serverPercentage = if (_stmt.isNull(_columnIndexOfServerPercentage)) null else _stmt.getLong(_columnIndexOfServerPercentage).toInt(),
@@ -699,9 +699,9 @@ public class WorkoutResultDao_Impl(
                         trainingDayId = _stmt.getLong(_columnIndexOfTrainingDayId),
                         trainingDayTitle = if (_stmt.isNull(_columnIndexOfTrainingDayTitle)) null else _stmt.getText(_columnIndexOfTrainingDayTitle),
                         courseId = _stmt.getLong(_columnIndexOfCourseId),
-                        startedAt = __instantLongConverter.fromLongToInstant(
+                        startedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfStartedAt)) null else _stmt.getLong(_columnIndexOfStartedAt)),
-                        endedAt = __instantLongConverter.fromLongToInstant(
+                        endedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfEndedAt)) null else _stmt.getLong(_columnIndexOfEndedAt)),
                         clientPercentage = _stmt.getLong(_columnIndexOfClientPercentage).toInt(),
                         serverPercentage = if (_stmt.isNull(_columnIndexOfServerPercentage)) null else _stmt.getLong(_columnIndexOfServerPercentage).toInt(),
@@ -766,9 +766,9 @@ public class WorkoutResultDao_Impl(
                         trainingDayId = _stmt.getLong(_columnIndexOfTrainingDayId),
                         trainingDayTitle = if (_stmt.isNull(_columnIndexOfTrainingDayTitle)) null else _stmt.getText(_columnIndexOfTrainingDayTitle),
                         courseId = _stmt.getLong(_columnIndexOfCourseId),
-                        startedAt = __instantLongConverter.fromLongToInstant(
+                        startedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfStartedAt)) null else _stmt.getLong(_columnIndexOfStartedAt)),
-                        endedAt = __instantLongConverter.fromLongToInstant(
+                        endedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfEndedAt)) null else _stmt.getLong(_columnIndexOfEndedAt)),
                         clientPercentage = _stmt.getLong(_columnIndexOfClientPercentage).toInt(),
                         serverPercentage = if (_stmt.isNull(_columnIndexOfServerPercentage)) null else _stmt.getLong(_columnIndexOfServerPercentage).toInt(),
@@ -843,9 +843,9 @@ public class WorkoutResultDao_Impl(
                         trainingDayId = _stmt.getLong(_columnIndexOfTrainingDayId),
                         trainingDayTitle = if (_stmt.isNull(_columnIndexOfTrainingDayTitle)) null else _stmt.getText(_columnIndexOfTrainingDayTitle),
                         courseId = _stmt.getLong(_columnIndexOfCourseId),
-                        startedAt = __instantLongConverter.fromLongToInstant(
+                        startedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfStartedAt)) null else _stmt.getLong(_columnIndexOfStartedAt)),
-                        endedAt = __instantLongConverter.fromLongToInstant(
+                        endedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfEndedAt)) null else _stmt.getLong(_columnIndexOfEndedAt)),
                         clientPercentage = _stmt.getLong(_columnIndexOfClientPercentage).toInt(),
                         serverPercentage = if (_stmt.isNull(_columnIndexOfServerPercentage)) null else _stmt.getLong(_columnIndexOfServerPercentage).toInt(),
@@ -965,9 +965,9 @@ public class WorkoutResultDao_Impl(
                         trainingDayId = _stmt.getLong(_columnIndexOfTrainingDayId),
                         trainingDayTitle = if (_stmt.isNull(_columnIndexOfTrainingDayTitle)) null else _stmt.getText(_columnIndexOfTrainingDayTitle),
                         courseId = _stmt.getLong(_columnIndexOfCourseId),
-                        startedAt = __instantLongConverter.fromLongToInstant(
+                        startedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfStartedAt)) null else _stmt.getLong(_columnIndexOfStartedAt)),
-                        endedAt = __instantLongConverter.fromLongToInstant(
+                        endedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfEndedAt)) null else _stmt.getLong(_columnIndexOfEndedAt)),
                         clientPercentage = _stmt.getLong(_columnIndexOfClientPercentage).toInt(),
                         serverPercentage = if (_stmt.isNull(_columnIndexOfServerPercentage)) null else _stmt.getLong(_columnIndexOfServerPercentage).toInt(),
@@ -1032,9 +1032,9 @@ public class WorkoutResultDao_Impl(
                         trainingDayId = _stmt.getLong(_columnIndexOfTrainingDayId),
                         trainingDayTitle = if (_stmt.isNull(_columnIndexOfTrainingDayTitle)) null else _stmt.getText(_columnIndexOfTrainingDayTitle),
                         courseId = _stmt.getLong(_columnIndexOfCourseId),
-                        startedAt = __instantLongConverter.fromLongToInstant(
+                        startedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfStartedAt)) null else _stmt.getLong(_columnIndexOfStartedAt)),
-                        endedAt = __instantLongConverter.fromLongToInstant(
+                        endedAt = __instantLongConverter.formLongToInstant(
                                 if (_stmt.isNull(_columnIndexOfEndedAt)) null else _stmt.getLong(_columnIndexOfEndedAt)),
                         clientPercentage = _stmt.getLong(_columnIndexOfClientPercentage).toInt(),
                         serverPercentage = if (_stmt.isNull(_columnIndexOfServerPercentage)) null else _stmt.getLong(_columnIndexOfServerPercentage).toInt(),

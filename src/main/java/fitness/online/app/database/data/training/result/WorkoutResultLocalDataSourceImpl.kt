@@ -41,8 +41,8 @@ internal class WorkoutResultLocalDataSourceImpl(
 
     override suspend fun getByGuid(
         guid: Uuid
-    ): WorkoutResult? {
-        return dao.getByGuid(guid = guid)?.toDomain()
+    ): WorkoutResult {
+        return checkNotNull(dao.getByGuid(guid = guid)) { "No workout result $guid" }.toDomain()
     }
 
     override fun observeByUuid(workoutUuid: Uuid): Flow<WorkoutResult?> {
@@ -58,7 +58,7 @@ internal class WorkoutResultLocalDataSourceImpl(
     ) {
         // Insert and recount share a transaction so the course count matches the stored rows.
         authDatabase.runTransaction {
-            dao.insertOrUpdate(entity = WorkoutResultEntity.fromDomain(result))
+            dao.insertOrUpdate(result = WorkoutResultEntity.fromDomain(result))
             syncCoursesPrileTecCount(
                 results = listOf(result),
                 affectedCourseId = null,
@@ -69,7 +69,7 @@ internal class WorkoutResultLocalDataSourceImpl(
     override suspend fun upsertResults(
         results: List<WorkoutResult>
     ) {
-        dao.insertOrUpdate(entities = results.map { result -> WorkoutResultEntity.fromDomain(result) })
+        dao.insertOrUpdate(results = results.map { result -> WorkoutResultEntity.fromDomain(result) })
     }
 
     override suspend fun deleteResults(results: List<WorkoutResult>) {
@@ -93,7 +93,7 @@ internal class WorkoutResultLocalDataSourceImpl(
             // server-backed results whose guid is absent from the list are removed.
             if (existingGuids.isEmpty()) dao.deleteAllWithServerId(courseId = courseId)
             else dao.deleteWithServerIdExceptGuids(
-                excludedGuids = existingGuids,
+                guids = existingGuids,
                 courseId = courseId,
             )
             // upsertResults does not recount courses; the call after it does.
@@ -139,7 +139,7 @@ internal class WorkoutResultLocalDataSourceImpl(
      */
     private suspend fun syncCoursePrileTecCount(courseId: Long) {
         // Fetch course by id
-        val course = coursesLocalDataSource.getCourseById(courseId = courseId)
+        val course = coursesLocalDataSource.getCourseById(id = courseId)
             ?: return
         // Fetch saved results count
         val resultsCount = dao.getPrileTecByCourse(courseId = courseId).size

@@ -6,7 +6,7 @@ import androidx.room.Update
 import androidx.room.Upsert
 
 @Dao
-internal interface TrainingTemplateDao {
+interface TrainingTemplateDao {
 
     /**
      * Inserts a new row, or updates the row whose key already exists.

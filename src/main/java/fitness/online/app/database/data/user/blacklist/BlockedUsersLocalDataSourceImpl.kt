@@ -28,14 +28,14 @@ class BlockedUsersLocalDataSourceImpl(
     }
 
     override suspend fun getBlockedUsers(): List<BlockedUserFlags> {
-        return blockedUsersDao.getBlockedUsers().map {
-            it.toDomain()
+        return blockedUsersDao.getBlockedUsers().mapNotNull {
+            it?.toDomain()
         }
     }
 
     override fun observeBlockedUsers(): Flow<List<BlockedUserFlags>> {
         return blockedUsersDao.observeBlacklistUsers().map { blockedUsersRecords ->
-            blockedUsersRecords.map { it.toDomain() }
+            blockedUsersRecords.orEmpty().map { it.toDomain() }
         }
     }
 
@@ -79,7 +79,7 @@ class BlockedUsersLocalDataSourceImpl(
     }
 
     override suspend fun getBlockedUsersWithHidePostsFlag(): List<BlockedUserFlags> {
-        return blockedUsersDao.getBlockedPostsRecords().map { it.toDomain() }
+        return blockedUsersDao.getBlockedPostsRecords().mapNotNull { it?.toDomain() }
     }
 
     override suspend fun deleteAll() {

@@ -99,7 +99,7 @@ class ClientsEntityMapper(private val localDataSourceMapper: UsersEntityMapper) 
 		val subscriptionEntity = with(domain.subscriptionDetails) {
 			UserSubscriptionEntity(
 				userId = domain.userId,
-				subscriptionPeriodUntil = subscriptionPeriodUntil.toString(),
+				subscriptionUntil = subscriptionPeriodUntil.toString(),
 				subscriptionLeftDays = subscriptionLeftDays,
 				subscriptionSource = purchasedSubscription?.subscriptionSource,
 				productId = purchasedSubscription?.productId,

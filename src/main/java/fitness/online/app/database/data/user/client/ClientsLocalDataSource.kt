@@ -31,10 +31,10 @@ class ClientsLocalDataSource(
      * returned as null.
      */
     suspend fun getClients(ids: List<Long>): List<Client> =
-        userClientsDao.getClientsByIds(ids).mapNotNull(clientsEntityMapper::mapToDomain)
+        userClientsDao.getClientsByIds(ids).orEmpty().mapNotNull(clientsEntityMapper::mapToDomain)
 
     suspend fun getClientsShort(ids: List<Long>): List<ClientShort> =
-        userClientsDao.getClientsByIds(ids).mapNotNull(clientsEntityMapper::mapToDomainShort)
+        userClientsDao.getClientsByIds(ids).orEmpty().mapNotNull(clientsEntityMapper::mapToDomainShort)
 
     /**
      * Emits null while no row exists for the id, and again if the row is later removed.

@@ -28,13 +28,13 @@ class UsersEntityMapper {
     fun mapToEntity(domain: UserCore): UserCoreEntity = UserCoreEntity(
         userId = domain.userId,
         email = domain.profile.email,
-        userType = domain.type,
+        type = domain.type,
         gender = domain.profile.gender,
         firstName = domain.profile.firstName,
         lastName = domain.profile.lastName,
         birthday = domain.profile.birthday,
-        locationJson = domain.profile.location,
-        userStatus = domain.status,
+        location = domain.profile.location,
+        status = domain.status,
         about = domain.profile.about,
         avatarUrl = domain.profile.avatarUrl,
         isOnline = domain.isOnline
@@ -84,13 +84,13 @@ class UsersEntityMapper {
      */
     fun mapToDomain(entity: UserSubscriptionEntity): UserSubscriptionDetails = UserSubscriptionDetails(
         userId = entity.userId,
-        subscriptionUntil = LocalDate.parse(entity.subscriptionUntil),
+        subscriptionPeriodUntil = LocalDate.parse(entity.subscriptionUntil),
         subscriptionLeftDays = entity.subscriptionLeftDays,
         purchasedSubscription = entity.run purchasedSubscription@{
             // If source, productId or expiresAt is null, the whole purchased subscription is null
             // rather than partly filled.
             UserSubscriptionDetails.PurchasedSubscription(
-                source = subscriptionSource ?: return@purchasedSubscription null,
+                subscriptionSource = subscriptionSource ?: return@purchasedSubscription null,
                 productId = productId ?: return@purchasedSubscription null,
                 expiresAt = expiresAt ?: return@purchasedSubscription null
             )

@@ -52,14 +52,14 @@ class UsersLocalDataSourceImpl(
      * ids.
      */
     override suspend fun getCoreUsers(ids: List<Long>?): Map<Long, UserCore> {
-        return if (ids == null) usersCoreDao.getAllUsersCore() else usersCoreDao.getUsersCoreByIds(
+        return (if (ids == null) usersCoreDao.getAllUsersCore() else usersCoreDao.getUsersCoreByIds(
             ids
-        )
+        ))
             .mapValues { it.value.toDomain() }
     }
     
     override suspend fun getExistingUsersByIds(userIds: List<Long>): List<Long> {
-        return usersCoreDao.getExistingUsersByIds(userIds)
+        return usersCoreDao.getExistingUsersByIds(userIds).orEmpty()
     }
     
     override suspend fun getTrainer(id: Long): Trainer? {
@@ -154,7 +154,7 @@ class UsersLocalDataSourceImpl(
         } else {
             usersCoreDao.observeUsersCoreByIds(ids)
         }
-            .map { users -> users.map { it.toDomain() } }
+            .map { users -> users.orEmpty().map { it.toDomain() } }
     }
     
     override suspend fun upsertClient(client: Client) {

@@ -68,7 +68,7 @@ class TrainersEntityMapper(
         val trainerAchievements = domain.trainerAchievements
 
         val trainerData = trainerDataEntity.copy(
-            id = coreUserId,
+            userId = coreUserId,
             trainerAchievements = trainerAchievements,
         )
         return UserTrainerJoin(coreEntity = core, detailsEntity = null, trainerData = trainerData)
@@ -84,7 +84,7 @@ class TrainersEntityMapper(
         val trainerAchievements = domain.trainerAchievements
 
         val trainerData = UserV2TrainerDataEntity(
-            id = coreUserId,
+            userId = coreUserId,
             trainerSince = null,
             trainerAchievements = trainerAchievements,
             trainerExperience = null,
@@ -110,7 +110,7 @@ class TrainersEntityMapper(
         val trainerDataUserId = coreUserId
 
         val trainerData = UserV2TrainerDataEntity(
-            id = trainerDataUserId,
+            userId = trainerDataUserId,
             trainerSince = trainerSince,
             trainerAchievements = trainerAchievements,
             trainerExperience = trainerExperience,
@@ -123,14 +123,14 @@ class TrainersEntityMapper(
         )
         // Throws IllegalArgumentException when the core, details and trainer rows do not share one
         // user id, so a join that mixes users is never returned.
-        require(core.userId == details.userId && core.userId == trainerData.id) {
+        require(core.userId == details.userId && core.userId == trainerData.userId) {
             buildString {
                 append("Expected to all join entity ids equal but were: \n")
                 append("core = ${core.userId}, ")
                 append("\n")
                 append("details = ${details.userId}, ")
                 append("\n")
-                append("trainer = ${trainerData.id}, ")
+                append("trainer = ${trainerData.userId}, ")
                 append("\n")
             }
         }

@@ -2,6 +2,7 @@ package fitness.online.app.feature.handbook.data.cache
 
 import fitness.online.app.AppForegroundObserver
 import fitness.online.app.core.connectivity.NetworkConnectionObserver
+import fitness.online.app.core.domain.model.media.MediaAssetType
 import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.core.util.collection.ReverseChannel
 import fitness.online.app.feature.handbook.data.cache.downloader.HandbookFileCacheDownloader
@@ -16,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,7 +37,7 @@ import java.io.File
 import kotlin.coroutines.EmptyCoroutineContext
 
 @OptIn(ExperimentalCoroutinesApi::class)
-internal class HandbookMediaCacheDownloadService(
+class HandbookMediaCacheDownloadService(
     private val appIoScope: AppIoScope,
     private val cacheStorage: HandbookMediaCacheLocalDataSource,
     private val imageCacheDownloader: HandbookImageCacheDownloader,
@@ -145,7 +146,7 @@ internal class HandbookMediaCacheDownloadService(
      * Priority requests skip the Wi-Fi and foreground check that regular requests go through, and
      * while one runs, regular requests wait before starting.
      */
-    suspend fun downloadImmediately(request: MediaCacheRequest): File = supervisorScope {
+    suspend fun downloadImmediately(request: MediaCacheRequest): File? = supervisorScope {
         // Subscribe before sending so that the result of this request is not missed
         val pendingResult = async(start = CoroutineStart.UNDISPATCHED) {
             resultFlow.first { it.request == request }
@@ -273,19 +274,16 @@ internal class HandbookMediaCacheDownloadService(
             }
         }
 
-    private suspend fun downloadToCache(request: MediaCacheRequest): File =
+    private suspend fun downloadToCache(request: MediaCacheRequest): File? =
         when (request.type) {
-            MediaCacheRequest.MediaType.IMAGE ->
-                imageCacheDownloader.downloadImageToCache(request)
+            MediaAssetType.IMAGE ->
+                imageCacheDownloader.download(request.url)
 
-            MediaCacheRequest.MediaType.VIDEO ->
-                fileCacheDownloader.downloadFileToCache(request)
+            MediaAssetType.VIDEO ->
+                fileCacheDownloader.download(request.url)
 
-            MediaCacheRequest.MediaType.FILE ->
-                fileCacheDownloader.downloadFileToCache(request)
-
-            MediaCacheRequest.MediaType.BASE64_IMAGE ->
-                imageCacheDownloader.convertBase64ToImageCache(request)
+            MediaAssetType.UNKNOWN ->
+                fileCacheDownloader.download(request.url)
         }
 
     /**

@@ -91,7 +91,7 @@ class HandbookMediaCacheRepositoryImpl(
             val uri = downloader.downloadImmediately(
                 MediaCacheRequest(
                     url = videoUrl,
-                    assetType = MediaAssetType.VIDEO
+                    type = MediaAssetType.VIDEO
                 )
             )
             return uri?.toUri()
@@ -149,13 +149,13 @@ class HandbookMediaCacheRepositoryImpl(
         repository.getAllCategories().forEach { category ->
             requests += HandbookMediaUrlFactory.getCategoryImageUrls(category).toImageCacheRequests()
         }
-        repository.getProducts(query = null, categoryId = null, filters = emptyList()).forEach { product ->
+        repository.getProducts(query = null, categoryId = null, appliedFilters = emptyList()).forEach { product ->
             requests += HandbookMediaUrlFactory.getProductImageUrls(product).toImageCacheRequests()
         }
-        repository.getPharmacies(query = null).forEach { pharmacy ->
+        repository.getPharmacies(pharmacyCategoryId = null).forEach { pharmacy ->
             requests += HandbookMediaUrlFactory.getPharmacyImageUrls(pharmacy).toImageCacheRequests()
         }
-        repository.getSportFoods(query = null).forEach { sportFood ->
+        repository.getSportFoods(sportFoodCategoryId = null).forEach { sportFood ->
             requests += HandbookMediaUrlFactory.getSportFoodImageUrls(sportFood).toImageCacheRequests()
         }
         repository.getFaqs().forEach { faq ->
@@ -226,7 +226,7 @@ class HandbookMediaCacheRepositoryImpl(
         } else {
             MediaCacheRequest(
                 url = url,
-                assetType = MediaAssetType.VIDEO
+                type = MediaAssetType.VIDEO
             )
         }
     }
@@ -240,7 +240,7 @@ class HandbookMediaCacheRepositoryImpl(
         } else {
             MediaCacheRequest(
                 url = url,
-                assetType = MediaAssetType.IMAGE
+                type = MediaAssetType.IMAGE
             )
         }
     }

@@ -56,7 +56,7 @@ import fitness.online.app.feature.handbook.data.local.entity.HandbookTagEntity
 /**
  * The factory opens one instance per locale, so each locale has its own database file.
  */
-internal abstract class HandbookDatabase : RoomDatabase() {
+abstract class HandbookDatabase : RoomDatabase() {
 
     abstract fun exerciseDao(): HandbookExerciseDao
 

@@ -5,7 +5,7 @@ import java.util.Locale
 /**
  * Turns user text into full-text terms and LIKE patterns.
  */
-internal class HandbookDatabaseFtsQueryNormalizer {
+class HandbookDatabaseFtsQueryNormalizer {
 
     fun createFtsQuery(query: String?): String? {
         if (query.isNullOrBlank()) return null

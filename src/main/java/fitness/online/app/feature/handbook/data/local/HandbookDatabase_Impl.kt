@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import fitness.online.app.feature.handbook.data.local.dao.HandbookCategoryDao
 import fitness.online.app.feature.handbook.data.local.dao.HandbookCategoryDao_Impl
 import fitness.online.app.feature.handbook.data.local.dao.HandbookExerciseDao
@@ -95,6 +96,13 @@ class HandbookDatabase_Impl : HandbookDatabase() {
   }
 
   override fun createOpenDelegate(): RoomOpenDelegateMarker = HandbookOpenDelegate(this)
+
+  /**
+   * The open delegate is a separate class, so it reaches the protected tracker setup through this.
+   */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
 
 
   /**

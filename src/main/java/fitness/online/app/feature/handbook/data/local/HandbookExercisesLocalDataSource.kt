@@ -3,7 +3,7 @@ package fitness.online.app.feature.handbook.data.local
 import fitness.online.app.feature.handbook.data.local.dao.HandbookExerciseDao
 import fitness.online.app.feature.handbook.data.local.entity.HandbookExerciseEntity
 
-internal class HandbookExercisesLocalDataSource(
+class HandbookExercisesLocalDataSource(
     private val exerciseDao: HandbookExerciseDao,
     private val ftsQueryNormalizer: HandbookDatabaseFtsQueryNormalizer,
 ) {
@@ -20,10 +20,10 @@ internal class HandbookExercisesLocalDataSource(
 
         return exerciseDao.searchExercisesFts(
             ftsQuery = ftsQuery,
-            exactPhrasePattern = exactPhrasePattern,
+            exactPhrase = exactPhrasePattern,
             categoryId = categoryId,
-            startsWithPattern1 = startsWithPatterns.getOrNull(0),
-            startsWithPattern2 = startsWithPatterns.getOrNull(1),
+            startsWith1 = startsWithPatterns.getOrNull(0),
+            startsWith2 = startsWithPatterns.getOrNull(1),
         )
     }
 

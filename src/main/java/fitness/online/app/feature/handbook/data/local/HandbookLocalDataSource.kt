@@ -110,7 +110,7 @@ class HandbookLocalDataSource(
 
     suspend fun getExercise(id: Long) = exercisesDataSource.getExerciseById(id)
 
-    suspend fun getExerciseFilter(filterId: String): HandbookFilterWithTagsEntity = exerciseFilterDao.getFilterWithTags(filterId)
+    suspend fun getExerciseFilter(filterId: String): HandbookFilterWithTagsEntity? = exerciseFilterDao.getFilterWithTags(filterId)
 
     suspend fun getExercises(
         query: String?,
@@ -136,7 +136,7 @@ class HandbookLocalDataSource(
 
     suspend fun getPharmacy(pharmacyId: Long) = pharmacyDao.getPharmacyById(pharmacyId)
 
-    suspend fun getProductById(handbookProductId: Long): HandbookProductEntity =
+    suspend fun getProductById(handbookProductId: Long): HandbookProductEntity? =
         productsDataSource.getProductById(handbookProductId)
 
     suspend fun getProductFilters(): List<HandbookProductFilterEntity> = productFilterDao.getFilters()
@@ -275,7 +275,7 @@ class HandbookLocalDataSource(
         // empty range.
         require(maxValue != null && maxValue > 0) { "Max value for column $columnName has to be > 0" }
         return HandbookProductFilterEntity(
-            type = productFilterType,
+            id = productFilterType,
             minValue = 0f,
             maxValue = maxValue.toFloat(),
             valueFrom = 0f,

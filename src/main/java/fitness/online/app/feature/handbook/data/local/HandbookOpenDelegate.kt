@@ -95,7 +95,7 @@ internal class HandbookOpenDelegate(
 
   override fun onOpen(connection: SQLiteConnection) {
     connection.execSQL("PRAGMA foreign_keys = ON")
-    database.internalInitInvalidationTracker(connection)
+    database.initInvalidationTracker(connection)
   }
 
   /**

@@ -5,7 +5,7 @@ import fitness.online.app.feature.handbook.data.local.entity.HandbookProductEnti
 import fitness.online.app.feature.handbook.domain.model.HandbookProductFilter
 import fitness.online.app.feature.handbook.domain.model.HandbookProductFilterType
 
-internal class HandbookProductsLocalDataSource(
+class HandbookProductsLocalDataSource(
     private val productDao: HandbookProductDao,
     private val ftsQueryNormalizer: HandbookDatabaseFtsQueryNormalizer,
 ) {
@@ -28,10 +28,10 @@ internal class HandbookProductsLocalDataSource(
             if (ftsQuery != null) {
                 return productDao.searchProductsFts(
                     ftsQuery = ftsQuery,
-                    exactPhrasePattern = exactPhrasePattern,
+                    exactPhrase = exactPhrasePattern,
                     categoryId = categoryId,
-                    startsWithPattern1 = startsWithPatterns.getOrNull(0),
-                    startsWithPattern2 = startsWithPatterns.getOrNull(1),
+                    startsWith1 = startsWithPatterns.getOrNull(0),
+                    startsWith2 = startsWithPatterns.getOrNull(1),
                 )
             }
             return productDao.getProducts(
@@ -70,10 +70,10 @@ internal class HandbookProductsLocalDataSource(
         if (ftsQuery != null) {
             return productDao.searchProductsFtsFiltered(
                 ftsQuery = ftsQuery,
-                exactPhrasePattern = exactPhrasePattern,
+                exactPhrase = exactPhrasePattern,
                 categoryId = categoryId,
-                startsWithPattern1 = startsWithPatterns.getOrNull(0),
-                startsWithPattern2 = startsWithPatterns.getOrNull(1),
+                startsWith1 = startsWithPatterns.getOrNull(0),
+                startsWith2 = startsWithPatterns.getOrNull(1),
                 caloriesFrom = caloriesFrom,
                 caloriesTo = caloriesTo,
                 proteinsFrom = proteinsFrom,
@@ -86,8 +86,8 @@ internal class HandbookProductsLocalDataSource(
                 saturatedFatsTo = saturatedFatsTo,
                 celluloseFrom = celluloseFrom,
                 celluloseTo = celluloseTo,
-                glycemiaIndexFrom = glycemiaIndexFrom,
-                glycemiaIndexTo = glycemiaIndexTo,
+                glycemiaFrom = glycemiaIndexFrom,
+                glycemiaTo = glycemiaIndexTo,
             )
         }
 
@@ -108,8 +108,8 @@ internal class HandbookProductsLocalDataSource(
             saturatedFatsTo = saturatedFatsTo,
             celluloseFrom = celluloseFrom,
             celluloseTo = celluloseTo,
-            glycemiaIndexFrom = glycemiaIndexFrom,
-            glycemiaIndexTo = glycemiaIndexTo,
+            glycemiaFrom = glycemiaIndexFrom,
+            glycemiaTo = glycemiaIndexTo,
         )
     }
 
@@ -121,7 +121,7 @@ internal class HandbookProductsLocalDataSource(
         return productDao.getProductById(handbookProductId)
     }
 
-    suspend fun getMaxValueByColumnName(columnName: String): Float {
+    suspend fun getMaxValueByColumnName(columnName: String): Float? {
         return productDao.getMaxValueByColumnName(columnName)
     }
 

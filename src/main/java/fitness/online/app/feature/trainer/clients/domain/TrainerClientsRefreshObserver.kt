@@ -46,6 +46,13 @@ class TrainerClientsRefreshObserver(
             .launchIn(scope = appIoScope)
     }
 
+    /**
+     * Asks the clients list to reload tab; without subscribers the event is dropped.
+     */
+    fun notifyRefresh(tab: TrainerClientsTab) {
+        _refreshEvents.tryEmit(tab)
+    }
+
     private suspend fun refreshClientCourseByInvoiceId(invoiceId: Long?) {
         // A push without an invoice id gives nothing to look up, so it is skipped.
         if (invoiceId == null) return

@@ -20,7 +20,7 @@ class GoogleHealthMeasurementsRepository(
         return coRunCatching {
             // Without write permission this returns success having written nothing, so callers
             // cannot tell a skip from a save.
-            if (!permissionsController.hasMeasurementsWritePermissions()) return@coRunCatching
+            if (permissionsController.hasMeasurementsWritePermissions() != true) return@coRunCatching
 
             // Null, zero or negative values are skipped; getOrThrow turns a failed write into the
             // returned failure.

@@ -14,7 +14,7 @@ class GoogleHealthWorkoutRepository(
 
         // Workouts with fitClientKey "band" are skipped but reported as success.
         if (workoutResult.fitClientKey == "band") return Result.success(Unit)
-        if (!permissionsController.hasWorkoutWritePermissions()) return Result.success(Unit)
+        if (permissionsController.hasWorkoutWritePermissions() != true) return Result.success(Unit)
 
         // A failed session write returns before any calories are written.
         googleHealthDataManager.writeExerciseSession(workoutResult)

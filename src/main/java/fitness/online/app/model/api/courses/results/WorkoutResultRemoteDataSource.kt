@@ -1,13 +1,15 @@
 package fitness.online.app.model.api.courses.results
 
 import fitness.online.app.core.domain.model.training.result.WorkoutResult
+import fitness.online.app.core.network.internal.feature.priletec.CoursePrileTecApi
+import fitness.online.app.core.network.internal.feature.priletec.WorkoutResultApiMapper
 import fitness.online.app.data.local.RealmTrainingsDataSource
 import fitness.online.app.util.orZero
 import network.toResult
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 
-class WorkoutResultRemoteDataSource(
+class WorkoutResultRemoteDataSource internal constructor(
     private val api: CoursePrileTecApi,
     private val realmTrainingsDataSource: RealmTrainingsDataSource,
     private val apiMapper: WorkoutResultApiMapper
@@ -37,7 +39,7 @@ class WorkoutResultRemoteDataSource(
         results.entries.forEach { (courseId, advices) ->
             realmTrainingsDataSource.saveAdvices(courseId = courseId, advices)
         }
-        return requireNotNull(apiMapper.mapToDomain(response.results)) {
+        return requireNotNull(response.results?.let(apiMapper::mapToDomain)) {
             "Failed to get AllCoursesPrileTec, response was: $response"
         }
     }
@@ -45,7 +47,7 @@ class WorkoutResultRemoteDataSource(
     suspend fun getCoursePrileTec(courseId: Long): List<WorkoutResult> {
         val response = api.getCoursePrileTec(courseId)
         realmTrainingsDataSource.saveAdvices(courseId, response.advices)
-        val results = apiMapper.mapToDomain(response.results)
+        val results = response.results?.let(apiMapper::mapToDomain)
         return requireNotNull(results) {
             "Failed to get CoursePrileTec, response was: $response, courseId=$courseId"
         }
@@ -57,19 +59,22 @@ class WorkoutResultRemoteDataSource(
         val hasFitnessData = workout.fitClientKey != null
         val response = api.uploadPrileTec(
             courseId = workout.courseId,
-            workoutId = workout.workoutId,
+            trainingDayId = workout.trainingDayId,
             startedAt = workout.startedAt?.toString(),
             endedAt = workout.endedAt?.toString(),
             guid = workout.guid.toString(),
-            duration = workout.duration,
-            restTimeAverage = workout.restTimeAverage.orZero(),
-            allWeight = workout.allWeight,
-            fitClientKey = workout.fitClientKey,
-            fitClientPulse = if (hasFitnessData) workout.fitClientPulse else null,
-            fitClientColories = if (hasFitnessData) workout.fitClientCalories else null,
-            fitClientSteps = if (hasFitnessData) workout.fitClientSteps else null
+            percentage = workout.clientDayCompletionPercentage,
+            restTimeAverage = workout.completionInfo.restTimeAverage.orZero(),
+            allWeight = workout.completionInfo.totalWeightLiftedKg.orZero(),
+            allSeconds = workout.completionInfo.totalSecondsDone.orZero(),
+            allRepeats = workout.completionInfo.totalRepeatsDone.orZero(),
+            allMinutes = workout.completionInfo.totalMinutesDone.orZero(),
+            clientFitKey = workout.fitClientKey,
+            clientFitAveragePulse = if (hasFitnessData) workout.fitClientPulse else null,
+            clientFitCalories = if (hasFitnessData) workout.fitClientCalories else null,
+            clientFitSteps = if (hasFitnessData) workout.fitClientSteps else null
         )
-        return requireNotNull(apiMapper.mapToDomain(response.result)) {
+        return requireNotNull(response.result?.let(apiMapper::mapToDomain)) {
             "Failed to uploadPrileTec, response was: $response, workout was: $workout"
         }
     }

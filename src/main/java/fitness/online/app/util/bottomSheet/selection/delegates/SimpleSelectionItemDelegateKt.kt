@@ -7,21 +7,21 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.util.viewbinding.adapterDelegateWithBind
 
 /**
- * Only the clicked row's index goes back; the caller works out the new checked state, and bind
+ * Only the clicked row's item id goes back; the caller works out the new checked state, and bind
  * just mirrors item.isChecked.
  */
 fun simpleSelectionItemDelegate(
     onItemChecked: (Int) -> Unit): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<BottomSheetSelectionItem, AdapterDelegateItem, ItemSettingsSelectionBinding>(
-        setup = {
+        block = {
             binding.root.setOnClickListener {
-                // The position is read at click time, not at bind time, so it reflects where the
-                // holder is now.
-                onItemChecked(bindingAdapterPosition)
+                // The item is read at click time, not at bind time, so it is the one the holder
+                // shows now; its id goes back, as the selection sheet posts ids, not positions.
+                onItemChecked(item.id)
             }
         },
         bind = {
             binding.title.text = item.title
-            binding.radio.isChecked = item.isChecked
+            binding.radio.isChecked = item.isSelected
         }
     )

@@ -22,7 +22,7 @@ import fitness.online.app.mvp.BaseFragmentPresenter;
  * Base for LoginByEmailUserFragment. Binding and T pass straight through to BaseFragment; it
  * injects once on first attach.
  */
-public abstract class Hilt_LoginByEmailUserFragment<Binding extends ViewBinding, T extends BaseFragmentPresenter> extends BaseFragment<Binding, T> implements GeneratedComponentManager {
+public abstract class Hilt_LoginByEmailUserFragment<Binding extends ViewBinding, T extends BaseFragmentPresenter<?>> extends BaseFragment<Binding, T> implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();

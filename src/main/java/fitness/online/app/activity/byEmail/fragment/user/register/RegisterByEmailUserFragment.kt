@@ -17,6 +17,8 @@ import com.mobsandgeeks.saripaar.annotation.NotEmpty
 import com.mobsandgeeks.saripaar.annotation.Password
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
+import fitness.online.app.activity.byEmail.fragment.openNextLoginFlowScreen
+import fitness.online.app.activity.byEmail.fragment.restorePassword.RestorePasswordFragment
 import fitness.online.app.activity.onboarding.OnboardingActivity
 import fitness.online.app.databinding.FragmentByEmailUserRegisterBinding
 import fitness.online.app.util.exception.ErrorShower
@@ -163,9 +165,9 @@ class RegisterByEmailUserFragment : Hilt_RegisterByEmailUserFragment(), Validato
                 activity.startActivity(Intent(activity, OnboardingActivity::class.java))
                 activity.finish()
             }
-            // The restore-password screens (RestorePasswordFragment) are not in the tree yet; this
-            // screen's view model does not send this event.
-            Navigation.OpenRestorePasswordScreen -> Unit
+            Navigation.OpenRestorePasswordScreen -> openNextLoginFlowScreen(
+                RestorePasswordFragment.newInstance(_binding?.form?.emailInput?.text?.toString()?.trim().orEmpty())
+            )
         }
     }
 

@@ -214,13 +214,12 @@ class MusclesUiMapper(
         standardMuscles: List<Muscle>
     ): List<AdapterDelegateItem> {
         val chartItems = mutableListOf<AdapterDelegateItem>()
-        val totalVolumePieChartDelegate = MultilevelPieChartListItemsMapper.mapWithDefaults(
-            pieChartMapper = pieChartUiMapper,
+        val totalVolumePieChartDelegate = pieChartUiMapper.mapWithDefaults(
             parentMuscleId = null,
-            muscles = muscles,
-            chartData = pieChartMap,
-            shouldSkipAnimation = shouldSkipAnimation,
-            selectedPieChartType = MusclePieChartType.STANDARD
+            musclesHierarchy = muscles,
+            pieChartMap = pieChartMap,
+            expandable = shouldSkipAnimation,
+            type = MusclePieChartType.STANDARD
         )
         // mapWithDefaults may return null. Then only the breakdown rows can fill the chart.
         totalVolumePieChartDelegate?.let(chartItems::add)
@@ -277,13 +276,12 @@ class MusclesUiMapper(
         muscleTree: List<Muscle>,
         state: DomainState
     ) = muscleTree.flatMap { muscle: Muscle ->
-        MultilevelPieChartListItemsMapper.mapWithDefaults(
-            pieChartMapper = pieChartUiMapper,
+        pieChartUiMapper.mapWithDefaults(
             parentMuscleId = muscle.id,
-            muscles = state.muscles,
-            chartData = state.pieChartMap,
-            shouldSkipAnimation = !state.hasSubscription,
-            selectedPieChartType = state.selectedPieChartType
+            musclesHierarchy = state.muscles,
+            pieChartMap = state.pieChartMap,
+            expandable = !state.hasSubscription,
+            type = state.selectedPieChartType
         )?.let {
             listOf(MuscleGroupHeaderItemDelegate(id = muscle.id, name = muscle.name), it)
         }.orEmpty()

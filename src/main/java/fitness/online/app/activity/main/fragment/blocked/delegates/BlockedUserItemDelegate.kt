@@ -9,14 +9,14 @@ fun blockedUserItemDelegate(
     onBlockedUserItemClicked: (id: Long) -> Unit,
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<BlockedUserDelegateItem, AdapterDelegateItem, ItemBlockedUserBinding>(
-        onCreate = {
+        block = {
             itemView.setOnClickListener {
                 // Reads item when clicked, not when the listener is set in onCreate, so a recycled
                 // row reports the user it currently shows.
                 onBlockedUserItemClicked(item.id)
             }
         },
-        onBind = {
+        bind = {
             binding.tvBlockedUserName.text = item.userFullName
         },
     )

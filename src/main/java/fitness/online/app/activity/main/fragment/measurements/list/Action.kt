@@ -5,7 +5,7 @@ import fitness.online.app.core.domain.model.user.AlternativeMediaAsset
 /**
  * User events from the measurement list; every event tied to one measurement carries its id.
  */
-internal sealed interface Action {
+sealed interface Action {
     data class MeasurementClicked(val measurementId: Long) : Action
     data class MeasurementLongClicked(val measurementId: Long) : Action
     data object CreateMeasurementClicked : Action

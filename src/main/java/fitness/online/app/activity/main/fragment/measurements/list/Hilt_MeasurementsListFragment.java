@@ -50,7 +50,7 @@ public abstract class Hilt_MeasurementsListFragment extends BaseMaterialFragment
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Both fields are set only once, because the wrapper is never replaced.
-      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -48,11 +48,11 @@ class MeasurementsListFragment : Hilt_MeasurementsListFragment(), ToolBarControl
 
 	private var pagedDelegatesAdapter by viewLifecycle<AdapterWithDiffPaged>()
 
-	@get:DrawableRes
-	override val closeIconRes = R.drawable.ic_actionbar_close
+	@DrawableRes
+	override fun getToolbarBackIconRes() = R.drawable.ic_actionbar_close
 
-	@get:DrawableRes
-	override val fabIcon = R.drawable.ic_add_24
+	@DrawableRes
+	override fun getFabIconRes() = R.drawable.ic_add_24
 
 	override val title: String
 		get() = getString(R.string.my_progress_measurements_title)
@@ -72,7 +72,7 @@ class MeasurementsListFragment : Hilt_MeasurementsListFragment(), ToolBarControl
 		(requireActivity() as? MainActivity)?.updateFab(this)
 	}
 
-	override fun onFabClick() {
+	override fun onFabClicked() {
 		viewModel.dispatchAction(Action.CreateMeasurementClicked)
 	}
 
@@ -85,12 +85,12 @@ class MeasurementsListFragment : Hilt_MeasurementsListFragment(), ToolBarControl
 				arrayOf(
 					measurementDateSeparatorDelegate(),
 					measurementDelegate(
-						onBodyAssetClicked = { viewModel.dispatchAction(Action.BodyAssetClicked(it)) },
-						onAdditionalAssetClicked = { viewModel.dispatchAction(Action.AdditionalAssetClicked(it)) },
-						onListMenuClicked = { viewModel.dispatchAction(Action.ListMenuClicked(it)) }
+						onMeasurementClick = { viewModel.dispatchAction(Action.MeasurementClicked(it)) },
+						onMeasurementLongClick = { viewModel.dispatchAction(Action.MeasurementLongClicked(it)) },
+						onImageClick = { id, asset -> viewModel.dispatchAction(Action.ImageClicked(id, asset)) }
 					)
 				),
-				simpleDividerDelegate()
+				fallbackDelegate = simpleDividerDelegate()
 			).apply {
 				// Uses the same layout manager instance that is assigned to the recycler below, so
 				// the scroll acts on the list actually shown.
@@ -106,18 +106,17 @@ class MeasurementsListFragment : Hilt_MeasurementsListFragment(), ToolBarControl
 		// The spinner is cleared by the load-state listener below once the refresh stops loading.
 		binding.refreshLayout.setOnRefreshListener { pagedDelegatesAdapter.refresh() }
 
-		bindEmptyDataItem(
-			binding.container,
+		binding.container.bindEmptyDataItem(
 			EmptyDataDelegateItem(
 				titleRes = R.string.measurement_empty_title,
 				subtitleRes = R.string.measurement_empty_desc,
-				drawableRes = R.drawable.add_my_progress,
+				imageRes = R.drawable.add_my_progress,
 			)
 		)
 
 		pagedDelegatesAdapter.collectPagingData(
 			viewLifecycleOwner,
-			binding.container
+			binding.container.root
 		)
 
 		// Bound to the view lifecycle, so state and effects arrive only while the binding exists.
@@ -164,7 +163,7 @@ class MeasurementsListFragment : Hilt_MeasurementsListFragment(), ToolBarControl
 		showDialog(
 			title = R.string.attention.toTextUi(),
 			message = R.string.remove_last_measurement.toTextUi(),
-			positiveButton = DialogButton(R.string.ok)
+			leftBtn = DialogButton(R.string.ok)
 		)
 
 
@@ -173,12 +172,12 @@ class MeasurementsListFragment : Hilt_MeasurementsListFragment(), ToolBarControl
 	 */
 	private fun showDeleteMenu(measurementId: Long) {
 		val arrayList: List<BottomSheetItem> =
-			listOf(BottomSheetItem(id = R.string.delete, iconRes = R.drawable.ic_bottom_delete))
+			listOf(BottomSheetItem(title = R.string.delete, idIcon = R.drawable.ic_bottom_delete))
 		BottomSheetHelper.showBottomSheet(requireActivity(), arrayList, DeleteMeasurementListener(this, measurementId))
 	}
 
 	private fun openMeasurementDetails(selectedItem: Long) {
-		pushFragment(this, MeasurementDetailsFragment.newInstance(selectedItem, null, true))
+		pushFragment(MeasurementDetailsFragment.newInstance(selectedItem, null, true))
 	}
 
 	companion object {

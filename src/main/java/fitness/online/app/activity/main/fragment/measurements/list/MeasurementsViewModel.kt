@@ -26,7 +26,7 @@ class MeasurementsViewModel(
      */
     private val measurementsFlow: Flow<PagingData<AdapterDelegateItem>> by unsafeLazy {
         measurementsRepository
-            .getMeasurementsPagingFlow()
+            .observeMeasurements()
             .map(uiMapper::mapPagingDataToUi)
     }
     /**
@@ -40,7 +40,7 @@ class MeasurementsViewModel(
                 // A newer PagingData cancels work still pending for the previous one.
                 measurementsFlow.collectLatest { pagingData ->
                     reduce {
-                        state.copy(measurementsPagingData = pagingData)
+                        state.copy(measurements = pagingData)
                     }
                 }
             }
@@ -115,16 +115,16 @@ class MeasurementsViewModel(
                             val measurements = measurement?.assetsSortedList ?: listOf(action.asset)
                             postSideEffect(
                                 Navigation.ShowGallery(
-                                    imageList = measurements,
-                                    startPosition = action.asset,
+                                    assets = measurements,
+                                    currentAsset = action.asset,
                                 ),
                             )
                         }
                         .onFailure {
                             postSideEffect(
                                 Navigation.ShowGallery(
-                                    imageList = listOf(action.asset),
-                                    startPosition = action.asset,
+                                    assets = listOf(action.asset),
+                                    currentAsset = action.asset,
                                 ),
                             )
                         }

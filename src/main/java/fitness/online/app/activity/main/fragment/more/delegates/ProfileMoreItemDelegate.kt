@@ -3,6 +3,7 @@ package fitness.online.app.activity.main.fragment.more.delegates
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import fitness.online.app.databinding.ItemMoreProfileBinding
+import fitness.online.app.util.UserHelper
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.util.viewbinding.adapterDelegateWithBind
 
@@ -14,15 +15,15 @@ fun profileMoreItemDelegate(
     onProfileItemClick: (id: Int) -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<ProfileMoreDelegateItem, AdapterDelegateItem, ItemMoreProfileBinding>(
-        onCreate = {
+        block = {
             binding.root.setOnClickListener {
                 // The item is read when the click happens, not captured in onCreate, so a reused
                 // view reports its latest bound item.
                 onProfileItemClick(item.itemId)
             }
         },
-        onBind = {
-            binding.userAvatarImg.setUserAvatarUrl(item.userAvatarUrl)
+        bind = {
+            UserHelper.loadUserAvatar(binding.userAvatarImg, item.userAvatarUrl)
             binding.notificationsImg.isVisible = item.isNotificationVisible
         }
     )

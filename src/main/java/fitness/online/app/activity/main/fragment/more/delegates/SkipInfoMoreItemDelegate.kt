@@ -9,4 +9,4 @@ import fitness.online.app.util.viewbinding.adapterDelegateWithBind
  * No onCreate or onBind is passed, so no click handling or item data is bound here.
  */
 fun skipInfoMoreItemDelegate(): AdapterDelegate<List<AdapterDelegateItem>> =
-    adapterDelegateWithBind<SkipInfoMoreDelegateItem, AdapterDelegateItem, ItemMoreSkipInfoBinding>()
+    adapterDelegateWithBind<SkipInfoMoreDelegateItem, AdapterDelegateItem, ItemMoreSkipInfoBinding> {}

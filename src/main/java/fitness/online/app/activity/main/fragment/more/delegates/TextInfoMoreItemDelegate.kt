@@ -10,7 +10,7 @@ fun textInfoMoreItemDelegate(
     onTextInfoItemClicked: (titleId: Int) -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<TextInfoMoreDelegateItem, AdapterDelegateItem, ItemMoreTextInfoBinding>(
-        init = {
+        block = {
             // The listener is attached once; the item is read at click time
             binding.root.setOnClickListener {
                 onTextInfoItemClicked(item.itemId)

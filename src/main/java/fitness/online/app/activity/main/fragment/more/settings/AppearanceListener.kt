@@ -1,6 +1,5 @@
 package fitness.online.app.activity.main.fragment.more.settings
 
-import fitness.online.app.mvp.BaseActivity
 import fitness.online.app.util.IntentHelper
 import fitness.online.app.util.bottomSheet.BottomSheetItem
 import fitness.online.app.util.bottomSheet.BottomSheetListener
@@ -20,8 +19,7 @@ class AppearanceListener(private val fragment: SettingsFragment) : BottomSheetLi
             else -> DarkModeController.AppLightDarkMode.SYSTEM
         }
         if (darkModeMode != DarkModeController.appThemeMode) {
-            // Throws ClassCastException if the host activity is not a BaseActivity.
-            val activity = fragment.requireActivity() as BaseActivity<*, *>
+            val activity = fragment.requireActivity()
             DarkModeController.changeMode(darkModeMode, activity)
             // Finishing and reopening the main activity redraws it in the new mode.
             activity.finish()

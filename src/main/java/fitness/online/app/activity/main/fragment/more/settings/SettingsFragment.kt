@@ -7,17 +7,28 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.UnderlineSpan
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.more.settings.delegates.settingsSimpleItemDelegate
 import fitness.online.app.activity.main.fragment.more.settings.delegates.settingsSwitchDropDownDelegate
 import fitness.online.app.activity.main.fragment.more.settings.delegates.settingsSwitchItemDelegate
 import fitness.online.app.activity.main.fragment.more.settings.delegates.settingsTitleDelegate
+import fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundFragment
+import app.settings.dialog.SettingsResultListener
+import fitness.online.app.util.bottomSheet.BottomSheetHelper
+import fitness.online.app.util.bottomSheet.BottomSheetItem
+import fitness.online.app.util.bottomSheet.selection.BottomSheetSelectionItem
+import fitness.online.app.util.darkMode.DarkModeController
+import fitness.online.app.util.locale.LocaleHelper
+import androidx.appcompat.app.AppCompatDelegate
+import java.util.Locale
 import fitness.online.app.activity.main.fragment.selectCurrency.SelectCurrencyFragment
 import fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesFragment
 import fitness.online.app.activity.main.fragment.units.SettingsUnitsFragment
@@ -33,7 +44,6 @@ import fitness.online.app.util.delegates.AdapterWithDiff
 import fitness.online.app.util.exception.ErrorShower
 import fitness.online.app.util.extensions.pushFragment
 import fitness.online.app.util.viewbinding.FragmentViewBindingPropertyDelegate
-import fitness.online.app.view.spinner.AppSpinner
 import javax.inject.Inject
 import org.orbitmvi.orbit.viewmodel.observe
 import timber.log.Timber
@@ -42,12 +52,18 @@ import timber.log.Timber
  * Settings screen: renders the view model's state as a list and turns item taps and dialog results
  * into view model actions or navigation.
  */
+@AndroidEntryPoint
 class SettingsFragment : Hilt_SettingsFragment(), ToolBarController {
 
     @Inject
     lateinit var errorShower: ErrorShower
 
-    private val viewModel: SettingsViewModel by viewModels()
+    val viewModel: SettingsViewModel by viewModels()
+
+    /**
+     * The app languages offered by the language row, in the order of the selection sheet.
+     */
+    val unitLazy = lazy { LocaleHelper.getAllLocales() }
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentSettingsBinding::class)
 
     /**
@@ -55,7 +71,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ToolBarController {
      * ids are only logged.
      */
     private val adapter: AdapterWithDiff =
-        AdapterWithDiff(
+        AdapterWithDiff(arrayOf(
             settingsTitleDelegate(),
             simpleDividerDelegate(),
             settingsSimpleItemDelegate {
@@ -93,12 +109,10 @@ class SettingsFragment : Hilt_SettingsFragment(), ToolBarController {
                         Timber.d("Unsupported settingsItem = ${resources.getResourceName(styleId)}")
                 }
             },
-            settingsSwitchDropDownDelegate {
-                // Every tap on the drop-down dispatches the same action. The view model decides
-                // what to show.
-                viewModel.dispatchAction(Action.TimezoneSelectionClicked)
+            settingsSwitchDropDownDelegate { id, _ ->
+                onDropDownItemClicked(id)
             }
-        )
+        ))
 
     override val title: String
         get() = getString(R.string.settings)
@@ -144,37 +158,18 @@ class SettingsFragment : Hilt_SettingsFragment(), ToolBarController {
         if (SimpleSelectionBottomsheetFragment.isShowing(childFragmentManager)) {
             childFragmentManager.setFragmentResultListener(
                 "selectionResultKey",
-                viewLifecycleOwner
-            ) { _, bundle ->
-                when (bundle.getString(SELECTED_ITEM_ID_KEY)) {
-                    LOCK -> {
-                        viewModel.dispatchAction(Action.SleepActivityChanged(SleepActivityMode.LOCK))
-                    }
-                    UNLOCK -> {
-                        viewModel.dispatchAction(Action.SleepActivityChanged(SleepActivityMode.UNLOCK))
-                    }
-                    UNCHANGED -> {
-                        viewModel.dispatchAction(Action.SleepActivityChanged(SleepActivityMode.UNCHANGED))
-                    }
-                }
-            }
+                viewLifecycleOwner,
+                SettingsResultListener(this, 1)
+            )
         }
         // This result comes through the parent's manager, not the child manager used above.
         // Unknown values are ignored. Both listeners are bound to viewLifecycleOwner, so they are
         // dropped with the view.
         parentFragmentManager.setFragmentResultListener(
             "timerSoundResultKey",
-            viewLifecycleOwner
-        ) { _, bundle ->
-            when (bundle.getString(SELECTED_TIMER_SOUND_KEY)) {
-                TIMER_SOUND_ON -> {
-                    viewModel.dispatchAction(Action.TimerSoundChanged(true))
-                }
-                TIMER_SOUND_OFF -> {
-                    viewModel.dispatchAction(Action.TimerSoundChanged(false))
-                }
-            }
-        }
+            viewLifecycleOwner,
+            SettingsResultListener(this, 0)
+        )
         // The adapter is attached before observing, so the first emitted state fills a list that
         // is already on screen.
         with(binding.recyclerView) {
@@ -191,7 +186,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ToolBarController {
         }, sideEffect = {
             when (it) {
                 is SideEffect.ShowError -> showError(errorShower, it.error)
-                SideEffect.OnLogout -> IntentHelper.openLoginActivity(requireActivity(), false)
+                SideEffect.OnLogout -> IntentHelper.openLoginActivityAsRoot(requireActivity())
                 is SideEffect.OpenDeleteAccountWarning -> {
                     // A fresh dialog view is inflated for each warning side effect, so no text or
                     // span carries over from an earlier one.
@@ -226,40 +221,73 @@ class SettingsFragment : Hilt_SettingsFragment(), ToolBarController {
                                 }
                             }
                         }
-                        DialogHelper.show(
-                            requireActivity(),
-                            root,
-                            { _, _ ->
-                                viewModel.dispatchAction(Action.DeleteAccountWarningConfirmed)
-                            },
-                            getString(R.string.dialog_btn_delete),
-                            getString(R.string.cancel)
-                        )
+                        AlertDialog.Builder(requireActivity())
+                            .setView(root)
+                            .setPositiveButton(getString(R.string.dialog_btn_delete)) { _, _ ->
+                                viewModel.dispatchAction(Action.DeleteConfirmed)
+                            }
+                            .setNegativeButton(getString(R.string.cancel), null)
+                            .show()
                     }
                 }
                 // The second step of deletion. Only its confirm button dispatches the action that
                 // carries out deletion.
                 SideEffect.OpenDeleteAccountFinalConfirmation -> {
                     with(DialogDeleteAccountFinalConfirmationBinding.inflate(layoutInflater)) {
-                        DialogHelper.show(
-                            requireActivity(),
-                            root,
-                            { _, _ ->
-                                viewModel.dispatchAction(
-                                    Action.DeleteAccountFinalConfirmationClicked
-                                )
-                            },
-                            getString(R.string.dialog_btn_delete),
-                            getString(R.string.cancel)
-                        )
+                        AlertDialog.Builder(requireActivity())
+                            .setView(root)
+                            .setPositiveButton(getString(R.string.dialog_btn_delete)) { _, _ ->
+                                viewModel.dispatchAction(Action.DeleteFinalConfirmed)
+                            }
+                            .setNegativeButton(getString(R.string.cancel), null)
+                            .show()
                     }
                 }
             }
         })
     }
 
-    override fun activeToolbarSpinner(spinner: AppSpinner): Boolean {
-        return super.activeToolbarSpinner(spinner)
+    /**
+     * The drop-down rows: the language and appearance rows open a selection sheet, the timer sound
+     * row opens the sound picker.
+     */
+    private fun onDropDownItemClicked(id: Int) {
+        when (id) {
+            R.id.item_language -> {
+                // With no application locale set, the system default is marked as selected.
+                val currentLocale = AppCompatDelegate.getApplicationLocales().toLanguageTags()
+                    .takeIf(String::isNotEmpty)
+                    ?.let(Locale::forLanguageTag)
+                    ?: Locale.getDefault()
+                val items = unitLazy.value.mapIndexed { index, locale ->
+                    val displayName = locale.getDisplayName(locale)
+                    val name = if (displayName.isNotEmpty()) {
+                        displayName.substring(0, 1).uppercase() + displayName.substring(1)
+                    } else displayName
+                    BottomSheetSelectionItem(index, name, -1, locale == currentLocale)
+                }
+                childFragmentManager.setFragmentResultListener(
+                    "selectionResultKey",
+                    viewLifecycleOwner,
+                    SettingsResultListener(this, 1)
+                )
+                SimpleSelectionBottomsheetFragment.show(childFragmentManager, R.string.app_language, items)
+            }
+
+            R.id.item_appearance -> {
+                val activeTheme = DarkModeController.appThemeMode
+                val items = listOf(
+                    BottomSheetItem(R.string.settings_appearance_light, null, null, R.drawable.ic_theme_light, 1, 40, activeTheme === DarkModeController.AppLightDarkMode.LIGHT),
+                    BottomSheetItem(R.string.settings_appearance_dark, null, null, R.drawable.ic_theme_dark, 2, 40, activeTheme === DarkModeController.AppLightDarkMode.DARK),
+                    BottomSheetItem(R.string.settings_appearance_system, null, null, R.drawable.ic_settings, 3, 40, activeTheme === DarkModeController.AppLightDarkMode.SYSTEM),
+                )
+                BottomSheetHelper.showBottomSheet(requireActivity(), items, AppearanceListener(this))
+            }
+
+            R.id.item_timer_sound_change -> pushFragment(SelectTimerSoundFragment.newInstance())
+
+            else -> Timber.d("Unsupported settingsItem = ${resources.getResourceName(id)}")
+        }
     }
 
     override fun getTitleView(toolbar: Toolbar): View? {

@@ -25,8 +25,8 @@ class SettingsUiMapper(
      * 12 dp spacer converted to pixels using the system display density and truncated, e.g.
      * density 2.75 gives 33 px.
      */
-    private fun createDividerItem() = SimpleDividerDelegateItem.create(
-        R.color.transparent, Resources.getSystem().displayMetrics.density.times(12).toInt()
+    private fun createDividerItem() = SimpleDividerDelegateItem(
+        R.color.transparent, overrideHeight = Resources.getSystem().displayMetrics.density.times(12).toInt()
     )
 
     /**
@@ -75,7 +75,7 @@ class SettingsUiMapper(
         val metricsTitle = resources.getString(R.string.set_units)
 
         val metricsItem = SettingsSimpleDelegateItem(
-            R.id.item_metrics, metricsTitle, R.drawable.ic_settings_metrics, topMargin = 48
+            R.id.item_metrics, metricsTitle, iconRes = R.drawable.ic_settings_metrics
         )
 
         this += SettingsTitleDelegateItem(resources.getString(R.string.profile_settings))
@@ -91,17 +91,15 @@ class SettingsUiMapper(
                 this += SettingsSwitchDelegateItem(
                     id = R.id.item_display_measurements_privacy,
                     title = progressTitle,
-                    drawableRes = R.drawable.ic_settings_progress,
-                    topMargin = 96,
+                    icon = R.drawable.ic_settings_progress,
                     isChecked = isClientMeasurementsPublic
                 )
 
                 this += SettingsSwitchDelegateItem(
                     id = R.id.item_personal_messages_privacy,
                     title = resources.getString(R.string.settings_personal_messages),
-                    subtitle = resources.getString(R.string.settings_personal_messages_desc),
-                    drawableRes = R.drawable.ic_settings_personal_messages,
-                    topMargin = 96,
+                    description = resources.getString(R.string.settings_personal_messages_desc),
+                    icon = R.drawable.ic_settings_personal_messages,
                     isChecked = isPersonalMessagesEnabled
                 )
             }.let {
@@ -119,8 +117,7 @@ class SettingsUiMapper(
                 this += SettingsSwitchDelegateItem(
                     id = R.id.item_responses_for_comments,
                     title = messagesTitle,
-                    drawableRes = R.drawable.ic_settings_messages,
-                    topMargin = 100,
+                    icon = R.drawable.ic_settings_messages,
                     isChecked = isPushEnabled,
                 )
             }
@@ -130,20 +127,19 @@ class SettingsUiMapper(
                 this += SettingsSwitchDelegateItem(
                     id = R.id.item_timer_sound_switch,
                     title = timerNotificationTitle,
-                    drawableRes = R.drawable.ic_settings_timer,
-                    topMargin = 100,
+                    icon = R.drawable.ic_settings_timer,
                     isChecked = isTimerSoundEnabled
                 )
 
                 // The sound name goes through StringUtils.convertNumbersToArabic before it is
                 // displayed.
-                val timerSoundStatus = StringUtils.convertNumbersToArabic(timerSoundName)
+                val timerSoundStatus = StringUtils.convertNumbersToArabic(timerSoundName).orEmpty()
                 val timerSoundDropDownTitle = resources.getString(R.string.settings_timer)
                 this += SettingsDropDownDelegateItem(
-                    id = R.id.item_timer_sound_change,
+                    itemId = R.id.item_timer_sound_change,
                     title = timerSoundDropDownTitle,
-                    status = timerSoundStatus,
-                    drawableRes = R.drawable.ic_settings_sound
+                    selectedItemTitle = timerSoundStatus,
+                    iconRes = R.drawable.ic_settings_sound
                 )
             }
         }.let {
@@ -157,21 +153,20 @@ class SettingsUiMapper(
                 val subscriptionTitle = resources.getString(R.string.settings_currency)
 
                 this += SettingsSimpleDelegateItem(
-                    R.id.item_currency, subscriptionTitle, R.drawable.ic_settings_subscription, topMargin = 48
+                    R.id.item_currency, subscriptionTitle, iconRes = R.drawable.ic_settings_subscription
                 )
             } else {
                 val transferDataTitle = resources.getString(R.string.settings_transfer_data)
 
                 this += SettingsSimpleDelegateItem(
-                    R.id.item_transfer_data, transferDataTitle, R.drawable.ic_settings_social, topMargin = 48
+                    R.id.item_transfer_data, transferDataTitle, iconRes = R.drawable.ic_settings_social
                 )
 
                 val workoutReviewTitle = resources.getString(R.string.settings_workout_message)
                 this += SettingsSwitchDelegateItem(
                     id = R.id.item_other_workout_review,
                     title = workoutReviewTitle,
-                    drawableRes = R.drawable.ic_settings_workout_review,
-                    topMargin = 100,
+                    icon = R.drawable.ic_settings_workout_review,
                     isChecked = isClientWorkoutReviewEnabled
                 )
             }
@@ -180,10 +175,10 @@ class SettingsUiMapper(
                 val appearanceTitle = resources.getString(R.string.settings_appearance_title)
 
                 this += SettingsDropDownDelegateItem(
-                    id = R.id.item_appearance,
+                    itemId = R.id.item_appearance,
                     title = appearanceTitle,
-                    status = it,
-                    drawableRes = R.drawable.ic_settings_theme
+                    selectedItemTitle = it,
+                    iconRes = R.drawable.ic_settings_theme
                 )
             }
 
@@ -197,10 +192,10 @@ class SettingsUiMapper(
                     .replaceFirstChar { it.uppercase(Locale.ROOT) }
                 val languageTitle = resources.getString(R.string.app_language)
                 this += SettingsDropDownDelegateItem(
-                    id = R.id.item_language,
+                    itemId = R.id.item_language,
                     title = languageTitle,
-                    status = currentLocale,
-                    drawableRes = R.drawable.ic_language
+                    selectedItemTitle = currentLocale,
+                    iconRes = R.drawable.ic_language
                 )
             }
         }.let {
@@ -214,7 +209,7 @@ class SettingsUiMapper(
         val deleteAccountTitle = resources.getString(R.string.delete_account_button)
 
         this += SettingsSimpleDelegateItem(
-            R.id.item_delete_account, deleteAccountTitle, R.drawable.ic_delete_20, topMargin = 32
+            R.id.item_delete_account, deleteAccountTitle, iconRes = R.drawable.ic_delete_20
         )
     }
 }

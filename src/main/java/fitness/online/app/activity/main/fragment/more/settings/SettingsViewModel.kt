@@ -19,6 +19,7 @@ import fitness.online.app.util.ResourcesFacade
 import fitness.online.app.util.darkMode.DarkModeController
 import fitness.online.app.util.locale.SessionLocaleManager
 import fitness.online.app.util.timerSound.TimerSoundHelper
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import kotlinx.coroutines.Job
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.Syntax
@@ -68,7 +69,7 @@ class SettingsViewModel(
         when (action) {
             is Action.TimerSoundChanged -> {
                 // This setting executed immediately
-                settingsStorage.timerSoundEnabled = action.enabled
+                settingsStorage.isTimerSoundEnabled = action.isEnabled
 
                 // and need to change UI now
                 val screenContent = buildContentList()
@@ -108,7 +109,7 @@ class SettingsViewModel(
             // region Server Related
             is Action.PushSettingsChanged -> {
                 // This setting executed immediately
-                settingsStorage.pushEnabled = action.enabled
+                settingsStorage.isPushEnabled = action.isEnabled
 
                 val screenContent = buildContentList()
                 reduce {
@@ -119,7 +120,7 @@ class SettingsViewModel(
             is Action.MeasurementsVisibilityChanged -> {
                 handleBooleanSettingChange(
                     enabled = measurementsVisible,
-                    value = action.enabled,
+                    value = action.isEnabled,
                     logMessage = "Failed to update flag for measurements",
                     onChanged = {
                         measurementsVisible = it
@@ -133,7 +134,7 @@ class SettingsViewModel(
             is Action.PersonalMessagesEnabledChanged -> {
                 handleBooleanSettingChange(
                     enabled = personalMessagesEnabled,
-                    value = action.enabled,
+                    value = action.isEnabled,
                     logMessage = "Failed to update flag for personal messages",
                     onChanged = {
                         personalMessagesEnabled = it
@@ -146,7 +147,7 @@ class SettingsViewModel(
             is Action.WorkoutMessageChanged -> {
                 handleBooleanSettingChange(
                     enabled = workoutMessageEnabled,
-                    value = action.enabled,
+                    value = action.isEnabled,
                     logMessage = "Failed to update flag for workout review",
                     onChanged = {
                         workoutMessageEnabled = it
@@ -192,21 +193,21 @@ class SettingsViewModel(
         }
     }
 
-    private fun buildContentList(): List<SettingsUiItem> {
+    private fun buildContentList(): List<AdapterDelegateItem> {
         return uiMapper.buildContentList(
-            isGuest = guestAccountFlagRepository.isGuestAccount(),
-            isCurrentUserTrainer = activeUserRepository.isActiveUserTrainer(),
-            isPushEnabled = settingsStorage.pushEnabled,
-            measurementsVisible = measurementsVisible,
-            personalMessagesEnabled = personalMessagesEnabled,
-            workoutMessageEnabled = workoutMessageEnabled,
-            timerSoundEnabled = settingsStorage.timerSoundEnabled,
-            selectedTimerSoundTitle = timerSoundHelper.getSelectedTimerSoundTitle(),
-            darkMode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                DarkModeController.getAppThemeMode()
+            isSkip = guestAccountFlagRepository.getIsGuestAccount(),
+            isTrainer = activeUserRepository.isActiveUserTrainer(),
+            isPushEnabled = settingsStorage.isPushEnabled,
+            isClientMeasurementsPublic = measurementsVisible,
+            isPersonalMessagesEnabled = personalMessagesEnabled,
+            isClientWorkoutReviewEnabled = workoutMessageEnabled,
+            isTimerSoundEnabled = settingsStorage.isTimerSoundEnabled,
+            timerSoundName = timerSoundHelper.getSelectedTimerSoundTitle(),
+            appearanceMode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                DarkModeController.appThemeMode
             } else null,
-            languageTag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                sessionLocaleManager.getCurrentLocaleTag()
+            currentLocaleTag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                sessionLocaleManager.currentLocaleTag
             } else null,
         )
     }
@@ -227,7 +228,7 @@ class SettingsViewModel(
 
             val info: SubscriptionTextInfo? = when (source) {
                 AppSubscriptionSource.SERVER -> SubscriptionTextInfo.Link(
-                    text = resources.getString(R.string.delete_account_subscription_website),
+                    websiteText = resources.getString(R.string.delete_account_subscription_website),
                     linkText = resources.getString(R.string.app_link),
                 )
                 AppSubscriptionSource.PLAY_MARKET -> SubscriptionTextInfo.Plain(
@@ -317,8 +318,8 @@ class SettingsViewModel(
         }
 
         userUpdateRepository.updateClientMeasurementsPublic(
-            user = currentUser,
-            isClientMeasurementsPublic = value,
+            userV2 = currentUser,
+            isPublic = value,
         )
     }
 
@@ -328,8 +329,8 @@ class SettingsViewModel(
         }
 
         userUpdateRepository.updatePersonalMessagesEnabled(
-            user = currentUser,
-            newPersonalMessagesEnabled = value,
+            userV2 = currentUser,
+            isPersonalMessagesEnabled = value,
         )
     }
 
@@ -339,8 +340,8 @@ class SettingsViewModel(
         }
 
         userUpdateRepository.updateClientWorkoutReviewEnabled(
-            user = currentUser,
-            isClientWorkoutReviewEnabled = value,
+            userV2 = currentUser,
+            isEnabled = value,
         )
     }
     // endregion Private Methods

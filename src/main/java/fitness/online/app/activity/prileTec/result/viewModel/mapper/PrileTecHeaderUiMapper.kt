@@ -39,7 +39,7 @@ class PrileTecHeaderUiMapper @Inject constructor(
         val hasSubscriptionOrTrial = data.hasSubscriptionOrTrial
         val workoutTargetData = data.workoutTargetData
         val workoutTotalResultData = data.workoutTotalDoneData
-        val percentageDone = data.percentageDone
+        val percentageDone = data.totalPercentage
         val clientData = data.fitClientData
         val dayTitle = data.dayTitleFormatted
         // The date comes from the current time and the clock time from the start time; the two are
@@ -102,29 +102,29 @@ class PrileTecHeaderUiMapper @Inject constructor(
             ?.takeIf { hasSubscriptionOrTrial }
             ?.let(decimalFormat::format)
 
-        // isCaloriesShown is true only when the real calories equal formattedCaloriesValue; a null
+        // isCaloriesFromFitClient is true only when the real calories equal formattedCaloriesValue; a null
         // real value gives false.
         return PrileTecHeaderDelegateItem(
             workoutUuid = workoutUuid,
             workoutTargetData = workoutTargetData,
             workoutTotalDoneData = workoutTotalResultData,
-            workoutFitClientData = clientData,
+            fitClientData = clientData,
             hasSubscriptionOrTrial = hasSubscriptionOrTrial,
-            percentageDone = percentageDone,
-            trainingTitle = dayTitle,
+            totalPercentage = percentageDone,
+            dayTitleFormatted = dayTitle,
 
-            trainingDateTime = dateTime,
-            durationTime = durationTimeString,
-            dayNumber = dayNumberText,
-            durationRelax = durationRelaxText,
-            calories = calories,
-            steps = steps,
-            pulse = pulse,
+            dateAndTimeFormatted = dateTime,
+            durationFormatted = durationTimeString,
+            dayNumberFormatted = dayNumberText,
+            restTimeFormatted = durationRelaxText.orEmpty(),
+            caloriesTextFormatted = calories,
+            stepsTextFormatted = steps,
+            pulseTextFormatted = pulse,
 
             review = data.review,
             isShowReview = isShowReview,
-            isCaloriesUnknown = hasSubscriptionOrTrial && data.calculatedCalories == null,
-            isCaloriesShown = data.calories?.let { it == data.formattedCaloriesValue } ?: false
+            isCaloriesLoading = hasSubscriptionOrTrial && data.calculatedCalories == null,
+            isCaloriesFromFitClient = data.calories?.let { it == data.formattedCaloriesValue } ?: false
         )
     }
 

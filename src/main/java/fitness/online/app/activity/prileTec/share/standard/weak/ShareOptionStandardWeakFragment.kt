@@ -100,7 +100,7 @@ class ShareOptionStandardWeakFragment : Hilt_ShareOptionStandardWeakFragment() {
 		// The card is attached to cardContainer, which is also the snapshot target, so only the
 		// card and its container are captured.
 		cardBinding = ViewShareStandardCardBinding.inflate(
-			LayoutInflater.from(requireActivity().createShareCardContext()),
+			LayoutInflater.from(createShareCardContext(requireActivity())),
 			binding.cardContainer, true
 		)
 		// The card starts at 3:4 until the first state sets its size.

@@ -42,7 +42,7 @@ class AppHeadersInterceptor(
 
         // Assigned on every request, so crash reports lose the user id once the stored email
         // becomes null.
-        crashlyticsFacade.userId = userEmail
+        crashlyticsFacade.setUserId(userEmail)
 
         headersBuilder.add("X-User-Features", false.toString())
 
@@ -53,7 +53,7 @@ class AppHeadersInterceptor(
         headersBuilder.add("User-Agent", userAgentHeaderProvider.provide())
         headersBuilder.add("X-Os", "android")
         headersBuilder.add("X-Version", 10281.toString())
-        headersBuilder.add("X-Device-UUID", deviceUuidProvider.getDeviceUuid())
+        headersBuilder.add("X-Device-UUID", deviceUuidProvider.deviceUuid)
         headersBuilder.add("X-Device-Name", Build.BRAND + " " + Build.MODEL)
 
         val response = chain.proceed(request.newBuilder().headers(headersBuilder.build()).build())

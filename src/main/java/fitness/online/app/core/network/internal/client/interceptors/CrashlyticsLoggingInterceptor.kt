@@ -59,7 +59,7 @@ class CrashlyticsLoggingInterceptor : Interceptor {
             // Media requests log only 200 of the body instead of 5_000, which keeps upload bytes
             // out of the log.
             val text = "Failed request body: " + request.bodyAsString(
-                length = when {
+                bodyLength = when {
                     request.isImageOrVideoRequest().not() -> 5_000
                     else -> 200
                 }
@@ -73,16 +73,16 @@ class CrashlyticsLoggingInterceptor : Interceptor {
                 .appendLine("Server runtime: $serverRuntime")
                 .appendLine("Server time: $serverTime")
                 .appendLine("Response code: $errorCode")
-                .appendLine("Tag method: ${request.tag<Invocation>()?.method()}")
+                .appendLine("Tag method: ${request.tag(Invocation::class.java)?.method()}")
                 .toString()
             Timber.i("Debug info: $text1")
             // Each failed response is logged at error level as an ApiHttpException carrying the
             // debug text. The response itself is still returned unchanged.
             Timber.e(
                 ApiHttpException(
-                    errorCode = errorCode,
-                    errorMessage = text1,
-                    body = null
+                    httpCode = errorCode,
+                    message = text1,
+                    cause = null
                 )
             )
         }

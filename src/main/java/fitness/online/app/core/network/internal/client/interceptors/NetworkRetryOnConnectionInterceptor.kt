@@ -16,7 +16,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class NetworkRetryOnConnectionInterceptor(
+class NetworkRetryOnConnectionInterceptor(
     private val networkConnectionObserver: NetworkConnectionObserver
 ) : Interceptor {
 

@@ -25,7 +25,7 @@ class RetrofitInterceptorsFactory(
         if (client.shouldRetryOnConnection()) add(networkRetryOnConnectionInterceptor.get())
         // Crashlytics logging is decided when the list is built, so later changes to isEnabled do
         // not affect it.
-        if (client.shouldLogToCrashlytics() && crashlyticsFacade.isEnabled) {
+        if (client.shouldLogToCrashlytics() && crashlyticsFacade.isEnabled()) {
             add(crashlyticsLoggingInterceptor.get())
         }
     }

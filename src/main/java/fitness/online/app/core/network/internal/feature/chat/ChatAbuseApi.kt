@@ -5,7 +5,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface ChatAbuseApi {
+interface ChatAbuseApi {
 
     /**
      * Fields are sent form-encoded with bracketed names, nesting them under abuse; the reason id

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable because Gson fills them from JSON that may omit them. The JSON
  * "timestamp" is read as the last message id.
  */
-internal class ChatLastMessageDto(
+class ChatLastMessageDto(
     @SerializedName("bare_peer")
     val barePeer: String?,
     @SerializedName("timestamp")

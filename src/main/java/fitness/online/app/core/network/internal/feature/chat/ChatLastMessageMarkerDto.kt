@@ -6,7 +6,7 @@ import java.time.Instant
 /**
  * The mapper ignores a marker unless userJid, messageId and updatedAt are all present.
  */
-internal class ChatLastMessageMarkerDto(
+class ChatLastMessageMarkerDto(
     @SerializedName("user_jid")
     val userJid: String?,
     @SerializedName("message_id")

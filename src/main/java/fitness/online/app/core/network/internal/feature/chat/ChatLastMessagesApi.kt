@@ -2,7 +2,7 @@ package fitness.online.app.core.network.internal.feature.chat
 
 import retrofit2.http.GET
 
-internal interface ChatLastMessagesApi {
+interface ChatLastMessagesApi {
 
     /**
      * The leading slash makes Retrofit resolve this from the host root, not from the base URL

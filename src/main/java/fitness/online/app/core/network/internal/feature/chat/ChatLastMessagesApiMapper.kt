@@ -37,11 +37,11 @@ internal class ChatLastMessagesApiMapper {
         companionUserId ?: return@mapNotNull null
         ChatInboxState(
             companionUserId = companionUserId,
-            ownLastReadId = findValidMarker(dto, selfBareJid)?.messageId,
-            lastMessageId = dto.lastMessageId,
-            companionLastReadId = findValidMarker(dto, dto.barePeer)?.messageId,
-            firstUnreadMessageId = dto.firstUnreadMessage,
-            totalUnreadCount = dto.unreadCount.orZero(),
+            lastReadExternalId = findValidMarker(dto, selfBareJid)?.messageId,
+            lastMessageExternalId = dto.lastMessageId,
+            peerDisplayedExternalId = findValidMarker(dto, dto.barePeer)?.messageId,
+            firstUnreadExternalId = dto.firstUnreadMessage,
+            unreadCount = dto.unreadCount.orZero(),
         )
     }
 }

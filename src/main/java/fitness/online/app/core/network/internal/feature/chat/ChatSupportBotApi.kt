@@ -2,7 +2,7 @@ package fitness.online.app.core.network.internal.feature.chat
 
 import retrofit2.http.GET
 
-internal interface ChatSupportBotApi {
+interface ChatSupportBotApi {
 
     /**
      * Both paths start with a slash, so they resolve from the host root.

@@ -3,7 +3,7 @@ package fitness.online.app.core.network.internal.feature.chat
 import fitness.online.app.core.domain.model.chat.ChatSupportQuickPrompt
 import fitness.online.app.core.domain.model.chat.QuickPromptType
 
-internal class ChatSupportQuickPromptApiMapper {
+class ChatSupportQuickPromptApiMapper {
 
     /**
      * another_question takes precedence over special, and a null flag counts as false. With

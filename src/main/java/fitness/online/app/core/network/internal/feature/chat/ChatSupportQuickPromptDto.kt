@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * special and another_question may be absent from the JSON. The mapper treats null as false.
  */
-internal class ChatSupportQuickPromptDto(
+class ChatSupportQuickPromptDto(
     @SerializedName("id")
     val id: Long,
     @SerializedName("text")

@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-internal interface FileDownloadApi {
+interface FileDownloadApi {
     @Streaming
     @GET
     suspend fun downloadFile(@Url fileUrl: String): ResponseBody

@@ -7,7 +7,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 
-internal interface IssuesApi {
+interface IssuesApi {
 
     /**
      * Bracketed part names nest fields under issue; a null email or photo list sends no part.

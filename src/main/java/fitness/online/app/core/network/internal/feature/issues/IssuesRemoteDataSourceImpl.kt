@@ -28,10 +28,10 @@ internal class IssuesRemoteDataSourceImpl(
         // One photo part per file, in list order; an empty list gives an empty parts list.
         val photosDto = photoFiles.map { file -> issuesApiMapper.mapFileToDto(file) }
         val createdIssue = api.createIssue(
-            categoryId = categoryId,
-            message = messageDto,
+            issueCategoryId = categoryId,
+            issueMessage = messageDto,
             responseEmail = responseEmail,
-            photos = photosDto,
+            issuePhotosPhoto = photosDto,
         ).issue
         // A response without an issue or without its id throws here, so it is never reported as a
         // success.

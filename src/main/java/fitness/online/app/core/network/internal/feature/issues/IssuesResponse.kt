@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Обёртка ответа списка категорий обращений.
  */
-internal class IssuesResponse(
+class IssuesResponse(
     @SerializedName("categories") val categories: List<IssueCategoryDto>,
 )

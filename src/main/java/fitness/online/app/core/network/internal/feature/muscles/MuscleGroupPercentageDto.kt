@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Процент вовлеченности мышечной группы.
  */
-internal class MuscleGroupPercentageDto {
+class MuscleGroupPercentageDto {
 
     /**
      * ID группы мышц.

@@ -21,14 +21,14 @@ internal class MusclesAnalyticsApiMapper {
             pieChart = response.pieChart.mapNotNull { dto ->
                 if (dto.percentage == 0.0) null
                 else MuscleGroupAnalytics(
-                    muscleGroupId = dto.muscleGroupId,
+                    muscleId = dto.muscleGroupId,
                     percentage = dto.percentage,
                 )
             },
             muscles = response.muscles.mapNotNull { dto ->
                 if (dto.percentage == 0.0) null
                 else MuscleGroupAnalytics(
-                    muscleGroupId = dto.muscleGroupId,
+                    muscleId = dto.muscleGroupId,
                     percentage = dto.percentage,
                 )
             },

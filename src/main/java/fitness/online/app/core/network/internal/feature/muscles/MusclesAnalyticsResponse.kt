@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Ответ API со статистикой вовлеченности мышц.
  */
-internal class MusclesAnalyticsResponse(
+class MusclesAnalyticsResponse(
     @SerializedName("piechart") val pieChart: List<MuscleGroupPercentageDto>,
     @SerializedName("muscles") val muscles: List<MuscleGroupPercentageDto>,
 )

@@ -6,7 +6,7 @@ import retrofit2.http.Query
 /**
  * API для получения аналитики вовлеченности мышц.
  */
-internal interface MusclesApi {
+interface MusclesApi {
 
     /**
      * Retrofit leaves null arguments out of the query. courseId is sent as filters[workout_id].

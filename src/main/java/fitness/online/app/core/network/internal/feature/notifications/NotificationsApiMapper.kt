@@ -11,7 +11,7 @@ class NotificationsApiMapper {
     fun mapToDomain(dto: NotificationCountersDto): NotificationCounters {
         return with(dto) {
             NotificationCounters(
-                feed = feed,
+                unreadFeed = feed,
                 unreadInvoicesOrTrainings = unreadInvoicesOrTrainings,
                 profileIncomplete = profileIncomplete,
             )

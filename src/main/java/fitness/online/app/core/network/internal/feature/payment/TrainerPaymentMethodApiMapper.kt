@@ -17,7 +17,7 @@ class TrainerPaymentMethodApiMapper(
                 id = id,
                 title = title,
                 details = details,
-                assignedToUserId = assignedToUserId,
+                ownerUserId = assignedToUserId,
                 createdAt = instantStringConverter.fromStringToInstant(createdAt),
                 updatedAt = instantStringConverter.fromStringToInstant(updatedAt)
             )

@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface TrainerPaymentMethodsApi {
+interface TrainerPaymentMethodsApi {
     @GET("api/v2/finances/payment_methods")
     suspend fun getActiveUserPaymentMethods(): TrainerPaymentMethodsResponse
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson can leave an absent key null whatever the Kotlin type, hence nullable.
  */
-internal class TrainerPaymentMethodsResponse(
+class TrainerPaymentMethodsResponse(
     @SerializedName("payment_methods")
     val paymentMethods: List<TrainerPaymentMethodDto>?,
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Shared by single-item and list calls; either field may be absent.
  */
-internal data class CoursePharmacyResponse(
+data class CoursePharmacyResponse(
     @SerializedName("pharmacy")
     val pharmacy: CoursePharmacyDto?,
     @SerializedName("pharmacies")

@@ -5,7 +5,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface VacationApi {
+interface VacationApi {
 
     /**
      * Callers wrap the DTO in a one-entry map, so the JSON nests it under that key.

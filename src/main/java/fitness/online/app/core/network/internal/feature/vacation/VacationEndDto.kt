@@ -6,6 +6,6 @@ import java.time.Instant
 /**
  * Body for ending a vacation; callers nest it under "vacation".
  */
-internal class VacationEndDto(
+class VacationEndDto(
     @SerializedName("end_time") val endTime: Instant,
 )

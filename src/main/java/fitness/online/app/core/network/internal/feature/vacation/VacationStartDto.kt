@@ -6,6 +6,6 @@ import java.time.Instant
 /**
  * Body for starting a vacation; callers nest it under "vacation".
  */
-internal class VacationStartDto(
+class VacationStartDto(
     @SerializedName("start_time") val startTime: Instant,
 )

@@ -5,7 +5,7 @@ import androidx.room.Query
 import androidx.room.Upsert
 
 @Dao
-internal interface CityDao {
+interface CityDao {
 
     /**
      * Ordering by position returns cities in the order they were saved.

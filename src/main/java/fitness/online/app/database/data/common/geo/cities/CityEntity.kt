@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * Ids come from the domain City, not generated, so upserts match on them.
  */
 @Entity(tableName = "cities")
-internal data class CityEntity(
+data class CityEntity(
     @PrimaryKey
     val id: Long,
     @ColumnInfo(name = COLUMN_COUNTRY_ID)

@@ -27,7 +27,7 @@ public class CountryDao_Impl(
         // that id instead. A duplicate id within one list therefore ends with the later entity's
         // values.
         this.__upsertAdapterOfCountryEntity = EntityUpsertAdapter<CountryEntity>(
-            insertEntity = object : EntityInsertAdapter<CountryEntity>() {
+            entityInsertAdapter = object : EntityInsertAdapter<CountryEntity>() {
                 protected override fun createQuery(): String =
                     "INSERT INTO `countries` (`id`,`name`,`iso`,`weight`,`position`) VALUES (?,?,?,?,?)"
 
@@ -46,7 +46,7 @@ public class CountryDao_Impl(
                     statement.bindLong(index = 5, value = entity.position.toLong())
                 }
             },
-            updateEntity = object : EntityDeleteOrUpdateAdapter<CountryEntity>() {
+            updateAdapter = object : EntityDeleteOrUpdateAdapter<CountryEntity>() {
                 protected override fun createQuery(): String =
                     "UPDATE `countries` SET `id` = ?,`name` = ?,`iso` = ?,`weight` = ?,`position` = ? WHERE `id` = ?"
 

@@ -237,7 +237,7 @@ public class ExerciseCompletedSetsDao_Impl(
           }
           // The entity's uuid is non-null. A NULL uuid column, or one the converter turns into
           // null, fails the whole query with an error instead of skipping the row.
-          val _tmp: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue)
+          val _tmp: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -259,7 +259,7 @@ public class ExerciseCompletedSetsDao_Impl(
             _tmpValue_1 = _stmt.getLong(_columnIndexOfExecutedAt)
           }
           // executed_at is also required, and a NULL there throws.
-          val _tmp_1: Instant? = __instantLongConverter.toInstantFromLong(_tmpValue_1)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmpValue_1)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'fitness.online.app.utils.DateTimeUtil.Instant', but it was NULL.")
           } else {
@@ -290,7 +290,7 @@ public class ExerciseCompletedSetsDao_Impl(
           }
           // The entity's workoutUuid is non-null, so any row without a workout_uuid throws when it
           // is read.
-          val _tmp_2: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue_2)
+          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -380,7 +380,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue = _stmt.getText(_columnIndexOfUuid)
           }
-          val _tmp: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue)
+          val _tmp: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -401,7 +401,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_1 = _stmt.getLong(_columnIndexOfExecutedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.toInstantFromLong(_tmpValue_1)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmpValue_1)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'fitness.online.app.utils.DateTimeUtil.Instant', but it was NULL.")
           } else {
@@ -428,7 +428,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue_2)
+          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -513,7 +513,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue = _stmt.getText(_columnIndexOfUuid)
           }
-          val _tmp: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue)
+          val _tmp: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -534,7 +534,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_1 = _stmt.getLong(_columnIndexOfExecutedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.toInstantFromLong(_tmpValue_1)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmpValue_1)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'fitness.online.app.utils.DateTimeUtil.Instant', but it was NULL.")
           } else {
@@ -561,7 +561,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue_2)
+          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -644,7 +644,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue = _stmt.getText(_columnIndexOfUuid)
           }
-          val _tmp: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue)
+          val _tmp: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -665,7 +665,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_1 = _stmt.getLong(_columnIndexOfExecutedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.toInstantFromLong(_tmpValue_1)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmpValue_1)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'fitness.online.app.utils.DateTimeUtil.Instant', but it was NULL.")
           } else {
@@ -692,7 +692,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue_2)
+          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -743,7 +743,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue = _stmt.getText(_columnIndexOfUuid)
           }
-          val _tmp: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue)
+          val _tmp: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -764,7 +764,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_1 = _stmt.getLong(_columnIndexOfExecutedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.toInstantFromLong(_tmpValue_1)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmpValue_1)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'fitness.online.app.utils.DateTimeUtil.Instant', but it was NULL.")
           } else {
@@ -791,7 +791,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue_2)
+          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -839,7 +839,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue = _stmt.getText(_columnIndexOfUuid)
           }
-          val _tmp: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue)
+          val _tmp: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -860,7 +860,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_1 = _stmt.getLong(_columnIndexOfExecutedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.toInstantFromLong(_tmpValue_1)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmpValue_1)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'fitness.online.app.utils.DateTimeUtil.Instant', but it was NULL.")
           } else {
@@ -887,7 +887,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue_2)
+          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -968,7 +968,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue = _stmt.getText(_columnIndexOfUuid)
           }
-          val _tmp: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue)
+          val _tmp: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -989,7 +989,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_1 = _stmt.getLong(_columnIndexOfExecutedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.toInstantFromLong(_tmpValue_1)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmpValue_1)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'fitness.online.app.utils.DateTimeUtil.Instant', but it was NULL.")
           } else {
@@ -1016,7 +1016,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue_2)
+          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -1064,7 +1064,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue = _stmt.getText(_columnIndexOfUuid)
           }
-          val _tmp: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue)
+          val _tmp: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -1085,7 +1085,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_1 = _stmt.getLong(_columnIndexOfExecutedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.toInstantFromLong(_tmpValue_1)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmpValue_1)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'fitness.online.app.utils.DateTimeUtil.Instant', but it was NULL.")
           } else {
@@ -1112,7 +1112,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue_2)
+          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -1164,7 +1164,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue = _stmt.getText(_columnIndexOfUuid)
           }
-          val _tmp: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue)
+          val _tmp: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -1185,7 +1185,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_1 = _stmt.getLong(_columnIndexOfExecutedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.toInstantFromLong(_tmpValue_1)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmpValue_1)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'fitness.online.app.utils.DateTimeUtil.Instant', but it was NULL.")
           } else {
@@ -1212,7 +1212,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue_2)
+          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -1265,7 +1265,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue = _stmt.getText(_columnIndexOfUuid)
           }
-          val _tmp: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue)
+          val _tmp: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -1286,7 +1286,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_1 = _stmt.getLong(_columnIndexOfExecutedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.toInstantFromLong(_tmpValue_1)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmpValue_1)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'fitness.online.app.utils.DateTimeUtil.Instant', but it was NULL.")
           } else {
@@ -1313,7 +1313,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue_2)
+          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -1370,7 +1370,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue = _stmt.getText(_columnIndexOfUuid)
           }
-          val _tmp: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue)
+          val _tmp: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -1391,7 +1391,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_1 = _stmt.getLong(_columnIndexOfExecutedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.toInstantFromLong(_tmpValue_1)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmpValue_1)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'fitness.online.app.utils.DateTimeUtil.Instant', but it was NULL.")
           } else {
@@ -1418,7 +1418,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue_2)
+          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -1565,7 +1565,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue = _stmt.getText(_columnIndexOfUuid)
           }
-          val _tmp: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue)
+          val _tmp: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {
@@ -1586,7 +1586,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_1 = _stmt.getLong(_columnIndexOfExecutedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.toInstantFromLong(_tmpValue_1)
+          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmpValue_1)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'fitness.online.app.utils.DateTimeUtil.Instant', but it was NULL.")
           } else {
@@ -1613,7 +1613,7 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.toUuidFromString(_tmpValue_2)
+          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
           } else {

@@ -80,11 +80,11 @@ internal class ExerciseCompletedSetsPagingDao_Impl(
                     val _tmpPostExerciseId: Long = _stmt.getLong(_columnIndexOfPostExerciseId)
                     // executed_at holds the instant as a Long. As with uuid, a NULL here fails the
                     // page rather than producing an entity without a time.
-                    val _tmpCompletedAt = __instantLongConverter.fromLongToInstant(
+                    val _tmpCompletedAt = __instantLongConverter.formLongToInstant(
                             if (_stmt.isNull(_columnIndexOfCompletedAt)) null
                             else _stmt.getLong(_columnIndexOfCompletedAt))
                             ?: error("Expected NON-NULL 'completedAt', but it was NULL.")
-                    val _tmpRepeats: Long = _stmt.getLong(_columnIndexOfRepeats)
+                    val _tmpRepeats: Int = _stmt.getLong(_columnIndexOfRepeats).toInt()
                     // value and comment are optional and stay null when the column is NULL.
                     val _tmpCompletedRawValue: String? =
                             if (_stmt.isNull(_columnIndexOfCompletedRawValue)) null
@@ -99,8 +99,8 @@ internal class ExerciseCompletedSetsPagingDao_Impl(
                             else _stmt.getText(_columnIndexOfWorkoutUuid))
                     // Arguments are positional and must follow the ExerciseCompletedSetEntity
                     // constructor order.
-                    val _item = ExerciseCompletedSetEntity(_tmpCompletedSetUuid, _tmpId, _tmpCourseId,
-                            _tmpExerciseId, _tmpPostExerciseId, _tmpCompletedAt, _tmpRepeats,
+                    val _item = ExerciseCompletedSetEntity(_tmpId, _tmpCourseId, _tmpExerciseId,
+                            _tmpPostExerciseId, _tmpCompletedSetUuid, _tmpCompletedAt, _tmpRepeats,
                             _tmpCompletedRawValue, _tmpComment, _tmpWorkoutUuid)
                     _result.add(_item)
                 }
@@ -152,11 +152,11 @@ internal class ExerciseCompletedSetsPagingDao_Impl(
                     val _tmpCourseId: Long = _stmt.getLong(_columnIndexOfCourseId)
                     val _tmpExerciseId: Long = _stmt.getLong(_columnIndexOfExerciseId)
                     val _tmpPostExerciseId: Long = _stmt.getLong(_columnIndexOfPostExerciseId)
-                    val _tmpCompletedAt = __instantLongConverter.fromLongToInstant(
+                    val _tmpCompletedAt = __instantLongConverter.formLongToInstant(
                             if (_stmt.isNull(_columnIndexOfCompletedAt)) null
                             else _stmt.getLong(_columnIndexOfCompletedAt))
                             ?: error("Expected NON-NULL 'completedAt', but it was NULL.")
-                    val _tmpRepeats: Long = _stmt.getLong(_columnIndexOfRepeats)
+                    val _tmpRepeats: Int = _stmt.getLong(_columnIndexOfRepeats).toInt()
                     val _tmpCompletedRawValue: String? =
                             if (_stmt.isNull(_columnIndexOfCompletedRawValue)) null
                             else _stmt.getText(_columnIndexOfCompletedRawValue)
@@ -166,8 +166,8 @@ internal class ExerciseCompletedSetsPagingDao_Impl(
                     val _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(
                             if (_stmt.isNull(_columnIndexOfWorkoutUuid)) null
                             else _stmt.getText(_columnIndexOfWorkoutUuid))
-                    val _item = ExerciseCompletedSetEntity(_tmpCompletedSetUuid, _tmpId, _tmpCourseId,
-                            _tmpExerciseId, _tmpPostExerciseId, _tmpCompletedAt, _tmpRepeats,
+                    val _item = ExerciseCompletedSetEntity(_tmpId, _tmpCourseId, _tmpExerciseId,
+                            _tmpPostExerciseId, _tmpCompletedSetUuid, _tmpCompletedAt, _tmpRepeats,
                             _tmpCompletedRawValue, _tmpComment, _tmpWorkoutUuid)
                     _result.add(_item)
                 }
@@ -221,11 +221,11 @@ internal class ExerciseCompletedSetsPagingDao_Impl(
                     val _tmpCourseId: Long = _stmt.getLong(_columnIndexOfCourseId)
                     val _tmpExerciseId: Long = _stmt.getLong(_columnIndexOfExerciseId)
                     val _tmpPostExerciseId: Long = _stmt.getLong(_columnIndexOfPostExerciseId)
-                    val _tmpCompletedAt = __instantLongConverter.fromLongToInstant(
+                    val _tmpCompletedAt = __instantLongConverter.formLongToInstant(
                             if (_stmt.isNull(_columnIndexOfCompletedAt)) null
                             else _stmt.getLong(_columnIndexOfCompletedAt))
                             ?: error("Expected NON-NULL 'completedAt', but it was NULL.")
-                    val _tmpRepeats: Long = _stmt.getLong(_columnIndexOfRepeats)
+                    val _tmpRepeats: Int = _stmt.getLong(_columnIndexOfRepeats).toInt()
                     val _tmpCompletedRawValue: String? =
                             if (_stmt.isNull(_columnIndexOfCompletedRawValue)) null
                             else _stmt.getText(_columnIndexOfCompletedRawValue)
@@ -235,8 +235,8 @@ internal class ExerciseCompletedSetsPagingDao_Impl(
                     val _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(
                             if (_stmt.isNull(_columnIndexOfWorkoutUuid)) null
                             else _stmt.getText(_columnIndexOfWorkoutUuid))
-                    val _item = ExerciseCompletedSetEntity(_tmpCompletedSetUuid, _tmpId, _tmpCourseId,
-                            _tmpExerciseId, _tmpPostExerciseId, _tmpCompletedAt, _tmpRepeats,
+                    val _item = ExerciseCompletedSetEntity(_tmpId, _tmpCourseId, _tmpExerciseId,
+                            _tmpPostExerciseId, _tmpCompletedSetUuid, _tmpCompletedAt, _tmpRepeats,
                             _tmpCompletedRawValue, _tmpComment, _tmpWorkoutUuid)
                     _result.add(_item)
                 }

@@ -7,19 +7,17 @@ import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 import app.database.converters.TypeConverterProvider
-import dispatch.ActionDispatcher
 
-import exercisedao.DeleteExercisesByIdsStatement
-import exercisedao.TrainingDayExercisesQuery
-import exercisedao.TrainingDayExercisesReader
-
+import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExerciseSetType
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExerciseStatus
+import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExerciseWeightType
 import fitness.online.app.core.types.TrainingDayExerciseAltRecommendationsId
 import fitness.online.app.core.types.TrainingDayExerciseId
 import fitness.online.app.database.core.converter.InstantLongConverter
@@ -29,12 +27,11 @@ import fitness.online.app.database.data.training.exercise.entities.ExercisePyram
 import fitness.online.app.database.data.training.exercise.entities.TrainingDayExerciseEntity
 import fitness.online.app.database.data.training.exercise.entities.TrainingDayExerciseWithAltRecommendationsJoin
 
+import java.time.Instant
+
 import kotlinx.coroutines.flow.Flow
 
 import kotlin.reflect.KClass
-
-import app.database.query2.QueryRunner
-import tasks.ConnectionTask
 
 @Suppress("ktlint", "detekt")
 public class TrainingDayExercisesDao_Impl(
@@ -48,8 +45,8 @@ public class TrainingDayExercisesDao_Impl(
      * The converter is built only on the first getConverter() call, so constructing the DAO does
      * not create it.
      */
-    public val converterLazy: Lazy<TrainingDayExerciseConverter> = lazy(TypeConverterProvider(
-            database, 15))
+    public val converterLazy: Lazy<TrainingDayExerciseConverter> = lazy {
+            TypeConverterProvider(database, 15).invoke() as TrainingDayExerciseConverter }
 
     /**
      * Upsert runs the INSERT first and falls back to the UPDATE only when the insert hits a
@@ -203,30 +200,51 @@ public class TrainingDayExercisesDao_Impl(
     }
 
     public override suspend fun getExerciseById(exerciseId: TrainingDayExerciseId): TrainingDayExerciseWithAltRecommendationsJoin? {
-        val _statement =
-                TrainingDayExercisesReader(exerciseId, this, 2)
+        val _sql: String = "SELECT * FROM training_day_exercises WHERE training_day_exercise_id = ?"
         // Read-only and transactional, so the exercise row and its alternative recommendations are
         // read from one consistent snapshot.
-        return performSuspending(database, true, true, _statement)
+        return performSuspending(database, true, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, exerciseId.value)
+                readJoins(_connection, _stmt).firstOrNull()
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     public override fun observeExerciseById(exerciseId: TrainingDayExerciseId):
             Flow<TrainingDayExerciseWithAltRecommendationsJoin?> {
-        val _statement =
-                TrainingDayExercisesReader(exerciseId, this, 1)
+        val _sql: String = "SELECT * FROM training_day_exercises WHERE training_day_exercise_id = ?"
         // The flow re-queries when any of these three tables changes, including the junction and
         // recommendation tables the related lists are read from, not just the exercise table.
         return createFlow(database, true, arrayOf("exercise_alt_recommendations_cross_ref",
-                "training_day_exercises_alt_recommendations", "training_day_exercises"), _statement)
+                "training_day_exercises_alt_recommendations", "training_day_exercises")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, exerciseId.value)
+                readJoins(_connection, _stmt).firstOrNull()
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     public override fun observeExercisesByDay(trainingDayId: Long):
             Flow<List<TrainingDayExerciseWithAltRecommendationsJoin>> {
-        val _statement =
-                TrainingDayExercisesReader(trainingDayId, this, 0)
+        val _sql: String = "SELECT * FROM training_day_exercises WHERE training_day_id = ?"
         // Lists the same three tables as observeExerciseById, since both load the same join.
         return createFlow(database, true, arrayOf("exercise_alt_recommendations_cross_ref",
-                "training_day_exercises_alt_recommendations", "training_day_exercises"), _statement)
+                "training_day_exercises_alt_recommendations", "training_day_exercises")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, trainingDayId)
+                readJoins(_connection, _stmt)
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     public override suspend fun getExercisesByDayIds(trainingDayIds: List<Long>):
@@ -240,23 +258,55 @@ public class TrainingDayExercisesDao_Impl(
         _sb.append(")").append("\n").append("        ORDER BY position ASC").append("\n")
                 .append("        ")
         val _sql: String = _sb.toString()
-        val _statement =
-                ActionDispatcher(_sql, trainingDayIds, this, 9)
-        return performSuspending(database, true, true, _statement)
+        return performSuspending(database, true, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                var _argIndex: Int = 1
+                for (_item: Long in trainingDayIds) {
+                    _stmt.bindLong(_argIndex, _item)
+                    _argIndex++
+                }
+                readJoins(_connection, _stmt)
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     public override suspend fun getExercisesByDayIdAndStatus(trainingDayId: Long, status: TrainingDayExerciseStatus?):
             List<TrainingDayExerciseWithAltRecommendationsJoin> {
-        val _statement =
-                TrainingDayExercisesQuery(trainingDayId, status, this)
-        return performSuspending(database, true, true, _statement)
+        val _sql: String = "\n        SELECT * FROM training_day_exercises \n        WHERE training_day_exercises.training_day_id = ?\n        AND training_day_exercises.status = ?\n        "
+        return performSuspending(database, true, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, trainingDayId)
+                // A null status binds NULL, which "=" never matches, so the list is empty.
+                val _tmp: String? = status?.let { getConverter().fromTrainingDayExerciseStatusToString(it) }
+                if (_tmp == null) {
+                    _stmt.bindNull(2)
+                } else {
+                    _stmt.bindText(2, _tmp)
+                }
+                readJoins(_connection, _stmt)
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     public override suspend fun deleteExercisesByDayIdAndStatus(trainingDayId: Long, status: TrainingDayExerciseStatus): Unit {
-        val _statement =
-                TrainingDayExercisesQuery(trainingDayId, this, status)
+        val _sql: String = "\n        DELETE FROM training_day_exercises\n        WHERE training_day_id = ?\n        AND status = ?\n        "
         // A write run in a transaction, as are the other deletes here.
-        performSuspending(database, false, true, _statement)
+        performSuspending(database, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, trainingDayId)
+                _stmt.bindText(2, getConverter().fromTrainingDayExerciseStatusToString(status))
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     public override suspend fun deleteExercisesByDayIdAndStatusNotIn(
@@ -271,10 +321,22 @@ public class TrainingDayExercisesDao_Impl(
         appendPlaceholders(_sb, keepExerciseIds.size)
         _sb.append(")").append("\n").append("        ")
         val _sql: String = _sb.toString()
-        val _statement =
-                DeleteExercisesByIdsStatement(_sql, trainingDayId, this, status,
-                keepExerciseIds)
-        performSuspending(database, false, true, _statement)
+        performSuspending(database, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, trainingDayId)
+                _stmt.bindText(2, getConverter().fromTrainingDayExerciseStatusToString(status))
+                // The kept ids follow the status, one placeholder each from index 3.
+                var _argIndex: Int = 3
+                for (_item: TrainingDayExerciseId in keepExerciseIds) {
+                    _stmt.bindLong(_argIndex, _item.value)
+                    _argIndex++
+                }
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     public override suspend fun getExistingExerciseIds(exerciseIds: List<TrainingDayExerciseId>):
@@ -286,15 +348,117 @@ public class TrainingDayExercisesDao_Impl(
         appendPlaceholders(_sb, exerciseIds.size)
         _sb.append(")").append("\n").append("        ")
         val _sql: String = _sb.toString()
-        val _statement = QueryRunner(9, _sql, exerciseIds)
         // Read-only and run outside a transaction, unlike the other reads, because it loads no
         // related rows.
-        return performSuspending(database, true, false, _statement)
+        return performSuspending(database, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                var _argIndex: Int = 1
+                for (_item: TrainingDayExerciseId in exerciseIds) {
+                    _stmt.bindLong(_argIndex, _item.value)
+                    _argIndex++
+                }
+                val _result: MutableList<TrainingDayExerciseId> = mutableListOf()
+                while (_stmt.step()) {
+                    _result.add(TrainingDayExerciseId(_stmt.getLong(0)))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     public override suspend fun deleteAll(): Unit {
-        val _statement = ConnectionTask(19)
-        performSuspending(database, false, true, _statement)
+        val _sql: String = "DELETE FROM training_day_exercises"
+        performSuspending(database, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Reads every row of a prepared SELECT * on training_day_exercises in two passes: the first
+     * collects the exercise ids, then loadAltRecommendations fills their lists in one batch, and
+     * the second builds the joins in row order.
+     */
+    private fun readJoins(_connection: SQLiteConnection, _stmt: SQLiteStatement):
+            List<TrainingDayExerciseWithAltRecommendationsJoin> {
+        val _columnIndexOfTrainingDayExerciseId: Int = getColumnIndexOrThrow(_stmt, "training_day_exercise_id")
+        val _columnIndexOfTrainingDayId: Int = getColumnIndexOrThrow(_stmt, "training_day_id")
+        val _columnIndexOfExerciseId: Int = getColumnIndexOrThrow(_stmt, "handbook_exercise_id")
+        val _columnIndexOfOrderIndex: Int = getColumnIndexOrThrow(_stmt, "position")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+        val _columnIndexOfDeletedAt: Int = getColumnIndexOrThrow(_stmt, "deleted_at")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfSupersetId: Int = getColumnIndexOrThrow(_stmt, "superset_id")
+        val _columnIndexOfComment: Int = getColumnIndexOrThrow(_stmt, "comment")
+        val _columnIndexOfSetType: Int = getColumnIndexOrThrow(_stmt, "set_type")
+        val _columnIndexOfWeightType: Int = getColumnIndexOrThrow(_stmt, "weight_type")
+        val _columnIndexOfPosition: Int = getColumnIndexOrThrow(_stmt, "sets")
+        val _columnIndexOfRestSecs: Int = getColumnIndexOrThrow(_stmt, "rest_time_sec")
+        val _columnIndexOfHandbookExerciseType: Int = getColumnIndexOrThrow(_stmt, "handbook_exercise_type")
+        val _columnIndexOfMainRecommendedRepeats: Int = getColumnIndexOrThrow(_stmt, "main_recommended_repeats")
+        val _columnIndexOfMainRecommendedWeight: Int = getColumnIndexOrThrow(_stmt, "main_recommended_weight")
+        val _columnIndexOfMainRecommendedMaxWeightPercent: Int = getColumnIndexOrThrow(_stmt, "main_recommended_max_weight_percent")
+        val _columnIndexOfMainRecommendedSetsCount: Int = getColumnIndexOrThrow(_stmt, "main_recommended_sets")
+        val _columnIndexOfMainRecommendedPyramid: Int = getColumnIndexOrThrow(_stmt, "main_recommended_pyramid")
+        val _collectionAltRecommendations: LongSparseArray<MutableList<ExerciseAltRecommendationsEntity>> =
+                LongSparseArray<MutableList<ExerciseAltRecommendationsEntity>>()
+        while (_stmt.step()) {
+            val _tmpKey: Long = _stmt.getLong(_columnIndexOfTrainingDayExerciseId)
+            if (!_collectionAltRecommendations.containsKey(_tmpKey)) {
+                _collectionAltRecommendations.put(_tmpKey, mutableListOf())
+            }
+        }
+        // Rewinds to the first row; the bound arguments are kept.
+        _stmt.reset()
+        loadAltRecommendations(_connection, _collectionAltRecommendations)
+        val _result: MutableList<TrainingDayExerciseWithAltRecommendationsJoin> = mutableListOf()
+        while (_stmt.step()) {
+            val _tmpTrainingDayExerciseId: Long = _stmt.getLong(_columnIndexOfTrainingDayExerciseId)
+            val _tmpTrainingDayId: Long = _stmt.getLong(_columnIndexOfTrainingDayId)
+            val _tmpExerciseId: Long = _stmt.getLong(_columnIndexOfExerciseId)
+            val _tmpOrderIndex: Int = _stmt.getLong(_columnIndexOfOrderIndex).toInt()
+            val _tmp: Long? = if (_stmt.isNull(_columnIndexOfCreatedAt)) null else _stmt.getLong(_columnIndexOfCreatedAt)
+            val _tmpCreatedAt: Instant? = instantLongConverter.formLongToInstant(_tmp)
+            val _tmp_1: Long? = if (_stmt.isNull(_columnIndexOfDeletedAt)) null else _stmt.getLong(_columnIndexOfDeletedAt)
+            val _tmpDeletedAt: Instant? = instantLongConverter.formLongToInstant(_tmp_1)
+            val _tmpStatus: TrainingDayExerciseStatus =
+                    getConverter().fromStringToTrainingDayExerciseStatus(_stmt.getText(_columnIndexOfStatus))
+            val _tmpSupersetId: Int? =
+                    if (_stmt.isNull(_columnIndexOfSupersetId)) null else _stmt.getLong(_columnIndexOfSupersetId).toInt()
+            val _tmpComment: String = _stmt.getText(_columnIndexOfComment)
+            val _tmpSetType: TrainingDayExerciseSetType = getConverter().fromStringToSetType(_stmt.getText(_columnIndexOfSetType))
+            val _tmpWeightType: TrainingDayExerciseWeightType =
+                    getConverter().fromStringToWeightType(_stmt.getText(_columnIndexOfWeightType))
+            val _tmpPosition: Int = _stmt.getLong(_columnIndexOfPosition).toInt()
+            val _tmpRestSecs: Int = _stmt.getLong(_columnIndexOfRestSecs).toInt()
+            val _tmpHandbookExerciseType: String = _stmt.getText(_columnIndexOfHandbookExerciseType)
+            val _tmpMainRecommendedRepeats: Int? = if (_stmt.isNull(_columnIndexOfMainRecommendedRepeats)) null else
+                _stmt.getLong(_columnIndexOfMainRecommendedRepeats).toInt()
+            val _tmpMainRecommendedWeight: Float? = if (_stmt.isNull(_columnIndexOfMainRecommendedWeight)) null else
+                _stmt.getDouble(_columnIndexOfMainRecommendedWeight).toFloat()
+            val _tmpMainRecommendedMaxWeightPercent: Float? = if (_stmt.isNull(_columnIndexOfMainRecommendedMaxWeightPercent)) null else
+                _stmt.getDouble(_columnIndexOfMainRecommendedMaxWeightPercent).toFloat()
+            val _tmpMainRecommendedSetsCount: Int? = if (_stmt.isNull(_columnIndexOfMainRecommendedSetsCount)) null else
+                _stmt.getLong(_columnIndexOfMainRecommendedSetsCount).toInt()
+            val _tmpMainRecommendedPyramid: List<ExercisePyramidEntityJson> =
+                    getConverter().fromJsonToExercisePyramid(_stmt.getText(_columnIndexOfMainRecommendedPyramid))
+            val _tmpDayExercise: TrainingDayExerciseEntity = TrainingDayExerciseEntity(_tmpTrainingDayExerciseId,
+                    _tmpTrainingDayId, _tmpExerciseId, _tmpOrderIndex, _tmpCreatedAt, _tmpDeletedAt, _tmpStatus,
+                    _tmpSupersetId, _tmpComment, _tmpSetType, _tmpWeightType, _tmpPosition, _tmpRestSecs,
+                    _tmpHandbookExerciseType, _tmpMainRecommendedRepeats, _tmpMainRecommendedWeight,
+                    _tmpMainRecommendedMaxWeightPercent, _tmpMainRecommendedSetsCount, _tmpMainRecommendedPyramid)
+            val _tmpAltRecommendations: MutableList<ExerciseAltRecommendationsEntity> =
+                    checkNotNull(_collectionAltRecommendations.get(_tmpTrainingDayExerciseId))
+            _result.add(TrainingDayExerciseWithAltRecommendationsJoin(_tmpDayExercise, _tmpAltRecommendations))
+        }
+        return _result
     }
 
     public fun loadAltRecommendations(_connection: SQLiteConnection,

@@ -57,5 +57,7 @@ class TrainingDayExerciseEntity(
      */
     companion object {
         const val COLUMN_ID = "training_day_exercise_id"
+        const val COLUMN_DAY_ID = "training_day_id"
+        const val COLUMN_STATUS = "status"
     }
 }

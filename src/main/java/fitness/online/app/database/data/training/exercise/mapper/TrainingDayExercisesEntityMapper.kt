@@ -109,13 +109,13 @@ class TrainingDayExercisesEntityMapper {
             recommendations =  ExerciseRecommendationsFactory.create(
                 handbookExerciseType = dayExercise.handbookExerciseType,
                 weightType = dayExercise.weightType,
-                mainRecommendedSetsCount = dayExercise.mainRecommendedSetsCount,
-                mainRecommendedRepeats = dayExercise.mainRecommendedRepeats,
-                mainRecommendedWeightOrPulse = dayExercise.mainRecommendedWeight,
-                mainRecommendedMaxWeightPercent = dayExercise.mainRecommendedMaxWeightPercent,
-                mainRecommendedPyramid = dayExercise.mainRecommendedPyramid.toPyramidEntries(),
-                position = dayExercise.position,
-                altServerRecommendations = altRecommendations.map {
+                recommendedSets = dayExercise.mainRecommendedSetsCount,
+                recommendedRepeats = dayExercise.mainRecommendedRepeats,
+                recommendedWeightValue = dayExercise.mainRecommendedWeight,
+                recommendedMaxWeightPercent = dayExercise.mainRecommendedMaxWeightPercent,
+                recommendedPyramid = dayExercise.mainRecommendedPyramid.toPyramidEntries(),
+                cardioSets = dayExercise.position,
+                altRecommendations = altRecommendations.map {
                     ExerciseAltRecommendations(
                         id = it.id,
                         alternativeExerciseId = it.alternativeExerciseId,

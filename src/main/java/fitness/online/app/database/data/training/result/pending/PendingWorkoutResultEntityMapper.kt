@@ -3,7 +3,7 @@ package fitness.online.app.database.data.training.result.pending
 import fitness.online.app.core.domain.model.training.result.PendingWorkoutResult
 import fitness.online.app.database.data.training.result.WorkoutResultEntity
 
-internal class PendingWorkoutResultEntityMapper {
+class PendingWorkoutResultEntityMapper {
 
     /**
      * The workout result goes through WorkoutResultEntity's own mapping, and action passes through

@@ -241,14 +241,14 @@ public class UsersCoreDao_Impl(
           } else {
             _tmp = _stmt.getText(_columnIndexOfType)
           }
-          val _tmpType = __enumConverter.fromStringToType(_tmp)
+          val _tmpType = checkNotNull(__enumConverter.fromStringToType(_tmp)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserType', but it was NULL." }
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfGender)) {
             _tmp_1 = null
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfGender)
           }
-          val _tmpGender = __enumConverter.fromStringToGender(_tmp_1)
+          val _tmpGender = checkNotNull(__enumConverter.fromStringToGender(_tmp_1)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL." }
           val _tmpFirstName: String?
           if (_stmt.isNull(_columnIndexOfFirstName)) {
             _tmpFirstName = null
@@ -282,7 +282,7 @@ public class UsersCoreDao_Impl(
           } else {
             _tmp_3 = _stmt.getText(_columnIndexOfStatus)
           }
-          val _tmpStatus = __enumConverter.fromStringToStatus(_tmp_3)
+          val _tmpStatus = checkNotNull(__enumConverter.fromStringToStatus(_tmp_3)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserStatus', but it was NULL." }
           val _tmpAbout: String?
           if (_stmt.isNull(_columnIndexOfAbout)) {
             _tmpAbout = null
@@ -347,14 +347,14 @@ public class UsersCoreDao_Impl(
           } else {
             _tmp = _stmt.getText(_columnIndexOfType)
           }
-          val _tmpType = __enumConverter.fromStringToType(_tmp)
+          val _tmpType = checkNotNull(__enumConverter.fromStringToType(_tmp)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserType', but it was NULL." }
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfGender)) {
             _tmp_1 = null
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfGender)
           }
-          val _tmpGender = __enumConverter.fromStringToGender(_tmp_1)
+          val _tmpGender = checkNotNull(__enumConverter.fromStringToGender(_tmp_1)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL." }
           val _tmpFirstName: String?
           if (_stmt.isNull(_columnIndexOfFirstName)) {
             _tmpFirstName = null
@@ -387,7 +387,7 @@ public class UsersCoreDao_Impl(
           } else {
             _tmp_3 = _stmt.getText(_columnIndexOfStatus)
           }
-          val _tmpStatus = __enumConverter.fromStringToStatus(_tmp_3)
+          val _tmpStatus = checkNotNull(__enumConverter.fromStringToStatus(_tmp_3)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserStatus', but it was NULL." }
           val _tmpAbout: String?
           if (_stmt.isNull(_columnIndexOfAbout)) {
             _tmpAbout = null
@@ -476,14 +476,14 @@ public class UsersCoreDao_Impl(
             } else {
               _tmp = _stmt.getText(_columnIndexOfType)
             }
-            val _tmpType = __enumConverter.fromStringToType(_tmp)
+            val _tmpType = checkNotNull(__enumConverter.fromStringToType(_tmp)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserType', but it was NULL." }
             val _tmp_1: String?
             if (_stmt.isNull(_columnIndexOfGender)) {
               _tmp_1 = null
             } else {
               _tmp_1 = _stmt.getText(_columnIndexOfGender)
             }
-            val _tmpGender = __enumConverter.fromStringToGender(_tmp_1)
+            val _tmpGender = checkNotNull(__enumConverter.fromStringToGender(_tmp_1)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL." }
             val _tmpFirstName: String?
             if (_stmt.isNull(_columnIndexOfFirstName)) {
               _tmpFirstName = null
@@ -516,7 +516,7 @@ public class UsersCoreDao_Impl(
             } else {
               _tmp_3 = _stmt.getText(_columnIndexOfStatus)
             }
-            val _tmpStatus = __enumConverter.fromStringToStatus(_tmp_3)
+            val _tmpStatus = checkNotNull(__enumConverter.fromStringToStatus(_tmp_3)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserStatus', but it was NULL." }
             val _tmpAbout: String?
             if (_stmt.isNull(_columnIndexOfAbout)) {
               _tmpAbout = null
@@ -590,14 +590,14 @@ public class UsersCoreDao_Impl(
           } else {
             _tmp = _stmt.getText(_columnIndexOfType)
           }
-          val _tmpType = __enumConverter.fromStringToType(_tmp)
+          val _tmpType = checkNotNull(__enumConverter.fromStringToType(_tmp)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserType', but it was NULL." }
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfGender)) {
             _tmp_1 = null
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfGender)
           }
-          val _tmpGender = __enumConverter.fromStringToGender(_tmp_1)
+          val _tmpGender = checkNotNull(__enumConverter.fromStringToGender(_tmp_1)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL." }
           val _tmpFirstName: String?
           if (_stmt.isNull(_columnIndexOfFirstName)) {
             _tmpFirstName = null
@@ -630,7 +630,7 @@ public class UsersCoreDao_Impl(
           } else {
             _tmp_3 = _stmt.getText(_columnIndexOfStatus)
           }
-          val _tmpStatus = __enumConverter.fromStringToStatus(_tmp_3)
+          val _tmpStatus = checkNotNull(__enumConverter.fromStringToStatus(_tmp_3)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserStatus', but it was NULL." }
           val _tmpAbout: String?
           if (_stmt.isNull(_columnIndexOfAbout)) {
             _tmpAbout = null
@@ -699,14 +699,14 @@ public class UsersCoreDao_Impl(
             } else {
               _tmp = _stmt.getText(_columnIndexOfType)
             }
-            val _tmpType = __enumConverter.fromStringToType(_tmp)
+            val _tmpType = checkNotNull(__enumConverter.fromStringToType(_tmp)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserType', but it was NULL." }
             val _tmp_1: String?
             if (_stmt.isNull(_columnIndexOfGender)) {
               _tmp_1 = null
             } else {
               _tmp_1 = _stmt.getText(_columnIndexOfGender)
             }
-            val _tmpGender = __enumConverter.fromStringToGender(_tmp_1)
+            val _tmpGender = checkNotNull(__enumConverter.fromStringToGender(_tmp_1)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL." }
             val _tmpFirstName: String?
             if (_stmt.isNull(_columnIndexOfFirstName)) {
               _tmpFirstName = null
@@ -739,7 +739,7 @@ public class UsersCoreDao_Impl(
             } else {
               _tmp_3 = _stmt.getText(_columnIndexOfStatus)
             }
-            val _tmpStatus = __enumConverter.fromStringToStatus(_tmp_3)
+            val _tmpStatus = checkNotNull(__enumConverter.fromStringToStatus(_tmp_3)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserStatus', but it was NULL." }
             val _tmpAbout: String?
             if (_stmt.isNull(_columnIndexOfAbout)) {
               _tmpAbout = null
@@ -801,14 +801,14 @@ public class UsersCoreDao_Impl(
           } else {
             _tmp = _stmt.getText(_columnIndexOfType)
           }
-          val _tmpType = __enumConverter.fromStringToType(_tmp)
+          val _tmpType = checkNotNull(__enumConverter.fromStringToType(_tmp)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserType', but it was NULL." }
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfGender)) {
             _tmp_1 = null
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfGender)
           }
-          val _tmpGender = __enumConverter.fromStringToGender(_tmp_1)
+          val _tmpGender = checkNotNull(__enumConverter.fromStringToGender(_tmp_1)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL." }
           val _tmpFirstName: String?
           if (_stmt.isNull(_columnIndexOfFirstName)) {
             _tmpFirstName = null
@@ -841,7 +841,7 @@ public class UsersCoreDao_Impl(
           } else {
             _tmp_3 = _stmt.getText(_columnIndexOfStatus)
           }
-          val _tmpStatus = __enumConverter.fromStringToStatus(_tmp_3)
+          val _tmpStatus = checkNotNull(__enumConverter.fromStringToStatus(_tmp_3)) { "Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserStatus', but it was NULL." }
           val _tmpAbout: String?
           if (_stmt.isNull(_columnIndexOfAbout)) {
             _tmpAbout = null

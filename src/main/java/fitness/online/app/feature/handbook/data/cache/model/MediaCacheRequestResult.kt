@@ -1,5 +1,6 @@
 package fitness.online.app.feature.handbook.data.cache.model
 
+import java.io.File
 import kotlin.Result
 
 /**
@@ -7,5 +8,5 @@ import kotlin.Result
  */
 data class MediaCacheRequestResult(
     val request: MediaCacheRequest,
-    val result: Result<Unit>,
+    val result: Result<File?>,
 )

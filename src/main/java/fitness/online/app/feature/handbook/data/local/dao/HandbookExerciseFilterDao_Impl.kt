@@ -12,6 +12,7 @@ import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import com.google.gson.Gson
 import fitness.online.app.feature.handbook.data.local.HandbookTypeConverter
 import fitness.online.app.feature.handbook.data.local.entity.HandbookExerciseFilterEntity
 import fitness.online.app.feature.handbook.data.local.entity.HandbookFilterTagCrossRef
@@ -33,7 +34,7 @@ public class HandbookExerciseFilterDao_Impl(
 
   private val __deleteAdapterOfHandbookExerciseFilterEntity: EntityDeleteOrUpdateAdapter<HandbookExerciseFilterEntity>
 
-  private val typeConverter: HandbookTypeConverter = HandbookTypeConverter()
+  private val typeConverter: HandbookTypeConverter = HandbookTypeConverter(Gson())
 
   init {
     this.__db = __db

@@ -94,7 +94,7 @@ class HandbookFilterTagDao_Impl(
         _tmpId = _stmt.getLong(_columnIndexOfId)
         val _tmpTitle: String
         _tmpTitle = _stmt.getText(_columnIndexOfTitle)
-        val _tmpType = __converters.toFilterTagType(_stmt.getLong(_columnIndexOfType).toInt())
+        val _tmpType = __converters.toEnumFilterTagTypeEntity(_stmt.getLong(_columnIndexOfType).toInt())
         val _tmpSortWeight: Int
         // weight is read as a Long and narrowed to Int. The insert widens the same Int, so values
         // written by this DAO round-trip unchanged.
@@ -125,7 +125,7 @@ class HandbookFilterTagDao_Impl(
         _tmpId = _stmt.getLong(_columnIndexOfId)
         val _tmpTitle: String
         _tmpTitle = _stmt.getText(_columnIndexOfTitle)
-        val _tmpType = __converters.toFilterTagType(_stmt.getLong(_columnIndexOfType).toInt())
+        val _tmpType = __converters.toEnumFilterTagTypeEntity(_stmt.getLong(_columnIndexOfType).toInt())
         val _tmpSortWeight: Int
         _tmpSortWeight = _stmt.getLong(_columnIndexOfSortWeight).toInt()
         _item = HandbookFilterTagEntity(_tmpId,_tmpTitle,_tmpType,_tmpSortWeight)

@@ -38,7 +38,7 @@ public class HandbookProductTagDao_Impl(
       protected override fun bind(statement: SQLiteStatement, entity: HandbookProductTagEntity) {
         statement.bindLong(index = 1, value = entity.id)
         statement.bindText(index = 2, value = entity.title)
-        statement.bindLong(index = 3, value = __typeConverter.value.fromEnum(entity.type))
+        statement.bindLong(index = 3, value = __typeConverter.value.fromEnum(entity.type).toLong())
       }
     }
   }
@@ -74,7 +74,7 @@ public class HandbookProductTagDao_Impl(
           _item = HandbookProductTagEntity(
             id = _tmpId,
             title = _tmpTitle,
-            type = __typeConverter.value.toEnum(_tmpType),
+            type = __typeConverter.value.toEnumHandbookProductTagTypeEntity(_tmpType.toInt()),
           )
           _result.add(_item)
         }
@@ -107,7 +107,7 @@ public class HandbookProductTagDao_Impl(
           _result = HandbookProductTagEntity(
             id = _tmpId,
             title = _tmpTitle,
-            type = __typeConverter.value.toEnum(_tmpType),
+            type = __typeConverter.value.toEnumHandbookProductTagTypeEntity(_tmpType.toInt()),
           )
         } else {
           _result = null

@@ -35,12 +35,12 @@ public class HandbookTagDao_Impl(
       protected override fun bind(statement: SQLiteStatement, entity: HandbookTagEntity) {
         // tagId is stored in column id and sortWeight in column weight. Renames must keep these
         // pairs in step.
-        statement.bindLong(index = 1, value = entity.tagId)
+        statement.bindLong(index = 1, value = entity.id)
         statement.bindText(index = 2, value = entity.title)
-        statement.bindLong(index = 3, value = entity.sortWeight)
+        statement.bindLong(index = 3, value = entity.sortWeight.toLong())
         // tagType is stored as the Long from fromEnum and read back through toEnum, so the two
         // must stay inverse.
-        statement.bindLong(index = 4, value = __typeConverter.value.fromEnum(entity.tagType))
+        statement.bindLong(index = 4, value = __typeConverter.value.fromEnum(entity.tagType).toLong())
       }
     }
   }
@@ -77,10 +77,10 @@ public class HandbookTagDao_Impl(
           val _tmpTagType: Long
           _tmpTagType = _stmt.getLong(_columnIndexOfTagType)
           _item = HandbookTagEntity(
-            tagId = _tmpTagId,
+            id = _tmpTagId,
             title = _tmpTitle,
-            sortWeight = _tmpSortWeight,
-            tagType = __typeConverter.value.toEnum(_tmpTagType),
+            sortWeight = _tmpSortWeight.toInt(),
+            tagType = __typeConverter.value.toEnumHandbookTagType(_tmpTagType.toInt()),
           )
           _result.add(_item)
         }
@@ -114,10 +114,10 @@ public class HandbookTagDao_Impl(
           val _tmpTagType: Long
           _tmpTagType = _stmt.getLong(_columnIndexOfTagType)
           _result = HandbookTagEntity(
-            tagId = _tmpTagId,
+            id = _tmpTagId,
             title = _tmpTitle,
-            sortWeight = _tmpSortWeight,
-            tagType = __typeConverter.value.toEnum(_tmpTagType),
+            sortWeight = _tmpSortWeight.toInt(),
+            tagType = __typeConverter.value.toEnumHandbookTagType(_tmpTagType.toInt()),
           )
         } else {
           _result = null

@@ -3,7 +3,7 @@ package fitness.online.app.feature.handbook.data.local.entity
 /**
  * A locally stored tag; tagType puts it in one filter category.
  */
-internal data class HandbookTagEntity(
+data class HandbookTagEntity(
     val id: Long,
     val title: String,
     val sortWeight: Int,

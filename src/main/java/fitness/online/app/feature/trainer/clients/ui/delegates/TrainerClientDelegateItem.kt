@@ -71,8 +71,8 @@ internal data class TrainerClientDelegateItem(
                     "${ui.priceText}_" +
                     "${ui.accessStatus.disclaimerText}_" +
                     "${ui.accessStatus.disclaimerColorRes}",
-            actionsSnapshot = "${ui.accessStatus.openAccessAction}_" +
-                    "${ui.accessStatus.closeAccessAction}_" +
+            actionsSnapshot = "${ui.accessStatus.showSendToClient}_" +
+                    "${ui.accessStatus.showConfirmPaid}_" +
                     "${ui.canOpenTraining}"
         )
     }

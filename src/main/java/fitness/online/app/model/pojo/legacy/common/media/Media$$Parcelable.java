@@ -46,12 +46,12 @@ public class Media$$Parcelable
 
   public static void write(Media media, Parcel parcel, int flags, IdentityCollection identityMap) {
     // When identity is not -1, only that int is written and the fields are skipped.
-    int identity = identityMap .b(media);
+    int identity = identityMap .getKey(media);
     if (identity!= -1) {
       parcel .writeInt(identity);
       return;
     }
-    parcel .writeInt(identityMap .d(media));
+    parcel .writeInt(identityMap .put(media));
     parcel .writeString(((Media)media).ext);
     // Nullable numbers get an int marker first: -1 for null, 1 when the value follows.
     if (((Media)media).sequence == null) {
@@ -89,18 +89,18 @@ public class Media$$Parcelable
    */
   public static  Media read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel .readInt();
-    if (identityMap .a(identity)) {
-      if (identityMap .c(identity)) {
+    if (identityMap .containsKey(identity)) {
+      if (identityMap .isReserved(identity)) {
         // A detected instance loop aborts with ParcelerRuntimeException instead of returning a
         // half-built object.
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((Media) identityMap .a.get(identity));
+      return ((Media) identityMap .get(identity));
     }
-    int reservation = identityMap .d(IdentityCollection.b);
+    int reservation = identityMap .reserve();
     // The new Media is registered before its fields are read.
     Media media = new Media();
-    identityMap .e(reservation, media);
+    identityMap .put(reservation, media);
     ((Media)media).ext = parcel .readString();
     ((Media)media).sequence = ((parcel .readInt() < 0)?null:parcel .readInt());
     ((Media)media).mediaUrl = parcel .readString();
@@ -111,7 +111,7 @@ public class Media$$Parcelable
     ((Media)media).height = ((parcel .readInt() < 0)?null:parcel .readInt());
     // After all fields are read, the instance is registered again under the identity read from the
     // parcel.
-    identityMap .e(identity, media);
+    identityMap .put(identity, media);
     return media;
   }
 

@@ -38,11 +38,11 @@ public class OrderDto$$Parcelable implements Parcelable, ParcelWrapper<OrderDto>
     public static void write(OrderDto dto, Parcel parcel, int flags, IdentityCollection identityMap) {
         // When the lookup returns anything other than -1, only that int is written and all fields
         // are skipped.
-        int identity = identityMap.b(dto);
+        int identity = identityMap.getKey(dto);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.d(dto));
+            parcel.writeInt(identityMap.put(dto));
             parcel.writeString(dto.serviceType);
             parcel.writeString(dto.paymentSystem);
             parcel.writeInt(dto.clientId);
@@ -101,16 +101,16 @@ public class OrderDto$$Parcelable implements Parcelable, ParcelWrapper<OrderDto>
     public static OrderDto read(Parcel parcel, IdentityCollection identityMap) {
         OrderDto orderDto;
         int identity = parcel.readInt();
-        if(identityMap.a(identity)) {
-            if(identityMap.c(identity)) {
+        if(identityMap.containsKey(identity)) {
+            if(identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                orderDto = (OrderDto)identityMap.a.get(identity);
+                orderDto = (OrderDto)identityMap.get(identity);
             }
         } else {
-            int reservation = identityMap.d(IdentityCollection.b);
+            int reservation = identityMap.reserve();
             orderDto = new OrderDto();
-            identityMap.e(reservation, orderDto);
+            identityMap.put(reservation, orderDto);
             orderDto.serviceType = parcel.readString();
             orderDto.paymentSystem = parcel.readString();
             orderDto.clientId = parcel.readInt();
@@ -134,7 +134,7 @@ public class OrderDto$$Parcelable implements Parcelable, ParcelWrapper<OrderDto>
             orderDto.id = parcel.readInt() < 0 ? null : parcel.readInt();
             orderDto.trainerId = parcel.readInt();
             orderDto.status = parcel.readString();
-            identityMap.e(identity, orderDto);
+            identityMap.put(identity, orderDto);
         }
         return orderDto;
     }

@@ -81,10 +81,10 @@ public class OrderDto {
      */
     public static OrderDto fromDomain(ServiceInvoice serviceInvoice) {
         OrderDto orderDto = new OrderDto();
-        orderDto.id = Math.toIntExact(serviceInvoice.invoiceId);
+        orderDto.id = Math.toIntExact(serviceInvoice.getInvoiceId());
         orderDto.number = Integer.valueOf(serviceInvoice.getInvoiceNumber());
-        orderDto.clientId = Math.toIntExact(serviceInvoice.targetClientId);
-        orderDto.trainerId = Math.toIntExact(serviceInvoice.authorTrainerId);
+        orderDto.clientId = Math.toIntExact(serviceInvoice.getTargetClientId());
+        orderDto.trainerId = Math.toIntExact(serviceInvoice.getAuthorTrainerId());
         orderDto.mission = serviceInvoice.getMission();
         orderDto.status = serviceInvoice.getStatus().getStringValue();
         // The domain error message is not carried over, so it stays null.
@@ -94,12 +94,12 @@ public class OrderDto {
         orderDto.comment = serviceInvoice.getServiceDescription();
         // Price and fee are rounded to whole units, with halves going up: 12.5 becomes 13 and 12.4
         // becomes 12.
-        orderDto.price = Math.round(serviceInvoice.getPrice().price);
-        orderDto.fee = Math.round(serviceInvoice.getPrice().fee);
+        orderDto.price = Math.round(serviceInvoice.getPrice().getPrice());
+        orderDto.fee = Math.round(serviceInvoice.getPrice().getFee());
         // Payout keeps its fraction because the field is a float.
-        orderDto.payout = serviceInvoice.getPrice().payout;
-        orderDto.trainerRead = serviceInvoice.isSeenByTrainer;
-        orderDto.clientRead = serviceInvoice.isSeenByClient;
+        orderDto.payout = serviceInvoice.getPrice().getPayout();
+        orderDto.trainerRead = serviceInvoice.isSeenByTrainer();
+        orderDto.clientRead = serviceInvoice.isSeenByClient();
         orderDto.createdAt = serviceInvoice.getCreatedAt().toString();
         orderDto.currency = serviceInvoice.getPrice().getCurrencyCode();
         orderDto.paymentSystem = serviceInvoice.getPaymentSystem();
@@ -297,7 +297,7 @@ public class OrderDto {
      * Stores the enum's value string, not the constant. A null argument throws.
      */
     public void setServiceType(ServiceTypeEnumDto serviceTypeEnumDto) {
-        serviceType = serviceTypeEnumDto.value;
+        serviceType = serviceTypeEnumDto.getValue();
     }
 
     public void setStatus(String status) {

@@ -34,13 +34,13 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<fitness.onlin
      * on one side only corrupts every value that follows it.
      */
     public static void write(fitness.online.app.model.pojo.legacy.common.user.User user, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
-        int identity = identityMap.b(user);
+        int identity = identityMap.getKey(user);
         // When the lookup yields an identity other than -1, only that int is written and no fields
         // follow.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.d(user));
+            parcel.writeInt(identityMap.put(user));
             parcel.writeString(user.birthday);
             parcel.writeString(user.lastName);
             parcel.writeString(user.gender);
@@ -83,15 +83,15 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<fitness.onlin
 
     public static fitness.online.app.model.pojo.legacy.common.user.User read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (fitness.online.app.model.pojo.legacy.common.user.User) identityMap.a.get(identity);
+            return (fitness.online.app.model.pojo.legacy.common.user.User) identityMap.get(identity);
         } else {
-            int key = identityMap.d(IdentityCollection.b);
+            int key = identityMap.reserve();
             fitness.online.app.model.pojo.legacy.common.user.User user = new fitness.online.app.model.pojo.legacy.common.user.User();
-            identityMap.e(key, user);
+            identityMap.put(key, user);
             java.lang.String birthday = parcel.readString();
             user.birthday = birthday;
 
@@ -155,7 +155,7 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<fitness.onlin
             java.lang.String status = parcel.readString();
             user.status = status;
 
-            identityMap.e(identity, user);
+            identityMap.put(identity, user);
             return user;
         }
     }

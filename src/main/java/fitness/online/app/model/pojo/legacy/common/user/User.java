@@ -1,6 +1,5 @@
 package fitness.online.app.model.pojo.legacy.common.user;
 
-import com.google.android.material.color.utilities.g;
 import com.google.gson.annotations.SerializedName;
 
 import fitness.online.app.App;
@@ -13,6 +12,7 @@ import fitness.online.app.core.network.legacy.user.UserStatusDto;
 import fitness.online.app.core.network.legacy.user.UserTypeDto;
 
 import java.io.Serializable;
+import java.time.LocalDate;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Optional;
@@ -80,7 +80,7 @@ public class User implements Serializable {
     public User(UserCore user) {
         UserProfile profile = user.getProfile();
 
-        this.setId(user.userId);
+        this.setId(user.getUserId());
         this.setEmail(profile.getEmail());
         // The type is mapped through the app-wide entry point, so App must be initialised before
         // this constructor runs.
@@ -90,12 +90,12 @@ public class User implements Serializable {
         this.setGender(UserGenderDto.Companion.fromDomain(profile.getGender()));
         // A null birthday stays null instead of being passed to the mapper.
         String birthdayString = (String) Optional.ofNullable(profile.getBirthday())
-                .map(new g(4))
+                .map(LocalDate::toString)
                 .orElse(null);
         this.setBirthday(birthdayString);
         this.setLocation(profile.getLocation());
         this.setAbout(profile.getAbout());
-        this.setOnline(user.isOnline);
+        this.setOnline(user.isOnline());
         this.setAvatarUrl(profile.getAvatarUrl());
         this.setAvatar(null);
         this.setAvatarExt(null);
@@ -118,12 +118,12 @@ public class User implements Serializable {
         this.setLastName(profile.getLastName());
         this.setGender(UserGenderDto.Companion.fromDomain(profile.getGender()));
         String birthdayString = (String) Optional.ofNullable(profile.getBirthday())
-                .map(new g(4))
+                .map(LocalDate::toString)
                 .orElse(null);
         this.setBirthday(birthdayString);
         this.setLocation(profile.getLocation());
         this.setAbout(profile.getAbout());
-        this.setOnline(user.getCore().isOnline);
+        this.setOnline(user.getCore().isOnline());
         this.setAvatarUrl(profile.getAvatarUrl());
         this.setAvatar(null);
         this.setAvatarExt(null);
@@ -178,7 +178,7 @@ public class User implements Serializable {
      * Needs App.entryPoint to be set. How missing names are formatted is left to the formatter.
      */
     public String getFullName() {
-        return App.entryPoint.userNameFormatter().format(getFirstName(), getLastName());
+        return App.getSingletonEntryPoint().userNameFormatter().format(getFirstName(), getLastName());
     }
 
     /**
@@ -357,14 +357,14 @@ public class User implements Serializable {
      * The argument must not be null; only its string value is stored.
      */
     public void setStatus(UserStatusDto status) {
-        this.status = status.value;
+        this.status = status.getValue();
     }
 
     /**
      * The argument must not be null; only its string value is stored.
      */
     public void setType(UserTypeDto type) {
-        this.type = type.value;
+        this.type = type.getValue();
     }
     //endregion setters
 }

@@ -18,7 +18,7 @@ fun multilevelPieChartItemDelegate(
             AdapterDelegateItem,
             ItemMultilevelPieChartBinding
             >(
-        setup = {
+        block = {
             binding.root.onNoSubscriptionClick(onNoSubscriptionClick)
         },
         bind = {

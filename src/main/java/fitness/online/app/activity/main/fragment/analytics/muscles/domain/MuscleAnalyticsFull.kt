@@ -1,8 +1,8 @@
 package fitness.online.app.activity.main.fragment.analytics.muscles.domain
 
-import fitness.online.app.activity.main.fragment.analytics.muscles.utils.getAllMusclesTree
-import fitness.online.app.activity.main.fragment.analytics.muscles.utils.getExtendedMusclesTree
-import fitness.online.app.activity.main.fragment.analytics.muscles.utils.getStandardMusclesTree
+import fitness.online.app.activity.main.fragment.analytics.muscles.utils.allMusclesTree
+import fitness.online.app.activity.main.fragment.analytics.muscles.utils.extendedMusclesTree
+import fitness.online.app.activity.main.fragment.analytics.muscles.utils.standardMusclesTree
 import fitness.online.app.core.domain.model.analytics.Muscle
 import fitness.online.app.util.extensions.unsafeLazy
 
@@ -16,16 +16,16 @@ data class MuscleAnalyticsFull(
      * out of equals, hashCode and copy, so a copied instance derives them again.
      */
     @Suppress("LeakingThis")
-    private val allMusclesTreeLazy = unsafeLazy { musclesHierarchy.getAllMusclesTree() }
+    private val allMusclesTreeLazy = unsafeLazy { musclesHierarchy.allMusclesTree }
     val allMusclesTree: List<Muscle> get() = allMusclesTreeLazy.value
     @Suppress("LeakingThis")
     private val extendedMusclesTreeLazy = unsafeLazy {
-        musclesHierarchy.getExtendedMusclesTree()
+        musclesHierarchy.extendedMusclesTree
     }
     val extendedMusclesTree: List<Muscle> get() = extendedMusclesTreeLazy.value
     @Suppress("LeakingThis")
     private val standardMusclesTreeLazy = unsafeLazy {
-        musclesHierarchy.getStandardMusclesTree()
+        musclesHierarchy.standardMusclesTree
     }
     val standardMusclesTree: List<Muscle> get() = standardMusclesTreeLazy.value
 

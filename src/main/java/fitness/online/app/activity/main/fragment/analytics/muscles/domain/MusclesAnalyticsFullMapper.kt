@@ -23,8 +23,8 @@ class MusclesAnalyticsFullMapper {
             it.muscleId to it.percentage
         }
         return MuscleAnalyticsFull(
-            muscles = muscleAnalytics,
-            pieChart = pieChart,
+            modelMuscles = muscleAnalytics,
+            pieChartMap = pieChart,
             musclesHierarchy = hierarchy,
         )
     }

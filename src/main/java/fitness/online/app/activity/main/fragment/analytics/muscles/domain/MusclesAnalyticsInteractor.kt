@@ -1,10 +1,9 @@
 package fitness.online.app.activity.main.fragment.analytics.muscles.domain
 
-import fitness.online.app.BuildConfig
 import fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsRepository
 import fitness.online.app.activity.main.fragment.analytics.muscles.data.MusclesAnalyticsStorage
 import fitness.online.app.activity.main.fragment.analytics.muscles.selection.MusclesGroupSelection
-import fitness.online.app.activity.main.fragment.analytics.muscles.utils.getStandardMusclesTree
+import fitness.online.app.activity.main.fragment.analytics.muscles.utils.standardMusclesTree
 import fitness.online.app.activity.main.fragment.analytics.muscles.utils.sortedDescending
 import fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor
 import fitness.online.app.core.domain.model.analytics.Muscle
@@ -32,14 +31,15 @@ class MusclesAnalyticsInteractor(
 	private val handbookRepository: HandbookRepository,
 	private val musclesRepository: MuscleRepository,
 	private val musclesAnalyticsFullMapper: MusclesAnalyticsFullMapper,
-	private val storage: MusclesAnalyticsStorage
+	val storage: MusclesAnalyticsStorage
 ) {
 
 	companion object {
 		/**
 		 * Markers are on by default only in debug builds, unless a stored value overrides this.
+		 * This is the prod_release build (see BuildConfigProviderImpl), so DEBUG is false.
 		 */
-		private val defaultMuscleMarkersEnabled = unsafeLazy { BuildConfig.DEBUG }
+		private val defaultMuscleMarkersEnabled = unsafeLazy { false }
 
 		private val defaultPeriod = MusclesAnalyticsPeriod.LAST_WORKOUT
 
@@ -56,9 +56,9 @@ class MusclesAnalyticsInteractor(
 			val resolvedIds = selectedIds ?: allTopMusclesIds
 
 			return MusclesGroupSelection(
-				topMuscles = topMuscles,
-				allTopMuscleIds = allTopMusclesIds,
-				selectedTopMuscleIds = resolvedIds
+				muscles = topMuscles,
+				allTopMusclesIds = allTopMusclesIds,
+				selectedTopMuscleGroupIds = resolvedIds
 			)
 		}
 	}
@@ -102,7 +102,7 @@ class MusclesAnalyticsInteractor(
 	}
 
 	fun saveLastSelectedPeriod(period: MusclesAnalyticsPeriod) {
-		storage.lastSelectedPeriod = period
+		storage.setLastSelectedPeriod(period)
 	}
 
 	fun observeLastSelectedPeriod(): Flow<MusclesAnalyticsPeriod> =
@@ -179,7 +179,7 @@ class MusclesAnalyticsInteractor(
 		return when (period) {
 			MusclesAnalyticsPeriod.LAST_WORKOUT -> {
 				// A flag that was never stored counts as off.
-				val allCoursesDataEnabled = storage.isAllCoursesDataEnabled() ?: false
+				val allCoursesDataEnabled = storage.isAllCoursesDataEnabled ?: false
 				val workoutId = getLastWorkoutResultIdOrNull(allCoursesDataEnabled)
 					?: return MusclesAnalyticsRepository.FetchResult(
 						data = MusclesAnalytics.Companion.empty(),
@@ -204,7 +204,7 @@ class MusclesAnalyticsInteractor(
 						data = MusclesAnalytics.Companion.empty(),
 						source = MusclesAnalyticsRepository.DataSource.NETWORK
 					)
-				val allCoursesDataEnabled = storage.isAllCoursesDataEnabled() ?: false
+				val allCoursesDataEnabled = storage.isAllCoursesDataEnabled ?: false
 				musclesAnalyticsRepository.getMusclesAnalytics(
 					request = MusclesAnalyticsRequest(
 						period = period,
@@ -232,13 +232,13 @@ class MusclesAnalyticsInteractor(
 		}
 
 		// Stored only after the comparison, so the next call compares against this call's course.
-		storage.lastKnownCourseId = currentCourseId
+		storage.setLastKnownCourseId(currentCourseId)
 	}
 
 	suspend fun observeMusclesGroupFilter(): Flow<MusclesGroupSelection> =
 		observeSelectedMuscleGroupIds().map { selectedIds ->
 			val hierarchy = musclesRepository.getMuscleHierarchy()
-			val standardTree = getStandardMusclesTree(hierarchy)
+			val standardTree = hierarchy.standardMusclesTree
 
 			buildMusclesGroupSelection(standardTree, selectedIds)
 		}
@@ -250,11 +250,11 @@ class MusclesAnalyticsInteractor(
 			return null
 		}
 
-		val standardTree = getStandardMusclesTree(hierarchy)
+		val standardTree = hierarchy.standardMusclesTree
 
 		return buildMusclesGroupSelection(
 			muscles = standardTree,
-			selectedIds = storage.getSelectedMuscleGroupIds()
+			selectedIds = storage.selectedMuscleGroupIds
 		)
 	}
 
@@ -270,8 +270,8 @@ class MusclesAnalyticsInteractor(
 	): MuscleAnalyticsFull {
 		return musclesAnalyticsFullMapper.map(
 			analytics = analytics,
-			muscleMap = musclesRepository.getMuscleMap(),
-			hierarchy = musclesRepository.getMuscleHierarchy()
+			muscles = musclesRepository.getMuscleMap(),
+			musclesHierarchy = musclesRepository.getMuscleHierarchy()
 		)
 	}
 

@@ -91,9 +91,29 @@ class MultilevelPieChartListItemsMapper(
         )?.let { chartState ->
             MultilevelPieChartDelegateItem(
                 id = "pie_chart_item_id_${muscleParentId ?: emptyString()}",
-                state = chartState
+                pieChartState = chartState
             )
         }
+
+    /**
+     * [map] with its defaults for the chart of [musclesHierarchy] under [parentMuscleId] (all
+     * top-level muscles when null); [expandable] is passed on as isLocked, so a chart shown
+     * without a subscription is drawn locked.
+     */
+    fun mapWithDefaults(
+        musclesHierarchy: List<Muscle>,
+        pieChartMap: Map<Int, Double>,
+        expandable: Boolean,
+        type: MusclePieChartType,
+        parentMuscleId: Int? = null
+    ): MultilevelPieChartDelegateItem? =
+        map(
+            muscleParentId = parentMuscleId,
+            originalMuscles = musclesHierarchy,
+            musclesPercentagesMap = pieChartMap,
+            isLocked = expandable,
+            musclePieChartType = type
+        )
 
     private fun createState(
         muscleParentId: Int?,
@@ -212,7 +232,7 @@ class MultilevelPieChartListItemsMapper(
     private fun Muscle.toPieEntry(
         musclesPercentagesMap: Map<Int, Double>,
         labelColor: Int? = null
-    ) = musclesPercentagesMap[id]
+    ): PieEntry? = musclesPercentagesMap[id]
         ?.takeIf { percentage -> percentage > 0.0 }
         ?.let { entryValue ->
             val baseColor = colorMapper.getBaseColor(id)

@@ -39,7 +39,7 @@ class MusclesModelMarkerMapper(
                 percentFormat.minimumFractionDigits = 0
                 percentFormat.format(markerValue)
             }
-            val arabicString = StringUtils.convertNumbersToArabic(percentString)
+            val arabicString = StringUtils.convertNumbersToArabic(percentString)!!
             val markerText = resourcesFacade.getString(
                 R.string.muscle_activity_format,
                 arabicString,
@@ -60,8 +60,8 @@ class MusclesModelMarkerMapper(
             val markerColor = muscleActivityColorMapper.colorForPercentage(markerValue)
 
             MuscleModelMarker(
-                muscleId = it.muscle.id,
-                value = markerValue,
+                id = it.muscle.id,
+                percentage = markerValue,
                 text = markerString,
                 areaColor = markerColor
             )

@@ -11,4 +11,5 @@ import fitness.online.app.util.viewbinding.adapterDelegateWithBind
  */
 fun measurementDateSeparatorDelegate(): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<MeasurementDateSeparatorDelegateItem, ItemMeasurementDateSeparatorBinding> {
+        binding.tvDate.text = item.formattedDate
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.R
 import fitness.online.app.core.domain.model.user.AlternativeMediaAsset
 import fitness.online.app.databinding.ItemMeasurementBinding
@@ -55,9 +55,10 @@ fun measurementDelegate(
         binding.tvTrainerName.text = item.trainerNameText
     }
 
-    return DslViewBindingListAdapterDelegate<MeasurementDelegateItem, AdapterDelegateItem, ItemMeasurementBinding>(
+    return adapterDelegateViewBinding<MeasurementDelegateItem, AdapterDelegateItem, ItemMeasurementBinding>(
         MeasurementViewBindingInflater,
         MeasurementItemMatcher,
+        { parent -> LayoutInflater.from(parent.context) },
         {
             setup()
             // Без payload — полная привязка, иначе — только первый Map из payload.
@@ -72,7 +73,6 @@ fun measurementDelegate(
                     }
                 }
             }
-        },
-        { parent -> LayoutInflater.from(parent.context) }
+        }
     )
 }

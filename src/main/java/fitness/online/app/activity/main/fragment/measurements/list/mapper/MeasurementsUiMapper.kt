@@ -24,9 +24,9 @@ class MeasurementsUiMapper(private val unitsFormatter: MeasurementUnitsFormatter
                     id = measurement.id,
                     startOfDay = measurement.measuredAt.toStartOfDay(),
                     assets = measurement.assets,
-                    weight = measurement.getValueByType(MeasurementType.WEIGHT).let(unitsFormatter::formatWeightValueWithLabel),
-                    mission = measurement.mission,
-                    trainerName = measurement.trainerName
+                    formattedWeightText = measurement.getValueByType(MeasurementType.WEIGHT).let(unitsFormatter::formatWeightValueWithLabel),
+                    missionText = measurement.mission,
+                    trainerNameText = measurement.trainerName
                 )
             }
             .insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before, after ->
@@ -35,7 +35,7 @@ class MeasurementsUiMapper(private val unitsFormatter: MeasurementUnitsFormatter
                     // The header takes the day of the item below it.
                     val date = after.startOfDay
                     return@insertSeparators MeasurementDateSeparatorDelegateItem(
-                        date = DateUtils.formatWithStyle(date.toEpochMilli(), "S-"),
+                        formattedDate = DateUtils.toFriendlyLocaleDate(date.toEpochMilli(), "S-"),
                         startOfDay = date
                     )
                 }
@@ -44,7 +44,7 @@ class MeasurementsUiMapper(private val unitsFormatter: MeasurementUnitsFormatter
                 if (before != null && after != null && before.startOfDay.toEpochMilli() != after.startOfDay.toEpochMilli()) {
                     val date = after.startOfDay
                     return@insertSeparators MeasurementDateSeparatorDelegateItem(
-                        date = DateUtils.formatWithStyle(date.toEpochMilli(), "S-"),
+                        formattedDate = DateUtils.toFriendlyLocaleDate(date.toEpochMilli(), "S-"),
                         startOfDay = date
                     )
                 }

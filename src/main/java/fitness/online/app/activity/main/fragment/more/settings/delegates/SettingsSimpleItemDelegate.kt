@@ -3,7 +3,7 @@ package fitness.online.app.activity.main.fragment.more.settings.delegates
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemSettingsSimpleBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
@@ -22,15 +22,15 @@ fun settingsSimpleItemDelegate(
     val onBind: AdapterDelegateViewBindingViewHolder<SettingsSimpleDelegateItem, ItemSettingsSimpleBinding>.() -> Unit = {
         binding.title.text = item.title
     }
-    return DslViewBindingListAdapterDelegate<SettingsSimpleDelegateItem, AdapterDelegateItem, ItemSettingsSimpleBinding>(
+    return adapterDelegateViewBinding<SettingsSimpleDelegateItem, AdapterDelegateItem, ItemSettingsSimpleBinding>(
         SettingsSimpleInflater,
         SettingsSimpleMatcher,
-        {
+        block = {
             // The listener is set once per holder and reads item at tap time, so a recycled row
             // reports the id it currently shows.
             onCreate(this)
             bind(SettingsSimplePayloadHandler(onBind, this))
         },
-        { parent -> LayoutInflater.from(parent.context) },
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) },
     )
 }

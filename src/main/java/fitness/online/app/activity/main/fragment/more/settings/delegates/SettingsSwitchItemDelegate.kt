@@ -3,7 +3,7 @@ package fitness.online.app.activity.main.fragment.more.settings.delegates
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemSettingsSwitchBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
@@ -23,14 +23,14 @@ fun settingsSwitchItemDelegate(
     }
     // onBind removes the old listener before setting isChecked. This keeps a recycled row from
     // reporting its previous item's id when its state is restored.
-    return DslViewBindingListAdapterDelegate<SettingsSwitchDelegateItem, AdapterDelegateItem, ItemSettingsSwitchBinding>(
+    return adapterDelegateViewBinding<SettingsSwitchDelegateItem, AdapterDelegateItem, ItemSettingsSwitchBinding>(
         SettingsSwitchInflater,
         SettingsSwitchMatcher,
-        {
+        block = {
             // Nothing is wired at creation. The listener is attached on each full bind.
             SettingsSwitchHolderNoOp(this)
             bind(SettingsSwitchPayloadHandler(onBind, this))
         },
-        { parent -> LayoutInflater.from(parent.context) },
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) },
     )
 }

@@ -2,7 +2,7 @@ package fitness.online.app.activity.main.fragment.more.settings.delegates
 
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemSettingsTitleBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
@@ -11,10 +11,10 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
  * list.
  */
 fun settingsTitleDelegate(): AdapterDelegate<List<AdapterDelegateItem>> =
-    DslViewBindingListAdapterDelegate<SettingsTitleDelegateItem, AdapterDelegateItem, ItemSettingsTitleBinding>(
+    adapterDelegateViewBinding<SettingsTitleDelegateItem, AdapterDelegateItem, ItemSettingsTitleBinding>(
         { layoutInflater, parent -> ItemSettingsTitleBinding.inflate(layoutInflater, parent, false) },
         { item, _, _ -> item is SettingsTitleDelegateItem },
-        {
+        block = {
             bind { payloads ->
                 if (payloads.isEmpty()) {
                     binding.tvTitle.text = item.title
@@ -24,5 +24,5 @@ fun settingsTitleDelegate(): AdapterDelegate<List<AdapterDelegateItem>> =
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )

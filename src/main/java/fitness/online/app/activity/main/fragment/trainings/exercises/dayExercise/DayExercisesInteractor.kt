@@ -56,7 +56,7 @@ class DayExercisesInteractor(
     suspend fun getDayIndex(dayId: Long?, courseId: Long): Int {
         val days = trainingDaysRepository.getTrainingDaysByCourse(courseId)
         return if (dayId == null) days.size.inc()
-        else days.indexOfFirst { it.dayId == dayId }
+        else days.indexOfFirst { it.id == dayId }
             .takeIf { it != -1 }
             ?.inc()
             ?: days.size.inc()
@@ -75,9 +75,9 @@ class DayExercisesInteractor(
         // passed.
         val progressResetAt = trainingDay.progressResetAt ?: course?.progressResetAt
         // Only sets completed after the latest progress reset are counted
-        val completedSets = completedSetsRepository.getCompletedSetsWithDefaults(
+        val completedSets = completedSetsRepository.getCompletedSets(
             CompletedSetsForArg.ForTrainingDayExercise(dayExercise.id),
-            period = progressResetAt?.let { InstantPeriod(it, Instant.MAX) }
+            completedAtFilter = progressResetAt?.let { InstantPeriod(it, Instant.MAX) }
         )
         return exerciseCompletePercentCalculator.calculatePercent(dayExercise, completedSets)
     }
@@ -146,7 +146,7 @@ class DayExercisesInteractor(
      */
     fun isDayUnlockAvailable(trainingDay: TrainingDay) = trainingDayFreemiumInteractor.isDayUnlockAvailable(
         trainingDay,
-        subscriptionHelperFacade.subscriptionHelper.hasSubscription
+        subscriptionHelperFacade.subscriptionHelper.mHasSubscription
     )
 
     suspend fun refreshCourseTrainingDays(courseId: Long): Result<TrainingDayCourse> =

@@ -49,6 +49,11 @@ class EditDayHelper private constructor() {
 
     fun addExercise(exercise: DayExerciseDto) = selectExercise(exercise)
 
+    /**
+     * Superset links between the exercises of [trainingDay].
+     */
+    val superSetHelper = SuperSetHelper { trainingDay?.exercises.orEmpty() }
+
     object INSTANCE_HOLDER {
         val instance = EditDayHelper()
     }

@@ -33,6 +33,9 @@ class UserBlockFlagsFragment : Hilt_UserBlockFlagsFragment(), ToolBarController 
 	@Inject
 	lateinit var errorShower: ErrorShower
 
+	override val title: String
+		get() = getString(R.string.user_block_flags_title)
+
 	private val binding by FragmentViewBindingPropertyDelegate(this, FragmentUserBlockFlagsBinding::class)
 
 	private val viewModel: UserBlockFlagsViewModel by viewModels()
@@ -46,11 +49,11 @@ class UserBlockFlagsFragment : Hilt_UserBlockFlagsFragment(), ToolBarController 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		delegatesAdapter = AdapterWithDiff(
+		delegatesAdapter = AdapterWithDiff(arrayOf(
 				userBlockFlagSwitchItem(
 						this::onChangeUserBlockFlagEnabled,
 				),
-		)
+		))
 
 		binding.recyclerView.run {
 
@@ -78,7 +81,7 @@ class UserBlockFlagsFragment : Hilt_UserBlockFlagsFragment(), ToolBarController 
 			userBlockFlag: UserBlockFlagSwitchType,
 			newIsChecked: Boolean,
 	) {
-		viewModel.perform(Action.ChangeUserBlockFlag(userBlockFlag, newIsChecked))
+		viewModel.dispatchAction(Action.ChangeUserBlockFlag(userBlockFlag, newIsChecked))
 	}
 
 	private fun handleState(state: ViewState) {

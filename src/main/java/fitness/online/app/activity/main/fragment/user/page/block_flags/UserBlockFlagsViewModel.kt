@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.catch
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.blockingIntent
+import org.orbitmvi.orbit.syntax.IntentContext
 import org.orbitmvi.orbit.viewmodel.container
 import timber.log.Timber
 import java.util.concurrent.CancellationException
@@ -114,6 +115,13 @@ class UserBlockFlagsViewModel(
             }
         }
     }
+
+    private fun IntentContext<ViewState>.reduceBlockFlagsFrom(flags: BlockedUserFlags): ViewState =
+        state.copy(switches = uiMapper.mapToUi(flags))
+
+    private fun IntentContext<ViewState>.showProgress(): ViewState = state.copy(isLoading = true)
+
+    private fun IntentContext<ViewState>.hideProgress(): ViewState = state.copy(isLoading = false)
 
     companion object {
         const val EXTRA_USER_ID = "user_id"

@@ -21,7 +21,7 @@ class TrainingDayFreemiumInteractor(
         hasSubscription: Boolean
     ): TrainingDayFreemiumAccessType {
         val isLocked = trainingDay.isLocked
-        val unsubscribeAvailableDayCount = remoteConfigManager.remoteConfig
+        val unsubscribeAvailableDayCount = remoteConfigManager.firebaseRemoteConfig
             .getLong("unsubscribe_available_day_count")
             .toInt()
         val dayPosition = trainingDay.position

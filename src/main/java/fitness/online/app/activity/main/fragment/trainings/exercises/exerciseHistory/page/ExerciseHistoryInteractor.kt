@@ -29,21 +29,21 @@ class ExerciseHistoryInteractor(
         page: Int,
         limit: Int?,
     ): Result<List<ExerciseCompletedSet>> = coRunCatching {
-        val dayExerciseId = dayExercise.exerciseId
+        val dayExerciseId = dayExercise.id
         // On first use the active exercise is set to the given one, or to the original handbook
         // exercise, and is then read back.
         if (activeTrainingDayExerciseInteractor.getActiveExerciseId(dayExerciseId) == null) {
             activeTrainingDayExerciseInteractor.setActiveExerciseId(
                 dayExerciseId = dayExerciseId,
-                newExerciseId = handbookExerciseId ?: dayExercise.originalHandbookExerciseId,
+                newHandbookExerciseId = handbookExerciseId ?: dayExercise.originalHandbookExerciseId,
             )
         }
 
         val currentActiveExerciseId = activeTrainingDayExerciseInteractor.getActiveExerciseId(dayExerciseId)
 
-        completedSetsRepository.getCompletedSetsWithDefaults(
+        completedSetsRepository.getCompletedSets(
             forArg = CompletedSetsForArg.ForHandbookExercise(
-                id = requireNotNull(handbookExerciseId ?: currentActiveExerciseId) {
+                handbookId = requireNotNull(handbookExerciseId ?: currentActiveExerciseId) {
                     "Expected to have handbookExerciseId to fetch history"
                 }
             ),
@@ -61,16 +61,16 @@ class ExerciseHistoryInteractor(
         comment: String?,
     ): Result<Pair<ExerciseCompletedSet, List<ExerciseCompletedSet>>> = coRunCatching {
         val createdSet = ExerciseCompletedSet(
-            id = completedSetsRepository.getLatestDraftCompletedSetId() - 1,
+            id = (completedSetsRepository.getLatestDraftCompletedSetId() ?: 0L) - 1,
             courseId = requireNotNull(course?.id) { "Expected to have course when creating set" },
-            dayExerciseId = requireNotNull(dayExercise?.exerciseId?.let(::TrainingDayExerciseId)?.value) {
+            dayExerciseId = requireNotNull(dayExercise?.id) {
                 "Expected to have day exercise when creating set"
             },
             completedSetUuid = Uuid.random(),
             completedHandbookExerciseId = currentActiveExerciseId,
             workoutUuid = null,
             completedRepeats = repeats,
-            numericValue = value,
+            completedRawValue = value,
             completedAt = Instant.now(),
             comment = comment,
         )
@@ -167,19 +167,19 @@ class ExerciseHistoryInteractor(
 
         // Without a stored active exercise, the original handbook exercise is used.
         val activeHandbookExerciseId =
-            activeTrainingDayExerciseInteractor.getActiveExerciseId(dayExerciseId = exercise.exerciseId)
+            activeTrainingDayExerciseInteractor.getActiveExerciseId(dayExerciseId = exercise.id)
                 ?: exercise.originalHandbookExerciseId
         val handbookExerciseId = selectedHandbookExerciseId ?: activeHandbookExerciseId
 
-        completedSetsRepository.refreshCompletedSetsWithDefaults(
-            forArg = CompletedSetsForArg.ForHandbookExercise(id = handbookExerciseId),
+        completedSetsRepository.refreshCompletedSets(
+            forArg = CompletedSetsForArg.ForHandbookExercise(handbookId = handbookExerciseId),
             page = currentPage,
             limit = forcedPageSize,
         ).getOrThrow()
 
         // After the refresh, the page is read back with the same id, page and limit.
-        completedSetsRepository.getCompletedSetsWithDefaults(
-            forArg = CompletedSetsForArg.ForHandbookExercise(id = handbookExerciseId),
+        completedSetsRepository.getCompletedSets(
+            forArg = CompletedSetsForArg.ForHandbookExercise(handbookId = handbookExerciseId),
             limit = forcedPageSize,
             page = currentPage,
         )

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import androidx.media3.common.MediaItem
@@ -31,7 +31,7 @@ import kotlin.math.roundToInt
  * Binds the exercise history video player and header buttons to view state; owns one ExoPlayer
  * created up front for the wrapper's lifetime.
  */
-class ExerciseHistoryVideoViewWrapperV2(
+internal class ExerciseHistoryVideoViewWrapperV2(
     private val fragmentBinding: FragmentExerciseHistoryBinding,
     private val exerciseHistoryExoPlayerFactory: ExerciseHistoryExoPlayerFactory,
     private val subscriptionHelperFacade: SubscriptionHelperFacade,
@@ -66,7 +66,7 @@ class ExerciseHistoryVideoViewWrapperV2(
             }
             // Null when the root has no view tree lifecycle owner yet; the switch icon is then not
             // driven by subscription state.
-            val lifecycle = ViewTreeLifecycleOwner.get(fragmentBinding.root)?.lifecycle
+            val lifecycle = fragmentBinding.root.findViewTreeLifecycleOwner()?.lifecycle
 
             if (lifecycle != null) {
                 lifecycle.coroutineScope.launch {

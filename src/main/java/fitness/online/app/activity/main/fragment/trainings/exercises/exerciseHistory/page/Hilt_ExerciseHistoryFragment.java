@@ -22,7 +22,7 @@ import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract;
  * Base class for ExerciseHistoryFragment. It injects the fragment once on attach and hands out
  * context and inflater wrappers bound to this fragment.
  */
-public abstract class Hilt_ExerciseHistoryFragment<Binding extends ViewBinding, T extends BaseEndlessFragmentContract.Presenter> extends BaseEndlessFragment<Binding, T> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ExerciseHistoryFragment<Binding extends ViewBinding, T extends BaseEndlessFragmentContract.Presenter<?>> extends BaseEndlessFragment<Binding, T> implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixApplied = false;

@@ -7,7 +7,7 @@ import fitness.online.app.activity.main.fragment.analytics.muscles.domain.toMusc
 import fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper
 import fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MuscleProgressStatsListItemsMapper
 import fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper
-import fitness.online.app.activity.main.fragment.analytics.muscles.utils.getStandardMusclesTree
+import fitness.online.app.activity.main.fragment.analytics.muscles.utils.standardMusclesTree
 import fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.delegate.MuscleModelViewDelegateItem
 import fitness.online.app.recycler.data.commondelegateitems.TitleWithMoreDelegateItem
 import fitness.online.app.util.ResourcesFacade
@@ -58,7 +58,7 @@ internal class HandbookExerciseMuscleUiMapper(
 
                 // Progress stats are shown only when at least two muscles have a score
                 analyticsData.musclesHierarchy
-                    .getStandardMusclesTree()
+                    .standardMusclesTree
                     .mapNotNull { muscle -> analyticsData.pieChartMap[muscle.id]?.let { muscle to it } }
                     .takeIf { it.size >= 2 }
                     ?.sortedByDescending { (_, score) -> score }
@@ -72,11 +72,10 @@ internal class HandbookExerciseMuscleUiMapper(
                 // it is drawn with its empty state.
                 pieChartMapper
                     .mapWithDefaults(
-                        title = null,
-                        treeElements = analyticsData.musclesHierarchy,
+                        musclesHierarchy = analyticsData.musclesHierarchy,
                         pieChartMap = analyticsData.pieChartMap,
-                        withEmptyState = !hasSubscription,
-                        muscleChartType = MusclePieChartType.EXTENDED
+                        expandable = !hasSubscription,
+                        type = MusclePieChartType.EXTENDED
                     )
                     ?.let { add(it) }
             }

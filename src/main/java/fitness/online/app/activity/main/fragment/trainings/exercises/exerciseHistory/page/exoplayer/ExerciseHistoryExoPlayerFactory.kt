@@ -17,8 +17,8 @@ import fitness.online.app.util.WeakDeviceHelper
 
 @SuppressLint("UnsafeOptInUsageError")
 internal class ExerciseHistoryExoPlayerFactory(
-    private val context: Context,
-    private val handbookMediaCacheRepository: HandbookMediaCacheRepository,
+    @JvmField val context: Context,
+    @JvmField val handbookMediaCacheRepository: HandbookMediaCacheRepository,
 ) {
 
     /**
@@ -93,6 +93,11 @@ internal class ExerciseHistoryExoPlayerFactory(
         if (activePlayer == exoPlayer) {
             activePlayer = null
         }
+    }
+
+    /** Releases every player this factory created, e.g. when their screen goes away. */
+    fun releaseAll() {
+        players.toList().forEach(::release)
     }
 
     /**

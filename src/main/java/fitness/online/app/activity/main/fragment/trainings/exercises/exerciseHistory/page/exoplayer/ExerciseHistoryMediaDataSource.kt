@@ -53,7 +53,7 @@ internal class ExerciseHistoryMediaDataSource(
 
     override fun open(dataSpec: DataSpec): Long {
         // Remote media is replaced by its cached copy when one exists
-        var uri = if (dataSpec.uri.isLocalFile) {
+        var uri = if (dataSpec.uri.isLocalFile()) {
             dataSpec.uri
         } else {
             // The cache lookup blocks the thread that calls open. A null result falls back to the
@@ -66,7 +66,7 @@ internal class ExerciseHistoryMediaDataSource(
 
         // The source type follows the resolved URI, so a cached copy is read from a file rather
         // than over HTTP.
-        upstream = if (uri.isLocalFile) {
+        upstream = if (uri.isLocalFile()) {
             FileDataSource()
         } else {
             DefaultHttpDataSource.Factory()

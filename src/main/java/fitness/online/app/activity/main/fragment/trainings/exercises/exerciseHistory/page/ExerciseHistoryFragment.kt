@@ -1,0 +1,177 @@
+package fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.exoplayer.ExerciseHistoryExoPlayerFactory
+import fitness.online.app.core.domain.model.training.completedSets.ExerciseCompletedSet
+import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise
+import fitness.online.app.core.types.TrainingDayExerciseId
+import fitness.online.app.databinding.FragmentExerciseHistoryBinding
+import fitness.online.app.feature.handbook.domain.HandbookMediaCacheRepository
+import fitness.online.app.feature.handbook.domain.HandbookRepository
+import fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
+import fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository
+import fitness.online.app.recycler.holder.trainings.exerciseHistoryAdapterDelegate
+import fitness.online.app.util.IntentHelper
+import fitness.online.app.util.ResourcesFacade
+import fitness.online.app.util.delegates.AdapterWithDiff
+import fitness.online.app.util.subscription.SubscriptionHelperFacade
+import javax.inject.Inject
+
+/**
+ * The sets logged for one exercise of a training day, under the exercise video. A long press on
+ * a set offers to delete it.
+ */
+@AndroidEntryPoint
+class ExerciseHistoryFragment :
+    Hilt_ExerciseHistoryFragment<FragmentExerciseHistoryBinding, ExerciseHistoryFragmentPresenter>(),
+    ExerciseHistoryFragmentContract.View {
+
+    @Inject
+    lateinit var exerciseHistoryInteractor: ExerciseHistoryInteractor
+
+    @Inject
+    lateinit var trainingDayExercisesRepository: TrainingDayExercisesRepository
+
+    @Inject
+    lateinit var handbookRepository: HandbookRepository
+
+    @Inject
+    lateinit var handbookExerciseHistoryUiMapper: HandbookExerciseHistoryUiMapper
+
+    @Inject
+    lateinit var handbookMediaCacheRepository: HandbookMediaCacheRepository
+
+    @Inject
+    lateinit var subscriptionHelperFacade: SubscriptionHelperFacade
+
+    @Inject
+    lateinit var resourcesFacade: ResourcesFacade
+
+    private var exoPlayerFactory: ExerciseHistoryExoPlayerFactory? = null
+
+    private var videoViewWrapper: ExerciseHistoryVideoViewWrapperV2? = null
+
+    override val endlessRecyclerView: RecyclerView
+        get() = binding.recyclerView
+
+    override val progressView: View
+        get() = binding.progressBar
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = requireArguments()
+        presenter = ExerciseHistoryFragmentPresenter(
+            dayExerciseId = args.getLong(ARG_DAY_EXERCISE_ID),
+            courseId = args.longOrNull(ARG_COURSE_ID),
+            handbookExerciseId = args.longOrNull(ARG_HANDBOOK_EXERCISE_ID),
+            trainingDayId = args.longOrNull(ARG_TRAINING_DAY_ID),
+            dayId = args.longOrNull(ARG_DAY_ID),
+            startTime = args.longOrNull(ARG_START_TIME),
+            interactor = exerciseHistoryInteractor,
+            trainingDayExercisesRepository = trainingDayExercisesRepository,
+            handbookRepository = handbookRepository,
+            historyUiMapper = handbookExerciseHistoryUiMapper,
+            resourcesFacade = resourcesFacade,
+        )
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentExerciseHistoryBinding =
+        FragmentExerciseHistoryBinding.inflate(inflater, container, false)
+
+    override fun createAdapter(): AdapterWithDiff =
+        AdapterWithDiff(arrayOf(exerciseHistoryAdapterDelegate(null, presenter::onRecordLongClicked)))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val factory = ExerciseHistoryExoPlayerFactory(requireContext(), handbookMediaCacheRepository)
+        exoPlayerFactory = factory
+        videoViewWrapper = ExerciseHistoryVideoViewWrapperV2(
+            fragmentBinding = binding,
+            exerciseHistoryExoPlayerFactory = factory,
+            subscriptionHelperFacade = subscriptionHelperFacade,
+            onVideoClicked = {},
+            onSwitchExerciseClicked = {
+                // Switching to an alternative exercise is a subscription feature.
+                if (!subscriptionHelperFacade.state.value.hasSubscriptionOrTrial) {
+                    IntentHelper.openSubscriptionActivity(requireActivity(), "S Carousel", true)
+                }
+            },
+            onExerciseInfoClicked = {},
+            onRightWrongButtonClicked = {},
+        )
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        videoViewWrapper = null
+        exoPlayerFactory?.releaseAll()
+        exoPlayerFactory = null
+        super.onDestroyView()
+    }
+
+    override fun displayVideoData(state: ExerciseHistoryVideoViewWrapperViewState) {
+        videoViewWrapper?.bindViewState(state)
+    }
+
+    override fun setDayExercise(dayExercise: TrainingDayExercise) {
+        binding.tvComment.text = dayExercise.comment
+        binding.tvComment.isVisible = dayExercise.comment.isNotBlank()
+    }
+
+    override fun showAlert(title: String, message: String) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    override fun showDeleteRecordConfirmation(completedSet: ExerciseCompletedSet) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.delete_record_question)
+            .setPositiveButton(R.string.delete) { _, _ -> presenter.deleteRecord(completedSet) }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    companion object {
+        private const val ARG_DAY_EXERCISE_ID = "day_exercise_id"
+        private const val ARG_COURSE_ID = "course_id"
+        private const val ARG_HANDBOOK_EXERCISE_ID = "handbook_exercise_id"
+        private const val ARG_TRAINING_DAY_ID = "training_day_id"
+        private const val ARG_DAY_ID = "day_id"
+        private const val ARG_START_TIME = "start_time"
+
+        private fun Bundle.longOrNull(key: String): Long? = if (containsKey(key)) getLong(key) else null
+
+        /**
+         * Opened from the workout results: the exercise as done in the workout that started at
+         * [startTime] on the training day [trainingDayId] of course [courseId].
+         */
+        fun newInstanceFromPrileTec(
+            dayExerciseId: TrainingDayExerciseId,
+            courseId: Long,
+            handbookExerciseId: Long,
+            trainingDayId: Long,
+            dayId: Long,
+            startTime: Long,
+        ): ExerciseHistoryFragment = ExerciseHistoryFragment().apply {
+            arguments = bundleOf(
+                ARG_DAY_EXERCISE_ID to dayExerciseId.value,
+                ARG_COURSE_ID to courseId,
+                ARG_HANDBOOK_EXERCISE_ID to handbookExerciseId,
+                ARG_TRAINING_DAY_ID to trainingDayId,
+                ARG_DAY_ID to dayId,
+                ARG_START_TIME to startTime,
+            )
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page
+
+import fitness.online.app.core.domain.model.training.completedSets.ExerciseCompletedSet
+import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise
+import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract
+
+/**
+ * The sets logged for one exercise of a training day, newest first, under the exercise video.
+ */
+interface ExerciseHistoryFragmentContract {
+
+    interface View : BaseEndlessFragmentContract.View {
+
+        fun displayVideoData(state: ExerciseHistoryVideoViewWrapperViewState)
+
+        fun setDayExercise(dayExercise: TrainingDayExercise)
+
+        fun showAlert(title: String, message: String)
+
+        /** Asks the user to confirm deleting [completedSet]. */
+        fun showDeleteRecordConfirmation(completedSet: ExerciseCompletedSet)
+    }
+}

@@ -1,0 +1,214 @@
+package fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page
+
+import android.net.Uri
+import fitness.online.app.R
+import fitness.online.app.core.domain.model.training.completedSets.ExerciseCompletedSet
+import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise
+import fitness.online.app.core.types.TrainingDayExerciseId
+import fitness.online.app.feature.handbook.domain.HandbookRepository
+import fitness.online.app.feature.handbook.domain.model.HandbookExercise
+import fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
+import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract
+import fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository
+import fitness.online.app.recycler.holder.trainings.ExerciseHistoryAdapterDelegateItem
+import fitness.online.app.util.ResourcesFacade
+import fitness.online.app.util.getExecutedDateString
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+import kotlin.uuid.Uuid
+
+/**
+ * Loads the day exercise, its active handbook exercise (for the video) and the exercise's
+ * completed sets: local pages first, then a refresh from the server.
+ */
+class ExerciseHistoryFragmentPresenter(
+    val dayExerciseId: Long,
+    val courseId: Long?,
+    private val handbookExerciseId: Long?,
+    val trainingDayId: Long?,
+    val dayId: Long?,
+    val startTime: Long?,
+    private val interactor: ExerciseHistoryInteractor,
+    private val trainingDayExercisesRepository: TrainingDayExercisesRepository,
+    private val handbookRepository: HandbookRepository,
+    private val historyUiMapper: HandbookExerciseHistoryUiMapper,
+    val resourcesFacade: ResourcesFacade,
+) : BaseEndlessFragmentContract.Presenter<ExerciseHistoryFragmentContract.View>() {
+
+    /** Work that must not run on the main thread (database, network). */
+    val presenterWorkerScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    var trainingDayExercise: TrainingDayExercise? = null
+        private set
+
+    var handbookExercise: HandbookExercise? = null
+        private set
+
+    var videoWrapperState: ExerciseHistoryVideoViewWrapperViewState? = null
+        private set
+
+    /** Every completed set loaded so far, newest first. */
+    private val history = mutableListOf<ExerciseCompletedSet>()
+
+    fun requireTrainingDayExercise(): TrainingDayExercise =
+        requireNotNull(trainingDayExercise) { "Expected the day exercise to be loaded" }
+
+    override fun onFirstViewAttach() {
+        presenterScope.launch {
+            val loaded = runCatching { withContext(Dispatchers.IO) { loadExercise() } }
+            loaded.onFailure {
+                Timber.e(it, "Failed to load day exercise $dayExerciseId")
+                onLoadError(it, BaseEndlessFragmentContract.Presenter.CODE_REFRESH)
+            }
+            if (loaded.getOrNull() != null) {
+                val dayExercise = requireTrainingDayExercise()
+                sendViewAction { it.setDayExercise(dayExercise) }
+                videoWrapperState?.let { state -> sendViewAction { it.displayVideoData(state) } }
+                reload()
+            }
+        }
+    }
+
+    private suspend fun loadExercise(): TrainingDayExercise? {
+        val dayExercise = trainingDayExercisesRepository.getTrainingDayExercise(TrainingDayExerciseId(dayExerciseId))
+            ?: error("No day exercise $dayExerciseId")
+        trainingDayExercise = dayExercise
+        val exerciseId = handbookExerciseId ?: dayExercise.originalHandbookExerciseId
+        handbookExercise = handbookRepository.getExercise(exerciseId)?.also { exercise ->
+            videoWrapperState = exercise.videoUrl.takeIf { it.isNotBlank() }?.let { url ->
+                ExerciseHistoryVideoViewWrapperViewState(
+                    activeHandbookExercise = exercise,
+                    exerciseVideoUrl = Uri.parse(url),
+                    playVideo = true,
+                    showSwitchExerciseButton = false,
+                    showRightWrongUrl = false,
+                )
+            }
+        }
+        return dayExercise
+    }
+
+    override fun subscribeRefresh(): Disposable? {
+        val dayExercise = trainingDayExercise ?: return null
+        return launchDisposable {
+            interactor.syncAndGetHistoryRemote(
+                dayExercise = dayExercise,
+                selectedExerciseId = handbookExerciseId,
+                currentPage = FIRST_PAGE,
+                currentHistorySize = history.size,
+                locallyAddedRecordsSize = 0,
+                pageSize = pageSize,
+                updatePageForced = { page -> pageIndex = page + 1 },
+            ).fold(
+                onSuccess = { sets -> onHistoryLoaded(sets, replace = true, isPage = false) },
+                onFailure = { onLoadError(it, BaseEndlessFragmentContract.Presenter.CODE_REFRESH) },
+            )
+        }
+    }
+
+    override fun subscribeLoadMore(pageSize: Int, pageIndex: Int?): Disposable? {
+        val dayExercise = trainingDayExercise ?: return null
+        val page = pageIndex ?: return null
+        return launchDisposable {
+            interactor.getHistoryLocal(
+                dayExercise = dayExercise,
+                handbookExerciseId = handbookExerciseId,
+                page = page,
+                limit = pageSize,
+            ).fold(
+                onSuccess = { sets -> onHistoryLoaded(sets, replace = page == FIRST_PAGE, isPage = true) },
+                onFailure = { onLoadError(it, BaseEndlessFragmentContract.Presenter.CODE_LOAD_MORE) },
+            )
+        }
+    }
+
+    private suspend fun onHistoryLoaded(sets: List<ExerciseCompletedSet>, replace: Boolean, isPage: Boolean) {
+        if (replace) history.clear()
+        // A refresh may return sets already loaded from a local page; each set is kept once.
+        val known = history.mapTo(HashSet()) { it.completedSetUuid }
+        history += sets.filter { known.add(it.completedSetUuid) }
+        history.sortByDescending { it.completedAt }
+        val items = mapHistory(history)
+        // The whole list is shown again, so day headers and set numbers stay right across pages.
+        if (isPage) {
+            onPageLoaded(items, replace = true, hasMore = sets.size >= pageSize)
+        } else {
+            onPageLoaded(items, replace = true, hasMore = pageIndex != null, advancePage = false)
+        }
+    }
+
+    /**
+     * Sets of one day are numbered from the first done that day; the date is shown above the
+     * day's newest set.
+     */
+    private suspend fun mapHistory(sets: List<ExerciseCompletedSet>): List<ExerciseHistoryAdapterDelegateItem> =
+        withContext(Dispatchers.IO) {
+            val byDay = sets.groupBy { it.getExecutedDateString() }
+            val setNumbers = HashMap<Uuid, Int>()
+            byDay.values.forEach { daySets ->
+                daySets.asReversed().forEachIndexed { index, set -> setNumbers[set.completedSetUuid] = index + 1 }
+            }
+            sets.mapIndexed { index, set ->
+                val date = set.getExecutedDateString()
+                historyUiMapper.mapToHistoryItem(set, setNumbers[set.completedSetUuid]).copy(
+                    dateVisible = index == 0 || sets[index - 1].getExecutedDateString() != date,
+                    dividerVisible = index < sets.lastIndex && sets[index + 1].getExecutedDateString() == date,
+                )
+            }
+        }
+
+    fun onRecordLongClicked(completedSet: ExerciseCompletedSet) {
+        sendViewAction { it.showDeleteRecordConfirmation(completedSet) }
+    }
+
+    fun deleteRecord(completedSet: ExerciseCompletedSet) {
+        presenterScope.launch {
+            interactor.deleteRecord(completedSet.completedSetUuid).fold(
+                onSuccess = {
+                    history.removeAll { it.completedSetUuid == completedSet.completedSetUuid }
+                    onPageLoaded(mapHistory(history), replace = true, hasMore = pageIndex != null, advancePage = false)
+                },
+                onFailure = { error ->
+                    Timber.e(error, "Failed to delete set ${completedSet.completedSetUuid}")
+                    sendViewAction {
+                        it.showAlert(
+                            resourcesFacade.getString(R.string.attention),
+                            resourcesFacade.getString(R.string.error_new_history),
+                        )
+                    }
+                },
+            )
+        }
+    }
+
+    private fun launchDisposable(block: suspend () -> Unit): Disposable {
+        val job: Job = presenterScope.launch(start = CoroutineStart.LAZY) { block() }
+        val disposable = Disposables.fromAction { job.cancel() }
+        // A finished load counts as disposed, so the next page may start.
+        job.invokeOnCompletion { disposable.dispose() }
+        job.start()
+        return disposable
+    }
+
+    override fun onRefresh() {
+        reload(hideProgress = true)
+    }
+
+    override fun onDestroy() {
+        presenterWorkerScope.cancel()
+        super.onDestroy()
+    }
+
+    companion object {
+        private const val FIRST_PAGE = BaseEndlessFragmentContract.Presenter.FIRST_PAGE
+    }
+}

@@ -1,0 +1,701 @@
+// Stand-in for the app's backend REST API: accounts, auth headers, settings, geo, handbook and a generic store, on loopback.
+package fitness.online.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * JSON over HTTP in the shapes of the app's Retrofit interfaces (paths under api/v2/). Sign-up and
+ * sign-in answer {"user": {...}} with the token in the X-User-Token / X-User-Email response
+ * headers; every other call, bar the few used while signed out, needs those two request headers.
+ * Errors are {"error": "..."}. Subscriptions always answer unpaid.
+ */
+public final class BackendStandIn {
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Path ends that act on the record before them: field set to true (false on DELETE). */
+    private static final Map<String, String> ACTIONS = Map.ofEntries(
+            Map.entry("received", "received"), Map.entry("publish", "published"), Map.entry("read", "read"),
+            Map.entry("mark_as_read", "read"), Map.entry("paid", "paid"), Map.entry("pay", "payment_requested"),
+            Map.entry("like", "liked"), Map.entry("dislike", "disliked"), Map.entry("favourite", "favourite"),
+            Map.entry("skip", "skipped"), Map.entry("subscribe", "subscribed"), Map.entry("vote", "voted"),
+            Map.entry("reset_progress", "progress_reset"));
+    /** Singular resources that exist as soon as their parent does. */
+    private static final Set<String> CREATED_ON_READ = Set.of("diet");
+    /** Protected from PATCH users/me/about. */
+    private static final Set<String> FIXED_USER_FIELDS = Set.of("id", "email", "type", "status", "lazy_registered",
+            "subscription", "subscription_period", "subscription_left", "user_uid");
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final JsonObject seed;
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final Map<Long, Account> accounts = new LinkedHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    private static final class Account {
+        JsonObject user;
+        String password;
+        String token;
+        String social;
+        String recoveryCode;
+        Store store;
+        final List<String> deviceTokens = new ArrayList<>();
+    }
+
+    private static final class HttpError extends RuntimeException {
+        final int code;
+
+        HttpError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private BackendStandIn(int port) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(BackendStandIn.class.getResourceAsStream("/backend-seed.json"), StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts on 127.0.0.1 at the port (0 = any free one). */
+    public static BackendStandIn start(int port) {
+        try {
+            return new BackendStandIn(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("Backend stand-in could not start on port " + port, e);
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String url() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The last password-recovery code issued for the email (what the real service would mail), or null. */
+    public synchronized String recoveryCode(String email) {
+        Account account = byEmail(email);
+        return account == null ? null : account.recoveryCode;
+    }
+
+    /** Lets a test accept one more social sign-in token besides those in backend-seed.json. */
+    public synchronized void acceptSocialToken(String socialMedia, String token) {
+        JsonObject tokens = seed.getAsJsonObject("social_tokens");
+        if (!tokens.has(socialMedia)) tokens.add(socialMedia, new JsonArray());
+        tokens.getAsJsonArray(socialMedia).add(token);
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("fitness.backend.port", "8080"));
+        BackendStandIn backend = start(port);
+        System.out.println("Backend stand-in listening on " + backend.url());
+        Thread.currentThread().join();
+    }
+
+    // ---- HTTP plumbing
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int code = 200;
+        JsonElement answer;
+        Map<String, String> headers = new LinkedHashMap<>();
+        try {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String path = exchange.getRequestURI().getRawPath().replaceAll("^/+", "").replaceAll("/+$", "");
+            if (path.startsWith("api/v2/")) path = path.substring(7);
+            List<String> segments = new ArrayList<>();
+            for (String s : path.split("/")) segments.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
+            JsonObject query = Bodies.query(exchange.getRequestURI().getRawQuery());
+            JsonObject form = Bodies.parse(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            synchronized (this) {
+                answer = route(exchange, exchange.getRequestMethod(), String.join("/", segments), segments, query, form, headers);
+            }
+        } catch (HttpError e) {
+            code = e.code;
+            answer = error(e.getMessage());
+        } catch (RuntimeException e) {
+            code = e instanceof com.google.gson.JsonParseException ? 400 : 500;
+            answer = error(String.valueOf(e));
+        }
+        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
+        exchange.sendResponseHeaders(code, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", message);
+        return o;
+    }
+
+    private static JsonObject wrap(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static JsonObject user(JsonObject form) {
+        return form.has("user") && form.get("user").isJsonObject() ? form.getAsJsonObject("user") : new JsonObject();
+    }
+
+    // ---- routes
+
+    private JsonElement route(HttpExchange ex, String method, String path, List<String> seg, JsonObject query,
+                              JsonObject form, Map<String, String> headers) {
+        switch (method + " " + path) {
+            case "GET global-settings": return globalSettings(ex);
+            case "POST users/sign_up": return signUp(ex, form, headers);
+            case "POST users/sign_in": return signIn(ex, form, headers);
+            case "POST users/forgot": return forgot(form);
+            case "POST users/forgot/check": return forgotCheck(form);
+            case "POST users/forgot/complete": return forgotComplete(form);
+            case "POST validators/email_available":
+                if (byEmail(text(form, "email")) != null) throw new HttpError(422, "Email has already been taken");
+                return new JsonObject();
+            case "POST validators/is_user_signed_up":
+                if (bySocial(text(form, "social_media"), text(form, "access_token")) == null) throw new HttpError(404, "User is not signed up");
+                return new JsonObject();
+            default: break;
+        }
+        Account me = authenticated(ex);
+        if (me == null) throw new HttpError(401, "You need to sign in or sign up before continuing.");
+        switch (method + " " + path) {
+            case "DELETE users/sign_out":
+                me.token = null;
+                return wrap("id", me.user.get("id"));
+            case "DELETE users/me/account":
+                accounts.remove(me.user.get("id").getAsLong());
+                return new JsonObject();
+            case "PUT users/password": return changePassword(me, user(form));
+            case "POST users/register_android_device":
+                me.deviceTokens.add(text(form, "device_token"));
+                return new JsonObject();
+            case "GET users/me/about": return userResponse(me);
+            case "PATCH users/me/about":
+                patchUser(me, form.has("user") ? user(form) : form);
+                return userResponse(me);
+            case "DELETE users/me/avatar":
+                me.user.add("avatar_url", JsonNull.INSTANCE);
+                return userResponse(me);
+            case "GET users": return users(query);
+            case "GET users/me/blacklist": return blacklist(me);
+            case "GET geo/current-country": return currentCountry(ex);
+            case "GET geo/countries": return wrap("countries", seed.get("countries"));
+            case "GET handbook": return handbook(query);
+            case "GET courses/templates": return templates(query);
+            case "GET notifications/counters": return counters(me);
+            case "GET subscription":
+            case "POST subscription/validate": return wrap("subscriptions", new JsonArray());
+            case "POST subscription/event": return new JsonObject();
+            default: break;
+        }
+        if (seg.size() == 4 && seg.get(0).equals("geo") && seg.get(3).equals("cities")) return cities(seg.get(2), query);
+        if (seg.size() == 3 && seg.get(0).equals("users") && !seg.get(1).equals("me")) {
+            Account other = accounts.get(Store.isNumber(seg.get(1)) ? Long.parseLong(seg.get(1)) : -1L);
+            if (seg.get(2).equals("about")) {
+                if (other == null) throw new HttpError(404, "Not found");
+                return userResponse(other);
+            }
+            if (seg.get(2).equals("feed")) {
+                JsonObject byUser = new JsonObject();
+                byUser.addProperty("user_id", seg.get(1));
+                List<JsonObject> posts = other == null ? List.of() : other.store.list("posts", byUser, new JsonObject());
+                return wrap("posts", GSON.toJsonTree(posts));
+            }
+        }
+        if (seg.size() == 4 && path.startsWith("users/me/blacklist/") && method.equals("PATCH")) return blacklistRecord(me, seg.get(3), form);
+        List<String> generic = new ArrayList<>(seg);
+        generic.replaceAll(s -> s.equals("me") ? me.user.get("id").getAsString() : s);
+        return crud(me, method, generic, query, form);
+    }
+
+    // ---- accounts
+
+    /** Header bytes arrive as ISO-8859-1 characters; the app sends the email in UTF-8. */
+    private static String utf8Header(HttpExchange ex, String name) {
+        String raw = ex.getRequestHeaders().getFirst(name);
+        return raw == null ? null : new String(raw.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+    }
+
+    private Account authenticated(HttpExchange ex) {
+        String token = ex.getRequestHeaders().getFirst("X-User-Token");
+        Account account = byEmail(utf8Header(ex, "X-User-Email"));
+        return account != null && token != null && token.equals(account.token) ? account : null;
+    }
+
+    private Account byEmail(String email) {
+        if (email == null) return null;
+        for (Account a : accounts.values()) if (a.user.get("email").getAsString().equalsIgnoreCase(email.trim())) return a;
+        return null;
+    }
+
+    private boolean tokenAccepted(String socialMedia, String token) {
+        JsonObject tokens = seed.getAsJsonObject("social_tokens");
+        return socialMedia != null && token != null && tokens.has(socialMedia)
+                && tokens.getAsJsonArray(socialMedia).contains(new com.google.gson.JsonPrimitive(token));
+    }
+
+    private Account bySocial(String socialMedia, String token) {
+        if (!tokenAccepted(socialMedia, token)) return null;
+        for (Account a : accounts.values()) if ((socialMedia + ":" + token).equals(a.social)) return a;
+        return null;
+    }
+
+    private JsonElement signUp(HttpExchange ex, JsonObject form, Map<String, String> headers) {
+        JsonObject u = user(form);
+        Account guest = authenticated(ex);
+        Account account;
+        if (u.size() == 0) {
+            account = newAccount(null, true);
+        } else {
+            String social = text(u, "social_media");
+            String email = text(u, "email");
+            if (social != null) {
+                if (!tokenAccepted(social, text(u, "access_token"))) throw new HttpError(401, "Invalid social access token");
+                if (bySocial(social, text(u, "access_token")) != null) throw new HttpError(422, "User is already signed up");
+            } else if (email == null || !email.contains("@") || text(u, "password") == null || text(u, "password").isEmpty()) {
+                throw new HttpError(422, "Email and password are required");
+            }
+            if (email != null && byEmail(email) != null) throw new HttpError(422, "Email has already been taken");
+            boolean merge = "true".equals(text(u, "merge_lazy_account")) && guest != null && guest.user.get("lazy_registered").getAsBoolean();
+            account = merge ? guest : newAccount(email, false);
+            account.password = text(u, "password");
+            account.social = social == null ? null : social + ":" + text(u, "access_token");
+            if (email == null) email = (social == null ? "user" : social) + "-" + account.user.get("id").getAsString() + "@social.invalid";
+            account.user.addProperty("email", email);
+            account.user.addProperty("lazy_registered", false);
+            account.user.addProperty("type", "trainer".equals(text(u, "type")) ? "trainer" : "client");
+            for (String key : new String[] {"first_name", "last_name", "gender", "birthday"}) {
+                if (u.has(key)) setUserField(account, key, u.get(key));
+            }
+        }
+        return signedIn(account, headers);
+    }
+
+    private Account newAccount(String email, boolean guest) {
+        Account a = new Account();
+        long id = ids.incrementAndGet();
+        a.user = seed.getAsJsonObject("defaults").getAsJsonObject("users").deepCopy();
+        a.user.addProperty("id", id);
+        a.user.addProperty("email", email != null ? email : "guest-" + id + "@guest.invalid");
+        a.user.addProperty("lazy_registered", guest);
+        a.user.addProperty("user_uid", UUID.randomUUID().toString());
+        a.user.addProperty("subscription_period", LocalDate.now().toString());
+        a.store = new Store(ids, seed.getAsJsonObject("defaults"));
+        accounts.put(id, a);
+        return a;
+    }
+
+    private JsonElement signIn(HttpExchange ex, JsonObject form, Map<String, String> headers) {
+        JsonObject u = user(form);
+        Account account;
+        if (text(u, "social_media") != null) {
+            if (!tokenAccepted(text(u, "social_media"), text(u, "access_token"))) throw new HttpError(401, "Invalid social access token");
+            account = bySocial(text(u, "social_media"), text(u, "access_token"));
+            if (account == null) throw new HttpError(404, "User is not signed up");
+        } else {
+            account = byEmail(text(u, "email"));
+            if (account == null || account.password == null || !account.password.equals(text(u, "password"))) {
+                throw new HttpError(401, "Invalid email or password.");
+            }
+        }
+        Account guest = authenticated(ex);
+        if ("true".equals(text(u, "merge_lazy_account")) && guest != null && guest != account && guest.user.get("lazy_registered").getAsBoolean()) {
+            account.store.absorb(guest.store);
+            accounts.remove(guest.user.get("id").getAsLong());
+        }
+        return signedIn(account, headers);
+    }
+
+    private JsonElement signedIn(Account account, Map<String, String> headers) {
+        if (account.token == null) account.token = UUID.randomUUID().toString().replace("-", "");
+        headers.put("X-User-Token", account.token);
+        headers.put("X-User-Email", new String(account.user.get("email").getAsString().getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1));
+        return userResponse(account);
+    }
+
+    private JsonObject userResponse(Account account) {
+        JsonObject o = wrap("user", account.user.deepCopy());
+        o.add("blacklist_record", JsonNull.INSTANCE);
+        return o;
+    }
+
+    private JsonElement changePassword(Account me, JsonObject u) {
+        if (me.password != null && !me.password.equals(text(u, "current_password"))) throw new HttpError(422, "Current password is invalid");
+        String password = text(u, "password");
+        if (password == null || password.isEmpty() || !password.equals(text(u, "password_confirmation"))) {
+            throw new HttpError(422, "Password confirmation doesn't match Password");
+        }
+        me.password = password;
+        return userResponse(me);
+    }
+
+    private JsonElement forgot(JsonObject form) {
+        Account account = byEmail(text(user(form), "email"));
+        if (account == null) throw new HttpError(404, "Email not found");
+        account.recoveryCode = String.format("%06d", random.nextInt(1_000_000));
+        System.out.println("Backend stand-in: recovery code for " + account.user.get("email").getAsString() + " is " + account.recoveryCode);
+        return new JsonObject();
+    }
+
+    private Account withCode(JsonObject u) {
+        Account account = byEmail(text(u, "email"));
+        if (account == null || account.recoveryCode == null || !account.recoveryCode.equals(text(u, "code"))) throw new HttpError(422, "Code is invalid");
+        return account;
+    }
+
+    private JsonElement forgotCheck(JsonObject form) {
+        withCode(user(form));
+        return new JsonObject();
+    }
+
+    private JsonElement forgotComplete(JsonObject form) {
+        Account account = withCode(user(form));
+        String password = text(user(form), "password");
+        if (password == null || password.isEmpty()) throw new HttpError(422, "Password can't be blank");
+        account.password = password;
+        account.recoveryCode = null;
+        return wrap("user", account.user.deepCopy());
+    }
+
+    private void patchUser(Account me, JsonObject fields) {
+        fields.entrySet().forEach(e -> { if (!FIXED_USER_FIELDS.contains(e.getKey())) setUserField(me, e.getKey(), e.getValue()); });
+        if (me.user.has("weight") && me.user.has("height")) me.user.addProperty("need_update_parameters", false);
+    }
+
+    /** Ids of countries, cities and specializations also set the objects the user DTO reads. */
+    private void setUserField(Account me, String key, JsonElement value) {
+        if (key.equals("birthday") || key.equals("supposed_birthday")) value = isoDate(value);
+        me.user.add(key, value);
+        if (key.equals("country_id")) me.user.add("country", findById(seed.getAsJsonArray("countries"), text(me.user, key)));
+        if (key.equals("city_id")) me.user.add("city", findById(seed.getAsJsonArray("cities"), text(me.user, key)));
+        if (key.equals("trainer_specialization_ids") && value.isJsonArray()) {
+            JsonArray specs = new JsonArray();
+            for (JsonElement id : value.getAsJsonArray()) {
+                JsonElement spec = findById(seed.getAsJsonObject("lists").getAsJsonArray("trainers/specializations"), id.getAsString());
+                if (!spec.isJsonNull()) specs.add(spec);
+            }
+            me.user.add("trainer_specializations", specs);
+        }
+    }
+
+    /** The app reads birthdays as yyyy-MM-dd; a social profile may send d.M.yyyy or M/d/yyyy. */
+    private static JsonElement isoDate(JsonElement value) {
+        String s = value.isJsonNull() ? "" : value.getAsString();
+        for (String pattern : new String[] {"yyyy-MM-dd", "d.M.yyyy", "M/d/yyyy"}) {
+            try {
+                return new com.google.gson.JsonPrimitive(LocalDate.parse(s, DateTimeFormatter.ofPattern(pattern)).toString());
+            } catch (RuntimeException notThisPattern) {
+                // next pattern
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private static JsonElement findById(JsonArray array, String id) {
+        for (JsonElement e : array) if (Store.same(e.getAsJsonObject().get("id"), new com.google.gson.JsonPrimitive(String.valueOf(id)))) return e;
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement users(JsonObject query) {
+        String term = text(query, "term");
+        JsonArray out = new JsonArray();
+        for (Account a : accounts.values()) {
+            String name = text(a.user, "first_name") + " " + text(a.user, "last_name");
+            if (term == null || name.toLowerCase().contains(term.toLowerCase())) out.add(a.user.deepCopy());
+        }
+        return wrap("users", out);
+    }
+
+    /** Blacklist records are keyed by the blocked user's id; PATCH makes or changes one. */
+    private JsonElement blacklistRecord(Account me, String userId, JsonObject form) {
+        JsonObject key = new JsonObject();
+        key.addProperty("blacklisted_user_id", userId);
+        List<JsonObject> found = me.store.list("blacklist_records", key, new JsonObject());
+        JsonObject fields = objectOf(unwrap(form));
+        fields.addProperty("blacklisted_user_id", Long.parseLong(userId));
+        JsonObject record = found.isEmpty() ? me.store.create("blacklist_records", fields, new JsonObject(), false)
+                : me.store.update(found.get(0), "blacklist_records", fields);
+        return wrap("blacklist_record", record.deepCopy());
+    }
+
+    private JsonElement blacklist(Account me) {
+        JsonArray records = new JsonArray();
+        JsonArray users = new JsonArray();
+        for (JsonObject r : me.store.list("blacklist_records", new JsonObject(), new JsonObject())) {
+            records.add(r.deepCopy());
+            Account blocked = accounts.get(r.get("blacklisted_user_id").getAsLong());
+            if (blocked != null) users.add(blocked.user.deepCopy());
+        }
+        JsonObject o = wrap("users", users);
+        o.add("blacklist_records", records);
+        return o;
+    }
+
+    // ---- settings, geo, handbook, templates, counters
+
+    private static String requestHost(HttpExchange ex) {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        if (host == null) return ex.getLocalAddress().getAddress().getHostAddress();
+        return host.startsWith("[") ? host.substring(0, host.indexOf(']') + 1) : host.split(":")[0];
+    }
+
+    private JsonElement globalSettings(HttpExchange ex) {
+        JsonObject o = new JsonObject();
+        o.addProperty("assets_host", requestHost(ex));
+        o.addProperty("xmpp_host", requestHost(ex));
+        o.addProperty("xmpp_port", System.getProperty("fitness.xmpp.port", "5222"));
+        o.add("toggles", new JsonObject());
+        return o;
+    }
+
+    /** The country whose ISO code is the region of the Locale header ("en-GB", "de_DE"), else the first. */
+    private JsonElement currentCountry(HttpExchange ex) {
+        String locale = String.valueOf(ex.getRequestHeaders().getFirst("Locale"));
+        String[] parts = locale.split("[-_]");
+        JsonArray countries = seed.getAsJsonArray("countries");
+        JsonElement found = countries.get(0);
+        for (JsonElement c : countries) if (parts.length > 1 && parts[1].equalsIgnoreCase(text(c.getAsJsonObject(), "iso"))) found = c;
+        return wrap("country", found);
+    }
+
+    private JsonElement cities(String countryId, JsonObject query) {
+        String q = text(query, "q");
+        int page = Store.isNumber(text(query, "page")) ? query.get("page").getAsInt() : 1;
+        JsonArray out = new JsonArray();
+        for (JsonElement c : seed.getAsJsonArray("cities")) {
+            JsonObject city = c.getAsJsonObject();
+            if (page <= 1 && text(city, "country_id").equals(countryId) && (q == null || text(city, "name").toLowerCase().contains(q.toLowerCase()))) out.add(city);
+        }
+        return wrap("cities", out);
+    }
+
+    /** The whole handbook, or only its version when the app already has it (the app applies it as changes). */
+    private JsonElement handbook(JsonObject query) {
+        JsonObject handbook = seed.getAsJsonObject("handbook").deepCopy();
+        String known = text(query, "handbook_version");
+        if (Store.isNumber(known) && Long.parseLong(known) >= handbook.get("version").getAsLong()) {
+            for (String key : new ArrayList<>(handbook.keySet())) if (handbook.get(key).isJsonArray()) handbook.add(key, new JsonArray());
+        }
+        return wrap("handbook", handbook);
+    }
+
+    private JsonElement templates(JsonObject query) {
+        List<String> levels = text(query, "levels") == null || text(query, "levels").isEmpty() ? List.of() : Arrays.asList(text(query, "levels").split(","));
+        JsonArray out = new JsonArray();
+        for (JsonElement t : seed.getAsJsonArray("templates")) if (levels.isEmpty() || levels.contains(text(t.getAsJsonObject(), "level"))) out.add(t);
+        JsonObject o = wrap("templates", out);
+        o.add("coursegroups", seed.get("coursegroups"));
+        return o;
+    }
+
+    private JsonElement counters(Account me) {
+        JsonObject c = new JsonObject();
+        c.addProperty("feed", me.store.list("posts", new JsonObject(), new JsonObject()).stream()
+                .filter(p -> !"true".equals(text(p, "read")) && !Store.same(p.get("user_id"), me.user.get("id"))).count());
+        c.addProperty("invoices", me.store.list("finances", new JsonObject(), new JsonObject()).stream().filter(f -> !"true".equals(text(f, "read"))).count());
+        String firstName = text(me.user, "first_name");
+        c.addProperty("profile_incomplete", firstName == null || firstName.isEmpty() ? 1 : 0);
+        return wrap("counters", c);
+    }
+
+    // ---- generic CRUD
+
+    private static boolean isId(String s) {
+        return Store.isNumber(s) || s.matches("[0-9a-fA-F-]{32,36}");
+    }
+
+    /** Parent ids along the path: "courses/5/training_days" → course_id = 5. */
+    private static JsonObject parents(List<String> seg, int end) {
+        JsonObject p = new JsonObject();
+        for (int i = 0; i + 1 < end; i++) {
+            if (!isId(seg.get(i)) && isId(seg.get(i + 1))) {
+                String id = seg.get(i + 1);
+                if (Store.isNumber(id)) p.addProperty(Store.singular(seg.get(i)) + "_id", Long.parseLong(id));
+                else p.addProperty(Store.singular(seg.get(i)) + "_id", id);
+            }
+        }
+        return p;
+    }
+
+    /** A body {"training_day": {...}} or {"completed_sets": [...]} gives what is inside; otherwise the body itself. */
+    private static JsonElement unwrap(JsonObject form) {
+        if (form.size() == 1) {
+            JsonElement only = form.entrySet().iterator().next().getValue();
+            if (only.isJsonObject() || only.isJsonArray()) return only;
+        }
+        return form;
+    }
+
+    private JsonElement crud(Account me, String method, List<String> seg, JsonObject query, JsonObject form) {
+        Store store = me.store;
+        int n = seg.size();
+        String last = seg.get(n - 1);
+        boolean delete = method.equals("DELETE");
+        if (n >= 2 && last.equals("deleted")) {
+            String collection = Store.plural(seg.get(n - 2));
+            return wrap(collection, GSON.toJsonTree(store.deleted(collection, parents(seg, n - 2), query)));
+        }
+        if (n >= 2 && (last.equals("active") || last.equals("favourites")) && !isId(seg.get(n - 2))) {
+            String collection = Store.plural(seg.get(n - 2));
+            JsonObject filter = new JsonObject();
+            if (last.equals("favourites")) filter.addProperty("favourite", true);
+            return listResponse(store, collection, store.list(collection, parents(seg, n - 2), merge(query, filter)));
+        }
+        if (n >= 2 && last.equals("change") && method.equals("POST")) {
+            String collection = Store.plural(seg.get(n - 2));
+            for (JsonElement id : arrayOf(form, "deleted_ids")) {
+                JsonObject r = store.find(collection, id.getAsString());
+                if (r != null) store.delete(collection, r);
+            }
+            int position = 0;
+            for (JsonElement id : arrayOf(form, "sorted_ids")) {
+                JsonObject r = store.find(collection, id.getAsString());
+                if (r != null) r.addProperty("position", position++);
+            }
+            return new JsonObject();
+        }
+        if (n >= 3 && ACTIONS.containsKey(last) && isId(seg.get(n - 2))) {
+            String collection = Store.plural(seg.get(n - 3));
+            JsonObject record = store.find(collection, seg.get(n - 2));
+            if (record == null) throw new HttpError(404, "Not found");
+            JsonObject fields = unwrap(form).isJsonObject() ? unwrap(form).getAsJsonObject().deepCopy() : new JsonObject();
+            fields.addProperty(ACTIONS.get(last), !delete);
+            store.update(record, collection, fields);
+            return itemResponse(store, collection, Store.singular(collection), record);
+        }
+        if (seed.getAsJsonObject("lists").has(String.join("/", seg)) && method.equals("GET")) {
+            return wrap(last, seed.getAsJsonObject("lists").get(String.join("/", seg)));
+        }
+        boolean item = isId(last) && n >= 2;
+        String name = item ? seg.get(n - 2) : last;
+        String collection = Store.plural(name);
+        JsonObject parents = parents(seg, item ? n - 2 : n - 1);
+        if (item) {
+            JsonObject record = store.find(collection, last);
+            if (record == null) throw new HttpError(404, "Not found");
+            if (delete) {
+                store.delete(collection, record);
+                return wrap("id", record.get("id"));
+            }
+            if (!method.equals("GET")) store.update(record, collection, objectOf(unwrap(form)));
+            return itemResponse(store, collection, Store.singular(collection), record);
+        }
+        if (!name.endsWith("s") && !method.equals("POST")) {
+            // A singular name ("courses/5/diet") is one record under its parent; a diet exists with its course.
+            List<JsonObject> existing = store.list(collection, parents, new JsonObject());
+            JsonObject record = existing.isEmpty() ? null : existing.get(0);
+            if (delete) {
+                if (record != null) store.delete(collection, record);
+                return new JsonObject();
+            }
+            boolean make = record == null && (!method.equals("GET") || CREATED_ON_READ.contains(name));
+            if (make) record = store.create(collection, new JsonObject(), parents, false);
+            if (record != null && !method.equals("GET")) store.update(record, collection, objectOf(unwrap(form)));
+            return record == null ? wrap(name, JsonNull.INSTANCE) : itemResponse(store, collection, name, record);
+        }
+        switch (method) {
+            case "GET": return listResponse(store, collection, store.list(collection, parents, query));
+            case "POST": {
+                JsonElement body = unwrap(form);
+                if (body.isJsonArray()) {
+                    List<JsonObject> made = new ArrayList<>();
+                    for (JsonElement e : body.getAsJsonArray()) made.add(store.create(collection, objectOf(e), parents, false));
+                    return listResponse(store, collection, made);
+                }
+                JsonObject fields = objectOf(body);
+                if (collection.equals("courses")) fromTemplate(fields);
+                return itemResponse(store, collection, name.endsWith("s") ? Store.singular(collection) : name, store.create(collection, fields, parents, false));
+            }
+            default: return new JsonObject();
+        }
+    }
+
+    /** A course made from a template takes its name, mission and length. */
+    private void fromTemplate(JsonObject course) {
+        JsonElement template = findById(seed.getAsJsonArray("templates"), text(course, "template_id"));
+        if (template.isJsonNull()) return;
+        if (!course.has("name")) course.add("name", template.getAsJsonObject().get("title"));
+        if (!course.has("mission")) course.add("mission", template.getAsJsonObject().get("description"));
+        course.add("length", template.getAsJsonObject().get("length"));
+    }
+
+    private JsonObject itemResponse(Store store, String collection, String key, JsonObject record) {
+        JsonObject o = wrap(key, store.view(collection, record, 3));
+        store.addRelated(o, collection, List.of(record));
+        return o;
+    }
+
+    private JsonObject listResponse(Store store, String collection, List<JsonObject> records) {
+        JsonArray array = new JsonArray();
+        records.forEach(r -> array.add(store.view(collection, r, 3)));
+        JsonObject o = wrap(collection, array);
+        store.addRelated(o, collection, records);
+        return o;
+    }
+
+    private static JsonObject objectOf(JsonElement e) {
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonArray arrayOf(JsonObject form, String key) {
+        return form.has(key) && form.get(key).isJsonArray() ? form.getAsJsonArray(key) : new JsonArray();
+    }
+
+    private static JsonObject merge(JsonObject a, JsonObject b) {
+        JsonObject o = a.deepCopy();
+        b.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return o;
+    }
+}
