@@ -94,6 +94,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.chat.ui.channel.ChannelFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsBottomSheet_GeneratedInjector,
+      fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsFragment_GeneratedInjector {
   }

@@ -5001,6 +5001,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel> handbookExerciseListViewModelProvider;
 
+    private Provider<fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel> handbookFaqDetailsViewModelProvider;
+
     private Provider<fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel> handbookPharmacyDetailsViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel> handbookSportFoodDetailsViewModelProvider;
@@ -5044,8 +5046,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
       this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
       this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
-      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
-      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
+      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
     }
 
     @Override
@@ -5085,6 +5088,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", (javax.inject.Provider) historyDayDetailsViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel", (javax.inject.Provider) handbookExerciseOverviewViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel", (javax.inject.Provider) handbookExerciseListViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel", (javax.inject.Provider) handbookFaqDetailsViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel", (javax.inject.Provider) handbookPharmacyDetailsViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", (javax.inject.Provider) handbookSportFoodDetailsViewModelProvider);
       return LazyClassKeyMap.of(map);
@@ -5215,10 +5219,13 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 32: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookExerciseUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.handbookExerciseListInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider));
 
-          case 33: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
+          case 33: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
+
+          case 34: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 34: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
+          case 35: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
           default: throw new AssertionError(id);
@@ -5316,6 +5323,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", true);
       return LazyClassKeyMap.of(keys);
@@ -5615,6 +5623,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public void inject(fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsBottomSheet instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsFragment instance) {
     }
 
     @Override

@@ -159,6 +159,13 @@ public final class BackendStandIn {
             code = e instanceof com.google.gson.JsonParseException ? 400 : 500;
             answer = error(String.valueOf(e));
         }
+        if (answer == null) {
+            // 204 No Content, as the API answers a deleted account.
+            headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+            return;
+        }
         byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
@@ -199,7 +206,7 @@ public final class BackendStandIn {
             case "POST users/sign_in": return signIn(ex, form, headers);
             case "POST users/forgot": return forgot(form);
             case "POST users/forgot/check": return forgotCheck(form);
-            case "POST users/forgot/complete": return forgotComplete(form);
+            case "POST users/forgot/complete": return forgotComplete(form, headers);
             case "POST validators/email_available":
                 if (byEmail(text(form, "email")) != null) throw new HttpError(422, "Email has already been taken");
                 return new JsonObject();
@@ -216,7 +223,7 @@ public final class BackendStandIn {
                 return wrap("id", me.user.get("id"));
             case "DELETE users/me/account":
                 accounts.remove(me.user.get("id").getAsLong());
-                return new JsonObject();
+                return null;
             case "PUT users/password": return changePassword(me, user(form));
             case "POST users/register_android_device":
                 me.deviceTokens.add(text(form, "device_token"));
@@ -330,7 +337,7 @@ public final class BackendStandIn {
         a.user.addProperty("id", id);
         a.user.addProperty("email", email != null ? email : "guest-" + id + "@guest.invalid");
         a.user.addProperty("lazy_registered", guest);
-        a.user.addProperty("user_uid", UUID.randomUUID().toString());
+        a.user.addProperty("user_uid", UUID.randomUUID().toString().replace("-", ""));
         a.user.addProperty("subscription_period", LocalDate.now().toString());
         a.store = new Store(ids, seed.getAsJsonObject("defaults"));
         accounts.put(id, a);
@@ -400,12 +407,14 @@ public final class BackendStandIn {
         return new JsonObject();
     }
 
-    private JsonElement forgotComplete(JsonObject form) {
+    private JsonElement forgotComplete(JsonObject form, Map<String, String> headers) {
         Account account = withCode(user(form));
         String password = text(user(form), "password");
         if (password == null || password.isEmpty()) throw new HttpError(422, "Password can't be blank");
         account.password = password;
         account.recoveryCode = null;
+        // The user is signed in by the new password: the app loads its profile next.
+        signedIn(account, headers);
         return wrap("user", account.user.deepCopy());
     }
 

@@ -41,12 +41,12 @@ internal class ChatListComposeUiMapper(
 
                     this@buildList.add(
                         QuickNavCircleUi(
-                            userId = id,
-                            picture = if (imageRes != null) ImageUi.Res(imageRes) else ImageUi.Url(
+                            id = id,
+                            avatar = if (imageRes != null) ImageUi.Res(imageRes) else ImageUi.Url(
                                 avatarUrl?.let { UrlHelper.getThumbnailUrl(avatarUrl, ImageThumbnailFactory.getBigDensityThumbnail(appContextHolder.requireContext())) }
                             ),
                             title = TextUi.Res(titleRes),
-                            hasNewMessages = it.unreadCount > 0
+                            showUnreadDot = it.unreadCount > 0
                         )
                     )
                 }
@@ -97,13 +97,13 @@ internal class ChatListComposeUiMapper(
         ChatRowUi(
             chatId = it.chat.chatId,
             userId = it.chat.userId,
-            picture = when (it.user.type) {
+            avatar = when (it.user.type) {
                 UserType.NEWS_CHANNEL -> ImageUi.Res(R.drawable.ic_user_avatar_news_channel)
                 UserType.NOTIFICATIONS_CHANNEL -> ImageUi.Res(R.drawable.ic_user_avatar_notifications)
                 else -> ImageUi.Url(it.user.profile.avatarUrl?.let { UrlHelper.getThumbnailUrl(it, ImageThumbnailFactory.getBigDensityThumbnail(appContextHolder.requireContext())) })
             },
-            title = userNameFormatter.format(it.user).toTextUi(),
-            drawableBefore = when (it.user.type) {
+            name = userNameFormatter.format(it.user).toTextUi(),
+            typeIconRes = when (it.user.type) {
                 // No else branch, so adding a UserType fails compilation until it is handled here.
                 UserType.NEWS_CHANNEL -> null
                 UserType.NOTIFICATIONS_CHANNEL,
@@ -112,12 +112,12 @@ internal class ChatListComposeUiMapper(
                 UserType.TRAINER -> R.drawable.ic_menu_staff
                 UserType.SUPPORT_BOT -> R.drawable.ic_menu_ai_bot
             },
-            isHighlighted = it.user.type.isHighlighted(),
+            isSystemUser = systemUsersRegistry.isSystemUser(it.chat.userId),
             message = markdownFormatter.toPlainText(messageString).toString().toTextUi(),
             isMessageError = latestMessage?.status == ChatMessageStatus.SEND_ERROR,
-            timeString = time.toTextUi(),
+            time = time.toTextUi(),
             // Unread counter is capped at 999
-            unreadCount = it.unreadCount.takeIf { it > 0 }?.let { appNumberFormatter.formatInteger(it.coerceAtMost(999).toInt()) }?.toTextUi()
+            unreadCountLabel = it.unreadCount.takeIf { it > 0 }?.let { appNumberFormatter.formatInteger(it.coerceAtMost(999).toInt()) }?.toTextUi()
         )
     }
 }

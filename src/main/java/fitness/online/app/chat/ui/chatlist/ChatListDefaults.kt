@@ -8,4 +8,9 @@ internal object ChatListDefaults {
      */
     const val CIRCLES_ITEM_KEY = "quick_nav_circles"
     val CIRCLES_ITEM_SIZE = 88.dp
+
+    /**
+     * Space under the last row, so the fragment's floating add button does not cover it.
+     */
+    val ListBottomPadding = 88.dp
 }

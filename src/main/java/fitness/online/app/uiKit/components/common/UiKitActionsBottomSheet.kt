@@ -3,6 +3,7 @@ package fitness.online.app.uiKit.components.common
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -13,6 +14,7 @@ import fitness.online.app.uiKit.utils.extensions.getString
 private val itemVerticalPadding = 18.dp
 private val itemHorizontalPadding = 16.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UiKitActionsBottomSheet(
     items: List<UiKitActionsBottomSheetItem>,
@@ -24,7 +26,7 @@ fun UiKitActionsBottomSheet(
     UiKitModalBottomSheet(
         onDismissRequest = onDismissRequest,
         modifier = modifier,
-        containerColor = SolmeFenDefaults.colors.sheetBackground,
+        containerColor = SolmeFenDefaults.colors.bgChangeableMenu,
         skipPartiallyExpanded = true
     ) {
         // Rows follow list order, and an empty list still shows an empty sheet.
@@ -47,8 +49,8 @@ private fun UiKitActionsBottomSheetItemRow(
     Text(
         text = item.text.getString(),
         color = when (item.style) {
-            UiKitActionsBottomSheetItem.Style.DEFAULT -> SolmeFenDefaults.colors.textPrimary
-            UiKitActionsBottomSheetItem.Style.DESTRUCTIVE -> SolmeFenDefaults.colors.textError
+            UiKitActionsBottomSheetItem.Style.DEFAULT -> SolmeFenDefaults.colors.textPrimaryChangeable
+            UiKitActionsBottomSheetItem.Style.DESTRUCTIVE -> SolmeFenDefaults.colors.textAlert
         },
         style = SolmeFenDefaults.typography.b2Regular,
         modifier = modifier

@@ -31,7 +31,7 @@ fun UiKitEmptyState(
     subtitle: TextUi? = null,
     @DrawableRes iconRes: Int,
     modifier: Modifier = Modifier,
-    textColor: Color = SolmeFenDefaults.colors.emptyStateIcon,
+    textColor: Color = SolmeFenDefaults.colors.textSecondary,
     topPadding: Dp = 120.dp,
     bottomPadding: Dp = 120.dp,
 ) {
@@ -58,7 +58,7 @@ fun UiKitEmptyState(
         Text(
             text = title.getString(),
             style = SolmeFenDefaults.typography.b2Regular,
-            color = SolmeFenDefaults.colors.textPrimary,
+            color = SolmeFenDefaults.colors.textPrimaryChangeable,
             textAlign = TextAlign.Center,
         )
 

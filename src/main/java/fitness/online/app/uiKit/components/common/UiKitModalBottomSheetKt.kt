@@ -53,7 +53,7 @@ fun UiKitModalBottomSheet(
         modifier = modifier,
         sheetState = sheetState,
         shape = shape,
-        containerColor = containerColor ?: SolmeFenDefaults.colors.m,
+        containerColor = containerColor ?: SolmeFenDefaults.colors.bgChangeableMenu,
         scrimColor = contentColor ?: BottomSheetDefaults.ScrimColor,
         dragHandle = if (dragHandleVisible) {
             // This flag only chooses the handle style. It does not change sheetState, whose
@@ -97,7 +97,7 @@ fun CompactDragHandle() {
                     height = 4.dp
                 ),
             shape = RoundedCornerShape(2.dp),
-            color = SolmeFenDefaults.colors.d0
+            color = SolmeFenDefaults.colors.bgDivider
         ) {}
     }
 }

@@ -33,7 +33,7 @@ internal fun ChatAvatar(
     when {
         url == null -> {
             UiKitImage(
-                ui = ui,
+                image = ui,
                 null,
                 modifier = modifier,
                 placeholders = avatarPlaceholders
@@ -72,11 +72,11 @@ internal fun RemoteChatAvatar(
     // URL.
     key(retryCount) {
         UiKitImage(
-            ui = ImageUi.Url(url),
+            image = ImageUi.Url(url),
             null,
             modifier = modifier,
             placeholders = avatarPlaceholders,
-            onLoadFailed = onLoadFailed
+            onState = { addListener(AvatarLoadListener({ onLoadFailed(true) }, { onLoadFailed(false) })) }
         )
     }
 }

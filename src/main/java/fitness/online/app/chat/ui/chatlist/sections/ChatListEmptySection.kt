@@ -18,8 +18,8 @@ internal fun ChatListEmptySection(modifier: Modifier = Modifier) {
     ) {
         UiKitEmptyState(
             title = R.string.empty_chats_title.toTextUi(),
-            message = R.string.empty_chats.toTextUi(),
-            backgroundImage = R.drawable.ic_bg_messages
+            subtitle = R.string.empty_chats.toTextUi(),
+            iconRes = R.drawable.ic_bg_messages
         )
     }
 }

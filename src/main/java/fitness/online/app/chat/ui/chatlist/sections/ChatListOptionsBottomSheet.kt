@@ -20,7 +20,7 @@ internal fun ChatListOptionsBottomSheet(
     UiKitActionsBottomSheet(
         items = menu.options.map { option ->
             UiKitActionsBottomSheetItem(
-                titleText = TextUi.Res(
+                text = TextUi.Res(
                     when (option) {
                         ChatOptionUi.PROFILE -> R.string.view_profile
                         ChatOptionUi.COMPLAIN -> R.string.complain
@@ -38,7 +38,7 @@ internal fun ChatListOptionsBottomSheet(
                 }
             )
         },
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         modifier = modifier
     )
 }

@@ -99,7 +99,7 @@ private fun QuickNavCircleLabel(
             text = title,
             modifier = Modifier.weight(1f, false),
             style = SolmeFenDefaults.typography.b5Regular.copy(letterSpacing = letterSpacing),
-            color = SolmeFenDefaults.colors.textPrimary,
+            color = SolmeFenDefaults.colors.textPrimaryChangeable,
             overflow = TextOverflow.Clip,
             maxLines = 1,
         )
@@ -110,7 +110,7 @@ private fun QuickNavCircleLabel(
                 modifier = Modifier
                     .size(6.dp)
                     .clip(CircleShape)
-                    .background(SolmeFenDefaults.colors.accent)
+                    .background(SolmeFenDefaults.colors.bgPrimaryBrandJava)
             )
         }
     }

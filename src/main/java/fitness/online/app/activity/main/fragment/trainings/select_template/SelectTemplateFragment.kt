@@ -6,7 +6,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
-import fitness.online.app.activity.BaseFragment
 import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.CurrentlySelectedTemplateGroupArgs
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.homeGym.TemplateHomeOrGymFragment
@@ -27,7 +26,7 @@ import javax.inject.Inject
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class SelectTemplateFragment : BaseFragment(R.layout.fragment_select_template), ToolBarController {
+class SelectTemplateFragment : Hilt_SelectTemplateFragment(), ToolBarController {
     companion object {
         const val EXTRA_UPDATE_COURSES = "update_courses"
 
@@ -45,7 +44,7 @@ class SelectTemplateFragment : BaseFragment(R.layout.fragment_select_template), 
     @Inject
     lateinit var errorShower: ErrorShower
 
-    override fun getTitle(): String = getString(R.string.ttl_select_template)
+    override val title: String get() = getString(R.string.ttl_select_template)
 
     /**
      * The callbacks touch viewModel only when invoked, so the adapter can be built before the

@@ -281,10 +281,10 @@ public class UserTrainersDao_Impl(
   }
 
   public override fun observeTrainerById(userId: Long): Flow<UserTrainerJoin?> {
-    // The columns are listed out from users_core. The relation lookups need only user_id among
-    // them.
+    // The DAO's query on users_core, as getTrainerById runs it. The relation lookups need only user_id
+    // among its columns.
     val _sql: String =
-        "SELECT`users_core`.`user_id` AS `user_id`, `users_core`.`username` AS `username`, `users_core`.`nationalities` AS `nationalities`, `users_core`.`registration_date` AS `registration_date`, `users_core`.`blocked` AS `blocked`, `users_core`.`gym_owner` AS `gym_owner`, `users_core`.`recommended_user` AS `recommended_user`, `users_core`.`deleted_user` AS `deleted_user`, `users_core`.`deleted_user_time` AS `deleted_user_time`, `users_core`.`user_email` AS `user_email`, `users_core`.`user_verified` AS `user_verified`, `users_core`.`first_name` AS `first_name`, `users_core`.`last_name` AS `last_name`, `users_core`.`verification_request` AS `verification_request`, `users_core`.`last_verification_request_date` AS `last_verification_request_date`, `users_core`.`last_verification_decline_reason` AS `last_verification_decline_reason`, `users_core`.`user_media` AS `user_media`, `users_core`.`avatar_url` AS `avatar_url` FROM users_core WHERE `users_core`.`user_id` = ? ORDER BY users_core.user_id ASC LIMIT 1"
+        "SELECT * FROM users_core WHERE user_id=? ORDER BY users_core.user_id ASC LIMIT 1"
     // The flow re-runs the query whenever users_core, users_trainer_data or users_common_details
     // changes, because the join reads from all three.
     return createFlow(__db, true, arrayOf("users_common_details", "users_trainer_data",

@@ -41,7 +41,7 @@ class HandbookFaqDetailsFragment : Hilt_HandbookFaqDetailsFragment(), ToolBarCon
                 binding.body.isVisible = !viewState.description.isNullOrBlank()
                 binding.warning.text = viewState.warning
                 binding.warningLayout.isVisible = !viewState.warning.isNullOrBlank()
-                ImageHandbookLoader.loadHandbookBackgroundWithDefaults(binding.icon, viewState.photoUrl)
+                ImageHandbookLoader.loadHandbookBackground(binding.icon, viewState.photoUrl)
                 // Reapplied on every Content state, so a changed size reaches all text under the
                 // root.
                 binding.root.changeTextSizeRecursively(viewState.contentTextSize)
@@ -49,11 +49,11 @@ class HandbookFaqDetailsFragment : Hilt_HandbookFaqDetailsFragment(), ToolBarCon
         })
     }
 
-    override fun getTitle(): String = viewModel.title
+    override val title: String get() = viewModel.title
 
-    override fun getMenuResId(): Int = R.menu.menu_handbook_details
+    override val menuResId: Int get() = R.menu.menu_handbook_details
 
-    override fun onNoOp() = Unit
+    fun onNoOp() = Unit
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // A matching item is consumed by returning true; any other item goes to the superclass.

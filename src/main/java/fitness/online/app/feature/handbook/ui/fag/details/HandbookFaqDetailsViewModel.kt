@@ -56,7 +56,7 @@ class HandbookFaqDetailsViewModel(
                 description = description,
                 warning = warning,
                 photoUrl = photoUrl,
-                textSize = textMultiplier.getCurrent()
+                contentTextSize = textMultiplier.getCurrent()
             )
         }
     }
@@ -78,7 +78,7 @@ class HandbookFaqDetailsViewModel(
         runOn<ViewState.Content> {
             reduce {
                 state.copy(
-                    textSize = textMultiplier.getNext()
+                    contentTextSize = textMultiplier.getNext()
                 )
             }
         }
