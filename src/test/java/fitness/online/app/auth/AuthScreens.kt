@@ -6,9 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.startup.InitializationProvider
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import fitness.online.app.App
 import fitness.online.app.R
 import fitness.online.app.TestBackend
 import fitness.online.app.activity.login.LoginActivity
@@ -45,12 +46,14 @@ fun awaitNextStartedActivity(): Intent {
 fun uniqueEmail(name: String) = "$name.${System.nanoTime()}@fitness-test.com"
 
 /**
- * Starts the manifest's androidx.startup provider, as a device does when the process starts
- * (Robolectric starts no providers by itself). It brings up the process lifecycle, whose start tells
- * the app it is in the foreground and so starts its network-connection watch.
+ * The process comes to the foreground: on a device the process lifecycle (started by the manifest's
+ * androidx.startup provider) tells the app's foreground observer, which starts its network-connection
+ * watch. Robolectric starts no providers, and one test JVM holds many Applications while the process
+ * lifecycle is a single one, so the event is given to this test's App as the process lifecycle gives it.
  */
-fun startProcessLifecycle() {
-    Robolectric.setupContentProvider(InitializationProvider::class.java, "fitness.online.app.androidx-startup")
+fun bringAppToForeground() {
+    val app = RuntimeEnvironment.getApplication() as App
+    app.deps.appForegroundObserver.get().onStart(ProcessLifecycleOwner.get())
 }
 
 /**

@@ -13,7 +13,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import app.view.actions.BottomNavListener
 import com.ncapdevi.fragnav.FragNavTransactionOptions
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
+import fitness.online.app.App
+import kotlinx.coroutines.launch
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.feed.FeedFragment
 import fitness.online.app.activity.main.fragment.feed.FeedType
@@ -108,6 +113,16 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
                 onBack()
             }
         })
+
+        // The screens' view models navigate through the app's Router; its commands run here,
+        // against the screen on top.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                App.singletonEntryPoint.router().observeNavigation().collect { command ->
+                    topFragment()?.let { command.execute(it) }
+                }
+            }
+        }
 
         val presenter = presenterFactory.create(
             CompositeBindSynchronizer(handbookSynchronizer, userFavoriteExercisesSynchronizer)

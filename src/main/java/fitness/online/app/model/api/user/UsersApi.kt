@@ -52,7 +52,7 @@ interface UsersApi {
     @FormUrlEncoded
     @PATCH("api/v2/users/me/about")
     suspend fun patchUser(
-            @FieldMap params: Map<String, Any>,
+            @FieldMap params: Map<String, @JvmSuppressWildcards Any>,
             @Field("user[trainer_specialization_ids][]") specificationIds: List<Int>?
     ): UserV2Response
 

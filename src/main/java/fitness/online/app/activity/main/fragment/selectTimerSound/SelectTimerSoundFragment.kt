@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
+import fitness.online.app.compose.AppThemeCompose
 import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.util.IntentHelper
 import fitness.online.app.util.extensions.popFragment
@@ -59,12 +60,14 @@ class SelectTimerSoundFragment() : Hilt_SelectTimerSoundFragment(), ToolBarContr
             // does not outlive a view torn down while the fragment sits on the back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                SelectTimerSoundScreen(
-                    viewModel = viewModel,
-                    onPlaySound = ::playPreview,
-                    onSaved = ::popOnce,
-                    onOpenSubscription = ::openSubscription
-                )
+                AppThemeCompose {
+                    SelectTimerSoundScreen(
+                        viewModel = viewModel,
+                        onPlaySound = ::playPreview,
+                        onSaved = ::popOnce,
+                        onOpenSubscription = ::openSubscription
+                    )
+                }
             }
         }
     }

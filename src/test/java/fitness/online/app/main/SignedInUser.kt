@@ -1,0 +1,208 @@
+package fitness.online.app.main
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import fitness.online.app.R
+import fitness.online.app.TestBackend
+import fitness.online.app.activity.byEmail.fragment.user.login.LoginByEmailUserFragment
+import fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserFragment
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import fitness.online.app.activity.login.LoginActivity
+import fitness.online.app.activity.login.fragment.LoginFragment
+import fitness.online.app.activity.main.MainActivity
+import fitness.online.app.activity.onboarding.OnboardingActivity
+import fitness.online.app.activity.tutorial.AboutAppActivity
+import fitness.online.app.databinding.FragmentByEmailUserLoginBinding
+import fitness.online.app.databinding.FragmentByEmailUserRegisterBinding
+import fitness.online.app.databinding.FragmentLoginBinding
+import fitness.online.app.recycler.data.menu.MenuType
+import fitness.online.app.util.delegates.AdapterWithDiff
+import java.util.concurrent.atomic.AtomicInteger
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * A user signed up by email through the app's own screens (launcher, tutorial, login, "by email",
+ * sign-up form, which opens onboarding) and the main screen that onboarding ends in; plus the few
+ * steps the main-screen and More tests share.
+ */
+class SignedInUser private constructor(
+    val email: String,
+    val password: String,
+    val main: ActivityController<MainActivity>,
+) {
+    val activity: MainActivity get() = main.get()
+
+    /** The token the stand-in gave the app (sign-in over HTTP answers the account's current token). */
+    fun token(): String = StandIn.signIn(email, password)
+
+    fun selectTab(type: MenuType) {
+        activity.binding.bottomNavigation.selectedItemId = type.ordinal
+        idle()
+    }
+
+    /** The fragment on top of the main screen's current stack (the visible one). */
+    fun topFragment(): Fragment? = activity.supportFragmentManager.fragments.lastOrNull { it.isVisible && it.id == R.id.fragmentContainer }
+
+    inline fun <reified T : Fragment> awaitTop(): T = await("${T::class.java.simpleName} on top") { topFragment() as? T }
+
+    companion object {
+        private val counter = AtomicInteger()
+
+        fun signUp(firstName: String = "Anna", lastName: String = "Tester"): SignedInUser {
+            TestBackend.server
+            startProcessLifecycle()
+            val email = "user${System.nanoTime()}-${counter.incrementAndGet()}@fitness-test.com"
+            val password = "secret123"
+
+            val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup()
+            val tutorial = nextStartedActivity()
+            assertEquals(AboutAppActivity::class.java.name, tutorial.component?.className)
+            shadowOf(launcher.get()).receiveResult(tutorial, Activity.RESULT_OK, null)
+
+            val login = awaitFragment<LoginFragment>(launcher.get())
+            FragmentLoginBinding.bind(login.requireView()).btnByEmail.performClick()
+            val byEmail = awaitFragment<LoginByEmailUserFragment>(launcher.get())
+            FragmentByEmailUserLoginBinding.bind(byEmail.requireView()).btnSignUp.performClick()
+            val register = awaitFragment<RegisterByEmailUserFragment>(launcher.get())
+            with(FragmentByEmailUserRegisterBinding.bind(register.requireView())) {
+                form.emailInput.setText(email)
+                form.passwordInput.setText(password)
+                form.nameInput.setText(firstName)
+                form.surnameInput.setText(lastName)
+                form.radioFemale.isChecked = true
+                form.termsCheckbox.isChecked = true
+                btnSignUp.performClick()
+            }
+
+            val onboardingIntent = runCatching { nextStartedActivity() }.getOrElse {
+                val form = FragmentByEmailUserRegisterBinding.bind(register.requireView()).form
+                val dialog = ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing }?.window?.decorView
+                throw AssertionError("Sign-up did not open onboarding; field errors: " +
+                    listOf(form.emailInput, form.passwordInput, form.nameInput, form.surnameInput).mapNotNull { f -> f.error } +
+                    "; the screen shows: " + visibleTexts(launcher.get().window.decorView) +
+                    "; dialog: " + dialog?.let(::visibleTexts).orEmpty(), it)
+            }
+            assertEquals(OnboardingActivity::class.java.name, onboardingIntent.component?.className)
+            // The sign-up screen finished its activity; the system destroys it (Robolectric leaves it alive).
+            launcher.pause().stop().destroy()
+            // Onboarding is its own jobs' path; the main screen is opened here as its end opens it
+            // (IntentHelper.openMainActivity).
+            val app = RuntimeEnvironment.getApplication()
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+            idle()
+            return SignedInUser(email, password, main)
+        }
+
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        private fun visibleTexts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf(String::isNotBlank))
+            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /**
+         * Creates the manifest's androidx.startup provider as the system does at process start
+         * (Robolectric creates no providers): the process lifecycle starts, and with it the app's
+         * network watch. Once per test JVM, as androidx.startup keeps what it initialized.
+         */
+        private fun startProcessLifecycle() {
+            val initializer = AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+            if (!initializer.isEagerlyInitialized(ProcessLifecycleInitializer::class.java)) {
+                Robolectric.setupContentProvider(InitializationProvider::class.java)
+            }
+        }
+
+        fun <T : Any> await(what: String, check: () -> T?): T {
+            repeat(400) {
+                idle()
+                check()?.let { return it }
+                Thread.sleep(25)
+            }
+            throw AssertionError("Timed out waiting for $what")
+        }
+
+        fun nextStartedActivity(): Intent {
+            val shadowApp = shadowOf(RuntimeEnvironment.getApplication())
+            return await("a started activity") { shadowApp.nextStartedActivity }
+        }
+
+        inline fun <reified T : Fragment> awaitFragment(activity: FragmentActivity): T =
+            await("${T::class.java.simpleName}") {
+                activity.supportFragmentManager.fragments.firstOrNull { it is T && it.isResumed && it.view != null } as T?
+            }
+
+        /** Scrolls the list to the row whose item id is [id] and taps it. */
+        fun RecyclerView.clickRow(id: Any): View {
+            val row = rowView(id)
+            row.performClick()
+            idle()
+            return row
+        }
+
+        fun RecyclerView.rowView(id: Any): View {
+            val adapter = adapter as AdapterWithDiff
+            val position = await("row $id") { adapter.items.orEmpty().indexOfFirst { it.id == id }.takeIf { it >= 0 } }
+            scrollToPosition(position)
+            return await("view of row $id") {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+                findViewHolderForAdapterPosition(position)?.itemView
+            }
+        }
+    }
+}
+
+/** Calls to the backend stand-in over HTTP, as another client (or the app's own account) would make them. */
+object StandIn {
+    private val http = OkHttpClient()
+    private val json = "application/json".toMediaType()
+    private val base get() = System.getProperty("fitness.backend.url").trimEnd('/') + "/api/v2/"
+
+    class Answer(val code: Int, val body: String, val token: String?)
+
+    fun call(method: String, path: String, body: String? = null, email: String? = null, token: String? = null): Answer {
+        val request = Request.Builder().url(base + path)
+            .method(method, body?.toRequestBody(json) ?: if (method == "GET" || method == "DELETE") null else "{}".toRequestBody(json))
+        if (email != null) request.header("X-User-Email", email)
+        if (token != null) request.header("X-User-Token", token)
+        http.newCall(request.build()).execute().use {
+            return Answer(it.code, it.body?.string().orEmpty(), it.header("X-User-Token"))
+        }
+    }
+
+    /** Signs in; returns the account's token. */
+    fun signIn(email: String, password: String): String {
+        val answer = call("POST", "users/sign_in", """{"user":{"email":"$email","password":"$password"}}""")
+        check(answer.code == 200) { "sign-in failed: ${answer.code} ${answer.body}" }
+        return answer.token!!
+    }
+
+    /** Another person's account; returns its user id. */
+    fun otherUser(firstName: String, lastName: String): Long {
+        val email = "other${System.nanoTime()}@example.com"
+        val answer = call("POST", "users/sign_up",
+            """{"user":{"email":"$email","password":"other123","first_name":"$firstName","last_name":"$lastName","gender":"male"}}""")
+        check(answer.code == 200) { "sign-up failed: ${answer.code} ${answer.body}" }
+        return Regex("\"id\":(\\d+)").find(answer.body)!!.groupValues[1].toLong()
+    }
+}

@@ -1,0 +1,62 @@
+package fitness.online.app.more
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.recyclerview.widget.RecyclerView
+import fitness.online.app.util.delegates.AdapterWithDiff
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import fitness.online.app.main.SignedInUser.Companion.idle
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** What the settings tests need beyond [fitness.online.app.main.SignedInUser]: list-row taps and Compose taps. */
+object SettingsScreens {
+
+    /** Like SignedInUser.await, but lets the clock run, so Compose frames are drawn. */
+    fun <T : Any> awaitFrames(what: String, check: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            check()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("Timed out waiting for $what")
+    }
+
+    /** Taps the row of a More/Settings list whose item id is [itemId], laying the list out until it is there. */
+    fun RecyclerView.tapRow(itemId: Int) {
+        val adapter = adapter as AdapterWithDiff
+        val position = awaitFrames("row $itemId") {
+            (0 until adapter.itemCount).firstOrNull { adapter.getItemAtPosition(it)?.id == itemId }
+        }
+        scrollToPosition(position)
+        awaitFrames("view of row $itemId") {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            findViewHolderForAdapterPosition(position)?.itemView
+        }.performClick()
+        idle()
+    }
+
+    /** The merged Compose nodes under [root]. */
+    fun composeNodes(root: View): List<SemanticsNode> =
+        composeRoot(root)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    fun SemanticsNode.text(): String = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
+
+    fun SemanticsNode.click() {
+        checkNotNull(config.getOrNull(SemanticsActions.OnClick)?.action) { "not clickable" }.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+}

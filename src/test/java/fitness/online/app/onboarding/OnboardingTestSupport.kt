@@ -1,0 +1,98 @@
+package fitness.online.app.onboarding
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import dagger.hilt.android.EntryPointAccessors
+import fitness.online.app.R
+import fitness.online.app.TestBackend
+import fitness.online.app.activity.login.LoginActivity
+import fitness.online.app.activity.onboarding.OnboardingActivity
+import fitness.online.app.activity.tutorial.AboutAppActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import fitness.online.app.di.AppSingletonEntryPoint
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Shared steps of the onboarding-area tests: waiting, a guest signed up through the app, the stored profile. */
+object OnboardingTestSupport {
+
+    /** Idles the main looper until [probe] gives a value (background work included), or fails. */
+    fun <T : Any> awaitValue(what: String, probe: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("Timed out waiting for $what")
+    }
+
+    fun awaitStartedActivity(): Intent =
+        awaitValue("a started screen") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+    /**
+     * The process comes to the foreground, as androidx.startup's process lifecycle reports it on a
+     * device when the first screen starts (Robolectric creates no providers, so nothing reports it
+     * here); the app's foreground observer then starts its network watch.
+     */
+    private fun startProcessLifecycle() {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        if (!process.currentState.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+    }
+
+    /** The launcher as on a first start, with its tutorial screen open (started for a result). */
+    fun startLauncherAtTutorial(): Pair<ActivityController<LoginActivity>, Intent> {
+        TestBackend.server
+        val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val tutorial = awaitStartedActivity()
+        assertEquals(AboutAppActivity::class.java.name, tutorial.component?.className)
+        return launcher to tutorial
+    }
+
+    /**
+     * Signs up as a guest the way a new user does: the launcher's tutorial is skipped, then Skip on
+     * the login screen creates the guest account. Returns the intent that opens onboarding.
+     */
+    fun signUpAsGuest(): Intent {
+        startProcessLifecycle()
+        val (launcher, tutorialIntent) = startLauncherAtTutorial()
+        val tutorial = Robolectric.buildActivity(AboutAppActivity::class.java, tutorialIntent).setup().get()
+        tutorial.requireViewById<View>(R.id.btn_skip).performClick()
+        shadowOf(launcher.get()).receiveResult(tutorialIntent, shadowOf(tutorial).resultCode, null)
+        val skip = awaitValue("the login screen's Skip") {
+            launcher.get().findViewById<View>(R.id.btn_skip)?.takeIf { it.isShown && it.isEnabled }
+        }
+        // Skip needs a connection. A device reports its default network to a callback as soon as
+        // it is registered; Robolectric doesn't, so that report is given here.
+        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        val network = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppSingletonEntryPoint::class.java)
+            .networkConnectionObserver()
+        val callback = awaitValue("the app's network callback") { connectivity.networkCallbacks.firstOrNull() }
+        callback.onAvailable(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!.activeNetwork!!)
+        awaitValue("the app to see a network") { network.connectionInfo.hasConnection.takeIf { it } }
+        skip.performClick()
+        val onboarding = awaitStartedActivity()
+        assertEquals(OnboardingActivity::class.java.name, onboarding.component?.className)
+        return onboarding
+    }
+
+    /** The signed-in user's profile as the backend stand-in keeps it, read with the app's own credentials. */
+    fun storedProfile(): JsonObject {
+        val headers = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppSingletonEntryPoint::class.java)
+            .appHeadersStorage()
+        val connection = URL(TestBackend.server.url() + "/api/v2/users/me/about").openConnection() as HttpURLConnection
+        connection.setRequestProperty("X-User-Token", headers.token)
+        connection.setRequestProperty("X-User-Email", headers.email)
+        return connection.inputStream.reader().use { JsonParser.parseReader(it) }.asJsonObject.getAsJsonObject("user")
+    }
+}
