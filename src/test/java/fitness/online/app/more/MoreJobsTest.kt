@@ -20,7 +20,6 @@ import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
 import fitness.online.app.main.SignedInUser.Companion.clickRow
 import fitness.online.app.main.SignedInUser.Companion.idle
-import fitness.online.app.main.SignedInUser.Companion.nextStartedActivity
 import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.main.StandIn
 import fitness.online.app.recycler.data.menu.MenuType
@@ -29,6 +28,8 @@ import fitness.online.app.util.darkMode.DarkModeController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -197,6 +198,9 @@ class MoreJobsTest {
         clickable(dark).performClick()
         idle()
         assertEquals(DarkModeController.AppLightDarkMode.DARK, DarkModeController.appThemeMode)
-        assertEquals(MainActivity::class.java.name, nextStartedActivity().component?.className)
+        // The main screen is reopened in the new mode. (Night mode also recreates every AppCompat
+        // activity that earlier tests of this JVM left alive, and those start their own screens.)
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertTrue(started.any { it.component?.className == MainActivity::class.java.name })
     }
 }
