@@ -98,6 +98,7 @@ class AppOnCreateAction(
         appIoScope.launchTracking(EmptyCoroutineContext) {
             remoteConfigManager.fetchConfig()
         }
+        FacebookLogin.useLocalGraphApi()
         FacebookSdk.fullyInitialize()
         val onFacebookSdkInitialized: () -> Unit = {
             FacebookLogin.invoke()

@@ -1,6 +1,8 @@
 package fitness.online.app
 
+import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
+import java.net.URI
 
 /**
  * Runs once the Facebook SDK is initialized (AppOnCreateAction): creates the login manager, so the
@@ -9,5 +11,16 @@ import com.facebook.login.LoginManager
 object FacebookLogin {
     operator fun invoke() {
         LoginManager.getInstance()
+    }
+
+    /**
+     * While the JVM property fitness.backend.url selects the local backend (AppBaseUrl.LOCAL), the
+     * SDK's Graph API is the stand-in beside it: TLS on the same host at the backend's port + 1000.
+     * The SDK builds its URLs as "https://graph.<domain>", so the domain names that host after a
+     * user part. Runs before the SDK is initialized, which already calls the Graph API.
+     */
+    fun useLocalGraphApi() {
+        val backend = System.getProperty("fitness.backend.url")?.let(URI::create) ?: return
+        FacebookSdk.setFacebookDomain("stand-in@${backend.host}:${backend.port + 1000}")
     }
 }

@@ -56,6 +56,13 @@ fun bringAppToForeground() {
     app.deps.appForegroundObserver.get().onStart(ProcessLifecycleOwner.get())
 }
 
+/** Sign-ins need a connection, which the app learns once it is in the foreground ([bringAppToForeground]). */
+fun awaitNetworkConnection() {
+    awaitValue("a network connection") {
+        App.singletonEntryPoint.networkConnectionObserver().connectionInfo.hasConnection.takeIf { it }
+    }
+}
+
 /**
  * First start: the launcher opens the about-app tutorial; when the tutorial returns, the launcher
  * shows the login screen.
@@ -121,6 +128,13 @@ object StandIn {
             return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("user")
         }
     }
+
+    /** The bytes the stand-in serves at [url] (photos, uploaded files). */
+    fun download(url: String): ByteArray =
+        http.newCall(Request.Builder().url(url).build()).execute().use {
+            check(it.isSuccessful) { "$url: ${it.code}" }
+            it.body!!.bytes()
+        }
 
     /** Whether the server signs in with this email and password. */
     fun signsIn(email: String, password: String): Boolean {

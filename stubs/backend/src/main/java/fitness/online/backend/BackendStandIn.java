@@ -1,4 +1,5 @@
-// Stand-in for the app's backend REST API: accounts, auth headers, settings, geo, handbook and a generic store, on loopback.
+// Stand-in for the app's backend REST API: accounts, auth headers, settings, geo, handbook and a generic store, on loopback;
+// also for the sign-in services' hosts the app reads profiles from (the VK API, Facebook's Graph API over TLS) and their photos.
 package fitness.online.backend;
 
 import com.google.gson.Gson;
@@ -10,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -17,6 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -30,12 +34,21 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * JSON over HTTP in the shapes of the app's Retrofit interfaces (paths under api/v2/). Sign-up and
  * sign-in answer {"user": {...}} with the token in the X-User-Token / X-User-Email response
  * headers; every other call, bar the few used while signed out, needs those two request headers.
  * Errors are {"error": "..."}. Subscriptions always answer unpaid.
+ *
+ * <p>The sign-in services' test accounts (seed "social_accounts": the tokens their SDK stand-ins hand
+ * the app and the profiles behind them) are served here too: VK's {@code method/users.get} for the
+ * access token, Facebook's Graph {@code /me} on a TLS listener at this port + {@link #GRAPH_PORT_OFFSET}
+ * (certificate in {@code tls/}, for localhost and 127.0.0.1), and the profile photos. Sign-in and
+ * sign-up by a social network take the token that service gives the app's server: VK ID's ID token,
+ * Facebook's access token.
  */
 public final class BackendStandIn {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -52,7 +65,13 @@ public final class BackendStandIn {
     private static final Set<String> FIXED_USER_FIELDS = Set.of("id", "email", "type", "status", "lazy_registered",
             "subscription", "subscription_period", "subscription_left", "user_uid");
 
+    /** Facebook's Graph API stand-in listens with TLS on the backend's port plus this (any free port for port 0). */
+    public static final int GRAPH_PORT_OFFSET = 1000;
+
     private final HttpServer server;
+    private final HttpsServer graphServer;
+    /** Files the app uploaded (avatars), by their path under this server. */
+    private final Map<String, byte[]> uploads = new LinkedHashMap<>();
     private final ExecutorService executor;
     private final JsonObject seed;
     private final AtomicLong ids = new AtomicLong(1000);
@@ -71,10 +90,17 @@ public final class BackendStandIn {
 
     private static final class HttpError extends RuntimeException {
         final int code;
+        final JsonObject body;
 
         HttpError(int code, String message) {
+            this(code, message, null);
+        }
+
+        /** An error answered in another API's own shape (Graph API). */
+        HttpError(int code, String message, JsonObject body) {
             super(message);
             this.code = code;
+            this.body = body;
         }
     }
 
@@ -91,6 +117,26 @@ public final class BackendStandIn {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
+        graphServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port == 0 ? 0 : port + GRAPH_PORT_OFFSET), 0);
+        graphServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        graphServer.setExecutor(executor);
+        graphServer.createContext("/", this::handle);
+        graphServer.start();
+    }
+
+    private static SSLContext tlsContext() throws IOException {
+        try (java.io.InputStream in = BackendStandIn.class.getResourceAsStream("/tls/stand-in-tls.p12")) {
+            char[] password = "stand-in".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException("TLS key of the stand-in could not be read", e);
+        }
     }
 
     /** Starts on 127.0.0.1 at the port (0 = any free one). */
@@ -110,8 +156,14 @@ public final class BackendStandIn {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port();
     }
 
+    /** Base URL of the Graph API stand-in (TLS). */
+    public String graphUrl() {
+        return "https://localhost:" + graphServer.getAddress().getPort();
+    }
+
     public void stop() {
         server.stop(0);
+        graphServer.stop(0);
         executor.shutdownNow();
     }
 
@@ -121,11 +173,13 @@ public final class BackendStandIn {
         return account == null ? null : account.recoveryCode;
     }
 
-    /** Lets a test accept one more social sign-in token besides those in backend-seed.json. */
+    /** Lets a test accept one more social sign-in token (an account without a profile) besides those in backend-seed.json. */
     public synchronized void acceptSocialToken(String socialMedia, String token) {
-        JsonObject tokens = seed.getAsJsonObject("social_tokens");
-        if (!tokens.has(socialMedia)) tokens.add(socialMedia, new JsonArray());
-        tokens.getAsJsonArray(socialMedia).add(token);
+        JsonObject accounts = seed.getAsJsonObject("social_accounts");
+        if (!accounts.has(socialMedia)) accounts.add(socialMedia, new JsonArray());
+        JsonObject account = new JsonObject();
+        account.addProperty("access_token", token);
+        accounts.getAsJsonArray(socialMedia).add(account);
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -149,12 +203,17 @@ public final class BackendStandIn {
             for (String s : path.split("/")) segments.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
             JsonObject query = Bodies.query(exchange.getRequestURI().getRawQuery());
             JsonObject form = Bodies.parse(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            if (exchange.getRequestMethod().equals("GET") && (path.startsWith("social-photos/") || path.startsWith("uploads/"))) {
+                serveFile(exchange, path);
+                return;
+            }
             synchronized (this) {
+                pendingFiles = Bodies.files(exchange.getRequestHeaders().getFirst("Content-Type"), body);
                 answer = route(exchange, exchange.getRequestMethod(), String.join("/", segments), segments, query, form, headers);
             }
         } catch (HttpError e) {
             code = e.code;
-            answer = error(e.getMessage());
+            answer = e.body != null ? e.body : error(e.getMessage());
         } catch (RuntimeException e) {
             code = e instanceof com.google.gson.JsonParseException ? 400 : 500;
             answer = error(String.valueOf(e));
@@ -172,6 +231,33 @@ public final class BackendStandIn {
         exchange.sendResponseHeaders(code, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** File parts of the request being routed (name → bytes). */
+    private Map<String, byte[]> pendingFiles = Map.of();
+
+    /** Profile photos of the sign-in services' accounts (one image for all), and uploaded files. */
+    private void serveFile(HttpExchange exchange, String path) throws IOException {
+        byte[] bytes;
+        if (path.startsWith("social-photos/")) {
+            try (java.io.InputStream in = BackendStandIn.class.getResourceAsStream("/social-photo.png")) {
+                bytes = in.readAllBytes();
+            }
+        } else {
+            synchronized (this) {
+                bytes = uploads.get(path);
+            }
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
         }
     }
 
@@ -213,8 +299,10 @@ public final class BackendStandIn {
             case "POST validators/is_user_signed_up":
                 if (bySocial(text(form, "social_media"), text(form, "access_token")) == null) throw new HttpError(404, "User is not signed up");
                 return new JsonObject();
+            case "GET method/users.get": return vkUsersGet(query);
             default: break;
         }
+        if (seg.size() > 1 && seg.get(0).matches("v\\d+\\.\\d+")) return graph(String.join("/", seg.subList(1, seg.size())), query);
         Account me = authenticated(ex);
         if (me == null) throw new HttpError(401, "You need to sign in or sign up before continuing.");
         switch (method + " " + path) {
@@ -287,10 +375,78 @@ public final class BackendStandIn {
         return null;
     }
 
+    /** The sign-in service's test account that [key] ("access_token" or "id_token") names, or null. */
+    private JsonObject socialAccount(String socialMedia, String key, String token) {
+        JsonObject all = seed.getAsJsonObject("social_accounts");
+        if (socialMedia == null || token == null || !all.has(socialMedia)) return null;
+        for (JsonElement e : all.getAsJsonArray(socialMedia)) {
+            if (token.equals(text(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The app's server is given VK ID's ID token, and Facebook's access token. */
     private boolean tokenAccepted(String socialMedia, String token) {
-        JsonObject tokens = seed.getAsJsonObject("social_tokens");
-        return socialMedia != null && token != null && tokens.has(socialMedia)
-                && tokens.getAsJsonArray(socialMedia).contains(new com.google.gson.JsonPrimitive(token));
+        JsonObject account = socialAccount(socialMedia, "id_token", token);
+        if (account == null) account = socialAccount(socialMedia, "access_token", token);
+        return account != null && token.equals(account.has("id_token") ? text(account, "id_token") : text(account, "access_token"));
+    }
+
+    /** The photo of a sign-in service's profile, served by this stand-in (as the service's CDN would). */
+    private String socialPhotoUrl(String socialMedia, JsonObject profile) {
+        return url() + "/social-photos/" + socialMedia + "/" + text(profile, "id") + ".png";
+    }
+
+    /** VK API users.get for the access token: the account's profile with the requested fields, or VK's error 5. */
+    private JsonElement vkUsersGet(JsonObject query) {
+        JsonObject account = socialAccount("vkontakte", "access_token", text(query, "access_token"));
+        if (account == null || !account.has("profile")) {
+            JsonObject vkError = new JsonObject();
+            vkError.addProperty("error_code", 5);
+            vkError.addProperty("error_msg", "User authorization failed: invalid access_token");
+            return wrap("error", vkError);
+        }
+        JsonObject profile = account.getAsJsonObject("profile");
+        JsonObject user = new JsonObject();
+        for (String key : new String[] {"id", "first_name", "last_name"}) user.add(key, profile.get(key));
+        String fields = text(query, "fields");
+        for (String field : fields == null ? new String[0] : fields.split(",")) {
+            if (profile.has(field)) user.add(field, profile.get(field));
+        }
+        if (user.has("has_photo") && user.get("has_photo").getAsInt() == 1 && Arrays.asList(fields.split(",")).contains("photo_max_orig")) {
+            user.addProperty("photo_max_orig", socialPhotoUrl("vkontakte", profile));
+        }
+        JsonArray users = new JsonArray();
+        users.add(user);
+        return wrap("response", users);
+    }
+
+    /** Graph API: /me for the access token with the requested fields; anything else is refused as Graph refuses it. */
+    private JsonElement graph(String path, JsonObject query) {
+        JsonObject account = socialAccount("facebook", "access_token", text(query, "access_token"));
+        if (!path.equals("me") || account == null || !account.has("profile")) {
+            JsonObject graphError = new JsonObject();
+            graphError.addProperty("message", path.equals("me") ? "Invalid OAuth access token." : "Unsupported request: " + path);
+            graphError.addProperty("type", "OAuthException");
+            graphError.addProperty("code", path.equals("me") ? 190 : 100);
+            throw new HttpError(400, graphError.get("message").getAsString(), wrap("error", graphError));
+        }
+        JsonObject profile = account.getAsJsonObject("profile");
+        JsonObject me = new JsonObject();
+        me.add("id", profile.get("id"));
+        String fields = text(query, "fields");
+        for (String field : fields == null ? new String[0] : fields.split(",")) {
+            String name = field.split("\\.")[0];
+            if (name.equals("picture")) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("is_silhouette", false);
+                picture.addProperty("url", socialPhotoUrl("facebook", profile));
+                me.add("picture", wrap("data", picture));
+            } else if (profile.has(name)) {
+                me.add(name, profile.get(name));
+            }
+        }
+        return me;
     }
 
     private Account bySocial(String socialMedia, String token) {
@@ -325,6 +481,12 @@ public final class BackendStandIn {
             account.user.addProperty("type", "trainer".equals(text(u, "type")) ? "trainer" : "client");
             for (String key : new String[] {"first_name", "last_name", "gender", "birthday"}) {
                 if (u.has(key)) setUserField(account, key, u.get(key));
+            }
+            byte[] avatar = pendingFiles.get("user[avatar]");
+            if (avatar != null) {
+                String path = "uploads/avatars/" + account.user.get("id").getAsString() + "/" + text(u, "avatar");
+                uploads.put(path, avatar);
+                account.user.addProperty("avatar_url", url() + "/" + path);
             }
         }
         return signedIn(account, headers);

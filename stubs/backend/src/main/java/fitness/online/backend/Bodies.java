@@ -36,6 +36,25 @@ final class Bodies {
         return out;
     }
 
+    /** The file parts of a multipart body, by part name, with their bytes. */
+    static java.util.Map<String, byte[]> files(String contentType, byte[] body) {
+        java.util.Map<String, byte[]> out = new java.util.LinkedHashMap<>();
+        String type = contentType == null ? "" : contentType.toLowerCase();
+        int b = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/") || b < 0 || body.length == 0) return out;
+        String boundary = contentType.substring(b + 9).replace("\"", "").split(";")[0].trim();
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            String name = attribute(headers, "name");
+            if (name != null && attribute(headers, "filename") != null) out.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return out;
+    }
+
     /** Query string into name → value; repeated names keep the last value. */
     static JsonObject query(String raw) {
         JsonObject out = new JsonObject();

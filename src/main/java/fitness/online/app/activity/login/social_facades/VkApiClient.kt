@@ -4,8 +4,12 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Base URL of the VK API methods; a method name such as "users.get" is appended. */
-const val VK_API_URL = "https://api.vk.com/method/"
+/**
+ * Base URL of the VK API methods; a method name such as "users.get" is appended. While the JVM
+ * property fitness.backend.url selects the local backend (AppBaseUrl.LOCAL), the VK API's stand-in
+ * beside it answers instead.
+ */
+val VK_API_URL: String = System.getProperty("fitness.backend.url")?.let { "$it/method/" } ?: "https://api.vk.ru/method/"
 
 /**
  * Builds Retrofit services for social network APIs, which live outside the app's own server and

@@ -1,0 +1,95 @@
+package fitness.online.app.auth
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.facebook.FacebookActivity
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment as FacebookLoginFragment
+import fitness.online.app.App
+import fitness.online.app.R
+import fitness.online.app.TestBackend
+import fitness.online.app.activity.login.LoginActivity
+import fitness.online.app.activity.onboarding.OnboardingActivity
+import fitness.online.app.databinding.FragmentLoginBinding
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 4: sign in with VK or Facebook from the login screen. VK ID's stand-in hands the app a test
+ * account of the backend stand-in's seed, whose profile comes from the stand-in's VK API. Facebook's
+ * login screen (FacebookActivity) is answered as it answers the app. A Facebook sign-in can't reach
+ * its profile here: the SDK's Graph requests (GET in chunked streaming mode) are refused by the
+ * JVM's HttpURLConnection, which stands in for Android's under Robolectric.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SocialSignInJobTest {
+
+    private val headers get() = App.singletonEntryPoint.appHeadersStorage()
+
+    // VK's button shows for Russian.
+    @Test
+    @Config(qualifiers = "ru")
+    fun vkSignInCreatesTheAccountFromTheVkProfileAndOpensOnboarding() {
+        val (_, login) = openLoginScreenOnline()
+        val vk = FragmentLoginBinding.bind(login.requireView()).btnVk
+        assertTrue(vk.isShown)
+
+        vk.performClick()
+
+        assertEquals(OnboardingActivity::class.java.name, awaitNextStartedActivity().component?.className)
+        val user = StandIn.me(headers.email!!, headers.token!!)!!
+        assertEquals("Ivan", user.get("first_name").asString)
+        assertEquals("1990-03-12", user.get("birthday").asString)
+        // The avatar is the VK photo, downloaded by the app and uploaded with the sign-up.
+        val vkPhoto = StandIn.download(TestBackend.server.url() + "/social-photos/vkontakte/7001.png")
+        assertArrayEquals(vkPhoto, StandIn.download(user.get("avatar_url").asString))
+    }
+
+    // Facebook's login screen is cancelled: the login screen stays, ready again, with no error (the
+    // app shows none for a cancel) and no account.
+    @Test
+    fun cancelledFacebookLoginKeepsTheLoginScreenReady() {
+        val (launcher, login) = openLoginScreenOnline()
+        val binding = FragmentLoginBinding.bind(login.requireView())
+        binding.btnFacebook.performClick()
+        val facebook = awaitNextStartedActivity()
+        assertEquals(FacebookActivity::class.java.name, facebook.component?.className)
+        assertFalse(binding.btnFacebook.isEnabled)
+
+        shadowOf(launcher).receiveResult(facebook, Activity.RESULT_CANCELED, facebookResult(facebook) { request ->
+            LoginClient.Result.createCancelResult(request, "User canceled log in.")
+        })
+
+        awaitValue("the login screen ready again") { binding.btnFacebook.takeIf { it.isEnabled } }
+        assertEquals(View.GONE, binding.progressBar.visibility)
+        assertFalse(launcher.showsText(launcher.getString(R.string.error_general)))
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertTrue(login.isResumed)
+        assertNull(headers.token)
+    }
+
+    private fun openLoginScreenOnline(): Pair<LoginActivity, fitness.online.app.activity.login.fragment.LoginFragment> {
+        bringAppToForeground()
+        val screens = openLoginScreenOnFirstStart()
+        awaitNetworkConnection()
+        return screens
+    }
+
+    /** What Facebook's login screen hands back to the app (as its LoginFragment does) for the login request it was started with. */
+    private fun facebookResult(started: Intent, result: (LoginClient.Request) -> LoginClient.Result): Intent {
+        val request = started.getBundleExtra(FacebookLoginFragment.REQUEST_KEY)!!
+            .getParcelable<LoginClient.Request>(FacebookLoginFragment.EXTRA_REQUEST)!!
+        // The SDK's LoginFragment.RESULT_KEY (internal in Kotlin).
+        return Intent().putExtra("com.facebook.LoginFragment:Result", result(request))
+    }
+}
