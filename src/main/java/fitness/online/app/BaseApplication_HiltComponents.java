@@ -52,7 +52,8 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.selectorSex.SelectorSexActivity_GeneratedInjector,
       fitness.online.app.activity.subscription.SubscriptionActivity_GeneratedInjector,
       fitness.online.app.activity.tutorial.AboutAppActivity_GeneratedInjector,
-      fitness.online.app.activity.workoutResults.WorkoutResultsActivity_GeneratedInjector {
+      fitness.online.app.activity.workoutResults.WorkoutResultsActivity_GeneratedInjector,
+      fitness.online.app.activity.zenviLio.MyTrainingCoursesActivity_GeneratedInjector {
   }
 
   public abstract static class FragmentC implements FragmentComponent, GeneratedComponent,
@@ -91,6 +92,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.selectorSex.fragment.SelectorSexFragment_GeneratedInjector,
       fitness.online.app.activity.subscription.fragment.SubscriptionFragment_GeneratedInjector,
       fitness.online.app.activity.tutorial.AboutAppFragment_GeneratedInjector,
+      fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment_GeneratedInjector,
       fitness.online.app.chat.ui.channel.ChannelFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsBottomSheet_GeneratedInjector,

@@ -1433,6 +1433,16 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.util.locale.SubscriptionBackgroundImageMapper> subscriptionBackgroundImageMapperProvider;
 
+    private Provider<fitness.online.app.util.locale.PriceFormatterWithLocale> priceFormatterWithLocaleProvider;
+
+    private Provider<fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper> myTrainingCoursesInvoiceUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper> myTrainingCoursesUiMapperProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor> trainerInvoiceListInteractorProvider;
+
+    private Provider<fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource> notificationBadgeRemoteDataSourceProvider;
+
     private Provider<fitness.online.app.chat.domain.ChatMessagesInteractor> chatMessagesInteractorProvider;
 
     private Provider<fitness.online.app.chat.domain.SupportBotInteractor> supportBotInteractorProvider;
@@ -2187,34 +2197,39 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.subscriptionAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics>(singletonCImpl, 672));
       this.localeHelperKtProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.LocaleHelperKt>(singletonCImpl, 673));
       this.subscriptionBackgroundImageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.SubscriptionBackgroundImageMapper>(singletonCImpl, 674));
-      this.chatMessagesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatMessagesInteractor>(singletonCImpl, 675));
-      this.supportBotInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.SupportBotInteractor>(singletonCImpl, 676));
-      this.chatTypingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.ChatTypingRepository>(singletonCImpl, 677));
-      this.chatStatusesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatStatusesInteractor>(singletonCImpl, 678));
-      this.markdownActionButtonsParserProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser>(singletonCImpl, 679));
-      this.channelMessageUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper>(singletonCImpl, 680));
-      this.channelToolbarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper>(singletonCImpl, 681));
-      this.exerciseHistoryComputationsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations>(singletonCImpl, 682));
-      this.exerciseCompletedSetUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper>(singletonCImpl, 683));
-      this.handbookExerciseHistoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper>(singletonCImpl, 684));
-      this.historyCalendarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper>(singletonCImpl, 685));
-      this.textMultiplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TextMultiplier>(singletonCImpl, 686));
-      this.handbookExerciseTagFilterRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl>(singletonCImpl, 687));
-      this.handbookExerciseTagFilterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository>(singletonCImpl, 688));
-      this.getHandbookTagInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor>(singletonCImpl, 689));
-      this.handbookExerciseUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper>(singletonCImpl, 690));
-      this.handbookExerciseListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor>(singletonCImpl, 691));
-      this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 692));
-      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 693));
-      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 694));
-      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 695));
-      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 696));
-      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 697));
-      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 698));
-      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 699));
-      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 700));
-      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 701));
-      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 702));
+      this.priceFormatterWithLocaleProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.PriceFormatterWithLocale>(singletonCImpl, 675));
+      this.myTrainingCoursesInvoiceUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper>(singletonCImpl, 676));
+      this.myTrainingCoursesUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper>(singletonCImpl, 677));
+      this.trainerInvoiceListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor>(singletonCImpl, 678));
+      this.notificationBadgeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource>(singletonCImpl, 679));
+      this.chatMessagesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatMessagesInteractor>(singletonCImpl, 680));
+      this.supportBotInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.SupportBotInteractor>(singletonCImpl, 681));
+      this.chatTypingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.ChatTypingRepository>(singletonCImpl, 682));
+      this.chatStatusesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatStatusesInteractor>(singletonCImpl, 683));
+      this.markdownActionButtonsParserProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser>(singletonCImpl, 684));
+      this.channelMessageUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper>(singletonCImpl, 685));
+      this.channelToolbarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper>(singletonCImpl, 686));
+      this.exerciseHistoryComputationsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations>(singletonCImpl, 687));
+      this.exerciseCompletedSetUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper>(singletonCImpl, 688));
+      this.handbookExerciseHistoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper>(singletonCImpl, 689));
+      this.historyCalendarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper>(singletonCImpl, 690));
+      this.textMultiplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TextMultiplier>(singletonCImpl, 691));
+      this.handbookExerciseTagFilterRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl>(singletonCImpl, 692));
+      this.handbookExerciseTagFilterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository>(singletonCImpl, 693));
+      this.getHandbookTagInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor>(singletonCImpl, 694));
+      this.handbookExerciseUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper>(singletonCImpl, 695));
+      this.handbookExerciseListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor>(singletonCImpl, 696));
+      this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 697));
+      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 698));
+      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 699));
+      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 700));
+      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 701));
+      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 702));
+      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 703));
+      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 704));
+      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 705));
+      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 706));
+      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 707));
     }
 
     /**
@@ -4737,85 +4752,100 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 674: // fitness.online.app.util.locale.SubscriptionBackgroundImageMapper
           return (T) new fitness.online.app.util.locale.SubscriptionBackgroundImageMapper(singletonCImpl.localeHelperKtProvider.get());
 
-          case 675: // fitness.online.app.chat.domain.ChatMessagesInteractor
+          case 675: // fitness.online.app.util.locale.PriceFormatterWithLocale
+          return (T) new fitness.online.app.util.locale.PriceFormatterWithLocale(singletonCImpl.localeHelperProvider.get(), singletonCImpl.resourcesProvider, singletonCImpl.currenciesRepositoryProvider.get());
+
+          case 676: // fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper
+          return (T) new fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper();
+
+          case 677: // fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper
+          return (T) new fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper(singletonCImpl.priceFormatterWithLocaleProvider.get(), singletonCImpl.myTrainingCoursesInvoiceUiMapperProvider.get(), singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.userNameFormatterProvider.get());
+
+          case 678: // fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor
+          return (T) new fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor(singletonCImpl.serviceInvoicesRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.paidInvoiceStatisticsRepositoryProvider.get());
+
+          case 679: // fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource
+          return (T) new fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource(singletonCImpl.notificationCountersRepositoryProvider.get());
+
+          case 680: // fitness.online.app.chat.domain.ChatMessagesInteractor
           return (T) new fitness.online.app.chat.domain.ChatMessagesInteractor(singletonCImpl.chatMessagesRepositoryProvider.get(), singletonCImpl.sendMessageRepositoryProvider.get(), singletonCImpl.mediaAssetIdLocalGeneratorProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatPresenceSubscriptionRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.chatMessageTempTextStorageProvider.get());
 
-          case 676: // fitness.online.app.chat.domain.SupportBotInteractor
+          case 681: // fitness.online.app.chat.domain.SupportBotInteractor
           return (T) new fitness.online.app.chat.domain.SupportBotInteractor(singletonCImpl.activeChatModeObserverProvider.get(), singletonCImpl.chatSupportQuickPromptsRepositoryProvider.get(), singletonCImpl.chatSupportBotTypingObserverProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get());
 
-          case 677: // fitness.online.app.chat.data.typing.ChatTypingRepository
+          case 682: // fitness.online.app.chat.data.typing.ChatTypingRepository
           return (T) new fitness.online.app.chat.data.typing.ChatTypingRepository(singletonCImpl.xmppChatStateSenderProvider.get(), singletonCImpl.userTypingStatusLocalDataStorageProvider.get());
 
-          case 678: // fitness.online.app.chat.domain.ChatStatusesInteractor
+          case 683: // fitness.online.app.chat.domain.ChatStatusesInteractor
           return (T) new fitness.online.app.chat.domain.ChatStatusesInteractor(singletonCImpl.supportBotInteractorProvider.get(), singletonCImpl.systemUsersRegistryProvider.get(), singletonCImpl.chatUserConnectionStatusObserverProvider.get(), singletonCImpl.chatUserStatusLocalDataSourceProvider.get(), singletonCImpl.chatTypingRepositoryProvider.get());
 
-          case 679: // fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser
+          case 684: // fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser
           return (T) new fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser();
 
-          case 680: // fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper
+          case 685: // fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper
           return (T) new fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper(singletonCImpl.markdownFormatterProvider.get(), singletonCImpl.markdownActionButtonsParserProvider.get());
 
-          case 681: // fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper
+          case 686: // fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper
           return (T) new fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper(singletonCImpl.systemUsersRegistryProvider.get());
 
-          case 682: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations
+          case 687: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations();
 
-          case 683: // fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper
+          case 688: // fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper
           return (T) new fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper(singletonCImpl.contextProvider.get(), singletonCImpl.unitsSeparatorProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get(), singletonCImpl.localeHelperProvider.get());
 
-          case 684: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
+          case 689: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.exerciseCompletedSetUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get());
 
-          case 685: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper
+          case 690: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper();
 
-          case 686: // fitness.online.app.util.TextMultiplier
+          case 691: // fitness.online.app.util.TextMultiplier
           return (T) new fitness.online.app.util.TextMultiplier();
 
-          case 687: // fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl
+          case 692: // fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl
           return (T) new fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl(singletonCImpl.handbookLocalDataSourceProviderProvider.get(), singletonCImpl.handbookDataMapperProvider.get());
 
-          case 688: // fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository
+          case 693: // fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository
           return (T) singletonCImpl.handbookExerciseTagFilterRepositoryImplProvider.get();
 
-          case 689: // fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor
+          case 694: // fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor
           return (T) new fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor(singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get());
 
-          case 690: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper
+          case 695: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper();
 
-          case 691: // fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor
+          case 696: // fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor
           return (T) new fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.favoriteExerciseRepositoryProvider.get());
 
-          case 692: // fitness.online.app.util.html.HtmlConverter
+          case 697: // fitness.online.app.util.html.HtmlConverter
           return (T) fitness.online.app.util.html.HtmlConverter.getDefault(singletonCImpl.contextProvider.get());
 
-          case 693: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
+          case 698: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
           return (T) new fitness.online.app.activity.login.social_facades.VkRemoteDataSource();
 
-          case 694: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
+          case 699: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.VkIdAuthFacade(singletonCImpl.vkRemoteDataSourceProvider.get());
 
-          case 695: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
+          case 700: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
           return (T) new fitness.online.app.activity.login.social_facades.FacebookSdkFacade();
 
-          case 696: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
+          case 701: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.SocialAuthFacade(singletonCImpl.vkIdAuthFacadeProvider.get(), singletonCImpl.facebookSdkFacadeProvider.get());
 
-          case 697: // fitness.online.app.chat.service.util.DefaultNetworkService
+          case 702: // fitness.online.app.chat.service.util.DefaultNetworkService
           return (T) new fitness.online.app.chat.service.util.DefaultNetworkService(singletonCImpl.contextProvider.get());
 
-          case 698: // fitness.online.app.util.video.VideoThumbnailGenerator
+          case 703: // fitness.online.app.util.video.VideoThumbnailGenerator
           return (T) new fitness.online.app.util.video.VideoThumbnailGenerator(singletonCImpl.contextProvider.get());
 
-          case 699: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
+          case 704: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
           return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor(singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.pendingCompletedSetsSyncWorkerLauncherProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get());
 
-          case 700: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
+          case 705: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory();
 
-          case 701: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
+          case 706: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
           return (T) new fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory() {
             @Override
             public fitness.online.app.activity.onboarding.OnboardingWizard create(fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel onboardingHealthViewModel) {
@@ -4823,7 +4853,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
             }
           };
 
-          case 702: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
+          case 707: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager();
 
           default: throw new AssertionError(id);
@@ -4991,6 +5021,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.subscription.fragment.SubscriptionViewModel> subscriptionViewModelProvider;
 
+    private Provider<fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel> myTrainingCoursesViewModelProvider;
+
     private Provider<fitness.online.app.chat.ui.channel.ChannelViewModel> channelViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel> handbookExerciseHistoryViewModelProvider;
@@ -5041,14 +5073,15 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.selectorBodyParametersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
       this.selectorSexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
       this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
-      this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
-      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
-      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
-      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
-      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
-      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
-      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
-      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
+      this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
+      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
+      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
+      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
+      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
+      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
     }
 
     @Override
@@ -5083,6 +5116,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel", (javax.inject.Provider) selectorBodyParametersViewModelProvider);
       map.put("fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel", (javax.inject.Provider) selectorSexViewModelProvider);
       map.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", (javax.inject.Provider) subscriptionViewModelProvider);
+      map.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", (javax.inject.Provider) myTrainingCoursesViewModelProvider);
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", (javax.inject.Provider) handbookExerciseHistoryViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", (javax.inject.Provider) historyDayDetailsViewModelProvider);
@@ -5204,28 +5238,31 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 27: // fitness.online.app.activity.subscription.fragment.SubscriptionViewModel
           return (T) new fitness.online.app.activity.subscription.fragment.SubscriptionViewModel(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.subscriptionHelperProvider.get(), singletonCImpl.baseBillingManagerProvider.get(), singletonCImpl.subscriptionRepositoryProvider.get(), singletonCImpl.subscriptionUiMapperProvider.get(), singletonCImpl.analyticsProvider.get(), singletonCImpl.subscriptionAnalyticsProvider.get(), singletonCImpl.subscriptionBackgroundImageMapperProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 28: // fitness.online.app.chat.ui.channel.ChannelViewModel
+          case 28: // fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel
+          return (T) new fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel(singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.myTrainingCoursesUiMapperProvider.get(), singletonCImpl.trainerInvoiceListInteractorProvider.get(), singletonCImpl.subscriptionHelperProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.notificationBadgeRemoteDataSourceProvider.get(), singletonCImpl.pushEventsObserverProvider.get());
+
+          case 29: // fitness.online.app.chat.ui.channel.ChannelViewModel
           return (T) new fitness.online.app.chat.ui.channel.ChannelViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.chatMessagesInteractorProvider.get(), singletonCImpl.chatStatusesInteractorProvider.get(), singletonCImpl.channelMessageUiMapperProvider.get(), singletonCImpl.channelToolbarUiMapperProvider.get());
 
-          case 29: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
+          case 30: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsWithSyncRepositoryProvider.get(), singletonCImpl.exerciseHistoryComputationsProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get(), singletonCImpl.historyCalendarUiMapperProvider.get());
 
-          case 30: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
+          case 31: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get());
 
-          case 31: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
+          case 32: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.favoriteExerciseRepositoryProvider.get(), singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.appContextHolderProvider.get());
 
-          case 32: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
+          case 33: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookExerciseUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.handbookExerciseListInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider));
 
-          case 33: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
+          case 34: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 34: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
+          case 35: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 35: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
+          case 36: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
           default: throw new AssertionError(id);
@@ -5318,6 +5355,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel", true);
       keys.put("fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel", true);
       keys.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", true);
+      keys.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", true);
       keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", true);
@@ -5608,6 +5646,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectAboutAppFragment(fitness.online.app.activity.tutorial.AboutAppFragment instance) {
+    }
+
+    @Override
+    public void injectMyTrainingCoursesFragment(fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment instance) {
+      instance.setNetworkConnectionObserver(singletonCImpl.networkConnectionObserverProvider.get());
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
 
     @Override

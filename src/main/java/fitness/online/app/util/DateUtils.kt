@@ -171,4 +171,20 @@ object DateUtils {
     @JvmStatic
     fun formatMinutesSeconds(minutes: Long, seconds: Long): String =
         String.format(Locale.US, "%d:%02d", minutes, seconds)
+
+    /**
+     * A count of minutes, hours or days left, as shown under the "available minutes / hours /
+     * days" labels: the number in the app locale (the label names the unit).
+     */
+    @JvmStatic
+    fun formatMinutes(minutes: Int): String = StringUtils.getNumberString(minutes.toLong())
+
+    @JvmStatic
+    fun formatHours(hours: Int): String = StringUtils.getNumberString(hours.toLong())
+
+    @JvmStatic
+    fun getMinutesString(minutes: Int): String = formatMinutes(minutes)
+
+    @JvmStatic
+    fun getHoursString(hours: Int): String = formatHours(hours)
 }

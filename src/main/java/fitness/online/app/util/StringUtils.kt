@@ -55,6 +55,13 @@ object StringUtils {
      * A fractional number written in the app locale, with at most three decimals and no trailing
      * zeros: 12.5 gives "12.5", 40.0 gives "40".
      */
+    /**
+     * A whole number written in the app locale.
+     */
+    @JvmStatic
+    fun getNumberString(number: Long): String =
+        NumberFormat.getIntegerInstance(LocaleHelper.getLocale()).format(number)
+
     @JvmStatic
     fun getNumberString(number: Double): String =
         NumberFormat.getNumberInstance(LocaleHelper.getLocale()).format(number)

@@ -3,7 +3,7 @@ package fitness.online.app.activity.zenviLio
 import fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacade
 import org.orbitmvi.orbit.syntax.Syntax
 
-private suspend fun Syntax<ViewState, SideEffect>.onDeleteCourseConfirmed(
+internal suspend fun Syntax<ViewState, SideEffect>.onDeleteCourseConfirmed(
     viewModel: MyTrainingCoursesViewModel,
     courseId: Long
 ) = with(viewModel) {
@@ -13,20 +13,14 @@ private suspend fun Syntax<ViewState, SideEffect>.onDeleteCourseConfirmed(
     reduce { state.copy(isToggleFinishTrainingEnabled = false) }
     // Without a running training for this course, deletion starts at once.
     if (!facade.hasActiveTraining(courseId)) {
-        intent(
-            registerIdling = true,
-            deleteCourseAfterTrainingFinished(courseId)
-        )
+        intent(registerIdling = true) { deleteCourseAfterTrainingFinished(viewModel, courseId) }
         return@with
     }
     // A training of this course is running: finish it before deleting the course
-    when (facade.finishTraining()) {
+    when (facade.finishCurrentTraining()) {
         is WorkoutSessionTimerFacade.FinishTrainingResult.WorkoutsResultShown -> {
             // Deletion goes ahead only after the workout results were shown.
-            intent(
-                registerIdling = true,
-                deleteCourseAfterTrainingFinished(courseId)
-            )
+            intent(registerIdling = true) { deleteCourseAfterTrainingFinished(viewModel, courseId) }
         }
 
         is WorkoutSessionTimerFacade.FinishTrainingResult.ErrorDialogShown,

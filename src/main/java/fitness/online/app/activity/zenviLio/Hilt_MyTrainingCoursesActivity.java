@@ -12,14 +12,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import fitness.online.app.mvp.ActionBarActivity;
 import fitness.online.app.mvp.BasePresenter;
+import fitness.online.app.mvp.MvpView;
 
 /**
  * Hilt base activity. Injection runs from the context-available callback, before subclass onCreate
  * code.
  */
-abstract class Hilt_MyTrainingCoursesActivity<Binding extends ViewBinding, T extends BasePresenter<?>> extends ActionBarActivity<Binding, T> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_MyTrainingCoursesActivity<V extends MvpView, T extends BasePresenter<V>> extends BasePrimaryActivity<V, T> implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -85,7 +85,7 @@ abstract class Hilt_MyTrainingCoursesActivity<Binding extends ViewBinding, T ext
     SavedStateHandleHolder holder = savedStateHandleHolder;
     // Null if onCreate never reached the assignment.
     if (holder != null) {
-      holder.a = null;
+      holder.clear();
     }
   }
 }

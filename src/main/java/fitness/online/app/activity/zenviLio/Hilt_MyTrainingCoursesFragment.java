@@ -34,7 +34,7 @@ public abstract class Hilt_MyTrainingCoursesFragment extends BaseMaterialFragmen
 
   public Hilt_MyTrainingCoursesFragment() {
     // The layout is fixed here, so every subclass instance uses fragment_my_trainings.
-    super(R.layout.fragment_my_trainings);
+    super(R.layout.fragment_zenvi_lio);
   }
 
   /**
@@ -43,7 +43,7 @@ public abstract class Hilt_MyTrainingCoursesFragment extends BaseMaterialFragmen
   public final void initContext() {
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -71,7 +71,7 @@ class InvoiceInfoBottomSheetFactory(
 
         binding.b.text = buildLabel(
             context = binding.context,
-            str = StringUtils.convertNumbersToArabic(course.executedExercisesCount.toString()),
+            str = StringUtils.convertNumbersToArabic(course.executedExercisesCount.toString()).orEmpty(),
             labelRes = R.string.finished_exercises,
         )
 
@@ -137,7 +137,7 @@ class InvoiceInfoBottomSheetFactory(
         binding.d.text = binding.d.resources.getString(
             R.string.order_number_and_date,
             invoice.invoiceNumber.toLong(),
-            DateUtils.formatDate(true, invoice.createdAt)
+            DateUtils.format(true, invoice.createdAt)
         )
 
         loadStatus(binding.g)
@@ -214,6 +214,8 @@ class InvoiceInfoBottomSheetFactory(
                 textView.setText(R.string.client_paid_by_client)
                 textView.setTextColor(textView.context.getColor(R.color.carrotOrange))
             }
+            // The other statuses keep the status hidden.
+            else -> Unit
         }
     }
 

@@ -37,7 +37,7 @@ internal class InvoiceInfoClickedHandler(
                     course,
                     invoice,
                     model.uiMapper.mapUserName(author),
-                    model.uiMapper.formatInvoicePrice(invoice)
+                    model.uiMapper.mapInvoicePrice(invoice)
                 )
             )
         }

@@ -14,7 +14,7 @@ import fitness.online.app.mvp.contract.activity.MyTrainingsActivityContract
 
 @AndroidEntryPoint
 class MyTrainingCoursesActivity :
-    BasePrimaryActivity<MyTrainingsActivityContract.View, MyTrainingsActivityContract.Presenter>(),
+    Hilt_MyTrainingCoursesActivity<MyTrainingsActivityContract.View, MyTrainingsActivityContract.Presenter>(),
     MyTrainingsActivityContract.View {
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
@@ -59,16 +59,16 @@ class MyTrainingCoursesActivity :
     override fun onFragmentTransaction(fragment: Fragment?) {
         super.onFragmentTransaction(fragment)
         (fragment as? ToolBarController)?.run {
-            actionBarCompat.s(title)
-            val iconRes = toolbarBackIconRes
+            actionBarCompat.setTitle(title)
+            val iconRes = getToolbarBackIconRes()
             // -1 means the fragment gave no icon, so the default back icon is used. Both branches
             // enable it.
             if (iconRes != -1) {
-                actionBarCompat.n(true)
-                actionBarCompat.p(iconRes)
+                actionBarCompat.setDisplayHomeAsUpEnabled(true)
+                actionBarCompat.setHomeAsUpIndicator(iconRes)
             } else {
-                actionBarCompat.n(true)
-                actionBarCompat.p(R.drawable.ic_actionbar_back)
+                actionBarCompat.setDisplayHomeAsUpEnabled(true)
+                actionBarCompat.setHomeAsUpIndicator(R.drawable.ic_actionbar_back)
             }
         }
         // Rebuilds the options menu after each fragment change so it matches the new fragment.

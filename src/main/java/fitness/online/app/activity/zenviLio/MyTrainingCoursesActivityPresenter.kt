@@ -7,6 +7,6 @@ class MyTrainingCoursesActivityPresenter : MyTrainingsActivityContract.Presenter
 	 * Back always closes the screen, with no confirmation step.
 	 */
 	override fun onBackRequested() {
-		executeOnView { it.close() }
+		sendViewAction { it.close() }
 	}
 }

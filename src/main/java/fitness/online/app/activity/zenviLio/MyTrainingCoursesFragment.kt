@@ -16,10 +16,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.pay.IPayFragmentResult
-import fitness.online.app.activity.main.fragment.pay.PayFragment
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.course.trainingCourseDelegate
-import fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateFragment
-import fitness.online.app.chat.ui.messages.ChatMessagesFragment
+import fitness.online.app.activity.zenviLio.delegates.myTrainingCoursesDelegate
+import fitness.online.app.chat.ui.messages.model.OpenChatParams
 import fitness.online.app.common.delegates.loadMoreItemDelegate
 import fitness.online.app.core.connectivity.NetworkConnectionObserver
 import fitness.online.app.core.domain.model.invoice.ServiceInvoice
@@ -29,19 +27,22 @@ import fitness.online.app.recycler.data.ButtonData
 import fitness.online.app.recycler.holder.emptyDataItemDelegate
 import fitness.online.app.recycler.holder.delegates.multiButtonDelegate
 import fitness.online.app.recycler.holder.delegates.simpleDividerDelegate
+import fitness.online.app.util.DialogHelper
+import fitness.online.app.util.IntentHelper
 import fitness.online.app.util.bottomSheet.BottomSheetHelper
+import fitness.online.app.util.exception.ErrorShower
 import fitness.online.app.util.delegates.AdapterWithDiff
 import fitness.online.app.util.delegates.AdapterWithDiffPaged
 import fitness.online.app.util.delegates.CommonLoadStateAdapter
 import fitness.online.app.util.extensions.postSafe
 import fitness.online.app.util.extensions.pushFragment
-import fitness.online.app.util.extensions.showError
 import fitness.online.app.util.retryOnConnectionAvailable
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.util.viewbinding.FragmentViewBindingPropertyDelegate
 import fitness.online.app.util.viewbinding.viewLifecycle
 import fitness.online.app.view.fab.FabButtonController
 import javax.inject.Inject
+import timber.log.Timber
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
@@ -54,6 +55,9 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
 
     @Inject
     lateinit var networkConnectionObserver: NetworkConnectionObserver
+
+    @Inject
+    lateinit var errorShower: ErrorShower
 
     /**
      * These are the last values handed to the adapters. They exist only to skip redundant
@@ -79,17 +83,15 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
 
     override fun getToolbarBackIconRes() = R.drawable.ic_actionbar_back
 
-    override fun getToolbarIconRes() = R.drawable.ic_add_24
+    override fun getFabIconRes() = R.drawable.ic_add_24
 
-    override fun getTitle(): String = getString(R.string.my_programs)
+    override val title: String get() = getString(R.string.my_programs)
 
     /**
      * This matches the GREEN header button.
      */
-    override fun onAddClicked() {
-        pushFragment(
-            SelectTemplateFragment.newInstance(false)
-        )
+    override fun onFabClicked() {
+        showSelectTemplateScreen(false)
     }
 
     override fun onDestroyView() {
@@ -111,25 +113,31 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
                 when (buttonData.type) {
                     // GREEN and BORDER_GREEN open template selection with false and true
                     // respectively. Other button types do nothing.
-                    ButtonData.ButtonType.GREEN -> pushFragment(SelectTemplateFragment.newInstance(false))
-                    ButtonData.ButtonType.BORDER_GREEN -> pushFragment(SelectTemplateFragment.newInstance(true))
+                    ButtonData.ButtonType.GREEN -> showSelectTemplateScreen(false)
+                    ButtonData.ButtonType.BORDER_GREEN -> showSelectTemplateScreen(true)
                     else -> Unit
                 }
             },
-            dividerDelegate = simpleDividerDelegate()
+            simpleDividerDelegate()
         )
 
-        pagedDelegatesAdapter = AdapterWithDiffPaged(
+        pagedDelegatesAdapter = AdapterWithDiffPaged(arrayOf(
             emptyDataItemDelegate(),
-            trainingCourseDelegate(
-                { course -> viewModel.dispatchAction(Action.OnCourseClick(course)) },
-                { course, invoice -> viewModel.dispatchAction(Action.OnInvoiceInfoClick(course, invoice)) },
-                { course -> viewModel.dispatchAction(Action.OnChatClick(course)) },
-                { course -> viewModel.dispatchAction(Action.OnUnauthorizedClick(course)) },
-                { course, invoice -> viewModel.dispatchAction(Action.OnPayClick(course, invoice)) },
-                { course -> viewModel.dispatchAction(Action.OnOverdueClick(course)) },
+            myTrainingCoursesDelegate(
+                onViewItem = { courseId -> viewModel.dispatchAction(Action.OnCourseViewed(courseId)) },
+                onClick = { courseId, isLockedBySubscription ->
+                    // A course locked by the subscription opens the subscription screen instead.
+                    if (isLockedBySubscription) {
+                        IntentHelper.openSubscriptionActivity(requireActivity(), "S Training As Inap", true)
+                    } else {
+                        viewModel.dispatchAction(Action.OnCourseClick(courseId))
+                    }
+                },
+                onLongClick = { isDeletable, courseId -> onCourseLongClick(isDeletable, courseId) },
+                onInvoiceInfoClick = { courseId -> viewModel.dispatchAction(Action.OnInvoiceInfoClick(courseId)) },
+                onPayOrExtendInvoiceClick = { invoiceId, courseId -> showPayScreen(courseId, invoiceId) },
             ),
-        ).apply {
+        )).apply {
             // Shown for items no other delegate handles, i.e. the load-more placeholder
             delegatesManager.fallbackDelegate = loadMoreItemDelegate {}
         }
@@ -173,6 +181,62 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
     override fun result(courseId: Long, invoice: ServiceInvoice) {
         viewModel.dispatchAction(Action.OnInvoicePaymentConfirmation(invoice))
     }
+
+    /**
+     * Only deletable courses get the confirmation dialog; the course is deleted once the user
+     * confirms. Any other course gets an information dialog only.
+     */
+    private fun onCourseLongClick(isDeletable: Boolean, courseId: Long) {
+        if (isDeletable) {
+            DialogHelper.showDialog(
+                requireActivity(),
+                getString(R.string.attention),
+                getString(R.string.alert_delete_course),
+                onPositive = { viewModel.dispatchAction(Action.OnDeleteCourseConfirmed(courseId)) },
+                onNegative = {},
+            )
+        } else {
+            DialogHelper.showDialog(
+                requireActivity(),
+                getString(R.string.attention),
+                getString(R.string.alert_unable_delete_program)
+            )
+        }
+    }
+
+    /**
+     * The pay screen (PayFragment), the chat screen (ChatMessagesFragment) and the template list
+     * are not in the build yet: they are created by class name, and while they are missing the step is logged.
+     */
+    private fun pushScreen(className: String, args: Bundle) {
+        val fragment = try {
+            parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, className)
+        } catch (e: Exception) {
+            Timber.e(e, "Screen %s is not available", className)
+            return
+        }
+        fragment.arguments = args
+        pushFragment(fragment)
+    }
+
+    /**
+     * The template list (SelectTemplateFragment.newInstance(updateCourses)); it is not in the
+     * build yet either, so it is created by class name with its EXTRA_UPDATE_COURSES argument.
+     */
+    private fun showSelectTemplateScreen(updateCourses: Boolean) = pushScreen(
+        "fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateFragment",
+        Bundle().apply { putBoolean("update_courses", updateCourses) }
+    )
+
+    /** The pay screen for [invoiceId] of [courseId]; it reports a payment back through [result]. */
+    private fun showPayScreen(courseId: Long, invoiceId: Long) = pushScreen(
+        "fitness.online.app.activity.main.fragment.pay.PayFragment",
+        Bundle().apply {
+            putLong("EXTRA_COURSE_ID", courseId)
+            putLong("EXTRA_INVOICE_ID", invoiceId)
+            putString("EXTRA_RESULT_FRAGMENT_TAG", tag)
+        }
+    )
 
     private fun handleState(state: ViewState) {
         // Headers are compared by equals, so an unchanged list never resets the adapter items.
@@ -231,7 +295,7 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
                 }
             }
 
-            is ViewEffect.ShowError -> showError(viewEffect.error)
+            is ViewEffect.ShowError -> showError(errorShower, viewEffect.error)
         }
     }
 
@@ -249,9 +313,7 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
                 }
             }
 
-            is Navigation.ShowPayScreen -> pushFragment(
-                PayFragment.newInstance(navigation.courseId, navigation.invoiceId, this)
-            )
+            is Navigation.ShowPayScreen -> showPayScreen(navigation.courseId, navigation.invoiceId)
 
             is Navigation.ShowInvoiceInfo -> BottomSheetHelper.show(
                 requireContext(),
@@ -265,8 +327,14 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
                 true
             )
 
-            is Navigation.ShowChatMessenger -> pushFragment(
-                ChatMessagesFragment.newInstance(navigation.trainerId, getString(navigation.messageResId))
+            is Navigation.ShowChatMessenger -> pushScreen(
+                "fitness.online.app.chat.ui.messages.ChatMessagesFragment",
+                Bundle().apply {
+                    putParcelable(
+                        "OPEN_CHAT_KEY", // ChatMessagesViewModel.ARG_OPEN_CHAT_PARAMS
+                        OpenChatParams(navigation.trainerId, getString(navigation.messageResId))
+                    )
+                }
             )
         }
     }

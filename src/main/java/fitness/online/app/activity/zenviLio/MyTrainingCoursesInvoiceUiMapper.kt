@@ -150,9 +150,9 @@ class MyTrainingCoursesInvoiceUiMapper() {
                             // on isInvoicePaid alone.
                             val isPaidServiceActive =
                                 TrainingCourseHelper.isInvoicePaid(
-                                    paymentDetails = invoice.paymentDetails,
+                                    isMonthly = invoice.isMonthly,
                                     courseStatus = course.courseStatus,
-                                    finishedDate = course.activeTo,
+                                    courseActiveTo = course.activeTo,
                                     invoiceStatus = invoice.status,
                                 ) && (courseActiveTo == null || !courseActiveTo.isFinished)
                             // Both outcomes use green text. Only the string tells an active

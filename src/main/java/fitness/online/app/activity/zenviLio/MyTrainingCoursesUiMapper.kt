@@ -218,8 +218,8 @@ class MyTrainingCoursesUiMapper(
                 // The price is formatted a second time here, with the same call that fed the
                 // invoice mapper, so the button text and the price label match.
                 invoiceViewData = MyTrainingCourseDelegateItem.InvoiceViewData(
-                    invoiceId = invoice.id,
-                    invoicePrice = mapInvoicePrice(invoice),
+                    invoiceId = invoice.invoiceId,
+                    price = mapInvoicePrice(invoice),
                     greenButtonData = ui.greenButtonData,
                     outlineButtonData = ui.outlineButtonData,
                     descriptionOfAuthorData = ui.descriptionOfAuthorData,
@@ -251,7 +251,7 @@ class MyTrainingCoursesUiMapper(
         // sees the "my program" label. A trainer sees a formatted name even for their own course.
         val authorFullName = when {
                 template != null -> template.author
-                (author?.id == currentUser.id()) && !isCurrentUserTrainer -> resources.getString(R.string.my_program)
+                (author?.userId == currentUser.userId) && !isCurrentUserTrainer -> resources.getString(R.string.my_program)
                 else -> mapUserName(author)
             }
         val authorImageUrl: ImageUi = if (template != null) {
@@ -265,17 +265,17 @@ class MyTrainingCoursesUiMapper(
         // for template courses, and only while the user has no active subscription.
         return MyTrainingCourseDelegateItem(
             courseId = course.id,
-            mainTitle = mainTitle,
-            authorImage = authorImageUrl,
+            title = mainTitle,
+            courseBackgroundImage = authorImageUrl,
             authorFullName = authorFullName,
-            clientsCount = StringUtils.getNumberString(course.participantsCount),
+            executedExercises = StringUtils.getNumberString(course.executedExercisesCount.toLong()),
             invoiceViewData = invoiceViewData,
-            actionsData = template,
-            isFinished = false,
-            isCourseAuthor = (author != null && author.isTrainer),
-            isActiveNow = currentCourseId == course.id,
-            showMenu = true,
-            isPaid = (template?.isPaid() == true) && !hasActiveSubscription,
+            template = template,
+            isCourseIsDraft = false,
+            isTrainerProgram = (author != null && author.isTrainer),
+            isActiveCourse = currentCourseId == course.id,
+            isClickable = true,
+            isLockedBySubscription = (template?.hasInAppIdSuffix() == true) && !hasActiveSubscription,
         )
     }
 
@@ -304,7 +304,7 @@ class MyTrainingCoursesUiMapper(
      */
     fun mapInvoicePrice(invoice: ServiceInvoice): String {
         return priceFormatterWithLocale.formatPriceWithDecimal(
-            invoice.price.amount,
+            invoice.price.price,
             invoice.price.currencyCode,
         )
     }

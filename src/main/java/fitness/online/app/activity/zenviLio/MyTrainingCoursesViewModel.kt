@@ -6,7 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor
 import fitness.online.app.core.domain.model.training.course.TrainingCourse
-import fitness.online.app.core.domain.model.user.UserCore
+import fitness.online.app.core.domain.model.user.UserV2
 import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.data.repository.FetchStrategy
 import fitness.online.app.data.repository.active_user.ActiveUserRepository
@@ -31,31 +31,31 @@ import org.orbitmvi.orbit.viewmodel.container
  */
 
 class MyTrainingCoursesViewModel(
-  private val activeCourseRepository: ActiveCourseRepository,
-  private val activeUserRepository: ActiveUserRepository,
-  private val trainingCoursesRepository: TrainingCoursesRepository,
-  private val usersRepository: UsersRepository,
-  private val uiMapper: TrainingCoursesUiMapper,
-  private val invoiceInteractor: TrainerInvoiceListInteractor,
-  private val subscriptionHelper: SubscriptionHelper,
-  private val workoutSessionTimerFacade: WorkoutSessionTimerFacade,
-  private val notificationBadgeRemoteDataSource: NotificationBadgeRemoteDataSource,
+  internal val activeCourseRepository: ActiveCourseRepository,
+  internal val activeUserRepository: ActiveUserRepository,
+  internal val trainingCoursesRepository: TrainingCoursesRepository,
+  internal val usersRepository: UsersRepository,
+  internal val uiMapper: MyTrainingCoursesUiMapper,
+  internal val invoiceInteractor: TrainerInvoiceListInteractor,
+  internal val subscriptionHelper: SubscriptionHelper,
+  internal val workoutSessionTimerFacade: WorkoutSessionTimerFacade,
+  internal val notificationBadgeRemoteDataSource: NotificationBadgeRemoteDataSource,
   private val pushEventsObserver: PushEventsObserver
 ) : ViewModel(),
   ContainerHost<ViewState, SideEffect> {
 
   override val container = container<ViewState, SideEffect>(
     initialState = ViewState(
+      isRefreshing = false,
       isLoading = true,
-      isError = false,
-      items = emptyList(),
-      coursePagingFlow = null
+      headers = emptyList(),
+      screenContent = null
     ),
     onCreate = {
       refreshActiveUser()
-      intent { observeCourses() }
+      intent { observeCourses(this@MyTrainingCoursesViewModel) }
       pushEventsObserver.events
-        .onEach(::handlePushEvent)
+        .onEach { observePushEvents(it, this@MyTrainingCoursesViewModel) }
         .launchIn(viewModelScope)
     }
   )
@@ -65,40 +65,40 @@ class MyTrainingCoursesViewModel(
    */
   val topButtons = listOf(uiMapper.createTopButtons())
 
-  fun dispatchAction(action: Action) {
+  internal fun dispatchAction(action: Action) {
     // Every action is logged before its intent is launched, even if that intent later fails.
     logDispatchAction(action)
 
     when (action) {
       is Action.Refresh -> {
         intent {
-          refreshCourses()
+          RefreshCoursesHandler(this@MyTrainingCoursesViewModel)(this)
         }
       }
       is Action.OnInvoicePaymentConfirmation -> {
         intent {
-          onPaymentConfirmation(action.invoice)
+          PaymentConfirmationHandler(action.invoice)(this)
         }
       }
       is Action.OnInvoiceInfoClick -> {
         intent {
-          onInvoiceInfoClicked(action.courseId)
+          InvoiceInfoClickedHandler(this@MyTrainingCoursesViewModel, action.courseId)(this)
         }
       }
       is Action.OnCourseClick -> {
         intent {
-          onCourseClicked(action.courseId)
+          onCourseClicked(this@MyTrainingCoursesViewModel, action.courseId)
         }
       }
       is Action.OnDeleteCourseConfirmed -> {
         intent {
-          onDeleteCourseConfirmed(action.courseId)
+          onDeleteCourseConfirmed(this@MyTrainingCoursesViewModel, action.courseId)
         }
       }
       is Action.OnCourseViewed -> {
         // These run as two separate intents, so neither waits for the other to finish.
         intent {
-          viewCourse(action.courseId)
+          ViewCourseHandler(this@MyTrainingCoursesViewModel, action.courseId)(this)
         }
         intent {
           viewInvoice(action.courseId)
@@ -110,11 +110,11 @@ class MyTrainingCoursesViewModel(
   /**
    * Обновить активного пользователя.
    */
-  private suspend fun refreshActiveUser() {
+  internal suspend fun refreshActiveUser() {
     activeUserRepository.refreshActiveUser()
   }
 
-  private suspend fun refreshCoursesOnPush() {
+  internal suspend fun refreshCoursesOnPush() {
     // Failures are caught so a push-triggered refresh can't crash the container. If refreshCourses
     // throws, the active user is not refreshed.
     coRunCatching {
@@ -128,9 +128,9 @@ class MyTrainingCoursesViewModel(
    * TrainingCourse -> AdapterDelegateItem.
    * Подгружает автора (тренера) по invoice.authorTrainerId
    */
-  private fun buildMappedCoursesFlow(
+  internal fun buildMappedCoursesFlow(
     flow: Flow<PagingData<TrainingCourse>>,
-    userCore: UserCore,
+    user: UserV2,
     isActive: Boolean
   ): Flow<PagingData<AdapterDelegateItem>> = flow.map { pagingData ->
     pagingData.map { course ->
@@ -141,7 +141,8 @@ class MyTrainingCoursesViewModel(
         course.copy(trainerAuthor = trainer)
       } ?: course
 
-      uiMapper.createCourseItem(userCore, courseWithTrainer, isActive, true) as AdapterDelegateItem
+      // The active course is marked later (observeCoursesPage), so no current course id here.
+      uiMapper.mapCourseToDelegateItem(null, user, courseWithTrainer, isActive)
     }
   }
 }

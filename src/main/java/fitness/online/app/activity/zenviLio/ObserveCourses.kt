@@ -5,7 +5,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.course.TrainingCourseDelegateItem
+import fitness.online.app.activity.zenviLio.delegates.MyTrainingCourseDelegateItem
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
 import org.orbitmvi.orbit.syntax.Syntax
@@ -24,14 +24,20 @@ internal suspend fun Syntax<ViewState, SideEffect>.observeCoursesPage(
 	val withActiveMarker = pair.second.map {
 		// Only course items carry the marker; other items pass through unchanged.
 		when (it) {
-			is TrainingCourseDelegateItem -> it.copy(
-				isChecked = pair.first?.let { activeCourseId -> it.id == activeCourseId } ?: false
+			is MyTrainingCourseDelegateItem -> it.copy(
+				isActiveCourse = pair.first?.let { activeCourseId -> it.id == activeCourseId } ?: false
 			)
 			else -> it
 		}
 	}
-	// cachedIn ties the mapped paging stream to the view model scope, so new collectors share it.
-	reduce { state.copy(courses = withActiveMarker.cachedIn(viewModel.viewModelScope)) }
+	// The paging stream itself is cached in the view model scope (observeCourses).
+	reduce {
+		state.copy(
+			isLoading = false,
+			headers = viewModel.topButtons,
+			screenContent = withActiveMarker
+		)
+	}
 }
 
 
@@ -39,7 +45,7 @@ internal suspend fun Syntax<ViewState, SideEffect>.observeCoursesPage(
  * Without an active user nothing is observed, and the loading flag is cleared so it does not stay
  * on.
  */
-private suspend fun Syntax<ViewState, SideEffect>.observeCourses(viewModel: MyTrainingCoursesViewModel) = with(viewModel) {
+internal suspend fun Syntax<ViewState, SideEffect>.observeCourses(viewModel: MyTrainingCoursesViewModel) = with(viewModel) {
     reduce { state.copy(isLoading = true) }
 
     val activeUser = activeUserRepository.getActiveUser() ?: run {
@@ -48,22 +54,19 @@ private suspend fun Syntax<ViewState, SideEffect>.observeCourses(viewModel: MyTr
     }
 
     // Read once per call, so later subscription changes do not reach this flow.
-    val isSportNutritionAvailable = subscriptionHelper.isSportNutritionAvailable()
+    val isSportNutritionAvailable = subscriptionHelper.hasSubscriptionOrTrial()
 
     // Each new pair of current course id and courses cancels the previous collector through
     // collectLatest.
-    activeCourseRepository
-        .observeCurrentCourseId()
-        .combineToPair(
+    combineToPair(
+        activeCourseRepository.observeCurrentCourseId(),
             buildMappedCoursesFlow(
                 trainingCoursesRepository.observeCourses(),
-                activeUser.core,
+                activeUser,
                 isSportNutritionAvailable
             ).cachedIn(
                 viewModelScope + Dispatchers.Default
             )
         )
-        .collectLatest(
-            observeCoursesCollector(syntax = this@observeCourses, viewModel = this)
-        )
+        .collectLatest { pair -> this@observeCourses.observeCoursesPage(viewModel, pair) }
 }

@@ -7,14 +7,14 @@ import fitness.online.app.data.repository.FetchStrategy
 import fitness.online.app.util.TrainingCourseHelper
 import org.orbitmvi.orbit.syntax.Syntax
 
-private suspend fun Syntax<ViewState, SideEffect>.onCourseClicked(
+internal suspend fun Syntax<ViewState, SideEffect>.onCourseClicked(
     viewModel: MyTrainingCoursesViewModel,
     courseId: Long
 ) = with(viewModel) {
     coRunCatching {
         // Fetched from remote only when no course is found locally.
         val course = trainingCoursesRepository.getCourseById(
-            courseId = courseId,
+            id = courseId,
             fetchStrategy = FetchStrategy.IF_NULL_FETCH_FROM_REMOTE
         ) ?: throw NoCourseFoundException("Course with id $courseId not found!")
 
@@ -22,7 +22,7 @@ private suspend fun Syntax<ViewState, SideEffect>.onCourseClicked(
 
         // A course without an invoice is opened directly.
         if (invoice == null) {
-            intent(registerIdling = true, setActiveCourse(courseId))
+            intent(registerIdling = true) { SetActiveCourseHandler(viewModel, courseId)(this) }
         } else {
             // A course not available for opening is ignored, with no state change or side effect.
             if (TrainingCourseHelper.isAvailableForOpening(course, invoice)) {
@@ -37,10 +37,7 @@ private suspend fun Syntax<ViewState, SideEffect>.onCourseClicked(
                 // Drafts open even when unpaid. Any other unpaid course leads to the pay screen
                 // for its invoice.
                 if (isInvoicePaid || course.courseStatus == CourseStatus.DRAFT) {
-                    intent(
-                        registerIdling = true,
-                        setActiveCourse(courseId)
-                    )
+                    intent(registerIdling = true) { SetActiveCourseHandler(viewModel, courseId)(this) }
                 } else {
                     postSideEffect(
                         Navigation.ShowPayScreen(

@@ -16,8 +16,8 @@ internal class PaymentConfirmationHandler(
         // confirmation message.
         syntax.postSideEffect(
             Navigation.ShowChatMessenger(
-                userId = invoice.authorTrainerId,
-                initialMessageResId = R.string.payment_confirmation_message_client
+                trainerId = invoice.authorTrainerId,
+                messageResId = R.string.payment_confirmation_message_client
             )
         )
     }

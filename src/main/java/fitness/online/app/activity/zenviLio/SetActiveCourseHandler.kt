@@ -15,10 +15,10 @@ internal class SetActiveCourseHandler(
     suspend operator fun invoke(syntax: Syntax<ViewState, SideEffect>) {
         // The course changes only after finishing training shows workout results. An error dialog
         // or a cancel leaves it unchanged.
-        when (model.workoutSessionTimerFacade.finishTraining()) {
+        when (model.workoutSessionTimerFacade.finishCurrentTraining()) {
             is WorkoutSessionTimerFacade.FinishTrainingResult.WorkoutsResultShown -> {
                 // Runs ChangeActiveCourse as its own blocking intent with idling registered.
-                model.blockingIntent(registerIdling = true) { ChangeActiveCourse(model, courseId)(this) }
+                model.blockingIntent(registerIdling = true) { changeActiveCourse(model, courseId) }
             }
 
             is WorkoutSessionTimerFacade.FinishTrainingResult.ErrorDialogShown,

@@ -11,4 +11,6 @@ data class ViewState(
 	val isLoading: Boolean,
 	val headers: List<AdapterDelegateItem>,
 	val screenContent: PagingData<AdapterDelegateItem>?,
+	/** Off while deleting a course first finishes its running training. */
+	val isToggleFinishTrainingEnabled: Boolean = true,
 )

@@ -10,8 +10,8 @@ import fitness.online.app.util.viewbinding.adapterDelegateWithBind
  * item after init runs.
  */
 fun loadMoreItemDelegate(onLoadMoreClick: () -> Unit): AdapterDelegate<List<AdapterDelegateItem>> =
-    adapterDelegateWithBind<LoadMoreDelegateItem, AdapterDelegateItem, ItemLoadMoreBinding>(
-        init = {
+    adapterDelegateWithBind<LoadMoreDelegateItem, ItemLoadMoreBinding>(
+        block = {
             binding.root.setOnClickListener { onLoadMoreClick() }
         },
         bind = {

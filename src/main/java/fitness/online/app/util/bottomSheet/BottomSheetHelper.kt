@@ -1,6 +1,9 @@
 package fitness.online.app.util.bottomSheet
 
 import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
@@ -87,4 +90,44 @@ object BottomSheetHelper {
             dp.toFloat(),
             activity.resources.displayMetrics
         ).toInt()
+
+    /**
+     * Builds the content of a sheet that shows a view of its own (see [show]).
+     */
+    interface BottomSheetViewFactory {
+        fun create(inflater: LayoutInflater, parent: ViewGroup): View
+    }
+
+    /**
+     * Shows the view that [factory] builds in a bottom sheet, under [title] when one is given;
+     * [cancelable] lets a tap outside or back close it.
+     */
+    fun show(
+        context: Context,
+        factory: BottomSheetViewFactory,
+        title: String?,
+        cancelable: Boolean,
+    ): BottomSheetDialog {
+        closeCurrentBottomSheet()
+        val dialog = BottomSheetDialog(context)
+        val container = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        if (title != null) {
+            val padding = (16 * context.resources.displayMetrics.density).toInt()
+            container.addView(TextView(context).apply {
+                setPadding(padding, padding, padding, 0)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+                setTextColor(ContextCompat.getColor(context, R.color.textPrimary))
+                text = title
+            })
+        }
+        container.addView(factory.create(LayoutInflater.from(context), container))
+        dialog.setContentView(container)
+        dialog.setCancelable(cancelable)
+        dialog.setOnDismissListener {
+            if (currentBottomSheet?.get() === dialog) currentBottomSheet = null
+        }
+        currentBottomSheet = WeakReference(dialog)
+        dialog.show()
+        return dialog
+    }
 }

@@ -26,6 +26,12 @@ interface WorkoutSessionTimerFacade {
 
     fun isRunning(): Boolean
 
+    /**
+     * A workout session of the course [courseId] is running.
+     */
+    fun hasActiveTraining(courseId: Long): Boolean =
+        isRunning() && getWorkoutSessionTimerData()?.courseId == courseId
+
     fun isSameTimer(workSessionId: Long, workoutTimerId: Long): Boolean
 
     fun isSameSession(workoutSessionId: Long): Boolean

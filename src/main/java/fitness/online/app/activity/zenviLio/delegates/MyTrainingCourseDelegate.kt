@@ -57,7 +57,7 @@ fun ItemTrainingInfoBinding.bindTemplate(
     // Digits are converted before the blank check. The converted text is what gets shown.
     val contentsPrimary = StringUtils.convertNumbersToArabic(template.contentsPrimary)
 
-    if (contentsPrimary.isBlank()) {
+    if (contentsPrimary.isNullOrBlank()) {
         textCourseDescription.isVisible = false
     } else {
         descriptionAuthor.isVisible = false
@@ -66,13 +66,13 @@ fun ItemTrainingInfoBinding.bindTemplate(
         textCourseDescription.text = contentsPrimary
     }
 
-    val forGym = template.isForGym
+    val forGym = template.isGymLocation
 
     imgType.setImageResource(if (forGym) R.drawable.ic_for_gym else R.drawable.ic_for_home)
     textType.setText(if (forGym) R.string.type_for_gym else R.string.type_for_home)
 
     val complexity = template.trainingLevel.toComplexity()
-    val complexityIcons = arrayOf(imgComplexity1, imgComplexity2, imgComplexity3, imgComplexity4)
+    val complexityIcons = arrayOf(star1, star2, star3, star4)
     TrainingTemplateUiRender.renderComplexity(complexity, textComplexity, complexityIcons)
 
     // A blank author counts as missing here. In bindAuthor only null counts as missing.
@@ -169,8 +169,8 @@ fun myTrainingCoursesDelegate(
     onInvoiceInfoClick: (Long) -> Unit,
     onPayOrExtendInvoiceClick: (Long, Long) -> Unit,
 ): AdapterDelegate<List<AdapterDelegateItem>> = adapterDelegateWithBind<MyTrainingCourseDelegateItem, ItemTrainingInfoBinding>(
-    setup = {
-        binding.root.setOnClickListener { onClick(item.id, item.template != null) }
+    block = {
+        binding.root.setOnClickListener { onClick(item.id, item.isLockedBySubscription) }
         binding.root.setOnLongClickListener {
             // Returning true consumes the long press.
             onLongClick(item.template != null, item.id)

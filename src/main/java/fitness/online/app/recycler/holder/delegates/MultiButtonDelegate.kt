@@ -3,7 +3,7 @@ package fitness.online.app.recycler.holder.delegates
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemMultiButtonBinding
 import fitness.online.app.recycler.data.ButtonData
 import fitness.online.app.recycler.data.commondelegateitems.MultiButtonDelegateItem
@@ -15,15 +15,15 @@ fun multiButtonDelegate(
 ): AdapterDelegate<List<AdapterDelegateItem>> {
     // Kept separate so a full bind can call it; every button gets the same click callback.
     val binder: AdapterDelegateViewBindingViewHolder<MultiButtonDelegateItem, ItemMultiButtonBinding>.() -> Unit = {
-        binding.multiButton.setButtons(item.buttons, onButtonClicked)
+        binding.multiButton.setButtons(item.data, onButtonClicked)
     }
 
-    return DslViewBindingListAdapterDelegate<MultiButtonDelegateItem, AdapterDelegateItem, ItemMultiButtonBinding>(
+    return adapterDelegateViewBinding<MultiButtonDelegateItem, AdapterDelegateItem, ItemMultiButtonBinding>(
         { inflater, parent ->
             ItemMultiButtonBinding::class.inflate(inflater, parent, false)
         },
         { item, _, _ -> item is MultiButtonDelegateItem },
-        {
+        block = {
             // Empty payloads mean a full bind; non-empty payloads leave the existing buttons
             // unchanged.
             bind { payloads ->
@@ -40,6 +40,6 @@ fun multiButtonDelegate(
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }

@@ -19,7 +19,7 @@ class TrainerInvoiceListInteractor(
     /**
      * Reads straight from the repository property; callers must handle null.
      */
-    fun getPaidInvoicesStatistics(): List<PaidInvoiceAmount>? = paidInvoiceStatisticsRepository.statistics
+    fun getPaidInvoicesStatistics(): List<PaidInvoiceAmount>? = paidInvoiceStatisticsRepository.getStatistics()
 
     /**
      * A null serviceType is passed through unchanged to the repository.
