@@ -30,6 +30,11 @@ class DataFilterDelegate<T, Q>(
     private val mutableQuery = MutableStateFlow(defaultQuery)
 
     /**
+     * The current query; setting it re-filters the loaded data.
+     */
+    val query: MutableStateFlow<Q> get() = mutableQuery
+
+    /**
      * Empty until loadData returns.
      */
     val allData get() = mutableAllData.value

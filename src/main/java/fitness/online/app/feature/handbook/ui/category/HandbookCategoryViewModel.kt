@@ -69,14 +69,14 @@ class HandbookCategoryViewModel(
                 ?: throw IllegalArgumentException("Category ${item.id} should exist, but was not found")
             postSideEffect(
                 when (category.postType) {
-                    HandbookCategoryPostType.PRODUCT -> Navigation.OpenProductCaloriesList(id = category.id)
-                    HandbookCategoryPostType.PHARMACY -> Navigation.OpenPharmacyList(id = category.id)
+                    HandbookCategoryPostType.PRODUCT -> Navigation.OpenProductCaloriesList(categoryId = category.id)
+                    HandbookCategoryPostType.PHARMACY -> Navigation.OpenPharmacyList(categoryId = category.id)
                     HandbookCategoryPostType.EXERCISE -> Navigation.OpenExercisesList(
-                        id = category.id,
-                        categoryName = category.title
+                        categoryId = category.id,
+                        categoryTitle = category.title
                     )
                     HandbookCategoryPostType.FAQ -> Navigation.OpenFaqList(category.title)
-                    HandbookCategoryPostType.SPORT_FOOD -> Navigation.OpenSportFoodList(id = category.id)
+                    HandbookCategoryPostType.SPORT_FOOD -> Navigation.OpenSportFoodList(categoryId = category.id)
                 }
             )
         }

@@ -29,7 +29,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 @AndroidEntryPoint
 class HandbookRootFragment : Hilt_HandbookRootFragment(), ToolBarController {
 
-    override fun getTitle(): String = getString(R.string.ttl_handbook)
+    override val title: String get() = getString(R.string.ttl_handbook)
 
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentHandbookCategoryBinding::class)
     private val viewModel by viewModels<HandbookCategoryViewModel>()
@@ -37,7 +37,7 @@ class HandbookRootFragment : Hilt_HandbookRootFragment(), ToolBarController {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         val diffAdapter = AdapterWithDiff(
-            handbookBackgroundDelegate { viewModel.onItemClick(it) }
+            handbookBackgroundDelegate { viewModel.dispatchAction(Action.CategoryClicked(it)) }
         ).apply {
             // RecyclerView holds back saved scroll restoration until the adapter has items. The
             // first state may carry an empty list, and restoring against it would lose the

@@ -21,7 +21,7 @@ import fitness.online.app.mvp.BaseMaterialFragment;
  * Base of HandbookRootFragment. The layout is fixed in the constructor, and injection runs on the
  * first attach.
  */
-abstract class Hilt_HandbookRootFragment extends BaseMaterialFragment implements GeneratedComponentManager {
+public abstract class Hilt_HandbookRootFragment extends BaseMaterialFragment implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();

@@ -27,7 +27,7 @@ import org.orbitmvi.orbit.viewmodel.observe
  * Заголовок категории передаётся аргументом "category_title"
  */
 @AndroidEntryPoint
-class HandbookFagListFragment : Fragment(R.layout.fragment_handbook_search_list), ToolBarController {
+class HandbookFagListFragment : Hilt_HandbookFagListFragment(), ToolBarController {
 
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentHandbookSearchListBinding::class)
     private val viewModel by viewModels<HandbookFagListViewModel>()
@@ -42,7 +42,7 @@ class HandbookFagListFragment : Fragment(R.layout.fragment_handbook_search_list)
         // PREVENT_WHEN_EMPTY keeps a saved scroll position until real items arrive, so a first
         // empty state does not consume it.
         val adapter = AdapterWithDiff(
-            handbookBackgroundDelegate { item -> viewModel.dispatchOnClicked(item) },
+            handbookBackgroundDelegate { item -> viewModel.dispatchAction(Action.CategoryClicked(item)) },
             emptyDataItemDelegate(),
         ).also { it.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY }
 
@@ -53,8 +53,8 @@ class HandbookFagListFragment : Fragment(R.layout.fragment_handbook_search_list)
                 setHasFixedSize(true)
                 addItemDecoration(
                     UniversalItemDelegateDividerDecoration(
-                        delegatesAdapter = adapter,
-                        offsetsForViewTypes = listOf(
+                        adapter = adapter,
+                        genericOffsets = listOf(
                             SameTypeItemsOffset(resources.getDimensionPixelSize(R.dimen.list_item_vertical_divider)),
                         )
                     )
@@ -65,7 +65,7 @@ class HandbookFagListFragment : Fragment(R.layout.fragment_handbook_search_list)
             }
         this.adapter = adapter
         binding.searchView.setListener { query ->
-            viewModel.dispatchOnSearchTextChanged(query)
+            viewModel.dispatchAction(Action.SearchTextChanged(query))
         }
         // Observing with viewLifecycleOwner stops state and side effects once the view is
         // destroyed, so the handlers never touch a released binding or adapter.
@@ -88,7 +88,7 @@ class HandbookFagListFragment : Fragment(R.layout.fragment_handbook_search_list)
         when (sideEffect) {
             is Navigation -> when (sideEffect) {
                 is Navigation.OpenFaqPage -> pushFragment(
-                    HandbookFaqDetailsFragment.newInstance(sideEffect.categoryTitle, sideEffect.categoryId)
+                    HandbookFaqDetailsFragment.newInstance(sideEffect.categoryTitle, sideEffect.id)
                 )
             }
             is ViewEffect -> when (sideEffect) {

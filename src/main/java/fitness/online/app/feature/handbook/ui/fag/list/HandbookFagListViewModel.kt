@@ -39,7 +39,7 @@ internal class HandbookFagListViewModel(
                 .map(mapper::mapFaqToListItems)
                 .collect { list ->
                     reduce {
-                        state.copy(items = list)
+                        state.copy(itemList = list)
                     }
                     // Posted after every emitted list, so each query change also scrolls the list
                     // back to the top.
@@ -67,14 +67,14 @@ internal class HandbookFagListViewModel(
                 // Searches all data, not just the filtered list, so a click still resolves after
                 // the query changes. A missing id throws.
                 val faq = faqFilterDelegate
-                    .getAllData()
-                    .firstOrNull { it.faqId == action.item.id }
+                    .allData
+                    .firstOrNull { it.id == action.item.id }
                     ?: throw IllegalArgumentException("FAQ ${action.item.id} should exist, but was not found")
 
                 postSideEffect(
                     Navigation.OpenFaqPage(
                         title,
-                        faqId = faq.faqId
+                        id = faq.id
                     )
                 )
             }

@@ -22,9 +22,9 @@ class HandbookFaqUiMapper {
     fun mapFaqToListItems(faqList: List<HandbookFaq>): List<AdapterDelegateItem> =
         if (faqList.isEmpty()) emptyStateItems else faqList.map {
             HandbookBackgroundDelegateItem(
-                id = it.faqId,
+                id = it.id,
                 title = it.title,
-                backgroundPickUrl = it.backgroundPhotoUrl
+                imageUrl = it.backgroundPhotoUrl
             )
         }
 }

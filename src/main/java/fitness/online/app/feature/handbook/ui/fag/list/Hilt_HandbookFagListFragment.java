@@ -17,10 +17,9 @@ import dagger.hilt.internal.Preconditions;
 import fitness.online.app.mvp.BaseMaterialFragment;
 
 /**
- * Package-private, so only classes in this package can extend it. The onAttach casts require the
- * subclass to be HandbookFagListFragment.
+ * The onAttach casts require the subclass to be HandbookFagListFragment.
  */
-abstract class Hilt_HandbookFagListFragment extends BaseMaterialFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_HandbookFagListFragment extends BaseMaterialFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixApplied;

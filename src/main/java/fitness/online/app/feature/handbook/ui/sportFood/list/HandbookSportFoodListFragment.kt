@@ -78,7 +78,7 @@ class HandbookSportFoodListFragment : Hilt_HandbookSportFoodListFragment(),
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
 
-        with(binding.list) {
+        with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = adapterDelegate
             setHasFixedSize(true)
@@ -97,8 +97,8 @@ class HandbookSportFoodListFragment : Hilt_HandbookSportFoodListFragment(),
             itemAnimator = null
         }
 
-        with(binding.search) {
-            setListener(viewModel::dispatchAction)
+        with(binding.searchView) {
+            setListener { viewModel.dispatchAction(Action.SearchTextChanged(it)) }
         }
 
         // Must run after the adapter is attached, since handleState writes into adapterDelegate.
@@ -116,13 +116,13 @@ class HandbookSportFoodListFragment : Hilt_HandbookSportFoodListFragment(),
         }
 
         // The search field is re-synced from state on every emission.
-        binding.search.setQuery(searchQuery)
+        binding.searchView.setQuery(searchQuery)
     }
 
     private fun handleSideEffect(effect: SideEffect) {
         when (effect) {
             is ViewEffect -> when (effect) {
-                ViewEffect.ScrollListTop -> binding.list.scrollToPosition(0)
+                ViewEffect.ScrollListTop -> binding.recyclerView.scrollToPosition(0)
             }
 
             is Navigation -> when (effect) {
