@@ -52,7 +52,8 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.selectorSex.SelectorSexActivity_GeneratedInjector,
       fitness.online.app.activity.subscription.SubscriptionActivity_GeneratedInjector,
       fitness.online.app.activity.tutorial.AboutAppActivity_GeneratedInjector,
-      fitness.online.app.activity.workoutResults.WorkoutResultsActivity_GeneratedInjector {
+      fitness.online.app.activity.workoutResults.WorkoutResultsActivity_GeneratedInjector,
+      fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterActivity_GeneratedInjector {
   }
 
   public abstract static class FragmentC implements FragmentComponent, GeneratedComponent,
@@ -95,6 +96,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsBottomSheet_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsFragment_GeneratedInjector,
+      fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsFragment_GeneratedInjector {
   }

@@ -1469,6 +1469,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.util.html.HtmlConverter> htmlConverterProvider;
 
+    private Provider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper> handbookFaqUiMapperProvider;
+
     private Provider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource> vkRemoteDataSourceProvider;
 
     private Provider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade> vkIdAuthFacadeProvider;
@@ -2205,16 +2207,17 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.handbookExerciseUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper>(singletonCImpl, 690));
       this.handbookExerciseListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor>(singletonCImpl, 691));
       this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 692));
-      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 693));
-      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 694));
-      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 695));
-      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 696));
-      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 697));
-      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 698));
-      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 699));
-      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 700));
-      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 701));
-      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 702));
+      this.handbookFaqUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper>(singletonCImpl, 693));
+      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 694));
+      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 695));
+      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 696));
+      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 697));
+      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 698));
+      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 699));
+      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 700));
+      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 701));
+      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 702));
+      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 703));
     }
 
     /**
@@ -4791,31 +4794,34 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 692: // fitness.online.app.util.html.HtmlConverter
           return (T) fitness.online.app.util.html.HtmlConverter.getDefault(singletonCImpl.contextProvider.get());
 
-          case 693: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
+          case 693: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper
+          return (T) new fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper();
+
+          case 694: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
           return (T) new fitness.online.app.activity.login.social_facades.VkRemoteDataSource();
 
-          case 694: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
+          case 695: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.VkIdAuthFacade(singletonCImpl.vkRemoteDataSourceProvider.get());
 
-          case 695: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
+          case 696: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
           return (T) new fitness.online.app.activity.login.social_facades.FacebookSdkFacade();
 
-          case 696: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
+          case 697: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.SocialAuthFacade(singletonCImpl.vkIdAuthFacadeProvider.get(), singletonCImpl.facebookSdkFacadeProvider.get());
 
-          case 697: // fitness.online.app.chat.service.util.DefaultNetworkService
+          case 698: // fitness.online.app.chat.service.util.DefaultNetworkService
           return (T) new fitness.online.app.chat.service.util.DefaultNetworkService(singletonCImpl.contextProvider.get());
 
-          case 698: // fitness.online.app.util.video.VideoThumbnailGenerator
+          case 699: // fitness.online.app.util.video.VideoThumbnailGenerator
           return (T) new fitness.online.app.util.video.VideoThumbnailGenerator(singletonCImpl.contextProvider.get());
 
-          case 699: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
+          case 700: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
           return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor(singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.pendingCompletedSetsSyncWorkerLauncherProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get());
 
-          case 700: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
+          case 701: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory();
 
-          case 701: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
+          case 702: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
           return (T) new fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory() {
             @Override
             public fitness.online.app.activity.onboarding.OnboardingWizard create(fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel onboardingHealthViewModel) {
@@ -4823,7 +4829,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
             }
           };
 
-          case 702: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
+          case 703: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager();
 
           default: throw new AssertionError(id);
@@ -4993,15 +4999,21 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.chat.ui.channel.ChannelViewModel> channelViewModelProvider;
 
+    private Provider<fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel> handbookCategoryViewModelProvider;
+
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel> handbookExerciseHistoryViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel> historyDayDetailsViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel> handbookExerciseOverviewViewModelProvider;
 
+    private Provider<fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel> handbookExerciseFilterViewModelProvider;
+
     private Provider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel> handbookExerciseListViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel> handbookFaqDetailsViewModelProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel> handbookFagListViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel> handbookPharmacyDetailsViewModelProvider;
 
@@ -5042,13 +5054,16 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.selectorSexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
       this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
       this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
-      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
-      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
-      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
-      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
-      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
-      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
-      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.handbookCategoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
+      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
+      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
+      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
+      this.handbookExerciseFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
+      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.handbookFagListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
+      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
+      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
     }
 
     @Override
@@ -5084,11 +5099,14 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel", (javax.inject.Provider) selectorSexViewModelProvider);
       map.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", (javax.inject.Provider) subscriptionViewModelProvider);
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel", (javax.inject.Provider) handbookCategoryViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", (javax.inject.Provider) handbookExerciseHistoryViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", (javax.inject.Provider) historyDayDetailsViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel", (javax.inject.Provider) handbookExerciseOverviewViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel", (javax.inject.Provider) handbookExerciseFilterViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel", (javax.inject.Provider) handbookExerciseListViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel", (javax.inject.Provider) handbookFaqDetailsViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel", (javax.inject.Provider) handbookFagListViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel", (javax.inject.Provider) handbookPharmacyDetailsViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", (javax.inject.Provider) handbookSportFoodDetailsViewModelProvider);
       return LazyClassKeyMap.of(map);
@@ -5207,25 +5225,34 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 28: // fitness.online.app.chat.ui.channel.ChannelViewModel
           return (T) new fitness.online.app.chat.ui.channel.ChannelViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.chatMessagesInteractorProvider.get(), singletonCImpl.chatStatusesInteractorProvider.get(), singletonCImpl.channelMessageUiMapperProvider.get(), singletonCImpl.channelToolbarUiMapperProvider.get());
 
-          case 29: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
+          case 29: // fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel(singletonCImpl.handbookRepositoryProvider.get());
+
+          case 30: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsWithSyncRepositoryProvider.get(), singletonCImpl.exerciseHistoryComputationsProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get(), singletonCImpl.historyCalendarUiMapperProvider.get());
 
-          case 30: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
+          case 31: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get());
 
-          case 31: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
+          case 32: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.favoriteExerciseRepositoryProvider.get(), singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.appContextHolderProvider.get());
 
-          case 32: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
+          case 33: // fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get());
+
+          case 34: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookExerciseUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.handbookExerciseListInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider));
 
-          case 33: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
+          case 35: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 34: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
+          case 36: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.handbookFaqUiMapperProvider.get());
+
+          case 37: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 35: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
+          case 38: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
           default: throw new AssertionError(id);
@@ -5319,11 +5346,14 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel", true);
       keys.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", true);
       keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", true);
       return LazyClassKeyMap.of(keys);
@@ -5627,6 +5657,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void inject(fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsFragment instance) {
+    }
+
+    @Override
+    public void inject(fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListFragment instance) {
     }
 
     @Override

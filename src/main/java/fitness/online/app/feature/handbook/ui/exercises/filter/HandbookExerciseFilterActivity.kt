@@ -61,7 +61,7 @@ class HandbookExerciseFilterActivity : Hilt_HandbookExerciseFilterActivity() {
 			addItemDecoration(
 				UniversalItemDelegateDividerDecoration(
 					adapter = diffAdapter,
-					modifiers = listOf(
+					genericOffsets = listOf(
 						SameTypeItemsOffset((28 * Resources.getSystem().displayMetrics.density).toInt())
 					),
 				)

@@ -79,7 +79,7 @@ class HandbookExerciseFilterViewModel(
             selectedTagIds.addAll(selected)
             val items = buildDelegateItems(this@HandbookExerciseFilterViewModel, groupedTags, selectedTagIds)
             reduce {
-                state.copy(delegateItems = items)
+                state.copy(itemList = items)
             }
         }
     })
@@ -105,12 +105,12 @@ class HandbookExerciseFilterViewModel(
             is Action.TagClicked -> blockingIntent(true) {
                 // Update the selection and rebuild the groups
                 val tag = action.tag
-                if (action.checked) selectedTagIds.add(tag.filterTagId) else selectedTagIds.remove(tag.filterTagId)
+                if (action.isChecked) selectedTagIds.add(tag.filterTagId) else selectedTagIds.remove(tag.filterTagId)
                 // The whole list is rebuilt from groupedTags so that every item's selection
                 // matches selectedTagIds.
                 val items = buildDelegateItems(this@HandbookExerciseFilterViewModel, groupedTags, selectedTagIds)
                 reduce {
-                    state.copy(delegateItems = items)
+                    state.copy(itemList = items)
                 }
             }
 

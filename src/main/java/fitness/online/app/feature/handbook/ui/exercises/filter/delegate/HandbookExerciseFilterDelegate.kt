@@ -12,7 +12,7 @@ fun handbookExerciseFilterDelegate(
     // The click callback is attached once when the view holder is created, not on every bind; bind
     // only replaces the title text and the tag list.
     return adapterDelegateWithBind<HandbookExerciseFilterDelegateItem, ItemExerciseFilterBinding>(
-        init = {
+        block = {
             binding.tags.onClickTagCallback = onClickTagCallback
         },
         bind = {
