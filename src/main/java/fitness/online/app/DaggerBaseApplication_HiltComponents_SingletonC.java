@@ -1479,6 +1479,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.util.html.HtmlConverter> htmlConverterProvider;
 
+    private Provider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper> handbookFaqUiMapperProvider;
+
     private Provider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource> vkRemoteDataSourceProvider;
 
     private Provider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade> vkIdAuthFacadeProvider;
@@ -2220,16 +2222,17 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.handbookExerciseUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper>(singletonCImpl, 695));
       this.handbookExerciseListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor>(singletonCImpl, 696));
       this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 697));
-      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 698));
-      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 699));
-      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 700));
-      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 701));
-      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 702));
-      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 703));
-      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 704));
-      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 705));
-      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 706));
-      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 707));
+      this.handbookFaqUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper>(singletonCImpl, 698));
+      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 699));
+      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 700));
+      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 701));
+      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 702));
+      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 703));
+      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 704));
+      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 705));
+      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 706));
+      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 707));
+      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 708));
     }
 
     /**
@@ -4821,31 +4824,34 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 697: // fitness.online.app.util.html.HtmlConverter
           return (T) fitness.online.app.util.html.HtmlConverter.getDefault(singletonCImpl.contextProvider.get());
 
-          case 698: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
+          case 698: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper
+          return (T) new fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper();
+
+          case 699: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
           return (T) new fitness.online.app.activity.login.social_facades.VkRemoteDataSource();
 
-          case 699: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
+          case 700: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.VkIdAuthFacade(singletonCImpl.vkRemoteDataSourceProvider.get());
 
-          case 700: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
+          case 701: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
           return (T) new fitness.online.app.activity.login.social_facades.FacebookSdkFacade();
 
-          case 701: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
+          case 702: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.SocialAuthFacade(singletonCImpl.vkIdAuthFacadeProvider.get(), singletonCImpl.facebookSdkFacadeProvider.get());
 
-          case 702: // fitness.online.app.chat.service.util.DefaultNetworkService
+          case 703: // fitness.online.app.chat.service.util.DefaultNetworkService
           return (T) new fitness.online.app.chat.service.util.DefaultNetworkService(singletonCImpl.contextProvider.get());
 
-          case 703: // fitness.online.app.util.video.VideoThumbnailGenerator
+          case 704: // fitness.online.app.util.video.VideoThumbnailGenerator
           return (T) new fitness.online.app.util.video.VideoThumbnailGenerator(singletonCImpl.contextProvider.get());
 
-          case 704: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
+          case 705: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
           return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor(singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.pendingCompletedSetsSyncWorkerLauncherProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get());
 
-          case 705: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
+          case 706: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory();
 
-          case 706: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
+          case 707: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
           return (T) new fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory() {
             @Override
             public fitness.online.app.activity.onboarding.OnboardingWizard create(fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel onboardingHealthViewModel) {
@@ -4853,7 +4859,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
             }
           };
 
-          case 707: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
+          case 708: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager();
 
           default: throw new AssertionError(id);
@@ -5025,15 +5031,21 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.chat.ui.channel.ChannelViewModel> channelViewModelProvider;
 
+    private Provider<fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel> handbookCategoryViewModelProvider;
+
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel> handbookExerciseHistoryViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel> historyDayDetailsViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel> handbookExerciseOverviewViewModelProvider;
 
+    private Provider<fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel> handbookExerciseFilterViewModelProvider;
+
     private Provider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel> handbookExerciseListViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel> handbookFaqDetailsViewModelProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel> handbookFagListViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel> handbookPharmacyDetailsViewModelProvider;
 
@@ -5075,13 +5087,16 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
       this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
       this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
-      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
-      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
-      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
-      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
-      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
-      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
-      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
+      this.handbookCategoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
+      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
+      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
+      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
+      this.handbookExerciseFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
+      this.handbookFagListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
+      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
+      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
     }
 
     @Override
@@ -5118,11 +5133,14 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", (javax.inject.Provider) subscriptionViewModelProvider);
       map.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", (javax.inject.Provider) myTrainingCoursesViewModelProvider);
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel", (javax.inject.Provider) handbookCategoryViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", (javax.inject.Provider) handbookExerciseHistoryViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", (javax.inject.Provider) historyDayDetailsViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel", (javax.inject.Provider) handbookExerciseOverviewViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel", (javax.inject.Provider) handbookExerciseFilterViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel", (javax.inject.Provider) handbookExerciseListViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel", (javax.inject.Provider) handbookFaqDetailsViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel", (javax.inject.Provider) handbookFagListViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel", (javax.inject.Provider) handbookPharmacyDetailsViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", (javax.inject.Provider) handbookSportFoodDetailsViewModelProvider);
       return LazyClassKeyMap.of(map);
@@ -5244,25 +5262,34 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 29: // fitness.online.app.chat.ui.channel.ChannelViewModel
           return (T) new fitness.online.app.chat.ui.channel.ChannelViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.chatMessagesInteractorProvider.get(), singletonCImpl.chatStatusesInteractorProvider.get(), singletonCImpl.channelMessageUiMapperProvider.get(), singletonCImpl.channelToolbarUiMapperProvider.get());
 
-          case 30: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
+          case 30: // fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel(singletonCImpl.handbookRepositoryProvider.get());
+
+          case 31: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsWithSyncRepositoryProvider.get(), singletonCImpl.exerciseHistoryComputationsProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get(), singletonCImpl.historyCalendarUiMapperProvider.get());
 
-          case 31: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
+          case 32: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get());
 
-          case 32: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
+          case 33: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.favoriteExerciseRepositoryProvider.get(), singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.appContextHolderProvider.get());
 
-          case 33: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
+          case 34: // fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get());
+
+          case 35: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookExerciseUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.handbookExerciseListInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider));
 
-          case 34: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
+          case 36: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 35: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
+          case 37: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.handbookFaqUiMapperProvider.get());
+
+          case 38: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 36: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
+          case 39: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
           default: throw new AssertionError(id);
@@ -5357,11 +5384,14 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", true);
       keys.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", true);
       keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", true);
       return LazyClassKeyMap.of(keys);
@@ -5671,6 +5701,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void inject(fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsFragment instance) {
+    }
+
+    @Override
+    public void inject(fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListFragment instance) {
     }
 
     @Override
