@@ -106,6 +106,15 @@ object IntentHelper {
     }
 
     /**
+     * [url] as a document to read in the app's web screen titled [title], without JavaScript;
+     * [zoomEnabled] lets the user zoom it.
+     */
+    @JvmStatic
+    fun openUrl(context: Context, url: String, title: String?, zoomEnabled: Boolean) {
+        openWebViewActivity(context, url, title, zoomEnabled, false, null)
+    }
+
+    /**
      * [url] in the app's web screen titled [title]; [js] is a script run on the loaded page.
      */
     @JvmStatic

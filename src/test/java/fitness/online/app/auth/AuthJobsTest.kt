@@ -181,22 +181,6 @@ class AuthJobsTest {
         assertTrue(guest.get("lazy_registered").asBoolean)
     }
 
-    private fun openLoginByEmail(): Pair<LoginActivity, FragmentByEmailUserLoginBinding> {
-        val (activity, login) = openLoginScreenOnFirstStart()
-        FragmentLoginBinding.bind(login.requireView()).btnByEmail.performClick()
-        val screen = activity.awaitScreen<LoginByEmailUserFragment>()
-        idleMain()
-        return activity to FragmentByEmailUserLoginBinding.bind(screen.requireView())
-    }
-
-    private fun openRegisterByEmail(): RegisterByEmailUserFragment {
-        val (activity, form) = openLoginByEmail()
-        form.btnSignUp.performClick()
-        val screen = activity.awaitScreen<RegisterByEmailUserFragment>()
-        idleMain()
-        return screen
-    }
-
     /** Runs the app's suspend call off the main thread, idling the main looper until it ends. */
     private fun <T> inBackground(block: suspend () -> T): Result<T> {
         val call = CompletableFuture.supplyAsync { runBlocking { runCatching { block() } } }

@@ -12,9 +12,13 @@ import com.google.gson.JsonParser
 import fitness.online.app.App
 import fitness.online.app.R
 import fitness.online.app.TestBackend
+import fitness.online.app.activity.byEmail.fragment.user.login.LoginByEmailUserFragment
+import fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserFragment
 import fitness.online.app.activity.login.LoginActivity
 import fitness.online.app.activity.login.fragment.LoginFragment
 import fitness.online.app.activity.tutorial.AboutAppActivity
+import fitness.online.app.databinding.FragmentByEmailUserLoginBinding
+import fitness.online.app.databinding.FragmentLoginBinding
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -76,6 +80,24 @@ fun openLoginScreenOnFirstStart(): Pair<LoginActivity, LoginFragment> {
 /** The screen shown in the launcher's container once it is [T]. */
 inline fun <reified T> LoginActivity.awaitScreen(): T = awaitValue(T::class.java.simpleName) {
     supportFragmentManager.findFragmentById(R.id.content) as? T
+}
+
+/** The login screen's "by email" action: the screen to log in by email. */
+fun openLoginByEmail(): Pair<LoginActivity, FragmentByEmailUserLoginBinding> {
+    val (activity, login) = openLoginScreenOnFirstStart()
+    FragmentLoginBinding.bind(login.requireView()).btnByEmail.performClick()
+    val screen = activity.awaitScreen<LoginByEmailUserFragment>()
+    idleMain()
+    return activity to FragmentByEmailUserLoginBinding.bind(screen.requireView())
+}
+
+/** The sign-up form, reached from the log-in-by-email screen. */
+fun openRegisterByEmail(): RegisterByEmailUserFragment {
+    val (activity, form) = openLoginByEmail()
+    form.btnSignUp.performClick()
+    val screen = activity.awaitScreen<RegisterByEmailUserFragment>()
+    idleMain()
+    return screen
 }
 
 /** Whether a visible text on the window reads [text] (dialogs are separate windows; snackbars are not). */

@@ -28,6 +28,7 @@ import fitness.online.app.activity.onboarding.OnboardingActivity
 import fitness.online.app.databinding.FragmentSignInByEmailCoachBinding
 import fitness.online.app.util.extensions.args
 import fitness.online.app.util.extensions.hideSoftKeyboard
+import fitness.online.app.util.hyperlink.HyperLinksHelper
 import fitness.online.app.util.scheduler.ProgressTransformer
 import fitness.online.app.view.progressBar.ProgressBarEntry
 import fitness.online.app.view.progressBar.StackProgressBar
@@ -117,6 +118,9 @@ class SignInByEmailCoachFragment : Hilt_SignInByEmailCoachFragment(), ByEmailCoa
             this@SignInByEmailCoachFragment.surnameInput = surnameInput
             this@SignInByEmailCoachFragment.genderRadioGroup = genderRadioGroup
             this@SignInByEmailCoachFragment.termsCheckbox = termsCheckbox
+            // The links in the terms text open the documents in the app.
+            HyperLinksHelper.enableHyperLinksAgreement(this@SignInByEmailCoachFragment, termsCheckbox)
+            termsCheckbox.text = HyperLinksHelper.removeUnderlines(termsCheckbox.text)
             codeForm.codeInput = codeInput
         }
 

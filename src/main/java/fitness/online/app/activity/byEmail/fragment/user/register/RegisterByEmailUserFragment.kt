@@ -23,6 +23,7 @@ import fitness.online.app.activity.onboarding.OnboardingActivity
 import fitness.online.app.databinding.FragmentByEmailUserRegisterBinding
 import fitness.online.app.util.exception.ErrorShower
 import fitness.online.app.util.extensions.hideSoftKeyboard
+import fitness.online.app.util.hyperlink.HyperLinksHelper
 import javax.inject.Inject
 import org.orbitmvi.orbit.viewmodel.observe
 
@@ -81,6 +82,9 @@ class RegisterByEmailUserFragment : Hilt_RegisterByEmailUserFragment(), Validato
             this@RegisterByEmailUserFragment.surnameInput = surnameInput
             this@RegisterByEmailUserFragment.genderRadioGroup = genderRadioGroup
             this@RegisterByEmailUserFragment.termsCheckbox = termsCheckbox
+            // The links in the terms text open the documents in the app.
+            HyperLinksHelper.enableHyperLinksAgreement(this@RegisterByEmailUserFragment, termsCheckbox)
+            termsCheckbox.text = HyperLinksHelper.removeUnderlines(termsCheckbox.text)
             genderRadioGroup.setOnCheckedChangeListener { _, _ ->
                 validator.validate()
                 view.hideSoftKeyboard()
