@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
 import fitness.online.app.TestBackend
+import fitness.online.app.activity.byEmail.fragment.coach.SignInByEmailCoachFragment
 import fitness.online.app.activity.byEmail.fragment.user.login.LoginByEmailUserFragment
 import fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserFragment
 import androidx.lifecycle.ProcessLifecycleInitializer
@@ -24,6 +25,7 @@ import fitness.online.app.activity.tutorial.AboutAppActivity
 import fitness.online.app.databinding.FragmentByEmailUserLoginBinding
 import fitness.online.app.databinding.FragmentByEmailUserRegisterBinding
 import fitness.online.app.databinding.FragmentLoginBinding
+import fitness.online.app.databinding.FragmentSignInByEmailCoachBinding
 import fitness.online.app.recycler.data.menu.MenuType
 import fitness.online.app.util.delegates.AdapterWithDiff
 import java.util.concurrent.atomic.AtomicInteger
@@ -67,16 +69,9 @@ class SignedInUser private constructor(
         private val counter = AtomicInteger()
 
         fun signUp(firstName: String = "Anna", lastName: String = "Tester"): SignedInUser {
-            TestBackend.server
-            startProcessLifecycle()
-            val email = "user${System.nanoTime()}-${counter.incrementAndGet()}@fitness-test.com"
+            val email = newEmail()
             val password = "secret123"
-
-            val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup()
-            val tutorial = nextStartedActivity()
-            assertEquals(AboutAppActivity::class.java.name, tutorial.component?.className)
-            shadowOf(launcher.get()).receiveResult(tutorial, Activity.RESULT_OK, null)
-
+            val launcher = openLogin()
             val login = awaitFragment<LoginFragment>(launcher.get())
             FragmentLoginBinding.bind(login.requireView()).btnByEmail.performClick()
             val byEmail = awaitFragment<LoginByEmailUserFragment>(launcher.get())
@@ -100,6 +95,47 @@ class SignedInUser private constructor(
                     "; the screen shows: " + visibleTexts(launcher.get().window.decorView) +
                     "; dialog: " + dialog?.let(::visibleTexts).orEmpty(), it)
             }
+            return openMain(email, password, launcher, onboardingIntent)
+        }
+
+        /**
+         * A trainer signed up through the login screen's trainer button: the coach form with an
+         * invite code (the stand-in takes any code), then onboarding's end, the main screen.
+         */
+        fun signUpCoach(): SignedInUser {
+            val email = newEmail()
+            val password = "coach-secret"
+            val launcher = openLogin()
+            val login = awaitFragment<LoginFragment>(launcher.get())
+            FragmentLoginBinding.bind(login.requireView()).btnByTrainer.performClick()
+            val coach = awaitFragment<SignInByEmailCoachFragment>(launcher.get())
+            with(FragmentSignInByEmailCoachBinding.bind(coach.requireView())) {
+                content.codeInput.setText("INVITE-42")
+                content.emailInput.setText(email)
+                content.passwordInput.setText(password)
+                content.nameInput.setText("Bob")
+                content.surnameInput.setText("Coach")
+                content.radioMale.isChecked = true
+                content.termsCheckbox.isChecked = true
+                btnRegister.performClick()
+            }
+            return openMain(email, password, launcher, nextStartedActivity())
+        }
+
+        private fun newEmail() = "user${System.nanoTime()}-${counter.incrementAndGet()}@fitness-test.com"
+
+        /** The launcher on a first start: the tutorial, then the login screen. */
+        private fun openLogin(): ActivityController<LoginActivity> {
+            TestBackend.server
+            startProcessLifecycle()
+            val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup()
+            val tutorial = nextStartedActivity()
+            assertEquals(AboutAppActivity::class.java.name, tutorial.component?.className)
+            shadowOf(launcher.get()).receiveResult(tutorial, Activity.RESULT_OK, null)
+            return launcher
+        }
+
+        private fun openMain(email: String, password: String, launcher: ActivityController<LoginActivity>, onboardingIntent: Intent): SignedInUser {
             assertEquals(OnboardingActivity::class.java.name, onboardingIntent.component?.className)
             // The sign-up screen finished its activity; the system destroys it (Robolectric leaves it alive).
             launcher.pause().stop().destroy()

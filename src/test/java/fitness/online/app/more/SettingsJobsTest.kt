@@ -5,15 +5,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import fitness.online.app.R
 import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.activity.main.fragment.changePassword.ChangePasswordFragment
-import fitness.online.app.activity.main.fragment.more.MoreFragment
-import fitness.online.app.activity.main.fragment.more.settings.SettingsFragment
 import fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundFragment
 import fitness.online.app.activity.main.fragment.support.SupportFragment
 import fitness.online.app.activity.main.fragment.vacation.VacationModeInfoBottomSheet
 import fitness.online.app.activity.subscription.SubscriptionActivity
 import fitness.online.app.databinding.FragmentChangePasswordBinding
-import fitness.online.app.databinding.FragmentMoreBinding
-import fitness.online.app.databinding.FragmentSettingsBinding
 import fitness.online.app.databinding.FragmentSupportBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
@@ -23,12 +19,11 @@ import fitness.online.app.main.StandIn
 import fitness.online.app.more.SettingsScreens.awaitFrames
 import fitness.online.app.more.SettingsScreens.click
 import fitness.online.app.more.SettingsScreens.composeNodes
-import fitness.online.app.more.SettingsScreens.tapRow
+import fitness.online.app.more.SettingsScreens.openMoreRow
+import fitness.online.app.more.SettingsScreens.openSettingsRow
+import fitness.online.app.more.SettingsScreens.read
 import fitness.online.app.more.SettingsScreens.text
-import fitness.online.app.recycler.data.menu.MenuType
 import fitness.online.app.util.timerSound.TimerSoundHelper
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,26 +47,6 @@ class SettingsJobsTest {
 
     private inline fun <reified T> awaitTop(main: MainActivity): T = await(T::class.java.simpleName) { topOf(main) as? T }
 
-    private fun openMoreRow(main: MainActivity, itemId: Int): MoreFragment {
-        main.binding.bottomNavigation.selectedItemId = MenuType.MORE.ordinal
-        idle()
-        val more = awaitTop<MoreFragment>(main)
-        FragmentMoreBinding.bind(more.requireView()).recyclerView.tapRow(itemId)
-        return more
-    }
-
-    private fun openSettingsRow(main: MainActivity, itemId: Int) {
-        openMoreRow(main, R.id.item_settings)
-        val settings = awaitTop<SettingsFragment>(main)
-        FragmentSettingsBinding.bind(settings.requireView()).recyclerView.tapRow(itemId)
-    }
-
-    private fun SignedInUser.read(path: String): JsonObject {
-        val answer = StandIn.call("GET", path, email = email, token = token())
-        assertEquals(answer.body, 200, answer.code)
-        return JsonParser.parseString(answer.body).asJsonObject
-    }
-
     private fun accepts(email: String, password: String) =
         StandIn.call("POST", "users/sign_in", """{"user":{"email":"$email","password":"$password"}}""").code == 200
 
@@ -79,7 +54,7 @@ class SettingsJobsTest {
     @Test
     fun timerSoundIsChosenAndSavingItAsksForTheSubscription() {
         val user = SignedInUser.signUp()
-        openSettingsRow(user.activity, R.id.item_timer_sound_change)
+        user.openSettingsRow(R.id.item_timer_sound_change)
         val screen = awaitTop<SelectTimerSoundFragment>(user.activity)
         val sound = screen.timerSoundHelper.getAvailableTimerSounds().last()
 
@@ -99,7 +74,7 @@ class SettingsJobsTest {
     @Test
     fun vacationModeIsTurnedOnFromItsSheet() {
         val user = SignedInUser.signUp()
-        val more = openMoreRow(user.activity, R.id.item_vacation_mode)
+        val more = user.openMoreRow(R.id.item_vacation_mode)
         val sheet = await("the vacation sheet") {
             more.childFragmentManager.fragments.filterIsInstance<VacationModeInfoBottomSheet>().firstOrNull { it.view != null }
         }
@@ -113,7 +88,7 @@ class SettingsJobsTest {
     }
 
     private fun changePassword(user: SignedInUser, old: String, new: String, repeat: String): FragmentChangePasswordBinding {
-        openMoreRow(user.activity, R.id.item_change_password)
+        user.openMoreRow(R.id.item_change_password)
         val binding = FragmentChangePasswordBinding.bind(awaitTop<ChangePasswordFragment>(user.activity).requireView())
         binding.oldPassword.setText(old)
         binding.newPassword.setText(new)
@@ -157,7 +132,7 @@ class SettingsJobsTest {
     }
 
     private fun openSupport(user: SignedInUser): FragmentSupportBinding {
-        openMoreRow(user.activity, R.id.item_support)
+        user.openMoreRow(R.id.item_support)
         val binding = FragmentSupportBinding.bind(awaitTop<SupportFragment>(user.activity).requireView())
         await("the issue categories") { binding.categorySpinner.adapter?.takeIf { it.count == 2 } }
         return binding

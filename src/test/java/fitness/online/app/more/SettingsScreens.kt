@@ -11,11 +11,22 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.more.MoreFragment
+import fitness.online.app.activity.main.fragment.more.settings.SettingsFragment
+import fitness.online.app.databinding.FragmentMoreBinding
+import fitness.online.app.databinding.FragmentSettingsBinding
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.main.StandIn
+import org.junit.Assert.assertEquals
 import fitness.online.app.main.SignedInUser.Companion.idle
+import fitness.online.app.recycler.data.menu.MenuType
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
-/** What the settings tests need beyond [fitness.online.app.main.SignedInUser]: list-row taps and Compose taps. */
+/** What the settings tests need beyond [SignedInUser]: opening More/Settings rows, list-row taps and Compose taps. */
 object SettingsScreens {
 
     /** Like SignedInUser.await, but lets the clock run, so Compose frames are drawn. */
@@ -41,6 +52,27 @@ object SettingsScreens {
             findViewHolderForAdapterPosition(position)?.itemView
         }.performClick()
         idle()
+    }
+
+    /** Opens the More tab and taps its row [itemId]; returns the More screen. */
+    fun SignedInUser.openMoreRow(itemId: Int): MoreFragment {
+        selectTab(MenuType.MORE)
+        val more = awaitTop<MoreFragment>()
+        FragmentMoreBinding.bind(more.requireView()).recyclerView.tapRow(itemId)
+        return more
+    }
+
+    /** More → Settings, then taps the settings row [itemId]. */
+    fun SignedInUser.openSettingsRow(itemId: Int) {
+        openMoreRow(R.id.item_settings)
+        FragmentSettingsBinding.bind(awaitTop<SettingsFragment>().requireView()).recyclerView.tapRow(itemId)
+    }
+
+    /** What the stand-in answers this user for GET [path]. */
+    fun SignedInUser.read(path: String): JsonObject {
+        val answer = StandIn.call("GET", path, email = email, token = token())
+        assertEquals(answer.body, 200, answer.code)
+        return JsonParser.parseString(answer.body).asJsonObject
     }
 
     /** The merged Compose nodes under [root]. */
