@@ -87,8 +87,10 @@ class SignedInUser private constructor(
                 form.passwordInput.setText(password)
                 form.nameInput.setText(firstName)
                 form.surnameInput.setText(lastName)
-                form.radioFemale.isChecked = true
+                // Terms first: choosing the gender validates the form, and with the terms unticked
+                // the form's error dialog would stay open over the later screens.
                 form.termsCheckbox.isChecked = true
+                form.radioFemale.isChecked = true
                 btnSignUp.performClick()
             }
 

@@ -26,9 +26,12 @@ class MainActivityPresenter(
     var firstMenuSelection = true
 
     override fun onCreate(activity: Activity) {
-        // Another user signing in or out rebuilds the tabs for that user.
+        // Another user signing in rebuilds the tabs for that user. Signing out is left to the
+        // screen that signs out, which opens the launcher as root: rebuilding here would destroy
+        // that screen (and its view model's sign-out) before it gets there.
         presenterScope.launch {
-            interactor.observeActiveUserIdChanges().collect {
+            interactor.observeActiveUserIdChanges().collect { userId ->
+                if (userId == null) return@collect
                 sendViewAction { view ->
                     view.updateNavigation()
                     view.refreshScreen()
