@@ -87,10 +87,11 @@ class SignedInUser private constructor(
                 form.passwordInput.setText(password)
                 form.nameInput.setText(firstName)
                 form.surnameInput.setText(lastName)
-                // Terms first: choosing the gender validates the form, and with the terms unticked
-                // the form's error dialog would stay open over the later screens.
-                form.termsCheckbox.isChecked = true
                 form.radioFemale.isChecked = true
+                // Choosing the gender validates the form: its dialog asks for the terms, and is closed
+                // (else it stays open over the later screens and their dialogs).
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
+                form.termsCheckbox.isChecked = true
                 btnSignUp.performClick()
             }
 
