@@ -83,6 +83,9 @@ class SignedInUser private constructor(
                 form.nameInput.setText(firstName)
                 form.surnameInput.setText(lastName)
                 form.radioFemale.isChecked = true
+                // Choosing the gender validates the form: its dialog asks for the terms, and is closed
+                // (else it stays open over the later screens and their dialogs).
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
                 form.termsCheckbox.isChecked = true
                 btnSignUp.performClick()
             }
