@@ -48,7 +48,7 @@ class HandbookExerciseListFragment : Hilt_HandbookExerciseListFragment(), ToolBa
     )
     private val binding by bindingDelegate
     private val viewModel: HandbookExerciseListViewModel by viewModels()
-    override val menuResource = R.menu.menu_handbook_exercise_list
+    override val menuResId = R.menu.menu_handbook_exercise_list
     override var title = emptyString()
     /**
      * Bound to the view lifecycle, so a new adapter is built in every onViewCreated and must not
@@ -108,9 +108,7 @@ class HandbookExerciseListFragment : Hilt_HandbookExerciseListFragment(), ToolBa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         diffAdapter = AdapterWithDiff(
-            handbookBackgroundDelegate(
-                onSelectExercise = { viewModel.dispatchAction(it) },
-            ),
+            handbookBackgroundDelegate { viewModel.dispatchAction(Action.CategoryClicked(it)) },
             handbookExerciseDelegate(
                 searchHighlighter = searchHighlighter,
                 actionDispatcher = { viewModel.dispatchAction(it) },
@@ -148,21 +146,21 @@ class HandbookExerciseListFragment : Hilt_HandbookExerciseListFragment(), ToolBa
             // change animations.
             itemAnimator = null
         }
-        binding.e.listener = { viewModel.dispatchAction(it) }
+        binding.e.setListener { viewModel.dispatchAction(Action.SearchTextChanged(it)) }
         binding.c.setOnClickListener {
-            viewModel.dispatchAction(Action.AddToDayClicked)
+            viewModel.dispatchAction(Action.ClearButtonClicked)
         }
         binding.b.setOnClickListener {
-            viewModel.dispatchAction(Action.AddToNewDayClicked)
+            viewModel.dispatchAction(Action.AddButtonClicked)
         }
         menuBinder = MenuBinder(
-            inflate = {
+            createHolder = { menu ->
                 MenuItemHolder(
-                    favorite = findItem(R.id.favorite),
-                    filter = findItem(R.id.filter)
+                    favorite = menu.findItem(R.id.favorite),
+                    filter = menu.findItem(R.id.filter)
                 )
             },
-            bindHolder = { menuHolder ->
+            observe = { menuHolder ->
                 viewModel.container.stateFlow
                     .onEach {
                         menuHolder.favorite.setIcon(
@@ -224,7 +222,7 @@ class HandbookExerciseListFragment : Hilt_HandbookExerciseListFragment(), ToolBa
 
     private fun handleSideEffect(effect: SideEffect) {
         when (effect) {
-            is Navigation -> when (val navigation = effect) {
+            is Navigation -> when (val navigation: Navigation = effect) {
                 is Navigation.OpenCategoryExercises -> {
                     pushFragment(
                         newInstance(
@@ -238,7 +236,7 @@ class HandbookExerciseListFragment : Hilt_HandbookExerciseListFragment(), ToolBa
                     pushFragment(
                         fragment = HandbookExerciseDetailsRootFragment.newInstance(
                             exerciseId = navigation.exerciseId,
-                            isEditable = navigation.isEditable
+                            selectable = navigation.isEditable
                         )
                     )
                 }
@@ -246,7 +244,7 @@ class HandbookExerciseListFragment : Hilt_HandbookExerciseListFragment(), ToolBa
                 is Navigation.OpenExercisesFilter -> {
                     startActivity(
                         HandbookExerciseFilterActivity.getIntent(
-                            context = requireActivity(),
+                            activity = requireActivity(),
                             filterId = navigation.filterId
                         )
                     )
