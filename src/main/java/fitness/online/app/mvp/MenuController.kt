@@ -23,4 +23,10 @@ interface MenuController {
      * Called with the inflated menu, so the screen can find and bind its items.
      */
     fun onMenu(menu: Menu) {}
+
+    /**
+     * Asks the screen to bring its menu items up to date; a screen holding pages passes it on to
+     * the page on screen.
+     */
+    fun refreshMenu() {}
 }

@@ -98,6 +98,8 @@ class ActiveUserRepository(
 
     fun isActiveUserTrainer(): Boolean = activeUserCore?.isTrainer == true
 
+    fun isActiveUserClient(): Boolean = activeUserCore?.isClient == true
+
     override val isMigrationCritical: Boolean
         get() = true
 

@@ -153,7 +153,7 @@ class HandbookExerciseDetailsFragment :
                     R.drawable.ic_player_full_screen
                 )
             }
-            tagsView.setTagDataList(viewState.tagsList)
+            tagsView.setTags(viewState.tagsList)
             // This runs after the rows above are inflated, so newly added instruction rows get the
             // same text size as the rest.
             root.changeTextSizeRecursively(viewState.textMultiplier)

@@ -24,7 +24,7 @@ import fitness.online.app.mvp.MenuController
 import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.util.emptyString
 import fitness.online.app.util.extensions.BundleExtractorDelegate
-import fitness.online.app.util.extensions.currentFragment
+import fitness.online.app.util.extensions.getCurrentFragment
 import fitness.online.app.util.extensions.reduceDragSensitivity
 import fitness.online.app.util.extensions.updateMainActionBar
 import fitness.online.app.util.extensions.withArgs
@@ -55,7 +55,7 @@ class HandbookExerciseDetailsRootFragment : Hilt_HandbookExerciseDetailsRootFrag
     }
     private var toolbarTitle: String = emptyString()
     private var currentTabPosition: Int = 0
-    private val menuResId = R.menu.empty_menu
+    override val menuResId = R.menu.empty_menu
 
     companion object {
         @JvmStatic
@@ -135,7 +135,10 @@ class HandbookExerciseDetailsRootFragment : Hilt_HandbookExerciseDetailsRootFrag
             TabLayoutMediator(
                 binding.tabLayout,
                 binding.viewPager
-            ) { tab, position -> configureTabBadge(tab, position, it) }.attach()
+            ) { tab, position ->
+                tab.setText(it.tabs[position].titleRes)
+                configureTabBadge(tab, position, it)
+            }.attach()
         }
     }
 
@@ -163,10 +166,6 @@ class HandbookExerciseDetailsRootFragment : Hilt_HandbookExerciseDetailsRootFrag
             // allowed it shows red.
             badge.isVisible = viewState.isAllowEditing || viewState.isEditing
         }
-    }
-
-    override fun getMenuResId(): Int {
-        return menuResId
     }
 
     override fun onMenu(menu: Menu) {
@@ -204,9 +203,8 @@ class HandbookExerciseDetailsRootFragment : Hilt_HandbookExerciseDetailsRootFrag
         }
     }
 
-    override fun getTitle(): String {
-        return toolbarTitle
-    }
+    override val title: String
+        get() = toolbarTitle
 
     override fun onDestroyView() {
         // The callback is a fragment field that is registered again in onViewCreated. Without
@@ -217,7 +215,7 @@ class HandbookExerciseDetailsRootFragment : Hilt_HandbookExerciseDetailsRootFrag
     }
 
     override fun refreshMenu() {
-        (binding.viewPager.currentFragment as? MenuController)?.refreshMenu()
+        (binding.viewPager.getCurrentFragment() as? MenuController)?.refreshMenu()
     }
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {

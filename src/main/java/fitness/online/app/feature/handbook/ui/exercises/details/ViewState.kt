@@ -9,5 +9,7 @@ import fitness.online.app.util.emptyString
 data class ViewState(
     val toolbarTitle: String = emptyString(),
     val isTabsVisible: Boolean = true,
-    val tabs: List<HandbookDetailsTab> = emptyList()
+    val tabs: List<HandbookDetailsTab> = emptyList(),
+    val isAllowEditing: Boolean = false,
+    val isEditing: Boolean = false,
 )

@@ -114,7 +114,7 @@ class HandbookExerciseOverviewFragment : Hilt_HandbookExerciseOverviewFragment()
                 videoInstructionPlayer.setVideoUrl(this.video, false, R.drawable.ic_player_full_screen)
             }
 
-            tagsView.setTagDataList(state.tagsList)
+            tagsView.setTags(state.tagsList)
             // Runs last so the instruction rows inflated above also get the chosen text size.
             root.changeTextSizeRecursively(state.contentTextSize, videoInstructionPlayer, previewVideo)
         }
