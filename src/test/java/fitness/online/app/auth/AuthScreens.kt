@@ -2,6 +2,7 @@ package fitness.online.app.auth
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -62,6 +63,11 @@ fun bringAppToForeground() {
 
 /** Sign-ins need a connection, which the app learns once it is in the foreground ([bringAppToForeground]). */
 fun awaitNetworkConnection() {
+    // A device reports its default network to a callback as soon as it is registered; Robolectric
+    // doesn't always, so that report is given here.
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+    awaitValue("the app's network callback") { shadowOf(connectivity).networkCallbacks.firstOrNull() }
+        .onAvailable(connectivity.activeNetwork!!)
     awaitValue("a network connection") {
         App.singletonEntryPoint.networkConnectionObserver().connectionInfo.hasConnection.takeIf { it }
     }

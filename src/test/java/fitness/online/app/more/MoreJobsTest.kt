@@ -190,7 +190,7 @@ class MoreJobsTest {
         user.activity.onBackPressedDispatcher.onBackPressed()
         user.awaitTop<MoreFragment>().requireView().requireViewById<RecyclerView>(R.id.recycler_view).clickRow(R.id.item_settings)
         list = user.awaitTop<SettingsFragment>().requireView().requireViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(!pushWas, list.switchOf(R.id.item_responses_for_comments).isChecked)
+        await("the push choice shown again") { list.switchOf(R.id.item_responses_for_comments).takeIf { it.isChecked != pushWas } }
 
         list.clickRow(R.id.item_appearance)
         val sheet = await("the appearance sheet") { ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing) }
