@@ -100,6 +100,8 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsFragment_GeneratedInjector,
-      fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsFragment_GeneratedInjector {
+      fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListFragment_GeneratedInjector,
+      fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsFragment_GeneratedInjector,
+      fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListFragment_GeneratedInjector {
   }
 }

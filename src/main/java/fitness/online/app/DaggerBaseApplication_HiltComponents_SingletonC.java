@@ -1481,6 +1481,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper> handbookFaqUiMapperProvider;
 
+    private Provider<fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper> handbookPharmacyUiMapperProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper> handbookSportFoodUiMapperProvider;
+
     private Provider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource> vkRemoteDataSourceProvider;
 
     private Provider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade> vkIdAuthFacadeProvider;
@@ -1500,6 +1504,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory> onboardingWizardFactoryProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager> muscleModelViewManagerProvider;
+
+    private Provider<android.icu.text.Collator> collatorProvider;
+
+    private Provider<fitness.online.app.util.search.SearchHighlighter> searchHighlighterProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
@@ -2223,16 +2231,20 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.handbookExerciseListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor>(singletonCImpl, 696));
       this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 697));
       this.handbookFaqUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper>(singletonCImpl, 698));
-      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 699));
-      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 700));
-      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 701));
-      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 702));
-      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 703));
-      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 704));
-      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 705));
-      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 706));
-      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 707));
-      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 708));
+      this.handbookPharmacyUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper>(singletonCImpl, 699));
+      this.handbookSportFoodUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper>(singletonCImpl, 700));
+      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 701));
+      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 702));
+      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 703));
+      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 704));
+      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 705));
+      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 706));
+      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 707));
+      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 708));
+      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 709));
+      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 710));
+      this.collatorProvider = DoubleCheck.provider(new SwitchingProvider<android.icu.text.Collator>(singletonCImpl, 711));
+      this.searchHighlighterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.search.SearchHighlighter>(singletonCImpl, 712));
     }
 
     /**
@@ -4827,31 +4839,37 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 698: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper();
 
-          case 699: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
+          case 699: // fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper
+          return (T) new fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper();
+
+          case 700: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper
+          return (T) new fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper();
+
+          case 701: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
           return (T) new fitness.online.app.activity.login.social_facades.VkRemoteDataSource();
 
-          case 700: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
+          case 702: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.VkIdAuthFacade(singletonCImpl.vkRemoteDataSourceProvider.get());
 
-          case 701: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
+          case 703: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
           return (T) new fitness.online.app.activity.login.social_facades.FacebookSdkFacade();
 
-          case 702: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
+          case 704: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.SocialAuthFacade(singletonCImpl.vkIdAuthFacadeProvider.get(), singletonCImpl.facebookSdkFacadeProvider.get());
 
-          case 703: // fitness.online.app.chat.service.util.DefaultNetworkService
+          case 705: // fitness.online.app.chat.service.util.DefaultNetworkService
           return (T) new fitness.online.app.chat.service.util.DefaultNetworkService(singletonCImpl.contextProvider.get());
 
-          case 704: // fitness.online.app.util.video.VideoThumbnailGenerator
+          case 706: // fitness.online.app.util.video.VideoThumbnailGenerator
           return (T) new fitness.online.app.util.video.VideoThumbnailGenerator(singletonCImpl.contextProvider.get());
 
-          case 705: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
+          case 707: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
           return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor(singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.pendingCompletedSetsSyncWorkerLauncherProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get());
 
-          case 706: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
+          case 708: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory();
 
-          case 707: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
+          case 709: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
           return (T) new fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory() {
             @Override
             public fitness.online.app.activity.onboarding.OnboardingWizard create(fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel onboardingHealthViewModel) {
@@ -4859,8 +4877,14 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
             }
           };
 
-          case 708: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
+          case 710: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager();
+
+          case 711: // android.icu.text.Collator
+          return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideCollator(singletonCImpl.localeHelperProvider.get());
+
+          case 712: // fitness.online.app.util.search.SearchHighlighter
+          return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideSearchHighlighter(singletonCImpl.collatorProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -5049,7 +5073,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel> handbookPharmacyDetailsViewModelProvider;
 
+    private Provider<fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel> handbookPharmacyListViewModelProvider;
+
     private Provider<fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel> handbookSportFoodDetailsViewModelProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel> handbookSportFoodListViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -5096,7 +5124,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
       this.handbookFagListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
       this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
-      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
+      this.handbookPharmacyListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
+      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 40);
+      this.handbookSportFoodListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 41);
     }
 
     @Override
@@ -5142,7 +5172,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel", (javax.inject.Provider) handbookFaqDetailsViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel", (javax.inject.Provider) handbookFagListViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel", (javax.inject.Provider) handbookPharmacyDetailsViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel", (javax.inject.Provider) handbookPharmacyListViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", (javax.inject.Provider) handbookSportFoodDetailsViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel", (javax.inject.Provider) handbookSportFoodListViewModelProvider);
       return LazyClassKeyMap.of(map);
     }
 
@@ -5289,8 +5321,14 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 38: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 39: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
+          case 39: // fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookPharmacyUiMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
+
+          case 40: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
+
+          case 41: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookSportFoodUiMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -5393,7 +5431,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel", true);
       return LazyClassKeyMap.of(keys);
     }
 
@@ -5712,7 +5752,16 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectHandbookPharmacyList(fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListFragment instance) {
+      instance.setSearchHighlighter(singletonCImpl.searchHighlighterProvider.get());
+    }
+
+    @Override
     public void injectSportFoodDetails(fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsFragment instance) {
+    }
+
+    @Override
+    public void injectSportFoodList(fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListFragment instance) {
     }
   }
 }

@@ -78,10 +78,10 @@ class HandbookPharmacyListFragment : Hilt_HandbookPharmacyListFragment(),
             setHasFixedSize(true)
             addItemDecoration(
                 UniversalItemDelegateDividerDecoration(
-                    provider = adapter,
-                    offsets = listOf(
+                    adapter,
+                    listOf(
                         SameTypeItemsOffset(
-                            offset = resources.getDimensionPixelSize(
+                            resources.getDimensionPixelSize(
                                 R.dimen.list_item_vertical_divider,
                             )
                         )

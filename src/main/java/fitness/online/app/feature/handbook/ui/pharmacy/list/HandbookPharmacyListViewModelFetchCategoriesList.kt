@@ -11,7 +11,7 @@ internal suspend fun Syntax<ViewState, SideEffect>.fetchCategoriesList(
      * Id категории, для которой запрашивается список категорий.
      */
     categoryId: Long,
-) = viewModel.repository.getCategories(categoryId = categoryId)
+) = viewModel.repository.getCategories(parentCategory = categoryId)
     .let {
         // Each call replaces the whole items list with categories. Unlike emitItems, it posts no
         // scroll-to-top effect.
@@ -21,6 +21,6 @@ internal suspend fun Syntax<ViewState, SideEffect>.fetchCategoriesList(
     }
     .let {
         reduce {
-            return@reduce state.copy(items = it)
+            return@reduce state.copy(itemList = it)
         }
     }

@@ -19,7 +19,7 @@ internal suspend fun Syntax<ViewState, SideEffect>.fetchTitle(
 ) = (categoryId ?: rootCategoryId)
     .let {
         // An explicit categoryId wins. rootCategoryId is looked up only when none was passed.
-        return@let viewModel.repository.getCategory(id = it)
+        return@let viewModel.repository.getCategory(categoryId = it)
     }
     .let {
         // A missing category throws IllegalArgumentException instead of leaving the title unset.
@@ -27,6 +27,6 @@ internal suspend fun Syntax<ViewState, SideEffect>.fetchTitle(
     }
     .let {
         reduce {
-            return@reduce state.copy(title = it.name)
+            return@reduce state.copy(toolbarTitle = it.title)
         }
     }

@@ -8,6 +8,6 @@ import org.orbitmvi.orbit.syntax.Syntax
  * - При отсутствии фильтра и категории, в которой открыт список, покажет категории.
  * - При наличии любого из этих параметров, покажет аптеки.
  */
-internal suspend fun Syntax<ViewState, SideEffect>.observeFilter(viewModel: HandbookPharmacyListViewModel) =
+internal suspend fun Syntax<ViewState, SideEffect>.observeFilter(viewModel: HandbookPharmacyListViewModel): Nothing =
     viewModel.searchQueryState
         .collect { query -> viewModel.onFilterChanged(query = query) }

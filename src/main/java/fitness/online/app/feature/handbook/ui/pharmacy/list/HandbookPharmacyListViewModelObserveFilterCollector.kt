@@ -32,6 +32,6 @@ internal fun HandbookPharmacyListViewModel.onFilterChanged(query: String) {
                 }
             }
         }
-        pharmacyFilter.searchQuery.value = query
+        pharmacyFilter.query.value = query
     }
 }

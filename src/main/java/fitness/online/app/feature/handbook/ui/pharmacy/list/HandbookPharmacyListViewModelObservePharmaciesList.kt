@@ -9,7 +9,7 @@ import org.orbitmvi.orbit.syntax.Syntax
  */
 internal suspend fun Syntax<ViewState, SideEffect>.observePharmaciesList(viewModel: HandbookPharmacyListViewModel) =
     viewModel.pharmacyFilter
-        .getFilteredData()
+        .filteredData
         .combine(viewModel.searchQueryState) { list, query ->
             viewModel.combinePharmacies(
                 pharmacies = list,

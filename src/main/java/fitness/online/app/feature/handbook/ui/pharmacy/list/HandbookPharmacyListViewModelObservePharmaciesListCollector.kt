@@ -8,7 +8,7 @@ import org.orbitmvi.orbit.syntax.Syntax
  */
 internal suspend fun Syntax<ViewState, SideEffect>.emitItems(list: List<AdapterDelegateItem>) {
     reduce {
-        return@reduce state.copy(items = list)
+        return@reduce state.copy(itemList = list)
     }
         .also {
             // Posted after every reduce, so each data or query change scrolls the list to the top.

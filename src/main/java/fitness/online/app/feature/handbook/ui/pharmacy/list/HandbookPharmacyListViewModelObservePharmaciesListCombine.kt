@@ -1,17 +1,17 @@
 package fitness.online.app.feature.handbook.ui.pharmacy.list
 
-import fitness.online.app.util.viewbinding.AdapterDelegateItem
+import fitness.online.app.feature.handbook.domain.model.HandbookPharmacy
 
 /**
  * Преобразует список аптек в элементы списка с учётом фильтра по названию.
  */
 internal fun HandbookPharmacyListViewModel.combinePharmacies(
-    pharmacies: List<AdapterDelegateItem>,
+    pharmacies: List<HandbookPharmacy>,
     query: String,
 ) = pharmacies
     .let { data ->
         return@let pharmacyMapper.mapPharmaciesToListItems(
-            entities = data,
-            query = query,
+            pharmacyList = data,
+            searchQuery = query,
         )
     }

@@ -11,6 +11,6 @@ internal suspend fun Syntax<ViewState, SideEffect>.onClickCategory(
 ) = postSideEffect(
     sideEffect = Navigation.OpenCategoryPharmacy(
         rootCategoryId = viewModel.rootCategoryId,
-        categoryId = clicked.item.id,
+        pharmacyCategoryId = clicked.item.id,
     ),
 )

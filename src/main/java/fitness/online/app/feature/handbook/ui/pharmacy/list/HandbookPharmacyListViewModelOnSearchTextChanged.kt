@@ -13,6 +13,6 @@ internal suspend fun Syntax<ViewState, SideEffect>.onSearchTextChanged(
         // The state keeps the same text. searchQueryState drives the filter collectors and
         // list-type switching.
         reduce {
-            return@reduce state.copy(query = text)
+            return@reduce state.copy(searchQuery = text)
         }
     }

@@ -19,7 +19,7 @@ internal class HandbookPharmacyUiMapper(
             // SearchHighlighter.
             pharmacyList.map { pharmacy ->
                 HandbookPharmacyDelegateItem(
-                    pharmacy.pharmacyId,
+                    pharmacy.id,
                     pharmacy.title,
                     pharmacy.photoUrl,
                     searchQuery,
@@ -32,7 +32,7 @@ internal class HandbookPharmacyUiMapper(
 
     val emptyItems = listOf(
         EmptyDataDelegateItem(
-            emptyTextRes = R.string.empty_search,
+            titleRes = R.string.empty_search,
             imageRes = R.drawable.ic_bg_feed,
         ),
     )

@@ -11,5 +11,5 @@ internal suspend fun Syntax<ViewState, SideEffect>.fetchTitle(
     val category = requireNotNull(model.repository.getCategory(currentCategoryId)) {
         "Category must be passed, but was ${model.sportFoodCategoryId} ${model.rootCategoryId}"
     }
-    reduce { state.copy(toolbarTitle = category.name) }
+    reduce { state.copy(toolbarTitle = category.title) }
 }

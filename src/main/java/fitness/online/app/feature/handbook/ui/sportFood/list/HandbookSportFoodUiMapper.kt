@@ -24,9 +24,9 @@ class HandbookSportFoodUiMapper @Inject constructor() {
             // Each item carries the current query so the delegate can highlight matches.
             sportFoodList.map {
                 HandbookSportFoodDelegateItem(
-                    sportFoodId = it.id,
+                    id = it.id,
                     name = it.title,
-                    photoUrl = it.photoUrl,
+                    imageUrl = it.photoUrl,
                     searchQuery = searchQuery,
                 )
             }
@@ -35,8 +35,8 @@ class HandbookSportFoodUiMapper @Inject constructor() {
 
     private fun systemErrorItems() = listOf(
         EmptyDataDelegateItem(
-            text = R.string.empty_search,
-            drawableImageId = R.drawable.ic_bg_feed,
+            titleRes = R.string.empty_search,
+            imageRes = R.drawable.ic_bg_feed,
         ),
     )
 }

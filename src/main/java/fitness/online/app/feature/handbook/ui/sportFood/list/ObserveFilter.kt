@@ -26,6 +26,6 @@ internal suspend fun HandbookSportFoodListViewModel.observeFilter() {
             }
         }
         // Runs for every query, including those that leave the list type unchanged.
-        filter.queryFlow.value = query
+        filter.query.value = query
     }
 }
