@@ -79,6 +79,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.units.SettingsUnitsFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.user.UserFragment_GeneratedInjector,

@@ -4,7 +4,7 @@ import fitness.online.app.recycler.data.ButtonData
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import java.util.UUID
 
-internal data class MultiButtonDelegateItem(
+data class MultiButtonDelegateItem(
     val data: List<ButtonData>
 ) : AdapterDelegateItem {
     /**

@@ -1,5 +1,6 @@
 package fitness.online.app.activity.main.fragment.trainings.select_template
 
+import org.orbitmvi.orbit.annotation.OrbitInternal
 import org.orbitmvi.orbit.syntax.SubStateContainerContext
 import org.orbitmvi.orbit.syntax.SubStateSyntax
 import org.orbitmvi.orbit.syntax.Syntax
@@ -8,6 +9,7 @@ import org.orbitmvi.orbit.syntax.Syntax
  * Does nothing unless the state is content; any reduce through this sub-state leaves a non-content
  * state unchanged.
  */
+@OptIn(OrbitInternal::class)
 internal suspend fun Syntax<ViewState, SideEffect>.postTemplateGroupSideEffect(
     it: ViewState.Content?,
     intent: Action.TemplateGroupClicked,
@@ -31,7 +33,7 @@ internal suspend fun Syntax<ViewState, SideEffect>.postTemplateGroupSideEffect(
             val templatesInfo = state.trainingTemplateItem.map { it.trainingTemplate }
             // Keeps only templates in the clicked group; an empty list is still posted if none
             // match.
-            val templateItems = templatesInfo.filter { it.groupId == group.templateGroupId }
+            val templateItems = templatesInfo.filter { it.groupId == group.id }
             postSideEffect(
                 SideEffect.NavigateToHomeGym(
                     templateItems,

@@ -8,7 +8,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.CurrentlySelectedTemplateGroupArgs
-import fitness.online.app.activity.main.fragment.trainings.courses.groups.homeGym.TemplateHomeOrGymFragment
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.templateFilterDelegate
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.trainingTemplateDelegate
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.trainingTemplateGroupDelegate
@@ -23,12 +22,16 @@ import fitness.online.app.util.extensions.pushFragment
 import fitness.online.app.util.extensions.withArgs
 import fitness.online.app.util.viewbinding.FragmentViewBindingPropertyDelegate
 import javax.inject.Inject
+import timber.log.Timber
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
 class SelectTemplateFragment : Hilt_SelectTemplateFragment(), ToolBarController {
     companion object {
         const val EXTRA_UPDATE_COURSES = "update_courses"
+
+        /** The template id for the details screen, which is not in the build yet (job 17). */
+        const val EXTRA_TEMPLATE_ID = "template_id"
 
         @JvmStatic
         fun newInstance(updateCourses: Boolean): SelectTemplateFragment {
@@ -52,19 +55,32 @@ class SelectTemplateFragment : Hilt_SelectTemplateFragment(), ToolBarController 
      */
     private val adapter = AdapterWithDiff(
         templateFilterDelegate(
-            onFilterClick = { viewModel.onTemplateFilterClick() },
-            onGroupingFlagChanged = { viewModel.onTemplateFilterGroupingFlagChanged(it) },
-            onGenderChanged = { viewModel.onTemplateFilterGenderChanged(it) },
-            onFilterCloseClick = { viewModel.onGenderFilterCloseClicked() },
+            onGenderChanged = { viewModel.dispatchAction(Action.TemplateFilterGenderChanged(it)) },
+            groupSwitchCheckChanged = { viewModel.dispatchAction(Action.TemplateFilterGroupingFlagChanged(it)) },
+            onFilterClicked = { viewModel.dispatchAction(Action.TemplateFilterClicked) },
+            // Opening the filter row brings the list back to its top, where the row is.
+            onFilterViewExpanded = { binding.recyclerView.smoothScrollToPosition(0) },
         ),
         trainingTemplateDelegate(
-            onTemplateClick = { viewModel.onTemplateClicked(it) },
+            onSingleTemplateClicked = {
+                pushScreen(
+                    "fitness.online.app.activity.main.fragment.trainings.courses.TrainingTemplateDetailsFragment",
+                    Bundle().apply { putLong(EXTRA_TEMPLATE_ID, it.trainingTemplate.id) }
+                )
+            },
         ),
         trainingTemplateGroupDelegate(
-            onGroupTemplateClick = { viewModel.onGroupTemplateClicked(it) },
+            onGroupTemplateClicked = { viewModel.dispatchAction(Action.TemplateGroupClicked(it)) },
         ),
+        // The row's only button starts a program of one's own; the creation screen gets an empty
+        // argument bundle.
         multiButtonDelegate(
-            onButtonClicked = { viewModel.onOtherClicked(it) },
+            onButtonClicked = {
+                pushScreen(
+                    "fitness.online.app.activity.main.fragment.trainings.courses.CreateTrainingFragment",
+                    Bundle()
+                )
+            },
         )
     )
 
@@ -115,14 +131,18 @@ class SelectTemplateFragment : Hilt_SelectTemplateFragment(), ToolBarController 
             is SideEffect.NavigateToHomeGym -> {
                 // Only the template ids from the group are passed on, together with the group and
                 // gender.
-                pushFragment(
-                    TemplateHomeOrGymFragment.newInstance(
-                        CurrentlySelectedTemplateGroupArgs(
-                            templateIds = effect.templatesFromGroup.map { it.templateId },
-                            group = effect.group,
-                            gender = effect.gender,
+                pushScreen(
+                    "fitness.online.app.activity.main.fragment.trainings.courses.groups.homeGym.TemplateHomeOrGymFragment",
+                    Bundle().apply {
+                        putParcelable(
+                            "group_data",
+                            CurrentlySelectedTemplateGroupArgs(
+                                templatesIds = effect.templatesFromGroup.map { it.id },
+                                group = effect.group,
+                                groupGender = effect.gender,
+                            )
                         )
-                    )
+                    }
                 )
             }
             // If the host is not a MainActivity, the safe cast makes this a no-op.
@@ -130,4 +150,18 @@ class SelectTemplateFragment : Hilt_SelectTemplateFragment(), ToolBarController 
         }
     }
 
+    /**
+     * The template details, the program creation and the home-or-gym step are not in the build
+     * yet: they are created by class name, and while they are missing the step is logged.
+     */
+    private fun pushScreen(className: String, args: Bundle) {
+        val fragment = try {
+            parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, className)
+        } catch (e: Exception) {
+            Timber.e(e, "Screen %s is not available", className)
+            return
+        }
+        fragment.arguments = args
+        pushFragment(fragment)
+    }
 }

@@ -2,6 +2,9 @@ package fitness.online.app.activity.main.fragment.trainings.select_template
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
 import fitness.online.app.NetworkConnectionPendingAction
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.TemplateFilterDelegateItem
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.TemplateFilterGender
@@ -23,7 +26,8 @@ import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.viewmodel.container
 import timber.log.Timber
 
-class SelectTemplateViewModel(
+@HiltViewModel
+class SelectTemplateViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val activeUserRepository: ActiveUserRepository,
     private val uiMapper: SelectTemplateUiMapper,
@@ -52,7 +56,7 @@ class SelectTemplateViewModel(
     private var templates: List<TrainingTemplate>? = null
     private var templateGroups: List<TrainingTemplateGroup>? = null
 
-    private fun buildContent() = intent {
+    private fun buildContent(): Job = intent {
 
         reduce { ViewState.Loading }
         val catching = coRunCatching {
@@ -80,7 +84,7 @@ class SelectTemplateViewModel(
                         ?: TemplateFilterDelegateItem.DEFAULT
                     reduce {
                         uiMapper.mapResponseToState(
-                            templates,
+                            this@SelectTemplateViewModel.templates,
                             templateGroups,
                             filterItem.changeGender(gender)
                         )
@@ -94,9 +98,9 @@ class SelectTemplateViewModel(
 
             Timber.e(throwable, "Failed to get templates and courses data")
 
-            reduce { ViewState.LoadingFailed }
-            if (throwable.isConnectionError) {
-                with(networkConnectionObserver.getConnectionInfo()) {
+            reduce { ViewState.Error }
+            if (throwable.isConnectionError()) {
+                with(networkConnectionObserver.connectionInfo) {
                     // Reload once the connection is back; the error is only shown without any connection
                     if (!hasValidatedInternet) {
                         retryOnConnectionRestored()
@@ -125,9 +129,10 @@ class SelectTemplateViewModel(
      * This waits for the connection to return and then repeats the whole load, including the
      * Loading state.
      */
-    private fun retryOnConnectionRestored() = intent {
-        networkConnectionPendingAction.awaitConnection()
-        buildContent()
+    private fun retryOnConnectionRestored(): Job = intent {
+        networkConnectionPendingAction.doSingleActionOnConnectionAppear {
+            buildContent()
+        }
     }
 
     fun dispatchAction(action: Action) {
@@ -139,21 +144,24 @@ class SelectTemplateViewModel(
                 when {
                     // Filter actions are ignored until content has loaded.
                     state is ViewState.Content ->
-                        reduce { state.asContent().copy(isExpanded = !state.asContent().isExpanded) }
+                        reduce {
+                            // The whole state is rebuilt so the list shows the toggled filter row.
+                            uiMapper.mapResponseToState(
+                                templates,
+                                templateGroups,
+                                state.asContent().filterItem.switchExpanded()
+                            )
+                        }
                 }
             }
             is Action.TemplateFilterGroupingFlagChanged -> intent {
                 when {
                     state is ViewState.Content ->
                         reduce {
-                            // A null newValue keeps the current grouping flag.
                             uiMapper.mapResponseToState(
                                 templates,
                                 templateGroups,
-                                (state as ViewState.Content).filterItem.copy(
-                                    isFilterByGroupEnabled = action.newValue
-                                        ?: state.asContent().filterItem.isFilterByGroupEnabled
-                                )
+                                (state as ViewState.Content).filterItem.changeGroupByTarget(action.groupingFlag)
                             )
                         }
 
@@ -170,35 +178,13 @@ class SelectTemplateViewModel(
                         )
 
                     }
+                    else -> Unit
                 }
             }
 
+            // The clicked group opens the home-or-gym step with the group's templates.
             is Action.TemplateGroupClicked -> intent {
-                when (state) {
-                    is ViewState.Content -> reduce {
-                        state.asContent().copy(
-                            filterItem = with(state.asContent().filterItem) {
-                                copy(
-                                    groupFilters = buildList {
-                                        // This flips the flag of the group whose id matches and
-                                        // keeps the order and the other groups unchanged.
-                                        groupFilters.forEach { group ->
-                                            if (group.first.id == action.groupItem.id) {
-                                                add(
-                                                    group.copy(
-                                                        second = !groupFilters.first { it == group }.second
-                                                    )
-                                                )
-                                            } else {
-                                                add(group)
-                                            }
-                                        }
-                                    }
-                                )
-                            }
-                        )
-                    }
-                }
+                dispatchTemplateGroupClickedIntent(action)
             }
         }
 

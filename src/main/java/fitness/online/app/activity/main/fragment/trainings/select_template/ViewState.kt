@@ -22,3 +22,8 @@ sealed interface ViewState {
         val screenContent: List<AdapterDelegateItem>,
     ) : ViewState
 }
+
+/**
+ * The state as Content; the view model calls it only where it has just checked for Content.
+ */
+internal fun ViewState.asContent(): ViewState.Content = this as ViewState.Content

@@ -3,7 +3,9 @@ package fitness.online.app.activity.main.fragment.trainings.select_template.dele
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
+import fitness.online.app.R
 import fitness.online.app.databinding.ItemTemplateFilterBinding
+import fitness.online.app.view.customSwitch.FoSwitchView
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.util.viewbinding.adapterDelegateWithBind
 
@@ -25,10 +27,21 @@ fun templateFilterDelegate(
             // Runs on every bind so a recycled holder shows this item's grouping state.
             bindGroupingCheckbox(this, groupSwitchCheckChanged)
 
-            // The selected index maps to TemplateFilterGender by declaration order, so the segment
-            // labels must follow that order; an index beyond the enum's size throws.
-            binding.switchSegment.onTextSelectedIndex = { newIndex ->
-                onGenderChanged.invoke(TemplateFilterGender.values()[newIndex])
+            // The switch's sides follow TemplateFilterGender's declaration order: MEN left,
+            // WOMEN right.
+            binding.switchSegment.setSideTexts(
+                context.getString(R.string.men),
+                context.getString(R.string.women)
+            )
+            binding.switchSegment.selectSide(
+                if (item.genderFilter == TemplateFilterGender.MEN) FoSwitchView.SelectedSwitchSide.LEFT
+                else FoSwitchView.SelectedSwitchSide.RIGHT
+            )
+            binding.switchSegment.listener = object : FoSwitchView.Listener {
+                override fun onSideChanged(side: FoSwitchView.SelectedSwitchSide) {
+                    val newIndex = if (side == FoSwitchView.SelectedSwitchSide.LEFT) 0 else 1
+                    onGenderChanged.invoke(TemplateFilterGender.values()[newIndex])
+                }
             }
         }
     )

@@ -21,7 +21,7 @@ fun trainingTemplateDelegate(
         {
             // Untitled templates show their targets instead, e.g. targets A and B give "A, B".
             val bindingText = item.trainingName.ifEmpty { item.targets.joinToString() }
-            binding.trainingTitle.text = bindingText
+            binding.textCourseTitle.text = bindingText
         }
     )
 }

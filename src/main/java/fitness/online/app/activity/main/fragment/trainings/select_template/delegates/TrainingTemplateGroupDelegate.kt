@@ -9,7 +9,7 @@ fun trainingTemplateGroupDelegate(
     onGroupTemplateClicked: (TrainingTemplateGroupDelegateItem) -> Unit,
 ): AdapterDelegate<List<AdapterDelegateItem>> {
     return adapterDelegateWithBind<TrainingTemplateGroupDelegateItem, AdapterDelegateItem, ItemTemplateGroupBinding>(
-        setup = {
+        block = {
             binding.root.setOnClickListener {
                 // item is read when the click happens, so the callback gets whichever item is
                 // bound at that moment, not one captured at setup.

@@ -9,4 +9,7 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
 data class TrainingTemplateGroupDelegateItem(
     override val id: Long,
     val group: TrainingTemplateGroup,
-) : AdapterDelegateItem
+) : AdapterDelegateItem {
+    /** The row's title: the group's name, empty when the group has none. */
+    val title: String get() = group.groupName.orEmpty()
+}

@@ -9,4 +9,10 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
 data class TrainingTemplateSingleDelegateItem(
     val trainingTemplate: TrainingTemplate,
     override val id: Long
-) : AdapterDelegateItem
+) : AdapterDelegateItem {
+    /** The row's title: the template's own title. */
+    val trainingName: String get() = trainingTemplate.title
+
+    /** The template's targets (its categories), shown when it has no title. */
+    val targets: List<String> get() = trainingTemplate.categories
+}
