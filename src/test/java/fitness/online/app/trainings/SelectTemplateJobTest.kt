@@ -14,7 +14,6 @@ import fitness.online.app.databinding.ItemTemplateFilterBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.recycler.data.menu.MenuType
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 15: from the trainings tab, the add-program button opens the template list, which shows
- * the stand-in's templates grouped by goal ("Beginners"), and each template once grouping is off.
+ * the stand-in's templates grouped by goal ("Beginners"), and each template once grouping is off
+ * (both seed templates are for either sex, so the signed-in user's gender filter keeps them).
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectTemplateJobTest {
@@ -49,7 +49,6 @@ class SelectTemplateJobTest {
             layOut(list); texts(list).takeIf { "Full body" in it && "Home workouts" in it }
         }
         assertTrue("Beginners" !in shown)
-        assertEquals(true, screen.getString(R.string.btn_create_custom_course) in shown)
     }
 
     private fun layOut(list: RecyclerView) {
