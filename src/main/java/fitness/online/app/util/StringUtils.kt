@@ -1,7 +1,10 @@
 package fitness.online.app.util
 
+import android.content.Context
 import android.text.TextUtils
 import android.view.View
+import androidx.annotation.StringRes
+import fitness.online.app.R
 import fitness.online.app.util.locale.LocaleHelper
 import fitness.online.app.util.locale.SupportedLocale
 import java.text.NumberFormat
@@ -72,4 +75,11 @@ object StringUtils {
     @JvmStatic
     fun isRtl(): Boolean =
         TextUtils.getLayoutDirectionFromLocale(LocaleHelper.getLocale()) == View.LAYOUT_DIRECTION_RTL
+
+    /**
+     * A measurement's row title with its unit, e.g. "Weight, kg", from the title's resource and the
+     * unit label.
+     */
+    fun formatMeasurementsTitle(context: Context, @StringRes titleResId: Int, unitLabel: String): String =
+        context.getString(R.string.measurements_title_template, context.getString(titleResId), unitLabel)
 }

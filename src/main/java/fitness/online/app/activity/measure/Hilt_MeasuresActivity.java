@@ -12,14 +12,13 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import fitness.online.app.mvp.ActionBarActivity;
-import fitness.online.app.mvp.BasePresenter;
+import fitness.online.app.mvp.ActionBarVmActivity;
 
 /**
  * Hilt base activity. Injection runs from the context-available callback, before subclass onCreate
  * code.
  */
-public abstract class Hilt_MeasuresActivity<Binding extends ViewBinding, T extends BasePresenter<?>> extends ActionBarActivity<Binding, T> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_MeasuresActivity<VB extends ViewBinding> extends ActionBarVmActivity<VB> implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -85,7 +84,7 @@ public abstract class Hilt_MeasuresActivity<Binding extends ViewBinding, T exten
     SavedStateHandleHolder holder = savedStateHandleHolder;
     // Null if onCreate never reached the assignment.
     if (holder != null) {
-      holder.a = null;
+      holder.clear();
     }
   }
 }

@@ -12,7 +12,7 @@ class MeasurementDetailsInteractor(private val measurementsRepository: Measureme
 		measurementsRepository.observeMeasurementById(measurementId)
 
 	suspend fun deleteMeasurement(measurementId: Long) =
-		measurementsRepository.deleteMeasurement(measurementId = measurementId)
+		measurementsRepository.deleteMeasurement(id = measurementId)
 
 	suspend fun getCachedMeasurementsCount() = measurementsRepository.getCachedMeasurementsCount()
 }

@@ -32,14 +32,14 @@ internal class MeasurementDetailsUiMapper(
         // A measurement with no measuredAt gets an empty date string rather than a null.
         val measurementDate = measurement.measuredAt
             ?.toEpochMilli()
-            ?.let { DateUtils.formatShortDate(it, "S-") }
+            ?.let { DateUtils.toFriendlyLocaleDate(it, "S-") }
             .orEmpty()
         val mission = measurement.mission
         val trainerName = measurement.trainerName
         // A mission or trainer name that is null or empty is hidden.
         val isMissionVisible = !mission.isNullOrEmpty()
         val isTrainerVisible = !trainerName.isNullOrEmpty()
-        val assets = measurement.getAssetsSortedList()
+        val assets = measurement.assetsSortedList
         val headerPhotos = MeasurementImagesViewState(
             left = assets.selectImageState(MeasurementImageType.LEFT),
             center = assets.selectImageState(MeasurementImageType.CENTER),
@@ -59,7 +59,7 @@ internal class MeasurementDetailsUiMapper(
             isTrainerVisible = isTrainerVisible,
             trainerNameText = trainerName,
             images = headerPhotos,
-            galleryAssets = measurement.getAssetsSortedList(),
+            galleryAssets = measurement.assetsSortedList,
         )
         val weightLabel = measurementUnitsFormatter.getUserWeightLabel()
         val heightLabel = measurementUnitsFormatter.getUserHeightLabel()
@@ -70,10 +70,10 @@ internal class MeasurementDetailsUiMapper(
             val inputValue = measurement.getValueByType(config.type)
             // Rounding uses FLOOR to one decimal, so a converted 72.58 is shown as 72.5, not 72.6.
             val value = if (config.isWeightValue) {
-                userMeasurementUnitsRepository.convertKgToUserWeightUnit(inputValue).value
+                userMeasurementUnitsRepository.convertKgToUserWeightUnit(inputValue).userValue
                     .let { if (config.roundValue) it.toBigDecimal().setScale(1, RoundingMode.FLOOR).toDouble() else it }
             } else {
-                userMeasurementUnitsRepository.convertCmToUserHeightUnit(inputValue, true).value
+                userMeasurementUnitsRepository.convertCmToUserHeightUnit(inputValue, true).userValue
                     .let { if (config.roundValue) it.toBigDecimal().setScale(1, RoundingMode.FLOOR).toDouble() else it }
             }
             val valueTitle = StringUtils.formatMeasurementsTitle(
@@ -105,7 +105,7 @@ internal class MeasurementDetailsUiMapper(
                     val side = context.getString(R.string.my_progress_left_abbr)
                     // The "#.#" pattern shows at most one fractional digit.
                     val formatted = decimalFormatter.format(
-                        userMeasurementUnitsRepository.convertCmToUserHeightUnit(value, true).value
+                        userMeasurementUnitsRepository.convertCmToUserHeightUnit(value, true).userValue
                     )
                     appContextHolder.requireContext().getString(
                         R.string.my_progress_side_value_template,
@@ -118,7 +118,7 @@ internal class MeasurementDetailsUiMapper(
                 ?.let { value ->
                     val side = context.getString(R.string.my_progress_right_abbr)
                     val formatted = decimalFormatter.format(
-                        userMeasurementUnitsRepository.convertCmToUserHeightUnit(value, true).value
+                        userMeasurementUnitsRepository.convertCmToUserHeightUnit(value, true).userValue
                     )
                     appContextHolder.requireContext().getString(
                         R.string.my_progress_side_value_template,
@@ -145,9 +145,9 @@ internal class MeasurementDetailsUiMapper(
             )
         }
         return ViewState.Content(
-            measurementDate = measurementDate,
+            measuredAtFormatted = measurementDate,
             header = header,
-            measurements = MeasurementItemsViewState(
+            measurementItems = MeasurementItemsViewState(
                 weight = singleMeasurements.getValue(MeasurementType.WEIGHT),
                 height = singleMeasurements.getValue(MeasurementType.HEIGHT),
                 neck = singleMeasurements.getValue(MeasurementType.NECK),
@@ -158,7 +158,7 @@ internal class MeasurementDetailsUiMapper(
                 forearm = pairedMeasurements.getValue(MeasurementType.FOREARM_LEFT),
                 wrist = pairedMeasurements.getValue(MeasurementType.WRIST_LEFT),
                 buttocks = singleMeasurements.getValue(MeasurementType.BUTTOCKS),
-                thigh = pairedMeasurements.getValue(MeasurementType.THIGH_LEFT),
+                hip = pairedMeasurements.getValue(MeasurementType.THIGH_LEFT),
                 shin = pairedMeasurements.getValue(MeasurementType.SHIN_LEFT),
                 ankle = pairedMeasurements.getValue(MeasurementType.ANKLE_LEFT),
             ),

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.transformWhile
 import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.annotation.OrbitInternal
 import org.orbitmvi.orbit.viewmodel.container
 
 internal class MeasurementDetailsViewModel(
@@ -29,8 +30,8 @@ internal class MeasurementDetailsViewModel(
     /**
      * Without the argument, the screen is editable and chat is shown.
      */
-    private val readOnly: Boolean = savedStateHandle.getNonNull(key = ARG_IS_READ_ONLY, default = false)
-    private val chatAvailable = savedStateHandle.getNonNull(key = ARG_IS_CHAT_AVAILABLE, default = true)
+    private val readOnly: Boolean = savedStateHandle.getNonNull(key = ARG_IS_READ_ONLY, defaultValue = false)
+    private val chatAvailable = savedStateHandle.getNonNull(key = ARG_IS_CHAT_AVAILABLE, defaultValue = true)
 
     override val container = container<ViewState, SideEffect>(
         initialState = ViewState.Loading,
@@ -57,6 +58,7 @@ internal class MeasurementDetailsViewModel(
         }
     )
 
+    @OptIn(OrbitInternal::class)
     fun dispatchAction(action: Action) {
         ActionLogger.logDispatchAction(this, action)
         when (action) {
@@ -156,13 +158,11 @@ internal class MeasurementDetailsViewModel(
         // The mapped content replaces the whole state, including any Loading state.
         subIntent {
             reduce {
-                val content = uiMapper.mapMeasurementDetailsToContent(
+                uiMapper.map(
                     measurement = measurementDetails,
-                    readOnly = readOnly,
-                    chatAvailable = chatAvailable
+                    isChartsAvailable = chatAvailable,
+                    isReadOnlyMode = readOnly
                 )
-
-                ViewState.Content(header = content.header, body = content.body)
             }
         }
     }

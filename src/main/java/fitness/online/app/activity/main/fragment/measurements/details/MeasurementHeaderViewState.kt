@@ -5,7 +5,7 @@ import fitness.online.app.core.domain.model.user.AlternativeMediaAsset
 /**
  * isVisible is true when any photo, the mission or the trainer name is present.
  */
-internal data class MeasurementHeaderViewState(
+data class MeasurementHeaderViewState(
     val isVisible: Boolean,
     val isMissionVisible: Boolean,
     val missionText: String?,

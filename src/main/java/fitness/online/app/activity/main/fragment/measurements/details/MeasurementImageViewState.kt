@@ -5,7 +5,7 @@ import fitness.online.app.core.domain.model.user.AlternativeMediaAsset
 /**
  * The mapper fills imageUrl from the asset's photo field.
  */
-internal data class MeasurementImageViewState(
+data class MeasurementImageViewState(
     val imageUrl: String,
     val asset: AlternativeMediaAsset,
 )

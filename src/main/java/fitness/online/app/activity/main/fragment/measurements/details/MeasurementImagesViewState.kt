@@ -7,7 +7,7 @@ package fitness.online.app.activity.main.fragment.measurements.details
  * @param center изображение по центру
  * @param right изображение справа
  */
-internal data class MeasurementImagesViewState(
+data class MeasurementImagesViewState(
     val left: MeasurementImageViewState?,
     val center: MeasurementImageViewState?,
     val right: MeasurementImageViewState?

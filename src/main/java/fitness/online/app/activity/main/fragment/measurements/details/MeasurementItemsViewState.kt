@@ -17,7 +17,7 @@ package fitness.online.app.activity.main.fragment.measurements.details
  * @param shin обхват голени
  * @param ankle обхват лодыжки
  */
-internal data class MeasurementItemsViewState(
+data class MeasurementItemsViewState(
     val weight: MeasurementValueItemViewState,
     val height: MeasurementValueItemViewState,
     val neck: MeasurementValueItemViewState,

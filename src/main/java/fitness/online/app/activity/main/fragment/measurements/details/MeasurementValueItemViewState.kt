@@ -9,7 +9,7 @@ package fitness.online.app.activity.main.fragment.measurements.details
  * @param isVisible значение, показывающее видимость параметра
  * @param isChartIconVisible значение, показывающее видимость иконки в виде графика в окне измерений
  */
-internal data class MeasurementValueItemViewState(
+data class MeasurementValueItemViewState(
     val title: String,
     val value: Double? = null,
     val valueText: String? = null,
