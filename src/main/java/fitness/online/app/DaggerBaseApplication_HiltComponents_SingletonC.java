@@ -1319,6 +1319,16 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsUiMapper> measurementDetailsUiMapperProvider;
 
+    private Provider<fitness.online.app.fit.google.health.GoogleHealthWriteDataSource> googleHealthWriteDataSourceProvider;
+
+    private Provider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController> googleHealthPermissionsControllerProvider;
+
+    private Provider<fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository> googleHealthMeasurementsRepositoryProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementInteractor> editMeasurementInteractorProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.measurements.edit.EditUserMeasurementUiMapper> editUserMeasurementUiMapperProvider;
+
     private Provider<fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper> measurementsUiMapperProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper> moreUiSubscriptionMapperProvider;
@@ -1383,10 +1393,6 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor> syncPendingPrileTecInteractorProvider;
 
-    private Provider<fitness.online.app.fit.google.health.GoogleHealthWriteDataSource> googleHealthWriteDataSourceProvider;
-
-    private Provider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController> googleHealthPermissionsControllerProvider;
-
     private Provider<fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository> googleHealthWorkoutRepositoryProvider;
 
     private Provider<fitness.online.app.activity.prileTec.domain.PrileTecInteractor> prileTecInteractorProvider;
@@ -1420,8 +1426,6 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics> workoutResultShareAnalyticsProvider;
 
     private Provider<fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver> workoutResultCloseScreenObserverProvider;
-
-    private Provider<fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository> googleHealthMeasurementsRepositoryProvider;
 
     private Provider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor> selectorBodyHeightInteractorProvider;
 
@@ -2146,99 +2150,101 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.networkConnectionErrorStateHolderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.NetworkConnectionErrorStateHolder>(singletonCImpl, 615));
       this.measurementDetailsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsInteractor>(singletonCImpl, 616));
       this.measurementDetailsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsUiMapper>(singletonCImpl, 617));
-      this.measurementsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper>(singletonCImpl, 618));
-      this.moreUiSubscriptionMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper>(singletonCImpl, 619));
-      this.moreSecondaryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper>(singletonCImpl, 620));
-      this.moreUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreUiMapper>(singletonCImpl, 621));
-      this.vacationApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.vacation.VacationApi>(singletonCImpl, 622));
-      this.vacationModeRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl>(singletonCImpl, 623));
-      this.vacationModeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.vacation.VacationModeRemoteDataSource>(singletonCImpl, 624));
-      this.backgroundJobsErrorObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.BackgroundJobsErrorObserver>(singletonCImpl, 625));
-      this.activeUserVacationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository>(singletonCImpl, 626));
-      this.baseBillingManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.billing.BaseBillingManager>(singletonCImpl, 627));
-      this.subscriptionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.subscription.data.SubscriptionRepository>(singletonCImpl, 628));
-      this.appUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<com.google.android.play.core.appupdate.AppUpdateManager>(singletonCImpl, 629));
-      this.moreInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreInteractor>(singletonCImpl, 630));
-      this.settingsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper>(singletonCImpl, 631));
-      this.selectTimerSoundUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper>(singletonCImpl, 632));
-      this.selectTimerSoundInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor>(singletonCImpl, 633));
-      this.handbookCategoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper>(singletonCImpl, 634));
-      this.selectCourseHandbookViewModelDelegateFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory>(singletonCImpl, 635));
-      this.bluetoothPermissionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.permissions.BluetoothPermissionInteractor>(singletonCImpl, 636));
-      this.globalFitClientProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.GlobalFitClient>(singletonCImpl, 637));
-      this.userBlockFlagsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper>(singletonCImpl, 638));
-      this.workoutDoneTotalCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator>(singletonCImpl, 639));
-      this.workoutTargetTotalCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator>(singletonCImpl, 640));
-      this.workoutFitDataCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator>(singletonCImpl, 641));
-      this.exerciseCompletePercentCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainings.ExerciseCompletePercentCalculator>(singletonCImpl, 642));
-      this.workoutHistoricalExercisesFilterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter>(singletonCImpl, 643));
-      this.prileTecRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.PrileTecRepository>(singletonCImpl, 644));
-      this.trainingDayFreemiumInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor>(singletonCImpl, 645));
-      this.dayExercisesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor>(singletonCImpl, 646));
-      this.updateWorkoutResultInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor>(singletonCImpl, 647));
-      this.syncPendingExerciseSetsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor>(singletonCImpl, 648));
-      this.syncPendingPrileTecInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor>(singletonCImpl, 649));
-      this.googleHealthWriteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.GoogleHealthWriteDataSource>(singletonCImpl, 650));
-      this.googleHealthPermissionsControllerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController>(singletonCImpl, 651));
-      this.googleHealthWorkoutRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository>(singletonCImpl, 652));
-      this.prileTecInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.PrileTecInteractor>(singletonCImpl, 653));
-      this.muscleActivityColorMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper>(singletonCImpl, 654));
-      this.musclesModelMarkerMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper>(singletonCImpl, 655));
-      this.musclesColorMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper>(singletonCImpl, 656));
-      this.musclePieChartNoSubscriptionImageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper>(singletonCImpl, 657));
-      this.multilevelPieChartListItemsMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper>(singletonCImpl, 658));
-      this.workoutMusclesAnalyticsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper>(singletonCImpl, 659));
-      this.prileTecHeaderUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper>(singletonCImpl, 660));
-      this.prileTecUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper>(singletonCImpl, 661));
-      this.activeCourseInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor>(singletonCImpl, 662));
-      this.musclesAnalyticsFullMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper>(singletonCImpl, 663));
-      this.musclesAnalyticsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor>(singletonCImpl, 664));
-      this.fileDirectoryProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.FileDirectoryProvider>(singletonCImpl, 665));
-      this.bitmapRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.media.BitmapRepository>(singletonCImpl, 666));
-      this.workoutResultShareAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics>(singletonCImpl, 667));
-      this.workoutResultCloseScreenObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver>(singletonCImpl, 668));
-      this.googleHealthMeasurementsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository>(singletonCImpl, 669));
-      this.selectorBodyHeightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor>(singletonCImpl, 670));
-      this.selectorBodyWeightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor>(singletonCImpl, 671));
-      this.selectorBodyAgeInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor>(singletonCImpl, 672));
-      this.subscriptionUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper>(singletonCImpl, 673));
-      this.subscriptionAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics>(singletonCImpl, 674));
-      this.localeHelperKtProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.LocaleHelperKt>(singletonCImpl, 675));
-      this.subscriptionBackgroundImageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.SubscriptionBackgroundImageMapper>(singletonCImpl, 676));
-      this.priceFormatterWithLocaleProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.PriceFormatterWithLocale>(singletonCImpl, 677));
-      this.myTrainingCoursesInvoiceUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper>(singletonCImpl, 678));
-      this.myTrainingCoursesUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper>(singletonCImpl, 679));
-      this.trainerInvoiceListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor>(singletonCImpl, 680));
-      this.notificationBadgeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource>(singletonCImpl, 681));
-      this.chatMessagesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatMessagesInteractor>(singletonCImpl, 682));
-      this.supportBotInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.SupportBotInteractor>(singletonCImpl, 683));
-      this.chatTypingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.ChatTypingRepository>(singletonCImpl, 684));
-      this.chatStatusesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatStatusesInteractor>(singletonCImpl, 685));
-      this.markdownActionButtonsParserProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser>(singletonCImpl, 686));
-      this.channelMessageUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper>(singletonCImpl, 687));
-      this.channelToolbarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper>(singletonCImpl, 688));
-      this.exerciseHistoryComputationsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations>(singletonCImpl, 689));
-      this.exerciseCompletedSetUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper>(singletonCImpl, 690));
-      this.handbookExerciseHistoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper>(singletonCImpl, 691));
-      this.historyCalendarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper>(singletonCImpl, 692));
-      this.textMultiplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TextMultiplier>(singletonCImpl, 693));
-      this.handbookExerciseTagFilterRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl>(singletonCImpl, 694));
-      this.handbookExerciseTagFilterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository>(singletonCImpl, 695));
-      this.getHandbookTagInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor>(singletonCImpl, 696));
-      this.handbookExerciseUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper>(singletonCImpl, 697));
-      this.handbookExerciseListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor>(singletonCImpl, 698));
-      this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 699));
-      this.handbookFaqUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper>(singletonCImpl, 700));
-      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 701));
-      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 702));
-      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 703));
-      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 704));
-      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 705));
-      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 706));
-      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 707));
-      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 708));
-      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 709));
-      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 710));
+      this.googleHealthWriteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.GoogleHealthWriteDataSource>(singletonCImpl, 618));
+      this.googleHealthPermissionsControllerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController>(singletonCImpl, 619));
+      this.googleHealthMeasurementsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository>(singletonCImpl, 620));
+      this.editMeasurementInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementInteractor>(singletonCImpl, 621));
+      this.editUserMeasurementUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.edit.EditUserMeasurementUiMapper>(singletonCImpl, 622));
+      this.measurementsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper>(singletonCImpl, 623));
+      this.moreUiSubscriptionMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper>(singletonCImpl, 624));
+      this.moreSecondaryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper>(singletonCImpl, 625));
+      this.moreUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreUiMapper>(singletonCImpl, 626));
+      this.vacationApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.vacation.VacationApi>(singletonCImpl, 627));
+      this.vacationModeRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl>(singletonCImpl, 628));
+      this.vacationModeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.vacation.VacationModeRemoteDataSource>(singletonCImpl, 629));
+      this.backgroundJobsErrorObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.BackgroundJobsErrorObserver>(singletonCImpl, 630));
+      this.activeUserVacationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository>(singletonCImpl, 631));
+      this.baseBillingManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.billing.BaseBillingManager>(singletonCImpl, 632));
+      this.subscriptionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.subscription.data.SubscriptionRepository>(singletonCImpl, 633));
+      this.appUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<com.google.android.play.core.appupdate.AppUpdateManager>(singletonCImpl, 634));
+      this.moreInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreInteractor>(singletonCImpl, 635));
+      this.settingsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper>(singletonCImpl, 636));
+      this.selectTimerSoundUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper>(singletonCImpl, 637));
+      this.selectTimerSoundInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor>(singletonCImpl, 638));
+      this.handbookCategoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper>(singletonCImpl, 639));
+      this.selectCourseHandbookViewModelDelegateFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory>(singletonCImpl, 640));
+      this.bluetoothPermissionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.permissions.BluetoothPermissionInteractor>(singletonCImpl, 641));
+      this.globalFitClientProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.GlobalFitClient>(singletonCImpl, 642));
+      this.userBlockFlagsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper>(singletonCImpl, 643));
+      this.workoutDoneTotalCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator>(singletonCImpl, 644));
+      this.workoutTargetTotalCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator>(singletonCImpl, 645));
+      this.workoutFitDataCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator>(singletonCImpl, 646));
+      this.exerciseCompletePercentCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainings.ExerciseCompletePercentCalculator>(singletonCImpl, 647));
+      this.workoutHistoricalExercisesFilterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter>(singletonCImpl, 648));
+      this.prileTecRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.PrileTecRepository>(singletonCImpl, 649));
+      this.trainingDayFreemiumInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor>(singletonCImpl, 650));
+      this.dayExercisesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor>(singletonCImpl, 651));
+      this.updateWorkoutResultInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor>(singletonCImpl, 652));
+      this.syncPendingExerciseSetsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor>(singletonCImpl, 653));
+      this.syncPendingPrileTecInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor>(singletonCImpl, 654));
+      this.googleHealthWorkoutRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository>(singletonCImpl, 655));
+      this.prileTecInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.PrileTecInteractor>(singletonCImpl, 656));
+      this.muscleActivityColorMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper>(singletonCImpl, 657));
+      this.musclesModelMarkerMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper>(singletonCImpl, 658));
+      this.musclesColorMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper>(singletonCImpl, 659));
+      this.musclePieChartNoSubscriptionImageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper>(singletonCImpl, 660));
+      this.multilevelPieChartListItemsMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper>(singletonCImpl, 661));
+      this.workoutMusclesAnalyticsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper>(singletonCImpl, 662));
+      this.prileTecHeaderUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper>(singletonCImpl, 663));
+      this.prileTecUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper>(singletonCImpl, 664));
+      this.activeCourseInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor>(singletonCImpl, 665));
+      this.musclesAnalyticsFullMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper>(singletonCImpl, 666));
+      this.musclesAnalyticsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor>(singletonCImpl, 667));
+      this.fileDirectoryProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.FileDirectoryProvider>(singletonCImpl, 668));
+      this.bitmapRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.media.BitmapRepository>(singletonCImpl, 669));
+      this.workoutResultShareAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics>(singletonCImpl, 670));
+      this.workoutResultCloseScreenObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver>(singletonCImpl, 671));
+      this.selectorBodyHeightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor>(singletonCImpl, 672));
+      this.selectorBodyWeightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor>(singletonCImpl, 673));
+      this.selectorBodyAgeInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor>(singletonCImpl, 674));
+      this.subscriptionUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper>(singletonCImpl, 675));
+      this.subscriptionAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics>(singletonCImpl, 676));
+      this.localeHelperKtProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.LocaleHelperKt>(singletonCImpl, 677));
+      this.subscriptionBackgroundImageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.SubscriptionBackgroundImageMapper>(singletonCImpl, 678));
+      this.priceFormatterWithLocaleProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.PriceFormatterWithLocale>(singletonCImpl, 679));
+      this.myTrainingCoursesInvoiceUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper>(singletonCImpl, 680));
+      this.myTrainingCoursesUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper>(singletonCImpl, 681));
+      this.trainerInvoiceListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor>(singletonCImpl, 682));
+      this.notificationBadgeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource>(singletonCImpl, 683));
+      this.chatMessagesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatMessagesInteractor>(singletonCImpl, 684));
+      this.supportBotInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.SupportBotInteractor>(singletonCImpl, 685));
+      this.chatTypingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.ChatTypingRepository>(singletonCImpl, 686));
+      this.chatStatusesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatStatusesInteractor>(singletonCImpl, 687));
+      this.markdownActionButtonsParserProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser>(singletonCImpl, 688));
+      this.channelMessageUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper>(singletonCImpl, 689));
+      this.channelToolbarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper>(singletonCImpl, 690));
+      this.exerciseHistoryComputationsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations>(singletonCImpl, 691));
+      this.exerciseCompletedSetUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper>(singletonCImpl, 692));
+      this.handbookExerciseHistoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper>(singletonCImpl, 693));
+      this.historyCalendarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper>(singletonCImpl, 694));
+      this.textMultiplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TextMultiplier>(singletonCImpl, 695));
+      this.handbookExerciseTagFilterRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl>(singletonCImpl, 696));
+      this.handbookExerciseTagFilterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository>(singletonCImpl, 697));
+      this.getHandbookTagInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor>(singletonCImpl, 698));
+      this.handbookExerciseUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper>(singletonCImpl, 699));
+      this.handbookExerciseListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor>(singletonCImpl, 700));
+      this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 701));
+      this.handbookFaqUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper>(singletonCImpl, 702));
+      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 703));
+      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 704));
+      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 705));
+      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 706));
+      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 707));
+      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 708));
+      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 709));
+      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 710));
+      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 711));
+      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 712));
     }
 
     /**
@@ -4590,280 +4596,286 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 617: // fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsUiMapper
           return (T) new fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsUiMapper(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 618: // fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper
-          return (T) new fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper(singletonCImpl.measurementUnitsFormatterProvider.get());
-
-          case 619: // fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper
-          return (T) new fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper(singletonCImpl.resourcesFacadeProvider.get());
-
-          case 620: // fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper
-          return (T) new fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.sessionLocaleManagerProvider.get());
-
-          case 621: // fitness.online.app.activity.main.fragment.more.MoreUiMapper
-          return (T) new fitness.online.app.activity.main.fragment.more.MoreUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.moreUiSubscriptionMapperProvider.get(), singletonCImpl.moreSecondaryUiMapperProvider.get());
-
-          case 622: // fitness.online.app.core.network.internal.feature.vacation.VacationApi
-          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideVacationApi(singletonCImpl.retrofitApiFactoryProvider.get());
-
-          case 623: // fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl
-          return (T) new fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl(singletonCImpl.vacationApiProvider.get());
-
-          case 624: // fitness.online.app.core.network.api.feature.vacation.VacationModeRemoteDataSource
-          return (T) singletonCImpl.vacationModeRemoteDataSourceImplProvider.get();
-
-          case 625: // fitness.online.app.util.BackgroundJobsErrorObserver
-          return (T) new fitness.online.app.util.BackgroundJobsErrorObserver();
-
-          case 626: // fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository
-          return (T) new fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository(singletonCImpl.vacationModeRemoteDataSourceProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.backgroundJobsErrorObserverProvider.get());
-
-          case 627: // fitness.online.app.billing.BaseBillingManager
-          return (T) fitness.online.app.billing.BillingManager.getInstance();
-
-          case 628: // fitness.online.app.feature.subscription.data.SubscriptionRepository
-          return (T) new fitness.online.app.feature.subscription.data.SubscriptionRepository(singletonCImpl.subscriptionsApiProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.baseBillingManagerProvider.get());
-
-          case 629: // com.google.android.play.core.appupdate.AppUpdateManager
-          return (T) com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(singletonCImpl.contextProvider.get());
-
-          case 630: // fitness.online.app.activity.main.fragment.more.MoreInteractor
-          return (T) new fitness.online.app.activity.main.fragment.more.MoreInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeUserSocialProfileRepositoryProvider.get(), singletonCImpl.activeUserVacationRepositoryProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.subscriptionRepositoryProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.appUpdateManagerProvider.get());
-
-          case 631: // fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper
-          return (T) new fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper(singletonCImpl.resourcesFacadeProvider.get());
-
-          case 632: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper
-          return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper();
-
-          case 633: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor
-          return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor(singletonCImpl.contextProvider.get(), singletonCImpl.timerSoundHelperProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get());
-
-          case 634: // fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper
-          return (T) new fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper();
-
-          case 635: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory
-          return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.coursePharmacyRepositoryProvider.get(), singletonCImpl.courseSportFoodRepositoryProvider.get());
-
-          case 636: // fitness.online.app.util.permissions.BluetoothPermissionInteractor
-          return (T) new fitness.online.app.util.permissions.BluetoothPermissionInteractor(singletonCImpl.contextProvider.get());
-
-          case 637: // fitness.online.app.fit.GlobalFitClient
-          return (T) new fitness.online.app.fit.GlobalFitClient(java.util.Collections.<fitness.online.app.fit.ClientProvider>emptyList());
-
-          case 638: // fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper
-          return (T) new fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper();
-
-          case 639: // fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator
-          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
-
-          case 640: // fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator
-          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator(singletonCImpl.workoutDoneTotalCalculatorProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
-
-          case 641: // fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator
-          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator();
-
-          case 642: // fitness.online.app.util.trainings.ExerciseCompletePercentCalculator
-          return (T) new fitness.online.app.util.trainings.ExerciseCompletePercentCalculator();
-
-          case 643: // fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter
-          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter();
-
-          case 644: // fitness.online.app.model.api.courses.results.PrileTecRepository
-          return (T) new fitness.online.app.model.api.courses.results.PrileTecRepository(singletonCImpl.workoutResultLocalDataSourceProvider.get(), singletonCImpl.pendingWorkoutResultLocalDataSourceProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.workoutHistoricalExercisesFilterProvider.get());
-
-          case 645: // fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor(singletonCImpl.firebaseRemoteConfigFacadeProvider.get());
-
-          case 646: // fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor
-          return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor(singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.trainingDayFreemiumInteractorProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.exerciseCompletePercentCalculatorProvider.get());
-
-          case 647: // fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor
-          return (T) new fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor();
-
-          case 648: // fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor
-          return (T) new fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor(singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRemoteDataSourceProvider.get(), singletonCImpl.updateWorkoutResultInteractorProvider.get(), singletonCImpl.syncStorageProvider.get());
-
-          case 649: // fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor
-          return (T) new fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor(singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.prileTecMutableRepositoryProvider.get(), singletonCImpl.syncPendingExerciseSetsInteractorProvider.get());
-
-          case 650: // fitness.online.app.fit.google.health.GoogleHealthWriteDataSource
+          case 618: // fitness.online.app.fit.google.health.GoogleHealthWriteDataSource
           return (T) fitness.online.app.di.GoogleHealthModule.INSTANCE.provideGoogleHealthWriteDataSource(singletonCImpl.googleHealthProviderProvider.get());
 
-          case 651: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController
+          case 619: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController
           return (T) new fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController(singletonCImpl.googleHealthPermissionsHandlerProvider.get());
 
-          case 652: // fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository
-          return (T) new fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository(singletonCImpl.googleHealthWriteDataSourceProvider.get(), singletonCImpl.googleHealthPermissionsControllerProvider.get());
-
-          case 653: // fitness.online.app.activity.prileTec.domain.PrileTecInteractor
-          return (T) new fitness.online.app.activity.prileTec.domain.PrileTecInteractor(singletonCImpl.workoutTargetTotalCalculatorProvider.get(), singletonCImpl.workoutDoneTotalCalculatorProvider.get(), singletonCImpl.workoutFitDataCalculatorProvider.get(), singletonCImpl.exerciseCompletePercentCalculatorProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.prileTecMutableRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.dayExercisesInteractorProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.syncPendingPrileTecInteractorProvider.get(), singletonCImpl.googleHealthWorkoutRepositoryProvider.get());
-
-          case 654: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper
-          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper(singletonCImpl.resourcesProvider.get());
-
-          case 655: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper
-          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.muscleActivityColorMapperProvider.get());
-
-          case 656: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper
-          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper(singletonCImpl.resourcesFacadeProvider.get());
-
-          case 657: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper
-          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper();
-
-          case 658: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper
-          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.musclesColorMapperProvider.get(), singletonCImpl.musclePieChartNoSubscriptionImageMapperProvider.get(), singletonCImpl.unitsSeparatorProvider.get());
-
-          case 659: // fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper
-          return (T) new fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper(singletonCImpl.musclesModelMarkerMapperProvider.get(), singletonCImpl.multilevelPieChartListItemsMapperProvider.get());
-
-          case 660: // fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper
-          return (T) new fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.appContextHolderProvider.get(), singletonCImpl.localeHelperProvider.get());
-
-          case 661: // fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper
-          return (T) new fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper(singletonCImpl.workoutMusclesAnalyticsUiMapperProvider.get(), singletonCImpl.prileTecHeaderUiMapperProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
-
-          case 662: // fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor
-          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor(singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get());
-
-          case 663: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper
-          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper();
-
-          case 664: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor
-          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor(singletonCImpl.activeCourseInteractorProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.musclesAnalyticsRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.muscleRepositoryProvider.get(), singletonCImpl.musclesAnalyticsFullMapperProvider.get(), singletonCImpl.musclesAnalyticsStorageProvider.get());
-
-          case 665: // fitness.online.app.data.local.FileDirectoryProvider
-          return (T) new fitness.online.app.data.local.FileDirectoryProvider(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
-
-          case 666: // fitness.online.app.data.repository.media.BitmapRepository
-          return (T) new fitness.online.app.data.repository.media.BitmapRepository(singletonCImpl.fileDirectoryProviderProvider.get(), singletonCImpl.contentResolverProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
-
-          case 667: // fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics
-          return (T) new fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics(singletonCImpl.appAnalyticsLoggerProvider.get());
-
-          case 668: // fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver
-          return (T) new fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver();
-
-          case 669: // fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository
+          case 620: // fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository
           return (T) new fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository(singletonCImpl.googleHealthWriteDataSourceProvider.get(), singletonCImpl.googleHealthPermissionsControllerProvider.get());
 
-          case 670: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor
+          case 621: // fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementInteractor
+          return (T) new fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementInteractor(singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.googleHealthMeasurementsRepositoryProvider.get());
+
+          case 622: // fitness.online.app.activity.main.fragment.measurements.edit.EditUserMeasurementUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.measurements.edit.EditUserMeasurementUiMapper(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
+
+          case 623: // fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper(singletonCImpl.measurementUnitsFormatterProvider.get());
+
+          case 624: // fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper
+          return (T) new fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper(singletonCImpl.resourcesFacadeProvider.get());
+
+          case 625: // fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.sessionLocaleManagerProvider.get());
+
+          case 626: // fitness.online.app.activity.main.fragment.more.MoreUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.more.MoreUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.moreUiSubscriptionMapperProvider.get(), singletonCImpl.moreSecondaryUiMapperProvider.get());
+
+          case 627: // fitness.online.app.core.network.internal.feature.vacation.VacationApi
+          return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideVacationApi(singletonCImpl.retrofitApiFactoryProvider.get());
+
+          case 628: // fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl
+          return (T) new fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl(singletonCImpl.vacationApiProvider.get());
+
+          case 629: // fitness.online.app.core.network.api.feature.vacation.VacationModeRemoteDataSource
+          return (T) singletonCImpl.vacationModeRemoteDataSourceImplProvider.get();
+
+          case 630: // fitness.online.app.util.BackgroundJobsErrorObserver
+          return (T) new fitness.online.app.util.BackgroundJobsErrorObserver();
+
+          case 631: // fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository
+          return (T) new fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository(singletonCImpl.vacationModeRemoteDataSourceProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.backgroundJobsErrorObserverProvider.get());
+
+          case 632: // fitness.online.app.billing.BaseBillingManager
+          return (T) fitness.online.app.billing.BillingManager.getInstance();
+
+          case 633: // fitness.online.app.feature.subscription.data.SubscriptionRepository
+          return (T) new fitness.online.app.feature.subscription.data.SubscriptionRepository(singletonCImpl.subscriptionsApiProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.baseBillingManagerProvider.get());
+
+          case 634: // com.google.android.play.core.appupdate.AppUpdateManager
+          return (T) com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(singletonCImpl.contextProvider.get());
+
+          case 635: // fitness.online.app.activity.main.fragment.more.MoreInteractor
+          return (T) new fitness.online.app.activity.main.fragment.more.MoreInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeUserSocialProfileRepositoryProvider.get(), singletonCImpl.activeUserVacationRepositoryProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.subscriptionRepositoryProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.appUpdateManagerProvider.get());
+
+          case 636: // fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper(singletonCImpl.resourcesFacadeProvider.get());
+
+          case 637: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper();
+
+          case 638: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor
+          return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor(singletonCImpl.contextProvider.get(), singletonCImpl.timerSoundHelperProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get());
+
+          case 639: // fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper
+          return (T) new fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper();
+
+          case 640: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory
+          return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.coursePharmacyRepositoryProvider.get(), singletonCImpl.courseSportFoodRepositoryProvider.get());
+
+          case 641: // fitness.online.app.util.permissions.BluetoothPermissionInteractor
+          return (T) new fitness.online.app.util.permissions.BluetoothPermissionInteractor(singletonCImpl.contextProvider.get());
+
+          case 642: // fitness.online.app.fit.GlobalFitClient
+          return (T) new fitness.online.app.fit.GlobalFitClient(java.util.Collections.<fitness.online.app.fit.ClientProvider>emptyList());
+
+          case 643: // fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper();
+
+          case 644: // fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator
+          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
+
+          case 645: // fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator
+          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator(singletonCImpl.workoutDoneTotalCalculatorProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
+
+          case 646: // fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator
+          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator();
+
+          case 647: // fitness.online.app.util.trainings.ExerciseCompletePercentCalculator
+          return (T) new fitness.online.app.util.trainings.ExerciseCompletePercentCalculator();
+
+          case 648: // fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter
+          return (T) new fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter();
+
+          case 649: // fitness.online.app.model.api.courses.results.PrileTecRepository
+          return (T) new fitness.online.app.model.api.courses.results.PrileTecRepository(singletonCImpl.workoutResultLocalDataSourceProvider.get(), singletonCImpl.pendingWorkoutResultLocalDataSourceProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.workoutHistoricalExercisesFilterProvider.get());
+
+          case 650: // fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor(singletonCImpl.firebaseRemoteConfigFacadeProvider.get());
+
+          case 651: // fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor
+          return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor(singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.trainingDayFreemiumInteractorProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.exerciseCompletePercentCalculatorProvider.get());
+
+          case 652: // fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor
+          return (T) new fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor();
+
+          case 653: // fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor
+          return (T) new fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor(singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRemoteDataSourceProvider.get(), singletonCImpl.updateWorkoutResultInteractorProvider.get(), singletonCImpl.syncStorageProvider.get());
+
+          case 654: // fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor
+          return (T) new fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor(singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.prileTecMutableRepositoryProvider.get(), singletonCImpl.syncPendingExerciseSetsInteractorProvider.get());
+
+          case 655: // fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository
+          return (T) new fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository(singletonCImpl.googleHealthWriteDataSourceProvider.get(), singletonCImpl.googleHealthPermissionsControllerProvider.get());
+
+          case 656: // fitness.online.app.activity.prileTec.domain.PrileTecInteractor
+          return (T) new fitness.online.app.activity.prileTec.domain.PrileTecInteractor(singletonCImpl.workoutTargetTotalCalculatorProvider.get(), singletonCImpl.workoutDoneTotalCalculatorProvider.get(), singletonCImpl.workoutFitDataCalculatorProvider.get(), singletonCImpl.exerciseCompletePercentCalculatorProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.prileTecMutableRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.dayExercisesInteractorProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.syncPendingPrileTecInteractorProvider.get(), singletonCImpl.googleHealthWorkoutRepositoryProvider.get());
+
+          case 657: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper(singletonCImpl.resourcesProvider.get());
+
+          case 658: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.muscleActivityColorMapperProvider.get());
+
+          case 659: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper(singletonCImpl.resourcesFacadeProvider.get());
+
+          case 660: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper();
+
+          case 661: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.musclesColorMapperProvider.get(), singletonCImpl.musclePieChartNoSubscriptionImageMapperProvider.get(), singletonCImpl.unitsSeparatorProvider.get());
+
+          case 662: // fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper
+          return (T) new fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper(singletonCImpl.musclesModelMarkerMapperProvider.get(), singletonCImpl.multilevelPieChartListItemsMapperProvider.get());
+
+          case 663: // fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper
+          return (T) new fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.appContextHolderProvider.get(), singletonCImpl.localeHelperProvider.get());
+
+          case 664: // fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper
+          return (T) new fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper(singletonCImpl.workoutMusclesAnalyticsUiMapperProvider.get(), singletonCImpl.prileTecHeaderUiMapperProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
+
+          case 665: // fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor(singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get());
+
+          case 666: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper();
+
+          case 667: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor(singletonCImpl.activeCourseInteractorProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.musclesAnalyticsRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.muscleRepositoryProvider.get(), singletonCImpl.musclesAnalyticsFullMapperProvider.get(), singletonCImpl.musclesAnalyticsStorageProvider.get());
+
+          case 668: // fitness.online.app.data.local.FileDirectoryProvider
+          return (T) new fitness.online.app.data.local.FileDirectoryProvider(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
+
+          case 669: // fitness.online.app.data.repository.media.BitmapRepository
+          return (T) new fitness.online.app.data.repository.media.BitmapRepository(singletonCImpl.fileDirectoryProviderProvider.get(), singletonCImpl.contentResolverProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
+
+          case 670: // fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics
+          return (T) new fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics(singletonCImpl.appAnalyticsLoggerProvider.get());
+
+          case 671: // fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver
+          return (T) new fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver();
+
+          case 672: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor
           return (T) new fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor(singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 671: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor
+          case 673: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor
           return (T) new fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor(singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 672: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor
+          case 674: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor
           return (T) new fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor();
 
-          case 673: // fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper
+          case 675: // fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper
           return (T) new fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper(singletonCImpl.resourcesFacadeProvider.get());
 
-          case 674: // fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics
+          case 676: // fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics
           return (T) new fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics(singletonCImpl.appAnalyticsLoggerProvider.get());
 
-          case 675: // fitness.online.app.util.locale.LocaleHelperKt
+          case 677: // fitness.online.app.util.locale.LocaleHelperKt
           return (T) new fitness.online.app.util.locale.LocaleHelperKt();
 
-          case 676: // fitness.online.app.util.locale.SubscriptionBackgroundImageMapper
+          case 678: // fitness.online.app.util.locale.SubscriptionBackgroundImageMapper
           return (T) new fitness.online.app.util.locale.SubscriptionBackgroundImageMapper(singletonCImpl.localeHelperKtProvider.get());
 
-          case 677: // fitness.online.app.util.locale.PriceFormatterWithLocale
+          case 679: // fitness.online.app.util.locale.PriceFormatterWithLocale
           return (T) new fitness.online.app.util.locale.PriceFormatterWithLocale(singletonCImpl.localeHelperProvider.get(), singletonCImpl.resourcesProvider, singletonCImpl.currenciesRepositoryProvider.get());
 
-          case 678: // fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper
+          case 680: // fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper
           return (T) new fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper();
 
-          case 679: // fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper
+          case 681: // fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper
           return (T) new fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper(singletonCImpl.priceFormatterWithLocaleProvider.get(), singletonCImpl.myTrainingCoursesInvoiceUiMapperProvider.get(), singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.userNameFormatterProvider.get());
 
-          case 680: // fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor
+          case 682: // fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor
           return (T) new fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor(singletonCImpl.serviceInvoicesRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.paidInvoiceStatisticsRepositoryProvider.get());
 
-          case 681: // fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource
+          case 683: // fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource
           return (T) new fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource(singletonCImpl.notificationCountersRepositoryProvider.get());
 
-          case 682: // fitness.online.app.chat.domain.ChatMessagesInteractor
+          case 684: // fitness.online.app.chat.domain.ChatMessagesInteractor
           return (T) new fitness.online.app.chat.domain.ChatMessagesInteractor(singletonCImpl.chatMessagesRepositoryProvider.get(), singletonCImpl.sendMessageRepositoryProvider.get(), singletonCImpl.mediaAssetIdLocalGeneratorProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatPresenceSubscriptionRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.chatMessageTempTextStorageProvider.get());
 
-          case 683: // fitness.online.app.chat.domain.SupportBotInteractor
+          case 685: // fitness.online.app.chat.domain.SupportBotInteractor
           return (T) new fitness.online.app.chat.domain.SupportBotInteractor(singletonCImpl.activeChatModeObserverProvider.get(), singletonCImpl.chatSupportQuickPromptsRepositoryProvider.get(), singletonCImpl.chatSupportBotTypingObserverProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get());
 
-          case 684: // fitness.online.app.chat.data.typing.ChatTypingRepository
+          case 686: // fitness.online.app.chat.data.typing.ChatTypingRepository
           return (T) new fitness.online.app.chat.data.typing.ChatTypingRepository(singletonCImpl.xmppChatStateSenderProvider.get(), singletonCImpl.userTypingStatusLocalDataStorageProvider.get());
 
-          case 685: // fitness.online.app.chat.domain.ChatStatusesInteractor
+          case 687: // fitness.online.app.chat.domain.ChatStatusesInteractor
           return (T) new fitness.online.app.chat.domain.ChatStatusesInteractor(singletonCImpl.supportBotInteractorProvider.get(), singletonCImpl.systemUsersRegistryProvider.get(), singletonCImpl.chatUserConnectionStatusObserverProvider.get(), singletonCImpl.chatUserStatusLocalDataSourceProvider.get(), singletonCImpl.chatTypingRepositoryProvider.get());
 
-          case 686: // fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser
+          case 688: // fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser
           return (T) new fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser();
 
-          case 687: // fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper
+          case 689: // fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper
           return (T) new fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper(singletonCImpl.markdownFormatterProvider.get(), singletonCImpl.markdownActionButtonsParserProvider.get());
 
-          case 688: // fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper
+          case 690: // fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper
           return (T) new fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper(singletonCImpl.systemUsersRegistryProvider.get());
 
-          case 689: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations
+          case 691: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations();
 
-          case 690: // fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper
+          case 692: // fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper
           return (T) new fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper(singletonCImpl.contextProvider.get(), singletonCImpl.unitsSeparatorProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get(), singletonCImpl.localeHelperProvider.get());
 
-          case 691: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
+          case 693: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.exerciseCompletedSetUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get());
 
-          case 692: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper
+          case 694: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper();
 
-          case 693: // fitness.online.app.util.TextMultiplier
+          case 695: // fitness.online.app.util.TextMultiplier
           return (T) new fitness.online.app.util.TextMultiplier();
 
-          case 694: // fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl
+          case 696: // fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl
           return (T) new fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl(singletonCImpl.handbookLocalDataSourceProviderProvider.get(), singletonCImpl.handbookDataMapperProvider.get());
 
-          case 695: // fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository
+          case 697: // fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository
           return (T) singletonCImpl.handbookExerciseTagFilterRepositoryImplProvider.get();
 
-          case 696: // fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor
+          case 698: // fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor
           return (T) new fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor(singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get());
 
-          case 697: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper
+          case 699: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper();
 
-          case 698: // fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor
+          case 700: // fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor
           return (T) new fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.favoriteExerciseRepositoryProvider.get());
 
-          case 699: // fitness.online.app.util.html.HtmlConverter
+          case 701: // fitness.online.app.util.html.HtmlConverter
           return (T) fitness.online.app.util.html.HtmlConverter.getDefault(singletonCImpl.contextProvider.get());
 
-          case 700: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper
+          case 702: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper();
 
-          case 701: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
+          case 703: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
           return (T) new fitness.online.app.activity.login.social_facades.VkRemoteDataSource();
 
-          case 702: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
+          case 704: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.VkIdAuthFacade(singletonCImpl.vkRemoteDataSourceProvider.get());
 
-          case 703: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
+          case 705: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
           return (T) new fitness.online.app.activity.login.social_facades.FacebookSdkFacade();
 
-          case 704: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
+          case 706: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.SocialAuthFacade(singletonCImpl.vkIdAuthFacadeProvider.get(), singletonCImpl.facebookSdkFacadeProvider.get());
 
-          case 705: // fitness.online.app.chat.service.util.DefaultNetworkService
+          case 707: // fitness.online.app.chat.service.util.DefaultNetworkService
           return (T) new fitness.online.app.chat.service.util.DefaultNetworkService(singletonCImpl.contextProvider.get());
 
-          case 706: // fitness.online.app.util.video.VideoThumbnailGenerator
+          case 708: // fitness.online.app.util.video.VideoThumbnailGenerator
           return (T) new fitness.online.app.util.video.VideoThumbnailGenerator(singletonCImpl.contextProvider.get());
 
-          case 707: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
+          case 709: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
           return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor(singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.pendingCompletedSetsSyncWorkerLauncherProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get());
 
-          case 708: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
+          case 710: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory();
 
-          case 709: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
+          case 711: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
           return (T) new fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory() {
             @Override
             public fitness.online.app.activity.onboarding.OnboardingWizard create(fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel onboardingHealthViewModel) {
@@ -4871,7 +4883,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
             }
           };
 
-          case 710: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
+          case 712: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager();
 
           default: throw new AssertionError(id);
@@ -5011,6 +5023,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel> measurementDetailsViewModelProvider;
 
+    private Provider<fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel> editMeasurementViewModelProvider;
+
     private Provider<fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel> measurementsViewModelProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.more.MoreViewModel> moreViewModelProvider;
@@ -5085,33 +5099,34 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.feedViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
       this.postViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
       this.measurementDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
-      this.measurementsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
-      this.moreViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
-      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
-      this.selectTimerSoundViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
-      this.selectCourseHandbookItemViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
-      this.settingsExchangeDataSourcesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
-      this.settingsUnitsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
-      this.userBlockFlagsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
-      this.vacationModeInfoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
-      this.afterAuthOnboardingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
-      this.onboardingHealthViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
-      this.prileTecViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
-      this.selectorBodyParametersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
-      this.selectorSexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
-      this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
-      this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
-      this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
-      this.handbookCategoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
-      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
-      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
-      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
-      this.handbookExerciseFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
-      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
-      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
-      this.handbookFagListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
-      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
-      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 40);
+      this.editMeasurementViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.measurementsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.moreViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
+      this.selectTimerSoundViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
+      this.selectCourseHandbookItemViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
+      this.settingsExchangeDataSourcesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
+      this.settingsUnitsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
+      this.userBlockFlagsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
+      this.vacationModeInfoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
+      this.afterAuthOnboardingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
+      this.onboardingHealthViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
+      this.prileTecViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
+      this.selectorBodyParametersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
+      this.selectorSexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
+      this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
+      this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
+      this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
+      this.handbookCategoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
+      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
+      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.handbookExerciseFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
+      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
+      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
+      this.handbookFagListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
+      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 40);
+      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 41);
     }
 
     @Override
@@ -5132,6 +5147,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.main.fragment.feed.FeedViewModel", (javax.inject.Provider) feedViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.feed.post.PostViewModel", (javax.inject.Provider) postViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel", (javax.inject.Provider) measurementDetailsViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel", (javax.inject.Provider) editMeasurementViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel", (javax.inject.Provider) measurementsViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.more.MoreViewModel", (javax.inject.Provider) moreViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel", (javax.inject.Provider) settingsViewModelProvider);
@@ -5230,85 +5246,88 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 13: // fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel
           return (T) new fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.measurementDetailsInteractorProvider.get(), singletonCImpl.measurementDetailsUiMapperProvider.get());
 
-          case 14: // fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel
+          case 14: // fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel
+          return (T) new fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.editMeasurementInteractorProvider.get(), singletonCImpl.editUserMeasurementUiMapperProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
+
+          case 15: // fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel
           return (T) new fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel(singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.measurementsUiMapperProvider.get());
 
-          case 15: // fitness.online.app.activity.main.fragment.more.MoreViewModel
+          case 16: // fitness.online.app.activity.main.fragment.more.MoreViewModel
           return (T) new fitness.online.app.activity.main.fragment.more.MoreViewModel(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.moreUiMapperProvider.get(), singletonCImpl.authLogoutInteractorProvider.get(), singletonCImpl.moreInteractorProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.routerProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
 
-          case 16: // fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel
+          case 17: // fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel
           return (T) new fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.settingsStorageProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.timerSoundHelperProvider.get(), singletonCImpl.sessionLocaleManagerProvider.get(), singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.settingsUiMapperProvider.get(), singletonCImpl.moreInteractorProvider.get(), singletonCImpl.authLogoutInteractorProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
 
-          case 17: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel
+          case 18: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel
           return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel(singletonCImpl.selectTimerSoundUiMapperProvider.get(), singletonCImpl.selectTimerSoundInteractorProvider.get());
 
-          case 18: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel
+          case 19: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.selectCourseHandbookViewModelDelegateFactoryProvider.get());
 
-          case 19: // fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel
+          case 20: // fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel
           return (T) new fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel(singletonCImpl.bluetoothPermissionInteractorProvider.get(), singletonCImpl.globalFitClientProvider.get());
 
-          case 20: // fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel
+          case 21: // fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel
           return (T) new fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel(singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 21: // fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel
+          case 22: // fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel
           return (T) new fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.userBlockFlagsUiMapperProvider.get(), singletonCImpl.blockedUsersRepositoryProvider.get(), singletonCImpl.networkConnectionPendingActionProvider.get(), singletonCImpl.appIoScopeProvider.get());
 
-          case 22: // fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel
+          case 23: // fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel
           return (T) new fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel(singletonCImpl.activeUserVacationRepositoryProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get());
 
-          case 23: // fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel
+          case 24: // fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel
           return (T) new fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel(singletonCImpl.onboardingWizardProvider.get());
 
-          case 24: // fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
+          case 25: // fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
           return (T) new fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get(), singletonCImpl.onboardingHealthInteractorProvider.get());
 
-          case 25: // fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel
+          case 26: // fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel
           return (T) new fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.prileTecInteractorProvider.get(), singletonCImpl.prileTecUiMapperProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.bitmapRepositoryProvider.get(), singletonCImpl.workoutResultShareAnalyticsProvider.get(), singletonCImpl.workoutResultCloseScreenObserverProvider.get());
 
-          case 26: // fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel
+          case 27: // fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel
           return (T) new fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel(singletonCImpl.googleHealthReadDataSourceProvider.get(), singletonCImpl.googleHealthMeasurementsRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.selectorBodyHeightInteractorProvider.get(), singletonCImpl.selectorBodyWeightInteractorProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get(), singletonCImpl.selectorBodyAgeInteractorProvider.get());
 
-          case 27: // fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel
+          case 28: // fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel
           return (T) new fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel(singletonCImpl.activeUserRepositoryProvider.get());
 
-          case 28: // fitness.online.app.activity.subscription.fragment.SubscriptionViewModel
+          case 29: // fitness.online.app.activity.subscription.fragment.SubscriptionViewModel
           return (T) new fitness.online.app.activity.subscription.fragment.SubscriptionViewModel(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.subscriptionHelperProvider.get(), singletonCImpl.baseBillingManagerProvider.get(), singletonCImpl.subscriptionRepositoryProvider.get(), singletonCImpl.subscriptionUiMapperProvider.get(), singletonCImpl.analyticsProvider.get(), singletonCImpl.subscriptionAnalyticsProvider.get(), singletonCImpl.subscriptionBackgroundImageMapperProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 29: // fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel
+          case 30: // fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel
           return (T) new fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel(singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.myTrainingCoursesUiMapperProvider.get(), singletonCImpl.trainerInvoiceListInteractorProvider.get(), singletonCImpl.subscriptionHelperProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.notificationBadgeRemoteDataSourceProvider.get(), singletonCImpl.pushEventsObserverProvider.get());
 
-          case 30: // fitness.online.app.chat.ui.channel.ChannelViewModel
+          case 31: // fitness.online.app.chat.ui.channel.ChannelViewModel
           return (T) new fitness.online.app.chat.ui.channel.ChannelViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.chatMessagesInteractorProvider.get(), singletonCImpl.chatStatusesInteractorProvider.get(), singletonCImpl.channelMessageUiMapperProvider.get(), singletonCImpl.channelToolbarUiMapperProvider.get());
 
-          case 31: // fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel
+          case 32: // fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel
           return (T) new fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel(singletonCImpl.handbookRepositoryProvider.get());
 
-          case 32: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
+          case 33: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsWithSyncRepositoryProvider.get(), singletonCImpl.exerciseHistoryComputationsProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get(), singletonCImpl.historyCalendarUiMapperProvider.get());
 
-          case 33: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
+          case 34: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get());
 
-          case 34: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
+          case 35: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.favoriteExerciseRepositoryProvider.get(), singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.appContextHolderProvider.get());
 
-          case 35: // fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel
+          case 36: // fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get());
 
-          case 36: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
+          case 37: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookExerciseUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.handbookExerciseListInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider));
 
-          case 37: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
+          case 38: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 38: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel
+          case 39: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.handbookFaqUiMapperProvider.get());
 
-          case 39: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
+          case 40: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 40: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
+          case 41: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
           default: throw new AssertionError(id);
@@ -5387,6 +5406,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.main.fragment.feed.FeedViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.feed.post.PostViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.more.MoreViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel", true);

@@ -5,7 +5,9 @@ import fitness.online.app.core.domain.model.measurement.type.MeasurementImageTyp
 import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.util.file.FileHelper
 import kotlinx.coroutines.Job
+import fitness.online.app.core.domain.model.user.AlternativeMediaAsset
 import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.IntentContext
 import timber.log.Timber
 import java.util.UUID
 
@@ -176,3 +178,24 @@ class EditMeasurementImageActionHandler(
     }
 
 }
+
+/**
+ * A photo slot showing [uri] (a local file while it uploads); null empties the slot, dropping its
+ * asset too.
+ */
+private fun IntentContext<ViewState>.updateImageUri(type: MeasurementImageType, uri: Uri?): ViewState =
+    state.updateImageViewState(type) {
+        it.copy(
+            imageUrl = uri?.toString(),
+            isErrorVisible = false,
+            originalAsset = if (uri == null) null else it.originalAsset
+        )
+    }
+
+/** The slot now holds the uploaded [asset], which is what is saved with the measurement. */
+private fun IntentContext<ViewState>.updateImageAsset(type: MeasurementImageType, asset: AlternativeMediaAsset): ViewState =
+    state.updateImageViewState(type) { it.copy(imageUrl = asset.photo, isErrorVisible = false, originalAsset = asset) }
+
+/** The slot's upload failed: its error mark shows (a click on it retries). */
+private fun IntentContext<ViewState>.updateImageFailed(type: MeasurementImageType): ViewState =
+    state.updateImageViewState(type) { it.copy(isErrorVisible = true) }

@@ -1,5 +1,6 @@
 package fitness.online.app.activity.main.fragment.measurements.edit
 
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.LoadingStateType
 import fitness.online.app.core.domain.model.measurement.UserMeasurement
 import fitness.online.app.core.domain.model.measurement.type.MeasurementImageType
 import fitness.online.app.util.units.UserMeasurementUnitsRepository
@@ -21,7 +22,7 @@ class EditMeasurementSaveActionHandler(
         // Hide keyboard
         postSideEffect(ViewEffect.HideKeyboard)
 
-        reduce { state.copy(isLoading = true) }
+        reduce { state.copy(loadingState = LoadingStateType.ProgressBar) }
 
         val originalMeasurement = state.originalMeasurement
         val id = requireNotNull(originalMeasurement?.id) { "Original measurement is not set to save data." }
@@ -52,7 +53,7 @@ class EditMeasurementSaveActionHandler(
                     Timber.e(throwable, "Error to ${if (state.isCreateMode) "create" else "update"} measurement")
                     // The loading flag is cleared only on failure, because success closes the
                     // screen.
-                    reduce { state.copy(isLoading = false) }
+                    reduce { state.copy(loadingState = LoadingStateType.None) }
                     postSideEffect(ViewEffect.ShowError(throwable))
                 }
     }

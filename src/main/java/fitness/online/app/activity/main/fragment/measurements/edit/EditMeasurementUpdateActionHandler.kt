@@ -29,7 +29,7 @@ internal class EditMeasurementUpdateActionHandler(
                 val navigation = Navigation.ShowDatePicker(
                     year = measureAt.year,
                     month = measureAt.monthValue - 1,
-                    dayOfMonth = measureAt.dayOfMonth
+                    day = measureAt.dayOfMonth
                 )
                 postSideEffect(navigation)
             }

@@ -45,7 +45,7 @@ class EditMeasurementViewModel(
                         // isNewMeasurement = true marks it as not yet stored.
                         interactor.createNewMeasurement(openParams.height, openParams.weight)
                             .onSuccess { newMeasurement ->
-                                reduce { uiMapper.mapToState(state, newMeasurement, isNewMeasurement = true) }
+                                reduce { uiMapper.mapToStateOnCreate(state, newMeasurement) }
                             }
                             .onFailure {
                                 Timber.e(it, "Error to create new measurement with params=$openParams")
@@ -57,7 +57,7 @@ class EditMeasurementViewModel(
                     is OpenEditMeasurementParams.Edit -> {
                         interactor.getMeasurementById(openParams.measurementId)
                             .onSuccess { measurement ->
-                                reduce { uiMapper.mapToState(state, measurement, isNewMeasurement = false) }
+                                reduce { uiMapper.mapToStateOnEdit(state, measurement) }
                             }
                             .onFailure {
                                 Timber.e(it, "Error to load measurement to edit with params=$openParams")

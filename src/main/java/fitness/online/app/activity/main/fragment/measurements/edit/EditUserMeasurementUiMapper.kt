@@ -189,7 +189,7 @@ class EditUserMeasurementUiMapper(
                 measurements = measurementsStates,
                 imagesState = imagesState,
                 measuredAt = measuredAt,
-                measurement = userMeasurement,
+                originalMeasurement = userMeasurement,
         )
     }
 
@@ -197,7 +197,7 @@ class EditUserMeasurementUiMapper(
      * Public, so other callers get the same short-date text as measuredAtStr.
      */
     fun mapMeasureAtToString(measurementAt: Instant): String {
-        val dateStr = DateUtils.formatShortDate(
+        val dateStr = DateUtils.toFriendlyLocaleDate(
                 measurementAt.toEpochMilli(),
                 "S-"
         )

@@ -6,7 +6,7 @@ import fitness.online.app.core.domain.model.user.AlternativeMediaAsset
 /**
  * isErrorVisible is private and is exposed only through its negation, isErrorHidden.
  */
-internal data class ImageViewState(
+data class ImageViewState(
         @DrawableRes
         val placeholderResId: Int,
         val imageUrl: String?,

@@ -8,7 +8,7 @@ import fitness.online.app.util.units.UserMeasurementValue
 import java.time.Instant
 import kotlin.math.round
 
-internal data class ViewState(
+data class ViewState(
     val isCreateMode: Boolean = true,
     val screenTitleResId: Int? = null,
     val loadingState: LoadingStateType = LoadingStateType.None,
