@@ -2,7 +2,6 @@ package fitness.online.app.main
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
 import fitness.online.app.TestBackend
+import fitness.online.app.auth.awaitNextStartedActivity
+import fitness.online.app.auth.awaitValue
+import fitness.online.app.auth.idleMain
 import fitness.online.app.activity.byEmail.fragment.coach.SignInByEmailCoachFragment
 import fitness.online.app.activity.byEmail.fragment.user.login.LoginByEmailUserFragment
 import fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserFragment
@@ -150,7 +152,7 @@ class SignedInUser private constructor(
             return SignedInUser(email, password, main)
         }
 
-        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+        fun idle() = idleMain()
 
         private fun visibleTexts(view: View): List<String> = when {
             !view.isShown -> emptyList()
@@ -171,19 +173,9 @@ class SignedInUser private constructor(
             }
         }
 
-        fun <T : Any> await(what: String, check: () -> T?): T {
-            repeat(400) {
-                idle()
-                check()?.let { return it }
-                Thread.sleep(25)
-            }
-            throw AssertionError("Timed out waiting for $what")
-        }
+        fun <T : Any> await(what: String, check: () -> T?): T = awaitValue(what, check)
 
-        fun nextStartedActivity(): Intent {
-            val shadowApp = shadowOf(RuntimeEnvironment.getApplication())
-            return await("a started activity") { shadowApp.nextStartedActivity }
-        }
+        fun nextStartedActivity(): Intent = awaitNextStartedActivity()
 
         inline fun <reified T : Fragment> awaitFragment(activity: FragmentActivity): T =
             await("${T::class.java.simpleName}") {

@@ -1,14 +1,14 @@
 package fitness.online.app.onboarding
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import dagger.hilt.android.EntryPointAccessors
 import fitness.online.app.R
 import fitness.online.app.TestBackend
+import fitness.online.app.auth.awaitNetworkConnection
+import fitness.online.app.auth.awaitNextStartedActivity
 import fitness.online.app.activity.login.LoginActivity
 import fitness.online.app.activity.onboarding.OnboardingActivity
 import fitness.online.app.activity.tutorial.AboutAppActivity
@@ -27,18 +27,9 @@ import org.robolectric.android.controller.ActivityController
 /** Shared steps of the onboarding-area tests: waiting, a guest signed up through the app, the stored profile. */
 object OnboardingTestSupport {
 
-    /** Idles the main looper until [probe] gives a value (background work included), or fails. */
-    fun <T : Any> awaitValue(what: String, probe: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("Timed out waiting for $what")
-    }
+    fun <T : Any> awaitValue(what: String, probe: () -> T?): T = fitness.online.app.auth.awaitValue(what, probe)
 
-    fun awaitStartedActivity(): Intent =
-        awaitValue("a started screen") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+    fun awaitStartedActivity(): Intent = awaitNextStartedActivity()
 
     /**
      * The process comes to the foreground, as androidx.startup's process lifecycle reports it on a
@@ -72,14 +63,8 @@ object OnboardingTestSupport {
         val skip = awaitValue("the login screen's Skip") {
             launcher.get().findViewById<View>(R.id.btn_skip)?.takeIf { it.isShown && it.isEnabled }
         }
-        // Skip needs a connection. A device reports its default network to a callback as soon as
-        // it is registered; Robolectric doesn't, so that report is given here.
-        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
-        val network = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppSingletonEntryPoint::class.java)
-            .networkConnectionObserver()
-        val callback = awaitValue("the app's network callback") { connectivity.networkCallbacks.firstOrNull() }
-        callback.onAvailable(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!.activeNetwork!!)
-        awaitValue("the app to see a network") { network.connectionInfo.hasConnection.takeIf { it } }
+        // Skip needs a connection.
+        awaitNetworkConnection()
         skip.performClick()
         val onboarding = awaitStartedActivity()
         assertEquals(OnboardingActivity::class.java.name, onboarding.component?.className)
