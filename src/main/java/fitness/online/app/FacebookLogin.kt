@@ -2,6 +2,7 @@ package fitness.online.app
 
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
+import fitness.online.app.core.network.api.environment.LOCAL_URL_PROPERTY
 import java.net.URI
 
 /**
@@ -20,7 +21,7 @@ object FacebookLogin {
      * user part. Runs before the SDK is initialized, which already calls the Graph API.
      */
     fun useLocalGraphApi() {
-        val backend = System.getProperty("fitness.backend.url")?.let(URI::create) ?: return
+        val backend = System.getProperty(LOCAL_URL_PROPERTY)?.let(URI::create) ?: return
         FacebookSdk.setFacebookDomain("stand-in@${backend.host}:${backend.port + 1000}")
     }
 }

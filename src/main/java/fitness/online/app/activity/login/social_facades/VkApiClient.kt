@@ -1,5 +1,6 @@
 package fitness.online.app.activity.login.social_facades
 
+import fitness.online.app.core.network.api.environment.LOCAL_URL_PROPERTY
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -9,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * property fitness.backend.url selects the local backend (AppBaseUrl.LOCAL), the VK API's stand-in
  * beside it answers instead.
  */
-val VK_API_URL: String = System.getProperty("fitness.backend.url")?.let { "$it/method/" } ?: "https://api.vk.ru/method/"
+val VK_API_URL: String = System.getProperty(LOCAL_URL_PROPERTY)?.let { "$it/method/" } ?: "https://api.vk.ru/method/"
 
 /**
  * Builds Retrofit services for social network APIs, which live outside the app's own server and

@@ -24,7 +24,7 @@ class ActiveAppBaseUrlStorage(
     }
 
     private val activeUrlLazy: Lazy<AppBaseUrl> = lazy {
-        if (System.getProperty("fitness.backend.url") != null) AppBaseUrl.LOCAL
+        if (System.getProperty(LOCAL_URL_PROPERTY) != null) AppBaseUrl.LOCAL
         else preferences().getString(KEY_ACTIVE_URL, null)?.let(AppBaseUrl::fromString) ?: AppBaseUrl.PROD
     }
 

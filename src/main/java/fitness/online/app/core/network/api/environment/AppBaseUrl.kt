@@ -2,6 +2,9 @@ package fitness.online.app.core.network.api.environment
 
 import android.net.Uri
 
+/** The JVM system property that selects [AppBaseUrl.LOCAL] and gives its url. */
+const val LOCAL_URL_PROPERTY = "fitness.backend.url"
+
 /**
  * List of the possible app environments base URLs.
  */
@@ -15,7 +18,7 @@ enum class AppBaseUrl(val url: String, val chatDomain: String) {
     STAGING6("https://6.staging.example", "staging.example"),
     STAGING7("https://7.staging.example", "staging.example"),
     PROD("https://coach.example", "coach.example"),
-    LOCAL(System.getProperty("fitness.backend.url") ?: "http://localhost:8080", "localhost");
+    LOCAL(System.getProperty(LOCAL_URL_PROPERTY) ?: "http://localhost:8080", "localhost");
 
     /**
      * Every url above has a scheme and host, so parsing yields a host, e.g. PROD gives
