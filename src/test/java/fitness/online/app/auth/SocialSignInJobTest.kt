@@ -3,6 +3,8 @@ package fitness.online.app.auth
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment as FacebookLoginFragment
@@ -27,9 +29,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 4: sign in with VK or Facebook from the login screen. VK ID's stand-in hands the app a test
  * account of the backend stand-in's seed, whose profile comes from the stand-in's VK API. Facebook's
- * login screen (FacebookActivity) is answered as it answers the app. A Facebook sign-in can't reach
- * its profile here: the SDK's Graph requests (GET in chunked streaming mode) are refused by the
- * JVM's HttpURLConnection, which stands in for Android's under Robolectric.
+ * login screen (FacebookActivity) is answered as it answers the app, and the SDK reads the profile
+ * from the stand-in's Graph API.
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialSignInJobTest {
@@ -53,6 +54,28 @@ class SocialSignInJobTest {
         // The avatar is the VK photo, downloaded by the app and uploaded with the sign-up.
         val vkPhoto = StandIn.download(TestBackend.server.url() + "/social-photos/vkontakte/7001.png")
         assertArrayEquals(vkPhoto, StandIn.download(user.get("avatar_url").asString))
+    }
+
+    // Facebook's login screen hands back the token of the seed's Facebook account: the app reads its
+    // profile from the Graph API and signs up with it.
+    @Test
+    fun facebookSignInCreatesTheAccountFromTheFacebookProfileAndOpensOnboarding() {
+        AndroidHttps.install()
+        val (launcher, login) = openLoginScreenOnline()
+        FragmentLoginBinding.bind(login.requireView()).btnFacebook.performClick()
+        val facebook = awaitNextStartedActivity()
+
+        shadowOf(launcher).receiveResult(facebook, Activity.RESULT_OK, facebookResult(facebook) { request ->
+            val token = AccessToken("facebook-test-access-token", request.applicationId, "7002", request.permissions,
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+            LoginClient.Result.createTokenResult(request, token)
+        })
+
+        assertEquals(OnboardingActivity::class.java.name, awaitNextStartedActivity().component?.className)
+        val user = StandIn.me(headers.email!!, headers.token!!)!!
+        assertEquals("anna.smith@facebook-test.invalid", user.get("email").asString)
+        // Graph gives the birthday as MM/dd/yyyy.
+        assertEquals("1992-07-21", user.get("birthday").asString)
     }
 
     // Facebook's login screen is cancelled: the login screen stays, ready again, with no error (the
