@@ -3,11 +3,15 @@ package fitness.online.app.trainings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
 import fitness.online.app.databinding.FragmentZenviLioBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.StandIn
 import fitness.online.app.recycler.data.menu.MenuType
+import fitness.online.app.util.delegates.AdapterWithDiffPaged
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 24: the trainings tab opens "my programs", which lists the courses the stand-in keeps for
  * the signed-in user (one made from the seed's "Full body" template), under the add buttons.
+ *
+ * The main screen can sync the list before the stand-in has the course (as with a course added on
+ * another device), so once that sync is over the test pulls to refresh, as a user would.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainingsJobsTest {
@@ -29,12 +36,22 @@ class TrainingsJobsTest {
         user.selectTab(MenuType.TRAININGS)
         val screen = user.awaitTop<MyTrainingCoursesFragment>()
         val list = FragmentZenviLioBinding.bind(screen.requireView()).recyclerView
+        val courses = pagedAdapter(list.adapter!!)
+        var listSettled = false
+        courses.addLoadStateListener { listSettled = it.mediator?.refresh is LoadState.NotLoading && it.source.refresh is LoadState.NotLoading }
+        SignedInUser.await("the first sync of my courses") { listSettled.takeIf { it } }
+        courses.refresh()
         val texts = SignedInUser.await("the course in the list") {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 4000)
             texts(list).takeIf { "Full body" in it }
         }
         assertEquals(true, screen.getString(fitness.online.app.R.string.btn_add_course) in texts)
+    }
+
+    private fun pagedAdapter(adapter: RecyclerView.Adapter<*>): AdapterWithDiffPaged = when (adapter) {
+        is AdapterWithDiffPaged -> adapter
+        else -> (adapter as ConcatAdapter).adapters.firstNotNullOf { runCatching { pagedAdapter(it) }.getOrNull() }
     }
 
     private fun texts(view: View): List<String> = when (view) {
