@@ -2,6 +2,7 @@ package fitness.online.app.auth
 
 import fitness.online.app.App
 import fitness.online.app.R
+import fitness.online.app.StandIn
 import fitness.online.app.TestBackend
 import fitness.online.app.activity.byEmail.fragment.user.login.LoginByEmailUserFragment
 import fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserFragment

@@ -7,9 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import fitness.online.app.App
 import fitness.online.app.R
 import fitness.online.app.TestBackend
@@ -20,9 +20,6 @@ import fitness.online.app.activity.login.fragment.LoginFragment
 import fitness.online.app.activity.tutorial.AboutAppActivity
 import fitness.online.app.databinding.FragmentByEmailUserLoginBinding
 import fitness.online.app.databinding.FragmentLoginBinding
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,14 +48,14 @@ fun awaitNextStartedActivity(): Intent {
 fun uniqueEmail(name: String) = "$name.${System.nanoTime()}@fitness-test.com"
 
 /**
- * The process comes to the foreground: on a device the process lifecycle (started by the manifest's
- * androidx.startup provider) tells the app's foreground observer, which starts its network-connection
- * watch. Robolectric starts no providers, and one test JVM holds many Applications while the process
- * lifecycle is a single one, so the event is given to this test's App as the process lifecycle gives it.
+ * The process comes to the foreground, as androidx.startup's process lifecycle reports it on a
+ * device when the first screen starts (Robolectric creates no providers, so nothing reports it
+ * here); the app's foreground observer then starts its network watch. The test JVM keeps one
+ * process lifecycle for all its Apps: once started, it tells each new App as the App observes it.
  */
 fun bringAppToForeground() {
-    val app = RuntimeEnvironment.getApplication() as App
-    app.deps.appForegroundObserver.get().onStart(ProcessLifecycleOwner.get())
+    val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+    if (!process.currentState.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_START)
 }
 
 /** Sign-ins need a connection, which the app learns once it is in the foreground ([bringAppToForeground]). */
@@ -121,54 +118,4 @@ private fun texts(view: View): List<String> = when {
     view is TextView -> listOf(view.text.toString())
     view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
-}
-
-/** The backend stand-in over HTTP, as another device would reach it. */
-object StandIn {
-    private val http = OkHttpClient()
-
-    private fun url(path: String) = TestBackend.server.url() + "/api/v2/" + path
-
-    class Session(val email: String, val token: String)
-
-    /** Registers an account by email; returns the session the server issued. */
-    fun register(email: String, password: String, firstName: String = "Ann"): Session {
-        val form = FormBody.Builder()
-            .add("user[email]", email)
-            .add("user[password]", password)
-            .add("user[first_name]", firstName)
-            .add("user[last_name]", "Test")
-            .build()
-        http.newCall(Request.Builder().url(url("users/sign_up")).post(form).build()).execute().use {
-            check(it.isSuccessful) { "sign-up refused: ${it.code}" }
-            return Session(email, it.header("X-User-Token")!!)
-        }
-    }
-
-    /** The user the server knows by these credentials, or null when it refuses them. */
-    fun me(email: String, token: String): JsonObject? {
-        val request = Request.Builder().url(url("users/me/about"))
-            .header("X-User-Email", email)
-            .header("X-User-Token", token)
-            .build()
-        http.newCall(request).execute().use {
-            if (!it.isSuccessful) return null
-            return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("user")
-        }
-    }
-
-    /** The bytes the stand-in serves at [url] (photos, uploaded files). */
-    fun download(url: String): ByteArray =
-        http.newCall(Request.Builder().url(url).build()).execute().use {
-            check(it.isSuccessful) { "$url: ${it.code}" }
-            it.body!!.bytes()
-        }
-
-    /** Whether the server signs in with this email and password. */
-    fun signsIn(email: String, password: String): Boolean {
-        val form = FormBody.Builder().add("user[email]", email).add("user[password]", password).build()
-        http.newCall(Request.Builder().url(url("users/sign_in")).post(form).build()).execute().use {
-            return it.isSuccessful
-        }
-    }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import fitness.online.app.App
 import fitness.online.app.R
+import fitness.online.app.StandIn
 import fitness.online.app.TestBackend
 import fitness.online.app.activity.byEmail.fragment.code.RestorePasswordEmailCodeFragment
 import fitness.online.app.activity.byEmail.fragment.coach.SignInByEmailCoachFragment

@@ -10,6 +10,7 @@ import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment as FacebookLoginFragment
 import fitness.online.app.App
 import fitness.online.app.R
+import fitness.online.app.StandIn
 import fitness.online.app.TestBackend
 import fitness.online.app.activity.login.LoginActivity
 import fitness.online.app.activity.onboarding.OnboardingActivity

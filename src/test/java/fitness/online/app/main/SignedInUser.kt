@@ -9,16 +9,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
+import fitness.online.app.StandIn
 import fitness.online.app.TestBackend
 import fitness.online.app.auth.awaitNextStartedActivity
+import fitness.online.app.auth.bringAppToForeground
 import fitness.online.app.auth.awaitValue
 import fitness.online.app.auth.idleMain
 import fitness.online.app.activity.byEmail.fragment.coach.SignInByEmailCoachFragment
 import fitness.online.app.activity.byEmail.fragment.user.login.LoginByEmailUserFragment
 import fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserFragment
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import fitness.online.app.activity.login.LoginActivity
 import fitness.online.app.activity.login.fragment.LoginFragment
 import fitness.online.app.activity.main.MainActivity
@@ -31,10 +30,6 @@ import fitness.online.app.databinding.FragmentSignInByEmailCoachBinding
 import fitness.online.app.recycler.data.menu.MenuType
 import fitness.online.app.util.delegates.AdapterWithDiff
 import java.util.concurrent.atomic.AtomicInteger
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -132,7 +127,7 @@ class SignedInUser private constructor(
         /** The launcher on a first start: the tutorial, then the login screen. */
         private fun openLogin(): ActivityController<LoginActivity> {
             TestBackend.server
-            startProcessLifecycle()
+            bringAppToForeground()
             val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup()
             val tutorial = nextStartedActivity()
             assertEquals(AboutAppActivity::class.java.name, tutorial.component?.className)
@@ -159,18 +154,6 @@ class SignedInUser private constructor(
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf(String::isNotBlank))
             view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
             else -> emptyList()
-        }
-
-        /**
-         * Creates the manifest's androidx.startup provider as the system does at process start
-         * (Robolectric creates no providers): the process lifecycle starts, and with it the app's
-         * network watch. Once per test JVM, as androidx.startup keeps what it initialized.
-         */
-        private fun startProcessLifecycle() {
-            val initializer = AppInitializer.getInstance(RuntimeEnvironment.getApplication())
-            if (!initializer.isEagerlyInitialized(ProcessLifecycleInitializer::class.java)) {
-                Robolectric.setupContentProvider(InitializationProvider::class.java)
-            }
         }
 
         fun <T : Any> await(what: String, check: () -> T?): T = awaitValue(what, check)
@@ -200,40 +183,5 @@ class SignedInUser private constructor(
                 findViewHolderForAdapterPosition(position)?.itemView
             }
         }
-    }
-}
-
-/** Calls to the backend stand-in over HTTP, as another client (or the app's own account) would make them. */
-object StandIn {
-    private val http = OkHttpClient()
-    private val json = "application/json".toMediaType()
-    private val base get() = System.getProperty("fitness.backend.url").trimEnd('/') + "/api/v2/"
-
-    class Answer(val code: Int, val body: String, val token: String?)
-
-    fun call(method: String, path: String, body: String? = null, email: String? = null, token: String? = null): Answer {
-        val request = Request.Builder().url(base + path)
-            .method(method, body?.toRequestBody(json) ?: if (method == "GET" || method == "DELETE") null else "{}".toRequestBody(json))
-        if (email != null) request.header("X-User-Email", email)
-        if (token != null) request.header("X-User-Token", token)
-        http.newCall(request.build()).execute().use {
-            return Answer(it.code, it.body?.string().orEmpty(), it.header("X-User-Token"))
-        }
-    }
-
-    /** Signs in; returns the account's token. */
-    fun signIn(email: String, password: String): String {
-        val answer = call("POST", "users/sign_in", """{"user":{"email":"$email","password":"$password"}}""")
-        check(answer.code == 200) { "sign-in failed: ${answer.code} ${answer.body}" }
-        return answer.token!!
-    }
-
-    /** Another person's account; returns its user id. */
-    fun otherUser(firstName: String, lastName: String): Long {
-        val email = "other${System.nanoTime()}@example.com"
-        val answer = call("POST", "users/sign_up",
-            """{"user":{"email":"$email","password":"other123","first_name":"$firstName","last_name":"$lastName","gender":"male"}}""")
-        check(answer.code == 200) { "sign-up failed: ${answer.code} ${answer.body}" }
-        return Regex("\"id\":(\\d+)").find(answer.body)!!.groupValues[1].toLong()
     }
 }

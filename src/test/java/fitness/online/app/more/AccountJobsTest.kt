@@ -14,7 +14,7 @@ import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
 import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.main.SignedInUser.Companion.nextStartedActivity
-import fitness.online.app.main.StandIn
+import fitness.online.app.StandIn
 import fitness.online.app.more.SettingsScreens.tapRow
 import fitness.online.app.recycler.data.menu.MenuType
 import org.junit.Assert.assertEquals

@@ -21,7 +21,7 @@ import fitness.online.app.main.SignedInUser.Companion.await
 import fitness.online.app.main.SignedInUser.Companion.clickRow
 import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.main.SignedInUser.Companion.rowView
-import fitness.online.app.main.StandIn
+import fitness.online.app.StandIn
 import fitness.online.app.recycler.data.menu.MenuType
 import fitness.online.app.recycler.holder.UserBlockFlagSwitchType
 import fitness.online.app.util.darkMode.DarkModeController

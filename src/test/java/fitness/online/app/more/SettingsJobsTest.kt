@@ -15,7 +15,7 @@ import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
 import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.main.SignedInUser.Companion.nextStartedActivity
-import fitness.online.app.main.StandIn
+import fitness.online.app.StandIn
 import fitness.online.app.more.SettingsScreens.awaitFrames
 import fitness.online.app.more.SettingsScreens.click
 import fitness.online.app.more.SettingsScreens.composeNodes

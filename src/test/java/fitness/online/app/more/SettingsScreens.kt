@@ -19,7 +19,7 @@ import fitness.online.app.databinding.FragmentSettingsBinding
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import fitness.online.app.main.SignedInUser
-import fitness.online.app.main.StandIn
+import fitness.online.app.StandIn
 import org.junit.Assert.assertEquals
 import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.recycler.data.menu.MenuType

@@ -9,12 +9,10 @@ import fitness.online.app.R
 import fitness.online.app.TestBackend
 import fitness.online.app.auth.awaitNetworkConnection
 import fitness.online.app.auth.awaitNextStartedActivity
+import fitness.online.app.auth.bringAppToForeground
 import fitness.online.app.activity.login.LoginActivity
 import fitness.online.app.activity.onboarding.OnboardingActivity
 import fitness.online.app.activity.tutorial.AboutAppActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import fitness.online.app.di.AppSingletonEntryPoint
 import java.net.HttpURLConnection
 import java.net.URL
@@ -31,16 +29,6 @@ object OnboardingTestSupport {
 
     fun awaitStartedActivity(): Intent = awaitNextStartedActivity()
 
-    /**
-     * The process comes to the foreground, as androidx.startup's process lifecycle reports it on a
-     * device when the first screen starts (Robolectric creates no providers, so nothing reports it
-     * here); the app's foreground observer then starts its network watch.
-     */
-    private fun startProcessLifecycle() {
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        if (!process.currentState.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-    }
-
     /** The launcher as on a first start, with its tutorial screen open (started for a result). */
     fun startLauncherAtTutorial(): Pair<ActivityController<LoginActivity>, Intent> {
         TestBackend.server
@@ -55,7 +43,7 @@ object OnboardingTestSupport {
      * the login screen creates the guest account. Returns the intent that opens onboarding.
      */
     fun signUpAsGuest(): Intent {
-        startProcessLifecycle()
+        bringAppToForeground()
         val (launcher, tutorialIntent) = startLauncherAtTutorial()
         val tutorial = Robolectric.buildActivity(AboutAppActivity::class.java, tutorialIntent).setup().get()
         tutorial.requireViewById<View>(R.id.btn_skip).performClick()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
 import fitness.online.app.databinding.FragmentZenviLioBinding
 import fitness.online.app.main.SignedInUser
-import fitness.online.app.main.StandIn
+import fitness.online.app.StandIn
 import fitness.online.app.recycler.data.menu.MenuType
 import fitness.online.app.util.delegates.AdapterWithDiffPaged
 import org.junit.Assert.assertEquals
