@@ -16,8 +16,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
 /**
- * Full bind of one post row: reaction states, counters and texts, then the media pager. The page
- * label animator is shared with the page-change handling through currentPageAnimatorRef.
+ * Full bind of one post row: author, text, reaction states, counters and texts, then the media
+ * pager. The page label animator is shared with the page-change handling through
+ * currentPageAnimatorRef.
  */
 class PostItemBindingAction(
     private val currentPageAnimatorRef: Ref.ObjectRef<ViewPropertyAnimator?>,
@@ -40,6 +41,8 @@ class PostItemBindingAction(
         val item = holder.item
         val binding = holder.binding
         with(binding.includePost) {
+            userName.text = item.header.name
+            body.text = item.body
             likeIcon.isSelected = item.hasLike
             likesCountText.isSelected = item.hasLike
             likesCountText.text = item.likesCountText

@@ -30,6 +30,7 @@ import fitness.online.app.databinding.FragmentLoginBinding
 import fitness.online.app.databinding.FragmentSignInByEmailCoachBinding
 import fitness.online.app.recycler.data.menu.MenuType
 import fitness.online.app.util.delegates.AdapterWithDiff
+import fitness.online.app.util.delegates.AdapterWithDiffPaged
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -190,9 +191,13 @@ class SignedInUser private constructor(
             return row
         }
 
+        /** Scrolls the list (plain or paged) to the row whose item id is [id]; its laid-out view. */
         fun RecyclerView.rowView(id: Any): View {
-            val adapter = adapter as AdapterWithDiff
-            val position = await("row $id") { adapter.items.orEmpty().indexOfFirst { it.id == id }.takeIf { it >= 0 } }
+            val ids = { when (val a = adapter) {
+                is AdapterWithDiffPaged -> a.snapshot().items.map { it.id }
+                else -> (a as AdapterWithDiff).items.orEmpty().map { it.id }
+            } }
+            val position = await("row $id") { ids().indexOf(id).takeIf { it >= 0 } }
             scrollToPosition(position)
             return await("view of row $id") {
                 measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

@@ -76,6 +76,8 @@ public final class BackendStandIn {
     private final JsonObject seed;
     private final AtomicLong ids = new AtomicLong(1000);
     private final Map<Long, Account> accounts = new LinkedHashMap<>();
+    /** The feed's posts, every account's in one place (see {@link #feedPosts}). */
+    private final Store feed;
     private final SecureRandom random = new SecureRandom();
 
     private static final class Account {
@@ -108,6 +110,7 @@ public final class BackendStandIn {
         try (InputStreamReader in = new InputStreamReader(BackendStandIn.class.getResourceAsStream("/backend-seed.json"), StandardCharsets.UTF_8)) {
             seed = JsonParser.parseReader(in).getAsJsonObject();
         }
+        feed = new Store(ids, seed.getAsJsonObject("defaults"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -345,9 +348,12 @@ public final class BackendStandIn {
             if (seg.get(2).equals("feed")) {
                 JsonObject byUser = new JsonObject();
                 byUser.addProperty("user_id", seg.get(1));
-                List<JsonObject> posts = other == null ? List.of() : other.store.list("posts", byUser, new JsonObject());
-                return wrap("posts", GSON.toJsonTree(posts));
+                return postsResponse(me, other == null ? List.of() : feedList(byUser, query));
             }
+        }
+        if (seg.size() >= 2 && seg.get(0).equals("feed") && seg.get(1).equals("posts")) {
+            JsonElement answer = feedPosts(me, method, seg, query, form);
+            if (answer != null) return answer;
         }
         if (seg.size() == 4 && path.startsWith("users/me/blacklist/") && method.equals("PATCH")) return blacklistRecord(me, seg.get(3), form);
         List<String> generic = new ArrayList<>(seg);
@@ -713,12 +719,119 @@ public final class BackendStandIn {
 
     private JsonElement counters(Account me) {
         JsonObject c = new JsonObject();
-        c.addProperty("feed", me.store.list("posts", new JsonObject(), new JsonObject()).stream()
-                .filter(p -> !"true".equals(text(p, "read")) && !Store.same(p.get("user_id"), me.user.get("id"))).count());
+        c.addProperty("feed", feed.list("posts", new JsonObject(), new JsonObject()).stream()
+                .filter(p -> !marked(p, "read_by", me) && !Store.same(p.get("user_id"), me.user.get("id"))).count());
         c.addProperty("invoices", me.store.list("finances", new JsonObject(), new JsonObject()).stream().filter(f -> !"true".equals(text(f, "read"))).count());
         String firstName = text(me.user, "first_name");
         c.addProperty("profile_incomplete", firstName == null || firstName.isEmpty() ? 1 : 0);
         return wrap("counters", c);
+    }
+
+    // ---- feed
+
+    /** Per-viewer marks of a post (ids of the accounts), by the path end that sets them. */
+    private static final Map<String, String> POST_MARKS = Map.of("like", "liked_by", "dislike", "disliked_by",
+            "favourite", "favourited_by", "mark_as_read", "read_by");
+
+    /**
+     * feed/posts: posts are shared by every account; each viewer gets them with its own like,
+     * dislike and favourite flags, the counts and first reacting users, and the authors' profiles.
+     * A like or dislike toggles the viewer's reaction and drops the opposite one. Paths it does
+     * not answer (comments) are left to the generic store (null).
+     */
+    private JsonElement feedPosts(Account me, String method, List<String> seg, JsonObject query, JsonObject form) {
+        int n = seg.size();
+        String last = seg.get(n - 1);
+        if (n == 2 && method.equals("POST")) {
+            JsonObject post = objectOf(form.get("post"));
+            JsonObject fields = new JsonObject();
+            fields.add("guid", post.get("guid"));
+            fields.add("body", post.get("body"));
+            fields.addProperty("permitted_dislike", "true".equals(text(post, "permitted_dislike")));
+            fields.add("media_ids", post.has("media_ids") ? post.get("media_ids") : new JsonArray());
+            fields.add("user_id", me.user.get("id"));
+            for (String marks : POST_MARKS.values()) fields.add(marks, new JsonArray());
+            return wrap("post", postView(me, feed.create("posts", fields, new JsonObject(), false)));
+        }
+        if (n == 2 && method.equals("GET")) return postsResponse(me, feedList(new JsonObject(), query));
+        if (n == 3 && last.equals("favourites") && method.equals("GET")) {
+            List<JsonObject> posts = feedList(new JsonObject(), query);
+            posts.removeIf(p -> !marked(p, "favourited_by", me));
+            return postsResponse(me, posts);
+        }
+        if (n == 3 && last.equals("deleted") && method.equals("GET")) return postsResponse(me, feed.deleted("posts", new JsonObject(), query));
+        JsonObject post = isId(seg.get(2)) ? feed.find("posts", seg.get(2)) : null;
+        if (post == null) return null;
+        if (n == 3 && method.equals("GET")) return wrap("post", postView(me, post));
+        if (n == 3 && method.equals("DELETE")) {
+            if (!Store.same(post.get("user_id"), me.user.get("id"))) throw new HttpError(403, "Forbidden");
+            feed.delete("posts", post);
+            return new JsonObject();
+        }
+        if (n != 4 || !POST_MARKS.containsKey(last)) return null;
+        JsonArray marks = post.getAsJsonArray(POST_MARKS.get(last));
+        boolean had = marked(post, POST_MARKS.get(last), me);
+        marks.remove(me.user.get("id"));
+        if (last.equals("like") || last.equals("dislike")) {
+            post.getAsJsonArray(last.equals("like") ? "disliked_by" : "liked_by").remove(me.user.get("id"));
+            if (!had) marks.add(me.user.get("id"));
+            return wrap("post", postView(me, post));
+        }
+        if (!method.equals("DELETE")) marks.add(me.user.get("id"));
+        return new JsonObject();
+    }
+
+    private static boolean marked(JsonObject post, String marks, Account viewer) {
+        for (JsonElement id : post.getAsJsonArray(marks)) if (Store.same(id, viewer.user.get("id"))) return true;
+        return false;
+    }
+
+    /** Feed posts matching the filter and the page query (before_id, limit), newest first. */
+    private List<JsonObject> feedList(JsonObject filter, JsonObject query) {
+        JsonObject page = query.deepCopy();
+        page.remove("limit");
+        List<JsonObject> posts = new ArrayList<>(feed.list("posts", filter, page));
+        java.util.Collections.reverse(posts);
+        String limit = text(query, "limit");
+        return Store.isNumber(limit) ? new ArrayList<>(posts.subList(0, Math.min(posts.size(), Integer.parseInt(limit)))) : posts;
+    }
+
+    /** A post as the viewer sees it: its own flags, the counts, the first reacting users. */
+    private JsonObject postView(Account viewer, JsonObject post) {
+        JsonObject view = post.deepCopy();
+        for (String marks : POST_MARKS.values()) view.remove(marks);
+        view.addProperty("like", marked(post, "liked_by", viewer));
+        view.addProperty("dislike", marked(post, "disliked_by", viewer));
+        view.addProperty("favorite", marked(post, "favourited_by", viewer));
+        for (String reaction : new String[] {"liked", "disliked"}) {
+            JsonArray by = post.getAsJsonArray(reaction + "_by");
+            Account first = by.isEmpty() ? null : accounts.get(by.get(0).getAsLong());
+            view.addProperty(reaction.substring(0, reaction.length() - 1) + "s_count", by.size());
+            view.add("first_" + reaction + "_id", first == null ? JsonNull.INSTANCE : first.user.get("id"));
+            JsonObject profile = null;
+            if (first != null) {
+                profile = new JsonObject();
+                for (String key : new String[] {"id", "first_name", "last_name", "avatar_url"}) profile.add(key, first.user.get(key));
+            }
+            view.add("first_" + reaction, profile == null ? JsonNull.INSTANCE : profile);
+        }
+        return view;
+    }
+
+    /** {posts, users, blacklist_records}: the posts as the viewer sees them, with their authors' profiles. */
+    private JsonObject postsResponse(Account viewer, List<JsonObject> posts) {
+        JsonArray views = new JsonArray();
+        JsonArray users = new JsonArray();
+        java.util.Set<Long> authors = new java.util.LinkedHashSet<>();
+        for (JsonObject post : posts) {
+            views.add(post.has("liked_by") ? postView(viewer, post) : post.deepCopy());
+            Account author = accounts.get(post.get("user_id").getAsLong());
+            if (author != null && authors.add(post.get("user_id").getAsLong())) users.add(author.user.deepCopy());
+        }
+        JsonObject o = wrap("posts", views);
+        o.add("users", users);
+        o.add("blacklist_records", new JsonArray());
+        return o;
     }
 
     // ---- generic CRUD

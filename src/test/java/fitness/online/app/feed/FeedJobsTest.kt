@@ -1,0 +1,85 @@
+package fitness.online.app.feed
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonParser
+import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.feed.FeedFragment
+import fitness.online.app.databinding.FragmentFeedBinding
+import fitness.online.app.databinding.ItemPostBinding
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.main.SignedInUser.Companion.rowView
+import fitness.online.app.main.StandIn
+import fitness.online.app.more.SettingsScreens.awaitFrames
+import fitness.online.app.more.SettingsScreens.read
+import fitness.online.app.recycler.data.menu.MenuType
+import fitness.online.app.util.delegates.AdapterWithDiffPaged
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 60: the feed tab lists the posts the stand-in holds (another person's and one's own), with
+ * their text; a like from the post's row reaches the stand-in, and deleting one's own post through
+ * its menu and the confirmation removes it from the list and from the stand-in.
+ *
+ * The posts are made before the tab opens, so the feed's first sync already finds them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedJobsTest {
+
+    @Test
+    fun feedListsPostsAndTheirRowsLikeAndDelete() {
+        val user = SignedInUser.signUp()
+        val otherEmail = "poster${System.nanoTime()}@example.com"
+        val other = StandIn.call("POST", "users/sign_up",
+            """{"user":{"email":"$otherEmail","password":"other123","first_name":"Boris","last_name":"Poster","gender":"male"}}""")
+        val theirs = post("Morning run: 5 km", otherEmail, other.token!!)
+        val mine = post("Leg day done", user.email, user.token())
+
+        user.selectTab(MenuType.FEED)
+        val list = FragmentFeedBinding.bind(user.awaitTop<FeedFragment>().requireView()).recyclerView
+        val theirRow = ItemPostBinding.bind(list.rowView(theirs))
+        assertEquals("Morning run: 5 km", theirRow.includePost.body.text.toString())
+        assertEquals("Boris Poster", theirRow.includePost.userName.text.toString())
+        assertEquals("Leg day done", ItemPostBinding.bind(list.rowView(mine)).includePost.body.text.toString())
+
+        theirRow.includePost.likeButton.performClick()
+        awaitFrames("the like stored by the stand-in") {
+            user.read("feed/posts/$theirs").getAsJsonObject("post").takeIf { it["like"].asBoolean && it["likes_count"].asInt == 1 }
+        }
+        awaitFrames("the row showing the like") {
+            ItemPostBinding.bind(list.rowView(theirs)).includePost.takeIf { it.likeIcon.isSelected && it.likesCountText.text.toString() == "1" }
+        }
+
+        ItemPostBinding.bind(list.rowView(mine)).includePost.menu.performClick()
+        val sheet = awaitFrames("the post menu") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        textView(sheet.window!!.decorView, user.activity.getString(R.string.delete))!!.performClick()
+        val confirm = awaitFrames("the delete confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitFrames("the post gone from the list") { (list.adapter as AdapterWithDiffPaged).snapshot().items.none { it.id == mine }.takeIf { it } }
+        val feed = user.read("feed/posts").getAsJsonArray("posts").map { it.asJsonObject["id"].asLong }
+        assertFalse(mine in feed)
+        assertEquals(true, theirs in feed)
+    }
+
+    /** A post made over HTTP by the account; its id. */
+    private fun post(body: String, email: String, token: String): Long {
+        val answer = StandIn.call("POST", "feed/posts", """{"post":{"guid":"${UUID.randomUUID()}","body":"$body","permitted_dislike":true}}""", email, token)
+        assertEquals(answer.body, 200, answer.code)
+        return JsonParser.parseString(answer.body).asJsonObject.getAsJsonObject("post")["id"].asLong
+    }
+
+    private fun textView(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+}
