@@ -7,12 +7,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonParser
 import fitness.online.app.R
+import fitness.online.app.StandIn
 import fitness.online.app.activity.main.fragment.feed.FeedFragment
 import fitness.online.app.databinding.FragmentFeedBinding
 import fitness.online.app.databinding.ItemPostBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.rowView
-import fitness.online.app.main.StandIn
 import fitness.online.app.more.SettingsScreens.awaitFrames
 import fitness.online.app.more.SettingsScreens.read
 import fitness.online.app.recycler.data.menu.MenuType
