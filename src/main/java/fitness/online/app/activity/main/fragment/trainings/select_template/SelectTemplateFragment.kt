@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.MainActivity
+import fitness.online.app.activity.main.fragment.trainings.courses.TrainingTemplateDetailsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.CurrentlySelectedTemplateGroupArgs
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.templateFilterDelegate
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.trainingTemplateDelegate
@@ -29,9 +30,6 @@ import org.orbitmvi.orbit.viewmodel.observe
 class SelectTemplateFragment : Hilt_SelectTemplateFragment(), ToolBarController {
     companion object {
         const val EXTRA_UPDATE_COURSES = "update_courses"
-
-        /** The template id for the details screen, which is not in the build yet (job 17). */
-        const val EXTRA_TEMPLATE_ID = "template_id"
 
         @JvmStatic
         fun newInstance(updateCourses: Boolean): SelectTemplateFragment {
@@ -63,10 +61,7 @@ class SelectTemplateFragment : Hilt_SelectTemplateFragment(), ToolBarController 
         ),
         trainingTemplateDelegate(
             onSingleTemplateClicked = {
-                pushScreen(
-                    "fitness.online.app.activity.main.fragment.trainings.courses.TrainingTemplateDetailsFragment",
-                    Bundle().apply { putLong(EXTRA_TEMPLATE_ID, it.trainingTemplate.id) }
-                )
+                pushFragment(TrainingTemplateDetailsFragment.newInstance(it.trainingTemplate.id))
             },
         ),
         trainingTemplateGroupDelegate(
@@ -151,8 +146,7 @@ class SelectTemplateFragment : Hilt_SelectTemplateFragment(), ToolBarController 
     }
 
     /**
-     * The template details, the program creation and the home-or-gym step are not in the build
-     * yet: they are created by class name, and while they are missing the step is logged.
+     * The program creation and the home-or-gym step are not in the build yet: they are created by class name, and while they are missing the step is logged.
      */
     private fun pushScreen(className: String, args: Bundle) {
         val fragment = try {

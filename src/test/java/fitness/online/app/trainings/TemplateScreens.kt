@@ -1,0 +1,76 @@
+package fitness.online.app.trainings
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateFragment
+import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.TemplateFilterDelegateItem
+import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
+import fitness.online.app.databinding.FragmentSelectTemplateBinding
+import fitness.online.app.databinding.FragmentZenviLioBinding
+import fitness.online.app.databinding.ItemTemplateFilterBinding
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.main.SignedInUser.Companion.rowView
+import fitness.online.app.recycler.data.menu.MenuType
+
+/** The steps the template tests share: the trainings tab's add-program button, the template list, its rows. */
+object TemplateScreens {
+
+    /** The trainings tab ("my programs") and its list. */
+    fun openMyCourses(user: SignedInUser): Pair<MyTrainingCoursesFragment, RecyclerView> {
+        user.selectTab(MenuType.TRAININGS)
+        val courses = user.awaitTop<MyTrainingCoursesFragment>()
+        return courses to FragmentZenviLioBinding.bind(courses.requireView()).recyclerView
+    }
+
+    /** The add-program button of the trainings tab opens the template list; returns it once it shows the seed's group. */
+    fun openTemplateList(user: SignedInUser): RecyclerView {
+        val (courses, coursesList) = openMyCourses(user)
+        val addButton = SignedInUser.await("the add-program button") {
+            layOut(coursesList)
+            findText(coursesList, courses.getString(R.string.btn_add_course))
+        }
+        addButton.performClick()
+
+        val screen = user.awaitTop<SelectTemplateFragment>()
+        val list = FragmentSelectTemplateBinding.bind(screen.requireView()).recyclerView
+        SignedInUser.await("the template group") { layOut(list); texts(list).takeIf { "Beginners" in it } }
+        return list
+    }
+
+    /** Turns grouping off in the filter row; returns the texts once [templates] are listed on their own. */
+    fun showSingleTemplates(list: RecyclerView, vararg templates: String): List<String> {
+        val filterRow = list.rowView(TemplateFilterDelegateItem::class.simpleName!!)
+        ItemTemplateFilterBinding.bind(filterRow).checkboxGroupByTarget.performClick()
+        return SignedInUser.await("the single templates") { layOut(list); texts(list).takeIf { it.containsAll(templates.toList()) } }
+    }
+
+    /** Taps the row of [list] that shows [text]. */
+    fun tapRow(list: RecyclerView, text: String) {
+        layOut(list)
+        val label = checkNotNull(findText(list, text)) { "no row shows $text" }
+        var row: View = label
+        while (row.parent !== list) row = row.parent as View
+        row.performClick()
+        SignedInUser.idle()
+    }
+
+    fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+    }
+
+    fun findText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text?.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf(String::isNotEmpty))
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
