@@ -1,20 +1,24 @@
 package fitness.online.app.trainings
 
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.trainings.courses.CreateTrainingFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.TrainingTemplateDetailsFragment
-import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
+import fitness.online.app.databinding.FragmentCreateTrainingBinding
 import fitness.online.app.databinding.FragmentTrainingTemplateDetailsBinding
-import fitness.online.app.databinding.FragmentZenviLioBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.StandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 17: a template from the list opens its details; starting it makes the user's course from
- * the template on the stand-in, makes it the active course, and the trainings tab lists it.
+ * the template on the stand-in, makes it the active course, and the trainings tab lists it. The
+ * list's "create my own program" makes an empty course with the name given (and none without one).
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplateDetailsJobTest {
@@ -32,15 +36,40 @@ class TemplateDetailsJobTest {
         assertEquals("Three full-body workouts a week.", screen.description.text.toString())
         screen.btnApply.performClick()
 
-        val courses = user.awaitTop<MyTrainingCoursesFragment>()
-        val list = FragmentZenviLioBinding.bind(courses.requireView()).recyclerView
-        SignedInUser.await("the new course in my programs") { TemplateScreens.layOut(list); TemplateScreens.texts(list).takeIf { "Full body" in it } }
+        TemplateScreens.awaitMyCourse(user, "Full body")
+        val (courses, me) = storedFor(user)
+        assertEquals(listOf(1L), courses.map { it.get("template_id").asLong })
+        assertEquals(courses.single().get("id").asLong, me.get("active_course_id").asLong)
+    }
 
+    @Test
+    fun ownProgramNeedsAName() {
+        val user = SignedInUser.signUp()
+        val templates = TemplateScreens.openTemplateList(user)
+        TemplateScreens.tapText(templates, user.activity.getString(R.string.btn_create_custom_course))
+
+        val create = user.awaitTop<CreateTrainingFragment>()
+        val form = FragmentCreateTrainingBinding.bind(create.requireView())
+        form.title.setText("   ")
+        form.btnCreate.performClick()
+        SignedInUser.idle()
+        assertSame(create, user.topFragment())
+
+        form.title.setText("My plan")
+        form.btnCreate.performClick()
+        TemplateScreens.awaitMyCourse(user, "My plan")
+        val (courses, me) = storedFor(user)
+        assertEquals(listOf("My plan"), courses.map { it.get("name").asString })
+        assertEquals(courses.single().get("id").asLong, me.get("active_course_id").asLong)
+    }
+
+    /** The user's courses and profile as the stand-in keeps them. */
+    private fun storedFor(user: SignedInUser): Pair<List<JsonObject>, JsonObject> {
         val token = user.token()
-        val stored = JsonParser.parseString(StandIn.call("GET", "courses", null, user.email, token).body)
+        val courses = JsonParser.parseString(StandIn.call("GET", "courses", null, user.email, token).body)
             .asJsonObject.getAsJsonArray("courses").map { it.asJsonObject }
-        assertEquals(listOf(1L), stored.map { it.get("template_id").asLong })
-        val me = JsonParser.parseString(StandIn.call("GET", "users/me/about", null, user.email, token).body).asJsonObject
-        assertEquals(stored.single().get("id").asLong, me.getAsJsonObject("user").get("active_course_id").asLong)
+        val me = JsonParser.parseString(StandIn.call("GET", "users/me/about", null, user.email, token).body)
+            .asJsonObject.getAsJsonObject("user")
+        return courses to me
     }
 }

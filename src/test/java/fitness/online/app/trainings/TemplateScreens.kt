@@ -57,6 +57,20 @@ object TemplateScreens {
         SignedInUser.idle()
     }
 
+    /** Taps the button (or other text view) of [list] that shows [text]. */
+    fun tapText(list: RecyclerView, text: String) {
+        layOut(list)
+        checkNotNull(findText(list, text)) { "nothing shows $text" }.performClick()
+        SignedInUser.idle()
+    }
+
+    /** The texts of my programs' list once it shows [course]. */
+    fun awaitMyCourse(user: SignedInUser, course: String): List<String> {
+        val courses = user.awaitTop<MyTrainingCoursesFragment>()
+        val list = FragmentZenviLioBinding.bind(courses.requireView()).recyclerView
+        return SignedInUser.await("$course in my programs") { layOut(list); texts(list).takeIf { course in it } }
+    }
+
     fun layOut(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)

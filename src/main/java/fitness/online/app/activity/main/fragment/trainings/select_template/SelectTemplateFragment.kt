@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.MainActivity
+import fitness.online.app.activity.main.fragment.trainings.courses.CreateTrainingFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.TrainingTemplateDetailsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.CurrentlySelectedTemplateGroupArgs
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.templateFilterDelegate
@@ -71,10 +72,7 @@ class SelectTemplateFragment : Hilt_SelectTemplateFragment(), ToolBarController 
         // argument bundle.
         multiButtonDelegate(
             onButtonClicked = {
-                pushScreen(
-                    "fitness.online.app.activity.main.fragment.trainings.courses.CreateTrainingFragment",
-                    Bundle()
-                )
+                pushFragment(CreateTrainingFragment().apply { arguments = Bundle() })
             },
         )
     )
@@ -146,7 +144,8 @@ class SelectTemplateFragment : Hilt_SelectTemplateFragment(), ToolBarController 
     }
 
     /**
-     * The program creation and the home-or-gym step are not in the build yet: they are created by class name, and while they are missing the step is logged.
+     * The home-or-gym step is not in the build yet: it is created by class name, and while it is
+     * missing the step is logged.
      */
     private fun pushScreen(className: String, args: Bundle) {
         val fragment = try {
