@@ -3,12 +3,12 @@ package fitness.online.app.trainings
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import fitness.online.app.R
+import fitness.online.app.StandIn
 import fitness.online.app.activity.main.fragment.trainings.courses.CreateTrainingFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.TrainingTemplateDetailsFragment
 import fitness.online.app.databinding.FragmentCreateTrainingBinding
 import fitness.online.app.databinding.FragmentTrainingTemplateDetailsBinding
 import fitness.online.app.main.SignedInUser
-import fitness.online.app.main.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
