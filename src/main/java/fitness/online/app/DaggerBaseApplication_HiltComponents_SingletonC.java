@@ -1475,6 +1475,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper> historyCalendarUiMapperProvider;
 
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePercentageFormatter> musclePercentageFormatterProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MuscleProgressStatsListItemsMapper> muscleProgressStatsListItemsMapperProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleUiMapper> handbookExerciseMuscleUiMapperProvider;
+
     private Provider<fitness.online.app.util.TextMultiplier> textMultiplierProvider;
 
     private Provider<fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl> handbookExerciseTagFilterRepositoryImplProvider;
@@ -2238,28 +2244,31 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.exerciseCompletedSetUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper>(singletonCImpl, 693));
       this.handbookExerciseHistoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper>(singletonCImpl, 694));
       this.historyCalendarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper>(singletonCImpl, 695));
-      this.textMultiplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TextMultiplier>(singletonCImpl, 696));
-      this.handbookExerciseTagFilterRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl>(singletonCImpl, 697));
-      this.handbookExerciseTagFilterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository>(singletonCImpl, 698));
-      this.getHandbookTagInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor>(singletonCImpl, 699));
-      this.handbookExerciseUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper>(singletonCImpl, 700));
-      this.handbookExerciseListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor>(singletonCImpl, 701));
-      this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 702));
-      this.handbookFaqUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper>(singletonCImpl, 703));
-      this.handbookPharmacyUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper>(singletonCImpl, 704));
-      this.handbookSportFoodUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper>(singletonCImpl, 705));
-      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 706));
-      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 707));
-      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 708));
-      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 709));
-      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 710));
-      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 711));
-      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 712));
-      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 713));
-      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 714));
-      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 715));
-      this.collatorProvider = DoubleCheck.provider(new SwitchingProvider<android.icu.text.Collator>(singletonCImpl, 716));
-      this.searchHighlighterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.search.SearchHighlighter>(singletonCImpl, 717));
+      this.musclePercentageFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePercentageFormatter>(singletonCImpl, 696));
+      this.muscleProgressStatsListItemsMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MuscleProgressStatsListItemsMapper>(singletonCImpl, 697));
+      this.handbookExerciseMuscleUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleUiMapper>(singletonCImpl, 698));
+      this.textMultiplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TextMultiplier>(singletonCImpl, 699));
+      this.handbookExerciseTagFilterRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl>(singletonCImpl, 700));
+      this.handbookExerciseTagFilterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository>(singletonCImpl, 701));
+      this.getHandbookTagInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor>(singletonCImpl, 702));
+      this.handbookExerciseUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper>(singletonCImpl, 703));
+      this.handbookExerciseListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor>(singletonCImpl, 704));
+      this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 705));
+      this.handbookFaqUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper>(singletonCImpl, 706));
+      this.handbookPharmacyUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper>(singletonCImpl, 707));
+      this.handbookSportFoodUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper>(singletonCImpl, 708));
+      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 709));
+      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 710));
+      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 711));
+      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 712));
+      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 713));
+      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 714));
+      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 715));
+      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 716));
+      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 717));
+      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 718));
+      this.collatorProvider = DoubleCheck.provider(new SwitchingProvider<android.icu.text.Collator>(singletonCImpl, 719));
+      this.searchHighlighterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.search.SearchHighlighter>(singletonCImpl, 720));
     }
 
     /**
@@ -4845,61 +4854,70 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 695: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper();
 
-          case 696: // fitness.online.app.util.TextMultiplier
+          case 696: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePercentageFormatter
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePercentageFormatter(singletonCImpl.resourcesFacadeProvider.get());
+
+          case 697: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MuscleProgressStatsListItemsMapper
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MuscleProgressStatsListItemsMapper(singletonCImpl.musclePercentageFormatterProvider.get(), singletonCImpl.musclesColorMapperProvider.get());
+
+          case 698: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleUiMapper
+          return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.musclesModelMarkerMapperProvider.get(), singletonCImpl.muscleProgressStatsListItemsMapperProvider.get(), singletonCImpl.multilevelPieChartListItemsMapperProvider.get());
+
+          case 699: // fitness.online.app.util.TextMultiplier
           return (T) new fitness.online.app.util.TextMultiplier();
 
-          case 697: // fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl
+          case 700: // fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl
           return (T) new fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl(singletonCImpl.handbookLocalDataSourceProviderProvider.get(), singletonCImpl.handbookDataMapperProvider.get());
 
-          case 698: // fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository
+          case 701: // fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository
           return (T) singletonCImpl.handbookExerciseTagFilterRepositoryImplProvider.get();
 
-          case 699: // fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor
+          case 702: // fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor
           return (T) new fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor(singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get());
 
-          case 700: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper
+          case 703: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper();
 
-          case 701: // fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor
+          case 704: // fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor
           return (T) new fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.favoriteExerciseRepositoryProvider.get());
 
-          case 702: // fitness.online.app.util.html.HtmlConverter
+          case 705: // fitness.online.app.util.html.HtmlConverter
           return (T) fitness.online.app.util.html.HtmlConverter.getDefault(singletonCImpl.contextProvider.get());
 
-          case 703: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper
+          case 706: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper();
 
-          case 704: // fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper
+          case 707: // fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper();
 
-          case 705: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper
+          case 708: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper();
 
-          case 706: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
+          case 709: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
           return (T) new fitness.online.app.activity.login.social_facades.VkRemoteDataSource();
 
-          case 707: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
+          case 710: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.VkIdAuthFacade(singletonCImpl.vkRemoteDataSourceProvider.get());
 
-          case 708: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
+          case 711: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
           return (T) new fitness.online.app.activity.login.social_facades.FacebookSdkFacade();
 
-          case 709: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
+          case 712: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.SocialAuthFacade(singletonCImpl.vkIdAuthFacadeProvider.get(), singletonCImpl.facebookSdkFacadeProvider.get());
 
-          case 710: // fitness.online.app.chat.service.util.DefaultNetworkService
+          case 713: // fitness.online.app.chat.service.util.DefaultNetworkService
           return (T) new fitness.online.app.chat.service.util.DefaultNetworkService(singletonCImpl.contextProvider.get());
 
-          case 711: // fitness.online.app.util.video.VideoThumbnailGenerator
+          case 714: // fitness.online.app.util.video.VideoThumbnailGenerator
           return (T) new fitness.online.app.util.video.VideoThumbnailGenerator(singletonCImpl.contextProvider.get());
 
-          case 712: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
+          case 715: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
           return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor(singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.pendingCompletedSetsSyncWorkerLauncherProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get());
 
-          case 713: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
+          case 716: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory();
 
-          case 714: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
+          case 717: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
           return (T) new fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory() {
             @Override
             public fitness.online.app.activity.onboarding.OnboardingWizard create(fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel onboardingHealthViewModel) {
@@ -4907,13 +4925,13 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
             }
           };
 
-          case 715: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
+          case 718: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager();
 
-          case 716: // android.icu.text.Collator
+          case 719: // android.icu.text.Collator
           return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideCollator(singletonCImpl.localeHelperProvider.get());
 
-          case 717: // fitness.online.app.util.search.SearchHighlighter
+          case 720: // fitness.online.app.util.search.SearchHighlighter
           return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideSearchHighlighter(singletonCImpl.collatorProvider.get());
 
           default: throw new AssertionError(id);
@@ -5093,9 +5111,13 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel> handbookCategoryViewModelProvider;
 
+    private Provider<fitness.online.app.feature.handbook.ui.exercises.details.HandbookExerciseDetailsRootViewModel> handbookExerciseDetailsRootViewModelProvider;
+
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel> handbookExerciseHistoryViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel> historyDayDetailsViewModelProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleViewModel> handbookExerciseMuscleViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel> handbookExerciseOverviewViewModelProvider;
 
@@ -5155,17 +5177,19 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
       this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
       this.handbookCategoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
-      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
-      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
-      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
-      this.handbookExerciseFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
-      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
-      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
-      this.handbookFagListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 40);
-      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 41);
-      this.handbookPharmacyListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 42);
-      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 43);
-      this.handbookSportFoodListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 44);
+      this.handbookExerciseDetailsRootViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
+      this.handbookExerciseMuscleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
+      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
+      this.handbookExerciseFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
+      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 40);
+      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 41);
+      this.handbookFagListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 42);
+      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 43);
+      this.handbookPharmacyListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 44);
+      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 45);
+      this.handbookSportFoodListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 46);
     }
 
     @Override
@@ -5206,8 +5230,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", (javax.inject.Provider) myTrainingCoursesViewModelProvider);
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel", (javax.inject.Provider) handbookCategoryViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.exercises.details.HandbookExerciseDetailsRootViewModel", (javax.inject.Provider) handbookExerciseDetailsRootViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", (javax.inject.Provider) handbookExerciseHistoryViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", (javax.inject.Provider) historyDayDetailsViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleViewModel", (javax.inject.Provider) handbookExerciseMuscleViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel", (javax.inject.Provider) handbookExerciseOverviewViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel", (javax.inject.Provider) handbookExerciseFilterViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel", (javax.inject.Provider) handbookExerciseListViewModelProvider);
@@ -5348,37 +5374,43 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 33: // fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel
           return (T) new fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel(singletonCImpl.handbookRepositoryProvider.get());
 
-          case 34: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
+          case 34: // fitness.online.app.feature.handbook.ui.exercises.details.HandbookExerciseDetailsRootViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.exercises.details.HandbookExerciseDetailsRootViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get());
+
+          case 35: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsWithSyncRepositoryProvider.get(), singletonCImpl.exerciseHistoryComputationsProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get(), singletonCImpl.historyCalendarUiMapperProvider.get());
 
-          case 35: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
+          case 36: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get());
 
-          case 36: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
+          case 37: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookExerciseMuscleUiMapperProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.dialogShowerProvider.get());
+
+          case 38: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.favoriteExerciseRepositoryProvider.get(), singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.appContextHolderProvider.get());
 
-          case 37: // fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel
+          case 39: // fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get());
 
-          case 38: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
+          case 40: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookExerciseUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.handbookExerciseListInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider));
 
-          case 39: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
+          case 41: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 40: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel
+          case 42: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.handbookFaqUiMapperProvider.get());
 
-          case 41: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
+          case 43: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 42: // fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel
+          case 44: // fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookPharmacyUiMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
 
-          case 43: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
+          case 45: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 44: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel
+          case 46: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookSportFoodUiMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
 
           default: throw new AssertionError(id);
@@ -5477,8 +5509,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", true);
       keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.exercises.details.HandbookExerciseDetailsRootViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel", true);
@@ -5789,6 +5823,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void inject(fitness.online.app.feature.handbook.ui.exercises.details.HandbookExerciseDetailsRootFragment instance) {
+      instance.setActiveUserRepository(singletonCImpl.activeUserRepositoryProvider.get());
+    }
+
+    @Override
     public void inject(fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryFragment instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
@@ -5796,6 +5835,20 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public void inject(fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsBottomSheet instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleFragment instance) {
+      instance.setMuscleModelViewManager(singletonCImpl.muscleModelViewManagerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewFragment instance) {
+    }
+
+    @Override
+    public void inject(fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListFragment instance) {
+      instance.setSearchHighlighter(singletonCImpl.searchHighlighterProvider.get());
     }
 
     @Override

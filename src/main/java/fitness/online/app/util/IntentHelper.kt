@@ -8,6 +8,8 @@ import android.os.Bundle
 import fitness.online.app.activity.login.LoginActivity
 import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.activity.subscription.SubscriptionActivity
+import fitness.online.app.activity.video.VideoActivity
+import fitness.online.app.activity.video.fragment.HlsVideoDataInput
 import fitness.online.app.activity.webView.WebViewActivity
 import fitness.online.app.analytics.modelviewer.FitnessModelCameraState
 import timber.log.Timber
@@ -139,4 +141,16 @@ object IntentHelper {
     }
 
     private const val SHARE_OPTIONS_ACTIVITY = "fitness.online.app.activity.prileTec.share.ShareOptionsActivity"
+
+    /** Opens the full-screen HLS player. */
+    @JvmStatic
+    fun openHlsVideoActivity(activity: Activity, input: HlsVideoDataInput) {
+        activity.startActivity(VideoActivity.getHlsVideoIntent(activity, input))
+    }
+
+    /** Opens a handbook exercise video full screen, titled with the exercise name. */
+    @JvmStatic
+    fun openHandbookExerciseVideoActivity(activity: Activity, videoUrl: String, name: String?) {
+        activity.startActivity(VideoActivity.getOpenIntent(activity, videoUrl, name))
+    }
 }

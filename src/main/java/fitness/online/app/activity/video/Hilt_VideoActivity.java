@@ -84,7 +84,7 @@ public abstract class Hilt_VideoActivity extends BaseMaterialActivity implements
     SavedStateHandleHolder holder = savedStateHandleHolder;
     // The holder stays null if onCreate never reached the assignment.
     if (holder != null) {
-      holder.a = null;
+      holder.clear();
     }
   }
 }

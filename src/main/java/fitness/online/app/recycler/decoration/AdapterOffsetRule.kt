@@ -8,7 +8,17 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
 interface AdapterOffsetRule {
     val offset: Int
 
-    fun appliesTo(item: AdapterDelegateItem): Boolean
+    fun appliesTo(item: AdapterDelegateItem): Boolean = false
+
+    /**
+     * Whether the offset goes above [targetItem], given the item before it (null for the first
+     * item) and whether it is the last item. By default only [targetItem] counts.
+     */
+    fun shouldInterceptForOffset(
+        beforeItem: AdapterDelegateItem?,
+        targetItem: AdapterDelegateItem,
+        isLastItem: Boolean
+    ): Boolean = appliesTo(targetItem)
 }
 
 fun adapterOffsetRule(offset: Int, appliesTo: (AdapterDelegateItem) -> Boolean): AdapterOffsetRule =

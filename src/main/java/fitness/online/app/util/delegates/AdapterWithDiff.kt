@@ -52,7 +52,7 @@ class AdapterWithDiff(
     }
 
     fun createItemsOffsetDecoration(vararg rules: AdapterOffsetRule): RecyclerView.ItemDecoration {
-        return createItemsOffsetDecoration(DefaultAdapterOffsetRule(*rules))
+        return createItemsOffsetDecoration(DefaultAdapterOffsetRule(*rules).also { it.itemProvider = this })
     }
 
     override fun getItemAtPosition(position: Int): AdapterDelegateItem? {

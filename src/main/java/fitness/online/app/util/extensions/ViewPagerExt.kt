@@ -18,10 +18,10 @@ fun ViewPager2.animatePageHeightChange() {
 
     // The height cache is sized from the fragment count at this moment, so selected positions must
     // stay below that count.
-    if (fragmentAdapter.fragments.isEmpty()) return
+    if (fragmentAdapter.getAllFragments().isEmpty()) return
 
     // Кэш высот фрагментов
-    val heightMap = MutableList(fragmentAdapter.fragments.size) { 0 }
+    val heightMap = MutableList(fragmentAdapter.getAllFragments().size) { 0 }
     // Ссылка на текущую анимацию
     var animator: ValueAnimator? = null
 
@@ -123,9 +123,9 @@ fun ViewPager2.disableNestedScrolling() {
 fun ViewPager2.reduceDragSensitivity(fraction: Int) {
     val viewPager = this
     val mClass = ViewPager2::class.java
-    // Reads the private field "j" as the RecyclerView. If it is missing, or the slop field is
+    // Reads the package-private field "mRecyclerView" as the RecyclerView. If it is missing, or the slop field is
     // missing, the reflection exception propagates to the caller.
-    val mFieldRV = mClass.getDeclaredField("j")
+    val mFieldRV = mClass.getDeclaredField("mRecyclerView")
     mFieldRV.isAccessible = true
     val viewPager2 = mFieldRV[viewPager] as RecyclerView
     val recyclerViewClass = RecyclerView::class.java

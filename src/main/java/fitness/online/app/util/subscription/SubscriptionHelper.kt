@@ -86,6 +86,8 @@ class SubscriptionHelper {
 
     fun isSubscribed(): Boolean = mHasSubscription
 
+    fun hasSubscription(): Boolean = mHasSubscription
+
     fun isPremium(): Boolean = mHasSubscription
 
     fun hasSubscriptionOrTrial(): Boolean = mHasSubscriptionOrTrial

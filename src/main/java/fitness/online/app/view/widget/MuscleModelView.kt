@@ -70,6 +70,13 @@ class MuscleModelView @JvmOverloads constructor(
         return createBitmap(width, height).applyCanvas { draw(this) }
     }
 
+    /**
+     * Runs [listener] when the subscribe button of the card is pressed.
+     */
+    fun setOnSubscribeClickListener(listener: () -> Unit) {
+        findViewById<View>(R.id.no_subscription_button)?.setOnClickListener { listener() }
+    }
+
     fun setMarkers(markers: List<MuscleModelMarker>) {
         this.markers = markers
     }

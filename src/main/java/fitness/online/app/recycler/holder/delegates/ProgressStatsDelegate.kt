@@ -3,21 +3,20 @@ package fitness.online.app.recycler.holder.delegates
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemProgressStatsBinding
 import fitness.online.app.recycler.data.commondelegateitems.ProgressStatsDelegateItem
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
-import fitness.online.app.util.viewbinding.inflateDelegate
 
 /**
  * Claims only ProgressStatsDelegateItem rows. Position and list are ignored, so every such item
  * uses this layout.
  */
 fun progressStatsDelegate(): AdapterDelegate<List<AdapterDelegateItem>> =
-    DslViewBindingListAdapterDelegate<ProgressStatsDelegateItem, AdapterDelegateItem, ItemProgressStatsBinding>(
-        binding = ::inflateDelegate,
+    adapterDelegateViewBinding<ProgressStatsDelegateItem, AdapterDelegateItem, ItemProgressStatsBinding>(
+        viewBinding = { inflater, parent -> ItemProgressStatsBinding.inflate(inflater, parent, false) },
         on = { item, _, _ -> item is ProgressStatsDelegateItem },
-        initializerBlock = {
+        block = {
             bind { payloads ->
                 when {
                     // An empty payload list means a full rebind, as on first display or a change

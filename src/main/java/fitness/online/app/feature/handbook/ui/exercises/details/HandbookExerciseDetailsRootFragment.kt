@@ -111,19 +111,19 @@ class HandbookExerciseDetailsRootFragment : Hilt_HandbookExerciseDetailsRootFrag
                                 // Each tab reads the id under its own key and type: here the key
                                 // is ARG_EXERCISE_ID and the value is a Long.
                                 HandbookDetailsTab.MUSCLES -> detailsTab.kClass.toViewPagerFragment(
-                                    position,
+                                    position.toLong(),
                                     bundleOf("ARG_EXERCISE_ID" to exerciseId)
                                 )
                                 // The progress tab takes the id as a String, not a Long.
                                 HandbookDetailsTab.PROGRESS -> detailsTab.kClass.toViewPagerFragment(
-                                    position,
+                                    position.toLong(),
                                     bundleOf("exercise_id" to exerciseId.toString())
                                 )
                                 HandbookDetailsTab.HISTORY -> detailsTab.kClass.toViewPagerFragment(
-                                    position,
+                                    position.toLong(),
                                     bundleOf("exercise_id" to exerciseId)
                                 )
-                                else -> detailsTab.kClass.toViewPagerFragment(position, null)
+                                else -> detailsTab.kClass.toViewPagerFragment(position.toLong(), null)
                             }
                         },
                 )

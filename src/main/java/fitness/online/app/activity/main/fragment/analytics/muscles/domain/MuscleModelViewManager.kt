@@ -38,6 +38,20 @@ class MuscleModelViewManager @Inject constructor() {
     fun observeInitState(): Flow<InitState> = initState
 
     /**
+     * The one 3D model view the screens share. A screen that leaves it hands it back with
+     * [SharedModelView.resetView].
+     */
+    val muscleModelView = SharedModelView()
+
+    /**
+     * Stand-in for the pooled 3D model view (the renderer is a host not served here): it holds no
+     * camera or selection, so a reset leaves nothing to undo.
+     */
+    class SharedModelView {
+        fun resetView(ownerId: String?) {}
+    }
+
+    /**
      * Binds a workout results item: the view gets this manager, then the item's state, markers and
      * muscle-name switch, in that order.
      */

@@ -23,7 +23,7 @@ class MuscleProgressStatsListItemsMapper(
 
         return ProgressStatsDelegateItem(
             id = muscleId,
-            progressModel = ProgressStatsModel(
+            data = ProgressStatsModel(
                 title = muscle.name,
                 progressValue = percentage.toInt(),
                 formattedProgressValue = formattedPercentage,

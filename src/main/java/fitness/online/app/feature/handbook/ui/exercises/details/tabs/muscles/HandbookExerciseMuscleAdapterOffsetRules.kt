@@ -11,7 +11,7 @@ object HandbookExerciseMuscleAdapterOffsetRules {
     fun buildListRules(): List<AdapterOffsetRule> {
         return listOf(
             object : AdapterOffsetRule {
-                override fun getOffset(): Int =
+                override val offset: Int get() =
                     (4 * Resources.getSystem().displayMetrics.density).toInt()
 
                 override fun shouldInterceptForOffset(
@@ -22,7 +22,7 @@ object HandbookExerciseMuscleAdapterOffsetRules {
                     item is TitleWithMoreDelegateItem || targetItem is TitleWithMoreDelegateItem
             },
             object : AdapterOffsetRule {
-                override fun getOffset(): Int =
+                override val offset: Int get() =
                     (10 * Resources.getSystem().displayMetrics.density).toInt()
 
                 override fun shouldInterceptForOffset(
@@ -33,7 +33,7 @@ object HandbookExerciseMuscleAdapterOffsetRules {
                     item is ProgressStatsDelegateItem && targetItem is ProgressStatsDelegateItem
             },
             object : AdapterOffsetRule {
-                override fun getOffset(): Int =
+                override val offset: Int get() =
                     (10 * Resources.getSystem().displayMetrics.density).toInt()
 
                 override fun shouldInterceptForOffset(

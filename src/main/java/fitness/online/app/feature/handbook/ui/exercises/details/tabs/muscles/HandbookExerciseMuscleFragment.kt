@@ -65,13 +65,13 @@ class HandbookExerciseMuscleFragment : Hilt_HandbookExerciseMuscleFragment() {
             arrayOf(
                 muscleModelViewDelegate(
                     muscleModelViewManager = muscleModelViewManager,
-                    onMuscleClick = { viewModel.onMuscleClicked(it) }
+                    onSubscribeClickListener = { viewModel.dispatchAction(Action.SubscribeOnModelClicked) }
                 ),
                 titleWithMoreDelegate(null),
                 progressStatsDelegate(),
                 muscleGroupHeaderItemDelegate(),
                 multilevelPieChartItemDelegate(
-                    onClick = { viewModel.onMusclePieChartClick(it) }
+                    onNoSubscriptionClick = { viewModel.dispatchAction(Action.SubscribeOnChartClicked) }
                 )
             )
         )

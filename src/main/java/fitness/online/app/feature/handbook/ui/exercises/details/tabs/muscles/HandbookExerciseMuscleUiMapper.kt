@@ -39,10 +39,10 @@ internal class HandbookExerciseMuscleUiMapper(
                 if (state.muscleModelState != MuscleModelViewManager.InitState.UNSUPPORTED) {
                     add(
                         MuscleModelViewDelegateItem(
-                            data = musclesModelMarkerMapper.map(analyticsData.modelMuscles),
-                            withEmptyState = true,
-                            state = state.muscleModelState.toMuscleModelViewState(
-                                hasError = !hasSubscription,
+                            markers = musclesModelMarkerMapper.map(analyticsData.modelMuscles),
+                            isMuscleMarkersEnabled = hasSubscription,
+                            muscleModelState = state.muscleModelState.toMuscleModelViewState(
+                                isLocked = !hasSubscription,
                             )
                         )
                     )
@@ -52,7 +52,7 @@ internal class HandbookExerciseMuscleUiMapper(
                 add(
                     TitleWithMoreDelegateItem(
                         title = resources.getString(R.string.exercise_muscle_details_title),
-                        titleColor = null
+                        moreText = null
                     )
                 )
 

@@ -20,7 +20,7 @@ import fitness.online.app.mvp.BaseMaterialFragment;
  * Gives the fragment a lazily created component, a context wrapper bound to this fragment, a
  * wrapped ViewModel factory and one-time injection.
  */
-abstract class Hilt_HandbookExerciseMuscleFragment extends BaseMaterialFragment implements GeneratedComponentManager {
+public abstract class Hilt_HandbookExerciseMuscleFragment extends BaseMaterialFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean contextFixed;
@@ -48,7 +48,7 @@ abstract class Hilt_HandbookExerciseMuscleFragment extends BaseMaterialFragment 
         if (fragmentContextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -45,7 +45,7 @@ class HandbookExerciseOverviewFragment : Hilt_HandbookExerciseOverviewFragment()
 
     override val menuResId: Int = R.menu.empty_menu
     private var menuBinder: DynamicMenuBinder? = null
-    override val leftActionIconInfo = ActionBarMenuInfo(R.drawable.ic_actionbar_text_size, emptyString(), true)
+    val leftActionIconInfo = ActionBarMenuInfo(R.drawable.ic_actionbar_text_size, emptyString(), true)
 
     var previewLoaded = false
 
@@ -205,7 +205,7 @@ class HandbookExerciseOverviewFragment : Hilt_HandbookExerciseOverviewFragment()
         super.onDestroyView()
     }
 
-    override fun onTextSizeClick() {
+    fun onTextSizeClick() {
         viewModel.dispatchAction(OverviewAction.TextSizeClicked)
     }
 }

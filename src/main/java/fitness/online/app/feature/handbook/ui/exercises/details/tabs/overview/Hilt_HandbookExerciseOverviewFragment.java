@@ -48,7 +48,7 @@ public abstract class Hilt_HandbookExerciseOverviewFragment extends BaseMaterial
         if (fragmentContextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,22 +11,22 @@ fun muscleModelViewDelegate(
     onSubscribeClickListener: () -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<MuscleModelViewDelegateItem, ItemMuscleModelViewBinding>(
-        init = {
+        block = {
             // One-time setup of the model view when the holder is created
-            binding.muscleModel.apply {
+            binding.muscleModelView.apply {
                 // These come from the delegate's arguments rather than the item, so they are set
                 // once per holder and stay the same for every bound item.
-                setMuscleModelViewManager(muscleModelViewManager)
+                setMuscleModelWidgetManager(muscleModelViewManager)
                 setOnSubscribeClickListener(onSubscribeClickListener)
             }
         },
         bind = {
-            binding.muscleModel.apply {
+            binding.muscleModelView.apply {
                 // Each bind reapplies all three item fields, so a reused holder keeps none of the
                 // previous item's markers, flag or state.
-                setSelectedMuscleMarkers(item.markers)
-                setMuscleMarkersEnabled(item.isMuscleMarkersEnabled)
-                changeState(item.muscleModelState)
+                setMarkers(item.markers)
+                setMuscleNamesEnabled(item.isMuscleMarkersEnabled)
+                setState(item.muscleModelState)
             }
         }
     )
