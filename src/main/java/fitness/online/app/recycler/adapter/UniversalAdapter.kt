@@ -2,14 +2,15 @@ package fitness.online.app.recycler.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.trimf.recycler.item.BaseItem
+import fitness.online.app.recycler.holder.UniversalHolders
 
 /**
  * Adapter over a plain list of [BaseItem]s. While the list is empty, [emptyItem] (when set) is the
  * only row. [replace] swaps the list without notifying; [update] then redraws it, and
- * [replaceData] / [replaceItems] do both at once.
+ * [replaceData] / [replaceItems] do both at once. Each row is drawn by the holder
+ * [UniversalHolders] gives its item's class.
  *
  * @param flags kept for the callers that pass it; every caller passes 0.
  */
@@ -61,15 +62,23 @@ open class UniversalAdapter(
     override fun getItemCount(): Int =
         if (itemList.isEmpty()) (if (emptyItem != null) 1 else 0) else itemList.size
 
+    override fun getItemViewType(position: Int): Int = UniversalHolders.viewType(getItem(position))
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder =
-        ItemHolder(FrameLayout(parent.context))
+        UniversalHolders.create(parent, viewType)
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        holder.item = getItem(position)
+        val item = getItem(position)
+        if (item != null) holder.bind(item) else holder.item = null
     }
 
     /** Holds the row's item; the item itself carries only its data. */
-    class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
+    open class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
         var item: BaseItem<*>? = null
+
+        /** Shows [item] in the row; a plain holder only keeps it. */
+        open fun bind(item: BaseItem<*>) {
+            this.item = item
+        }
     }
 }

@@ -1,5 +1,6 @@
 package fitness.online.app.recycler.decoration
 
+import com.trimf.recycler.item.BaseItem
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
 /**
@@ -10,5 +11,9 @@ class SameTypeItemsOffset(
 ) : ItemDelegateOffsetRule {
 
     override fun getBottomOffset(item: AdapterDelegateItem, nextItem: AdapterDelegateItem?): Int? =
+        if (nextItem != null && item::class == nextItem::class) bottomOffset else null
+
+    /** The same rule for the rows of a UniversalAdapter. */
+    fun getBottomOffset(item: BaseItem<*>, nextItem: BaseItem<*>?): Int? =
         if (nextItem != null && item::class == nextItem::class) bottomOffset else null
 }

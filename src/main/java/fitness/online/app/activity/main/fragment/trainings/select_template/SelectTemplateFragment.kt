@@ -10,6 +10,7 @@ import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.activity.main.fragment.trainings.courses.CreateTrainingFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.TrainingTemplateDetailsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.CurrentlySelectedTemplateGroupArgs
+import fitness.online.app.activity.main.fragment.trainings.courses.groups.homeGym.TemplateHomeOrGymFragment
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.templateFilterDelegate
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.trainingTemplateDelegate
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.trainingTemplateGroupDelegate
@@ -24,7 +25,6 @@ import fitness.online.app.util.extensions.pushFragment
 import fitness.online.app.util.extensions.withArgs
 import fitness.online.app.util.viewbinding.FragmentViewBindingPropertyDelegate
 import javax.inject.Inject
-import timber.log.Timber
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
@@ -124,37 +124,18 @@ class SelectTemplateFragment : Hilt_SelectTemplateFragment(), ToolBarController 
             is SideEffect.NavigateToHomeGym -> {
                 // Only the template ids from the group are passed on, together with the group and
                 // gender.
-                pushScreen(
-                    "fitness.online.app.activity.main.fragment.trainings.courses.groups.homeGym.TemplateHomeOrGymFragment",
-                    Bundle().apply {
-                        putParcelable(
-                            "group_data",
-                            CurrentlySelectedTemplateGroupArgs(
-                                templatesIds = effect.templatesFromGroup.map { it.id },
-                                group = effect.group,
-                                groupGender = effect.gender,
-                            )
+                pushFragment(
+                    TemplateHomeOrGymFragment.newInstance(
+                        CurrentlySelectedTemplateGroupArgs(
+                            templatesIds = effect.templatesFromGroup.map { it.id },
+                            group = effect.group,
+                            groupGender = effect.gender,
                         )
-                    }
+                    )
                 )
             }
             // If the host is not a MainActivity, the safe cast makes this a no-op.
             SideEffect.SelectTrainingTab -> (activity as? MainActivity)?.selectBottomNavigation(MenuType.TRAININGS)
         }
-    }
-
-    /**
-     * The home-or-gym step is not in the build yet: it is created by class name, and while it is
-     * missing the step is logged.
-     */
-    private fun pushScreen(className: String, args: Bundle) {
-        val fragment = try {
-            parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, className)
-        } catch (e: Exception) {
-            Timber.e(e, "Screen %s is not available", className)
-            return
-        }
-        fragment.arguments = args
-        pushFragment(fragment)
     }
 }

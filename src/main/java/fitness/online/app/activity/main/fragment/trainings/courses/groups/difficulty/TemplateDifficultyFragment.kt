@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
 import com.trimf.recycler.item.BaseItem
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.trainings.courses.TrainingTemplateDetailsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.CurrentlySelectedTemplateGroupArgs
 import fitness.online.app.databinding.FragmentDifficultyBinding
 import fitness.online.app.mvp.BaseFragment
+import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.recycler.adapter.UniversalAdapter
 import fitness.online.app.recycler.data.EmptyData
 import fitness.online.app.recycler.decoration.SameTypeItemsOffset
@@ -24,12 +24,13 @@ import fitness.online.app.util.extensions.pushFragment
 import fitness.online.app.util.extensions.withArgs
 
 class TemplateDifficultyFragment :
-    BaseFragment(),
-    TemplateDifficultyFragmentContract.View {
+    BaseFragment<FragmentDifficultyBinding, TemplateDifficultyFragmentContract.Presenter>(),
+    TemplateDifficultyFragmentContract.View,
+    ToolBarController {
 
     private var adapter: UniversalAdapter? = null
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDifficultyBinding {
         return FragmentDifficultyBinding.inflate(inflater, container, false)
     }
 
@@ -68,7 +69,7 @@ class TemplateDifficultyFragment :
             )
         )
 
-        (binding!! as FragmentDifficultyBinding).rv.apply {
+        binding.rv.apply {
             layoutManager = LinearManagerWrapper(activity)
             this.adapter = adapter
             // No item animations, so each dataReplace shows the new list at once.
@@ -98,7 +99,8 @@ class TemplateDifficultyFragment :
         }
     }
 
-    override fun getTitle(): String = getString(R.string.difficulty_level)
+    override val title: String
+        get() = getString(R.string.difficulty_level)
 
     companion object {
 

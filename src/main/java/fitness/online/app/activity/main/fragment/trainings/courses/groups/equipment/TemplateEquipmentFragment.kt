@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
 import com.trimf.recycler.item.BaseItem
 import fitness.online.app.App
 import fitness.online.app.R
@@ -13,6 +12,7 @@ import fitness.online.app.activity.main.fragment.trainings.courses.groups.Curren
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.difficulty.TemplateDifficultyFragment
 import fitness.online.app.databinding.FragmentEquipmentBinding
 import fitness.online.app.mvp.BaseFragment
+import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.recycler.adapter.UniversalAdapter
 import fitness.online.app.recycler.decoration.SameTypeItemsOffset
 import fitness.online.app.recycler.decoration.UniversalItemsDividerDecoration
@@ -25,7 +25,10 @@ import fitness.online.app.util.extensions.withArgs
  * Screen offering the with-equipment or without-equipment choice for a template group. The
  * presenter supplies the rows, and the chosen option opens the difficulty step.
  */
-class TemplateEquipmentFragment : BaseFragment(), TemplateEquipmentFragmentContract.View {
+class TemplateEquipmentFragment :
+    BaseFragment<FragmentEquipmentBinding, TemplateEquipmentFragmentContract.Presenter>(),
+    TemplateEquipmentFragmentContract.View,
+    ToolBarController {
 
     private var adapter: UniversalAdapter? = null
 
@@ -34,8 +37,7 @@ class TemplateEquipmentFragment : BaseFragment(), TemplateEquipmentFragmentContr
          * The arguments are stored under "group_data", the same key onCreate requires, so both
          * must change together.
          */
-        fun newInstance(groupData: CurrentlySelectedTemplateGroupArgs): Fragment = withArgs(
-            TemplateEquipmentFragment(),
+        fun newInstance(groupData: CurrentlySelectedTemplateGroupArgs): Fragment = TemplateEquipmentFragment().withArgs(
             "group_data" to groupData
         )
     }
@@ -59,17 +61,17 @@ class TemplateEquipmentFragment : BaseFragment(), TemplateEquipmentFragmentContr
         presenter = TemplateEquipmentFragmentPresenter(groupData, App.singletonEntryPoint.resourcesFacade())
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentEquipmentBinding =
         FragmentEquipmentBinding.inflate(inflater, group, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         adapter = UniversalAdapter(ArrayList(), 0)
-        (binding!! as FragmentEquipmentBinding).recyclerView.layoutManager = LinearManagerWrapper(activity)
-        (binding!! as FragmentEquipmentBinding).recyclerView.adapter = adapter
-        (binding!! as FragmentEquipmentBinding).recyclerView.itemAnimator = null
-        (binding!! as FragmentEquipmentBinding).recyclerView.addItemDecoration(
+        binding.recyclerView.layoutManager = LinearManagerWrapper(activity)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.addItemDecoration(
             UniversalItemsDividerDecoration(
                 adapter,
                 listOf(
@@ -81,7 +83,8 @@ class TemplateEquipmentFragment : BaseFragment(), TemplateEquipmentFragmentContr
         )
     }
 
-    override fun getTitle(): String = getString(R.string.equipment)
+    override val title: String
+        get() = getString(R.string.equipment)
 
     override fun dataReplace(data: List<BaseItem<*>>) {
         // adapter stays null until onViewCreated, so data sent before that is dropped.
@@ -89,6 +92,6 @@ class TemplateEquipmentFragment : BaseFragment(), TemplateEquipmentFragmentContr
     }
 
     override fun openDifficultyFragment(args: CurrentlySelectedTemplateGroupArgs) {
-        pushFragment(this, TemplateDifficultyFragment.newInstance(args))
+        pushFragment(TemplateDifficultyFragment.newInstance(args))
     }
 }

@@ -5,7 +5,7 @@ import fitness.online.app.App
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.CurrentlySelectedTemplateGroupArgs
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.TemplateFilterGender
-import fitness.online.app.model.api.template.TrainingTemplateData
+import fitness.online.app.core.domain.model.training.template.TrainingTemplate
 import fitness.online.app.model.api.template.TrainingTemplatesRepository
 import fitness.online.app.recycler.data.SelectorImageTwoTextsData
 import fitness.online.app.recycler.item.SelectorImageTwoTextsItem
@@ -24,18 +24,18 @@ class TemplateEquipmentFragmentPresenter(
      */
     private var items: List<BaseItem<*>> = emptyList()
 
-    override fun bindViewAfterTransaction(visible: Boolean) {
-        super.bindViewAfterTransaction(visible)
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
         // Already loaded items are shown again without reloading
         if (!visible){
             if (items.isNotEmpty()){
-                executeOnView { view -> view.dataReplace(items) }
+                sendViewAction { view -> view.dataReplace(items) }
                 return
             }
         }
         // Reached when the screen becomes visible or nothing is cached yet. Loads from the
         // repository and caches the result.
-        executeOnView { view ->
+        sendViewAction { view ->
             presenterScope.launch {
                 items = prepareData()
                 view.dataReplace(items)
@@ -55,10 +55,10 @@ class TemplateEquipmentFragmentPresenter(
     }
 
     /**
-     * A template counts as with equipment when its equipment id list is non-empty. For example,
-     * ids [3] pass the with-equipment row and [] pass the other.
+     * A template counts as with equipment when its withEquipment flag is set; the others pass the
+     * no-equipment row.
      */
-    private fun createItem(templates: List<TrainingTemplateData>, withEquipments: Boolean): SelectorImageTwoTextsItem =
+    private fun createItem(templates: List<TrainingTemplate>, withEquipments: Boolean): SelectorImageTwoTextsItem =
         SelectorImageTwoTextsItem(
             SelectorImageTwoTextsData(
                 resources.getString(if (withEquipments) R.string.with_equipment_title else R.string.no_equipment_title),
@@ -79,14 +79,15 @@ class TemplateEquipmentFragmentPresenter(
         ) {
             // Only the templates matching the chosen equipment option go on to the next step
             val templatesIds = templates.asSequence()
-                .filter { it.equipmentsIds.isNotEmpty() == withEquipments }
+                .filter { it.withEquipment == withEquipments }
                 .map { it.id }
                 .toList()
             // The id list may be empty when no template matches this option.
-            executeOnView { view ->
+            sendViewAction { view ->
                 view.openDifficultyFragment(
                     CurrentlySelectedTemplateGroupArgs(
                         templatesIds,
+                        args.group,
                         args.groupGender
                     )
                 )

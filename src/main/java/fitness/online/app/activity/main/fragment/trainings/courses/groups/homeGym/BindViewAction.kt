@@ -5,7 +5,7 @@ import fitness.online.app.mvp.MvpView
 import kotlinx.coroutines.launch
 
 class BindViewAction(private val presenter: TemplateHomeOrGymPresenter) : BasePresenter.ViewAction {
-    override fun apply(view: MvpView) {
+    override fun execute(view: MvpView) {
         val v = view as TemplateHomeOrGymFragmentContract.View
         // Loads in presenterScope and caches the result on the presenter before passing it to this
         // view.

@@ -13,7 +13,7 @@ class InGymClickListener(
         presenter.presenterScope.launch {
             // Only gym templates go on. The copy keeps every other field of args and replaces just
             // the id list, taken from the templates captured when the item was built.
-            val templateIds = templates.filter { it.isGymLocation }.map { it.templateId }
+            val templateIds = templates.filter { it.isGymLocation }.map { it.id }
             presenter.runViewAction { view ->
                 (view as TemplateHomeOrGymFragmentContract.View)
                     .openDifficultyFragment(presenter.args.copy(templatesIds = templateIds))

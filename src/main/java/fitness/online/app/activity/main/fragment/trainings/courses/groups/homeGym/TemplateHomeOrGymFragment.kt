@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
 import com.trimf.recycler.item.BaseItem
 import fitness.online.app.App
 import fitness.online.app.R
@@ -15,6 +14,7 @@ import fitness.online.app.activity.main.fragment.trainings.courses.groups.diffic
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.equipment.TemplateEquipmentFragment
 import fitness.online.app.databinding.FragmentHomeGymBinding
 import fitness.online.app.mvp.BaseFragment
+import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.recycler.adapter.UniversalAdapter
 import fitness.online.app.recycler.decoration.SameTypeItemsOffset
 import fitness.online.app.recycler.decoration.UniversalItemsDividerDecoration
@@ -23,7 +23,10 @@ import fitness.online.app.util.extensions.isApi33OrLater
 import fitness.online.app.util.extensions.pushFragment
 import fitness.online.app.util.extensions.withArgs
 
-class TemplateHomeOrGymFragment : BaseFragment(), TemplateHomeOrGymFragmentContract.View {
+class TemplateHomeOrGymFragment :
+    BaseFragment<FragmentHomeGymBinding, TemplateHomeOrGymFragmentContract.Presenter>(),
+    TemplateHomeOrGymFragmentContract.View,
+    ToolBarController {
     private var adapter: UniversalAdapter? = null
 
     companion object {
@@ -35,12 +38,13 @@ class TemplateHomeOrGymFragment : BaseFragment(), TemplateHomeOrGymFragmentContr
         )
     }
 
-    override fun getTitle(): String = getString(R.string.where_to_train)
+    override val title: String
+        get() = getString(R.string.where_to_train)
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding = FragmentHomeGymBinding.inflate(inflater, container, false)
+    ): FragmentHomeGymBinding = FragmentHomeGymBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +79,7 @@ class TemplateHomeOrGymFragment : BaseFragment(), TemplateHomeOrGymFragmentContr
         adapter = UniversalAdapter(ArrayList(), 0)
 
         // RecyclerView
-        val recyclerView = (binding!! as FragmentHomeGymBinding).recyclerView
+        val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearManagerWrapper(requireActivity())
         recyclerView.adapter = adapter
         // No item animations run when the presenter swaps the whole list.

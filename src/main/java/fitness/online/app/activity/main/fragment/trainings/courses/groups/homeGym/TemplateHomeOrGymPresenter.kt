@@ -1,6 +1,5 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.groups.homeGym
 
-import app.callback.TemplateSelectionCallback
 import com.trimf.recycler.item.BaseItem
 import fitness.online.app.App
 import fitness.online.app.R
@@ -22,8 +21,8 @@ class TemplateHomeOrGymPresenter(
      */
     var templates: List<BaseItem<*>> = emptyList()
 
-    override fun bindViewAfterTransaction(refresh: Boolean) {
-        super.bindViewAfterTransaction(refresh)
+    override fun onVisibilityChanged(refresh: Boolean) {
+        super.onVisibilityChanged(refresh)
 
         // Items are rebuilt on refresh or when the cache is empty. Otherwise the cached items are
         // reused without querying the repository.
@@ -95,7 +94,7 @@ class TemplateHomeOrGymPresenter(
                         },
                         withGymLocation
                     ),
-                    TemplateSelectionCallback(this, templates, needSelection)
+                    AtHomeClickListener(this, templates, needSelection)
                 )
             )
         }

@@ -1,0 +1,95 @@
+package fitness.online.app.recycler.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.trimf.recycler.item.BaseItem
+import fitness.online.app.activity.zenviLio.delegates.bindTemplate
+import fitness.online.app.databinding.ItemEmptyBinding
+import fitness.online.app.databinding.ItemHeaderBinding
+import fitness.online.app.databinding.ItemSelectorImageTitleBinding
+import fitness.online.app.databinding.ItemSelectorImageTwoTextsBinding
+import fitness.online.app.databinding.ItemTrainingInfoBinding
+import fitness.online.app.recycler.adapter.UniversalAdapter
+import fitness.online.app.recycler.item.EmptyItem
+import fitness.online.app.recycler.item.HeaderItem
+import fitness.online.app.recycler.item.SelectorImageTitleItem
+import fitness.online.app.recycler.item.SelectorImageTwoTextsItem
+import fitness.online.app.recycler.item.TrainingInfoGroupItem
+
+/**
+ * The rows a [UniversalAdapter] draws, one holder per item class; the view type of a row is the
+ * index of its item's class here. An item of any other class gets a blank row.
+ */
+object UniversalHolders {
+
+    private val holders: List<Pair<Class<*>, (LayoutInflater, ViewGroup) -> UniversalAdapter.ItemHolder>> = listOf(
+        SelectorImageTitleItem::class.java to { i, p -> SelectorImageTitleHolder(ItemSelectorImageTitleBinding.inflate(i, p, false)) },
+        SelectorImageTwoTextsItem::class.java to { i, p -> SelectorImageTwoTextsHolder(ItemSelectorImageTwoTextsBinding.inflate(i, p, false)) },
+        TrainingInfoGroupItem::class.java to { i, p -> TrainingInfoGroupHolder(ItemTrainingInfoBinding.inflate(i, p, false)) },
+        HeaderItem::class.java to { i, p -> HeaderHolder(ItemHeaderBinding.inflate(i, p, false)) },
+        EmptyItem::class.java to { i, p -> EmptyHolder(ItemEmptyBinding.inflate(i, p, false)) },
+    )
+
+    fun viewType(item: BaseItem<*>?): Int = holders.indexOfFirst { it.first.isInstance(item) }
+
+    fun create(parent: ViewGroup, viewType: Int): UniversalAdapter.ItemHolder =
+        holders.getOrNull(viewType)?.second?.invoke(LayoutInflater.from(parent.context), parent)
+            ?: UniversalAdapter.ItemHolder(FrameLayout(parent.context))
+}
+
+/** A choice row; a tap confirms the choice. */
+class SelectorImageTitleHolder(private val binding: ItemSelectorImageTitleBinding) : UniversalAdapter.ItemHolder(binding.root) {
+    init {
+        binding.root.setOnClickListener { (item as? SelectorImageTitleItem)?.listener?.confirmSelection() }
+    }
+
+    override fun bind(item: BaseItem<*>) {
+        super.bind(item)
+        val data = (item as SelectorImageTitleItem).data
+        binding.title.text = data.title
+        binding.image.setImageResource(data.image)
+    }
+}
+
+/** A choice row with a description; a tap passes the row to its item's click. */
+class SelectorImageTwoTextsHolder(private val binding: ItemSelectorImageTwoTextsBinding) : UniversalAdapter.ItemHolder(binding.root) {
+    init {
+        binding.root.setOnClickListener { (item as? SelectorImageTwoTextsItem)?.let { it.onClick(it) } }
+    }
+
+    override fun bind(item: BaseItem<*>) {
+        super.bind(item)
+        val data = (item as SelectorImageTwoTextsItem).data
+        binding.title.text = data.title
+        binding.description.text = data.description
+        binding.image.setImageResource(data.image)
+    }
+}
+
+/** A template's card; a tap passes the row to its item's click. */
+class TrainingInfoGroupHolder(private val binding: ItemTrainingInfoBinding) : UniversalAdapter.ItemHolder(binding.root) {
+    init {
+        binding.root.setOnClickListener { (item as? TrainingInfoGroupItem)?.let { it.onItemClicked(it) } }
+    }
+
+    override fun bind(item: BaseItem<*>) {
+        super.bind(item)
+        binding.bindTemplate((item as TrainingInfoGroupItem).data.trainingTemplate)
+    }
+}
+
+class HeaderHolder(private val binding: ItemHeaderBinding) : UniversalAdapter.ItemHolder(binding.root) {
+    override fun bind(item: BaseItem<*>) {
+        super.bind(item)
+        binding.title.text = (item as HeaderItem).data
+    }
+}
+
+class EmptyHolder(private val binding: ItemEmptyBinding) : UniversalAdapter.ItemHolder(binding.root) {
+    override fun bind(item: BaseItem<*>) {
+        super.bind(item)
+        val data = (item as EmptyItem).data
+        bindEmptyData(binding, EmptyDataDelegateItem(data.title, data.description, data.image))
+    }
+}
