@@ -3,6 +3,7 @@ package fitness.online.app.trainings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateFragment
@@ -63,6 +64,22 @@ object TemplateScreens {
         checkNotNull(findText(list, text)) { "nothing shows $text" }.performClick()
         SignedInUser.idle()
     }
+
+    /** The list of the step [F] (home or gym, equipment, difficulty) once it shows all of [texts]. */
+    inline fun <reified F : Fragment> awaitStep(user: SignedInUser, vararg texts: String): RecyclerView {
+        val list = findList(user.awaitTop<F>().requireView())
+        SignedInUser.await("${F::class.java.simpleName} listing ${texts.toList()}") {
+            layOut(list)
+            texts(list).takeIf { it.containsAll(texts.toList()) }
+        }
+        return list
+    }
+
+    fun findList(view: View): RecyclerView = checkNotNull(when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { runCatching { findList(view.getChildAt(it)) }.getOrNull() }
+        else -> null
+    }) { "no list in $view" }
 
     /** The texts of my programs' list once it shows [course]. */
     fun awaitMyCourse(user: SignedInUser, course: String): List<String> {
