@@ -54,6 +54,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.tutorial.AboutAppActivity_GeneratedInjector,
       fitness.online.app.activity.workoutResults.WorkoutResultsActivity_GeneratedInjector,
       fitness.online.app.activity.zenviLio.MyTrainingCoursesActivity_GeneratedInjector,
+      fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterActivity_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterActivity_GeneratedInjector {
   }
 
@@ -74,6 +75,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.main.fragment.editPost.EditPostFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.feed.FeedFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.feed.post.PostFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.handbook.product.HandbookProductFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.more.MoreFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.more.settings.SettingsFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundFragment_GeneratedInjector,
@@ -96,6 +98,8 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.tutorial.AboutAppFragment_GeneratedInjector,
       fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment_GeneratedInjector,
       fitness.online.app.chat.ui.channel.ChannelFragment_GeneratedInjector,
+      fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListFragment_GeneratedInjector,
+      fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsBottomSheet_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsFragment_GeneratedInjector,

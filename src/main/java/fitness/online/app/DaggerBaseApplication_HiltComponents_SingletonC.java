@@ -1315,6 +1315,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.NetworkConnectionErrorStateHolder> networkConnectionErrorStateHolderProvider;
 
+    private Provider<fitness.online.app.activity.main.fragment.handbook.product.HandbookProductInteractor> handbookProductInteractorProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.handbook.product.HandbookProductUiMapper> handbookProductUiMapperProvider;
+
     private Provider<fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsInteractor> measurementDetailsInteractorProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsUiMapper> measurementDetailsUiMapperProvider;
@@ -1466,6 +1470,16 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper> channelMessageUiMapperProvider;
 
     private Provider<fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper> channelToolbarUiMapperProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListUiMapper> handbookProductCaloriesListUiMapperProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.HandbookProductFiltersRepositoryImpl> handbookProductFiltersRepositoryImplProvider;
+
+    private Provider<fitness.online.app.feature.handbook.data.HandbookProductFiltersRepository> handbookProductFiltersRepositoryProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.calories.domain.HandbookProductCaloriesInteractor> handbookProductCaloriesInteractorProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterUiMapper> handbookProductFilterUiMapperProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations> exerciseHistoryComputationsProvider;
 
@@ -2158,108 +2172,115 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.feedUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.FeedUiMapper>(singletonCImpl, 613));
       this.workerErrorNotifierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.feed.post.worker.WorkerErrorNotifier>(singletonCImpl, 614));
       this.networkConnectionErrorStateHolderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.NetworkConnectionErrorStateHolder>(singletonCImpl, 615));
-      this.measurementDetailsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsInteractor>(singletonCImpl, 616));
-      this.measurementDetailsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsUiMapper>(singletonCImpl, 617));
-      this.googleHealthWriteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.GoogleHealthWriteDataSource>(singletonCImpl, 618));
-      this.googleHealthPermissionsControllerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController>(singletonCImpl, 619));
-      this.googleHealthMeasurementsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository>(singletonCImpl, 620));
-      this.editMeasurementInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementInteractor>(singletonCImpl, 621));
-      this.editUserMeasurementUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.edit.EditUserMeasurementUiMapper>(singletonCImpl, 622));
-      this.measurementsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper>(singletonCImpl, 623));
-      this.moreUiSubscriptionMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper>(singletonCImpl, 624));
-      this.moreSecondaryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper>(singletonCImpl, 625));
-      this.moreUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreUiMapper>(singletonCImpl, 626));
-      this.vacationApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.vacation.VacationApi>(singletonCImpl, 627));
-      this.vacationModeRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl>(singletonCImpl, 628));
-      this.vacationModeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.vacation.VacationModeRemoteDataSource>(singletonCImpl, 629));
-      this.backgroundJobsErrorObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.BackgroundJobsErrorObserver>(singletonCImpl, 630));
-      this.activeUserVacationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository>(singletonCImpl, 631));
-      this.baseBillingManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.billing.BaseBillingManager>(singletonCImpl, 632));
-      this.subscriptionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.subscription.data.SubscriptionRepository>(singletonCImpl, 633));
-      this.appUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<com.google.android.play.core.appupdate.AppUpdateManager>(singletonCImpl, 634));
-      this.moreInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreInteractor>(singletonCImpl, 635));
-      this.settingsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper>(singletonCImpl, 636));
-      this.selectTimerSoundUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper>(singletonCImpl, 637));
-      this.selectTimerSoundInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor>(singletonCImpl, 638));
-      this.handbookCategoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper>(singletonCImpl, 639));
-      this.selectCourseHandbookViewModelDelegateFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory>(singletonCImpl, 640));
-      this.selectTemplateUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateUiMapper>(singletonCImpl, 641));
-      this.bluetoothPermissionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.permissions.BluetoothPermissionInteractor>(singletonCImpl, 642));
-      this.globalFitClientProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.GlobalFitClient>(singletonCImpl, 643));
-      this.userBlockFlagsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper>(singletonCImpl, 644));
-      this.workoutDoneTotalCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator>(singletonCImpl, 645));
-      this.workoutTargetTotalCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator>(singletonCImpl, 646));
-      this.workoutFitDataCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator>(singletonCImpl, 647));
-      this.exerciseCompletePercentCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainings.ExerciseCompletePercentCalculator>(singletonCImpl, 648));
-      this.workoutHistoricalExercisesFilterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter>(singletonCImpl, 649));
-      this.prileTecRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.PrileTecRepository>(singletonCImpl, 650));
-      this.trainingDayFreemiumInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor>(singletonCImpl, 651));
-      this.dayExercisesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor>(singletonCImpl, 652));
-      this.updateWorkoutResultInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor>(singletonCImpl, 653));
-      this.syncPendingExerciseSetsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor>(singletonCImpl, 654));
-      this.syncPendingPrileTecInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor>(singletonCImpl, 655));
-      this.googleHealthWorkoutRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository>(singletonCImpl, 656));
-      this.prileTecInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.PrileTecInteractor>(singletonCImpl, 657));
-      this.muscleActivityColorMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper>(singletonCImpl, 658));
-      this.musclesModelMarkerMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper>(singletonCImpl, 659));
-      this.musclesColorMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper>(singletonCImpl, 660));
-      this.musclePieChartNoSubscriptionImageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper>(singletonCImpl, 661));
-      this.multilevelPieChartListItemsMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper>(singletonCImpl, 662));
-      this.workoutMusclesAnalyticsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper>(singletonCImpl, 663));
-      this.prileTecHeaderUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper>(singletonCImpl, 664));
-      this.prileTecUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper>(singletonCImpl, 665));
-      this.activeCourseInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor>(singletonCImpl, 666));
-      this.musclesAnalyticsFullMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper>(singletonCImpl, 667));
-      this.musclesAnalyticsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor>(singletonCImpl, 668));
-      this.fileDirectoryProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.FileDirectoryProvider>(singletonCImpl, 669));
-      this.bitmapRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.media.BitmapRepository>(singletonCImpl, 670));
-      this.workoutResultShareAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics>(singletonCImpl, 671));
-      this.workoutResultCloseScreenObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver>(singletonCImpl, 672));
-      this.selectorBodyHeightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor>(singletonCImpl, 673));
-      this.selectorBodyWeightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor>(singletonCImpl, 674));
-      this.selectorBodyAgeInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor>(singletonCImpl, 675));
-      this.subscriptionUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper>(singletonCImpl, 676));
-      this.subscriptionAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics>(singletonCImpl, 677));
-      this.localeHelperKtProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.LocaleHelperKt>(singletonCImpl, 678));
-      this.subscriptionBackgroundImageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.SubscriptionBackgroundImageMapper>(singletonCImpl, 679));
-      this.priceFormatterWithLocaleProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.PriceFormatterWithLocale>(singletonCImpl, 680));
-      this.myTrainingCoursesInvoiceUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper>(singletonCImpl, 681));
-      this.myTrainingCoursesUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper>(singletonCImpl, 682));
-      this.trainerInvoiceListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor>(singletonCImpl, 683));
-      this.notificationBadgeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource>(singletonCImpl, 684));
-      this.chatMessagesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatMessagesInteractor>(singletonCImpl, 685));
-      this.supportBotInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.SupportBotInteractor>(singletonCImpl, 686));
-      this.chatTypingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.ChatTypingRepository>(singletonCImpl, 687));
-      this.chatStatusesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatStatusesInteractor>(singletonCImpl, 688));
-      this.markdownActionButtonsParserProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser>(singletonCImpl, 689));
-      this.channelMessageUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper>(singletonCImpl, 690));
-      this.channelToolbarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper>(singletonCImpl, 691));
-      this.exerciseHistoryComputationsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations>(singletonCImpl, 692));
-      this.exerciseCompletedSetUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper>(singletonCImpl, 693));
-      this.handbookExerciseHistoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper>(singletonCImpl, 694));
-      this.historyCalendarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper>(singletonCImpl, 695));
-      this.textMultiplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TextMultiplier>(singletonCImpl, 696));
-      this.handbookExerciseTagFilterRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl>(singletonCImpl, 697));
-      this.handbookExerciseTagFilterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository>(singletonCImpl, 698));
-      this.getHandbookTagInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor>(singletonCImpl, 699));
-      this.handbookExerciseUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper>(singletonCImpl, 700));
-      this.handbookExerciseListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor>(singletonCImpl, 701));
-      this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 702));
-      this.handbookFaqUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper>(singletonCImpl, 703));
-      this.handbookPharmacyUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper>(singletonCImpl, 704));
-      this.handbookSportFoodUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper>(singletonCImpl, 705));
-      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 706));
-      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 707));
-      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 708));
-      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 709));
-      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 710));
-      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 711));
-      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 712));
-      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 713));
-      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 714));
-      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 715));
-      this.collatorProvider = DoubleCheck.provider(new SwitchingProvider<android.icu.text.Collator>(singletonCImpl, 716));
-      this.searchHighlighterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.search.SearchHighlighter>(singletonCImpl, 717));
+      this.handbookProductInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.handbook.product.HandbookProductInteractor>(singletonCImpl, 616));
+      this.handbookProductUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.handbook.product.HandbookProductUiMapper>(singletonCImpl, 617));
+      this.measurementDetailsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsInteractor>(singletonCImpl, 618));
+      this.measurementDetailsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsUiMapper>(singletonCImpl, 619));
+      this.googleHealthWriteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.GoogleHealthWriteDataSource>(singletonCImpl, 620));
+      this.googleHealthPermissionsControllerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController>(singletonCImpl, 621));
+      this.googleHealthMeasurementsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository>(singletonCImpl, 622));
+      this.editMeasurementInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementInteractor>(singletonCImpl, 623));
+      this.editUserMeasurementUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.edit.EditUserMeasurementUiMapper>(singletonCImpl, 624));
+      this.measurementsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper>(singletonCImpl, 625));
+      this.moreUiSubscriptionMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper>(singletonCImpl, 626));
+      this.moreSecondaryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper>(singletonCImpl, 627));
+      this.moreUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreUiMapper>(singletonCImpl, 628));
+      this.vacationApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.vacation.VacationApi>(singletonCImpl, 629));
+      this.vacationModeRemoteDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl>(singletonCImpl, 630));
+      this.vacationModeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.core.network.api.feature.vacation.VacationModeRemoteDataSource>(singletonCImpl, 631));
+      this.backgroundJobsErrorObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.BackgroundJobsErrorObserver>(singletonCImpl, 632));
+      this.activeUserVacationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository>(singletonCImpl, 633));
+      this.baseBillingManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.billing.BaseBillingManager>(singletonCImpl, 634));
+      this.subscriptionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.subscription.data.SubscriptionRepository>(singletonCImpl, 635));
+      this.appUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<com.google.android.play.core.appupdate.AppUpdateManager>(singletonCImpl, 636));
+      this.moreInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.MoreInteractor>(singletonCImpl, 637));
+      this.settingsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper>(singletonCImpl, 638));
+      this.selectTimerSoundUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper>(singletonCImpl, 639));
+      this.selectTimerSoundInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor>(singletonCImpl, 640));
+      this.handbookCategoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper>(singletonCImpl, 641));
+      this.selectCourseHandbookViewModelDelegateFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory>(singletonCImpl, 642));
+      this.selectTemplateUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateUiMapper>(singletonCImpl, 643));
+      this.bluetoothPermissionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.permissions.BluetoothPermissionInteractor>(singletonCImpl, 644));
+      this.globalFitClientProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.GlobalFitClient>(singletonCImpl, 645));
+      this.userBlockFlagsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper>(singletonCImpl, 646));
+      this.workoutDoneTotalCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator>(singletonCImpl, 647));
+      this.workoutTargetTotalCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator>(singletonCImpl, 648));
+      this.workoutFitDataCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator>(singletonCImpl, 649));
+      this.exerciseCompletePercentCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.trainings.ExerciseCompletePercentCalculator>(singletonCImpl, 650));
+      this.workoutHistoricalExercisesFilterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter>(singletonCImpl, 651));
+      this.prileTecRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.PrileTecRepository>(singletonCImpl, 652));
+      this.trainingDayFreemiumInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor>(singletonCImpl, 653));
+      this.dayExercisesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor>(singletonCImpl, 654));
+      this.updateWorkoutResultInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor>(singletonCImpl, 655));
+      this.syncPendingExerciseSetsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor>(singletonCImpl, 656));
+      this.syncPendingPrileTecInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor>(singletonCImpl, 657));
+      this.googleHealthWorkoutRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository>(singletonCImpl, 658));
+      this.prileTecInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.domain.PrileTecInteractor>(singletonCImpl, 659));
+      this.muscleActivityColorMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper>(singletonCImpl, 660));
+      this.musclesModelMarkerMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper>(singletonCImpl, 661));
+      this.musclesColorMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper>(singletonCImpl, 662));
+      this.musclePieChartNoSubscriptionImageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper>(singletonCImpl, 663));
+      this.multilevelPieChartListItemsMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper>(singletonCImpl, 664));
+      this.workoutMusclesAnalyticsUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper>(singletonCImpl, 665));
+      this.prileTecHeaderUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper>(singletonCImpl, 666));
+      this.prileTecUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper>(singletonCImpl, 667));
+      this.activeCourseInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor>(singletonCImpl, 668));
+      this.musclesAnalyticsFullMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper>(singletonCImpl, 669));
+      this.musclesAnalyticsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor>(singletonCImpl, 670));
+      this.fileDirectoryProviderProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.FileDirectoryProvider>(singletonCImpl, 671));
+      this.bitmapRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.media.BitmapRepository>(singletonCImpl, 672));
+      this.workoutResultShareAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics>(singletonCImpl, 673));
+      this.workoutResultCloseScreenObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver>(singletonCImpl, 674));
+      this.selectorBodyHeightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor>(singletonCImpl, 675));
+      this.selectorBodyWeightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor>(singletonCImpl, 676));
+      this.selectorBodyAgeInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor>(singletonCImpl, 677));
+      this.subscriptionUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper>(singletonCImpl, 678));
+      this.subscriptionAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics>(singletonCImpl, 679));
+      this.localeHelperKtProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.LocaleHelperKt>(singletonCImpl, 680));
+      this.subscriptionBackgroundImageMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.SubscriptionBackgroundImageMapper>(singletonCImpl, 681));
+      this.priceFormatterWithLocaleProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.locale.PriceFormatterWithLocale>(singletonCImpl, 682));
+      this.myTrainingCoursesInvoiceUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper>(singletonCImpl, 683));
+      this.myTrainingCoursesUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper>(singletonCImpl, 684));
+      this.trainerInvoiceListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor>(singletonCImpl, 685));
+      this.notificationBadgeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource>(singletonCImpl, 686));
+      this.chatMessagesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatMessagesInteractor>(singletonCImpl, 687));
+      this.supportBotInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.SupportBotInteractor>(singletonCImpl, 688));
+      this.chatTypingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.typing.ChatTypingRepository>(singletonCImpl, 689));
+      this.chatStatusesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.domain.ChatStatusesInteractor>(singletonCImpl, 690));
+      this.markdownActionButtonsParserProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser>(singletonCImpl, 691));
+      this.channelMessageUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper>(singletonCImpl, 692));
+      this.channelToolbarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper>(singletonCImpl, 693));
+      this.handbookProductCaloriesListUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListUiMapper>(singletonCImpl, 694));
+      this.handbookProductFiltersRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookProductFiltersRepositoryImpl>(singletonCImpl, 695));
+      this.handbookProductFiltersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookProductFiltersRepository>(singletonCImpl, 696));
+      this.handbookProductCaloriesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.calories.domain.HandbookProductCaloriesInteractor>(singletonCImpl, 697));
+      this.handbookProductFilterUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterUiMapper>(singletonCImpl, 698));
+      this.exerciseHistoryComputationsProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations>(singletonCImpl, 699));
+      this.exerciseCompletedSetUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper>(singletonCImpl, 700));
+      this.handbookExerciseHistoryUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper>(singletonCImpl, 701));
+      this.historyCalendarUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper>(singletonCImpl, 702));
+      this.textMultiplierProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.TextMultiplier>(singletonCImpl, 703));
+      this.handbookExerciseTagFilterRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl>(singletonCImpl, 704));
+      this.handbookExerciseTagFilterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository>(singletonCImpl, 705));
+      this.getHandbookTagInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor>(singletonCImpl, 706));
+      this.handbookExerciseUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper>(singletonCImpl, 707));
+      this.handbookExerciseListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor>(singletonCImpl, 708));
+      this.htmlConverterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.html.HtmlConverter>(singletonCImpl, 709));
+      this.handbookFaqUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper>(singletonCImpl, 710));
+      this.handbookPharmacyUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper>(singletonCImpl, 711));
+      this.handbookSportFoodUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper>(singletonCImpl, 712));
+      this.vkRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkRemoteDataSource>(singletonCImpl, 713));
+      this.vkIdAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.VkIdAuthFacade>(singletonCImpl, 714));
+      this.facebookSdkFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.FacebookSdkFacade>(singletonCImpl, 715));
+      this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 716));
+      this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 717));
+      this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 718));
+      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 719));
+      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 720));
+      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 721));
+      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 722));
+      this.collatorProvider = DoubleCheck.provider(new SwitchingProvider<android.icu.text.Collator>(singletonCImpl, 723));
+      this.searchHighlighterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.search.SearchHighlighter>(singletonCImpl, 724));
     }
 
     /**
@@ -4605,301 +4626,322 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 615: // fitness.online.app.NetworkConnectionErrorStateHolder
           return (T) new fitness.online.app.NetworkConnectionErrorStateHolder(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.networkConnectionObserverProvider.get());
 
-          case 616: // fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsInteractor
+          case 616: // fitness.online.app.activity.main.fragment.handbook.product.HandbookProductInteractor
+          return (T) new fitness.online.app.activity.main.fragment.handbook.product.HandbookProductInteractor(singletonCImpl.dietRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get());
+
+          case 617: // fitness.online.app.activity.main.fragment.handbook.product.HandbookProductUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.handbook.product.HandbookProductUiMapper(singletonCImpl.resourcesFacadeProvider.get());
+
+          case 618: // fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsInteractor
           return (T) new fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsInteractor(singletonCImpl.measurementsRepositoryProvider.get());
 
-          case 617: // fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsUiMapper
+          case 619: // fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsUiMapper
           return (T) new fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsUiMapper(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 618: // fitness.online.app.fit.google.health.GoogleHealthWriteDataSource
+          case 620: // fitness.online.app.fit.google.health.GoogleHealthWriteDataSource
           return (T) fitness.online.app.di.GoogleHealthModule.INSTANCE.provideGoogleHealthWriteDataSource(singletonCImpl.googleHealthProviderProvider.get());
 
-          case 619: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController
+          case 621: // fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController
           return (T) new fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsController(singletonCImpl.googleHealthPermissionsHandlerProvider.get());
 
-          case 620: // fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository
+          case 622: // fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository
           return (T) new fitness.online.app.fit.google.health.repository.GoogleHealthMeasurementsRepository(singletonCImpl.googleHealthWriteDataSourceProvider.get(), singletonCImpl.googleHealthPermissionsControllerProvider.get());
 
-          case 621: // fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementInteractor
+          case 623: // fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementInteractor
           return (T) new fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementInteractor(singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.googleHealthMeasurementsRepositoryProvider.get());
 
-          case 622: // fitness.online.app.activity.main.fragment.measurements.edit.EditUserMeasurementUiMapper
+          case 624: // fitness.online.app.activity.main.fragment.measurements.edit.EditUserMeasurementUiMapper
           return (T) new fitness.online.app.activity.main.fragment.measurements.edit.EditUserMeasurementUiMapper(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 623: // fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper
+          case 625: // fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper
           return (T) new fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper(singletonCImpl.measurementUnitsFormatterProvider.get());
 
-          case 624: // fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper
+          case 626: // fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper
           return (T) new fitness.online.app.activity.main.fragment.more.MoreUiSubscriptionMapper(singletonCImpl.resourcesFacadeProvider.get());
 
-          case 625: // fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper
+          case 627: // fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper
           return (T) new fitness.online.app.activity.main.fragment.more.MoreSecondaryUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.sessionLocaleManagerProvider.get());
 
-          case 626: // fitness.online.app.activity.main.fragment.more.MoreUiMapper
+          case 628: // fitness.online.app.activity.main.fragment.more.MoreUiMapper
           return (T) new fitness.online.app.activity.main.fragment.more.MoreUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.moreUiSubscriptionMapperProvider.get(), singletonCImpl.moreSecondaryUiMapperProvider.get());
 
-          case 627: // fitness.online.app.core.network.internal.feature.vacation.VacationApi
+          case 629: // fitness.online.app.core.network.internal.feature.vacation.VacationApi
           return (T) fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideVacationApi(singletonCImpl.retrofitApiFactoryProvider.get());
 
-          case 628: // fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl
+          case 630: // fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl
           return (T) new fitness.online.app.core.network.internal.feature.vacation.VacationModeRemoteDataSourceImpl(singletonCImpl.vacationApiProvider.get());
 
-          case 629: // fitness.online.app.core.network.api.feature.vacation.VacationModeRemoteDataSource
+          case 631: // fitness.online.app.core.network.api.feature.vacation.VacationModeRemoteDataSource
           return (T) singletonCImpl.vacationModeRemoteDataSourceImplProvider.get();
 
-          case 630: // fitness.online.app.util.BackgroundJobsErrorObserver
+          case 632: // fitness.online.app.util.BackgroundJobsErrorObserver
           return (T) new fitness.online.app.util.BackgroundJobsErrorObserver();
 
-          case 631: // fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository
+          case 633: // fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository
           return (T) new fitness.online.app.activity.main.fragment.vacation.data.ActiveUserVacationRepository(singletonCImpl.vacationModeRemoteDataSourceProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.backgroundJobsErrorObserverProvider.get());
 
-          case 632: // fitness.online.app.billing.BaseBillingManager
+          case 634: // fitness.online.app.billing.BaseBillingManager
           return (T) fitness.online.app.billing.BillingManager.getInstance();
 
-          case 633: // fitness.online.app.feature.subscription.data.SubscriptionRepository
+          case 635: // fitness.online.app.feature.subscription.data.SubscriptionRepository
           return (T) new fitness.online.app.feature.subscription.data.SubscriptionRepository(singletonCImpl.subscriptionsApiProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.appIoScopeProvider.get(), singletonCImpl.baseBillingManagerProvider.get());
 
-          case 634: // com.google.android.play.core.appupdate.AppUpdateManager
+          case 636: // com.google.android.play.core.appupdate.AppUpdateManager
           return (T) com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(singletonCImpl.contextProvider.get());
 
-          case 635: // fitness.online.app.activity.main.fragment.more.MoreInteractor
+          case 637: // fitness.online.app.activity.main.fragment.more.MoreInteractor
           return (T) new fitness.online.app.activity.main.fragment.more.MoreInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeUserSocialProfileRepositoryProvider.get(), singletonCImpl.activeUserVacationRepositoryProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.subscriptionRepositoryProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.appUpdateManagerProvider.get());
 
-          case 636: // fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper
+          case 638: // fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper
           return (T) new fitness.online.app.activity.main.fragment.more.settings.SettingsUiMapper(singletonCImpl.resourcesFacadeProvider.get());
 
-          case 637: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper
+          case 639: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper
           return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundUiMapper();
 
-          case 638: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor
+          case 640: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor
           return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundInteractor(singletonCImpl.contextProvider.get(), singletonCImpl.timerSoundHelperProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get());
 
-          case 639: // fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper
+          case 641: // fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.common.HandbookCategoryUiMapper();
 
-          case 640: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory
+          case 642: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookViewModelDelegateFactory(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.coursePharmacyRepositoryProvider.get(), singletonCImpl.courseSportFoodRepositoryProvider.get());
 
-          case 641: // fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateUiMapper
+          case 643: // fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateUiMapper
           return (T) new fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateUiMapper(singletonCImpl.resourcesFacadeProvider.get());
 
-          case 642: // fitness.online.app.util.permissions.BluetoothPermissionInteractor
+          case 644: // fitness.online.app.util.permissions.BluetoothPermissionInteractor
           return (T) new fitness.online.app.util.permissions.BluetoothPermissionInteractor(singletonCImpl.contextProvider.get());
 
-          case 643: // fitness.online.app.fit.GlobalFitClient
+          case 645: // fitness.online.app.fit.GlobalFitClient
           return (T) new fitness.online.app.fit.GlobalFitClient(java.util.Collections.<fitness.online.app.fit.ClientProvider>emptyList());
 
-          case 644: // fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper
+          case 646: // fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper
           return (T) new fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper();
 
-          case 645: // fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator
+          case 647: // fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator
           return (T) new fitness.online.app.activity.prileTec.domain.WorkoutDoneTotalCalculator(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 646: // fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator
+          case 648: // fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator
           return (T) new fitness.online.app.activity.prileTec.domain.WorkoutTargetTotalCalculator(singletonCImpl.workoutDoneTotalCalculatorProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 647: // fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator
+          case 649: // fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator
           return (T) new fitness.online.app.activity.prileTec.domain.WorkoutFitDataCalculator();
 
-          case 648: // fitness.online.app.util.trainings.ExerciseCompletePercentCalculator
+          case 650: // fitness.online.app.util.trainings.ExerciseCompletePercentCalculator
           return (T) new fitness.online.app.util.trainings.ExerciseCompletePercentCalculator();
 
-          case 649: // fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter
+          case 651: // fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter
           return (T) new fitness.online.app.activity.prileTec.domain.WorkoutHistoricalExercisesFilter();
 
-          case 650: // fitness.online.app.model.api.courses.results.PrileTecRepository
+          case 652: // fitness.online.app.model.api.courses.results.PrileTecRepository
           return (T) new fitness.online.app.model.api.courses.results.PrileTecRepository(singletonCImpl.workoutResultLocalDataSourceProvider.get(), singletonCImpl.pendingWorkoutResultLocalDataSourceProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.workoutHistoricalExercisesFilterProvider.get());
 
-          case 651: // fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor
+          case 653: // fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor
           return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayFreemiumInteractor(singletonCImpl.firebaseRemoteConfigFacadeProvider.get());
 
-          case 652: // fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor
+          case 654: // fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor
           return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesInteractor(singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.trainingDayFreemiumInteractorProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.exerciseCompletePercentCalculatorProvider.get());
 
-          case 653: // fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor
+          case 655: // fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor
           return (T) new fitness.online.app.model.api.courses.UpdateWorkoutResultInteractor();
 
-          case 654: // fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor
+          case 656: // fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor
           return (T) new fitness.online.app.model.api.courses.SyncPendingExerciseSetsInteractor(singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRemoteDataSourceProvider.get(), singletonCImpl.updateWorkoutResultInteractorProvider.get(), singletonCImpl.syncStorageProvider.get());
 
-          case 655: // fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor
+          case 657: // fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor
           return (T) new fitness.online.app.model.api.courses.results.SyncPendingPrileTecInteractor(singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.prileTecMutableRepositoryProvider.get(), singletonCImpl.syncPendingExerciseSetsInteractorProvider.get());
 
-          case 656: // fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository
+          case 658: // fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository
           return (T) new fitness.online.app.fit.google.health.repository.GoogleHealthWorkoutRepository(singletonCImpl.googleHealthWriteDataSourceProvider.get(), singletonCImpl.googleHealthPermissionsControllerProvider.get());
 
-          case 657: // fitness.online.app.activity.prileTec.domain.PrileTecInteractor
+          case 659: // fitness.online.app.activity.prileTec.domain.PrileTecInteractor
           return (T) new fitness.online.app.activity.prileTec.domain.PrileTecInteractor(singletonCImpl.workoutTargetTotalCalculatorProvider.get(), singletonCImpl.workoutDoneTotalCalculatorProvider.get(), singletonCImpl.workoutFitDataCalculatorProvider.get(), singletonCImpl.exerciseCompletePercentCalculatorProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.prileTecMutableRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.dayExercisesInteractorProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.syncPendingPrileTecInteractorProvider.get(), singletonCImpl.googleHealthWorkoutRepositoryProvider.get());
 
-          case 658: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper
+          case 660: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleActivityColorMapper(singletonCImpl.resourcesProvider.get());
 
-          case 659: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper
+          case 661: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.muscleActivityColorMapperProvider.get());
 
-          case 660: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper
+          case 662: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesColorMapper(singletonCImpl.resourcesFacadeProvider.get());
 
-          case 661: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper
+          case 663: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclePieChartNoSubscriptionImageMapper();
 
-          case 662: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper
+          case 664: // fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MultilevelPieChartListItemsMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.musclesColorMapperProvider.get(), singletonCImpl.musclePieChartNoSubscriptionImageMapperProvider.get(), singletonCImpl.unitsSeparatorProvider.get());
 
-          case 663: // fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper
+          case 665: // fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper
           return (T) new fitness.online.app.activity.prileTec.result.viewModel.WorkoutMusclesAnalyticsUiMapper(singletonCImpl.musclesModelMarkerMapperProvider.get(), singletonCImpl.multilevelPieChartListItemsMapperProvider.get());
 
-          case 664: // fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper
+          case 666: // fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper
           return (T) new fitness.online.app.activity.prileTec.result.viewModel.mapper.PrileTecHeaderUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.appContextHolderProvider.get(), singletonCImpl.localeHelperProvider.get());
 
-          case 665: // fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper
+          case 667: // fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper
           return (T) new fitness.online.app.activity.prileTec.result.viewModel.PrileTecUiMapper(singletonCImpl.workoutMusclesAnalyticsUiMapperProvider.get(), singletonCImpl.prileTecHeaderUiMapperProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
 
-          case 666: // fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor
+          case 668: // fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor
           return (T) new fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor(singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get());
 
-          case 667: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper
+          case 669: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsFullMapper();
 
-          case 668: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor
+          case 670: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor(singletonCImpl.activeCourseInteractorProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.musclesAnalyticsRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.muscleRepositoryProvider.get(), singletonCImpl.musclesAnalyticsFullMapperProvider.get(), singletonCImpl.musclesAnalyticsStorageProvider.get());
 
-          case 669: // fitness.online.app.data.local.FileDirectoryProvider
+          case 671: // fitness.online.app.data.local.FileDirectoryProvider
           return (T) new fitness.online.app.data.local.FileDirectoryProvider(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
 
-          case 670: // fitness.online.app.data.repository.media.BitmapRepository
+          case 672: // fitness.online.app.data.repository.media.BitmapRepository
           return (T) new fitness.online.app.data.repository.media.BitmapRepository(singletonCImpl.fileDirectoryProviderProvider.get(), singletonCImpl.contentResolverProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
 
-          case 671: // fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics
+          case 673: // fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics
           return (T) new fitness.online.app.activity.prileTec.share.analytics.WorkoutResultShareAnalytics(singletonCImpl.appAnalyticsLoggerProvider.get());
 
-          case 672: // fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver
+          case 674: // fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver
           return (T) new fitness.online.app.activity.prileTec.result.viewModel.WorkoutResultCloseScreenObserver();
 
-          case 673: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor
+          case 675: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor
           return (T) new fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyHeightInteractor(singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 674: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor
+          case 676: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor
           return (T) new fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyWeightInteractor(singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 675: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor
+          case 677: // fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor
           return (T) new fitness.online.app.activity.selectorParameters.fragment.interactor.SelectorBodyAgeInteractor();
 
-          case 676: // fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper
+          case 678: // fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper
           return (T) new fitness.online.app.activity.subscription.fragment.SubscriptionUiMapper(singletonCImpl.resourcesFacadeProvider.get());
 
-          case 677: // fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics
+          case 679: // fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics
           return (T) new fitness.online.app.activity.subscription.analytics.SubscriptionAnalytics(singletonCImpl.appAnalyticsLoggerProvider.get());
 
-          case 678: // fitness.online.app.util.locale.LocaleHelperKt
+          case 680: // fitness.online.app.util.locale.LocaleHelperKt
           return (T) new fitness.online.app.util.locale.LocaleHelperKt();
 
-          case 679: // fitness.online.app.util.locale.SubscriptionBackgroundImageMapper
+          case 681: // fitness.online.app.util.locale.SubscriptionBackgroundImageMapper
           return (T) new fitness.online.app.util.locale.SubscriptionBackgroundImageMapper(singletonCImpl.localeHelperKtProvider.get());
 
-          case 680: // fitness.online.app.util.locale.PriceFormatterWithLocale
+          case 682: // fitness.online.app.util.locale.PriceFormatterWithLocale
           return (T) new fitness.online.app.util.locale.PriceFormatterWithLocale(singletonCImpl.localeHelperProvider.get(), singletonCImpl.resourcesProvider, singletonCImpl.currenciesRepositoryProvider.get());
 
-          case 681: // fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper
+          case 683: // fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper
           return (T) new fitness.online.app.activity.zenviLio.MyTrainingCoursesInvoiceUiMapper();
 
-          case 682: // fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper
+          case 684: // fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper
           return (T) new fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper(singletonCImpl.priceFormatterWithLocaleProvider.get(), singletonCImpl.myTrainingCoursesInvoiceUiMapperProvider.get(), singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.userNameFormatterProvider.get());
 
-          case 683: // fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor
+          case 685: // fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor
           return (T) new fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor(singletonCImpl.serviceInvoicesRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.paidInvoiceStatisticsRepositoryProvider.get());
 
-          case 684: // fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource
+          case 686: // fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource
           return (T) new fitness.online.app.util.iconNotifications.NotificationBadgeRemoteDataSource(singletonCImpl.notificationCountersRepositoryProvider.get());
 
-          case 685: // fitness.online.app.chat.domain.ChatMessagesInteractor
+          case 687: // fitness.online.app.chat.domain.ChatMessagesInteractor
           return (T) new fitness.online.app.chat.domain.ChatMessagesInteractor(singletonCImpl.chatMessagesRepositoryProvider.get(), singletonCImpl.sendMessageRepositoryProvider.get(), singletonCImpl.mediaAssetIdLocalGeneratorProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get(), singletonCImpl.chatLocalDataSourceProvider.get(), singletonCImpl.chatPresenceSubscriptionRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.chatMessageTempTextStorageProvider.get());
 
-          case 686: // fitness.online.app.chat.domain.SupportBotInteractor
+          case 688: // fitness.online.app.chat.domain.SupportBotInteractor
           return (T) new fitness.online.app.chat.domain.SupportBotInteractor(singletonCImpl.activeChatModeObserverProvider.get(), singletonCImpl.chatSupportQuickPromptsRepositoryProvider.get(), singletonCImpl.chatSupportBotTypingObserverProvider.get(), singletonCImpl.activeChatLocalDataSourceProvider.get());
 
-          case 687: // fitness.online.app.chat.data.typing.ChatTypingRepository
+          case 689: // fitness.online.app.chat.data.typing.ChatTypingRepository
           return (T) new fitness.online.app.chat.data.typing.ChatTypingRepository(singletonCImpl.xmppChatStateSenderProvider.get(), singletonCImpl.userTypingStatusLocalDataStorageProvider.get());
 
-          case 688: // fitness.online.app.chat.domain.ChatStatusesInteractor
+          case 690: // fitness.online.app.chat.domain.ChatStatusesInteractor
           return (T) new fitness.online.app.chat.domain.ChatStatusesInteractor(singletonCImpl.supportBotInteractorProvider.get(), singletonCImpl.systemUsersRegistryProvider.get(), singletonCImpl.chatUserConnectionStatusObserverProvider.get(), singletonCImpl.chatUserStatusLocalDataSourceProvider.get(), singletonCImpl.chatTypingRepositoryProvider.get());
 
-          case 689: // fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser
+          case 691: // fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser
           return (T) new fitness.online.app.chat.ui.messages.MarkdownActionButtonsParser();
 
-          case 690: // fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper
+          case 692: // fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper
           return (T) new fitness.online.app.chat.ui.channel.model.ChannelMessageUiMapper(singletonCImpl.markdownFormatterProvider.get(), singletonCImpl.markdownActionButtonsParserProvider.get());
 
-          case 691: // fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper
+          case 693: // fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper
           return (T) new fitness.online.app.chat.ui.channel.model.ChannelToolbarUiMapper(singletonCImpl.systemUsersRegistryProvider.get());
 
-          case 692: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations
+          case 694: // fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListUiMapper
+          return (T) new fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListUiMapper(singletonCImpl.resourcesFacadeProvider.get());
+
+          case 695: // fitness.online.app.feature.handbook.data.HandbookProductFiltersRepositoryImpl
+          return (T) new fitness.online.app.feature.handbook.data.HandbookProductFiltersRepositoryImpl(singletonCImpl.handbookLocalDataSourceProviderProvider.get(), singletonCImpl.handbookDataMapperProvider.get());
+
+          case 696: // fitness.online.app.feature.handbook.data.HandbookProductFiltersRepository
+          return (T) singletonCImpl.handbookProductFiltersRepositoryImplProvider.get();
+
+          case 697: // fitness.online.app.feature.handbook.ui.calories.domain.HandbookProductCaloriesInteractor
+          return (T) new fitness.online.app.feature.handbook.ui.calories.domain.HandbookProductCaloriesInteractor(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookProductFiltersRepositoryProvider.get());
+
+          case 698: // fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterUiMapper
+          return (T) new fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterUiMapper(singletonCImpl.resourcesFacadeProvider.get());
+
+          case 699: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.ExerciseHistoryComputations();
 
-          case 693: // fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper
+          case 700: // fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper
           return (T) new fitness.online.app.recycler.data.trainings.ExerciseCompletedSetUiMapper(singletonCImpl.contextProvider.get(), singletonCImpl.unitsSeparatorProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get(), singletonCImpl.localeHelperProvider.get());
 
-          case 694: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
+          case 701: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.exerciseCompletedSetUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get());
 
-          case 695: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper
+          case 702: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HistoryCalendarUiMapper();
 
-          case 696: // fitness.online.app.util.TextMultiplier
+          case 703: // fitness.online.app.util.TextMultiplier
           return (T) new fitness.online.app.util.TextMultiplier();
 
-          case 697: // fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl
+          case 704: // fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl
           return (T) new fitness.online.app.feature.handbook.data.HandbookExerciseTagFilterRepositoryImpl(singletonCImpl.handbookLocalDataSourceProviderProvider.get(), singletonCImpl.handbookDataMapperProvider.get());
 
-          case 698: // fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository
+          case 705: // fitness.online.app.feature.handbook.domain.HandbookExerciseTagFilterRepository
           return (T) singletonCImpl.handbookExerciseTagFilterRepositoryImplProvider.get();
 
-          case 699: // fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor
+          case 706: // fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor
           return (T) new fitness.online.app.feature.handbook.domain.GetHandbookTagInteractor(singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get());
 
-          case 700: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper
+          case 707: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseUiMapper();
 
-          case 701: // fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor
+          case 708: // fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor
           return (T) new fitness.online.app.feature.handbook.domain.HandbookExerciseListInteractor(singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.favoriteExerciseRepositoryProvider.get());
 
-          case 702: // fitness.online.app.util.html.HtmlConverter
+          case 709: // fitness.online.app.util.html.HtmlConverter
           return (T) fitness.online.app.util.html.HtmlConverter.getDefault(singletonCImpl.contextProvider.get());
 
-          case 703: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper
+          case 710: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.fag.list.HandbookFaqUiMapper();
 
-          case 704: // fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper
+          case 711: // fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyUiMapper();
 
-          case 705: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper
+          case 712: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodUiMapper();
 
-          case 706: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
+          case 713: // fitness.online.app.activity.login.social_facades.VkRemoteDataSource
           return (T) new fitness.online.app.activity.login.social_facades.VkRemoteDataSource();
 
-          case 707: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
+          case 714: // fitness.online.app.activity.login.social_facades.VkIdAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.VkIdAuthFacade(singletonCImpl.vkRemoteDataSourceProvider.get());
 
-          case 708: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
+          case 715: // fitness.online.app.activity.login.social_facades.FacebookSdkFacade
           return (T) new fitness.online.app.activity.login.social_facades.FacebookSdkFacade();
 
-          case 709: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
+          case 716: // fitness.online.app.activity.login.social_facades.SocialAuthFacade
           return (T) new fitness.online.app.activity.login.social_facades.SocialAuthFacade(singletonCImpl.vkIdAuthFacadeProvider.get(), singletonCImpl.facebookSdkFacadeProvider.get());
 
-          case 710: // fitness.online.app.chat.service.util.DefaultNetworkService
+          case 717: // fitness.online.app.chat.service.util.DefaultNetworkService
           return (T) new fitness.online.app.chat.service.util.DefaultNetworkService(singletonCImpl.contextProvider.get());
 
-          case 711: // fitness.online.app.util.video.VideoThumbnailGenerator
+          case 718: // fitness.online.app.util.video.VideoThumbnailGenerator
           return (T) new fitness.online.app.util.video.VideoThumbnailGenerator(singletonCImpl.contextProvider.get());
 
-          case 712: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
+          case 719: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
           return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor(singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.pendingCompletedSetsSyncWorkerLauncherProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get());
 
-          case 713: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
+          case 720: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory();
 
-          case 714: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
+          case 721: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
           return (T) new fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory() {
             @Override
             public fitness.online.app.activity.onboarding.OnboardingWizard create(fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel onboardingHealthViewModel) {
@@ -4907,13 +4949,13 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
             }
           };
 
-          case 715: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
+          case 722: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager();
 
-          case 716: // android.icu.text.Collator
+          case 723: // android.icu.text.Collator
           return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideCollator(singletonCImpl.localeHelperProvider.get());
 
-          case 717: // fitness.online.app.util.search.SearchHighlighter
+          case 724: // fitness.online.app.util.search.SearchHighlighter
           return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideSearchHighlighter(singletonCImpl.collatorProvider.get());
 
           default: throw new AssertionError(id);
@@ -5051,6 +5093,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.main.fragment.feed.post.PostViewModel> postViewModelProvider;
 
+    private Provider<fitness.online.app.activity.main.fragment.handbook.product.HandbookProductViewModel> handbookProductViewModelProvider;
+
     private Provider<fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel> measurementDetailsViewModelProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel> editMeasurementViewModelProvider;
@@ -5090,6 +5134,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel> myTrainingCoursesViewModelProvider;
 
     private Provider<fitness.online.app.chat.ui.channel.ChannelViewModel> channelViewModelProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel> handbookProductCaloriesListViewModelProvider;
+
+    private Provider<fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel> handbookProductFilterViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel> handbookCategoryViewModelProvider;
 
@@ -5134,38 +5182,41 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.editPostViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
       this.feedViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
       this.postViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
-      this.measurementDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
-      this.editMeasurementViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
-      this.measurementsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
-      this.moreViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
-      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
-      this.selectTimerSoundViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
-      this.selectCourseHandbookItemViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
-      this.selectTemplateViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
-      this.settingsExchangeDataSourcesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
-      this.settingsUnitsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
-      this.userBlockFlagsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
-      this.vacationModeInfoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
-      this.afterAuthOnboardingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
-      this.onboardingHealthViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
-      this.prileTecViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
-      this.selectorBodyParametersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
-      this.selectorSexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
-      this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
-      this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
-      this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
-      this.handbookCategoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
-      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
-      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
-      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
-      this.handbookExerciseFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
-      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
-      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
-      this.handbookFagListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 40);
-      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 41);
-      this.handbookPharmacyListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 42);
-      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 43);
-      this.handbookSportFoodListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 44);
+      this.handbookProductViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+      this.measurementDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.editMeasurementViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.measurementsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+      this.moreViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
+      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
+      this.selectTimerSoundViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
+      this.selectCourseHandbookItemViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
+      this.selectTemplateViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
+      this.settingsExchangeDataSourcesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
+      this.settingsUnitsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
+      this.userBlockFlagsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
+      this.vacationModeInfoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
+      this.afterAuthOnboardingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
+      this.onboardingHealthViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
+      this.prileTecViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
+      this.selectorBodyParametersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
+      this.selectorSexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
+      this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
+      this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
+      this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
+      this.handbookProductCaloriesListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.handbookProductFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.handbookCategoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
+      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
+      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
+      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
+      this.handbookExerciseFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 40);
+      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 41);
+      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 42);
+      this.handbookFagListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 43);
+      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 44);
+      this.handbookPharmacyListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 45);
+      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 46);
+      this.handbookSportFoodListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 47);
     }
 
     @Override
@@ -5185,6 +5236,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.main.fragment.editPost.EditPostViewModel", (javax.inject.Provider) editPostViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.feed.FeedViewModel", (javax.inject.Provider) feedViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.feed.post.PostViewModel", (javax.inject.Provider) postViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.handbook.product.HandbookProductViewModel", (javax.inject.Provider) handbookProductViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel", (javax.inject.Provider) measurementDetailsViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel", (javax.inject.Provider) editMeasurementViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel", (javax.inject.Provider) measurementsViewModelProvider);
@@ -5205,6 +5257,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", (javax.inject.Provider) subscriptionViewModelProvider);
       map.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", (javax.inject.Provider) myTrainingCoursesViewModelProvider);
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel", (javax.inject.Provider) handbookProductCaloriesListViewModelProvider);
+      map.put("fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel", (javax.inject.Provider) handbookProductFilterViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel", (javax.inject.Provider) handbookCategoryViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", (javax.inject.Provider) handbookExerciseHistoryViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", (javax.inject.Provider) historyDayDetailsViewModelProvider);
@@ -5285,100 +5339,109 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 12: // fitness.online.app.activity.main.fragment.feed.post.PostViewModel
           return (T) new fitness.online.app.activity.main.fragment.feed.post.PostViewModel(DoubleCheck.lazy(singletonCImpl.postRepositoryProvider), DoubleCheck.lazy(singletonCImpl.commentsRepositoryProvider), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.blockedUsersInteractorProvider), DoubleCheck.lazy(singletonCImpl.notificationCountersRepositoryProvider), DoubleCheck.lazy(singletonCImpl.commentsUiMapperProvider), DoubleCheck.lazy(singletonCImpl.feedUiMapperProvider), DoubleCheck.lazy(singletonCImpl.routerProvider), DoubleCheck.lazy(singletonCImpl.resourcesProvider), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.workerErrorNotifierProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 13: // fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel
+          case 13: // fitness.online.app.activity.main.fragment.handbook.product.HandbookProductViewModel
+          return (T) new fitness.online.app.activity.main.fragment.handbook.product.HandbookProductViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookProductInteractorProvider.get(), singletonCImpl.handbookProductUiMapperProvider.get(), singletonCImpl.dialogShowerProvider.get(), singletonCImpl.routerProvider.get());
+
+          case 14: // fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel
           return (T) new fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.measurementDetailsInteractorProvider.get(), singletonCImpl.measurementDetailsUiMapperProvider.get());
 
-          case 14: // fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel
+          case 15: // fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel
           return (T) new fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.editMeasurementInteractorProvider.get(), singletonCImpl.editUserMeasurementUiMapperProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 15: // fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel
+          case 16: // fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel
           return (T) new fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel(singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.measurementsUiMapperProvider.get());
 
-          case 16: // fitness.online.app.activity.main.fragment.more.MoreViewModel
+          case 17: // fitness.online.app.activity.main.fragment.more.MoreViewModel
           return (T) new fitness.online.app.activity.main.fragment.more.MoreViewModel(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.moreUiMapperProvider.get(), singletonCImpl.authLogoutInteractorProvider.get(), singletonCImpl.moreInteractorProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.routerProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
 
-          case 17: // fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel
+          case 18: // fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel
           return (T) new fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.settingsStorageProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.timerSoundHelperProvider.get(), singletonCImpl.sessionLocaleManagerProvider.get(), singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.settingsUiMapperProvider.get(), singletonCImpl.moreInteractorProvider.get(), singletonCImpl.authLogoutInteractorProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
 
-          case 18: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel
+          case 19: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel
           return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel(singletonCImpl.selectTimerSoundUiMapperProvider.get(), singletonCImpl.selectTimerSoundInteractorProvider.get());
 
-          case 19: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel
+          case 20: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.selectCourseHandbookViewModelDelegateFactoryProvider.get());
 
-          case 20: // fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateViewModel
+          case 21: // fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateViewModel
           return (T) new fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.selectTemplateUiMapperProvider.get(), singletonCImpl.trainingTemplatesRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.networkConnectionPendingActionProvider.get());
 
-          case 21: // fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel
+          case 22: // fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel
           return (T) new fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel(singletonCImpl.bluetoothPermissionInteractorProvider.get(), singletonCImpl.globalFitClientProvider.get());
 
-          case 22: // fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel
+          case 23: // fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel
           return (T) new fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel(singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 23: // fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel
+          case 24: // fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel
           return (T) new fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.userBlockFlagsUiMapperProvider.get(), singletonCImpl.blockedUsersRepositoryProvider.get(), singletonCImpl.networkConnectionPendingActionProvider.get(), singletonCImpl.appIoScopeProvider.get());
 
-          case 24: // fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel
+          case 25: // fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel
           return (T) new fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel(singletonCImpl.activeUserVacationRepositoryProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get());
 
-          case 25: // fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel
+          case 26: // fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel
           return (T) new fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel(singletonCImpl.onboardingWizardProvider.get());
 
-          case 26: // fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
+          case 27: // fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
           return (T) new fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get(), singletonCImpl.onboardingHealthInteractorProvider.get());
 
-          case 27: // fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel
+          case 28: // fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel
           return (T) new fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.prileTecInteractorProvider.get(), singletonCImpl.prileTecUiMapperProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.bitmapRepositoryProvider.get(), singletonCImpl.workoutResultShareAnalyticsProvider.get(), singletonCImpl.workoutResultCloseScreenObserverProvider.get());
 
-          case 28: // fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel
+          case 29: // fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel
           return (T) new fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel(singletonCImpl.googleHealthReadDataSourceProvider.get(), singletonCImpl.googleHealthMeasurementsRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.selectorBodyHeightInteractorProvider.get(), singletonCImpl.selectorBodyWeightInteractorProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get(), singletonCImpl.selectorBodyAgeInteractorProvider.get());
 
-          case 29: // fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel
+          case 30: // fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel
           return (T) new fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel(singletonCImpl.activeUserRepositoryProvider.get());
 
-          case 30: // fitness.online.app.activity.subscription.fragment.SubscriptionViewModel
+          case 31: // fitness.online.app.activity.subscription.fragment.SubscriptionViewModel
           return (T) new fitness.online.app.activity.subscription.fragment.SubscriptionViewModel(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.subscriptionHelperProvider.get(), singletonCImpl.baseBillingManagerProvider.get(), singletonCImpl.subscriptionRepositoryProvider.get(), singletonCImpl.subscriptionUiMapperProvider.get(), singletonCImpl.analyticsProvider.get(), singletonCImpl.subscriptionAnalyticsProvider.get(), singletonCImpl.subscriptionBackgroundImageMapperProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 31: // fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel
+          case 32: // fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel
           return (T) new fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel(singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.myTrainingCoursesUiMapperProvider.get(), singletonCImpl.trainerInvoiceListInteractorProvider.get(), singletonCImpl.subscriptionHelperProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.notificationBadgeRemoteDataSourceProvider.get(), singletonCImpl.pushEventsObserverProvider.get());
 
-          case 32: // fitness.online.app.chat.ui.channel.ChannelViewModel
+          case 33: // fitness.online.app.chat.ui.channel.ChannelViewModel
           return (T) new fitness.online.app.chat.ui.channel.ChannelViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.chatMessagesInteractorProvider.get(), singletonCImpl.chatStatusesInteractorProvider.get(), singletonCImpl.channelMessageUiMapperProvider.get(), singletonCImpl.channelToolbarUiMapperProvider.get());
 
-          case 33: // fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel
+          case 34: // fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookProductCaloriesListUiMapperProvider.get(), singletonCImpl.handbookProductCaloriesInteractorProvider.get());
+
+          case 35: // fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel
+          return (T) new fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel(singletonCImpl.handbookProductFilterUiMapperProvider.get(), singletonCImpl.handbookProductFiltersRepositoryProvider.get());
+
+          case 36: // fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel
           return (T) new fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel(singletonCImpl.handbookRepositoryProvider.get());
 
-          case 34: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
+          case 37: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsWithSyncRepositoryProvider.get(), singletonCImpl.exerciseHistoryComputationsProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get(), singletonCImpl.historyCalendarUiMapperProvider.get());
 
-          case 35: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
+          case 38: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get());
 
-          case 36: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
+          case 39: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.favoriteExerciseRepositoryProvider.get(), singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.appContextHolderProvider.get());
 
-          case 37: // fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel
+          case 40: // fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get());
 
-          case 38: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
+          case 41: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookExerciseUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.handbookExerciseListInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider));
 
-          case 39: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
+          case 42: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 40: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel
+          case 43: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.handbookFaqUiMapperProvider.get());
 
-          case 41: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
+          case 44: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 42: // fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel
+          case 45: // fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookPharmacyUiMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
 
-          case 43: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
+          case 46: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 44: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel
+          case 47: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookSportFoodUiMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
 
           default: throw new AssertionError(id);
@@ -5456,6 +5519,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.main.fragment.editPost.EditPostViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.feed.FeedViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.feed.post.PostViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.handbook.product.HandbookProductViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel", true);
@@ -5476,6 +5540,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", true);
       keys.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", true);
       keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel", true);
+      keys.put("fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel", true);
@@ -5529,6 +5595,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectWorkoutResultsActivity(fitness.online.app.activity.workoutResults.WorkoutResultsActivity instance) {
+    }
+
+    @Override
+    public void injectHandbookProductFilterActivity(fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterActivity instance) {
     }
   }
 
@@ -5670,6 +5740,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectHandbookProduct(fitness.online.app.activity.main.fragment.handbook.product.HandbookProductFragment instance) {
+    }
+
+    @Override
     public void inject(fitness.online.app.activity.main.fragment.more.MoreFragment instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
@@ -5786,6 +5860,15 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public void injectFragment(fitness.online.app.chat.ui.channel.ChannelFragment instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void injectHandbookProductCaloriesList(fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListFragment instance) {
+      instance.setSearchHighlighter(singletonCImpl.searchHighlighterProvider.get());
+    }
+
+    @Override
+    public void injectHandbookProductFilter(fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterFragment instance) {
     }
 
     @Override

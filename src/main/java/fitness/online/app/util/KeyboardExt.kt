@@ -13,3 +13,14 @@ fun Fragment.hideKeyboard() {
     val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
     inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
 }
+
+/**
+ * Opens the soft keyboard for the view that has focus in this fragment's window (the fragment's
+ * own view when nothing has focus).
+ */
+fun Fragment.showKeyboard() {
+    val activity = activity ?: return
+    val view = activity.currentFocus ?: view ?: return
+    val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    inputMethodManager?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}

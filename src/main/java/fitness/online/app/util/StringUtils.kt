@@ -15,6 +15,9 @@ import java.text.NumberFormat
 object StringUtils {
 
     private const val WESTERN_DIGITS = "0123456789"
+
+    /** The digit zero, e.g. the middle mark of a gauge whose scale runs from minus to plus. */
+    const val ZERO_DIGIT = "0"
     private const val ARABIC_DIGITS = "٠١٢٣٤٥٦٧٨٩"
 
     /**

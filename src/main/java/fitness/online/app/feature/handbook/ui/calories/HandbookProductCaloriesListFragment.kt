@@ -44,7 +44,7 @@ import org.orbitmvi.orbit.viewmodel.observe
  * Product list fragment.
  * */
 @AndroidEntryPoint
-class HandbookProductCaloriesListFragment : Fragment(), ToolBarController, MenuController, NavigationController {
+class HandbookProductCaloriesListFragment : Hilt_HandbookProductCaloriesListFragment(), ToolBarController, MenuController, NavigationController {
 
 	@Inject
 	lateinit var searchHighlighter: SearchHighlighter
@@ -131,7 +131,7 @@ class HandbookProductCaloriesListFragment : Fragment(), ToolBarController, MenuC
 		return true
 	}
 
-	override fun onLeaveScreen() {
+	fun onLeaveScreen() {
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -38,7 +38,7 @@ class HandbookProductCaloriesListUiMapper(
                     // If conversion returns null or blank text, the value falls back to the "na"
                     // string. For example, calories 52 becomes "52" plus a space plus the calories
                     // label.
-                    StringUtils.convertNumbersToArabicNullable(product.calories.toString())
+                    StringUtils.convertNumbersToArabic(product.calories.toString())
                         ?.takeIf { it.isNotBlank() }
                         ?.also { calories ->
                             append(calories)

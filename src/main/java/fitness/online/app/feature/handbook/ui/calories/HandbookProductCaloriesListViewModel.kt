@@ -39,10 +39,10 @@ class HandbookProductCaloriesListViewModel(
 
     override val container: Container<ViewState, SideEffect> = container(
         ViewState(
-            loading = true,
+            isLoading = true,
             toolbarTitle = "",
             items = null,
-            toolbar = R.menu.product,
+            menuId = R.menu.product,
             filter = HandbookProductCaloriesFilter(categoryId = productsCategoryId),
         )
     ) {
@@ -51,7 +51,7 @@ class HandbookProductCaloriesListViewModel(
         intent {
             (productsCategoryId ?: categoryRootId).let { categoryId ->
                 handbookProductCaloriesInteractor.requireCategory(categoryId)
-                    .let { category -> reduce { state.copy(toolbarTitle = category.name) } }
+                    .let { category -> reduce { state.copy(toolbarTitle = category.title) } }
             }
         }
         intent { refetchData() }
@@ -78,9 +78,9 @@ class HandbookProductCaloriesListViewModel(
             is Action.CategoryClicked -> intent {
                 postSideEffect(
                     Navigation.OpenProductsCategory(
-                        productsCategoryRootId = categoryRootId,
+                        rootCategoryId = categoryRootId,
                         productsCategoryId = action.item.id,
-                        dietProduct = dietProductAction,
+                        dietProductAction = dietProductAction,
                     )
                 )
             }
@@ -107,7 +107,7 @@ class HandbookProductCaloriesListViewModel(
         // items.
         dataJob?.cancel()
         dataJob = intent {
-            reduce { state.copy(loading = true) }
+            reduce { state.copy(isLoading = true) }
             val filter = state.filter
             // Any active search, category or product filter shows products; otherwise the category list is shown.
             if (
@@ -120,7 +120,7 @@ class HandbookProductCaloriesListViewModel(
                         .let { products -> mapper.mapProducts(products, filter.query.orEmpty()) }
                         .let { products ->
                             currentCoroutineContext().ensureActive()
-                            reduce { state.copy(loading = false, items = products) }
+                            reduce { state.copy(isLoading = false, items = products) }
                         }
                     // The list scrolls back to the top after each product reload because a new
                     // filter replaces the previous results.
@@ -142,7 +142,7 @@ class HandbookProductCaloriesListViewModel(
                         }.also { Timber.d("operation took ${start.elapsedNow().inWholeMilliseconds}ms") }
                         .let { items ->
                             currentCoroutineContext().ensureActive()
-                            reduce { state.copy(loading = false, items = items) }
+                            reduce { state.copy(isLoading = false, items = items) }
                         }
                 }
             }

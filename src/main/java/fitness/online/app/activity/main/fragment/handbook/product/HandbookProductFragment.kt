@@ -36,7 +36,7 @@ class HandbookProductFragment : Hilt_HandbookProductFragment(), MenuController, 
          * one is hidden.
          */
         private fun bindSeekbar(bar: SeekBar, data: SeekbarProgressData) {
-            bar.visibility = if (data.visible) View.VISIBLE else View.INVISIBLE
+            bar.visibility = if (data.isVisible) View.VISIBLE else View.INVISIBLE
             bar.isEnabled = false
             bar.setProgress(data.progress, true)
         }
@@ -77,7 +77,7 @@ class HandbookProductFragment : Hilt_HandbookProductFragment(), MenuController, 
         )
     }
 
-    override fun onMenuReset() = Unit
+    fun onMenuReset() = Unit
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.confirm -> {
@@ -95,7 +95,7 @@ class HandbookProductFragment : Hilt_HandbookProductFragment(), MenuController, 
      * they were last bound.
      */
     private fun handleState(state: ViewState) = with(binding) {
-        loadingLayout.root.isVisible = state.loading
+        loadingLayout.root.isVisible = state.isLoading
 
         state.productViewState?.let {
             titleText.setText(it.title)

@@ -29,12 +29,12 @@ class HandbookProductInteractor(
      * creation time.
      */
     fun createNewDraftProduct(handbookProductId: Long): MealProductModel = MealProductModel(
-        id = -1,
+        productId = -1,
         courseId = activeCourseRepository.requireCurrentCourseId(),
         handbookProductId = handbookProductId,
-        amount = 0.0,
-        dietPlanText = emptyString(),
-        amountText = emptyString()
+        productPortionGrams = 0.0,
+        comment = emptyString(),
+        title = emptyString()
     )
 
     suspend fun addProductToDietMeal(
@@ -53,7 +53,7 @@ class HandbookProductInteractor(
     /**
      * Failures come back inside the Result and are never thrown to the caller.
      */
-    suspend fun getHandbookCategoryById(categoryId: Long): Result<HandbookCategory> = coRunCatching {
+    suspend fun getHandbookCategoryById(categoryId: Long): Result<HandbookCategory?> = coRunCatching {
         handbookRepository.getCategory(categoryId)
     }
 

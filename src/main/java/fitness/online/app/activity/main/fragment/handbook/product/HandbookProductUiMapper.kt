@@ -34,7 +34,7 @@ class HandbookProductUiMapper(private val resources: ResourcesFacade) {
         )
     }
 
-    fun Float.formatNumber() = StringUtils.convertNumbersToArabicNullable(this.toString()) ?: resources.getString(R.string.na)
+    fun Float.formatNumber() = StringUtils.convertNumbersToArabic(this.toString()) ?: resources.getString(R.string.na)
 
     fun map(state: DomainState): ViewState {
         val mealProductAction = state.dietProductAction
@@ -70,18 +70,18 @@ class HandbookProductUiMapper(private val resources: ResourcesFacade) {
 
         return ViewState(
             isLoading = isLoading,
-            categoryTitle = categoryTitle,
-            menuRes = menuResId,
+            title = categoryTitle,
+            menuId = menuResId,
             dietSectionViewState = DietSectionViewState(
-                isVisibleSection = mealProductAction != DietProductAction.HideProductSection && state.mealProduct != null,
-                isVisibleComment = isVisibleComment,
-                isVisibleCommentClue = isVisibleCommentClue,
-                isEnabledEditTextWeight = isEditTextWeightEnabled,
+                isInputContainerVisible = mealProductAction != DietProductAction.HideProductSection && state.mealProduct != null,
+                isCommentInputVisible = isVisibleComment,
+                isCommentInputEditable = isVisibleCommentClue,
+                isWeightInputEditable = isEditTextWeightEnabled,
                 totalCalories = "${StringUtils.convertNumbersToArabic(decimalFormat.format(state.totalCalories))} ${resources.getString(R.string.kcal)}",
-                comment = state.comment,
-                portionGrams = state.productPortionGramsRaw
+                commentInputValue = state.comment,
+                weightInputValue = state.productPortionGramsRaw
             ),
-            product = state.handbookProduct?.let {
+            productViewState = state.handbookProduct?.let {
                 ProductViewState(
                     title = it.title,
                     calories = it.calories.formatNumber(),

@@ -49,7 +49,7 @@ class HandbookProductViewModel(
                     mealProduct = null,
                     productPortionGramsInt = 0,
                     totalCalories = 0.0f,
-                    title = null,
+                    categoryTitle = null,
                     comment = emptyString(),
                     productPortionGramsRaw = emptyString()))
 
@@ -57,7 +57,7 @@ class HandbookProductViewModel(
         get() = domainState.value
 
     override val container: Container<ViewState, SideEffect> = container(
-            initialState = uiMapper.map(domainState = domainState.value),
+            initialState = uiMapper.map(state = domainState.value),
             onCreate = {
                 intent {
                     // isLoading already starts true; the load intent clears it when loading
@@ -68,7 +68,7 @@ class HandbookProductViewModel(
                         // collectLatest never returns, so it runs in its own intent and keeps
                         // mapping every domain state to the view state while the container lives.
                         domainState.collectLatest { domainState ->
-                            reduce { uiMapper.map(domainState = domainState) }
+                            reduce { uiMapper.map(state = domainState) }
                         }
                     }
                 }
@@ -95,12 +95,12 @@ class HandbookProductViewModel(
                                 courseId = dietProductAction.courseId,
                                 dietId = dietProductAction.dietId,
                                 mealId = dietProductAction.mealId,
-                                mealProduct = buildUpdatedMealProduct()
+                                product = buildUpdatedMealProduct()
                         )
                         if (result.isSuccess)
                             // After adding, every screen back to the day's meal list is closed; an
                             // update below only pops this screen.
-                            router.navigate(CloseAllScreensUntil { it == R.id.dietPlanDayToAddMealFragments })
+                            router.navigate(CloseAllScreensUntil { it.id == R.id.dietPlanDayToAddMealFragments })
                         // handleError clears loading itself, because a failure still ends the
                         // wrapped block.
                         result.exceptionOrNull()?.let { handleError(it) }
@@ -110,7 +110,7 @@ class HandbookProductViewModel(
                                 courseId = dietProductAction.courseId,
                                 dietId = dietProductAction.dietId,
                                 mealId = dietProductAction.mealId,
-                                mealProduct = buildUpdatedMealProduct()
+                                product = buildUpdatedMealProduct()
                         )
                         if (result.isSuccess)
                             router.navigate(PopFragmentsNavigationCommand(1))
@@ -138,8 +138,8 @@ class HandbookProductViewModel(
                     handbookProduct = handbookProduct,
                     mealProduct = mealProduct,
                     productPortionGramsInt = portion,
-                    productPortionGramsRaw = portion.takeIf { it > 0 }?.let { StringUtils.getNumberString(it) } ?: "",
-                    title = category?.title ?: "",
+                    productPortionGramsRaw = portion.takeIf { it > 0 }?.let { StringUtils.getNumberString(it.toLong()) } ?: "",
+                    categoryTitle = category?.title ?: "",
                     comment = mealProduct?.comment ?: "")
             }
             // Checked outside the update so the keyboard effect is posted after the loaded values

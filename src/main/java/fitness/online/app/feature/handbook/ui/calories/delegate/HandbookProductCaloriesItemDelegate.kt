@@ -1,5 +1,6 @@
 package fitness.online.app.feature.handbook.ui.calories.delegate
 
+import androidx.core.view.isVisible
 import fitness.online.app.databinding.ItemHandbookProductBinding
 import fitness.online.app.util.search.SearchHighlighter
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
@@ -13,17 +14,16 @@ fun handbookProductCaloriesItemDelegate(
     searchHighlighter: SearchHighlighter,
     onClick: (HandbookProductCaloriesDelegateItem) -> Unit
 ) = adapterDelegateWithBind<HandbookProductCaloriesDelegateItem, AdapterDelegateItem, ItemHandbookProductBinding>(
-    init = {
+    block = {
         binding.root.setOnClickListener { onClick(item) }
     }
 ) {
     // Full bind; change payloads are left to the default no-op handler
     binding.run {
-        tvTitle.text = searchHighlighter.getHighlightedText(
-            mString = item.title,
-            textColor = tvTitle.textColors
-        )
-        tvCalories.text = item.subtitle
-        tvCategories.text = item.categories
+        tvTitle.text = searchHighlighter.highlight(item.title, item.searchQuery)
+        tvCalories.text = item.value
+        // A line under every row but the last, which gets the bottom line instead.
+        line.isVisible = item.lineType == HandbookProductCaloriesDelegateItem.LineType.BETWEEN_ITEMS
+        lineBottom.isVisible = item.lineType == HandbookProductCaloriesDelegateItem.LineType.BOTTOM
     }
 }

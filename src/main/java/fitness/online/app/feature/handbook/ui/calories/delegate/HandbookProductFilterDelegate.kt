@@ -12,11 +12,11 @@ import fitness.online.app.util.viewbinding.adapterDelegateWithBind
  */
 fun handbookProductFilterDelegate(onAction: (HandbookProductFilterType, FilterSliderView.Action) -> Unit) =
     adapterDelegateWithBind<HandbookProductFilterDelegateItem, AdapterDelegateItem, ItemProductFilterBinding>(
-        init = {
-            binding.filterSlider.setOnActionListener { action -> onAction(item.type, action) }
+        block = {
+            binding.filterSlider.onAction = { action -> onAction(item.type, action) }
         }
     ) {
-        binding.filterSlider.setState(item.state)
+        binding.filterSlider.render(item.state)
         binding.apply {
             // The caption shows type.name directly, with no text resource lookup.
             tvCaption.text = item.type.name

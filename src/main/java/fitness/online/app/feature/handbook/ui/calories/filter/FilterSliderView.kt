@@ -13,7 +13,7 @@ import fitness.online.app.R
 import fitness.online.app.databinding.ViewSliderFilterBinding
 import fitness.online.app.util.extensions.toggleOnClick
 import fitness.online.app.util.orZero
-import fitness.online.app.util.viewbinding.getContextColor
+import fitness.online.app.util.viewbinding.getColor
 import fitness.online.app.util.viewbinding.inflate
 
 class FilterSliderView @JvmOverloads constructor(
@@ -72,7 +72,7 @@ class FilterSliderView @JvmOverloads constructor(
         rangeSlider.addOnChangeListener { _, _, _ ->
             if (ready) onRangeSliderChanged()
         }
-        toggleOnClick(title, checkbox)
+        title.toggleOnClick(checkbox)
     }
 
     /**
@@ -122,9 +122,9 @@ class FilterSliderView @JvmOverloads constructor(
                 checkbox.isChecked = isEnabled
             }
             val rangeColor = if (isEnabled) {
-                getContextColor(R.color.textColorPrimary)
+                getColor(R.color.textColorPrimary)
             } else {
-                getContextColor(R.color.rangebar_bg_unactive)
+                getColor(R.color.rangebar_bg_unactive)
             }
             tvRange.setTextColor(rangeColor)
             rangeSlider.isActivated = isEnabled

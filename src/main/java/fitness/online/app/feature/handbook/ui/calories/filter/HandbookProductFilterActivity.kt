@@ -17,7 +17,7 @@ import fitness.online.app.util.extensions.executeModalPendingExitAnimation
 import fitness.online.app.util.viewbinding.ActivityViewBindingPropertyDelegate
 
 @AndroidEntryPoint
-class HandbookProductFilterActivity : AppCompatActivity() {
+class HandbookProductFilterActivity : Hilt_HandbookProductFilterActivity() {
 
     override fun finish() {
         // Runs after super.finish(), where a pending exit transition can still replace the default
@@ -28,7 +28,7 @@ class HandbookProductFilterActivity : AppCompatActivity() {
 
     private val bindingDelegate =
         ActivityViewBindingPropertyDelegate<ActivityHandbookProductFilterBinding>(
-            ActivityHandbookProductFilterBinding::inflate
+            { activity -> ActivityHandbookProductFilterBinding.inflate(activity.layoutInflater) }
         )
     private val binding by bindingDelegate
 

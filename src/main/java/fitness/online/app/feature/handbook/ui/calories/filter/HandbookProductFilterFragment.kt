@@ -26,15 +26,16 @@ class HandbookProductFilterFragment : Hilt_HandbookProductFilterFragment(), Tool
 
     private var adapter: AdapterWithDiff by viewLifecycle()
 
-    override fun getTitle(): String = getString(R.string.ttl_handook_filter)
+    override val title: String
+        get() = getString(R.string.ttl_handook_filter)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Built before observe() below, because the first state delivered goes to handleState,
         // which reads adapter.
         adapter = AdapterWithDiff(
             delegates = arrayOf(
-                handbookProductFilterDelegate { filterType, from, to ->
-                    viewModel.onSliderValuesChanged(filterType, from, to)
+                handbookProductFilterDelegate { filterType, action ->
+                    viewModel.dispatchAction(Action.FilterItemActions(filterType, action))
                 }
             )
         )
@@ -46,8 +47,8 @@ class HandbookProductFilterFragment : Hilt_HandbookProductFilterFragment(), Tool
         // Tied to viewLifecycleOwner, so states and effects stop arriving once the view is
         // destroyed and never reach a missing binding.
         viewModel.observe(viewLifecycleOwner, state = ::handleState, sideEffect = ::handleSideEffect)
-        binding.btnReset.setOnClickListener { viewModel.onResetFilter() }
-        binding.btnApply.setOnClickListener { viewModel.onApplyFilter() }
+        binding.btnReset.setOnClickListener { viewModel.dispatchAction(Action.ResetFiltersClicked) }
+        binding.btnApply.setOnClickListener { viewModel.dispatchAction(Action.ApplyFiltersClicked) }
     }
 
     private fun handleState(state: ViewState) {

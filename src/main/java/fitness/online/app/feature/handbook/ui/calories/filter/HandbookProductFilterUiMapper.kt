@@ -17,19 +17,19 @@ class HandbookProductFilterUiMapper(
         // empty list maps to an empty list.
         return filters.mapIndexed { index, filter ->
             val viewState = FilterSliderView.ViewState(
-                name = mapFilterName(filter.type),
-                minValue = filter.minValue,
-                maxValue = filter.maxValue,
-                valueFrom = filter.valueFrom,
-                valueTo = filter.valueTo,
-                enabled = filter.isEnabled,
+                title = mapFilterName(filter.type),
+                min = filter.minValue,
+                max = filter.maxValue,
+                from = filter.valueFrom,
+                to = filter.valueTo,
+                isEnabled = filter.isEnabled,
                 isBottomLineVisible = index == filters.lastIndex
             )
             // The id comes from the filter type, so ids stay stable across updates. Two filters of
             // the same type would share an id.
             HandbookProductFilterDelegateItem(
                 id = filter.type.value,
-                filterType = filter.type,
+                type = filter.type,
                 state = viewState
             )
         }

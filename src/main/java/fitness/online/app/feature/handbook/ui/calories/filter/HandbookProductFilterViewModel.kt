@@ -18,7 +18,7 @@ internal class HandbookProductFilterViewModel(
             // Keyed by type for direct lookup; with duplicate types the last one wins. Mutable
             // because actions replace entries in place.
             val filtersMap = filters.associateBy { it.type }.toMutableMap()
-            reduce { state.copy(items = filterItems, filtersMap = filtersMap) }
+            reduce { state.copy(itemList = filterItems, filtersMap = filtersMap) }
         }
     }
 
@@ -46,23 +46,23 @@ internal class HandbookProductFilterViewModel(
                     // from the initial filter list.
                     val oldFilter = state.filtersMap.getValue(action.type)
                     // Nothing changed, skip the update and the save
-                    if (oldFilter.valueFrom == action.action.valueFrom &&
-                        oldFilter.valueTo == action.action.valueTo &&
-                        oldFilter.isEnabled == action.action.isEnabled
+                    if (oldFilter.valueFrom == action.action.from &&
+                        oldFilter.valueTo == action.action.to &&
+                        oldFilter.isEnabled == action.action.isChecked
                     ) {
                         return@intent
                     }
                     val modifiedFilter = oldFilter
                         .copy(
-                            valueFrom = action.action.valueFrom,
-                            valueTo = action.action.valueTo,
-                            isEnabled = action.action.isEnabled,
+                            valueFrom = action.action.from,
+                            valueTo = action.action.to,
+                            isEnabled = action.action.isChecked,
                         )
                     // The shared map is updated in place, then items are rebuilt from every filter
                     // so the list shows the change.
                     state.filtersMap[action.type] = modifiedFilter
                     val filters = mapper.mapFilters(state.filtersMap.values.toList())
-                    reduce { state.copy(items = filters) }
+                    reduce { state.copy(itemList = filters) }
                     handbookProductFiltersRepository.saveProductFilter(modifiedFilter)
                 }
             }

@@ -8,6 +8,6 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
  * Keyed by filter type, so each type holds at most one active filter.
  */
 data class ViewState(
-    val filtersMap: Map<HandbookProductFilterType, HandbookProductFilter> = mutableMapOf(),
+    val filtersMap: MutableMap<HandbookProductFilterType, HandbookProductFilter> = mutableMapOf(),
     val itemList: List<AdapterDelegateItem> = emptyList()
 )
