@@ -55,6 +55,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.video.VideoActivity_GeneratedInjector,
       fitness.online.app.activity.workoutResults.WorkoutResultsActivity_GeneratedInjector,
       fitness.online.app.activity.zenviLio.MyTrainingCoursesActivity_GeneratedInjector,
+      fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterActivity_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterActivity_GeneratedInjector {
   }
 
@@ -75,6 +76,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.main.fragment.editPost.EditPostFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.feed.FeedFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.feed.post.PostFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.handbook.product.HandbookProductFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.more.MoreFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.more.settings.SettingsFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundFragment_GeneratedInjector,
@@ -97,6 +99,9 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.tutorial.AboutAppFragment_GeneratedInjector,
       fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment_GeneratedInjector,
       fitness.online.app.chat.ui.channel.ChannelFragment_GeneratedInjector,
+      fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListFragment_GeneratedInjector,
+      fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterFragment_GeneratedInjector,
+      fitness.online.app.feature.handbook.ui.category.HandbookRootFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.details.HandbookExerciseDetailsRootFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsBottomSheet_GeneratedInjector,
