@@ -1,23 +1,18 @@
 package fitness.online.app.feed
 
 import android.content.DialogInterface
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.google.gson.JsonParser
 import fitness.online.app.R
-import fitness.online.app.StandIn
-import fitness.online.app.activity.main.fragment.feed.FeedFragment
-import fitness.online.app.databinding.FragmentFeedBinding
 import fitness.online.app.databinding.ItemPostBinding
+import fitness.online.app.feed.FeedSteps.openFeed
+import fitness.online.app.feed.FeedSteps.otherPoster
+import fitness.online.app.feed.FeedSteps.post
+import fitness.online.app.feed.FeedSteps.textView
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.more.SettingsScreens.awaitFrames
 import fitness.online.app.more.SettingsScreens.read
-import fitness.online.app.recycler.data.menu.MenuType
 import fitness.online.app.util.delegates.AdapterWithDiffPaged
-import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -38,14 +33,11 @@ class FeedJobsTest {
     @Test
     fun feedListsPostsAndTheirRowsLikeAndDelete() {
         val user = SignedInUser.signUp()
-        val otherEmail = "poster${System.nanoTime()}@example.com"
-        val other = StandIn.call("POST", "users/sign_up",
-            """{"user":{"email":"$otherEmail","password":"other123","first_name":"Boris","last_name":"Poster","gender":"male"}}""")
-        val theirs = post("Morning run: 5 km", otherEmail, other.token!!)
+        val (otherEmail, otherToken) = otherPoster()
+        val theirs = post("Morning run: 5 km", otherEmail, otherToken)
         val mine = post("Leg day done", user.email, user.token())
 
-        user.selectTab(MenuType.FEED)
-        val list = FragmentFeedBinding.bind(user.awaitTop<FeedFragment>().requireView()).recyclerView
+        val list = user.openFeed()
         val theirRow = ItemPostBinding.bind(list.rowView(theirs))
         assertEquals("Morning run: 5 km", theirRow.includePost.body.text.toString())
         assertEquals("Boris Poster", theirRow.includePost.userName.text.toString())
@@ -68,18 +60,5 @@ class FeedJobsTest {
         val feed = user.read("feed/posts").getAsJsonArray("posts").map { it.asJsonObject["id"].asLong }
         assertFalse(mine in feed)
         assertEquals(true, theirs in feed)
-    }
-
-    /** A post made over HTTP by the account; its id. */
-    private fun post(body: String, email: String, token: String): Long {
-        val answer = StandIn.call("POST", "feed/posts", """{"post":{"guid":"${UUID.randomUUID()}","body":"$body","permitted_dislike":true}}""", email, token)
-        assertEquals(answer.body, 200, answer.code)
-        return JsonParser.parseString(answer.body).asJsonObject.getAsJsonObject("post")["id"].asLong
-    }
-
-    private fun textView(view: View, text: String): TextView? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
 import fitness.online.app.StandIn
@@ -157,6 +158,12 @@ class SignedInUser private constructor(
             else -> emptyList()
         }
 
+        private fun itemIds(adapter: RecyclerView.Adapter<*>?): List<Any?> = when (adapter) {
+            is ConcatAdapter -> adapter.adapters.flatMap(::itemIds)
+            is AdapterWithDiffPaged -> adapter.snapshot().items.map { it.id }
+            else -> (adapter as AdapterWithDiff).items.orEmpty().map { it.id }
+        }
+
         fun <T : Any> await(what: String, check: () -> T?): T = awaitValue(what, check)
 
         fun nextStartedActivity(): Intent = awaitNextStartedActivity()
@@ -174,13 +181,9 @@ class SignedInUser private constructor(
             return row
         }
 
-        /** Scrolls the list (plain or paged) to the row whose item id is [id]; its laid-out view. */
+        /** Scrolls the list (plain, paged, or both concatenated) to the row whose item id is [id]; its laid-out view. */
         fun RecyclerView.rowView(id: Any): View {
-            val ids = { when (val a = adapter) {
-                is AdapterWithDiffPaged -> a.snapshot().items.map { it.id }
-                else -> (a as AdapterWithDiff).items.orEmpty().map { it.id }
-            } }
-            val position = await("row $id") { ids().indexOf(id).takeIf { it >= 0 } }
+            val position = await("row $id") { itemIds(adapter).indexOf(id).takeIf { it >= 0 } }
             scrollToPosition(position)
             return await("view of row $id") {
                 measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

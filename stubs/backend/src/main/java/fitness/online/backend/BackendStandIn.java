@@ -736,8 +736,8 @@ public final class BackendStandIn {
     /**
      * feed/posts: posts are shared by every account; each viewer gets them with its own like,
      * dislike and favourite flags, the counts and first reacting users, and the authors' profiles.
-     * A like or dislike toggles the viewer's reaction and drops the opposite one. Paths it does
-     * not answer (comments) are left to the generic store (null).
+     * A like or dislike toggles the viewer's reaction and drops the opposite one; comments are
+     * {@link #postComments}. Paths it does not answer are left to the generic store (null).
      */
     private JsonElement feedPosts(Account me, String method, List<String> seg, JsonObject query, JsonObject form) {
         int n = seg.size();
@@ -768,6 +768,7 @@ public final class BackendStandIn {
             feed.delete("posts", post);
             return new JsonObject();
         }
+        if (n >= 4 && seg.get(3).equals("comments")) return postComments(me, method, post, seg, query, form);
         if (n != 4 || !POST_MARKS.containsKey(last)) return null;
         JsonArray marks = post.getAsJsonArray(POST_MARKS.get(last));
         boolean had = marked(post, POST_MARKS.get(last), me);
@@ -779,6 +780,97 @@ public final class BackendStandIn {
         }
         if (!method.equals("DELETE")) marks.add(me.user.get("id"));
         return new JsonObject();
+    }
+
+    /**
+     * feed/posts/{id}/comments, shared by every account like the posts: a new comment (form
+     * comment[guid], comment[body]) is published at once and counted in the post's comments_count;
+     * the list runs oldest first, after after_id and before before_id, up to limit, with the
+     * authors' profiles; the comment's author or the post's author deletes one (its tombstone is
+     * listed by comments/deleted since deleted_since); an abuse report on one is kept and answered.
+     * Adding and deleting answer {comment, post}.
+     */
+    private JsonElement postComments(Account me, String method, JsonObject post, List<String> seg, JsonObject query, JsonObject form) {
+        int n = seg.size();
+        JsonObject byPost = new JsonObject();
+        byPost.add("post_id", post.get("id"));
+        if (n == 4 && method.equals("POST")) {
+            JsonObject sent = objectOf(form.get("comment"));
+            JsonObject fields = new JsonObject();
+            fields.add("guid", sent.get("guid"));
+            fields.add("body", sent.get("body"));
+            fields.add("user_id", me.user.get("id"));
+            fields.addProperty("status", "published");
+            JsonObject comment = feed.create("comments", fields, byPost, false);
+            post.addProperty("comments_count", post.get("comments_count").getAsInt() + 1);
+            return commentAnswer(me, comment, post);
+        }
+        if (n == 4 && method.equals("GET")) {
+            String after = text(query, "after_id");
+            String limit = text(query, "limit");
+            JsonObject page = new JsonObject();
+            if (query.has("before_id")) page.add("before_id", query.get("before_id"));
+            List<JsonObject> comments = new ArrayList<>(feed.list("comments", byPost, page));
+            if (Store.isNumber(after)) comments.removeIf(c -> c.get("id").getAsLong() <= Long.parseLong(after));
+            if (Store.isNumber(limit)) comments = new ArrayList<>(comments.subList(0, Math.min(comments.size(), Integer.parseInt(limit))));
+            return commentsResponse(comments);
+        }
+        if (n == 5 && seg.get(4).equals("deleted") && method.equals("GET")) {
+            JsonObject since = new JsonObject();
+            if (query.has("deleted_since")) since.add("deleted_since", query.get("deleted_since"));
+            return commentsResponse(feed.deleted("comments", byPost, since));
+        }
+        JsonObject comment = n >= 5 && Store.isNumber(seg.get(4)) ? feed.find("comments", seg.get(4)) : null;
+        if (comment == null || !Store.same(comment.get("post_id"), post.get("id"))) throw new HttpError(404, "Not found");
+        if (n == 5 && method.equals("GET")) return wrap("comment", commentView(comment));
+        if (n == 5 && method.equals("DELETE")) {
+            if (!Store.same(comment.get("user_id"), me.user.get("id")) && !Store.same(post.get("user_id"), me.user.get("id"))) throw new HttpError(403, "Forbidden");
+            feed.delete("comments", comment);
+            comment.addProperty("status", "deleted");
+            post.addProperty("comments_count", Math.max(0, post.get("comments_count").getAsInt() - 1));
+            return commentAnswer(me, comment, post);
+        }
+        if (n == 6 && seg.get(5).equals("abuse") && method.equals("POST")) {
+            JsonObject sent = objectOf(form.get("abuse"));
+            JsonObject fields = new JsonObject();
+            for (String key : new String[] {"title", "message", "abuse_reason"}) if (sent.has(key)) fields.add(key, sent.get(key));
+            fields.addProperty("state", "new");
+            fields.add("user_id", me.user.get("id"));
+            JsonObject about = new JsonObject();
+            about.add("comment_id", comment.get("id"));
+            JsonObject abuse = feed.create("abuses", fields, about, false);
+            return wrap("abuse", abuse.deepCopy());
+        }
+        return null;
+    }
+
+    /** A stored comment as the app reads it: updateTimeStamp is its last change in epoch seconds. */
+    private static JsonObject commentView(JsonObject comment) {
+        JsonObject view = comment.deepCopy();
+        view.addProperty("updateTimeStamp", java.time.Instant.parse(comment.get("updated_at").getAsString()).getEpochSecond());
+        return view;
+    }
+
+    private JsonObject commentAnswer(Account viewer, JsonObject comment, JsonObject post) {
+        JsonObject o = wrap("comment", commentView(comment));
+        o.add("post", postView(viewer, post));
+        return o;
+    }
+
+    /** {comments, users, blacklist_records}: the comments with their authors' profiles. */
+    private JsonObject commentsResponse(List<JsonObject> comments) {
+        JsonArray views = new JsonArray();
+        JsonArray users = new JsonArray();
+        java.util.Set<Long> authors = new java.util.LinkedHashSet<>();
+        for (JsonObject comment : comments) {
+            views.add(commentView(comment));
+            Account author = accounts.get(comment.get("user_id").getAsLong());
+            if (author != null && authors.add(comment.get("user_id").getAsLong())) users.add(author.user.deepCopy());
+        }
+        JsonObject o = wrap("comments", views);
+        o.add("users", users);
+        o.add("blacklist_records", new JsonArray());
+        return o;
     }
 
     private static boolean marked(JsonObject post, String marks, Account viewer) {

@@ -65,8 +65,7 @@ public class CommentDao_Impl(
         statement.bindText(2, entity.guid)
         statement.bindLong(3, entity.postId)
         val _tmpUpdatedAt: Instant? = entity.updatedAt
-        // A null converter result is stored as SQL NULL, but the read paths throw on a null
-        // update_time_stamp. Such a row cannot be loaded again.
+        // A null converter result is stored as SQL NULL.
         val _tmp: Long? = __instantLongConverter.fromInstantToLong(_tmpUpdatedAt)
         if (_tmp == null) {
           statement.bindNull(4)
@@ -173,21 +172,15 @@ public class CommentDao_Impl(
             }
             val _tmpPostId: Long
             _tmpPostId = _stmt.getLong(_cursorIndexOfPostId)
-            val _tmpUpdatedAt: Instant
+            val _tmpUpdatedAt: Instant?
             val _tmp: Long?
             if (_stmt.isNull(_cursorIndexOfUpdatedAt)) {
               _tmp = null
             } else {
               _tmp = _stmt.getLong(_cursorIndexOfUpdatedAt)
             }
-            val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmp)
-            if (_tmp_1 == null) {
-              // A NULL or unconvertible timestamp aborts the whole page with IllegalStateException
-              // instead of skipping the row.
-              error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
-            } else {
-              _tmpUpdatedAt = _tmp_1
-            }
+            // update_time_stamp is nullable (a comment not yet sent has none), like the entity's updatedAt.
+            _tmpUpdatedAt = __instantLongConverter.formLongToInstant(_tmp)
             val _tmpUserId_1: Long
             _tmpUserId_1 = _stmt.getLong(_cursorIndexOfUserId)
             val _tmpStatus: CommentStatus
@@ -199,7 +192,7 @@ public class CommentDao_Impl(
             }
             val _tmp_3: CommentStatus? = _tmp_2?.let { __commonEnumsConverter.fromStringToCommentStatus(it) }
             if (_tmp_3 == null) {
-              // Same for status: a value the converter maps to null fails the page.
+              // A status the converter maps to null fails the page.
               error("Expected NON-NULL 'fitness.online.app.core.domain.model.comment.CommentStatus', but it was NULL.")
             } else {
               _tmpStatus = _tmp_3
@@ -298,19 +291,15 @@ public class CommentDao_Impl(
             }
             val _tmpPostId: Long
             _tmpPostId = _stmt.getLong(_cursorIndexOfPostId)
-            val _tmpUpdatedAt: Instant
+            val _tmpUpdatedAt: Instant?
             val _tmp: Long?
             if (_stmt.isNull(_cursorIndexOfUpdatedAt)) {
               _tmp = null
             } else {
               _tmp = _stmt.getLong(_cursorIndexOfUpdatedAt)
             }
-            val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmp)
-            if (_tmp_1 == null) {
-              error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
-            } else {
-              _tmpUpdatedAt = _tmp_1
-            }
+            // update_time_stamp is nullable (a comment not yet sent has none), like the entity's updatedAt.
+            _tmpUpdatedAt = __instantLongConverter.formLongToInstant(_tmp)
             val _tmpUserId_1: Long
             _tmpUserId_1 = _stmt.getLong(_cursorIndexOfUserId)
             val _tmpStatus: CommentStatus
@@ -403,19 +392,15 @@ public class CommentDao_Impl(
           }
           val _tmpPostId: Long
           _tmpPostId = _stmt.getLong(_cursorIndexOfPostId)
-          val _tmpUpdatedAt: Instant
+          val _tmpUpdatedAt: Instant?
           val _tmp: Long?
           if (_stmt.isNull(_cursorIndexOfUpdatedAt)) {
             _tmp = null
           } else {
             _tmp = _stmt.getLong(_cursorIndexOfUpdatedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmp)
-          if (_tmp_1 == null) {
-            error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
-          } else {
-            _tmpUpdatedAt = _tmp_1
-          }
+          // update_time_stamp is nullable (a comment not yet sent has none), like the entity's updatedAt.
+          _tmpUpdatedAt = __instantLongConverter.formLongToInstant(_tmp)
           val _tmpUserId_1: Long
           _tmpUserId_1 = _stmt.getLong(_cursorIndexOfUserId)
           val _tmpStatus: CommentStatus
@@ -494,7 +479,7 @@ public class CommentDao_Impl(
     // Read-only inside a transaction, so the draft and its author are read together.
     return performSuspending(__db, true, true) { _connection ->
       val _sql: String = """
-        || SELECT * FROM comment WHERE comment.status = 'DRAFT'
+        | SELECT * FROM comment WHERE comment.status = 'DRAFT'
         |            AND comment.post_id = ? LIMIT 1
         |         
         """.trimMargin()
@@ -533,19 +518,15 @@ public class CommentDao_Impl(
           }
           val _tmpPostId: Long
           _tmpPostId = _stmt.getLong(_cursorIndexOfPostId)
-          val _tmpUpdatedAt: Instant
+          val _tmpUpdatedAt: Instant?
           val _tmp: Long?
           if (_stmt.isNull(_cursorIndexOfUpdatedAt)) {
             _tmp = null
           } else {
             _tmp = _stmt.getLong(_cursorIndexOfUpdatedAt)
           }
-          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmp)
-          if (_tmp_1 == null) {
-            error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
-          } else {
-            _tmpUpdatedAt = _tmp_1
-          }
+          // update_time_stamp is nullable (a comment not yet sent has none), like the entity's updatedAt.
+          _tmpUpdatedAt = __instantLongConverter.formLongToInstant(_tmp)
           val _tmpUserId: Long
           _tmpUserId = _stmt.getLong(_cursorIndexOfUserId)
           val _tmpStatus: CommentStatus

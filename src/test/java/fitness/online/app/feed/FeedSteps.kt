@@ -1,0 +1,45 @@
+package fitness.online.app.feed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import fitness.online.app.StandIn
+import fitness.online.app.activity.main.fragment.feed.FeedFragment
+import fitness.online.app.databinding.FragmentFeedBinding
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.recycler.data.menu.MenuType
+import java.util.UUID
+import org.junit.Assert.assertEquals
+
+/** Steps the feed tests share: another account and posts made over HTTP, the feed tab's list. */
+object FeedSteps {
+
+    /** An account signed up over HTTP (Boris Poster): its email and token. */
+    fun otherPoster(): Pair<String, String> {
+        val email = "poster${System.nanoTime()}@example.com"
+        val other = StandIn.call("POST", "users/sign_up",
+            """{"user":{"email":"$email","password":"other123","first_name":"Boris","last_name":"Poster","gender":"male"}}""")
+        return email to other.token!!
+    }
+
+    /** A post made over HTTP by the account; its id. */
+    fun post(body: String, email: String, token: String): Long {
+        val answer = StandIn.call("POST", "feed/posts", """{"post":{"guid":"${UUID.randomUUID()}","body":"$body","permitted_dislike":true}}""", email, token)
+        assertEquals(answer.body, 200, answer.code)
+        return JsonParser.parseString(answer.body).asJsonObject.getAsJsonObject("post")["id"].asLong
+    }
+
+    /** Opens the FEED tab; its list. */
+    fun SignedInUser.openFeed(): RecyclerView {
+        selectTab(MenuType.FEED)
+        return FragmentFeedBinding.bind(awaitTop<FeedFragment>().requireView()).recyclerView
+    }
+
+    fun textView(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+}

@@ -1,0 +1,64 @@
+package fitness.online.app.feed
+
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import fitness.online.app.StandIn
+import fitness.online.app.activity.main.fragment.feed.post.PostFragment
+import fitness.online.app.activity.main.fragment.feed.post.delegates.CommentDelegateItem
+import fitness.online.app.databinding.FragmentPostBinding
+import fitness.online.app.databinding.ItemCommentBinding
+import fitness.online.app.databinding.ItemPostBinding
+import fitness.online.app.databinding.ViewUserSocialHeaderBinding
+import fitness.online.app.feed.FeedSteps.openFeed
+import fitness.online.app.feed.FeedSteps.otherPoster
+import fitness.online.app.feed.FeedSteps.post
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.main.SignedInUser.Companion.rowView
+import fitness.online.app.more.SettingsScreens.awaitFrames
+import fitness.online.app.util.delegates.AdapterWithDiffPaged
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.UUID
+
+/**
+ * Job 62: a post opened from its row in the feed shows its text and the comments the stand-in
+ * holds (with their authors); a comment typed and sent there shows under the post at once and the
+ * input is cleared.
+ *
+ * Sending it on to the stand-in is CommentsSenderWorker's part, which the component does not bind
+ * yet (its worker map is empty), so the stand-in's copy is not awaited here.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostJobTest {
+
+    @Test
+    fun openPostFromFeedAndComment() {
+        val user = SignedInUser.signUp()
+        val (otherEmail, otherToken) = otherPoster()
+        val postId = post("Morning run: 5 km", otherEmail, otherToken)
+        val theirs = StandIn.call("POST", "feed/posts/$postId/comments", """{"comment":{"guid":"${UUID.randomUUID()}","body":"First!"}}""", otherEmail, otherToken)
+        assertEquals(theirs.body, 200, theirs.code)
+
+        ItemPostBinding.bind(user.openFeed().rowView(postId)).includePost.root.performClick()
+        val screen = FragmentPostBinding.bind(user.awaitTop<PostFragment>().requireView())
+        val list = screen.content.recyclerView
+        assertEquals("Morning run: 5 km", ItemPostBinding.bind(list.rowView(postId)).includePost.body.text.toString())
+        val first = ItemCommentBinding.bind(list.rowView(comment(list, "First!").id)).comment
+        assertEquals("First!", first.body.text.toString())
+        assertEquals("Boris Poster", ViewUserSocialHeaderBinding.bind(first.header).name.text.toString())
+
+        screen.messageInput.setText("Great pace!")
+        screen.sendButton.performClick()
+        val mine = comment(list, "Great pace!")
+        assertEquals("Great pace!", ItemCommentBinding.bind(list.rowView(mine.id)).comment.body.text.toString())
+        assertEquals("", screen.messageInput.text.toString())
+    }
+
+    /** The comment row with [body] in the post screen's paged part, once it is there. */
+    private fun comment(list: RecyclerView, body: String): CommentDelegateItem = awaitFrames("the comment \"$body\"") {
+        ((list.adapter as ConcatAdapter).adapters[1] as AdapterWithDiffPaged).snapshot().items
+            .filterIsInstance<CommentDelegateItem>().firstOrNull { it.body == body }
+    }
+}
