@@ -1,7 +1,9 @@
 package fitness.online.app.feed
 
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import fitness.online.app.R
 import fitness.online.app.StandIn
 import fitness.online.app.activity.main.fragment.feed.post.PostFragment
 import fitness.online.app.activity.main.fragment.feed.post.delegates.CommentDelegateItem
@@ -12,20 +14,24 @@ import fitness.online.app.databinding.ViewUserSocialHeaderBinding
 import fitness.online.app.feed.FeedSteps.openFeed
 import fitness.online.app.feed.FeedSteps.otherPoster
 import fitness.online.app.feed.FeedSteps.post
+import fitness.online.app.feed.FeedSteps.textView
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.more.SettingsScreens.awaitFrames
+import fitness.online.app.more.SettingsScreens.read
 import fitness.online.app.util.delegates.AdapterWithDiffPaged
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
 /**
  * Job 62: a post opened from its row in the feed shows its text and the comments the stand-in
  * holds (with their authors); a comment typed and sent there shows under the post at once and the
- * input is cleared.
+ * input is cleared; subscribing from the toolbar and a complaint from the post's menu reach the
+ * stand-in.
  *
  * Sending it on to the stand-in is CommentsSenderWorker's part, which the component does not bind
  * yet (its worker map is empty), so the stand-in's copy is not awaited here.
@@ -54,6 +60,21 @@ class PostJobTest {
         val mine = comment(list, "Great pace!")
         assertEquals("Great pace!", ItemCommentBinding.bind(list.rowView(mine.id)).comment.body.text.toString())
         assertEquals("", screen.messageInput.text.toString())
+
+        user.activity.binding.toolbar.menu.performIdentifierAction(R.id.post_subscribe, 0)
+        awaitFrames("the subscription stored by the stand-in") {
+            user.read("feed/posts/$postId").getAsJsonObject("post").takeIf { !it["last_activity_at"].isJsonNull }
+        }
+
+        ItemPostBinding.bind(list.rowView(postId)).includePost.menu.performClick()
+        awaitFrames("the post menu") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { textView(it.window!!.decorView, user.activity.getString(R.string.complain)) }
+        }.performClick()
+        val reasons = awaitFrames("the complaint reasons") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        reasons.listView.performItemClick(null, 0, 0)
+        awaitFrames("the complaint stored by the stand-in") {
+            user.read("feed/posts/$postId").getAsJsonObject("post").takeIf { it["abuse"].asBoolean }
+        }
     }
 
     /** The comment row with [body] in the post screen's paged part, once it is there. */

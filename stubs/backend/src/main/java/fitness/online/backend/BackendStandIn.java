@@ -736,7 +736,9 @@ public final class BackendStandIn {
     /**
      * feed/posts: posts are shared by every account; each viewer gets them with its own like,
      * dislike and favourite flags, the counts and first reacting users, and the authors' profiles.
-     * A like or dislike toggles the viewer's reaction and drops the opposite one; comments are
+     * A like or dislike toggles the viewer's reaction and drops the opposite one; subscribe
+     * (subscribed true or false) sets the viewer's subscription to the post's events; an abuse
+     * report is kept ({@link #abuse}) and the post shows its reporter "abuse"; comments are
      * {@link #postComments}. Paths it does not answer are left to the generic store (null).
      */
     private JsonElement feedPosts(Account me, String method, List<String> seg, JsonObject query, JsonObject form) {
@@ -751,6 +753,8 @@ public final class BackendStandIn {
             fields.add("media_ids", post.has("media_ids") ? post.get("media_ids") : new JsonArray());
             fields.add("user_id", me.user.get("id"));
             for (String marks : POST_MARKS.values()) fields.add(marks, new JsonArray());
+            fields.add("subscribed_by", new JsonArray());
+            fields.add("abused_by", new JsonArray());
             return wrap("post", postView(me, feed.create("posts", fields, new JsonObject(), false)));
         }
         if (n == 2 && method.equals("GET")) return postsResponse(me, feedList(new JsonObject(), query));
@@ -769,6 +773,16 @@ public final class BackendStandIn {
             return new JsonObject();
         }
         if (n >= 4 && seg.get(3).equals("comments")) return postComments(me, method, post, seg, query, form);
+        if (n == 4 && last.equals("subscribe") && method.equals("PATCH")) {
+            JsonArray subscribed = post.getAsJsonArray("subscribed_by");
+            subscribed.remove(me.user.get("id"));
+            if ("true".equals(text(form, "subscribed"))) subscribed.add(me.user.get("id"));
+            return new JsonObject();
+        }
+        if (n == 4 && last.equals("abuse") && method.equals("POST")) {
+            if (!marked(post, "abused_by", me)) post.getAsJsonArray("abused_by").add(me.user.get("id"));
+            return abuse(me, form, "post_id", post);
+        }
         if (n != 4 || !POST_MARKS.containsKey(last)) return null;
         JsonArray marks = post.getAsJsonArray(POST_MARKS.get(last));
         boolean had = marked(post, POST_MARKS.get(last), me);
@@ -787,7 +801,7 @@ public final class BackendStandIn {
      * comment[guid], comment[body]) is published at once and counted in the post's comments_count;
      * the list runs oldest first, after after_id and before before_id, up to limit, with the
      * authors' profiles; the comment's author or the post's author deletes one (its tombstone is
-     * listed by comments/deleted since deleted_since); an abuse report on one is kept and answered.
+     * listed by comments/deleted since deleted_since); an abuse report on one is kept ({@link #abuse}).
      * Adding and deleting answer {comment, post}.
      */
     private JsonElement postComments(Account me, String method, JsonObject post, List<String> seg, JsonObject query, JsonObject form) {
@@ -830,18 +844,23 @@ public final class BackendStandIn {
             post.addProperty("comments_count", Math.max(0, post.get("comments_count").getAsInt() - 1));
             return commentAnswer(me, comment, post);
         }
-        if (n == 6 && seg.get(5).equals("abuse") && method.equals("POST")) {
-            JsonObject sent = objectOf(form.get("abuse"));
-            JsonObject fields = new JsonObject();
-            for (String key : new String[] {"title", "message", "abuse_reason"}) if (sent.has(key)) fields.add(key, sent.get(key));
-            fields.addProperty("state", "new");
-            fields.add("user_id", me.user.get("id"));
-            JsonObject about = new JsonObject();
-            about.add("comment_id", comment.get("id"));
-            JsonObject abuse = feed.create("abuses", fields, about, false);
-            return wrap("abuse", abuse.deepCopy());
-        }
+        if (n == 6 && seg.get(5).equals("abuse") && method.equals("POST")) return abuse(me, form, "comment_id", comment);
         return null;
+    }
+
+    /**
+     * An abuse report (form abuse[title], abuse[message], abuse[abuse_reason]) on a post or a
+     * comment, kept in the feed's "abuses" with the reporter and what it is about; answered with it.
+     */
+    private JsonElement abuse(Account me, JsonObject form, String aboutKey, JsonObject about) {
+        JsonObject sent = objectOf(form.get("abuse"));
+        JsonObject fields = new JsonObject();
+        for (String key : new String[] {"title", "message", "abuse_reason"}) if (sent.has(key)) fields.add(key, sent.get(key));
+        fields.addProperty("state", "new");
+        fields.add("user_id", me.user.get("id"));
+        JsonObject parent = new JsonObject();
+        parent.add(aboutKey, about.get("id"));
+        return wrap("abuse", feed.create("abuses", fields, parent, false).deepCopy());
     }
 
     /** A stored comment as the app reads it: updateTimeStamp is its last change in epoch seconds. */
@@ -892,6 +911,11 @@ public final class BackendStandIn {
     private JsonObject postView(Account viewer, JsonObject post) {
         JsonObject view = post.deepCopy();
         for (String marks : POST_MARKS.values()) view.remove(marks);
+        view.remove("subscribed_by");
+        view.remove("abused_by");
+        // The viewer's subscription to the post's events shows as its last activity time.
+        if (marked(post, "subscribed_by", viewer)) view.addProperty("last_activity_at", post.get("updated_at").getAsString());
+        view.addProperty("abuse", marked(post, "abused_by", viewer));
         view.addProperty("like", marked(post, "liked_by", viewer));
         view.addProperty("dislike", marked(post, "disliked_by", viewer));
         view.addProperty("favorite", marked(post, "favourited_by", viewer));

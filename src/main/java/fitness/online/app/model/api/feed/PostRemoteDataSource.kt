@@ -99,11 +99,11 @@ class PostRemoteDataSource(
 
     suspend fun subscribeOnPost(
         postId: Long,
-        needToSubscribe: Boolean, // Not used: the request always subscribes.
+        needToSubscribe: Boolean,
     ): Result<Unit> = coRunCatching {
         val response = api.subscribeToPost(
             postId,
-            PostSubscribeBody(true)
+            PostSubscribeBody(needToSubscribe)
         )
         assertSuccessful(
             response,
