@@ -46,7 +46,7 @@ interface HandbookProductDao {
     @Query(
         """
     SELECT * FROM products
-    WHERE products_fts MATCH :ftsQuery
+    WHERE rowid IN (SELECT docid FROM products_fts WHERE products_fts MATCH :ftsQuery)
     ORDER BY 
         CASE 
             WHEN instr(LOWER(title), LOWER(:exactPhrase)) = 1 THEN 1
@@ -151,7 +151,7 @@ interface HandbookProductDao {
     @Query(
         """
     SELECT * FROM products
-    WHERE products_fts MATCH :ftsQuery
+    WHERE rowid IN (SELECT docid FROM products_fts WHERE products_fts MATCH :ftsQuery)
     AND id IN (
         SELECT product_id FROM product_nutrition_info
         WHERE 
