@@ -206,7 +206,7 @@ public final class BackendStandIn {
             for (String s : path.split("/")) segments.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
             JsonObject query = Bodies.query(exchange.getRequestURI().getRawQuery());
             JsonObject form = Bodies.parse(exchange.getRequestHeaders().getFirst("Content-Type"), body);
-            if (exchange.getRequestMethod().equals("GET") && (path.startsWith("social-photos/") || path.startsWith("uploads/"))) {
+            if (exchange.getRequestMethod().equals("GET") && (path.startsWith("social-photos/") || path.startsWith("handbook-photos/") || path.startsWith("uploads/"))) {
                 serveFile(exchange, path);
                 return;
             }
@@ -240,10 +240,10 @@ public final class BackendStandIn {
     /** File parts of the request being routed (name → bytes). */
     private Map<String, byte[]> pendingFiles = Map.of();
 
-    /** Profile photos of the sign-in services' accounts (one image for all), and uploaded files. */
+    /** Profile photos of the sign-in services' accounts and the handbook's pictures (one image for all), and uploaded files. */
     private void serveFile(HttpExchange exchange, String path) throws IOException {
         byte[] bytes;
-        if (path.startsWith("social-photos/")) {
+        if (path.startsWith("social-photos/") || path.startsWith("handbook-photos/")) {
             try (java.io.InputStream in = BackendStandIn.class.getResourceAsStream("/social-photo.png")) {
                 bytes = in.readAllBytes();
             }
