@@ -171,9 +171,7 @@ class AuthJobsTest {
         bringAppToForeground()
         val (_, login) = openLoginScreenOnFirstStart()
         // Skipping needs a connection, which the app learns once it is in the foreground.
-        awaitValue("a network connection") {
-            App.singletonEntryPoint.networkConnectionObserver().connectionInfo.hasConnection.takeIf { it }
-        }
+        awaitNetworkConnection()
 
         FragmentLoginBinding.bind(login.requireView()).btnSkip.performClick()
 
