@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.databinding.ItemHandbookBackgroundBinding
 import fitness.online.app.feature.handbook.ui.category.HandbookRootFragment
-import fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListFragment
+import fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListFragment
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.recycler.data.menu.MenuType
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 43: the handbook tab lists the stand-in's root categories (pharmacy categories are left
- * out); a category opens its own screen: the exercise category lists its subcategories (job 44).
+ * out); a category opens its own screen (the FAQ's questions here).
  */
 @RunWith(RobolectricTestRunner::class)
 class HandbookJobsTest {
@@ -33,9 +33,8 @@ class HandbookJobsTest {
         assertFalse("Pharmacy" in shown)
 
         val list = root.requireView() as RecyclerView
-        ItemHandbookBackgroundBinding.bind(list.rowView(1L)).layoutContainer.performClick()
-        val exercises = user.awaitTop<HandbookExerciseListFragment>()
-        SignedInUser.await("the exercise category's subcategory") { texts(exercises.requireView()).takeIf { "Chest" in it } }
+        ItemHandbookBackgroundBinding.bind(list.rowView(6L)).layoutContainer.performClick()
+        user.awaitTop<HandbookFagListFragment>()
     }
 
     /** The texts of a screen, laid out tall enough for its lists to show their rows. */

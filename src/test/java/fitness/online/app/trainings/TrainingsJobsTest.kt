@@ -3,7 +3,6 @@ package fitness.online.app.trainings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
@@ -22,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
  * the signed-in user (one made from the seed's "Full body" template), under the add buttons.
  *
  * The main screen can sync the list before the stand-in has the course (as with a course added on
- * another device), so once that sync is over the test pulls to refresh, as a user would.
+ * another device), so while the course isn't listed the test pulls to refresh now and then, as a
+ * user would.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainingsJobsTest {
@@ -37,14 +37,11 @@ class TrainingsJobsTest {
         val screen = user.awaitTop<MyTrainingCoursesFragment>()
         val list = FragmentZenviLioBinding.bind(screen.requireView()).recyclerView
         val courses = pagedAdapter(list.adapter!!)
-        var listSettled = false
-        courses.addLoadStateListener { listSettled = it.mediator?.refresh is LoadState.NotLoading && it.source.refresh is LoadState.NotLoading }
-        SignedInUser.await("the first sync of my courses") { listSettled.takeIf { it } }
-        courses.refresh()
+        var probes = 0
         val texts = SignedInUser.await("the course in the list") {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 4000)
-            texts(list).takeIf { "Full body" in it }
+            texts(list).takeIf { "Full body" in it } ?: null.also { if (++probes % 40 == 0) courses.refresh() }
         }
         assertEquals(true, screen.getString(fitness.online.app.R.string.btn_add_course) in texts)
     }
