@@ -111,11 +111,25 @@ fun openRegisterByEmail(): RegisterByEmailUserFragment {
 }
 
 /** Whether a visible text on the window reads [text] (dialogs are separate windows; snackbars are not). */
-fun Activity.showsText(text: String): Boolean = texts(window.decorView).contains(text)
+fun Activity.showsText(text: String): Boolean = texts(window.decorView, visibleOnly = true).contains(text)
 
-private fun texts(view: View): List<String> = when {
-    view.visibility != View.VISIBLE -> emptyList()
-    view is TextView -> listOf(view.text.toString())
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+/** The non-blank texts of [view]'s tree, trimmed; [visibleOnly] leaves out views that aren't visible. */
+fun texts(view: View, visibleOnly: Boolean = false): List<String> = when {
+    visibleOnly && view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf(String::isNotEmpty))
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), visibleOnly) }
     else -> emptyList()
+}
+
+/** The text view in [view]'s tree that reads [text]. */
+fun findText(view: View, text: String): View? = when (view) {
+    is TextView -> view.takeIf { it.text?.toString() == text }
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+    else -> null
+}
+
+/** Lays [view] out on a tall screen, so that a list binds all its rows. */
+fun layOutTall(view: View) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, 1080, 4000)
 }

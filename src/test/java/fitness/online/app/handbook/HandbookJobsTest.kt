@@ -1,8 +1,7 @@
 package fitness.online.app.handbook
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import fitness.online.app.auth.layOutTall
+import fitness.online.app.auth.texts
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.databinding.ItemHandbookBackgroundBinding
 import fitness.online.app.feature.handbook.ui.category.HandbookRootFragment
@@ -28,24 +27,12 @@ class HandbookJobsTest {
         user.selectTab(MenuType.HANDBOOK)
         val root = user.awaitTop<HandbookRootFragment>()
         val shown = SignedInUser.await("the handbook's categories") {
-            texts(root.requireView()).takeIf { "Questions" in it }
+            root.requireView().let { layOutTall(it); texts(it) }.takeIf { "Questions" in it }
         }
         assertFalse("Pharmacy" in shown)
 
         val list = root.requireView() as RecyclerView
         ItemHandbookBackgroundBinding.bind(list.rowView(6L)).layoutContainer.performClick()
         user.awaitTop<HandbookFagListFragment>()
-    }
-
-    /** The texts of a screen, laid out tall enough for its lists to show their rows. */
-    private fun texts(screen: View): List<String> {
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        screen.layout(0, 0, 1080, 4000)
-        fun collect(view: View): List<String> = when (view) {
-            is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf(String::isNotEmpty))
-            is ViewGroup -> (0 until view.childCount).flatMap { collect(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return collect(screen)
     }
 }

@@ -3,8 +3,6 @@ package fitness.online.app.main
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ConcatAdapter
@@ -16,6 +14,7 @@ import fitness.online.app.auth.awaitNextStartedActivity
 import fitness.online.app.auth.bringAppToForeground
 import fitness.online.app.auth.awaitValue
 import fitness.online.app.auth.idleMain
+import fitness.online.app.auth.texts
 import fitness.online.app.activity.byEmail.fragment.coach.SignInByEmailCoachFragment
 import fitness.online.app.activity.byEmail.fragment.user.login.LoginByEmailUserFragment
 import fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserFragment
@@ -94,8 +93,8 @@ class SignedInUser private constructor(
                 val dialog = ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing }?.window?.decorView
                 throw AssertionError("Sign-up did not open onboarding; field errors: " +
                     listOf(form.emailInput, form.passwordInput, form.nameInput, form.surnameInput).mapNotNull { f -> f.error } +
-                    "; the screen shows: " + visibleTexts(launcher.get().window.decorView) +
-                    "; dialog: " + dialog?.let(::visibleTexts).orEmpty(), it)
+                    "; the screen shows: " + texts(launcher.get().window.decorView, visibleOnly = true) +
+                    "; dialog: " + dialog?.let { d -> texts(d, visibleOnly = true) }.orEmpty(), it)
             }
             return openMain(email, password, launcher, onboardingIntent)
         }
@@ -150,13 +149,6 @@ class SignedInUser private constructor(
         }
 
         fun idle() = idleMain()
-
-        private fun visibleTexts(view: View): List<String> = when {
-            !view.isShown -> emptyList()
-            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf(String::isNotBlank))
-            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
 
         private fun itemIds(adapter: RecyclerView.Adapter<*>?): List<Any?> = when (adapter) {
             is ConcatAdapter -> adapter.adapters.flatMap(::itemIds)

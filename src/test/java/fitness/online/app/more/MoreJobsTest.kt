@@ -1,10 +1,13 @@
 package fitness.online.app.more
 
+import fitness.online.app.auth.findText
+import fitness.online.app.auth.texts
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.TextView
+import java.lang.ref.WeakReference
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import fitness.online.app.R
@@ -50,22 +53,21 @@ class MoreJobsTest {
         return user.awaitTop<MoreFragment>().requireView().requireViewById<RecyclerView>(R.id.recycler_view)
     }
 
-    private fun texts(view: View): List<String> = when {
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun findText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
-
     private fun clickable(view: View): View {
         var v: View = view
         while (!v.isClickable && v.parent is View) v = v.parent as View
         return v
+    }
+
+    /**
+     * Night mode recreates every activity that AppCompat counts as alive in this JVM: earlier tests
+     * leave theirs undestroyed (a device would have closed them), and recreating those in this
+     * test's looper fails. AppCompat is told to forget them.
+     */
+    private fun keepOnlyThisTestsActivities(user: SignedInUser) {
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (delegates.get(null) as MutableCollection<WeakReference<AppCompatDelegate>>).removeAll { it.get() !== user.activity.delegate }
     }
 
     private fun RecyclerView.switchOf(id: Any): CompoundButton {
@@ -192,14 +194,14 @@ class MoreJobsTest {
         list = user.awaitTop<SettingsFragment>().requireView().requireViewById<RecyclerView>(R.id.recycler_view)
         await("the push choice shown again") { list.switchOf(R.id.item_responses_for_comments).takeIf { it.isChecked != pushWas } }
 
+        keepOnlyThisTestsActivities(user)
         list.clickRow(R.id.item_appearance)
         val sheet = await("the appearance sheet") { ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing) }
         val dark = findText(sheet.window!!.decorView, user.activity.getString(R.string.settings_appearance_dark))!!
         clickable(dark).performClick()
         idle()
         assertEquals(DarkModeController.AppLightDarkMode.DARK, DarkModeController.appThemeMode)
-        // The main screen is reopened in the new mode. (Night mode also recreates every AppCompat
-        // activity that earlier tests of this JVM left alive, and those start their own screens.)
+        // The main screen is reopened in the new mode.
         val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertTrue(started.any { it.component?.className == MainActivity::class.java.name })
     }

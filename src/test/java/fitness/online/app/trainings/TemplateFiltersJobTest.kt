@@ -1,5 +1,6 @@
 package fitness.online.app.trainings
 
+import fitness.online.app.auth.texts
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.trainings.courses.TrainingTemplateDetailsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.difficulty.TemplateDifficultyFragment
@@ -39,7 +40,7 @@ class TemplateFiltersJobTest {
         TemplateScreens.tapRow(equipment, noEquipment)
 
         val difficulty = TemplateScreens.awaitStep<TemplateDifficultyFragment>(user, "Beginners", "Home workouts")
-        assertFalse("Full body" in TemplateScreens.texts(difficulty))
+        assertFalse("Full body" in texts(difficulty))
         TemplateScreens.tapRow(difficulty, "Home workouts")
 
         val details = user.awaitTop<TrainingTemplateDetailsFragment>()

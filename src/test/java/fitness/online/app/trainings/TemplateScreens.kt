@@ -1,8 +1,10 @@
 package fitness.online.app.trainings
 
+import fitness.online.app.auth.findText
+import fitness.online.app.auth.layOutTall
+import fitness.online.app.auth.texts
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
@@ -30,14 +32,14 @@ object TemplateScreens {
     fun openTemplateList(user: SignedInUser): RecyclerView {
         val (courses, coursesList) = openMyCourses(user)
         val addButton = SignedInUser.await("the add-program button") {
-            layOut(coursesList)
+            layOutTall(coursesList)
             findText(coursesList, courses.getString(R.string.btn_add_course))
         }
         addButton.performClick()
 
         val screen = user.awaitTop<SelectTemplateFragment>()
         val list = FragmentSelectTemplateBinding.bind(screen.requireView()).recyclerView
-        SignedInUser.await("the template group") { layOut(list); texts(list).takeIf { "Beginners" in it } }
+        SignedInUser.await("the template group") { layOutTall(list); texts(list).takeIf { "Beginners" in it } }
         return list
     }
 
@@ -45,12 +47,12 @@ object TemplateScreens {
     fun showSingleTemplates(list: RecyclerView, vararg templates: String): List<String> {
         val filterRow = list.rowView(TemplateFilterDelegateItem::class.simpleName!!)
         ItemTemplateFilterBinding.bind(filterRow).checkboxGroupByTarget.performClick()
-        return SignedInUser.await("the single templates") { layOut(list); texts(list).takeIf { it.containsAll(templates.toList()) } }
+        return SignedInUser.await("the single templates") { layOutTall(list); texts(list).takeIf { it.containsAll(templates.toList()) } }
     }
 
     /** Taps the row of [list] that shows [text]. */
     fun tapRow(list: RecyclerView, text: String) {
-        layOut(list)
+        layOutTall(list)
         val label = checkNotNull(findText(list, text)) { "no row shows $text" }
         var row: View = label
         while (row.parent !== list) row = row.parent as View
@@ -60,7 +62,7 @@ object TemplateScreens {
 
     /** Taps the button (or other text view) of [list] that shows [text]. */
     fun tapText(list: RecyclerView, text: String) {
-        layOut(list)
+        layOutTall(list)
         checkNotNull(findText(list, text)) { "nothing shows $text" }.performClick()
         SignedInUser.idle()
     }
@@ -69,7 +71,7 @@ object TemplateScreens {
     inline fun <reified F : Fragment> awaitStep(user: SignedInUser, vararg texts: String): RecyclerView {
         val list = findList(user.awaitTop<F>().requireView())
         SignedInUser.await("${F::class.java.simpleName} listing ${texts.toList()}") {
-            layOut(list)
+            layOutTall(list)
             texts(list).takeIf { it.containsAll(texts.toList()) }
         }
         return list
@@ -85,23 +87,6 @@ object TemplateScreens {
     fun awaitMyCourse(user: SignedInUser, course: String): List<String> {
         val courses = user.awaitTop<MyTrainingCoursesFragment>()
         val list = FragmentZenviLioBinding.bind(courses.requireView()).recyclerView
-        return SignedInUser.await("$course in my programs") { layOut(list); texts(list).takeIf { course in it } }
-    }
-
-    fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-    }
-
-    fun findText(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text?.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf(String::isNotEmpty))
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        return SignedInUser.await("$course in my programs") { layOutTall(list); texts(list).takeIf { course in it } }
     }
 }

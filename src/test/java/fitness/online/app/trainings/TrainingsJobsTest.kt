@@ -1,8 +1,7 @@
 package fitness.online.app.trainings
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import fitness.online.app.auth.layOutTall
+import fitness.online.app.auth.texts
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
@@ -39,8 +38,7 @@ class TrainingsJobsTest {
         val courses = pagedAdapter(list.adapter!!)
         var probes = 0
         val texts = SignedInUser.await("the course in the list") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 4000)
+            layOutTall(list)
             texts(list).takeIf { "Full body" in it } ?: null.also { if (++probes % 40 == 0) courses.refresh() }
         }
         assertEquals(true, screen.getString(fitness.online.app.R.string.btn_add_course) in texts)
@@ -49,11 +47,5 @@ class TrainingsJobsTest {
     private fun pagedAdapter(adapter: RecyclerView.Adapter<*>): AdapterWithDiffPaged = when (adapter) {
         is AdapterWithDiffPaged -> adapter
         else -> (adapter as ConcatAdapter).adapters.firstNotNullOf { runCatching { pagedAdapter(it) }.getOrNull() }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf(String::isNotEmpty))
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
