@@ -1539,6 +1539,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.util.search.SearchHighlighter> searchHighlighterProvider;
 
+    private Provider<fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher> workoutSessionTimerNotificationFetcherProvider;
+
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize();
@@ -2290,6 +2292,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 725));
       this.collatorProvider = DoubleCheck.provider(new SwitchingProvider<android.icu.text.Collator>(singletonCImpl, 726));
       this.searchHighlighterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.search.SearchHighlighter>(singletonCImpl, 727));
+      this.workoutSessionTimerNotificationFetcherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher>(singletonCImpl, 728));
     }
 
     /**
@@ -2753,7 +2756,14 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> getWorkerAssistedFactoryMap() {
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map = new HashMap<>();
-
+      map.put("fitness.online.app.activity.main.fragment.feed.post.worker.CommentsSenderWorker", (javax.inject.Provider) (javax.inject.Provider<WorkerAssistedFactory<fitness.online.app.activity.main.fragment.feed.post.worker.CommentsSenderWorker>>) () -> (context, parameters) -> new fitness.online.app.activity.main.fragment.feed.post.worker.CommentsSenderWorker(context, parameters, commentsRepositoryProvider.get(), workerErrorNotifierProvider.get()));
+      map.put("fitness.online.app.activity.main.fragment.feed.post.worker.PostsSenderWorker", (javax.inject.Provider) (javax.inject.Provider<WorkerAssistedFactory<fitness.online.app.activity.main.fragment.feed.post.worker.PostsSenderWorker>>) () -> (context, parameters) -> new fitness.online.app.activity.main.fragment.feed.post.worker.PostsSenderWorker(context, parameters, postRepositoryProvider.get(), workerErrorNotifierProvider.get()));
+      map.put("fitness.online.app.data.local.widget.MobileWidgetsSyncWorker", (javax.inject.Provider) (javax.inject.Provider<WorkerAssistedFactory<fitness.online.app.data.local.widget.MobileWidgetsSyncWorker>>) () -> (context, parameters) -> new fitness.online.app.data.local.widget.MobileWidgetsSyncWorker(context, parameters, activeUserRepositoryProvider.get(), dashboardWidgetsInteractorProvider.get()));
+      map.put("fitness.online.app.feature.handbook.data.work.FavoriteExerciseSyncWorker", (javax.inject.Provider) (javax.inject.Provider<WorkerAssistedFactory<fitness.online.app.feature.handbook.data.work.FavoriteExerciseSyncWorker>>) () -> (context, parameters) -> new fitness.online.app.feature.handbook.data.work.FavoriteExerciseSyncWorker(context, parameters, favoriteExerciseRepositoryImplProvider.get()));
+      map.put("fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorker", (javax.inject.Provider) (javax.inject.Provider<WorkerAssistedFactory<fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorker>>) () -> (context, parameters) -> new fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorker(context, parameters, workoutSessionTimerNotificationFetcherProvider.get(), workoutSessionTimerFacadeProvider.get(), subscriptionHelperFacadeProvider.get()));
+      map.put("fitness.online.app.util.trainingTimer.alarm.ExerciseTimerAlarmWorker", (javax.inject.Provider) (javax.inject.Provider<WorkerAssistedFactory<fitness.online.app.util.trainingTimer.alarm.ExerciseTimerAlarmWorker>>) () -> (context, parameters) -> new fitness.online.app.util.trainingTimer.alarm.ExerciseTimerAlarmWorker(context, parameters));
+      map.put("fitness.online.app.util.trainings.sync.PendingCompletedSetsSyncWorker", (javax.inject.Provider) (javax.inject.Provider<WorkerAssistedFactory<fitness.online.app.util.trainings.sync.PendingCompletedSetsSyncWorker>>) () -> (context, parameters) -> new fitness.online.app.util.trainings.sync.PendingCompletedSetsSyncWorker(context, parameters, activeUserRepositoryProvider.get(), workerErrorNotifierProvider.get(), syncPendingExerciseSetsInteractorProvider.get()));
+      map.put("fitness.online.app.util.trainings.sync.PendingPrileTecSyncWorker", (javax.inject.Provider) (javax.inject.Provider<WorkerAssistedFactory<fitness.online.app.util.trainings.sync.PendingPrileTecSyncWorker>>) () -> (context, parameters) -> new fitness.online.app.util.trainings.sync.PendingPrileTecSyncWorker(context, parameters, activeUserRepositoryProvider.get(), workerErrorNotifierProvider.get(), syncPendingPrileTecInteractorProvider.get()));
       return map;
     }
 
@@ -4975,6 +4985,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
           case 727: // fitness.online.app.util.search.SearchHighlighter
           return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideSearchHighlighter(singletonCImpl.collatorProvider.get());
+
+          case 728: // fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher
+          return (T) new fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher(singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get());
 
           default: throw new AssertionError(id);
         }

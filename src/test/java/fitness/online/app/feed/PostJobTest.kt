@@ -59,7 +59,7 @@ class PostJobTest {
         screen.sendButton.performClick()
         val mine = comment(list, "Great pace!")
         assertEquals("Great pace!", ItemCommentBinding.bind(list.rowView(mine.id)).comment.body.text.toString())
-        assertEquals("", screen.messageInput.text.toString())
+        awaitFrames("the input emptied after sending") { screen.messageInput.text.toString().takeIf(String::isEmpty) }
 
         user.activity.binding.toolbar.menu.performIdentifierAction(R.id.post_subscribe, 0)
         awaitFrames("the subscription stored by the stand-in") {
