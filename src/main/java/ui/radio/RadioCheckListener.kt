@@ -25,7 +25,7 @@ class RadioCheckListener(
                 // soft keyboard.
                 with(fragment as RegisterByEmailUserFragment) {
                     validator.validate()
-                    hideSoftKeyboard()
+                    view?.hideSoftKeyboard()
                 }
             }
             else -> {

@@ -320,9 +320,14 @@ public final class BackendStandIn {
                 me.deviceTokens.add(text(form, "device_token"));
                 return new JsonObject();
             case "GET users/me/about": return userResponse(me);
-            case "PATCH users/me/about":
-                patchUser(me, form.has("user") ? user(form) : form);
+            case "PATCH users/me/about": {
+                JsonObject fields = form.has("user") ? user(form) : form;
+                // A file part "user[avatar]" is the new avatar; its field holds only the file name.
+                if (pendingFiles.containsKey("user[avatar]")) keepAvatar(me, text(fields, "avatar"));
+                fields.remove("avatar");
+                patchUser(me, fields);
                 return userResponse(me);
+            }
             case "DELETE users/me/avatar":
                 me.user.add("avatar_url", JsonNull.INSTANCE);
                 return userResponse(me);
@@ -488,14 +493,18 @@ public final class BackendStandIn {
             for (String key : new String[] {"first_name", "last_name", "gender", "birthday"}) {
                 if (u.has(key)) setUserField(account, key, u.get(key));
             }
-            byte[] avatar = pendingFiles.get("user[avatar]");
-            if (avatar != null) {
-                String path = "uploads/avatars/" + account.user.get("id").getAsString() + "/" + text(u, "avatar");
-                uploads.put(path, avatar);
-                account.user.addProperty("avatar_url", url() + "/" + path);
-            }
+            keepAvatar(account, text(u, "avatar"));
         }
         return signedIn(account, headers);
+    }
+
+    /** Keeps the request's avatar file part ("user[avatar]"), if any, and points the user's avatar_url at it. */
+    private void keepAvatar(Account account, String fileName) {
+        byte[] avatar = pendingFiles.get("user[avatar]");
+        if (avatar == null) return;
+        String path = "uploads/avatars/" + account.user.get("id").getAsString() + "/" + fileName;
+        uploads.put(path, avatar);
+        account.user.addProperty("avatar_url", url() + "/" + path);
     }
 
     private Account newAccount(String email, boolean guest) {

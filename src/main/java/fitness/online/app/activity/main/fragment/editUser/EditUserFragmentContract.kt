@@ -4,15 +4,16 @@ import android.net.Uri
 import fitness.online.app.core.domain.model.user.City
 import fitness.online.app.core.domain.model.user.Country
 import fitness.online.app.core.domain.model.user.UserV2
-import fitness.online.app.mvp.FragmentView
+import fitness.online.app.mvp.contract.fragment.`BaseEditAvatarFragmentContract$View`
 import java.util.Date
 
 /**
- * Contract between the edit-user screen and its presenter.
+ * Contract between the edit-user screen and its presenter. The screen edits the avatar too, so its
+ * view is an avatar-editing view.
  */
 interface EditUserFragmentContract {
 
-    interface View : FragmentView {
+    interface View : `BaseEditAvatarFragmentContract$View` {
 
         /**
          * Fills the fields again from the user the screen already holds.
@@ -64,6 +65,6 @@ interface EditUserFragmentContract {
         /**
          * isAvatar is true for the avatar (square crop) and false for other photos.
          */
-        fun cropImage(source: Uri, destination: Uri, isAvatar: Boolean)
+        override fun cropImage(source: Uri, destination: Uri, isAvatar: Boolean)
     }
 }

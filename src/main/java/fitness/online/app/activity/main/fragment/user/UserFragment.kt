@@ -3,6 +3,7 @@ package fitness.online.app.activity.main.fragment.user
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
@@ -10,6 +11,8 @@ import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
+import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.editUser.EditUserFragment
 import fitness.online.app.activity.main.fragment.user.page.about.UserAboutFragment
 import fitness.online.app.core.domain.model.user.UserShort
 import fitness.online.app.core.domain.model.user.UserType
@@ -17,7 +20,10 @@ import fitness.online.app.core.domain.model.user.UserV2
 import fitness.online.app.data.repository.active_user.ActiveUserRepository
 import fitness.online.app.data.repository.users.UsersRepository
 import fitness.online.app.databinding.FragmentUserBinding
+import fitness.online.app.mvp.MenuController
+import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.util.abuse.AbuseReason
+import fitness.online.app.util.extensions.pushFragment
 import fitness.online.app.util.user.UserNameFormatter
 import fitness.online.app.view.progressBar.ProgressBarEntry
 import fitness.online.app.view.progressBar.StackProgressBar
@@ -26,9 +32,11 @@ import javax.inject.Inject
 /**
  * A user's profile: avatar, name and status on top, the pages (photos, measurements, about,
  * prices, reviews) in a pager below. Opened with the user's id and, optionally, the page to show.
+ * The own profile's toolbar opens its editing screen; the profile is loaded again once it saved.
  */
 @AndroidEntryPoint
-class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresenter>(), `UserFragmentContract$View` {
+class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresenter>(), `UserFragmentContract$View`,
+    ToolBarController, MenuController {
 
     @Inject
     lateinit var usersRepository: UsersRepository
@@ -60,6 +68,18 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresente
         val pageName = savedInstanceState?.getString(ARG_PAGE) ?: arguments?.getString(ARG_PAGE)
         currentPage = pageName?.let { name -> UserFragmentPage.entries.find { it.name == name } } ?: UserFragmentPage.PHOTOS
         presenter = UserFragmentPresenter(userId, activeUserRepository, usersRepository, resources)
+        parentFragmentManager.setFragmentResultListener(EditUserFragment.RESULT_KEY, this) { _, _ -> presenter.onRefresh() }
+    }
+
+    override val menuResId: Int
+        get() = if (presenter.isActiveUser) R.menu.user else R.menu.empty_menu
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.edit_profile) {
+            pushFragment(EditUserFragment.newInstance())
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentUserBinding =
