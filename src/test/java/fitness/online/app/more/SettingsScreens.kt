@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.getOrNull
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.more.MoreFragment
 import fitness.online.app.activity.main.fragment.more.settings.SettingsFragment
+import fitness.online.app.activity.main.fragment.user.UserFragment
+import fitness.online.app.main.SignedInUser.Companion.clickRow
 import fitness.online.app.databinding.FragmentMoreBinding
 import fitness.online.app.databinding.FragmentSettingsBinding
 import com.google.gson.JsonObject
@@ -54,12 +56,34 @@ object SettingsScreens {
         idle()
     }
 
+    /** Taps the row of a plain list (any adapter) that shows [text], laying the list out until it is there. */
+    fun RecyclerView.tapRowWithText(text: String) {
+        fun shows(view: View): Boolean = when (view) {
+            is android.widget.TextView -> view.text.toString() == text
+            is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it)) }
+            else -> false
+        }
+        awaitFrames("row $text") {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            (0 until childCount).map(::getChildAt).firstOrNull(::shows)
+        }.performClick()
+        idle()
+    }
+
     /** Opens the More tab and taps its row [itemId]; returns the More screen. */
     fun SignedInUser.openMoreRow(itemId: Int): MoreFragment {
         selectTab(MenuType.MORE)
         val more = awaitTop<MoreFragment>()
         FragmentMoreBinding.bind(more.requireView()).recyclerView.tapRow(itemId)
         return more
+    }
+
+    /** More → the profile row (its item id is the avatar's address, or with no avatar the row's id as text); the profile screen. */
+    fun SignedInUser.openOwnProfile(): UserFragment {
+        selectTab(MenuType.MORE)
+        FragmentMoreBinding.bind(awaitTop<MoreFragment>().requireView()).recyclerView.clickRow(R.id.item_profile.toString())
+        return awaitTop<UserFragment>()
     }
 
     /** More → Settings, then taps the settings row [itemId]. */
