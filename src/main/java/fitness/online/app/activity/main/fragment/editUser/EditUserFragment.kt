@@ -39,7 +39,7 @@ import ui.radio.RadioCheckListener
 
 /**
  * Editing the active user's profile: avatar, names, birthday, gender, country and city, about.
- * The toolbar's confirm action saves; on success the screen closes and tells the screen below
+ * The toolbar's confirm action saves; on success the screen closes. Closing tells the screen below
  * through the fragment result [RESULT_KEY].
  */
 class EditUserFragment :
@@ -182,8 +182,13 @@ class EditUserFragment :
     }
 
     override fun closeScreen() {
-        parentFragmentManager.setFragmentResult(RESULT_KEY, Bundle.EMPTY)
         popFragment()
+    }
+
+    override fun onDestroy() {
+        // Saved or not, the avatar may have changed: the screen below loads the user again.
+        if (isRemoving) parentFragmentManager.setFragmentResult(RESULT_KEY, Bundle.EMPTY)
+        super.onDestroy()
     }
 
     override fun close() {
@@ -267,7 +272,7 @@ class EditUserFragment :
     }
 
     companion object {
-        /** Set on the parent fragment manager when the profile was saved. */
+        /** Set on the parent fragment manager when the screen is closed (the user may have changed). */
         const val RESULT_KEY = "edit_user_result"
         private const val MENU_SELECT_PHOTO = 1
         private const val MENU_DELETE_PHOTO = 2
