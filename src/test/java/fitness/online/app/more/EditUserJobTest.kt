@@ -2,6 +2,8 @@ package fitness.online.app.more
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.TextView
 import fitness.online.app.R
@@ -9,6 +11,7 @@ import fitness.online.app.activity.main.fragment.editUser.EditUserFragment
 import fitness.online.app.activity.main.fragment.select.city.SelectCityFragment
 import fitness.online.app.activity.main.fragment.select.country.SelectCountryFragment
 import fitness.online.app.activity.main.fragment.user.UserFragment
+import fitness.online.app.auth.findText
 import fitness.online.app.auth.showsText
 import fitness.online.app.databinding.FragmentEditUserBinding
 import fitness.online.app.databinding.FragmentSelectGeoBinding
@@ -18,11 +21,9 @@ import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.more.SettingsScreens.openOwnProfile
 import fitness.online.app.more.SettingsScreens.read
 import fitness.online.app.more.SettingsScreens.tapRowWithText
-import com.yalantis.ucrop.UCrop
 import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 87: the own profile's Edit action opens the profile editing screen; names, country and city
- * (chosen on their select screens) are saved to the server, and the avatar is uploaded.
+ * (chosen on their select screens) are saved to the server, and the avatar is cropped and uploaded.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditUserJobTest {
@@ -112,30 +113,22 @@ class EditUserJobTest {
         screen.avatar.performClick()
         idle()
         val sheet = await("the avatar menu") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        val selectPhoto = user.activity.getString(R.string.select_photo)
-        fun find(view: android.view.View): TextView? = when (view) {
-            is TextView -> view.takeIf { it.text.toString() == selectPhoto }
-            is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        find(sheet.window!!.decorView)!!.performClick()
+        findText(sheet.window!!.decorView, user.activity.getString(R.string.select_photo))!!.performClick()
         idle()
 
-        // The system's photo picker answers with a photo; the crop screen (none in this build) is
-        // answered with the cropped file.
-        val picked = File(user.activity.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        // The system's photo picker answers with a 40x20 photo; the avatar is cropped square.
+        val picked = File(user.activity.cacheDir, "picked.png")
+        picked.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val pickRequest = await("the photo picker") { shadowOf(user.activity).nextStartedActivityForResult }
         shadowOf(user.activity).receiveResult(pickRequest.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         idle()
-        val cropped = File(user.activity.cacheDir, "cropped.jpg").apply { writeBytes(byteArrayOf(7, 8, 9, 10)) }
-        @Suppress("DEPRECATION")
-        editor.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)))
 
         val url = await("the avatar on the server") {
             user.read("users/me/about").getAsJsonObject("user")["avatar_url"]?.takeIf { !it.isJsonNull }?.asString
         }
         await("the uploaded avatar kept by the screen") { editor.presenter.user.core.profile.avatarUrl?.takeIf { it == url } }
         val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
-        assertArrayEquals(cropped.readBytes(), served)
+        val avatar = BitmapFactory.decodeByteArray(served, 0, served.size)
+        assertEquals(20 to 20, avatar.width to avatar.height)
     }
 }

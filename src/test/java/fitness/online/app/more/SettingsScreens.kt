@@ -22,6 +22,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.StandIn
+import fitness.online.app.auth.findText
+import fitness.online.app.auth.layOutTall
 import org.junit.Assert.assertEquals
 import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.recycler.data.menu.MenuType
@@ -58,15 +60,9 @@ object SettingsScreens {
 
     /** Taps the row of a plain list (any adapter) that shows [text], laying the list out until it is there. */
     fun RecyclerView.tapRowWithText(text: String) {
-        fun shows(view: View): Boolean = when (view) {
-            is android.widget.TextView -> view.text.toString() == text
-            is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it)) }
-            else -> false
-        }
         awaitFrames("row $text") {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-            (0 until childCount).map(::getChildAt).firstOrNull(::shows)
+            layOutTall(this)
+            (0 until childCount).map(::getChildAt).firstOrNull { findText(it, text) != null }
         }.performClick()
         idle()
     }

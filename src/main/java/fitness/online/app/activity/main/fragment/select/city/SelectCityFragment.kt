@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.select.GeoAdapter
 import fitness.online.app.core.domain.model.user.City
 import fitness.online.app.databinding.FragmentSelectGeoBinding
 import fitness.online.app.mvp.BaseFragment
@@ -23,7 +22,7 @@ class SelectCityFragment :
     BaseFragment<FragmentSelectGeoBinding, SelectCityFragmentPresenter>(),
     SelectCityFragmentContract.View, ToolBarController {
 
-    private val adapter = CityAdapter { presenter.onCityClicked(it) }
+    private val adapter = GeoAdapter<City>(City::id, City::name) { presenter.onCityClicked(it) }
 
     override val title: String
         get() = getString(R.string.select_city)
@@ -52,7 +51,7 @@ class SelectCityFragment :
 
     override fun refreshList() {
         adapter.items = presenter.cities
-        val selected = adapter.items.indexOfFirst { it.id == adapter.selectedId }
+        val selected = adapter.selectedPosition
         if (selected >= 0) binding.recyclerView.scrollToPosition(selected)
     }
 
@@ -62,34 +61,6 @@ class SelectCityFragment :
             bundleOf(KEY_ID to city.id, KEY_COUNTRY_ID to city.countryId, KEY_NAME to city.name)
         )
         popFragment()
-    }
-
-    private class CityAdapter(private val onClick: (City) -> Unit) : RecyclerView.Adapter<CityAdapter.Holder>() {
-
-        var selectedId: Long? = null
-
-        var items: List<City> = emptyList()
-            set(value) {
-                field = value
-                notifyDataSetChanged()
-            }
-
-        override fun getItemCount(): Int = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-            Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_select_geo, parent, false))
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val city = items[position]
-            holder.title.text = city.name
-            holder.check.visibility = if (city.id == selectedId) View.VISIBLE else View.INVISIBLE
-            holder.itemView.setOnClickListener { onClick(city) }
-        }
-
-        class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val title: TextView = view.findViewById(R.id.title)!!
-            val check: View = view.findViewById(R.id.check)!!
-        }
     }
 
     companion object {

@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.select.GeoAdapter
 import fitness.online.app.core.domain.model.user.Country
 import fitness.online.app.databinding.FragmentSelectGeoBinding
 import fitness.online.app.mvp.BaseFragment
@@ -23,7 +22,7 @@ class SelectCountryFragment :
     BaseFragment<FragmentSelectGeoBinding, SelectCountryFragmentPresenter>(),
     SelectCountryFragmentContract.View, ToolBarController {
 
-    private val adapter = CountryAdapter { presenter.onCountryClicked(it) }
+    private val adapter = GeoAdapter<Country>(Country::id, Country::name) { presenter.onCountryClicked(it) }
 
     override val title: String
         get() = getString(R.string.select_country)
@@ -51,7 +50,7 @@ class SelectCountryFragment :
 
     override fun dataReplace(countries: List<Country>, scrollToSelected: Boolean) {
         adapter.items = countries
-        val selected = countries.indexOfFirst { it.id == adapter.selectedId }
+        val selected = adapter.selectedPosition
         if (scrollToSelected && selected >= 0) binding.recyclerView.scrollToPosition(selected)
     }
 
@@ -61,34 +60,6 @@ class SelectCountryFragment :
             bundleOf(KEY_ID to country.id, KEY_NAME to country.name, KEY_WEIGHT to country.weight, KEY_ISO to country.iso)
         )
         popFragment()
-    }
-
-    private class CountryAdapter(private val onClick: (Country) -> Unit) : RecyclerView.Adapter<CountryAdapter.Holder>() {
-
-        var selectedId: Long? = null
-
-        var items: List<Country> = emptyList()
-            set(value) {
-                field = value
-                notifyDataSetChanged()
-            }
-
-        override fun getItemCount(): Int = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-            Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_select_geo, parent, false))
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val country = items[position]
-            holder.title.text = country.name
-            holder.check.visibility = if (country.id == selectedId) View.VISIBLE else View.INVISIBLE
-            holder.itemView.setOnClickListener { onClick(country) }
-        }
-
-        class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val title: TextView = view.findViewById(R.id.title)!!
-            val check: View = view.findViewById(R.id.check)!!
-        }
     }
 
     companion object {
