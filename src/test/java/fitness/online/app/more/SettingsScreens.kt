@@ -14,12 +14,16 @@ import androidx.compose.ui.semantics.getOrNull
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.more.MoreFragment
 import fitness.online.app.activity.main.fragment.more.settings.SettingsFragment
+import fitness.online.app.activity.main.fragment.user.UserFragment
+import fitness.online.app.main.SignedInUser.Companion.clickRow
 import fitness.online.app.databinding.FragmentMoreBinding
 import fitness.online.app.databinding.FragmentSettingsBinding
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.StandIn
+import fitness.online.app.auth.findText
+import fitness.online.app.auth.layOutTall
 import org.junit.Assert.assertEquals
 import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.recycler.data.menu.MenuType
@@ -54,12 +58,28 @@ object SettingsScreens {
         idle()
     }
 
+    /** Taps the row of a plain list (any adapter) that shows [text], laying the list out until it is there. */
+    fun RecyclerView.tapRowWithText(text: String) {
+        awaitFrames("row $text") {
+            layOutTall(this)
+            (0 until childCount).map(::getChildAt).firstOrNull { findText(it, text) != null }
+        }.performClick()
+        idle()
+    }
+
     /** Opens the More tab and taps its row [itemId]; returns the More screen. */
     fun SignedInUser.openMoreRow(itemId: Int): MoreFragment {
         selectTab(MenuType.MORE)
         val more = awaitTop<MoreFragment>()
         FragmentMoreBinding.bind(more.requireView()).recyclerView.tapRow(itemId)
         return more
+    }
+
+    /** More → the profile row (its item id is the avatar's address, or with no avatar the row's id as text); the profile screen. */
+    fun SignedInUser.openOwnProfile(): UserFragment {
+        selectTab(MenuType.MORE)
+        FragmentMoreBinding.bind(awaitTop<MoreFragment>().requireView()).recyclerView.clickRow(R.id.item_profile.toString())
+        return awaitTop<UserFragment>()
     }
 
     /** More → Settings, then taps the settings row [itemId]. */
