@@ -1,10 +1,11 @@
 package fitness.online.app.handbook
 
+import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
-import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.databinding.ItemHandbookBackgroundBinding
 import fitness.online.app.feature.handbook.ui.category.HandbookRootFragment
+import fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListFragment
 import fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListFragment
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.rowView
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 43: the handbook tab lists the stand-in's root categories (pharmacy categories are left
- * out); a category opens its own screen (the FAQ's questions here).
+ * out); a category opens its own screen (the FAQ's questions here). Job 44: the exercise category
+ * lists its subcategories.
  */
 @RunWith(RobolectricTestRunner::class)
 class HandbookJobsTest {
@@ -34,5 +36,17 @@ class HandbookJobsTest {
         val list = root.requireView() as RecyclerView
         ItemHandbookBackgroundBinding.bind(list.rowView(6L)).layoutContainer.performClick()
         user.awaitTop<HandbookFagListFragment>()
+    }
+
+    @Test
+    fun exerciseCategoryListsItsSubcategories() {
+        val user = SignedInUser.signUp()
+        user.selectTab(MenuType.HANDBOOK)
+        val list = user.awaitTop<HandbookRootFragment>().requireView() as RecyclerView
+        ItemHandbookBackgroundBinding.bind(list.rowView(1L)).layoutContainer.performClick()
+        val exercises = user.awaitTop<HandbookExerciseListFragment>()
+        SignedInUser.await("the exercise category's subcategory") {
+            exercises.requireView().let { layOutTall(it); texts(it) }.takeIf { "Chest" in it }
+        }
     }
 }

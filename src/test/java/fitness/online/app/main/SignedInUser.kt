@@ -14,7 +14,6 @@ import fitness.online.app.auth.awaitNextStartedActivity
 import fitness.online.app.auth.bringAppToForeground
 import fitness.online.app.auth.awaitValue
 import fitness.online.app.auth.idleMain
-import fitness.online.app.auth.texts
 import fitness.online.app.activity.byEmail.fragment.coach.SignInByEmailCoachFragment
 import fitness.online.app.activity.byEmail.fragment.user.login.LoginByEmailUserFragment
 import fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserFragment
@@ -23,6 +22,7 @@ import fitness.online.app.activity.login.fragment.LoginFragment
 import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.activity.onboarding.OnboardingActivity
 import fitness.online.app.activity.tutorial.AboutAppActivity
+import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentByEmailUserLoginBinding
 import fitness.online.app.databinding.FragmentByEmailUserRegisterBinding
 import fitness.online.app.databinding.FragmentLoginBinding

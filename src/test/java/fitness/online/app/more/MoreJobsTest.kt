@@ -1,11 +1,11 @@
 package fitness.online.app.more
 
-import fitness.online.app.auth.findText
-import fitness.online.app.auth.texts
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import fitness.online.app.auth.findText
+import fitness.online.app.auth.texts
 import java.lang.ref.WeakReference
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView

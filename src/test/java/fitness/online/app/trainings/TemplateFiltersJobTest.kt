@@ -1,11 +1,11 @@
 package fitness.online.app.trainings
 
-import fitness.online.app.auth.texts
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.trainings.courses.TrainingTemplateDetailsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.difficulty.TemplateDifficultyFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.equipment.TemplateEquipmentFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.groups.homeGym.TemplateHomeOrGymFragment
+import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentTrainingTemplateDetailsBinding
 import fitness.online.app.main.SignedInUser
 import org.junit.Assert.assertFalse

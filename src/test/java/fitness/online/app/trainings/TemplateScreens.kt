@@ -1,8 +1,5 @@
 package fitness.online.app.trainings
 
-import fitness.online.app.auth.findText
-import fitness.online.app.auth.layOutTall
-import fitness.online.app.auth.texts
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -11,6 +8,9 @@ import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateFragment
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.TemplateFilterDelegateItem
 import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
+import fitness.online.app.auth.findText
+import fitness.online.app.auth.layOutTall
+import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentSelectTemplateBinding
 import fitness.online.app.databinding.FragmentZenviLioBinding
 import fitness.online.app.databinding.ItemTemplateFilterBinding

@@ -1,10 +1,10 @@
 package fitness.online.app.trainings
 
-import fitness.online.app.auth.layOutTall
-import fitness.online.app.auth.texts
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
+import fitness.online.app.auth.layOutTall
+import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentZenviLioBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.StandIn
