@@ -1,6 +1,7 @@
 package fitness.online.app.handbook
 
 import androidx.recyclerview.widget.RecyclerView
+import fitness.online.app.App
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
 import fitness.online.app.databinding.ItemHandbookBackgroundBinding
@@ -23,11 +24,20 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HandbookJobsTest {
 
+    /**
+     * The handbook tab, opened once the main screen has synced the handbook: the tab's list reads
+     * the stored categories once, when it opens.
+     */
+    private fun openHandbook(user: SignedInUser): HandbookRootFragment {
+        SignedInUser.await("the handbook synced") { App.singletonEntryPoint.handbookSynchronizer().isSynced().takeIf { it } }
+        user.selectTab(MenuType.HANDBOOK)
+        return user.awaitTop<HandbookRootFragment>()
+    }
+
     @Test
     fun categoriesAreListedAndOpen() {
         val user = SignedInUser.signUp()
-        user.selectTab(MenuType.HANDBOOK)
-        val root = user.awaitTop<HandbookRootFragment>()
+        val root = openHandbook(user)
         val shown = SignedInUser.await("the handbook's categories") {
             root.requireView().let { layOutTall(it); texts(it) }.takeIf { "Questions" in it }
         }
@@ -41,8 +51,7 @@ class HandbookJobsTest {
     @Test
     fun exerciseCategoryListsItsSubcategories() {
         val user = SignedInUser.signUp()
-        user.selectTab(MenuType.HANDBOOK)
-        val list = user.awaitTop<HandbookRootFragment>().requireView() as RecyclerView
+        val list = openHandbook(user).requireView() as RecyclerView
         ItemHandbookBackgroundBinding.bind(list.rowView(1L)).layoutContainer.performClick()
         val exercises = user.awaitTop<HandbookExerciseListFragment>()
         SignedInUser.await("the exercise category's subcategory") {
