@@ -46,6 +46,10 @@ class PostItemBindingAction(
             likeIcon.isSelected = item.hasLike
             likesCountText.isSelected = item.hasLike
             likesCountText.text = item.likesCountText
+            dislikeButton.isVisible = item.isAllowedToDislike
+            dislikeIcon.isSelected = item.hasDislike
+            dislikesCountText.isSelected = item.hasDislike
+            dislikesCountText.text = item.dislikesCountText
             favoriteIcon.isSelected = item.isFavorite
             favoritesCountText.isSelected = item.isFavorite
             // Reaction lines are shown only when someone reacted.

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 60: the feed tab lists the posts the stand-in holds (another person's and one's own), with
- * their text; a like from the post's row reaches the stand-in, and deleting one's own post through
+ * their text; a like, a dislike and a favourite from the post's row reach the stand-in, and deleting one's own post through
  * its menu and the confirmation removes it from the list and from the stand-in.
  *
  * The posts are made before the tab opens, so the feed's first sync already finds them.
@@ -49,6 +49,13 @@ class FeedJobsTest {
         }
         awaitFrames("the row showing the like") {
             ItemPostBinding.bind(list.rowView(theirs)).includePost.takeIf { it.likeIcon.isSelected && it.likesCountText.text.toString() == "1" }
+        }
+
+        // A dislike takes the like's place; the favourite is kept beside it.
+        ItemPostBinding.bind(list.rowView(theirs)).includePost.dislikeButton.performClick()
+        ItemPostBinding.bind(list.rowView(theirs)).includePost.favoriteButton.performClick()
+        awaitFrames("the dislike and favourite stored by the stand-in") {
+            user.read("feed/posts/$theirs").getAsJsonObject("post").takeIf { it["dislike"].asBoolean && !it["like"].asBoolean && it["favorite"].asBoolean }
         }
 
         ItemPostBinding.bind(list.rowView(mine)).includePost.menu.performClick()

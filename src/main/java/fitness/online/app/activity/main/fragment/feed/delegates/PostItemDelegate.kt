@@ -17,6 +17,7 @@ import fitness.online.app.viewpager.PostMediaVideoPagerSoundHolder
 import kotlin.jvm.internal.Ref
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import fitness.online.app.core.domain.model.post.PostStatus
+import fitness.online.app.util.extensions.setDefaultDebounceOnClickListener
 import fitness.online.app.util.hyperlink.PostHyperLinksListener
 import kotlinx.coroutines.CoroutineScope
 import app.post.PostItemBindingAction
@@ -87,10 +88,11 @@ fun postItemDelegate(
         { holder, _ -> itemOf(holder).let { onPostClick(it.postId, it.getCurrentMediaPosition(viewPagerMediaPositionsMap)) } },
         { holder -> itemOf(holder).let { if (it.blockedWithLogin) onNeedLogin() else onLikeClick(it.postId) } },
         { holder -> itemOf(holder).let { onMessageClick(it.postId, it.getCurrentMediaPosition(viewPagerMediaPositionsMap)) } },
-        { holder, _ -> itemOf(holder).let { if (it.blockedWithLogin) onNeedLogin() else onFavouriteClick(it.postId, !it.isFavorite) } },
+        // This version's feed shares nothing (the share icon is hidden) and its tags open nothing.
+        { _, _ -> },
         { holder -> onEditClick(itemOf(holder).postId) },
         { holder -> onUserClick(itemOf(holder).authorId) },
-        { _, holder -> itemOf(holder).let { if (it.blockedWithLogin) onNeedLogin() else if (it.isAllowedToDislike) onDislikeClick(it.postId) } },
+        { _, _ -> },
         { currentPageAnimatorRef.element?.cancel() },
         { holder -> itemOf(holder).takeIf { it.status == PostStatus.ERROR }?.let { onResendClick(it.postId) } },
         linksClickDelegate,
@@ -112,6 +114,14 @@ fun postItemDelegate(
     ) {
         // The DSL runs this once per created view holder; the bind block below runs on every bind.
         binder(this)
+        // The binder (another version) has no dislike or favourite button; they are wired here.
+        val holder = this
+        binding.includePost.dislikeButton.setDefaultDebounceOnClickListener {
+            itemOf(holder).let { if (it.blockedWithLogin) onNeedLogin() else onDislikeClick(it.postId) }
+        }
+        binding.includePost.favoriteButton.setDefaultDebounceOnClickListener {
+            itemOf(holder).let { if (it.blockedWithLogin) onNeedLogin() else onFavouriteClick(it.postId, !it.isFavorite) }
+        }
         bind { payloads ->
             if (payloads.isEmpty()) {
                 // A full rebind happens only without payloads; map payloads skip it.
