@@ -5974,6 +5974,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectSportFoodList(fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListFragment instance) {
+      instance.setSearchHighlighter(singletonCImpl.searchHighlighterProvider.get());
     }
   }
 }

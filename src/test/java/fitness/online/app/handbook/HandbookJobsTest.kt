@@ -4,10 +4,12 @@ import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.App
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
+import fitness.online.app.databinding.FragmentHandbookSearchListBinding
 import fitness.online.app.databinding.ItemHandbookBackgroundBinding
 import fitness.online.app.feature.handbook.ui.category.HandbookRootFragment
 import fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListFragment
 import fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListFragment
+import fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListFragment
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.recycler.data.menu.MenuType
@@ -18,8 +20,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 43: the handbook tab lists the stand-in's root categories (pharmacy categories are left
- * out); a category opens its own screen (the FAQ's questions here). Job 44: the exercise category
- * lists its subcategories.
+ * out); a category opens its own screen (job 48: the FAQ lists its questions). Job 44: the exercise category
+ * lists its subcategories. Job 50: the sport food category lists its subcategories, and one of them its
+ * sport foods.
  */
 @RunWith(RobolectricTestRunner::class)
 class HandbookJobsTest {
@@ -45,7 +48,8 @@ class HandbookJobsTest {
 
         val list = root.requireView() as RecyclerView
         ItemHandbookBackgroundBinding.bind(list.rowView(6L)).layoutContainer.performClick()
-        user.awaitTop<HandbookFagListFragment>()
+        val faq = user.awaitTop<HandbookFagListFragment>()
+        SignedInUser.await("the FAQ's question") { faq.requireView().let { layOutTall(it); texts(it) }.takeIf { "How often to train?" in it } }
     }
 
     @Test
@@ -56,6 +60,19 @@ class HandbookJobsTest {
         val exercises = user.awaitTop<HandbookExerciseListFragment>()
         SignedInUser.await("the exercise category's subcategory") {
             exercises.requireView().let { layOutTall(it); texts(it) }.takeIf { "Chest" in it }
+        }
+    }
+
+    @Test
+    fun sportFoodsAreListedByCategory() {
+        val user = SignedInUser.signUp()
+        val root = openHandbook(user).requireView() as RecyclerView
+        ItemHandbookBackgroundBinding.bind(root.rowView(4L)).layoutContainer.performClick()
+        val categories = user.awaitTop<HandbookSportFoodListFragment>()
+        FragmentHandbookSearchListBinding.bind(categories.requireView()).recyclerView.rowView(7L).performClick()
+        SignedInUser.await("the category's sport food") {
+            (user.topFragment() as? HandbookSportFoodListFragment)?.takeIf { it !== categories }?.requireView()
+                ?.let { layOutTall(it); texts(it) }?.takeIf { "Whey protein" in it }
         }
     }
 }
