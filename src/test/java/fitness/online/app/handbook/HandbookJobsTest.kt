@@ -6,6 +6,7 @@ import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentHandbookSearchListBinding
 import fitness.online.app.databinding.ItemHandbookBackgroundBinding
+import fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListFragment
 import fitness.online.app.feature.handbook.ui.category.HandbookRootFragment
 import fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListFragment
 import fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListFragment
@@ -21,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 43: the handbook tab lists the stand-in's root categories (pharmacy categories are left
  * out); a category opens its own screen (job 48: the FAQ lists its questions). Job 44: the exercise category
- * lists its subcategories. Job 50: the sport food category lists its subcategories, and one of them its
- * sport foods.
+ * lists its subcategories. Jobs 50 and 51: the sport food and product categories list their
+ * subcategories, and those their sport foods and products.
  */
 @RunWith(RobolectricTestRunner::class)
 class HandbookJobsTest {
@@ -73,6 +74,19 @@ class HandbookJobsTest {
         SignedInUser.await("the category's sport food") {
             (user.topFragment() as? HandbookSportFoodListFragment)?.takeIf { it !== categories }?.requireView()
                 ?.let { layOutTall(it); texts(it) }?.takeIf { "Whey protein" in it }
+        }
+    }
+
+    @Test
+    fun caloriesTableListsProductsByCategory() {
+        val user = SignedInUser.signUp()
+        val root = openHandbook(user).requireView() as RecyclerView
+        ItemHandbookBackgroundBinding.bind(root.rowView(3L)).layoutContainer.performClick()
+        val categories = user.awaitTop<HandbookProductCaloriesListFragment>()
+        FragmentHandbookSearchListBinding.bind(categories.requireView()).recyclerView.rowView(8L).performClick()
+        SignedInUser.await("the category's product") {
+            (user.topFragment() as? HandbookProductCaloriesListFragment)?.takeIf { it !== categories }?.requireView()
+                ?.let { layOutTall(it); texts(it) }?.takeIf { "Oatmeal" in it }
         }
     }
 }
