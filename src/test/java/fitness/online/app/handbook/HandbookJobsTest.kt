@@ -1,5 +1,6 @@
 package fitness.online.app.handbook
 
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.App
 import fitness.online.app.auth.layOutTall
@@ -64,29 +65,24 @@ class HandbookJobsTest {
         }
     }
 
-    @Test
-    fun sportFoodsAreListedByCategory() {
+    /**
+     * Opens the root category [categoryId], whose screen lists its subcategories, then the
+     * subcategory [subcategoryId], a screen of the same kind, and waits for it to show [shown].
+     */
+    private inline fun <reified T : Fragment> openSubcategoryShowing(categoryId: Long, subcategoryId: Long, shown: String) {
         val user = SignedInUser.signUp()
         val root = openHandbook(user).requireView() as RecyclerView
-        ItemHandbookBackgroundBinding.bind(root.rowView(4L)).layoutContainer.performClick()
-        val categories = user.awaitTop<HandbookSportFoodListFragment>()
-        FragmentHandbookSearchListBinding.bind(categories.requireView()).recyclerView.rowView(7L).performClick()
-        SignedInUser.await("the category's sport food") {
-            (user.topFragment() as? HandbookSportFoodListFragment)?.takeIf { it !== categories }?.requireView()
-                ?.let { layOutTall(it); texts(it) }?.takeIf { "Whey protein" in it }
+        ItemHandbookBackgroundBinding.bind(root.rowView(categoryId)).layoutContainer.performClick()
+        val categories = user.awaitTop<T>()
+        FragmentHandbookSearchListBinding.bind(categories.requireView()).recyclerView.rowView(subcategoryId).performClick()
+        SignedInUser.await("$shown in the subcategory") {
+            (user.topFragment() as? T)?.takeIf { it !== categories }?.requireView()?.let { layOutTall(it); texts(it) }?.takeIf { shown in it }
         }
     }
 
     @Test
-    fun caloriesTableListsProductsByCategory() {
-        val user = SignedInUser.signUp()
-        val root = openHandbook(user).requireView() as RecyclerView
-        ItemHandbookBackgroundBinding.bind(root.rowView(3L)).layoutContainer.performClick()
-        val categories = user.awaitTop<HandbookProductCaloriesListFragment>()
-        FragmentHandbookSearchListBinding.bind(categories.requireView()).recyclerView.rowView(8L).performClick()
-        SignedInUser.await("the category's product") {
-            (user.topFragment() as? HandbookProductCaloriesListFragment)?.takeIf { it !== categories }?.requireView()
-                ?.let { layOutTall(it); texts(it) }?.takeIf { "Oatmeal" in it }
-        }
-    }
+    fun sportFoodsAreListedByCategory() = openSubcategoryShowing<HandbookSportFoodListFragment>(4L, 7L, "Whey protein")
+
+    @Test
+    fun caloriesTableListsProductsByCategory() = openSubcategoryShowing<HandbookProductCaloriesListFragment>(3L, 8L, "Oatmeal")
 }
