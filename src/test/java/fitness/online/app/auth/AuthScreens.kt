@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.App
 import fitness.online.app.R
 import fitness.online.app.TestBackend
@@ -127,6 +128,13 @@ fun findText(view: View, text: String): View? = when (view) {
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
     else -> null
 }
+
+/** The first list in [view]'s tree. */
+fun findList(view: View): RecyclerView = checkNotNull(when (view) {
+    is RecyclerView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { runCatching { findList(view.getChildAt(it)) }.getOrNull() }
+    else -> null
+}) { "no list in $view" }
 
 /** Lays [view] out on a tall screen, so that a list binds all its rows. */
 fun layOutTall(view: View) {

@@ -3,9 +3,9 @@ package fitness.online.app.handbook
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.App
+import fitness.online.app.auth.findList
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
-import fitness.online.app.databinding.FragmentHandbookSearchListBinding
 import fitness.online.app.databinding.ItemHandbookBackgroundBinding
 import fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListFragment
 import fitness.online.app.feature.handbook.ui.category.HandbookRootFragment
@@ -74,7 +74,7 @@ class HandbookJobsTest {
         val root = openHandbook(user).requireView() as RecyclerView
         ItemHandbookBackgroundBinding.bind(root.rowView(categoryId)).layoutContainer.performClick()
         val categories = user.awaitTop<T>()
-        FragmentHandbookSearchListBinding.bind(categories.requireView()).recyclerView.rowView(subcategoryId).performClick()
+        findList(categories.requireView()).rowView(subcategoryId).performClick()
         SignedInUser.await("$shown in the subcategory") {
             (user.topFragment() as? T)?.takeIf { it !== categories }?.requireView()?.let { layOutTall(it); texts(it) }?.takeIf { shown in it }
         }

@@ -1,13 +1,13 @@
 package fitness.online.app.trainings
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateFragment
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.TemplateFilterDelegateItem
 import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
+import fitness.online.app.auth.findList
 import fitness.online.app.auth.findText
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
@@ -77,11 +77,6 @@ object TemplateScreens {
         return list
     }
 
-    fun findList(view: View): RecyclerView = checkNotNull(when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { runCatching { findList(view.getChildAt(it)) }.getOrNull() }
-        else -> null
-    }) { "no list in $view" }
 
     /** The texts of my programs' list once it shows [course]. */
     fun awaitMyCourse(user: SignedInUser, course: String): List<String> {
