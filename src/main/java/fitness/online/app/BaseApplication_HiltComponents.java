@@ -76,6 +76,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.main.fragment.editPost.EditPostFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.feed.FeedFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.feed.post.PostFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.handbook.product.HandbookProductFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.more.MoreFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.more.settings.SettingsFragment_GeneratedInjector,

@@ -1527,6 +1527,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.util.video.VideoThumbnailGenerator> videoThumbnailGeneratorProvider;
 
+    private Provider<fitness.online.app.util.iconNotifications.NotificationIconsHelper> notificationIconsHelperProvider;
+
     private Provider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor> exerciseHistoryInteractorProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory> selectCourseHandbookItemFragmentBehaviourFactoryProvider;
@@ -2286,13 +2288,14 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.socialAuthFacadeProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.login.social_facades.SocialAuthFacade>(singletonCImpl, 719));
       this.defaultNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.service.util.DefaultNetworkService>(singletonCImpl, 720));
       this.videoThumbnailGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.video.VideoThumbnailGenerator>(singletonCImpl, 721));
-      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 722));
-      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 723));
-      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 724));
-      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 725));
-      this.collatorProvider = DoubleCheck.provider(new SwitchingProvider<android.icu.text.Collator>(singletonCImpl, 726));
-      this.searchHighlighterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.search.SearchHighlighter>(singletonCImpl, 727));
-      this.workoutSessionTimerNotificationFetcherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher>(singletonCImpl, 728));
+      this.notificationIconsHelperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.iconNotifications.NotificationIconsHelper>(singletonCImpl, 722));
+      this.exerciseHistoryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor>(singletonCImpl, 723));
+      this.selectCourseHandbookItemFragmentBehaviourFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory>(singletonCImpl, 724));
+      this.onboardingWizardFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory>(singletonCImpl, 725));
+      this.muscleModelViewManagerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager>(singletonCImpl, 726));
+      this.collatorProvider = DoubleCheck.provider(new SwitchingProvider<android.icu.text.Collator>(singletonCImpl, 727));
+      this.searchHighlighterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.search.SearchHighlighter>(singletonCImpl, 728));
+      this.workoutSessionTimerNotificationFetcherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher>(singletonCImpl, 729));
     }
 
     /**
@@ -4963,13 +4966,16 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 721: // fitness.online.app.util.video.VideoThumbnailGenerator
           return (T) new fitness.online.app.util.video.VideoThumbnailGenerator(singletonCImpl.contextProvider.get());
 
-          case 722: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
+          case 722: // fitness.online.app.util.iconNotifications.NotificationIconsHelper
+          return (T) new fitness.online.app.util.iconNotifications.NotificationIconsHelper(singletonCImpl.notificationCountersRepositoryProvider.get());
+
+          case 723: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor
           return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryInteractor(singletonCImpl.exercisePendingCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.pendingCompletedSetsSyncWorkerLauncherProvider.get(), singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get());
 
-          case 723: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
+          case 724: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragmentBehaviourFactory();
 
-          case 724: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
+          case 725: // fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory
           return (T) new fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory() {
             @Override
             public fitness.online.app.activity.onboarding.OnboardingWizard create(fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel onboardingHealthViewModel) {
@@ -4977,16 +4983,16 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
             }
           };
 
-          case 725: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
+          case 726: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager();
 
-          case 726: // android.icu.text.Collator
+          case 727: // android.icu.text.Collator
           return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideCollator(singletonCImpl.localeHelperProvider.get());
 
-          case 727: // fitness.online.app.util.search.SearchHighlighter
+          case 728: // fitness.online.app.util.search.SearchHighlighter
           return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideSearchHighlighter(singletonCImpl.collatorProvider.get());
 
-          case 728: // fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher
+          case 729: // fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher
           return (T) new fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher(singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get());
 
           default: throw new AssertionError(id);
@@ -5124,6 +5130,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.main.fragment.feed.post.PostViewModel> postViewModelProvider;
 
+    private Provider<fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorViewModel> feedSelectorViewModelProvider;
+
     private Provider<fitness.online.app.activity.main.fragment.handbook.product.HandbookProductViewModel> handbookProductViewModelProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel> measurementDetailsViewModelProvider;
@@ -5217,43 +5225,44 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.editPostViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
       this.feedViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
       this.postViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
-      this.handbookProductViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
-      this.measurementDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
-      this.editMeasurementViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
-      this.measurementsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
-      this.moreViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
-      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
-      this.selectTimerSoundViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
-      this.selectCourseHandbookItemViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
-      this.selectTemplateViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
-      this.settingsExchangeDataSourcesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
-      this.settingsUnitsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
-      this.userBlockFlagsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
-      this.vacationModeInfoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
-      this.afterAuthOnboardingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
-      this.onboardingHealthViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
-      this.prileTecViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
-      this.selectorBodyParametersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
-      this.selectorSexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
-      this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
-      this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
-      this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
-      this.handbookProductCaloriesListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
-      this.handbookProductFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
-      this.handbookCategoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
-      this.handbookExerciseDetailsRootViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
-      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
-      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
-      this.handbookExerciseMuscleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 40);
-      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 41);
-      this.handbookExerciseFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 42);
-      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 43);
-      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 44);
-      this.handbookFagListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 45);
-      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 46);
-      this.handbookPharmacyListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 47);
-      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 48);
-      this.handbookSportFoodListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 49);
+      this.feedSelectorViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+      this.handbookProductViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.measurementDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.editMeasurementViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+      this.measurementsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
+      this.moreViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
+      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
+      this.selectTimerSoundViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
+      this.selectCourseHandbookItemViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
+      this.selectTemplateViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
+      this.settingsExchangeDataSourcesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
+      this.settingsUnitsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
+      this.userBlockFlagsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
+      this.vacationModeInfoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
+      this.afterAuthOnboardingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
+      this.onboardingHealthViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
+      this.prileTecViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
+      this.selectorBodyParametersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
+      this.selectorSexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
+      this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
+      this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
+      this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.handbookProductCaloriesListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.handbookProductFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
+      this.handbookCategoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
+      this.handbookExerciseDetailsRootViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
+      this.handbookExerciseHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
+      this.historyDayDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 40);
+      this.handbookExerciseMuscleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 41);
+      this.handbookExerciseOverviewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 42);
+      this.handbookExerciseFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 43);
+      this.handbookExerciseListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 44);
+      this.handbookFaqDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 45);
+      this.handbookFagListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 46);
+      this.handbookPharmacyDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 47);
+      this.handbookPharmacyListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 48);
+      this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 49);
+      this.handbookSportFoodListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 50);
     }
 
     @Override
@@ -5273,6 +5282,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.main.fragment.editPost.EditPostViewModel", (javax.inject.Provider) editPostViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.feed.FeedViewModel", (javax.inject.Provider) feedViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.feed.post.PostViewModel", (javax.inject.Provider) postViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorViewModel", (javax.inject.Provider) feedSelectorViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.handbook.product.HandbookProductViewModel", (javax.inject.Provider) handbookProductViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel", (javax.inject.Provider) measurementDetailsViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel", (javax.inject.Provider) editMeasurementViewModelProvider);
@@ -5378,115 +5388,118 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 12: // fitness.online.app.activity.main.fragment.feed.post.PostViewModel
           return (T) new fitness.online.app.activity.main.fragment.feed.post.PostViewModel(DoubleCheck.lazy(singletonCImpl.postRepositoryProvider), DoubleCheck.lazy(singletonCImpl.commentsRepositoryProvider), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.blockedUsersInteractorProvider), DoubleCheck.lazy(singletonCImpl.notificationCountersRepositoryProvider), DoubleCheck.lazy(singletonCImpl.commentsUiMapperProvider), DoubleCheck.lazy(singletonCImpl.feedUiMapperProvider), DoubleCheck.lazy(singletonCImpl.routerProvider), DoubleCheck.lazy(singletonCImpl.resourcesProvider), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.workerErrorNotifierProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 13: // fitness.online.app.activity.main.fragment.handbook.product.HandbookProductViewModel
+          case 13: // fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorViewModel
+          return (T) new fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorViewModel(singletonCImpl.activeUserRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
+
+          case 14: // fitness.online.app.activity.main.fragment.handbook.product.HandbookProductViewModel
           return (T) new fitness.online.app.activity.main.fragment.handbook.product.HandbookProductViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookProductInteractorProvider.get(), singletonCImpl.handbookProductUiMapperProvider.get(), singletonCImpl.dialogShowerProvider.get(), singletonCImpl.routerProvider.get());
 
-          case 14: // fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel
+          case 15: // fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel
           return (T) new fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.measurementDetailsInteractorProvider.get(), singletonCImpl.measurementDetailsUiMapperProvider.get());
 
-          case 15: // fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel
+          case 16: // fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel
           return (T) new fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.editMeasurementInteractorProvider.get(), singletonCImpl.editUserMeasurementUiMapperProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 16: // fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel
+          case 17: // fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel
           return (T) new fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel(singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.measurementsUiMapperProvider.get());
 
-          case 17: // fitness.online.app.activity.main.fragment.more.MoreViewModel
+          case 18: // fitness.online.app.activity.main.fragment.more.MoreViewModel
           return (T) new fitness.online.app.activity.main.fragment.more.MoreViewModel(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.moreUiMapperProvider.get(), singletonCImpl.authLogoutInteractorProvider.get(), singletonCImpl.moreInteractorProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.routerProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
 
-          case 18: // fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel
+          case 19: // fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel
           return (T) new fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.settingsStorageProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.timerSoundHelperProvider.get(), singletonCImpl.sessionLocaleManagerProvider.get(), singletonCImpl.userUpdateRepositoryProvider.get(), singletonCImpl.settingsUiMapperProvider.get(), singletonCImpl.moreInteractorProvider.get(), singletonCImpl.authLogoutInteractorProvider.get(), singletonCImpl.resourcesFacadeProvider.get());
 
-          case 19: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel
+          case 20: // fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel
           return (T) new fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel(singletonCImpl.selectTimerSoundUiMapperProvider.get(), singletonCImpl.selectTimerSoundInteractorProvider.get());
 
-          case 20: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel
+          case 21: // fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel
           return (T) new fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.viewModel.SelectCourseHandbookItemViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.selectCourseHandbookViewModelDelegateFactoryProvider.get());
 
-          case 21: // fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateViewModel
+          case 22: // fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateViewModel
           return (T) new fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.selectTemplateUiMapperProvider.get(), singletonCImpl.trainingTemplatesRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), singletonCImpl.networkConnectionPendingActionProvider.get());
 
-          case 22: // fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel
+          case 23: // fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel
           return (T) new fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesViewModel(singletonCImpl.bluetoothPermissionInteractorProvider.get(), singletonCImpl.globalFitClientProvider.get());
 
-          case 23: // fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel
+          case 24: // fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel
           return (T) new fitness.online.app.activity.main.fragment.units.SettingsUnitsViewModel(singletonCImpl.userMeasurementUnitsRepositoryProvider.get());
 
-          case 24: // fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel
+          case 25: // fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel
           return (T) new fitness.online.app.activity.main.fragment.user.page.block_flags.UserBlockFlagsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.userBlockFlagsUiMapperProvider.get(), singletonCImpl.blockedUsersRepositoryProvider.get(), singletonCImpl.networkConnectionPendingActionProvider.get(), singletonCImpl.appIoScopeProvider.get());
 
-          case 25: // fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel
+          case 26: // fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel
           return (T) new fitness.online.app.activity.main.fragment.vacation.VacationModeInfoViewModel(singletonCImpl.activeUserVacationRepositoryProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get());
 
-          case 26: // fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel
+          case 27: // fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel
           return (T) new fitness.online.app.activity.onboarding.AfterAuthOnboardingViewModel(singletonCImpl.onboardingWizardProvider.get());
 
-          case 27: // fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
+          case 28: // fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
           return (T) new fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get(), singletonCImpl.onboardingHealthInteractorProvider.get());
 
-          case 28: // fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel
+          case 29: // fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel
           return (T) new fitness.online.app.activity.prileTec.result.viewModel.PrileTecViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.prileTecInteractorProvider.get(), singletonCImpl.prileTecUiMapperProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.bitmapRepositoryProvider.get(), singletonCImpl.workoutResultShareAnalyticsProvider.get(), singletonCImpl.workoutResultCloseScreenObserverProvider.get());
 
-          case 29: // fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel
+          case 30: // fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel
           return (T) new fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel(singletonCImpl.googleHealthReadDataSourceProvider.get(), singletonCImpl.googleHealthMeasurementsRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.selectorBodyHeightInteractorProvider.get(), singletonCImpl.selectorBodyWeightInteractorProvider.get(), singletonCImpl.userMeasurementUnitsRepositoryProvider.get(), singletonCImpl.selectorBodyAgeInteractorProvider.get());
 
-          case 30: // fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel
+          case 31: // fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel
           return (T) new fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel(singletonCImpl.activeUserRepositoryProvider.get());
 
-          case 31: // fitness.online.app.activity.subscription.fragment.SubscriptionViewModel
+          case 32: // fitness.online.app.activity.subscription.fragment.SubscriptionViewModel
           return (T) new fitness.online.app.activity.subscription.fragment.SubscriptionViewModel(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.subscriptionHelperProvider.get(), singletonCImpl.baseBillingManagerProvider.get(), singletonCImpl.subscriptionRepositoryProvider.get(), singletonCImpl.subscriptionUiMapperProvider.get(), singletonCImpl.analyticsProvider.get(), singletonCImpl.subscriptionAnalyticsProvider.get(), singletonCImpl.subscriptionBackgroundImageMapperProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 32: // fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel
+          case 33: // fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel
           return (T) new fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel(singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.myTrainingCoursesUiMapperProvider.get(), singletonCImpl.trainerInvoiceListInteractorProvider.get(), singletonCImpl.subscriptionHelperProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.notificationBadgeRemoteDataSourceProvider.get(), singletonCImpl.pushEventsObserverProvider.get());
 
-          case 33: // fitness.online.app.chat.ui.channel.ChannelViewModel
+          case 34: // fitness.online.app.chat.ui.channel.ChannelViewModel
           return (T) new fitness.online.app.chat.ui.channel.ChannelViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.chatMessagesInteractorProvider.get(), singletonCImpl.chatStatusesInteractorProvider.get(), singletonCImpl.channelMessageUiMapperProvider.get(), singletonCImpl.channelToolbarUiMapperProvider.get());
 
-          case 34: // fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel
+          case 35: // fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookProductCaloriesListUiMapperProvider.get(), singletonCImpl.handbookProductCaloriesInteractorProvider.get());
 
-          case 35: // fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel
+          case 36: // fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel
           return (T) new fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel(singletonCImpl.handbookProductFilterUiMapperProvider.get(), singletonCImpl.handbookProductFiltersRepositoryProvider.get());
 
-          case 36: // fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel
+          case 37: // fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel
           return (T) new fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel(singletonCImpl.handbookRepositoryProvider.get());
 
-          case 37: // fitness.online.app.feature.handbook.ui.exercises.details.HandbookExerciseDetailsRootViewModel
+          case 38: // fitness.online.app.feature.handbook.ui.exercises.details.HandbookExerciseDetailsRootViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.HandbookExerciseDetailsRootViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get());
 
-          case 38: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
+          case 39: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsWithSyncRepositoryProvider.get(), singletonCImpl.exerciseHistoryComputationsProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get(), singletonCImpl.historyCalendarUiMapperProvider.get());
 
-          case 39: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
+          case 40: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.bottomsheet.HistoryDayDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookExerciseHistoryUiMapperProvider.get());
 
-          case 40: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleViewModel
+          case 41: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookExerciseMuscleUiMapperProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.dialogShowerProvider.get());
 
-          case 41: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
+          case 42: // fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.favoriteExerciseRepositoryProvider.get(), singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.appContextHolderProvider.get());
 
-          case 42: // fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel
+          case 43: // fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.getHandbookTagInteractorProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get());
 
-          case 43: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
+          case 44: // fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookExerciseUiMapperProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookExerciseTagFilterRepositoryProvider.get(), singletonCImpl.handbookExerciseListInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.editDayHelperProvider));
 
-          case 44: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
+          case 45: // fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.fag.details.HandbookFaqDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 45: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel
+          case 46: // fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.dispatcherProviderProvider.get(), singletonCImpl.handbookFaqUiMapperProvider.get());
 
-          case 46: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
+          case 47: // fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.details.HandbookPharmacyDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 47: // fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel
+          case 48: // fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookPharmacyUiMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
 
-          case 48: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
+          case 49: // fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.textMultiplierProvider.get(), singletonCImpl.htmlConverterProvider.get(), singletonCImpl.handbookRepositoryProvider.get());
 
-          case 49: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel
+          case 50: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookSportFoodUiMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
 
           default: throw new AssertionError(id);
@@ -5564,6 +5577,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.main.fragment.editPost.EditPostViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.feed.FeedViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.feed.post.PostViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.handbook.product.HandbookProductViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel", true);
@@ -5784,6 +5798,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     public void inject(fitness.online.app.activity.main.fragment.feed.post.PostFragment instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
       instance.setVideoThumbnailGenerator(singletonCImpl.videoThumbnailGeneratorProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+      instance.setNotificationIconsHelper(singletonCImpl.notificationIconsHelperProvider.get());
     }
 
     @Override

@@ -46,4 +46,9 @@ interface ToolBarController {
      * Called by the host once the toolbar has been set up for this screen.
      */
     fun onToolbarReady() {}
+
+    /**
+     * Called when this screen's toolbar setup is taken down.
+     */
+    fun onToolbarDetached() {}
 }

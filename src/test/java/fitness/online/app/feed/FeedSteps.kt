@@ -5,8 +5,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import fitness.online.app.R
 import fitness.online.app.StandIn
 import fitness.online.app.activity.main.fragment.feed.FeedFragment
+import fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment
 import fitness.online.app.databinding.FragmentFeedBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.recycler.data.menu.MenuType
@@ -31,10 +33,14 @@ object FeedSteps {
         return JsonParser.parseString(answer.body).asJsonObject.getAsJsonObject("post")["id"].asLong
     }
 
-    /** Opens the FEED tab; its list. */
+    /** Opens the FEED tab; the list of the feed its selector shows. */
     fun SignedInUser.openFeed(): RecyclerView {
         selectTab(MenuType.FEED)
-        return FragmentFeedBinding.bind(awaitTop<FeedFragment>().requireView()).recyclerView
+        val selector = awaitTop<FeedSelectorFragment>()
+        val feed = SignedInUser.await("the selector's feed") {
+            selector.childFragmentManager.findFragmentById(R.id.fragmentContainer) as? FeedFragment
+        }
+        return FragmentFeedBinding.bind(feed.requireView()).recyclerView
     }
 
     fun textView(view: View, text: String): TextView? = when (view) {

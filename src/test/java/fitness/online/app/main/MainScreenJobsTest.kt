@@ -1,7 +1,7 @@
 package fitness.online.app.main
 
 import fitness.online.app.R
-import fitness.online.app.activity.main.fragment.feed.FeedFragment
+import fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment
 import fitness.online.app.activity.main.fragment.more.MoreFragment
 import fitness.online.app.recycler.data.menu.MenuType
 import org.junit.Assert.assertEquals
@@ -31,7 +31,7 @@ class MainScreenJobsTest {
         )
 
         user.selectTab(MenuType.FEED)
-        user.awaitTop<FeedFragment>()
+        user.awaitTop<FeedSelectorFragment>()
         assertTrue(menu.findItem(MenuType.FEED.ordinal).isChecked)
 
         user.selectTab(MenuType.MORE)

@@ -20,8 +20,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.App
 import kotlinx.coroutines.launch
 import fitness.online.app.R
-import fitness.online.app.activity.main.fragment.feed.FeedFragment
 import fitness.online.app.activity.main.fragment.feed.FeedType
+import fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment
 import fitness.online.app.activity.main.sync.CompositeBindSynchronizer
 import fitness.online.app.activity.main.sync.HandbookSynchronizer
 import fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer
@@ -205,7 +205,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
      * fragment factory; null when that class cannot be created.
      */
     private fun createRootFragment(type: MenuType): Fragment? = when (type) {
-        MenuType.FEED -> FeedFragment.newInstance(FeedType.ALL, null, true)
+        MenuType.FEED -> FeedSelectorFragment.newInstance(FeedType.ALL)
         else -> instantiateFragment(TAB_ROOT_FRAGMENTS.getValue(type))
     }
 

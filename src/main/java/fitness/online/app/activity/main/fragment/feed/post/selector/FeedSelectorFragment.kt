@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.editPost.EditPostFragment
 import fitness.online.app.activity.main.fragment.feed.FeedFragment
@@ -17,7 +18,6 @@ import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.util.exception.ErrorShower
 import fitness.online.app.util.extensions.BundleExtractorDelegate
 import fitness.online.app.util.extensions.pushFragment
-import fitness.online.app.util.extensions.showError
 import fitness.online.app.util.extensions.showLoginDialog
 import fitness.online.app.util.extensions.withArgs
 import fitness.online.app.util.iconNotifications.NotificationIconsHelper
@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import org.orbitmvi.orbit.viewmodel.observe
 import kotlin.reflect.KProperty
 
+@AndroidEntryPoint
 class FeedSelectorFragment : Hilt_FeedSelectorFragment(), MenuController, ToolBarController {
 
     private val feedViewModel: FeedSelectorViewModel by viewModels()
@@ -61,7 +62,9 @@ class FeedSelectorFragment : Hilt_FeedSelectorFragment(), MenuController, ToolBa
         value as FeedType
     }
 
-    override fun getMenuResId() = R.menu.sport_feed
+    override val menuResId = R.menu.sport_feed
+
+    override val title: String? = null
 
     override fun activeToolbarSpinner(spinner: AppSpinner): Boolean {
         toolbarSpinner = spinner
@@ -99,7 +102,7 @@ class FeedSelectorFragment : Hilt_FeedSelectorFragment(), MenuController, ToolBa
                 sideEffect = ::handleSideEffects
         )
         notificationIconsHelper.observeUnreadCount()
-                .map { it.unreadComments }
+                .map { it.unreadFeed }
                 .distinctUntilChanged()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach {
@@ -135,7 +138,7 @@ class FeedSelectorFragment : Hilt_FeedSelectorFragment(), MenuController, ToolBa
     private fun handleSideEffects(sideEffect: SideEffect) {
         when (sideEffect) {
             ViewEffect.ShowLoginDialog -> showLoginDialog()
-            is ViewEffect.ShowError -> showError(sideEffect.error)
+            is ViewEffect.ShowError -> showError(errorShower, sideEffect.error)
             Navigation.OpenCreatePost -> pushFragment(EditPostFragment.newInstance(null))
         }
     }
