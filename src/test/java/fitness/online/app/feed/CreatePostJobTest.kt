@@ -3,6 +3,7 @@ package fitness.online.app.feed
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.editPost.EditPostFragment
 import fitness.online.app.auth.awaitNetworkConnection
+import fitness.online.app.auth.runWorkInAppProcess
 import fitness.online.app.databinding.FragmentEditPostBinding
 import fitness.online.app.databinding.ItemPostBinding
 import fitness.online.app.feed.FeedSteps.openFeed
@@ -26,6 +27,7 @@ class CreatePostJobTest {
 
     @Test
     fun createPostFromTheFeed() {
+        runWorkInAppProcess()
         val user = SignedInUser.signUp()
         awaitNetworkConnection()
         val list = user.openFeed()
@@ -34,6 +36,7 @@ class CreatePostJobTest {
         val editor = user.awaitTop<EditPostFragment>()
         FragmentEditPostBinding.bind(editor.requireView()).postText.setText("First post from the app")
         SignedInUser.idle()
+        // Publish is the editor's item in the activity's options menu.
         shadowOf(user.activity).clickMenuItem(R.id.action_apply)
 
         val stored = awaitFrames("the post stored by the stand-in") {
