@@ -58,14 +58,15 @@ fun uniqueEmail(name: String) = "$name.${System.nanoTime()}@fitness-test.com"
  * process lifecycle for all its Apps: once started, it tells each new App as the App observes it.
  */
 fun bringAppToForeground() {
+    runWorkInAppProcess()
     val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
     if (!process.currentState.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_START)
 }
 
 /**
  * WorkManager runs work only in the app's default process, the one a device names after the
- * package in applicationInfo.processName; Robolectric leaves that name null. Called before the
- * app first enqueues work.
+ * package in applicationInfo.processName; Robolectric leaves that name null. Named when the app
+ * comes to the foreground, before it first enqueues work.
  */
 fun runWorkInAppProcess() {
     val app = RuntimeEnvironment.getApplication()

@@ -3,7 +3,6 @@ package fitness.online.app.feed
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.editPost.EditPostFragment
 import fitness.online.app.auth.awaitNetworkConnection
-import fitness.online.app.auth.runWorkInAppProcess
 import fitness.online.app.databinding.FragmentEditPostBinding
 import fitness.online.app.databinding.ItemPostBinding
 import fitness.online.app.feed.FeedSteps.openFeed
@@ -27,7 +26,6 @@ class CreatePostJobTest {
 
     @Test
     fun createPostFromTheFeed() {
-        runWorkInAppProcess()
         val user = SignedInUser.signUp()
         awaitNetworkConnection()
         val list = user.openFeed()
