@@ -3,8 +3,6 @@ package fitness.online.app.auth
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,8 +25,6 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /** Shared steps of the sign-in area's tests: the app's screens as a user reaches them, and the stand-in over HTTP. */
 
@@ -59,19 +55,8 @@ fun uniqueEmail(name: String) = "$name.${System.nanoTime()}@fitness-test.com"
  * process lifecycle for all its Apps: once started, it tells each new App as the App observes it.
  */
 fun bringAppToForeground() {
-    runWorkInAppProcess()
     val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
     if (!process.currentState.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-}
-
-/**
- * WorkManager runs work only in the app's default process, the one a device names after the
- * package in applicationInfo.processName; Robolectric leaves that name null. Named when the app
- * comes to the foreground, before it first enqueues work.
- */
-fun runWorkInAppProcess() {
-    val app = RuntimeEnvironment.getApplication()
-    app.applicationInfo.processName = app.packageName
 }
 
 /** Sign-ins need a connection, which the app learns once it is in the foreground ([bringAppToForeground]). */
@@ -79,15 +64,6 @@ fun awaitNetworkConnection() {
     // A device reports its default network to a callback as soon as it is registered; Robolectric
     // doesn't always, so that report is given here.
     val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-    // A device's default network is connected and has reached the internet (validated), as
-    // WorkManager's network constraint asks; Robolectric's doesn't say so.
-    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-    val network = connectivity.activeNetwork!!
-    val capabilities = connectivity.getNetworkCapabilities(network) ?: ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-    shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
     awaitValue("the app's network callback") { shadowOf(connectivity).networkCallbacks.firstOrNull() }
         .onAvailable(connectivity.activeNetwork!!)
     awaitValue("a network connection") {
