@@ -1,11 +1,11 @@
 package fitness.online.app.activity.main.fragment.select.city
 
 import fitness.online.app.App
+import fitness.online.app.activity.main.fragment.select.RefreshProgress
 import fitness.online.app.core.domain.model.user.City
 import fitness.online.app.feature.geo.data.GeoRepositoryJava
 import fitness.online.app.mvp.BaseFragmentPresenter
 import fitness.online.app.util.scheduler.SchedulerTransformer
-import fitness.online.app.view.progressBar.ProgressBarEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class SelectCityFragmentPresenter(
     var cities: List<City> = emptyList()
         private set
 
-    private var progress: ProgressBarEntry? = null
+    private val progress = RefreshProgress(this)
 
     override fun onFirstViewAttach() {
         presenterScope.launch {
@@ -34,7 +34,7 @@ class SelectCityFragmentPresenter(
     }
 
     private fun refresh() {
-        sendViewAction { view -> if (progress == null) progress = view.showProgressBar(false) }
+        progress.show()
         compositeDisposable.add(
             geoRepository.refreshCitiesByCountryId(countryId, null, 1)
                 .compose(SchedulerTransformer.create())
@@ -43,23 +43,17 @@ class SelectCityFragmentPresenter(
     }
 
     private fun onDataLoaded(list: List<City>) {
-        hideProgress()
+        progress.hide()
         cities = list
         sendViewAction { it.refreshList() }
     }
 
     private fun onError(error: Throwable) {
-        hideProgress()
+        progress.hide()
         sendViewAction { it.showError(error) }
     }
 
     fun onCityClicked(city: City) {
         sendViewAction { it.onItemSelected(city) }
-    }
-
-    private fun hideProgress() {
-        val entry = progress ?: return
-        progress = null
-        sendViewAction { it.hideProgressBar(entry) }
     }
 }

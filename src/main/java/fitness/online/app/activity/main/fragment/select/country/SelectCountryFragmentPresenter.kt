@@ -2,11 +2,11 @@ package fitness.online.app.activity.main.fragment.select.country
 
 import app.country.CountryPresenterCallback
 import fitness.online.app.App
+import fitness.online.app.activity.main.fragment.select.RefreshProgress
 import fitness.online.app.core.domain.model.user.Country
 import fitness.online.app.feature.geo.data.GeoRepositoryJava
 import fitness.online.app.mvp.BaseFragmentPresenter
 import fitness.online.app.util.scheduler.SchedulerTransformer
-import fitness.online.app.view.progressBar.ProgressBarEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class SelectCountryFragmentPresenter(
     var countries: List<Country> = emptyList()
         private set
 
-    private var progress: ProgressBarEntry? = null
+    private val progress = RefreshProgress(this)
 
     override fun onFirstViewAttach() {
         presenterScope.launch {
@@ -34,7 +34,7 @@ class SelectCountryFragmentPresenter(
     }
 
     private fun refresh() {
-        sendViewAction { view -> if (progress == null) progress = view.showProgressBar(false) }
+        progress.show()
         val loaded = CountryPresenterCallback(this, 0)
         val failed = CountryPresenterCallback(this, 1)
         compositeDisposable.add(
@@ -45,23 +45,17 @@ class SelectCountryFragmentPresenter(
     }
 
     fun onDataLoaded(list: List<*>) {
-        hideProgress()
+        progress.hide()
         countries = list.filterIsInstance<Country>()
         sendViewAction { it.dataReplace(countries, true) }
     }
 
     fun onError(error: Throwable) {
-        hideProgress()
+        progress.hide()
         sendViewAction { it.showError(error) }
     }
 
     fun onCountryClicked(country: Country) {
         sendViewAction { it.onItemSelected(country) }
-    }
-
-    private fun hideProgress() {
-        val entry = progress ?: return
-        progress = null
-        sendViewAction { it.hideProgressBar(entry) }
     }
 }
