@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
@@ -19,7 +20,6 @@ import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.util.exception.ErrorShower
 import fitness.online.app.util.extensions.requireLong
 import fitness.online.app.util.extensions.withArgs
-import messaging.MultiTypeListener
 
 @AndroidEntryPoint
 class EditCourseFragmentV2 :
@@ -66,7 +66,7 @@ class EditCourseFragmentV2 :
         // destroyed while the fragment stays on the back stack.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            EditCourseContentLambda(this@EditCourseFragmentV2, 0)
+            EditCourseContentLambda(this@EditCourseFragmentV2, 0).invoke(currentComposer, 0)
         }
     }
 
@@ -74,7 +74,11 @@ class EditCourseFragmentV2 :
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner, so the listener is dropped with the view and added again on
         // each new view.
-        parentFragmentManager.setFragmentResultListener(REQUEST_KEY_EDITOR, viewLifecycleOwner, MultiTypeListener(this, 11))
+        parentFragmentManager.setFragmentResultListener(REQUEST_KEY_EDITOR, viewLifecycleOwner) { _, bundle ->
+            // Without a request id, or when consumeResult yields null, nothing is dispatched.
+            val requestId = bundle.getString("bundle_request_id") ?: return@setFragmentResultListener
+            daySharedViewModel.consumeResult(requestId)?.let { viewModel.dispatchAction(EditCourseAction.OnEditDayResult(it)) }
+        }
     }
 
     companion object {

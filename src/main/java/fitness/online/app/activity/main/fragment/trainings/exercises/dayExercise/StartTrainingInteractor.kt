@@ -57,7 +57,7 @@ class StartTrainingInteractor(
         step: StartTrainingStep
     ): StartTrainingAction? {
         // All checks are evaluated up front, regardless of the step
-        val blePermissionGranted = PermissionsHelper.hasBlePermissions(contextHolder.requireContext())
+        val blePermissionGranted = PermissionsHelper.hasPermissions(contextHolder.requireContext())
         val isVacationActive = isVacationActive()
         val isUserAlreadyHadTraining = isUserAlreadyHadTrainingToday(course)
         // Priority is BLE permission, then vacation, then same-day training. Each later step skips
