@@ -7,8 +7,9 @@ import android.net.Uri;
 import org.json.JSONObject;
 
 /**
- * Deep-link sessions never reach a server: a session init reports success with empty link data,
- * and the referring params are those of the last init (empty).
+ * Deep-link sessions never reach a server: a session init reports success, and its link data are
+ * the query parameters of the link the app was opened with (the link carries the data the backend
+ * issued it with); the referring params are those of the last init.
  */
 public class Branch {
     private static Branch instance;
@@ -46,6 +47,7 @@ public class Branch {
 
     public static class InitSessionBuilder {
         private BranchReferralInitListener callback;
+        private Uri data;
 
         InitSessionBuilder() {
         }
@@ -56,6 +58,7 @@ public class Branch {
         }
 
         public InitSessionBuilder withData(Uri data) {
+            this.data = data;
             return this;
         }
 
@@ -69,6 +72,13 @@ public class Branch {
 
         private void finish() {
             JSONObject params = new JSONObject();
+            if (data != null && data.isHierarchical()) {
+                try {
+                    for (String name : data.getQueryParameterNames()) params.put(name, data.getQueryParameter(name));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             Branch branch = getInstance();
             if (branch != null) {
                 branch.latestReferringParams = params;

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import fitness.online.app.activity.onboarding.health.OnboardingHealthFragment
 import fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
+import fitness.online.app.util.deeplink.DeepLinkHandler
 import fitness.online.app.util.extensions.instantiate
 import fitness.online.app.util.storage.ClearOnLogoutStorage
 import fitness.online.app.util.storage.booleanPref
@@ -12,11 +13,14 @@ import kotlin.reflect.KClass
 class OnboardingWizard(
     private val clearOnLogoutStorage: ClearOnLogoutStorage,
     onboardingHealthViewModel: OnboardingHealthViewModel,
+    deepLinkHandler: DeepLinkHandler,
 ) {
     /**
      * Steps are tried in array order. The first one that is not skipped is shown.
      */
     private val steps = arrayOf(
+        // Shown only while a shared course's link is pending (the user came through it).
+        Step(Step.AddCourseFromReferral.fragmentClassName) { deepLinkHandler.peekPendingDeeplink() == null },
         Step(OnboardingHealthFragment::class, onboardingHealthViewModel::shouldSkipHealthScreen),
         // After Health Connect, which may already fill height and weight in; the step marks
         // itself skipped once the user submits it.

@@ -79,6 +79,7 @@ public final class BackendStandIn {
     /** The feed's posts, every account's in one place (see {@link #feedPosts}). */
     private final Store feed;
     private final SecureRandom random = new SecureRandom();
+    private final WorkoutRoutes workoutRoutes = new WorkoutRoutes(this::url);
 
     private static final class Account {
         JsonObject user;
@@ -361,6 +362,9 @@ public final class BackendStandIn {
             if (answer != null) return answer;
         }
         if (seg.size() == 4 && path.startsWith("users/me/blacklist/") && method.equals("PATCH")) return blacklistRecord(me, seg.get(3), form);
+        JsonElement workout = workoutRoutes.route(method, seg, query, form, me.user, me.store,
+                id -> accounts.containsKey(id) ? accounts.get(id).user : null);
+        if (workout != null) return workout;
         List<String> generic = new ArrayList<>(seg);
         generic.replaceAll(s -> s.equals("me") ? me.user.get("id").getAsString() : s);
         return crud(me, method, generic, query, form);

@@ -50,6 +50,7 @@ class LoginFragment : Hilt_LoginFragment() {
         view.applyEdgeToEdgeInsets()
 
         binding.btnClose.setOnClickListener { viewModel.dispatchAction(Action.CloseClicked) }
+        viewModel.dispatchAction(Action.CheckDeepLink)
         binding.btnSkip.setOnClickListener { viewModel.dispatchAction(Action.SkipClicked) }
         binding.btnByEmail.setOnClickListener { viewModel.dispatchAction(Action.ByEmailClicked) }
         binding.btnByTrainer.setOnClickListener { viewModel.dispatchAction(Action.ByTrainerClicked) }
