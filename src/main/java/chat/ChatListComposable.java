@@ -39,27 +39,27 @@ public final class ChatListComposable implements Function2 {
         int changed = ((Number) p2).intValue();
         switch (type) {
             case 0:
-                // The body runs only when composer.k accepts these bits; otherwise composer.t() is
+                // The body runs only when composer.shouldExecute accepts these bits; otherwise composer.skipToGroupEnd() is
                 // called instead.
-                if (composer.k(changed & 1, (changed & 3) != 2)) {
-                    // Tracing runs only when ComposerKt.e() is true; every traceEventStart is
-                    // closed by ComposerKt.g() in the same branch.
-                    if (ComposerKt.e()) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    // Tracing runs only when ComposerKt.isTraceInProgress() is true; every traceEventStart is
+                    // closed by ComposerKt.traceEventEnd() in the same branch.
+                    if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1834585292, changed, -1, "fitness.online.app.chat.ui.chatlist.ChatListFragment.onCreateView.<anonymous>.<anonymous> (ChatListFragment.kt:61)");
                     }
                     // The inner lambda is remembered under key 55579086, the same key case 1
                     // traces with; keep the two in step if either changes.
                     AppThemeComposeKt.AppThemeCompose(false, (Function2) ComposableLambdaKt.rememberComposableLambda(55579086, true, new ChatListComposable(this.fragment, 1), composer, 54), composer, 48, 1);
-                    if (ComposerKt.e()) {
-                        ComposerKt.g();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 } else {
-                    composer.t();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (composer.k(changed & 1, (changed & 3) != 2)) {
-                    if (ComposerKt.e()) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(55579086, changed, -1, "fitness.online.app.chat.ui.chatlist.ChatListFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ChatListFragment.kt:62)");
                     }
                     ProvidableCompositionLocal<ErrorShower> localErrorShower = ErrorShowerKt.getLocalErrorShower();
@@ -67,27 +67,27 @@ public final class ChatListComposable implements Function2 {
                     // The fragment's error shower is provided to everything composed inside,
                     // including the screen drawn by type 2.
                     CompositionLocalKt.CompositionLocalProvider(localErrorShower.provides(chatListFragment.getErrorShower()), (Function2) ComposableLambdaKt.rememberComposableLambda(-571890034, true, new ChatListComposable(chatListFragment, 2), composer, 54), composer, 56);
-                    if (ComposerKt.e()) {
-                        ComposerKt.g();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 } else {
-                    composer.t();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.k(changed & 1, (changed & 3) != 2)) {
-                    if (ComposerKt.e()) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    if (ComposerKt.isTraceInProgress()) {
                         // Key -571890034 matches the key the lambda was remembered under in case
                         // 1.
                         ComposerKt.traceEventStart(-571890034, changed, -1, "fitness.online.app.chat.ui.chatlist.ChatListFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ChatListFragment.kt:63)");
                     }
                     // viewModel.getValue() is read again on each run of this body.
-                    ChatListScreenKt.ChatListScreen((ChatListViewModel) this.fragment.viewModel.getValue(), composer, 0);
-                    if (ComposerKt.e()) {
-                        ComposerKt.g();
+                    ChatListScreenKt.ChatListScreen(this.fragment.getViewModel(), composer, 0);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 } else {
-                    composer.t();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -100,6 +100,8 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.tutorial.AboutAppFragment_GeneratedInjector,
       fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment_GeneratedInjector,
       fitness.online.app.chat.ui.channel.ChannelFragment_GeneratedInjector,
+      fitness.online.app.chat.ui.chatlist.ChatListFragment_GeneratedInjector,
+      fitness.online.app.chat.ui.messages.ChatMessagesFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterFragment_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.category.HandbookRootFragment_GeneratedInjector,

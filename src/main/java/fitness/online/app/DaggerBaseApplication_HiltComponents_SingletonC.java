@@ -5174,6 +5174,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.chat.ui.channel.ChannelViewModel> channelViewModelProvider;
 
+    private Provider<fitness.online.app.chat.ui.chatlist.ChatListViewModel> chatListViewModelProvider;
+
+    private Provider<fitness.online.app.chat.ui.messages.ChatMessagesViewModel> chatMessagesViewModelProvider;
+
     private Provider<fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel> handbookProductCaloriesListViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel> handbookProductFilterViewModelProvider;
@@ -5247,6 +5251,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
       this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
       this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.chatListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3000);
+      this.chatMessagesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3001);
       this.handbookProductCaloriesListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
       this.handbookProductFilterViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
       this.handbookCategoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
@@ -5304,6 +5310,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", (javax.inject.Provider) subscriptionViewModelProvider);
       map.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", (javax.inject.Provider) myTrainingCoursesViewModelProvider);
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
+      map.put("fitness.online.app.chat.ui.chatlist.ChatListViewModel", (javax.inject.Provider) chatListViewModelProvider);
+      map.put("fitness.online.app.chat.ui.messages.ChatMessagesViewModel", (javax.inject.Provider) chatMessagesViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel", (javax.inject.Provider) handbookProductCaloriesListViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel", (javax.inject.Provider) handbookProductFilterViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel", (javax.inject.Provider) handbookCategoryViewModelProvider);
@@ -5343,6 +5351,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
         this.activityRetainedCImpl = activityRetainedCImpl;
         this.viewModelCImpl = viewModelCImpl;
         this.id = id;
+      }
+
+      /** The chat list's interactor (unscoped), shared by the chat list and the messages screen. */
+      private fitness.online.app.chat.domain.ChatListInteractor chatListInteractor() {
+        return new fitness.online.app.chat.domain.ChatListInteractor(singletonCImpl.chatListRepositoryProvider.get(), singletonCImpl.chatUserConnectionStatusObserverProvider.get(), singletonCImpl.guestAccountFlagRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.networkConnectionObserverProvider.get(), new fitness.online.app.chat.data.ChatAbuseRepository(new fitness.online.app.core.network.internal.feature.chat.ChatAbuseRemoteDataSourceImpl(fitness.online.app.core.network.internal.di.CoreNetworkApiModule.INSTANCE.provideChatAbuseApi(singletonCImpl.retrofitApiFactoryProvider.get()))));
       }
 
       @SuppressWarnings("unchecked")
@@ -5502,6 +5515,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 50: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookSportFoodUiMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
 
+          case 3000: // fitness.online.app.chat.ui.chatlist.ChatListViewModel
+          return (T) new fitness.online.app.chat.ui.chatlist.ChatListViewModel(singletonCImpl.resourcesFacadeProvider.get(), chatListInteractor(), new fitness.online.app.data.domain.blocked_users.BlockedUsersInteractor(singletonCImpl.blockedUsersRepositoryProvider.get()), new fitness.online.app.chat.ui.chatlist.ChatListComposeUiMapper(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.markdownFormatterProvider.get(), singletonCImpl.userNameFormatterProvider.get(), singletonCImpl.systemUsersRegistryProvider.get(), fitness.online.app.di.UtilsModule.INSTANCE.provideAppNumberFormatter(singletonCImpl.localeHelperProvider.get(), singletonCImpl.resourcesProvider.get())), singletonCImpl.systemUsersRegistryProvider.get());
+
+          case 3001: // fitness.online.app.chat.ui.messages.ChatMessagesViewModel
+          return (T) new fitness.online.app.chat.ui.messages.ChatMessagesViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.mediaFileRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.chatMessagesInteractorProvider), DoubleCheck.lazy(singletonCImpl.chatStatusesInteractorProvider), DoubleCheck.lazy(singletonCImpl.supportBotInteractorProvider), DoubleCheck.lazy((Provider<fitness.online.app.chat.domain.ChatListInteractor>) this::chatListInteractor), DoubleCheck.lazy((Provider<fitness.online.app.chat.domain.OpenCourseFromChatInteractor>) () -> new fitness.online.app.chat.domain.OpenCourseFromChatInteractor(singletonCImpl.activeChatModeObserverProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get())), new fitness.online.app.chat.ui.messages.ChatMessageUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.markdownFormatterProvider.get(), singletonCImpl.markdownActionButtonsParserProvider.get()), new fitness.online.app.chat.ui.messages.SupportBotLimitUiMapper(singletonCImpl.resourcesProvider.get(), DoubleCheck.lazy(singletonCImpl.subscriptionHelperFacadeProvider)), singletonCImpl.userNameFormatterProvider.get());
+
           default: throw new AssertionError(id);
         }
       }
@@ -5599,6 +5618,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", true);
       keys.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", true);
       keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
+      keys.put("fitness.online.app.chat.ui.chatlist.ChatListViewModel", true);
+      keys.put("fitness.online.app.chat.ui.messages.ChatMessagesViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel", true);
@@ -5927,6 +5948,17 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public void injectFragment(fitness.online.app.chat.ui.channel.ChannelFragment instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.chat.ui.chatlist.ChatListFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.chat.ui.messages.ChatMessagesFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+      instance.setSupportBotUserIdProvider(singletonCImpl.supportBotUserIdProviderProvider.get());
     }
 
     @Override

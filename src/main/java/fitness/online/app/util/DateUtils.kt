@@ -103,6 +103,12 @@ object DateUtils {
     @JvmStatic
     fun formatDate(date: Date): String = format(false, date.toInstant())
 
+    /** The day of a chat's date header. */
+    fun formatChatDayOnly(date: Date): String = formatDate(date)
+
+    /** The time of a chat message. */
+    fun formatChatTimeOnly(date: Date): String = formatTime(date)
+
     /**
      * The time of day of [date] in the device zone, e.g. "14:07".
      */

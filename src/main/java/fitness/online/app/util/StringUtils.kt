@@ -25,6 +25,9 @@ object StringUtils {
      * the text unchanged. Null stays null.
      */
     @JvmStatic
+    /** Whether the text is null or holds only whitespace. */
+    fun isEmptyTrimmed(text: String?): Boolean = text?.trim().isNullOrEmpty()
+
     fun convertNumbersToArabic(text: String?): String? {
         if (text == null || LocaleHelper.getLocale().language != SupportedLocale.AR.language) return text
         return buildString(text.length) {

@@ -36,6 +36,7 @@ import fitness.online.app.recycler.data.menu.MenuType
 import fitness.online.app.util.IntentHelper
 import fitness.online.app.util.trainingTimer.ExerciseTimerData
 import fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository
+import fitness.online.app.chat.ui.chatlist.ChatListFragment
 import fitness.online.app.view.fab.FabButtonController
 import timber.log.Timber
 import javax.inject.Inject
@@ -206,6 +207,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
      */
     private fun createRootFragment(type: MenuType): Fragment? = when (type) {
         MenuType.FEED -> FeedSelectorFragment.newInstance(FeedType.ALL)
+        MenuType.CHATS -> ChatListFragment.newInstance()
         else -> instantiateFragment(TAB_ROOT_FRAGMENTS.getValue(type))
     }
 
@@ -489,7 +491,6 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
         private val TAB_ROOT_FRAGMENTS = mapOf(
             MenuType.TRAININGS to "fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment",
             MenuType.HANDBOOK to "fitness.online.app.feature.handbook.ui.category.HandbookRootFragment",
-            MenuType.CHATS to "fitness.online.app.chat.ui.chatlist.ChatListFragment",
             MenuType.MORE to "fitness.online.app.activity.main.fragment.more.MoreFragment"
         )
 

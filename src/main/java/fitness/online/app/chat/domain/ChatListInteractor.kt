@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 class ChatListInteractor(
     private val chatListRepository: ChatListRepository,
     private val userConnectionStatusObserver: ChatUserConnectionStatusObserver,
-    private val guestAccountFlagRepository: GuestAccountFlagRepository,
+    val guestAccountFlagRepository: GuestAccountFlagRepository,
     private val usersRepository: UsersRepository,
     private val networkConnectionObserver: NetworkConnectionObserver,
     private val chatAbuseRepository: ChatAbuseRepository

@@ -1,5 +1,6 @@
 package fitness.online.app.chat.domain
 
+import fitness.online.app.core.domain.model.user.UserStatus
 import fitness.online.app.R
 import fitness.online.app.chat.data.supportbot.ActiveChatModeObserver
 import fitness.online.app.core.domain.model.chat.ChatModeType
@@ -52,9 +53,9 @@ class OpenCourseFromChatInteractor(
         }
 
         val user = activeUserRepository.activeUser
-        // A null or blocked user gets Ignored before any workout is finished or any request is
+        // A null or blocked (inactive) user gets Ignored before any workout is finished or any request is
         // made.
-        if (user == null || user.core.isBlocked) {
+        if (user == null || user.core.status == UserStatus.INACTIVE) {
             Timber.i("Open course link is available for clients only: courseId=$courseId")
             return OpenCourseResult.Ignored
         }
@@ -62,7 +63,7 @@ class OpenCourseFromChatInteractor(
         // A user that is not a Client yields null here, so a matching currentCourseId still leads
         // to setActiveCourseRemote rather than OpenTrainings.
         val activeCourseId = (user as? Client)?.activeCourseId
-        val currentCourseId = activeCourseRepository.currentCourseId
+        val currentCourseId = activeCourseRepository.getCurrentCourseId()
         // switch active course
         return if (currentCourseId == null || currentCourseId != courseId) {
             switchActiveCourse(courseId)
@@ -83,7 +84,7 @@ class OpenCourseFromChatInteractor(
      * @return `true` when the workout results were shown, `false` otherwise.
      */
     private suspend fun finishActiveWorkout(): Boolean {
-        val result = workoutSessionTimerFacade.finishTraining()
+        val result = workoutSessionTimerFacade.finishCurrentTraining()
 
         return when (result) {
             is WorkoutSessionTimerFacade.FinishTrainingResult.Cancelled, is WorkoutSessionTimerFacade.FinishTrainingResult.ErrorDialogShown -> {

@@ -10,7 +10,7 @@ import kotlin.time.Duration.Companion.milliseconds
  */
 suspend fun Syntax<*, *>.awaitScreenOpenAnimationOnWeak() {
     //Актуально для слабых устройств
-    if (WeakDeviceHelper.isNotWeakDevice()) return
+    if (!WeakDeviceHelper.isLowEndDevice()) return
     // Strong devices return at once. Weak devices always wait the full 200 ms, whether or not an
     // animation is running.
     delay(200L.milliseconds)

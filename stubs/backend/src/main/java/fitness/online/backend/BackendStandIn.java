@@ -79,6 +79,8 @@ public final class BackendStandIn {
     /** The feed's posts, every account's in one place (see {@link #feedPosts}). */
     private final Store feed;
     private final SecureRandom random = new SecureRandom();
+    /** The chat: its server's accounts and rosters, and its REST routes. */
+    private final ChatRoutes chat;
 
     private static final class Account {
         JsonObject user;
@@ -120,6 +122,7 @@ public final class BackendStandIn {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
+        chat = new ChatRoutes(server.getAddress().getPort(), seed);
         graphServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port == 0 ? 0 : port + GRAPH_PORT_OFFSET), 0);
         graphServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
         graphServer.setExecutor(executor);
@@ -174,6 +177,11 @@ public final class BackendStandIn {
     public synchronized String recoveryCode(String email) {
         Account account = byEmail(email);
         return account == null ? null : account.recoveryCode;
+    }
+
+    /** Starts a chat between two accounts: each goes into the other's roster on the chat server. */
+    public void startChat(long a, long b) {
+        chat.startChat(a, b);
     }
 
     /** Lets a test accept one more social sign-in token (an account without a profile) besides those in backend-seed.json. */
@@ -308,6 +316,8 @@ public final class BackendStandIn {
         if (seg.size() > 1 && seg.get(0).matches("v\\d+\\.\\d+")) return graph(String.join("/", seg.subList(1, seg.size())), query);
         Account me = authenticated(ex);
         if (me == null) throw new HttpError(401, "You need to sign in or sign up before continuing.");
+        JsonElement chatAnswer = chat.route(method, path, me.user.get("id").getAsLong(), pendingFiles, uploads, url());
+        if (chatAnswer != null) return chatAnswer;
         switch (method + " " + path) {
             case "DELETE users/sign_out":
                 me.token = null;
@@ -544,6 +554,7 @@ public final class BackendStandIn {
 
     private JsonElement signedIn(Account account, Map<String, String> headers) {
         if (account.token == null) account.token = UUID.randomUUID().toString().replace("-", "");
+        chat.tokenIssued(account.user.get("id").getAsLong(), account.token);
         headers.put("X-User-Token", account.token);
         headers.put("X-User-Email", new String(account.user.get("email").getAsString().getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1));
         return userResponse(account);
@@ -681,7 +692,7 @@ public final class BackendStandIn {
         JsonObject o = new JsonObject();
         o.addProperty("assets_host", requestHost(ex));
         o.addProperty("xmpp_host", requestHost(ex));
-        o.addProperty("xmpp_port", System.getProperty("fitness.xmpp.port", "5222"));
+        o.addProperty("xmpp_port", System.getProperty("fitness.xmpp.port", String.valueOf(chat.xmppPort())));
         o.add("toggles", new JsonObject());
         return o;
     }

@@ -6,7 +6,7 @@ import fitness.online.app.util.abuse.AbuseReason
 /**
  * UI events from the chat list; row events carry the user and chat ids they act on.
  */
-internal sealed interface Action {
+sealed interface Action {
     data object OnFabClick : Action
     data class OnChatRowClick(val userId: Long) : Action
     data class OnChatRowLongClick(val userId: Long, val chatId: Long) : Action

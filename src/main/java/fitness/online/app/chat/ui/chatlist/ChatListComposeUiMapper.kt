@@ -20,7 +20,7 @@ import fitness.online.app.util.media.glide.ImageThumbnailFactory
 import fitness.online.app.util.user.UserNameFormatter
 import java.util.Date
 
-internal class ChatListComposeUiMapper(
+class ChatListComposeUiMapper(
     private val appContextHolder: AppContextHolder,
     private val markdownFormatter: MarkdownFormatter,
     private val userNameFormatter: UserNameFormatter,

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -29,7 +30,6 @@ import fitness.online.app.util.extensions.toast
 import fitness.online.app.view.fab.FabButtonController
 import fitness.online.app.view.spinner.AppSpinner
 import javax.inject.Inject
-import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.viewmodel.observe
 
 /**
@@ -38,24 +38,24 @@ import org.orbitmvi.orbit.viewmodel.observe
 @AndroidEntryPoint
 class ChatListFragment : Hilt_ChatListFragment(), ToolBarController, FabButtonController {
 
-    private val viewModel by viewModels<ChatListViewModel>()
+    val viewModel by viewModels<ChatListViewModel>()
 
     @Inject
     lateinit var errorShower: ErrorShower
 
-    override fun getFabIcon(): Int {
+    override fun getFabIconRes(): Int {
         return R.drawable.ic_add_24
     }
 
-    override fun isFabVisible(): Boolean {
+    fun isFabVisible(): Boolean {
         return true
     }
 
-    override fun isToolbarVisible(): Boolean {
+    fun isToolbarVisible(): Boolean {
         return true
     }
 
-    override fun onFabClick() {
+    override fun onFabClicked() {
         viewModel.dispatchAction(Action.OnFabClick)
     }
 
@@ -78,10 +78,8 @@ class ChatListFragment : Hilt_ChatListFragment(), ToolBarController, FabButtonCo
             // rebuilds its UI when its view is recreated.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ChatListComposable(
-                    viewState = viewModel.collectAsState().value.viewState,
-                    dispatchAction = viewModel::dispatchAction
-                )
+                // The theme, the error shower and the screen (ChatListComposable kind 0).
+                ChatListComposable(this@ChatListFragment, 0).invoke(currentComposer, 0)
             }
         }
     }
@@ -96,9 +94,9 @@ class ChatListFragment : Hilt_ChatListFragment(), ToolBarController, FabButtonCo
         return super.activeToolbarSpinner(spinner)
     }
 
-    override fun getTitle(): String? {
-        return super.getTitle()
-    }
+    /** No title: the screen draws its own (ChatListToolbarSection, with the connection state). */
+    override val title: String?
+        get() = null
 
     override fun getTitleView(toolbar: Toolbar): View? {
         return super.getTitleView(toolbar)
@@ -140,11 +138,11 @@ class ChatListFragment : Hilt_ChatListFragment(), ToolBarController, FabButtonCo
                 this,
                 sideEffect.reasons
             ) {
-                // Sends the chosen reason's text resource together with the reported user id.
+                // Sends the chosen reason together with the reported user id.
                 viewModel.dispatchAction(
-                    Action.ReportAbuse(
+                    Action.OnAbuseOptionSelected(
                         sideEffect.userId,
-                        it.textRes
+                        it
                     )
                 )
             }

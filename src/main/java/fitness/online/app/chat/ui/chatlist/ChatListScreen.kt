@@ -18,7 +18,7 @@ import fitness.online.app.chat.ui.chatlist.model.ChatRowUi
 import fitness.online.app.chat.ui.chatlist.model.QuickNavCircleUi
 import fitness.online.app.chat.ui.chatlist.sections.ChatListEmptySection
 import fitness.online.app.chat.ui.chatlist.sections.ChatListOptionsBottomSheet
-import fitness.online.app.chat.ui.chatlist.sections.ChatListQuickNavSection
+import fitness.online.app.chat.ui.chatlist.sections.QuickNavCirclesSection
 import fitness.online.app.chat.ui.chatlist.sections.ChatListRowSection
 import fitness.online.app.chat.ui.chatlist.sections.ChatListToolbarSection
 import org.orbitmvi.orbit.compose.collectAsState
@@ -36,9 +36,9 @@ fun ChatListScreen(viewModel: ChatListViewModel) {
         chats = chats,
         circles = circles,
         hasChatConnection = hasChatConnection,
-        onChatClick = viewModel::onChatRowClick,
-        onChatLongClick = viewModel::onChatRowLongClick,
-        onCircleClick = viewModel::onQuickCircleClick,
+        onChatClick = { viewModel.dispatchAction(Action.OnChatRowClick(it.userId)) },
+        onChatLongClick = { viewModel.dispatchAction(Action.OnChatRowLongClick(it.userId, it.chatId)) },
+        onCircleClick = { viewModel.dispatchAction(Action.OnChatRowClick(it.id)) },
         isChatsLoaded = isChatsLoaded,
         avatarReloadToken = avatarReloadToken,
     )
@@ -46,8 +46,8 @@ fun ChatListScreen(viewModel: ChatListViewModel) {
     state.optionsMenu?.let { menu ->
         ChatListOptionsBottomSheet(
             menu = menu,
-            onDismiss = viewModel::onOptionsSheetDismiss,
-            onAction = { action -> viewModel.onOptionsSheetAction(menu, action) },
+            onDismiss = { viewModel.dispatchAction(Action.OnChatOptionsMenuDismiss) },
+            onOptionClick = { option -> viewModel.dispatchAction(Action.OnChatOptionSelected(option, menu.userId, menu.chatId)) },
         )
     }
 }
@@ -104,7 +104,7 @@ fun ColumnScope.ChatListBody(
             contentPadding = PaddingValues(bottom = ChatListDefaults.ListBottomPadding),
         ) {
             item {
-                ChatListQuickNavSection(circles, onCircleClick)
+                QuickNavCirclesSection(circles, avatarSize = avatarReloadToken, onCircleClick = onCircleClick)
             }
             // Keys must be unique; a repeated chatId makes LazyColumn throw. Keys also keep each
             // row's state attached to its chat when rows reorder.

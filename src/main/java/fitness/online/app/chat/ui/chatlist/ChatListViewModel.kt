@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import fitness.online.app.R
 import fitness.online.app.chat.domain.ChatListInteractor
 import fitness.online.app.chat.ui.chatlist.model.ChatOptionUi
+import fitness.online.app.chat.ui.chatlist.model.ChatOptionsMenuUi
 import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.data.domain.blocked_users.BlockedUsersInteractor
 import fitness.online.app.data.repository.users.SystemUsersRegistry
@@ -40,8 +41,9 @@ class ChatListViewModel(
                     val quickNavCircles = chatListComposeUiMapper.mapToQuickNavCircles(chats)
                     reduce {
                         state.copy(
-                            chatRows = rows,
-                            quickNavCircles = quickNavCircles,
+                            chats = rows,
+                            circles = quickNavCircles,
+                            isChatsLoaded = true,
                         )
                     }
                 }
@@ -56,15 +58,14 @@ class ChatListViewModel(
                 }
             }
             intent(registerIdling = true) {
-                // Only a change to true clears the block. A false value never sets isScreenBlocked
-                // back to true here, and distinctUntilChanged makes repeated true values reduce
-                // only once.
+                // Each change to true reloads the avatars that failed while offline;
+                // distinctUntilChanged makes repeated true values reduce only once.
                 chatListInteractor.observeInternetValidated()
                     .distinctUntilChanged()
                     .filter { it }
                     .collect {
                         reduce {
-                            state.copy(isScreenBlocked = false)
+                            state.copy(avatarReloadToken = state.avatarReloadToken + 1)
                         }
                     }
             }
@@ -101,7 +102,7 @@ class ChatListViewModel(
                     }
 
                     val optionsResult = coRunCatching {
-                        val isSelfSupport = chatListInteractor.guestAccountFlagRepository.isGuest()
+                        val isSelfSupport = chatListInteractor.guestAccountFlagRepository.getIsGuestAccount()
                         val isReadOnly = systemUsersRegistry.isSystemUser(userId)
                                 || systemUsersRegistry.isSupportUser(userId)
                         // The block lookup is skipped when neither block option can be shown, so
@@ -140,17 +141,15 @@ class ChatListViewModel(
                         Timber.e(throwable, "Error to build chat options for chatId = $chatId")
                     }
 
-                    // If building the options fails, no menu is queued and the error is only
+                    // If building the options fails, no menu is shown and the error is only
                     // logged, so the long click has no visible effect.
                     optionsResult.getOrNull()?.let {
                         reduce {
                             state.copy(
-                                viewEffectQueue = state.viewEffectQueue.offer(
-                                    ViewEffect.ShowChatOptions(
-                                        userId = userId,
-                                        chatId = chatId,
-                                        options = it,
-                                    )
+                                optionsMenu = ChatOptionsMenuUi(
+                                    userId = userId,
+                                    chatId = chatId,
+                                    options = it,
                                 )
                             )
                         }
@@ -161,19 +160,19 @@ class ChatListViewModel(
             is Action.OnChatOptionSelected -> {
                 val userId = action.userId
                 val chatId = action.chatId
-                // Removing the shown menu from the queue is its own intent, launched before the
-                // option's intent. The menu is dequeued whatever the option does and whether it
+                // Closing the shown menu is its own intent, launched before the
+                // option's intent. The menu is closed whatever the option does and whether it
                 // fails.
                 intent {
                     reduce {
-                        state.copy(viewEffectQueue = state.viewEffectQueue.remove())
+                        state.copy(optionsMenu = null)
                     }
                 }
                 when (action.option) {
                     ChatOptionUi.PROFILE -> intent {
                         postSideEffect(Navigation.OpenUserScreen(userId))
                     }
-                    // The report list is posted as a side effect, not through viewEffectQueue, so
+                    // The report list is posted as a side effect, not through optionsMenu, so
                     // dismissing it needs no dequeue.
                     ChatOptionUi.COMPLAIN -> intent {
                         postSideEffect(
@@ -215,7 +214,7 @@ class ChatListViewModel(
 
             is Action.OnChatOptionsMenuDismiss -> intent {
                 reduce {
-                    state.copy(viewEffectQueue = state.viewEffectQueue.remove())
+                    state.copy(optionsMenu = null)
                 }
             }
 
@@ -242,7 +241,7 @@ class ChatListViewModel(
 
             is Action.OnFabClick -> intent {
                 // Guests are sent to the login dialog instead of the participant picker.
-                if (chatListInteractor.guestAccountFlagRepository.isGuest()) {
+                if (chatListInteractor.guestAccountFlagRepository.getIsGuestAccount()) {
                     postSideEffect(Navigation.ShowLoginDialog)
                 } else {
                     postSideEffect(Navigation.OpenSelectParticipantScreen)

@@ -8,9 +8,9 @@ import fitness.online.app.common.decoration.ReversedStickyHeadersDecoration
 class ChatDatesStickyHeadersDecoration : ReversedStickyHeadersDecoration<String>() {
 
     /**
-     * The safe call leaves a header view without textMessageDate unbound instead of throwing.
+     * The safe call leaves a header view without tvMessageDate unbound instead of throwing.
      */
     override fun bindHeader(view: View, header: String) {
-        view.findViewById<TextView?>(R.id.textMessageDate)?.text = header
+        view.findViewById<TextView?>(R.id.tvMessageDate)?.text = header
     }
 }

@@ -31,8 +31,8 @@ class ChatMessageInputActionHandler(
                 containerHost.intent {
                     val result =
                         chatMessagesInteractor.updateChatTempMessage(
-                            chatUserId = chatUserId,
-                            message = textMessage
+                            userId = chatUserId,
+                            tempText = textMessage
                         )
                     // The text field state changes only after the draft is saved; on failure the
                     // draft is just logged.
@@ -49,18 +49,18 @@ class ChatMessageInputActionHandler(
                                 // Stops the typing status when no further input arrives within 3 seconds
                                 typingJob = containerHost.intent {
                                     delay(3000)
-                                    chatStatusesInteractor.stopTyping(chatUserId = chatUserId)
+                                    chatStatusesInteractor.stopTyping(userId = chatUserId)
                                 }
-                                chatStatusesInteractor.startTyping(chatUserId = chatUserId)
+                                chatStatusesInteractor.startTyping(userId = chatUserId)
                             } else {
                                 containerHost.intent {
                                     typingJob?.cancel()
 
-                                    chatStatusesInteractor.stopTyping(chatUserId = chatUserId)
+                                    chatStatusesInteractor.stopTyping(userId = chatUserId)
                                 }
                             }
                         }
-                        reduce { state.copy(messageTextField = textMessage) }
+                        reduce { state.copy(sendMessageEnabled = !StringUtils.isEmptyTrimmed(textMessage)) }
                     }
                     result.onFailure {
                         Timber.e(it, "Failed to update temp message $chatUserId")
@@ -76,7 +76,7 @@ class ChatMessageInputActionHandler(
                     containerHost.intent {
                         typingJob?.cancel()
 
-                        chatStatusesInteractor.stopTyping(chatUserId = chatUserId)
+                        chatStatusesInteractor.stopTyping(userId = chatUserId)
                     }
                 }
                 // Gives this branch a value, because handle returns the result of the when.

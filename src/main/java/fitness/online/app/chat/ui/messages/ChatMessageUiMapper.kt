@@ -26,7 +26,7 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import java.time.Instant
 import java.util.Date
 
-internal class ChatMessageUiMapper(
+class ChatMessageUiMapper(
     private val resources: ResourcesFacade,
     private val markdownFormatter: MarkdownFormatter,
     private val markdownActionButtonsParser: MarkdownActionButtonsParser,
@@ -46,9 +46,9 @@ internal class ChatMessageUiMapper(
         // nulls.
         return pagingData.insertHeaderItem(
             item = ChatQuickPromptsDelegateItem(
-                textQuickPrompts = textQuickPrompts,
-                supportQuickPrompt = supportQuickPrompt,
-                anotherQuestionQuickPrompt = anotherQuestionQuickPrompt,
+                prompts = textQuickPrompts,
+                support = supportQuickPrompt,
+                anotherQuestion = anotherQuestionQuickPrompt,
             )
         )
     }
@@ -61,77 +61,77 @@ internal class ChatMessageUiMapper(
         }
 
         val messageUi = ChatMessageUi(
-            model = chatMessage,
-            time = ChatMessageTimeUi(
-                value = chatMessage.createTime,
-                text = getFormattedTime(chatMessage.createTime),
+            chatMessage = chatMessage,
+            timeUi = ChatMessageTimeUi(
+                createTime = chatMessage.createTime,
+                createTimeFormatted = getFormattedTime(chatMessage.createTime),
             ),
-            status = when (chatMessage.type) {
+            messageStatus = when (chatMessage.type) {
                 ChatMessageType.INCOMING -> ChatMessageStatusUi(
-                    showProgress = false,
-                    iconRes = null,
-                    showWarning = false,
+                    showProgressBar = false,
+                    statusIconResId = null,
+                    showRetry = false,
                 )
                 ChatMessageType.OUTGOING -> {
                     // SENDING shows progress with no icon. SENT and DELIVERED share one icon, and
                     // SEND_ERROR sets the warning flag.
                     ChatMessageStatusUi(
-                        showProgress = chatMessage.status == ChatMessageStatus.SENDING,
-                        iconRes = when (chatMessage.status) {
+                        showProgressBar = chatMessage.status == ChatMessageStatus.SENDING,
+                        statusIconResId = when (chatMessage.status) {
                             ChatMessageStatus.SENT,
                             ChatMessageStatus.DELIVERED,
                             -> R.drawable.ic_message_delivered
                             ChatMessageStatus.READ -> R.drawable.ic_message_read
                             else -> null
                         },
-                        showWarning = chatMessage.status == ChatMessageStatus.SEND_ERROR,
+                        showRetry = chatMessage.status == ChatMessageStatus.SEND_ERROR,
                     )
                 }
                 ChatMessageType.UNKNOWN -> error("${chatMessage.type} message type is unsupported.")
             },
-            appearance = when (chatMessage.type) {
+            appearanceUi = when (chatMessage.type) {
                 ChatMessageType.INCOMING -> ChatMessageAppearanceUi(
-                    bubbleColorRes = R.color.incomingMessageBg,
-                    avatarOutlineColorRes = R.color.iconPlaceholderImage,
-                    textColorRes = R.color.bgPrimaryBrandJava,
-                    maxWidth = bubbleMaxWidth,
+                    bubbleColorResId = R.color.incomingMessageBg,
+                    mediaBorderColorResId = R.color.iconPlaceholderImage,
+                    linkColorResId = R.color.bgPrimaryBrandJava,
+                    contentMaxWidthPx = bubbleMaxWidth,
                 )
                 ChatMessageType.OUTGOING -> {
                     // A failed outgoing message turns the bubble and avatar outline red.
                     val isSendError = chatMessage.status == ChatMessageStatus.SEND_ERROR
                     ChatMessageAppearanceUi(
-                        bubbleColorRes = if (isSendError) R.color.red else R.color.green,
-                        avatarOutlineColorRes = if (isSendError) {
+                        bubbleColorResId = if (isSendError) R.color.red else R.color.green,
+                        mediaBorderColorResId = if (isSendError) {
                             R.color.red
                         } else {
                             R.color.iconPlaceholderImage
                         },
-                        textColorRes = R.color.textPrimaryPermanentLight,
-                        maxWidth = bubbleMaxWidth,
+                        linkColorResId = R.color.textPrimaryPermanentLight,
+                        contentMaxWidthPx = bubbleMaxWidth,
                     )
                 }
                 ChatMessageType.UNKNOWN -> error("${chatMessage.type} message type is unsupported.")
             },
-            bodyText = chatMessage.bodyText
+            bodyTextUi = chatMessage.bodyText
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { markdownText ->
                     val parseResult = markdownActionButtonsParser.parse(markdownText)
                     // Markdown is built from the text left after action buttons are parsed out.
                     // Null or empty body text yields no body block.
                     ChatMessageBodyTextUi(
-                        value = parseResult.text,
-                        markdownValue = markdownFormatter.toMarkdown(parseResult.text),
-                        buttons = parseResult.buttons,
+                        text = parseResult.text,
+                        textSpanned = markdownFormatter.toMarkdown(parseResult.text),
+                        actionButtons = parseResult.buttons,
                     )
                 },
-            media = chatMessage.mediaAssets
+            mediaUi = chatMessage.mediaAssets
                 .firstOrNull()
                 ?.let { mediaAsset ->
                     val width = mediaAsset.width ?: return@let null
                     val height = mediaAsset.height ?: return@let null
                     val assetUrl = mediaAsset.url ?: return@let null
                     val isVideo = mediaAsset.isVideo
-                    val isAssetAvailable = mediaAsset.isAvailable
+                    val isAssetAvailable = mediaAsset.isAvailable()
                     val isSendError = chatMessage.status == ChatMessageStatus.SEND_ERROR
                     // An available asset is turned into a URI through FileHelper. Otherwise the
                     // raw URL is used as is.
@@ -145,17 +145,17 @@ internal class ChatMessageUiMapper(
                     // did not fail to send.
                     val showPlayIcon = isAssetAvailable && !isSendError
                     ChatMessageMediaUi(
-                        assetId = mediaAsset.id,
-                        width = bubbleMaxWidth,
-                        height = (bubbleMaxWidth * getMediaProportion(width, height)).toInt(),
-                        url = assetUri,
-                        showPlayIcon = showPlayIcon,
-                        playColorRes = if (showPlayIcon) {
+                        mediaAssetId = mediaAsset.id,
+                        displayWidthPx = bubbleMaxWidth,
+                        displayHeightPx = (bubbleMaxWidth * getMediaProportion(width, height)).toInt(),
+                        imageMediaUrl = assetUri,
+                        showUploadProgress = chatMessage.status == ChatMessageStatus.SENDING,
+                        overlayColorResId = if (showPlayIcon) {
                             R.color.whiteAlpha
                         } else {
                             null
                         },
-                        isVideo = isVideo,
+                        showVideoOverlay = isVideo && showPlayIcon,
                     )
                 },
         )
@@ -204,3 +204,7 @@ internal class ChatMessageUiMapper(
         const val MAX = 1.25f
     }
 }
+
+/** The horizontal space kept free beside a message bubble (the other side's margin and the row's padding). */
+private fun ResourcesFacade.getChatMessageHorizontalInset(): Int =
+    getDimensionPixelSize(R.dimen.chat_message_horizontal_inset)

@@ -54,13 +54,13 @@ class ChatMessagesViewModel(
     val chatId = openChatParams.userId
 
     /**
-     * Each handler receives this ViewModel and is created only on first access.
+     * Each handler acts on this ViewModel's container and is created only on first access.
      */
-    val messageClickActionHandler by lazy { ChatMessageClickActionHandler(this) }
+    val messageClickActionHandler by lazy { ChatMessageClickActionHandler(chatId, this, chatMessagesInteractor.get()) }
     val mediaActionHandler by lazy { ChatMessageSendMediaActionHandler(this, mediaFileRepository) }
-    val inputActionHandler by lazy { ChatMessageInputActionHandler(this) }
-    val quickPromptsActionHandler by lazy { ChatQuickPromptsActionHandler(this) }
-    val openCourseActionHandler by lazy { ChatOpenCourseActionHandler(this) }
+    val inputActionHandler by lazy { ChatMessageInputActionHandler(chatId, this, chatMessagesInteractor.get(), chatStatusesInteractor.get()) }
+    val quickPromptsActionHandler by lazy { ChatQuickPromptsActionHandler(chatId, this, chatMessagesInteractor.get(), supportBotInteractor.get()) }
+    internal val openCourseActionHandler by lazy { ChatOpenCourseActionHandler(this, openCourseFromChatInteractor.get()) }
 
     /**
      * Chat mode is updated before anything else is loaded. The quick-prompt handler is also
@@ -72,21 +72,23 @@ class ChatMessagesViewModel(
             supportBotInteractor.get().updateChatMode(chatId)
             quickPromptsActionHandler.onInit()
 
-            loadTempInputText()
-            loadServerConnectionStatus()
-            loadParticipantUserOnlineStatus()
-            loadParticipantTypingStatus()
-            loadSendToChatEnableStatus()
-            loadUserInfo()
-            tryToCreateLocalChat()
-            requestPresenceSubscriptionOnChatOpen()
-            loadMessages()
-            loadSupportBotLimits()
-            sendInitMessageIfNeed()
+            // Each loader runs in its own intent, since the observing ones never return.
+            val model = this@ChatMessagesViewModel
+            intent { loadTempInputText(model) }
+            intent { loadServerConnectionStatus(model) }
+            intent { loadParticipantUserOnlineStatus(model) }
+            intent { loadParticipantTypingStatus(model) }
+            intent { loadSendToChatEnableStatus(model) }
+            intent { model.loadUserInfo(this) }
+            intent { model.tryToCreateLocalChat(this) }
+            intent { model.requestPresenceSubscriptionOnChatOpen() }
+            intent { loadMessages(model) }
+            intent { loadSupportBotLimits(model) }
+            intent { model.sendInitMessageIfNeed(this) }
         }
     )
 
-    private suspend fun createMessageFlow(): Flow<PagingData<AdapterDelegateItem>> {
+    internal suspend fun createMessageFlow(): Flow<PagingData<AdapterDelegateItem>> {
         val mapper = chatMessageUiMapper
         val messageFlow = chatMessagesInteractor
             .get()
@@ -122,17 +124,17 @@ class ChatMessagesViewModel(
         ActionLogger.logDispatchAction(this, action)
 
         when (action) {
-            Action.OnScreenOpen -> handleScreenOpen()
-            Action.OnScreenClosed -> handleScreenClose()
+            Action.OnScreenOpen -> intent { ScreenOpenHandler(this@ChatMessagesViewModel)() }
+            Action.OnScreenClosed -> intent { ScreenCloseHandler(this@ChatMessagesViewModel)() }
             is Action.InputAction -> inputActionHandler.handle(action)
             is Action.PromptAction -> quickPromptsActionHandler.handle(action)
-            is Action.OnSendMessageClick -> handleSendMessageClick(action.textMessage)
+            is Action.OnSendMessageClick -> intent { SendMessageClickHandler(this@ChatMessagesViewModel, action.textMessage)(this) }
             is Action.OnMessageClickAction -> messageClickActionHandler.handle(action)
             is Action.MediaAction -> mediaActionHandler.handle(action)
-            Action.OnParticipantAvatarClicked -> handleUserProfileOpen()
-            Action.OnScrollToBottom -> handleScrollToBottom()
-            is Action.ScrollButtonStateChanged -> handleScrollButtonStateChanged(action.buttonState)
-            is Action.OnVisibleBoundaryChanged -> handleVisibleBoundaryChanged(action.message)
+            Action.OnParticipantAvatarClicked -> intent { handleUserProfileOpen(this@ChatMessagesViewModel) }
+            Action.OnScrollToBottom -> intent { ScrollToBottomHandler(this@ChatMessagesViewModel)() }
+            is Action.ScrollButtonStateChanged -> intent { ScrollButtonStateHandler(action.buttonState)(this) }
+            is Action.OnVisibleBoundaryChanged -> intent { handleVisibleBoundaryChanged(this@ChatMessagesViewModel, action.message) }
             is Action.OnOpenCourseClick -> openCourseActionHandler.handle(action)
         }
     }

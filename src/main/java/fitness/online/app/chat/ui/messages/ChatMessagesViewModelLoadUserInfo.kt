@@ -1,10 +1,10 @@
 package fitness.online.app.chat.ui.messages
 
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
 import org.orbitmvi.orbit.syntax.Syntax
 
-private suspend fun ChatMessagesViewModel.loadUserInfo(
+internal suspend fun ChatMessagesViewModel.loadUserInfo(
     syntax: Syntax<ViewState, SideEffect>,
 ) {
     // Collects only while the view is subscribed and restarts on resubscription; each emission
@@ -12,7 +12,7 @@ private suspend fun ChatMessagesViewModel.loadUserInfo(
     syntax.repeatOnSubscription {
         chatMessagesInteractor.get()
             .observeUserInfo(chatId)
-            .map { userInfo -> participantStateMapper(userInfo) }
+            .transform { userInfo -> ParticipantCollector(this, this@loadUserInfo).emit(userInfo) }
             .collectLatest { participantState ->
                 syntax.reduce { state.copy(participantState = participantState) }
             }

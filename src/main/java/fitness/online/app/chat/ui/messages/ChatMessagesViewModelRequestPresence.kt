@@ -3,7 +3,7 @@ package fitness.online.app.chat.ui.messages
 /**
  * Returns the interactor's result unchanged; presence is requested for this chatId.
  */
-private suspend fun ChatMessagesViewModel.requestPresenceSubscriptionOnChatOpen() =
+internal suspend fun ChatMessagesViewModel.requestPresenceSubscriptionOnChatOpen() =
     chatMessagesInteractor.get().requestPresenceSubscriptionOnChatOpen(
-        chatId = chatId,
+        userId = chatId,
     )

@@ -4,7 +4,7 @@ import fitness.online.app.util.extensions.getNonNull
 import org.orbitmvi.orbit.syntax.Syntax
 import timber.log.Timber
 
-private suspend fun ChatMessagesViewModel.sendInitMessageIfNeed(
+internal suspend fun ChatMessagesViewModel.sendInitMessageIfNeed(
     syntax: Syntax<ViewState, SideEffect>,
 ) {
     // The flag lives in savedStateHandle, so the opening message is not sent again after state
@@ -22,8 +22,8 @@ private suspend fun ChatMessagesViewModel.sendInitMessageIfNeed(
     if (initMessage != null) {
         chatMessagesInteractor.get()
             .sendTextMessage(
-                chatId = chatId,
-                text = initMessage,
+                userId = chatId,
+                bodyText = initMessage,
             ).onSuccess {
                 // Set only on success, so a failed send is retried on the next call.
                 savedStateHandle["IS_INIT_NEW_MESSAGE_SENT"] = true

@@ -4,13 +4,13 @@ import fitness.online.app.core.extensions.coRunCatching
 import org.orbitmvi.orbit.syntax.Syntax
 import timber.log.Timber
 
-private suspend fun ChatMessagesViewModel.tryToCreateLocalChat(
+internal suspend fun ChatMessagesViewModel.tryToCreateLocalChat(
     syntax: Syntax<ViewState, SideEffect>,
 ) {
     // Failures are logged and shown as an error effect instead of propagating to the caller.
     coRunCatching {
         chatListInteractor.get().getOrCreateDraftChat(
-            chatId = chatId,
+            userId = chatId,
         )
     }.onFailure { error ->
         Timber.e(error, "Error to create draft chat for userId = $chatId")

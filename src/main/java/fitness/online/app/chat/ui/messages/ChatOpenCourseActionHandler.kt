@@ -25,7 +25,7 @@ internal class ChatOpenCourseActionHandler(
         }
 
         // The flag is set before the call, so later clicks see it for the whole call.
-        reduce { copy(isOpenCourseInProgress = true) }
+        reduce { state.copy(isOpenCourseInProgress = true) }
 
         // The progress flag is reset even if the call itself throws
         val openCourseResult = try {
@@ -33,7 +33,7 @@ internal class ChatOpenCourseActionHandler(
                 openCourseInteractor.openCourse(courseId = courseId)
             }
         } finally {
-            reduce { copy(isOpenCourseInProgress = false) }
+            reduce { state.copy(isOpenCourseInProgress = false) }
         }
 
         openCourseResult

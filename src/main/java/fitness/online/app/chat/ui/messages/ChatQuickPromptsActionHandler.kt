@@ -28,13 +28,13 @@ class ChatQuickPromptsActionHandler(
                 // A failed send becomes a ShowError effect instead of ending the intent.
                 coRunCatching {
                     chatMessagesInteractor.sendTextMessage(
-                        chatUserId = chatUserId,
-                        text = action.prompt.text
+                        userId = chatUserId,
+                        bodyText = action.prompt.text
                     )
                 }
                     .onFailure {
                         Timber.e(it, "failed to send quick prompt")
-                        postSideEffect(ViewEffect.ShowError(exception = it))
+                        postSideEffect(ViewEffect.ShowError(error = it))
                     }
                     .onSuccess {
                         // Input is cleared, the keyboard hidden and the sent sound played only
@@ -47,13 +47,13 @@ class ChatQuickPromptsActionHandler(
             is Action.PromptAction.OnSupportClicked -> containerHost.intent {
                 coRunCatching {
                     chatMessagesInteractor.sendTextMessage(
-                        chatUserId = chatUserId,
-                        text = action.prompt.text
+                        userId = chatUserId,
+                        bodyText = action.prompt.text
                     )
                 }
                     .onFailure {
                         Timber.e(it, "failed to send quick prompt")
-                        postSideEffect(ViewEffect.ShowError(exception = it))
+                        postSideEffect(ViewEffect.ShowError(error = it))
                     }
                     .onSuccess {
                         postSideEffect(ViewEffect.SetInputMessage(emptyString()))

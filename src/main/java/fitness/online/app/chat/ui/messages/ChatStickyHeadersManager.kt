@@ -21,7 +21,7 @@ internal class ChatStickyHeadersManager(
 ) {
 
     private val headersDecoration = ChatDatesStickyHeadersDecoration().also {
-        it.isStickyEnabled = true
+        it.stickyEnabled = true
     }
     private val scrollListener = StickyHeaderFadeScrollListener(headersDecoration)
     private val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {

@@ -15,6 +15,6 @@ internal suspend fun Syntax<ViewState, SideEffect>.loadMessages(
     // wins.
     viewModel.createMessageFlow()
         .collectLatest {
-            reduce { ViewStateReducer.UpdateItems(it) }
+            reduce { state.copy(messages = it) }
         }
 }

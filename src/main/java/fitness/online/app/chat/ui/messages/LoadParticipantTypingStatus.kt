@@ -15,7 +15,7 @@ internal suspend fun Syntax<ViewState, SideEffect>.loadParticipantTypingStatus(
         val chatStatusesInteractor = viewModel.chatStatusesInteractor.get()
         chatStatusesInteractor.observeUserTyping(viewModel.chatId)
             .collectLatest { status ->
-                reduce { ViewStateReducer.UpdateParticipantTypingStatus(status) }
+                reduce { state.copy(participantTypingStatus = status) }
             }
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun Syntax<ViewState, SideEffect>.loadParticipantUserOnlineStat
                 .observeUserOnlineStatus(model.chatId)
                 .collectLatest { online ->
                     reduce {
-                        state.copy(participantOnline = online)
+                        state.copy(participantOnlineStatus = online)
                     }
                 }
     }

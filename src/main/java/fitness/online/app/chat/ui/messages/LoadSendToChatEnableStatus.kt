@@ -12,7 +12,7 @@ internal suspend fun Syntax<ViewState, SideEffect>.loadSendToChatEnableStatus(mo
                 .isSendToChatEnabled()
                 .collectLatest {
                     reduce {
-                        state.copy(sendToChatEnabled = it)
+                        state.copy(isSendToChatEnabled = it)
                     }
                 }
     }

@@ -11,7 +11,7 @@ internal suspend fun Syntax<ViewState, SideEffect>.loadServerConnectionStatus(mo
                     reduce {
                         // State is updated before the retry effect is posted; every true emission,
                         // including the first after subscribing, triggers a retry.
-                        state.copy(connectedToServer = connected)
+                        state.copy(hasChatConnection = connected)
                     }
                     // Reconnected: ask the view to retry loading the paged messages
                     if (connected) postSideEffect(ViewEffect.RetryPagingDataLoading)

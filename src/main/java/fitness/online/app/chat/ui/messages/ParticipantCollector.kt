@@ -11,14 +11,14 @@ internal class ParticipantCollector(
     private val model: ChatMessagesViewModel
 ) : FlowCollector<UserCore> {
     /**
-     * Online means only that the account is not deleted.
+     * The avatar opens the profile only while the account is not deleted.
      */
     override suspend fun emit(value: UserCore) {
         collector.emit(
             ParticipantState(
-                title = model.userNameFormatter.format(value),
-                avatarUrl = value.profile.avatarUrl,
-                isOnline = !value.isDeleted
+                participantFullName = model.userNameFormatter.format(value),
+                participantAvatarUrl = value.profile.avatarUrl,
+                isParticipantAvatarClickable = !value.isDeleted
             )
         )
     }

@@ -8,7 +8,7 @@ class ScreenOpenHandler(
     suspend operator fun invoke() {
         val chatId = viewModel.chatId
         // The support bot is told first, and its result is not checked.
-        viewModel.supportBotInteractor.get().onChatOpened(chatId)
+        viewModel.supportBotInteractor.get().updateChatMode(chatId)
         viewModel.chatMessagesInteractor.get().setActiveChat(chatId)
             .onFailure {
                 Timber.e(it, "Failed to set active chat $chatId")

@@ -15,7 +15,7 @@ class SendMessageClickHandler(
      * Отправляет новое сообщение.
      */
     suspend operator fun invoke(
-        syntax: Syntax<ViewState, ViewEffect>,
+        syntax: Syntax<ViewState, SideEffect>,
     ) = with(syntax) {
         // Text is sent as given, with no trimming or empty check here.
         viewModel.chatMessagesInteractor.get().sendTextMessage(viewModel.chatId, text)

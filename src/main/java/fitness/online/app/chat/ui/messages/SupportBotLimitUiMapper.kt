@@ -50,7 +50,7 @@ class SupportBotLimitUiMapper(
                         stringRes,
                         timeIntervalText,
                     ),
-                    shouldShowSubscriptionBlock = isSubscribed.not()
+                    showSubscriptionButton = isSubscribed.not()
                 )
             } else {
                 null

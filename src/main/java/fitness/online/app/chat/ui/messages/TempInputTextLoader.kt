@@ -8,7 +8,7 @@ internal suspend fun Syntax<ViewState, SideEffect>.loadTempInputText(
 ) {
     model.chatMessagesInteractor.get().getChatTempMessage(model.chatId)
         .onSuccess {
-            postSideEffect(ViewEffect.SetInputMessage(it))
+            postSideEffect(ViewEffect.SetInputMessage(it.orEmpty()))
         }
         .onFailure {
             // A failed lookup is only logged; the input field keeps its current text.

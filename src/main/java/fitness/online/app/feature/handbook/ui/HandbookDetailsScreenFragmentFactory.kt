@@ -37,35 +37,35 @@ class HandbookDetailsScreenFragmentFactory(
                 // The fetched FAQ only proves that the id exists. The fragment receives just the
                 // id.
                 handbookRepository.getFaq(handbookId)?.run {
-                    HandbookFaqDetailsFragment.newInstance(postTitle = parentCategory.title, handbookFaqId = handbookId)
+                    HandbookFaqDetailsFragment.newInstance(categoryTitle = parentCategory.title, faqId = handbookId)
                 } ?: throw IllegalArgumentException("No handbook FAQ with ID $handbookId")
             }
             HandbookCategoryPostType.PRODUCT -> {
                 // Opened from the handbook, the product screen always hides the product section.
-                handbookRepository.getProductById(id = handbookId)?.run {
+                handbookRepository.getProductById(handbookProductId = handbookId)?.run {
                     HandbookProductFragment.newInstance(
                         inputData = HandbookProductInputData(
-                            productId = handbookId,
+                            handbookProductId = handbookId,
                             dietProductAction = DietProductAction.HideProductSection
                         )
                     )
                 } ?: throw IllegalArgumentException("No handbook product with ID $handbookId")
             }
             // Pharmacy, exercise and sport food all work the same way: check that the id exists,
-            // then open with isTracker = false.
+            // then open them not selectable.
             HandbookCategoryPostType.PHARMACY ->
                 handbookRepository.getPharmacy(handbookId)?.run {
-                    HandbookPharmacyDetailsFragment.newInstance(handbookPharmacyId = handbookId, isTracker = false)
+                    HandbookPharmacyDetailsFragment.newInstance(pharmacyId = handbookId, isSelectableMode = false)
                 } ?: throw IllegalArgumentException("No handbook pharmacy with ID $handbookId")
 
             HandbookCategoryPostType.EXERCISE ->
                 handbookRepository.getExercise(handbookId)?.run {
-                    HandbookExerciseDetailsRootFragment.newInstance(handbookExerciseId = handbookId, isTracker = false)
+                    HandbookExerciseDetailsRootFragment.newInstance(exerciseId = handbookId, selectable = false)
                 } ?: throw IllegalArgumentException("No handbook exercise with ID $handbookId")
 
             HandbookCategoryPostType.SPORT_FOOD ->
                 handbookRepository.getSportFood(handbookId)?.run {
-                    HandbookSportFoodDetailsFragment.newInstance(handbookSportFoodId = handbookId, isTracker = false)
+                    HandbookSportFoodDetailsFragment.newInstance(sportFoodId = handbookId, isSelectableMode = false)
                 } ?: throw IllegalArgumentException("No handbook sport food with ID $handbookId")
         }
     }

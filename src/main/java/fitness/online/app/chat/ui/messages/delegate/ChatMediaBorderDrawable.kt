@@ -9,10 +9,10 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 
 class ChatMediaBorderDrawable(
-        private val strokeWidth: Float
+        val strokeWidth: Float
 ) : Drawable() {
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeWidth = this@ChatMediaBorderDrawable.strokeWidth
     }
@@ -21,7 +21,7 @@ class ChatMediaBorderDrawable(
     val borderRect = RectF()
     val arcRect = RectF()
 
-    private var cornerRadii: FloatArray = FloatArray(8)
+    var cornerRadii: FloatArray = FloatArray(8)
     var isRoundRect = true
     var topRightRadius = 0f
     var topLeftRadius = 0f

@@ -1,6 +1,5 @@
 package fitness.online.app.chat.ui.messages.delegate
 
-import app.chat2.DelegateBindingAccessor
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import fitness.online.app.chat.ui.messages.hyperlink.ChatMessageLinkListener
 import fitness.online.app.databinding.ItemIncomingMessageBinding
@@ -18,16 +17,16 @@ internal class ChatMessageCreateBinder(
     // 0 selects the incoming message layout, any other value the outgoing one
     override fun invoke(model: AdapterDelegateViewBindingViewHolder<ChatMessageDelegateItem, *>) {
         when (viewType) {
-            // The second DelegateBindingAccessor argument follows the same 0/1 split as viewType.
+            // The item callback reads the holder's current item at gesture time.
             0 -> ItemIncomingMessageBindingHolder(model.binding as ItemIncomingMessageBinding).onCreate(
-                bindingAccessor = DelegateBindingAccessor(model, 0),
-                delegateListener = delegateListener,
+                itemCallback = { model.item },
+                listener = delegateListener,
                 linkListener = linkListener
             )
 
             else -> ItemOutgoingMessageBindingHolder(model.binding as ItemOutgoingMessageBinding).onCreate(
-                bindingAccessor = DelegateBindingAccessor(model, 1),
-                delegateListener = delegateListener,
+                itemCallback = { model.item },
+                listener = delegateListener,
                 linkListener = linkListener
             )
         }

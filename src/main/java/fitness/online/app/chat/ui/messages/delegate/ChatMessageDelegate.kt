@@ -1,6 +1,7 @@
 package fitness.online.app.chat.ui.messages.delegate
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import fitness.online.app.chat.ui.messages.hyperlink.ChatMessageLinkListener
 import fitness.online.app.databinding.ItemIncomingMessageBinding
 import fitness.online.app.databinding.ItemOutgoingMessageBinding
@@ -8,7 +9,7 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.util.viewbinding.adapterDelegateWithBind
 
 /**
- * The isOutgoing flag passed to create and bind must match each other and this delegate's item and
+ * The view type (0 incoming, 1 outgoing) passed to create and bind must match each other and this delegate's item and
  * binding types. The shared binders learn the message direction only from it.
  */
 fun chatMessageIncomingDelegate(
@@ -16,12 +17,12 @@ fun chatMessageIncomingDelegate(
     linkListener: ChatMessageLinkListener
 ): AdapterDelegate<List<AdapterDelegateItem>> = adapterDelegateWithBind<
         ChatMessageDelegateItem.IncomingChatMessageDelegateItem, ItemIncomingMessageBinding>(
-    create = { chatMessageCreateBinder(listener, linkListener, /* isOutgoing */ false) },
-    bind = { chatMessageBindBinder(/* isOutgoing */ false) }
+    block = { ChatMessageCreateBinder(listener, linkListener, 0)(this as AdapterDelegateViewBindingViewHolder<ChatMessageDelegateItem, *>) },
+    bind = { ChatMessageBindBinder(0)(this as AdapterDelegateViewBindingViewHolder<ChatMessageDelegateItem, *>) }
 )
 
 /**
- * Mirror of the incoming delegate. Both create and bind pass true, matching
+ * Mirror of the incoming delegate. Both create and bind pass 1, matching
  * OutgoingChatMessageDelegateItem and ItemOutgoingMessageBinding.
  */
 fun chatMessageOutgoingDelegate(
@@ -29,6 +30,6 @@ fun chatMessageOutgoingDelegate(
     linkListener: ChatMessageLinkListener
 ): AdapterDelegate<List<AdapterDelegateItem>> = adapterDelegateWithBind<
         ChatMessageDelegateItem.OutgoingChatMessageDelegateItem, ItemOutgoingMessageBinding>(
-    create = { chatMessageCreateBinder(listener, linkListener, /* isOutgoing */ true) },
-    bind = { chatMessageBindBinder(/* isOutgoing */ true) }
+    block = { ChatMessageCreateBinder(listener, linkListener, 1)(this as AdapterDelegateViewBindingViewHolder<ChatMessageDelegateItem, *>) },
+    bind = { ChatMessageBindBinder(1)(this as AdapterDelegateViewBindingViewHolder<ChatMessageDelegateItem, *>) }
 )

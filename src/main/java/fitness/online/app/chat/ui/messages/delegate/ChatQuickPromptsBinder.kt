@@ -13,7 +13,7 @@ internal class ChatQuickPromptsBinder(
         model.binding.root.setDefaultDebounceOnClickListener(listener::onEmptySpaceClicked)
         model.binding.promptButton.setDefaultDebounceOnClickListener {
             // Only the first prompt is used. If the prompt list is empty, the tap does nothing.
-            model.item.promptItems.getOrNull(0)?.let(listener::onPromptClicked)
+            model.item.prompts.getOrNull(0)?.let(listener::onTextPromptClicked)
         }
         model.binding.anotherQuestionButton.setDefaultDebounceOnClickListener(listener::onAnotherQuestionClicked)
     }

@@ -7,6 +7,7 @@ import fitness.online.app.core.domain.model.chat.ChatSupportQuickPrompt
  */
 interface ChatQuickPromptsDelegateListener {
     fun onChatSupportRequested()
+    fun onEmptySpaceClicked()
     fun onAnotherQuestionClicked()
     fun onSupportClicked(prompt: ChatSupportQuickPrompt)
     fun onTextPromptClicked(prompt: ChatSupportQuickPrompt)

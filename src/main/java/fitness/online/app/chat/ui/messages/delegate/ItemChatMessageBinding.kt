@@ -102,7 +102,7 @@ abstract class ItemChatMessageBinding {
         val appearanceUi = ui.appearanceUi
 
         bodyContainerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            P = appearanceUi.contentMaxWidthPx
+            matchConstraintMaxWidth = appearanceUi.contentMaxWidthPx
         }
 
         val context = rootView.context
@@ -218,9 +218,9 @@ abstract class ItemChatMessageBinding {
                     lp.setMargins(0, if (index > 0) spacingPx else 0, 0, 0)
                     container.addView(buttonView, lp)
                     buttonView.text = buttonUi.title
-                    // The click reads the context at click time, not at inflation.
+                    // The button's link goes the way of the body's links (the handler set in onCreate).
                     buttonView.setDefaultDebounceOnClickListener {
-                        buttonUi.onClick(rootView.context)
+                        (bodyTextView.movementMethod as? ChatMessageLinkHandler)?.onLinkClick(buttonUi.url)
                     }
                 }
                 container.setTag(R.id.tag_chat_action_buttons, buttonsHash)
@@ -344,32 +344,32 @@ abstract class ItemChatMessageBinding {
         // Hides the default highlight on a tapped link.
         bodyTextView.highlightColor = android.graphics.Color.TRANSPARENT
         rootView.setDefaultDebounceOnClickListener {
-            listener.onMessageGesture(itemCallback(), ChatMessageGestureSpec.MessageClick)
+            listener.onItemClick(itemCallback())
         }
         bodyContainerView.setDefaultDebounceOnClickListener {
-            listener.onMessageGesture(itemCallback(), ChatMessageGestureSpec.BubbleClick)
+            listener.onClickBodyContainer(itemCallback())
         }
         // Returning true consumes the long press, so no click follows it.
         bodyContainerView.setOnLongClickListener {
-            listener.onMessageGesture(itemCallback(), ChatMessageGestureSpec.BubbleLongClick)
+            listener.onLongClickBodyContainer(itemCallback())
             true
         }
         bodyTextView.setDefaultDebounceOnClickListener {
-            listener.onMessageGesture(itemCallback(), ChatMessageGestureSpec.TextClick)
+            listener.onClickBody(itemCallback())
         }
         bodyTextView.setOnLongClickListener {
-            listener.onMessageGesture(itemCallback(), ChatMessageGestureSpec.TextLongClick)
+            listener.onLongClickBody(itemCallback())
             true
         }
         timeView.setDefaultDebounceOnClickListener {
-            listener.onMessageGesture(itemCallback(), ChatMessageGestureSpec.TimeClick)
+            listener.onClickTime(itemCallback())
         }
         timeView.setOnLongClickListener {
-            listener.onMessageGesture(itemCallback(), ChatMessageGestureSpec.TimeLongClick)
+            listener.onLongClickTime(itemCallback())
             true
         }
         resendMessageView?.setDefaultDebounceOnClickListener {
-            listener.onMessageGesture(itemCallback(), ChatMessageGestureSpec.ResendMessageClick)
+            listener.onClickResend(itemCallback())
         }
     }
 

@@ -9,7 +9,7 @@ import fitness.online.app.databinding.ItemIncomingMessageBinding
  * Incoming rows have no send progress, status icon or resend control. Those stay null and are
  * skipped in binding.
  */
-private class ItemIncomingMessageBindingHolder(viewBinding: ItemIncomingMessageBinding) : ItemChatMessageBinding() {
+internal class ItemIncomingMessageBindingHolder(viewBinding: ItemIncomingMessageBinding) : ItemChatMessageBinding() {
     override val rootView = viewBinding.root
     override val bodyContainerView = viewBinding.messageBodyContainer
     override val bodyTextView = viewBinding.messageBodyText

@@ -8,7 +8,7 @@ import fitness.online.app.databinding.ItemOutgoingMessageBinding
  * Outgoing rows show send status and resend, but never action buttons, so the button block in
  * binding is skipped.
  */
-private class ItemOutgoingMessageBindingHolder(viewBinding: ItemOutgoingMessageBinding) : ItemChatMessageBinding() {
+internal class ItemOutgoingMessageBindingHolder(viewBinding: ItemOutgoingMessageBinding) : ItemChatMessageBinding() {
     override val rootView = viewBinding.root
     override val bodyContainerView = viewBinding.messageBodyContainer
     override val bodyTextView = viewBinding.messageBodyText

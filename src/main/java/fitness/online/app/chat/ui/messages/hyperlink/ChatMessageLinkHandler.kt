@@ -6,7 +6,7 @@ import fitness.online.app.util.hyperlink.TextViewLinkHandler
 import java.util.Locale
 import timber.log.Timber
 
-internal class ChatMessageLinkHandler(
+class ChatMessageLinkHandler(
     private val listener: ChatMessageLinkListener
 ) : TextViewLinkHandler() {
 

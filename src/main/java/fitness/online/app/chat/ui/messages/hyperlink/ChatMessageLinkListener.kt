@@ -6,7 +6,7 @@ import fitness.online.app.core.domain.model.handbook.HandbookCategoryPostType
 /**
  * Receives the actions resolved from links tapped in chat messages, one call per recognised link.
  */
-internal interface ChatMessageLinkListener {
+interface ChatMessageLinkListener {
     fun onTechnicalSupportClick()
     fun onOpenHandbookPost(handbookId: Long, postType: HandbookCategoryPostType)
     fun onCourseClick(courseId: Long)

@@ -1,0 +1,103 @@
+package fitness.online.app.chat
+
+import fitness.online.app.chat.ChatSteps.chatPartner
+import fitness.online.app.chat.ChatSteps.openChats
+import fitness.online.app.chat.ChatSteps.tapRow
+import fitness.online.app.chat.ui.messages.ChatMessagesFragment
+import fitness.online.app.chat.ui.messages.delegate.ChatMessageDelegateItem
+import fitness.online.app.databinding.FragmentChatMessagesBinding
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.more.SettingsScreens.awaitFrames
+import fitness.online.app.more.SettingsScreens.read
+import fitness.online.app.more.SettingsScreens.composeNodes
+import fitness.online.app.more.SettingsScreens.text
+import fitness.online.app.more.SettingsScreens.click
+import fitness.online.app.R
+import fitness.online.app.StandIn
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import fitness.online.app.util.delegates.AdapterWithDiffPaged
+import java.util.concurrent.TimeUnit
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Jobs 67 and 68 against the chat server stand-in (ejabberd on this machine): the chats tab lists a
+ * chat the backend started with another account, and a message typed in the app reaches that
+ * account through the server, whose answer comes back into the chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = ChatSteps.startChatServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = ChatSteps.stopChatServer()
+    }
+
+    private fun FragmentChatMessagesBinding.messageTexts(): List<String> =
+        (messagesRecycler.adapter as AdapterWithDiffPaged).snapshot().items
+            .filterIsInstance<ChatMessageDelegateItem>().mapNotNull { it.chatMessageUi.chatMessage.bodyText }
+
+    /** Job 68: text typed and sent reaches the other account; its answer shows in the chat. */
+    @Test
+    fun messageGoesThroughTheChatServerAndBack() {
+        val user = SignedInUser.signUp()
+        user.chatPartner("Boris").use { boris ->
+            user.openChats().tapRow("Boris")
+            val chat = FragmentChatMessagesBinding.bind(user.awaitTop<ChatMessagesFragment>().requireView())
+
+            chat.messageInput.setText("Hello, coach")
+            awaitFrames("the send button enabled") { chat.sendButton.takeIf { it.isEnabled } }.performClick()
+            val arrived = checkNotNull(boris.received.poll(20, TimeUnit.SECONDS)) { "no message reached the other account" }
+            assertTrue(arrived, arrived.contains("\"body\":\"Hello, coach\""))
+            awaitFrames("the sent message in the chat") { chat.messageTexts().takeIf { "Hello, coach" in it } }
+
+            boris.send(user.read("users/me/about").getAsJsonObject("user")["id"].asLong, "Hi, see you at 6")
+            awaitFrames("the answer in the chat") { chat.messageTexts().takeIf { "Hi, see you at 6" in it } }
+        }
+    }
+
+    /** Job 67: the chats tab lists the chat; its row's long press offers a complaint, which reaches the stand-in. */
+    @Test
+    fun chatListShowsTheChatAndReportsAbuse() {
+        val user = SignedInUser.signUp()
+        user.chatPartner("Vera").use { vera ->
+            user.openChats().tapRow("Vera", long = true)
+            val sheet = awaitFrames("the chat's options") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            val complain = awaitFrames("the complain option") {
+                composeNodes(sheet.window!!.decorView).firstOrNull { it.text() == user.activity.getString(R.string.complain) }
+            }
+            complain.click()
+            val reasons = awaitFrames("the complaint reasons") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            val reason = reasons.listView.adapter.getItem(0).toString()
+            reasons.listView.performItemClick(null, 0, 0)
+            awaitFrames("the complaint held by the stand-in") {
+                StandIn.call("GET", "users/${vera.userId}/abuse_chat", email = user.email, token = user.token()).body.takeIf { reason in it }
+            }
+        }
+    }
+
+    /** The harmless mistake: an empty (blank) message can't be sent. */
+    @Test
+    fun blankMessageIsNotSent() {
+        val user = SignedInUser.signUp()
+        user.chatPartner("Gleb").use { gleb ->
+            user.openChats().tapRow("Gleb")
+            val chat = FragmentChatMessagesBinding.bind(user.awaitTop<ChatMessagesFragment>().requireView())
+            chat.messageInput.setText("   ")
+            awaitFrames("the input handled") { chat.messageInput.text.toString().takeIf { it == "   " } }
+            assertFalse(chat.sendButton.isEnabled)
+            assertTrue(gleb.received.poll(2, TimeUnit.SECONDS) == null)
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package fitness.online.app.chat
+
+import fitness.online.app.StandIn
+import fitness.online.app.TestBackend
+import fitness.online.app.auth.awaitNetworkConnection
+import fitness.online.app.chat.ui.chatlist.ChatListFragment
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.more.SettingsScreens.awaitFrames
+import fitness.online.app.more.SettingsScreens.composeNodes
+import fitness.online.app.more.SettingsScreens.text
+import fitness.online.app.recycler.data.menu.MenuType
+import java.io.File
+import java.net.URI
+import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.filter.StanzaTypeFilter
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.packet.StanzaBuilder
+import org.jivesoftware.smack.roster.Roster
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
+import org.jxmpp.jid.impl.JidCreate
+
+/**
+ * The chat tests' server: the chat server stand-in (ejabberd, `stubs/xmpp/ejabberd.sh`) for the
+ * backend stand-in's port, and the other side of a chat, an account of the stand-in signed in to
+ * the chat server with its own XMPP client.
+ */
+object ChatSteps {
+    private val backendPort get() = URI(System.getProperty("fitness.backend.url")).port
+    private val script = listOf("../stubs/xmpp/ejabberd.sh", "stubs/xmpp/ejabberd.sh").map(::File).first { it.exists() }
+
+    fun startChatServer() = run("start")
+
+    fun stopChatServer() = run("stop")
+
+    private fun run(command: String) {
+        val process = ProcessBuilder(script.path, command, backendPort.toString()).inheritIO().start()
+        check(process.waitFor(60, TimeUnit.SECONDS) && process.exitValue() == 0) { "chat server $command failed" }
+    }
+
+    /** Another account, signed in to the chat server; its messages arrive in [received]. */
+    class OtherSide(val firstName: String) : AutoCloseable {
+        val received = LinkedBlockingQueue<String>()
+        private val connection: XMPPTCPConnection
+
+        init {
+            val email = "side${System.nanoTime()}@fitness-test.com"
+            val session = StandIn.register(email, "side-secret", firstName)
+            connection = XMPPTCPConnection(
+                XMPPTCPConnectionConfiguration.builder()
+                    .setXmppDomain("localhost").setHost("127.0.0.1").setPort(backendPort + 1002)
+                    .setUsernameAndPassword("user-" + StandIn.me(email, session.token)!!["id"].asLong, session.token)
+                    .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                    .setResource("test").build()
+            )
+            Roster.getInstanceFor(connection).subscriptionMode = Roster.SubscriptionMode.accept_all
+            connection.addAsyncStanzaListener({ stanza -> (stanza as Message).body?.let(received::add) }, StanzaTypeFilter.MESSAGE)
+            connection.connect().login()
+        }
+
+        val userId: Long get() = connection.user.localpart.toString().removePrefix("user-").toLong()
+
+        /** Sends [text] to the user as the app writes messages: a JSON body of type "message". */
+        fun send(toUserId: Long, text: String) {
+            val body = """{"type":"message","message":{"uuid":"${UUID.randomUUID()}","toId":$toUserId,""" +
+                """"from":{"id":$userId,"first_name":"$firstName","last_name":"Test","avatar_url":null},"body":"$text","mediafiles":[],"media":null}}"""
+            connection.sendStanza(
+                StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("user-$toUserId@localhost"))
+                    .ofType(Message.Type.normal).setBody(body).build()
+            )
+        }
+
+        override fun close() = connection.disconnect()
+    }
+
+    /** The other side of a new chat of [user]: an account on the stand-in, in [user]'s roster and [user] in its. */
+    fun SignedInUser.chatPartner(firstName: String): OtherSide {
+        val side = OtherSide(firstName)
+        val myId = StandIn.me(email, token())!!["id"].asLong
+        TestBackend.server.startChat(myId, side.userId)
+        return side
+    }
+
+    /** The chats tab, once the app's chat client is signed in. */
+    fun SignedInUser.openChats(): ChatListFragment {
+        awaitNetworkConnection()
+        selectTab(MenuType.CHATS)
+        return awaitTop()
+    }
+
+    /** Taps the chat list's row that shows [text]. */
+    fun ChatListFragment.tapRow(text: String, long: Boolean = false) {
+        val node = awaitFrames("the chat row $text") {
+            composeNodes(requireView()).firstOrNull { it.text().contains(text) }
+        }
+        val action = if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick
+        checkNotNull(node.config.getOrNull(action)?.action) { "row not clickable" }.invoke()
+    }
+}
