@@ -22,7 +22,9 @@ import kotlinx.coroutines.launch
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.feed.FeedType
 import fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment
+import fitness.online.app.activity.main.sync.BillingPurchaseSynchronizer
 import fitness.online.app.activity.main.sync.CompositeBindSynchronizer
+import fitness.online.app.activity.main.sync.ServerPurchaseSynchronizer
 import fitness.online.app.activity.main.sync.HandbookSynchronizer
 import fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer
 import fitness.online.app.activity.main.sync.base.BindSynchronizer
@@ -125,7 +127,12 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
         }
 
         val presenter = presenterFactory.create(
-            CompositeBindSynchronizer(handbookSynchronizer, userFavoriteExercisesSynchronizer)
+            CompositeBindSynchronizer(
+                handbookSynchronizer,
+                userFavoriteExercisesSynchronizer,
+                BillingPurchaseSynchronizer(1000L),
+                ServerPurchaseSynchronizer()
+            )
         )
         this.presenter = presenter
         presenter.attachView(this)

@@ -12,7 +12,7 @@ import timber.log.Timber
 class ServerPurchaseSynchronizer : AbstractBindSynchronizer(1000L) {
 
     override fun cancelSync() {
-        syncDisposable.a()
+        syncDisposable.get()?.dispose()
     }
 
     override fun performSync() {
@@ -22,14 +22,14 @@ class ServerPurchaseSynchronizer : AbstractBindSynchronizer(1000L) {
             return
         }
         // Errors are only logged; the refresh result itself is ignored.
-        syncDisposable.b(
+        syncDisposable.set(
             activeUserRepository.refreshActiveUser()
-                .e(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe({}, { Timber.e(it) })
         )
     }
 
-    override fun isSyncRunning(): Boolean = syncDisposable.f()
+    override fun isSyncRunning(): Boolean = syncDisposable.get()?.isDisposed == false
 
     /**
      * Not reset by cancelSync, so only the very first call is skipped.

@@ -98,6 +98,7 @@ class MoreFragment : Hilt_MoreFragment(), ToolBarController {
             R.id.item_copy_id -> viewModel.dispatchAction(Action.CopyToClipboardClicked)
             R.id.item_exit -> viewModel.dispatchAction(Action.ExitClicked)
             R.id.item_settings -> pushFragment(SettingsFragment.newInstance())
+            R.id.item_subscription -> IntentHelper.openSubscriptionActivity(requireActivity(), "S More", true)
             R.id.item_blocked_users -> pushFragment(BlockedUsersFragment.newInstance())
             R.id.item_change_password -> pushFragment(ChangePasswordFragment.newInstance())
             R.id.item_support -> pushFragment(SupportFragment.newInstance())
