@@ -5170,6 +5170,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.subscription.fragment.SubscriptionViewModel> subscriptionViewModelProvider;
 
+    private Provider<fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel> benefitDetailsPageViewModelProvider;
+
     private Provider<fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel> myTrainingCoursesViewModelProvider;
 
     private Provider<fitness.online.app.chat.ui.channel.ChannelViewModel> channelViewModelProvider;
@@ -5245,6 +5247,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.selectorBodyParametersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
       this.selectorSexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
       this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
+      this.benefitDetailsPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4000);
       this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
       this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
       this.handbookProductCaloriesListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
@@ -5302,6 +5305,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel", (javax.inject.Provider) selectorBodyParametersViewModelProvider);
       map.put("fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel", (javax.inject.Provider) selectorSexViewModelProvider);
       map.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", (javax.inject.Provider) subscriptionViewModelProvider);
+      map.put("fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel", (javax.inject.Provider) benefitDetailsPageViewModelProvider);
       map.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", (javax.inject.Provider) myTrainingCoursesViewModelProvider);
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel", (javax.inject.Provider) handbookProductCaloriesListViewModelProvider);
@@ -5502,6 +5506,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 50: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookSportFoodUiMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
 
+          case 4000: // fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel
+          return (T) new fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel(viewModelCImpl.savedStateHandle);
+
           default: throw new AssertionError(id);
         }
       }
@@ -5597,6 +5604,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel", true);
       keys.put("fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel", true);
       keys.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", true);
+      keys.put("fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel", true);
       keys.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", true);
       keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel", true);
@@ -5912,6 +5920,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public void injectSubscriptionFragment(fitness.online.app.activity.subscription.fragment.SubscriptionFragment instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void injectBenefitDetailsPageFragment(fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageFragment instance) {
     }
 
     @Override

@@ -19,7 +19,10 @@ import fitness.online.app.util.exception.ErrorShower
 import fitness.online.app.util.viewbinding.FragmentViewBindingPropertyDelegate
 import fitness.online.app.util.viewbinding.viewLifecycle
 import org.orbitmvi.orbit.viewmodel.observe
-import timber.log.Timber
+import androidx.fragment.app.commit
+import fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsFragmentArgs
+import fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageFragment
+import fitness.online.app.activity.subscription.fragment.delegates.SubscriptionBenefitDelegateItem
 import javax.inject.Inject
 
 /**
@@ -73,15 +76,26 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
     private fun onSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is Navigation.Close -> requireActivity().finish()
-            // The benefit details screen (bottomsheet.BenefitDetailsPageFragment) is not part of
-            // the app yet.
-            is Navigation.OpenBenefitDetails -> Timber.w("Benefit details are not available: %d", sideEffect.index)
+            is Navigation.OpenBenefitDetails -> openBenefitDetails(sideEffect.index)
             is ViewEffect.InitiatePurchaseFlow -> BillingManager.getInstance().initiatePurchaseFlow(
                 requireActivity(),
                 sideEffect.skuDetails,
                 sideEffect.oldPurchaseToken
             )
             is ViewEffect.ShowError -> showError(errorShower, sideEffect.error)
+        }
+    }
+
+    private fun openBenefitDetails(index: Int) {
+        val benefit = viewModel.container.stateFlow.value.screenContent
+            .filterIsInstance<SubscriptionBenefitDelegateItem>()
+            .firstOrNull { it.position == index } ?: return
+        val page = BenefitDetailsPageFragment.newInstance(
+            BenefitDetailsFragmentArgs(benefitType = index, titleRes = benefit.title, descriptionRes = benefit.description)
+        )
+        parentFragmentManager.commit {
+            add(id, page)
+            addToBackStack(null)
         }
     }
 

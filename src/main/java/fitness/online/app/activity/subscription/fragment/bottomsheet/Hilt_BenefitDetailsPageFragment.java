@@ -30,7 +30,7 @@ public abstract class Hilt_BenefitDetailsPageFragment extends BaseMaterialFragme
 
   public final Object componentManagerLock = new Object();
 
-  // Whether FragmentGetContextFix is enabled; lets getContext() return the wrapper without a base context.
+  // Whether FragmentGetContextFix is disabled; lets getContext() return the wrapper without a base context.
   public boolean getContextCalled = false;
 
   public Hilt_BenefitDetailsPageFragment() {
@@ -69,7 +69,7 @@ public abstract class Hilt_BenefitDetailsPageFragment extends BaseMaterialFragme
     // reattach.
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      getContextCalled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      getContextCalled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
