@@ -5170,6 +5170,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.subscription.fragment.SubscriptionViewModel> subscriptionViewModelProvider;
 
+    private Provider<fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel> benefitDetailsPageViewModelProvider;
+
     private Provider<fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel> myTrainingCoursesViewModelProvider;
 
     private Provider<fitness.online.app.chat.ui.channel.ChannelViewModel> channelViewModelProvider;
@@ -5249,6 +5251,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.selectorBodyParametersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
       this.selectorSexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
       this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
+      this.benefitDetailsPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4000);
       this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
       this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
       this.chatListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3000);
@@ -5308,6 +5311,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel", (javax.inject.Provider) selectorBodyParametersViewModelProvider);
       map.put("fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel", (javax.inject.Provider) selectorSexViewModelProvider);
       map.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", (javax.inject.Provider) subscriptionViewModelProvider);
+      map.put("fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel", (javax.inject.Provider) benefitDetailsPageViewModelProvider);
       map.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", (javax.inject.Provider) myTrainingCoursesViewModelProvider);
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
       map.put("fitness.online.app.chat.ui.chatlist.ChatListViewModel", (javax.inject.Provider) chatListViewModelProvider);
@@ -5520,6 +5524,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
           case 3001: // fitness.online.app.chat.ui.messages.ChatMessagesViewModel
           return (T) new fitness.online.app.chat.ui.messages.ChatMessagesViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.mediaFileRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.chatMessagesInteractorProvider), DoubleCheck.lazy(singletonCImpl.chatStatusesInteractorProvider), DoubleCheck.lazy(singletonCImpl.supportBotInteractorProvider), DoubleCheck.lazy((Provider<fitness.online.app.chat.domain.ChatListInteractor>) this::chatListInteractor), DoubleCheck.lazy((Provider<fitness.online.app.chat.domain.OpenCourseFromChatInteractor>) () -> new fitness.online.app.chat.domain.OpenCourseFromChatInteractor(singletonCImpl.activeChatModeObserverProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get())), new fitness.online.app.chat.ui.messages.ChatMessageUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.markdownFormatterProvider.get(), singletonCImpl.markdownActionButtonsParserProvider.get()), new fitness.online.app.chat.ui.messages.SupportBotLimitUiMapper(singletonCImpl.resourcesProvider.get(), DoubleCheck.lazy(singletonCImpl.subscriptionHelperFacadeProvider)), singletonCImpl.userNameFormatterProvider.get());
+          case 4000: // fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel
+          return (T) new fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel(viewModelCImpl.savedStateHandle);
 
           default: throw new AssertionError(id);
         }
@@ -5616,6 +5622,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersViewModel", true);
       keys.put("fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel", true);
       keys.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", true);
+      keys.put("fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel", true);
       keys.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", true);
       keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
       keys.put("fitness.online.app.chat.ui.chatlist.ChatListViewModel", true);
@@ -5934,6 +5941,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public void injectSubscriptionFragment(fitness.online.app.activity.subscription.fragment.SubscriptionFragment instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void injectBenefitDetailsPageFragment(fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageFragment instance) {
     }
 
     @Override
