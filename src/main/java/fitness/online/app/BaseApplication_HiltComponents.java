@@ -30,6 +30,7 @@ public final class BaseApplication_HiltComponents {
       AppSingletonEntryPoint,
       fitness.online.app.util.trainingTimer.AppPreferences.AppPreferencesEntryPoint,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      fitness.online.app.fcm.FymMessagingService.FymMessagingServiceEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
   }
 

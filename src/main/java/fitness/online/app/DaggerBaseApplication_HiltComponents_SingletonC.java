@@ -2479,6 +2479,26 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public fitness.online.app.fcm.DeviceTokenRepository deviceTokenRepository() {
+      return deviceTokenRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.fcm.FmsNotificationMapper fmsNotificationMapper() {
+      return new fitness.online.app.fcm.FmsNotificationMapper(DoubleCheck.lazy(postRepositoryProvider), resourcesProvider);
+    }
+
+    @Override
+    public fitness.online.app.fcm.FmsXmppMessageHandler fmsXmppMessageHandler() {
+      return new fitness.online.app.fcm.FmsXmppMessageHandler(newChatMessagesObserverProvider.get());
+    }
+
+    @Override
+    public fitness.online.app.fcm.observer.PushEventsObserver pushEventsObserver() {
+      return pushEventsObserverProvider.get();
+    }
+
+    @Override
     public fitness.online.app.data.repository.active_user.ActiveUserRepositoryJava activeUserRepositoryJava() {
       return activeUserRepositoryJavaProvider.get();
     }

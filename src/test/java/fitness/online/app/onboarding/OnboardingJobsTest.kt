@@ -9,7 +9,10 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.commit
+import androidx.health.connect.client.HealthConnectStore
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.ExerciseSessionRecord
+import androidx.health.connect.client.records.StepsRecord
 import androidx.viewpager2.widget.ViewPager2
 import fitness.online.app.R
 import fitness.online.app.activity.login.LoginActivity
@@ -26,6 +29,7 @@ import fitness.online.app.onboarding.OnboardingTestSupport.awaitValue
 import fitness.online.app.onboarding.OnboardingTestSupport.signUpAsGuest
 import fitness.online.app.onboarding.OnboardingTestSupport.startLauncherAtTutorial
 import fitness.online.app.onboarding.OnboardingTestSupport.storedProfile
+import fitness.online.app.system.PhoneDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -58,8 +62,8 @@ class OnboardingJobsTest {
     private fun awaitStep(activity: OnboardingActivity): Fragment =
         awaitValue("an onboarding step") { host(activity).childFragmentManager.findFragmentById(R.id.container) }
 
-    // Job 9: after sign-up the wizard shows its first step left (Health Connect is absent here, so
-    // the body-parameters step).
+    // Job 9: after sign-up the wizard shows its first step left (without the Play Store, Health
+    // Connect is skipped, so the body-parameters step).
     @Test
     fun afterSignUpTheWizardShowsTheBodyParametersStep() {
         val activity = openOnboarding()
@@ -84,47 +88,64 @@ class OnboardingJobsTest {
         assertEquals(step, host(activity).childFragmentManager.findFragmentById(R.id.container))
     }
 
-    /** The Health Connect step, put into the wizard's container as the wizard puts its steps. */
-    private fun showHealthStep(activity: OnboardingActivity): OnboardingHealthFragment {
-        awaitStep(activity)
-        val children = host(activity).childFragmentManager
-        val fragment = children.fragmentFactory.instantiate(javaClass.classLoader!!, OnboardingHealthFragment::class.java.name)
-        children.commit { replace(R.id.container, fragment, OnboardingHealthFragment::class.java.simpleName) }
+    /** The Health Connect step, as the wizard shows it after sign-up on a phone with the Play Store. */
+    private fun awaitHealthStep(activity: OnboardingActivity): OnboardingHealthFragment {
+        val step = awaitStep(activity)
+        assertTrue(step is OnboardingHealthFragment)
         // A device has been up for a while; the step's buttons ignore taps in their first half second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return fragment as OnboardingHealthFragment
+        return step as OnboardingHealthFragment
     }
 
-    private fun assertOpensHealthConnectInstallPage(intent: Intent) {
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("com.android.vending", intent.`package`)
-        assertEquals("com.google.android.apps.healthdata", intent.data?.getQueryParameter("id"))
-    }
+    private fun awaitBodyParametersStep(activity: OnboardingActivity) =
+        awaitValue("the body-parameters step") { awaitStep(activity) as? SelectorBodyParametersFragment }
 
-    // Job 10: without Health Connect on the device, granting access sends the user to its install page.
+    // Job 10: on a phone with Health Connect, the wizard shows its step after sign-up; Connect grants
+    // access through Health Connect and the wizard goes on to body parameters.
     @Test
-    fun grantingHealthAccessWithoutHealthConnectOpensItsInstallPage() {
+    fun connectGrantsHealthAccessAndTheWizardGoesOn() {
+        PhoneDevice.installPlayStoreAndHealthConnect()
         val activity = openOnboarding()
-        val health = showHealthStep(activity)
+        val health = awaitHealthStep(activity)
 
         health.requireView().requireViewById<View>(R.id.btn_request_permissions).performClick()
 
-        assertOpensHealthConnectInstallPage(awaitStartedActivity())
+        awaitBodyParametersStep(activity)
+        val granted = HealthConnectStore.of(activity).grantedPermissions
+        assertTrue(HealthPermission.getReadPermission(StepsRecord::class) in granted)
+        assertTrue(HealthPermission.getWritePermission(ExerciseSessionRecord::class) in granted)
     }
 
-    // Job 10: skipping asks first; "do not skip" keeps the user on the step and asks for access again.
+    // Job 10: skipping asks first; "Skip anyway" goes on to the next step without access.
     @Test
-    fun skippingHealthAccessWarnsAndDoNotSkipAsksAgain() {
+    fun skipAnywayGoesOnWithoutHealthAccess() {
+        PhoneDevice.installPlayStoreAndHealthConnect()
         val activity = openOnboarding()
-        val health = showHealthStep(activity)
+        val health = awaitHealthStep(activity)
 
         health.requireView().requireViewById<View>(R.id.btn_skip).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(activity.getString(R.string.onboarding_health_skip_warning_negative_button), dialog.getButton(DialogInterface.BUTTON_NEUTRAL).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
 
-        assertOpensHealthConnectInstallPage(awaitStartedActivity())
+        awaitBodyParametersStep(activity)
+        assertTrue(HealthConnectStore.of(activity).grantedPermissions.isEmpty())
+    }
+
+    // Job 10: with the Play Store but without the Health Connect app, Connect opens its install page.
+    @Test
+    fun connectWithoutTheHealthConnectAppOpensItsInstallPage() {
+        PhoneDevice.installPlayStore()
+        val activity = openOnboarding()
+        val health = awaitHealthStep(activity)
+
+        health.requireView().requireViewById<View>(R.id.btn_request_permissions).performClick()
+
+        val intent = awaitStartedActivity()
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("com.android.vending", intent.`package`)
+        assertEquals("com.google.android.apps.healthdata", intent.data?.getQueryParameter("id"))
         assertEquals(health, host(activity).childFragmentManager.findFragmentById(R.id.container))
     }
 

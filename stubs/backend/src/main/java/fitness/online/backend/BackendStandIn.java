@@ -176,6 +176,12 @@ public final class BackendStandIn {
         return account == null ? null : account.recoveryCode;
     }
 
+    /** The push tokens the account's devices registered (what the real service would send pushes to). */
+    public synchronized List<String> deviceTokens(String email) {
+        Account account = byEmail(email);
+        return account == null ? List.of() : List.copyOf(account.deviceTokens);
+    }
+
     /** Lets a test accept one more social sign-in token (an account without a profile) besides those in backend-seed.json. */
     public synchronized void acceptSocialToken(String socialMedia, String token) {
         JsonObject accounts = seed.getAsJsonObject("social_accounts");

@@ -1,0 +1,96 @@
+package fitness.online.app.system
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.FirebaseMessagingService
+import dagger.hilt.android.EntryPointAccessors
+import fitness.online.app.R
+import fitness.online.app.TestBackend
+import fitness.online.app.activity.onboarding.OnboardingActivity
+import fitness.online.app.auth.awaitValue
+import fitness.online.app.fcm.FmsAction
+import fitness.online.app.fcm.FymMessagingService
+import fitness.online.app.fcm.observer.PushEvent
+import fitness.online.app.main.SignedInUser
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 106: pushes and the device token, handed to the app's messaging service as Play services does. */
+@RunWith(RobolectricTestRunner::class)
+class PushJobsTest {
+
+    private var user: SignedInUser? = null
+
+    @After
+    fun close() {
+        user?.main?.run { pause().stop().destroy() }
+    }
+
+    private val notifications get() =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** The platform starts the service with [intent] and waits for it to finish. */
+    private fun deliver(intent: Intent) {
+        val service = Robolectric.buildService(FymMessagingService::class.java, intent).create().startCommand(0, 1).get()
+        awaitValue("the push handled") { shadowOf(service).isStoppedBySelf.takeIf { it } }
+    }
+
+    private fun push(vararg data: Pair<String, String>) =
+        deliver(Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtras(bundleOf("from" to "sender", *data)))
+
+    // Job 106: a new device token goes to the backend for the signed-in user.
+    @Test
+    fun newDeviceTokenIsRegisteredForTheSignedInUser() {
+        user = SignedInUser.signUp()
+
+        deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-of-this-phone"))
+
+        assertEquals(listOf("token-of-this-phone"), TestBackend.server.deviceTokens(user!!.email))
+    }
+
+    // Job 106: a push about a new program from the trainer shows a notification that opens the app
+    // on it, and the screens hear of it.
+    @Test
+    fun newWorkoutPushShowsANotificationThatOpensTheApp() {
+        user = SignedInUser.signUp()
+        val observer = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), FymMessagingService.FymMessagingServiceEntryPoint::class.java).pushEventsObserver()
+        val event = CompletableDeferred<PushEvent>()
+        GlobalScope.launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { event.complete(observer.events.first()) }
+
+        push("action" to "new_workout", "affectedId" to "42", "trainerName" to "Mike")
+
+        val shown = notifications.single()
+        val text = shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.push_training, "Mike"), text)
+        val opens = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(OnboardingActivity::class.java.name, opens.component?.className)
+        assertEquals(FmsAction.NEW_WORKOUT, opens.getSerializableExtra("action"))
+        assertEquals(PushEvent.NewCourseFromTrainer(42), event.getCompleted())
+    }
+
+    // Job 106: a push without its data (no affected record) shows nothing, and the app goes on.
+    @Test
+    fun pushWithoutItsDataShowsNothing() {
+        user = SignedInUser.signUp()
+
+        push("action" to "new_workout")
+
+        assertTrue(notifications.isEmpty())
+        assertTrue(!user!!.activity.isFinishing)
+    }
+}
