@@ -63,6 +63,7 @@ public final class BaseApplication_HiltComponents {
       DefaultViewModelFactories.FragmentEntryPoint,
       fitness.online.app.activity.addCourse.AddCourseFromShareBottomSheetFragment_GeneratedInjector,
       fitness.online.app.activity.addCourse.AddCourseFromShareFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseBottomSheet_GeneratedInjector,
       fitness.online.app.activity.byEmail.fragment.coach.SignInByEmailCoachFragment_GeneratedInjector,
       fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordFragment_GeneratedInjector,
       fitness.online.app.activity.byEmail.fragment.user.login.LoginByEmailUserFragment_GeneratedInjector,

@@ -5105,6 +5105,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private final ViewModelCImpl viewModelCImpl = this;
 
     private Provider<fitness.online.app.activity.addCourse.AddCourseFromShareViewModel> addCourseFromShareViewModelProvider;
+    private Provider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseViewModel> replaceActiveExerciseViewModelProvider;
 
     private Provider<fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordViewModel> createPasswordViewModelProvider;
 
@@ -5213,6 +5214,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.savedStateHandle = savedStateHandleParam;
       this.addCourseFromShareViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+      this.replaceActiveExerciseViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2000);
       this.createPasswordViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.registerByEmailUserViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
       this.editCourseViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
@@ -5270,6 +5272,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       map.put("fitness.online.app.activity.addCourse.AddCourseFromShareViewModel", (javax.inject.Provider) addCourseFromShareViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseViewModel", (javax.inject.Provider) replaceActiveExerciseViewModelProvider);
       map.put("fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordViewModel", (javax.inject.Provider) createPasswordViewModelProvider);
       map.put("fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel", (javax.inject.Provider) registerByEmailUserViewModelProvider);
       map.put("fitness.online.app.activity.editCourse.ui.EditCourseViewModel", (javax.inject.Provider) editCourseViewModelProvider);
@@ -5349,6 +5352,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       @Override
       public T get() {
         switch (id) {
+          case 2000: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseViewModel
+          return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), new fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceExerciseUiMapper(singletonCImpl.appContextHolderProvider.get()));
+
           case 0: // fitness.online.app.activity.addCourse.AddCourseFromShareViewModel
           return (T) new fitness.online.app.activity.addCourse.AddCourseFromShareViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.referralRepositoryProvider.get(), singletonCImpl.deepLinkHandlerProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get());
 
@@ -5565,6 +5571,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     public Map<Class<?>, Boolean> getViewModelKeys() {
       Map<String, Boolean> keys = new HashMap<>();
       keys.put("fitness.online.app.activity.addCourse.AddCourseFromShareViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseViewModel", true);
       keys.put("fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordViewModel", true);
       keys.put("fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel", true);
       keys.put("fitness.online.app.activity.editCourse.ui.EditCourseViewModel", true);

@@ -1,9 +1,12 @@
 package fitness.online.app.util.trainings
 
+import android.content.Context
+import fitness.online.app.R
 import fitness.online.app.core.domain.model.training.completedSets.ExerciseCompletedSet
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise
 import fitness.online.app.feature.handbook.domain.model.HandbookExercise
 import fitness.online.app.feature.handbook.domain.model.HandbookExerciseType
+import fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExercise
 import fitness.online.app.model.pojo.legacy.common.trainings.isFloatValuesExpected
 
 /**
@@ -83,4 +86,20 @@ object ExerciseHelper {
      */
     @JvmStatic
     fun getEquipmentWeightMultiplier(equipmentType: Long): Int = 1
+
+    /**
+     * The active exercise's target as its list shows it: minutes for cardio, otherwise sets by
+     * repeats (sets alone when no repeats are given); null when it asks for nothing.
+     */
+    @JvmStatic
+    fun getFormatted(context: Context, exercise: ActiveTrainingDayExercise): CharSequence? {
+        val setsOrMinutes = exercise.activeExerciseSetsCountOrMinutes
+        if (setsOrMinutes <= 0) return null
+        if (exercise.activeExerciseHandbookType == HandbookExerciseType.CARDIO) {
+            return context.getString(R.string.exercise_target_minutes, setsOrMinutes)
+        }
+        val repeats = exercise.activeExerciseRepeats?.takeIf { it > 0 }
+            ?: return context.getString(R.string.exercise_target_sets, setsOrMinutes)
+        return context.getString(R.string.exercise_target_sets_repeats, setsOrMinutes, repeats)
+    }
 }

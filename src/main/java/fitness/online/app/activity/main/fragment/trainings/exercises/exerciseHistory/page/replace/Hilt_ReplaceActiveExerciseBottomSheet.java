@@ -5,9 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import fitness.online.app.util.bottomSheet.BaseBottomSheetDialogFragment;
@@ -16,12 +19,33 @@ import fitness.online.app.util.bottomSheet.BaseBottomSheetDialogFragment;
  * Base class for ReplaceActiveExerciseBottomSheet. It builds its context wrapper on attach and
  * routes both onAttach overloads through inject().
  */
-public abstract class Hilt_ReplaceActiveExerciseBottomSheet extends BaseBottomSheetDialogFragment {
+public abstract class Hilt_ReplaceActiveExerciseBottomSheet extends BaseBottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixApplied = false;
 
   public boolean injected = false;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
 
   /**
    * Only the first call builds the wrapper and reads the flag. Later calls keep the base context
@@ -62,7 +86,6 @@ public abstract class Hilt_ReplaceActiveExerciseBottomSheet extends BaseBottomSh
     inject();
   }
 
-  @Override
   public final void inject() {
     // Both onAttach overloads call inject(), and this flag limits it to one pass per instance.
     if (!injected) {

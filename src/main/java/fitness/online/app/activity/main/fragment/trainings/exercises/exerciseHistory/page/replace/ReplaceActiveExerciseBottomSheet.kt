@@ -23,7 +23,7 @@ import fitness.online.app.util.viewbinding.bind
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class ReplaceActiveExerciseBottomSheet : BaseBottomSheetDialogFragment<ViewReplaceActiveExerciseBottomSheetBinding, ViewBottomSheetContainerReplaceActiveExerciseBinding>() {
+class ReplaceActiveExerciseBottomSheet : Hilt_ReplaceActiveExerciseBottomSheet() {
 
     private var containerBinding: ViewBottomSheetContainerReplaceActiveExerciseBinding? = null
 
@@ -34,8 +34,7 @@ class ReplaceActiveExerciseBottomSheet : BaseBottomSheetDialogFragment<ViewRepla
     private val adapter =
         AdapterWithDiff(selectAlternativeExerciseItemDelegate(::onSwitchingClick))
 
-    override val layoutRes = R.layout.view_replace_active_exercise_bottom_sheet
-    override val containerLayoutRes = R.layout.view_bottom_sheet_container_replace_active_exercise
+    override val layoutId = R.layout.view_bottom_sheet_container_replace_active_exercise
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +42,10 @@ class ReplaceActiveExerciseBottomSheet : BaseBottomSheetDialogFragment<ViewRepla
         savedInstanceState: Bundle?,
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState) ?: return null
-        containerBinding = ViewBottomSheetContainerReplaceActiveExerciseBinding.bind(view)
+        containerBinding = ViewBottomSheetContainerReplaceActiveExerciseBinding.bind(view).also {
+            // The content goes into the container's scroll view.
+            inflater.inflate(R.layout.view_replace_active_exercise_bottom_sheet, it.viewContainer, true)
+        }
         return view
     }
 
@@ -57,15 +59,15 @@ class ReplaceActiveExerciseBottomSheet : BaseBottomSheetDialogFragment<ViewRepla
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        containerBinding?.c?.setOnClickListener {
+        containerBinding?.btnClose?.setOnClickListener {
             dismiss()
         }
 
         // The content layout is the first child of the container's scroll view
-        val childAt = requireView().findViewById<NestedScrollView>(R.id.view_container).getChildAt(0)
-        val binding = bind(ViewReplaceActiveExerciseBottomSheetBinding::class, childAt)
-        binding.b.layoutManager = LinearLayoutManager(requireContext())
-        binding.b.adapter = adapter
+        val childAt = requireView().requireViewById<NestedScrollView>(R.id.view_container).getChildAt(0)
+        val binding = ViewReplaceActiveExerciseBottomSheetBinding::class.bind(childAt)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
 
         // Tied to the view lifecycle so state and side effects stop arriving once the view is
         // destroyed.
@@ -86,12 +88,12 @@ class ReplaceActiveExerciseBottomSheet : BaseBottomSheetDialogFragment<ViewRepla
         super.onShowBottomSheet(bottomSheet, behavior, dialog)
     }
 
-    private fun onSwitchingClick(pos: Int, item: SelectAlternativeExerciseItem) {
-        viewModel.perform(Action.ExerciseClicked(item.id))
+    private fun onSwitchingClick(exerciseId: Long) {
+        viewModel.dispatchAction(Action.ExerciseClicked(exerciseId))
     }
 
     private fun handleState(state: State) = when (state) {
-        State.Loading -> Unit
+        State.Loading, State.Failure -> Unit
 
         is State.Success -> {
             val index = state.items.indexOfFirst { it.isSelected }
@@ -99,9 +101,9 @@ class ReplaceActiveExerciseBottomSheet : BaseBottomSheetDialogFragment<ViewRepla
             // Set before the items so the callback for this update scrolls to this state's
             // selected row, pinned to the top.
             adapter.itemsUpdatedCallback = {
-                val childAt = requireView().findViewById<NestedScrollView>(R.id.view_container).getChildAt(0)
-                val binding = bind(ViewReplaceActiveExerciseBottomSheetBinding::class, childAt)
-                (binding.b.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
+                val childAt = requireView().requireViewById<NestedScrollView>(R.id.view_container).getChildAt(0)
+                val binding = ViewReplaceActiveExerciseBottomSheetBinding::class.bind(childAt)
+                (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
             }
 
             adapter.items = state.items

@@ -3,6 +3,7 @@ package fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHi
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import fitness.online.app.core.extensions.coRunCatching
+import fitness.online.app.core.types.TrainingDayExerciseId
 import fitness.online.app.data.repository.FetchStrategy
 import fitness.online.app.model.api.courses.TrainingCoursesRepository
 import fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseInteractor
@@ -34,14 +35,14 @@ class ReplaceActiveExerciseViewModel(
 
 	/**
 	 * Starts in Loading. The block below is the container's creation intent, and it replaces
-	 * Loading with either DataLoaded or Failure.
+	 * Loading with either Success or Failure.
 	 */
 	override val container: Container<State, SideEffect> = container(State.Loading) {
 		intent {
 			coRunCatching {
-				val dayExercise = dayExercisesRepository.getTrainingDayExercise(dayExerciseId)
+				val dayExercise = dayExercisesRepository.getTrainingDayExercise(TrainingDayExerciseId(dayExerciseId))
 				val course = trainingCoursesRepository.getCourseById(courseId, FetchStrategy.IF_NULL_FETCH_FROM_REMOTE)
-				// A missing course or exercise is logged, and the screen gets DataLoaded with an
+				// A missing course or exercise is logged, and the screen gets Success with an
 				// empty list rather than Failure.
 				if (dayExercise == null || course == null) {
 					Timber.e(IllegalStateException("Can't load alternatives: course=$courseId or dayExercise=$dayExerciseId is missing"))
@@ -51,7 +52,7 @@ class ReplaceActiveExerciseViewModel(
 				// The active exercise's id decides which alternative is marked selected.
 				val currentExercise = activeTrainingDayExerciseInteractor.getActiveExerciseByExercise(dayExercise)
 				uiMapper.mapToItems(replaceVariants, selectedExerciseId = currentExercise.activeExerciseId)
-			}.onSuccess { reduce { State.DataLoaded(it) } }
+			}.onSuccess { reduce { State.Success(it) } }
 				.onFailure {
 					// Any exception thrown while loading or mapping ends in Failure.
 					Timber.e(it, "Failed to load alternatives for dayExercise=$dayExerciseId")

@@ -12,13 +12,14 @@ import fitness.online.app.util.viewbinding.adapterDelegateWithBind
 fun selectAlternativeExerciseItemDelegate(
     onExerciseClicked: (exerciseId: Long) -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> =
-    adapterDelegateWithBind<ItemReplaceExerciseBinding, SelectAlternativeExerciseItem>(
-        onCreate = {
+    adapterDelegateWithBind<SelectAlternativeExerciseItem, ItemReplaceExerciseBinding>(
+        block = {
             binding.root.setOnClickListener { onExerciseClicked(item.id) }
         }
     ) {
-        binding.root.tag = item.alternativeExercise.id
+        binding.root.tag = item.id
+        binding.root.isSelected = item.isSelected
 
         binding.title.text = item.title
-        binding.description.text = item.alternativeExercise.description
+        binding.description.text = item.formattedTarget
     }

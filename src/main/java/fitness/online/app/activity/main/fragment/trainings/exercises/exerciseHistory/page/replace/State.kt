@@ -8,4 +8,7 @@ sealed interface State {
     data class Success(
         val items: List<SelectAlternativeExerciseItem>
     ) : State
+
+    /** The alternatives could not be loaded. */
+    data object Failure : State
 }
