@@ -3,8 +3,8 @@ package fitness.online.app.activity.main.fragment.trainings.exercises
 import fitness.online.app.core.domain.model.training.completedSets.ExerciseCompletedSet
 import fitness.online.app.core.domain.model.training.day.TrainingDay
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise
+import fitness.online.app.core.domain.model.training.result.WorkoutResult
 import fitness.online.app.core.extensions.toLocalDate
-import fitness.online.app.core.types.TrainingDayExerciseId
 import fitness.online.app.feature.handbook.domain.HandbookRepository
 import fitness.online.app.model.api.courses.CompletedSetsForArg
 import fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository
@@ -50,11 +50,11 @@ class CourseHistoryInteractor(
     private suspend fun buildHistoryContext(courseId: Long): HistoryBuildContext {
         val trainingDays = getAllTrainingDays(courseId)
         val trainingDayExercises = trainingDayExercisesRepository.getExercisesByDayIds(
-            trainingDays.map { it.dayId }
+            trainingDays.map { it.id }
         )
-        val dayExerciseMap = trainingDayExercises.associateBy { it.dayExerciseId }
+        val dayExerciseMap = trainingDayExercises.associateBy { it.id }
         // associateBy keeps the last entry for a repeated key.
-        val trainingDayMap = trainingDays.associateBy { it.dayId }
+        val trainingDayMap = trainingDays.associateBy { it.id }
         return HistoryBuildContext(
             dayExerciseMap = dayExerciseMap,
             trainingDayMap = trainingDayMap,
@@ -85,14 +85,12 @@ class CourseHistoryInteractor(
         context: HistoryBuildContext,
     ) {
         // Sets whose day exercise, training day or handbook exercise cannot be found are skipped.
-        val dayExercise = context.dayExerciseMap[
-            TrainingDayExerciseId(completedSet.dayExerciseId)
-        ] ?: return
+        val dayExercise = context.dayExerciseMap[completedSet.dayExerciseId] ?: return
         val trainingDay = context.trainingDayMap[dayExercise.trainingDayId] ?: return
         val exercise = handbookRepository.getExercise(completedSet.completedHandbookExerciseId) ?: return
         // The same training day done twice on one calendar date merges into one history item.
         val key = CourseHistoryKey(
-            trainingDayId = trainingDay.dayId,
+            trainingDayId = trainingDay.id,
             workoutDate = completedSet.completedAt.toLocalDate(),
         )
         val histItem = context.resultByHistoryKey.getOrPut(key) {
@@ -123,6 +121,18 @@ class CourseHistoryInteractor(
                     firstSetCompletedAt = completedSet.completedAt,
                 )
             }
+        }
+    }
+
+    /**
+     * A result's day and date (its start, else its end) with its completion percentage, the
+     * server's where it has one; null for a result with neither time.
+     */
+    private class CompletionPairMapper : (WorkoutResult) -> Pair<CourseHistoryKey, Number>? {
+        override fun invoke(result: WorkoutResult): Pair<CourseHistoryKey, Number>? {
+            val date = (result.startedAt ?: result.endedAt)?.toLocalDate() ?: return null
+            return CourseHistoryKey(result.trainingDayId, date) to
+                (result.serverDayCompletionPercentage ?: result.clientDayCompletionPercentage)
         }
     }
 
