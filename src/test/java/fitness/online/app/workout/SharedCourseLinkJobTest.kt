@@ -1,10 +1,13 @@
 package fitness.online.app.workout
 
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import com.google.gson.JsonParser
 import fitness.online.app.R
 import fitness.online.app.StandIn
@@ -38,32 +41,46 @@ class SharedCourseLinkJobTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun aNewUserOpeningASharedCourseLinkAddsTheCourse() {
-        val sharer = StandIn.register(uniqueEmail("sharer"), "secret123")
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A course of another user's, and the link its owner shares; returns the course id and the link. */
+    private fun sharedCourse(sharer: StandIn.Session): Pair<Long, String> {
         val created = StandIn.call("POST", "courses", """{"course":{"name":"Strong legs"}}""", sharer.email, sharer.token)
         val courseId = JsonParser.parseString(created.body).asJsonObject.getAsJsonObject("course").get("id").asLong
         val link = StandIn.call("POST", "courses/$courseId/referral/link", null, sharer.email, sharer.token)
         check(link.code == 200) { "link not issued: ${link.code} ${link.body}" }
-        val url = JsonParser.parseString(link.body).asJsonObject.get("url").asString
+        return courseId to JsonParser.parseString(link.body).asJsonObject.get("url").asString
+    }
 
-        // The link tapped: the system picks the activity whose filter the manifest gives.
-        val app = RuntimeEnvironment.getApplication()
+    /** The link tapped: the system picks the activity whose filter the manifest gives. */
+    private fun tap(url: String): Intent {
         val tap = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
         val target = app.packageManager.queryIntentActivities(tap, 0).single().activityInfo
         assertEquals(LoginActivity::class.java.name, target.name)
-        val onboardingIntent = signUpAsGuest(tap.setClassName(app, target.name))
-        // The login screen told of the shared course before the sign-up.
-        val loginDialog = ShadowDialog.getLatestDialog()
-        assertTrue(texts(loginDialog.window!!.decorView).contains(app.getString(R.string.login_referral_dialog_title)))
-        loginDialog.dismiss()
+        return tap.setClassName(app, target.name)
+    }
+
+    /** The login screen's question about the shared course, shown before the sign-up. */
+    private fun referralDialog(): Dialog = ShadowDialog.getLatestDialog().also {
+        assertTrue(texts(it.window!!.decorView).contains(app.getString(R.string.login_referral_dialog_title)))
+    }
+
+    private fun firstOnboardingStep(onboarding: OnboardingActivity): Fragment {
+        val host = onboarding.supportFragmentManager.findFragmentById(android.R.id.content) as AfterAuthOnboardingFragment
+        return awaitValue("an onboarding step") { host.childFragmentManager.findFragmentById(R.id.container) }
+    }
+
+    @Test
+    fun aNewUserOpeningASharedCourseLinkAddsTheCourse() {
+        val sharer = StandIn.register(uniqueEmail("sharer"), "secret123")
+        val (courseId, url) = sharedCourse(sharer)
+        val onboardingIntent = signUpAsGuest(tap(url))
+        referralDialog().dismiss()
 
         val controller = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup()
         val onboarding = controller.get()
         val host = onboarding.supportFragmentManager.findFragmentById(android.R.id.content) as AfterAuthOnboardingFragment
-        val step = awaitValue("the shared course's step") {
-            host.childFragmentManager.findFragmentById(R.id.container) as? AddCourseFromShareFragment
-        }
+        val step = firstOnboardingStep(onboarding) as AddCourseFromShareFragment
         val view = step.requireView()
         awaitValue("the shared course's name") {
             view.requireViewById<TextView>(R.id.course_name).takeIf { it.isShown && it.text == "Strong legs" }
@@ -82,6 +99,22 @@ class SharedCourseLinkJobTest {
         ).asJsonObject
         val visitor = stats.getAsJsonArray("shared_course_stats").single().asJsonObject
         assertEquals(storedProfile().get("id").asLong, visitor.get("user_id").asLong)
+        controller.pause().stop().destroy()
+    }
+
+    // Declining the login screen's question drops the link: onboarding doesn't offer the course.
+    @Test
+    fun cancellingTheSharedCourseQuestionDropsTheLink() {
+        val sharer = StandIn.register(uniqueEmail("sharer"), "secret123")
+        val (courseId, url) = sharedCourse(sharer)
+        val onboardingIntent = signUpAsGuest(tap(url))
+        (referralDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+
+        val controller = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup()
+        assertTrue(firstOnboardingStep(controller.get()) is SelectorBodyParametersFragment)
+        val stats = StandIn.call("GET", "courses/$courseId/referral/stats", null, sharer.email, sharer.token).body
+        assertEquals(0, JsonParser.parseString(stats).asJsonObject.getAsJsonArray("shared_course_stats").size())
         controller.pause().stop().destroy()
     }
 }
