@@ -19,7 +19,7 @@ public final class ReactedUserClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The item is read from the holder on each click, so a rebound holder reports its current
         // item. The cast throws if it is not a ReactedUserItem.
-        ReactedUserItem reactedUserItem = (ReactedUserItem) holder.item;
+        ReactedUserItem reactedUserItem = (ReactedUserItem) holder.getItem();
         // Kind 0 is the primary click; any other kind is the secondary click.
         if (kind == 0) {
             reactedUserItem.listener.onPrimaryClick(reactedUserItem);

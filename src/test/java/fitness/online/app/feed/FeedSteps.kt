@@ -1,5 +1,8 @@
 package fitness.online.app.feed
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,9 +17,33 @@ import fitness.online.app.main.SignedInUser
 import fitness.online.app.recycler.data.menu.MenuType
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /** Steps the feed tests share: another account and posts made over HTTP, the feed tab's list. */
 object FeedSteps {
+
+    /**
+     * WorkManager runs the work this test's App schedules, as on a device (each test's App has its
+     * own WorkManager: [fitness.online.app.WorkManagerPerApp]):
+     * - a device names the app's default process after the package (applicationInfo.processName),
+     *   where WorkManager runs work in process; Robolectric leaves it null;
+     * - the device's network is connected and validated, as the senders' network constraint asks.
+     */
+    fun runWorkOfThisApp() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val network = connectivity.activeNetwork!!
+        val capabilities = connectivity.getNetworkCapabilities(network) ?: ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+    }
 
     /** An account signed up over HTTP (Boris Poster): its email and token. */
     fun otherPoster(): Pair<String, String> {

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
 import fitness.online.app.StandIn
+import fitness.online.app.auth.awaitNetworkConnection
 import fitness.online.app.activity.main.fragment.feed.post.PostFragment
 import fitness.online.app.activity.main.fragment.feed.post.delegates.CommentDelegateItem
 import fitness.online.app.databinding.FragmentPostBinding
@@ -14,6 +15,7 @@ import fitness.online.app.databinding.ViewUserSocialHeaderBinding
 import fitness.online.app.feed.FeedSteps.openFeed
 import fitness.online.app.feed.FeedSteps.otherPoster
 import fitness.online.app.feed.FeedSteps.post
+import fitness.online.app.feed.FeedSteps.runWorkOfThisApp
 import fitness.online.app.feed.FeedSteps.textView
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.rowView
@@ -30,18 +32,17 @@ import java.util.UUID
 /**
  * Job 62: a post opened from its row in the feed shows its text and the comments the stand-in
  * holds (with their authors); a comment typed and sent there shows under the post at once and the
- * input is cleared; subscribing from the toolbar and a complaint from the post's menu reach the
- * stand-in.
- *
- * Sending it on to the stand-in is CommentsSenderWorker's part, which the component does not bind
- * yet (its worker map is empty), so the stand-in's copy is not awaited here.
+ * input is cleared, and CommentsSenderWorker, run by WorkManager, sends it on to the stand-in;
+ * subscribing from the toolbar and a complaint from the post's menu reach the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostJobTest {
 
     @Test
     fun openPostFromFeedAndComment() {
+        runWorkOfThisApp()
         val user = SignedInUser.signUp()
+        awaitNetworkConnection()
         val (otherEmail, otherToken) = otherPoster()
         val postId = post("Morning run: 5 km", otherEmail, otherToken)
         val theirs = StandIn.call("POST", "feed/posts/$postId/comments", """{"comment":{"guid":"${UUID.randomUUID()}","body":"First!"}}""", otherEmail, otherToken)
@@ -60,6 +61,9 @@ class PostJobTest {
         val mine = comment(list, "Great pace!")
         assertEquals("Great pace!", ItemCommentBinding.bind(list.rowView(mine.id)).comment.body.text.toString())
         awaitFrames("the input emptied after sending") { screen.messageInput.text.toString().takeIf(String::isEmpty) }
+        awaitFrames("the comment stored by the stand-in") {
+            user.read("feed/posts/$postId/comments").getAsJsonArray("comments").firstOrNull { it.asJsonObject["body"].asString == "Great pace!" }
+        }
 
         user.activity.binding.toolbar.menu.performIdentifierAction(R.id.post_subscribe, 0)
         awaitFrames("the subscription stored by the stand-in") {
@@ -75,6 +79,7 @@ class PostJobTest {
         awaitFrames("the complaint stored by the stand-in") {
             user.read("feed/posts/$postId").getAsJsonObject("post").takeIf { it["abuse"].asBoolean }
         }
+        user.main.pause().stop().destroy()
     }
 
     /** The comment row with [body] in the post screen's paged part, once it is there. */

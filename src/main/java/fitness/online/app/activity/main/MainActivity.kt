@@ -1,6 +1,8 @@
 package fitness.online.app.activity.main
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
@@ -92,6 +94,9 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The toolbar is the action bar: the screens' menus and the menus their fragments add
+        // (MenuProvider, options menus) show in it.
+        setSupportActionBar(binding.toolbar)
         val restoredTab = savedInstanceState?.let(::restoreStacks)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
@@ -367,17 +372,22 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
         val toolbar = binding.toolbar
         val top = topFragment()
         val controller = top as? ToolBarController
-        toolbar.menu.clear()
         titleView?.let(toolbar::removeView)
         titleView = null
+        binding.toolbarSpinner.isVisible = false
+        invalidateOptionsMenu()
         if (controller == null) {
             // Screens without a ToolBarController draw their own top bar.
             toolbar.isVisible = false
             return
         }
         toolbar.isVisible = true
-        val customTitle = controller.getTitleView(toolbar)
-        if (customTitle != null) {
+        val spinnerShown = controller.activeToolbarSpinner(binding.toolbarSpinner)
+        binding.toolbarSpinner.isVisible = spinnerShown
+        val customTitle = if (spinnerShown) null else controller.getTitleView(toolbar)
+        if (spinnerShown) {
+            toolbar.title = null
+        } else if (customTitle != null) {
             toolbar.title = null
             toolbar.addView(customTitle)
             titleView = customTitle
@@ -392,16 +402,27 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
             controller.getHomeIconId() != -1 -> toolbar.setNavigationIcon(controller.getHomeIconId())
             else -> toolbar.navigationIcon = null
         }
-        val menuController = top as? MenuController
-        if (menuController != null) {
-            toolbar.inflateMenu(menuController.menuResId)
-            menuController.onMenuInflated()
-            menuController.onMenu(toolbar.menu)
-            toolbar.setOnMenuItemClickListener { item -> top.onOptionsItemSelected(item) }
-        } else {
-            toolbar.setOnMenuItemClickListener(null)
-        }
         controller.onToolbarReady()
+    }
+
+    /**
+     * The menu of the screen on top when it is a [MenuController] with the toolbar shown; the
+     * menus its fragments add follow.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val menuController = topFragment()?.takeIf { it is ToolBarController } as? MenuController
+        if (menuController != null) {
+            menuInflater.inflate(menuController.menuResId, menu)
+            menuController.onMenuInflated()
+            menuController.onMenu(menu)
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val top = topFragment()
+        if (top is MenuController && top is ToolBarController && top.onOptionsItemSelected(item)) return true
+        return super.onOptionsItemSelected(item)
     }
 
     /**

@@ -7,12 +7,14 @@ import com.trimf.recycler.item.BaseItem
 import fitness.online.app.activity.zenviLio.delegates.bindTemplate
 import fitness.online.app.databinding.ItemEmptyBinding
 import fitness.online.app.databinding.ItemHeaderBinding
+import fitness.online.app.databinding.ItemReactedUserBinding
 import fitness.online.app.databinding.ItemSelectorImageTitleBinding
 import fitness.online.app.databinding.ItemSelectorImageTwoTextsBinding
 import fitness.online.app.databinding.ItemTrainingInfoBinding
 import fitness.online.app.recycler.adapter.UniversalAdapter
 import fitness.online.app.recycler.item.EmptyItem
 import fitness.online.app.recycler.item.HeaderItem
+import fitness.online.app.recycler.item.ReactedUserItem
 import fitness.online.app.recycler.item.SelectorImageTitleItem
 import fitness.online.app.recycler.item.SelectorImageTwoTextsItem
 import fitness.online.app.recycler.item.TrainingInfoGroupItem
@@ -29,6 +31,7 @@ object UniversalHolders {
         TrainingInfoGroupItem::class.java to { i, p -> TrainingInfoGroupHolder(ItemTrainingInfoBinding.inflate(i, p, false)) },
         HeaderItem::class.java to { i, p -> HeaderHolder(ItemHeaderBinding.inflate(i, p, false)) },
         EmptyItem::class.java to { i, p -> EmptyHolder(ItemEmptyBinding.inflate(i, p, false)) },
+        ReactedUserItem::class.java to { i, p -> ReactedUserHolder(ItemReactedUserBinding.inflate(i, p, false)) },
     )
 
     fun viewType(item: BaseItem<*>?): Int = holders.indexOfFirst { it.first.isInstance(item) }

@@ -356,6 +356,8 @@ public final class BackendStandIn {
                 return postsResponse(me, other == null ? List.of() : feedList(byUser, query));
             }
         }
+        JsonElement feedRoute = new FeedRoutes(feed, id -> accounts.containsKey(id) ? accounts.get(id).user : null).route(method, seg);
+        if (feedRoute != null) return feedRoute;
         if (seg.size() >= 2 && seg.get(0).equals("feed") && seg.get(1).equals("posts")) {
             JsonElement answer = feedPosts(me, method, seg, query, form);
             if (answer != null) return answer;

@@ -15,9 +15,10 @@ enum class CommentStatus(val stringValue: String) {
     DRAFT("DRAFT"),
 
     /**
-     * Just for native created turned into the state.
+     * Just for native created turned into the state. Stored as "UNKNOWN", the state in which the
+     * sender (CommentDao.getAllCommentsForSending) picks comments up.
      */
-    SENDING("SENDING"),
+    SENDING("UNKNOWN"),
 
     /**
      * Native created draft comment that unable to send.

@@ -6,6 +6,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import fitness.online.app.databinding.ItemPostBinding
 import fitness.online.app.util.extensions.setDefaultDebounceOnClickListener
+import fitness.online.app.util.hyperlink.HyperLinksHelper
 import fitness.online.app.util.hyperlink.PostHyperLinksListener
 import kotlin.jvm.internal.Ref
 
@@ -91,10 +92,11 @@ class PostItemBinder(
                 onTagClick(bindings.tags, holder)
             }
             // currentListener is non-null here, so these bound references call its handlers
-            // directly.
-            bindings.likedBy.setDefaultDebounceOnClickListener(currentListener::onLikedByClicked)
+            // directly. The reaction lines' links (the first user's name, the others' count) go
+            // to it by their hrefs.
+            HyperLinksHelper.enableHyperLinksPost(bindings.likedBy, currentListener)
 
-            bindings.dislikedBy.setDefaultDebounceOnClickListener(currentListener::onDislikedByClicked)
+            HyperLinksHelper.enableHyperLinksPost(bindings.dislikedBy, currentListener)
 
             bindings.likedByOthers.setDefaultDebounceOnClickListener(currentListener::onLikedByOthersClicked)
 

@@ -1,0 +1,58 @@
+package fitness.online.app.feed
+
+import android.widget.ListView
+import fitness.online.app.StandIn
+import fitness.online.app.activity.main.fragment.feed.FeedFragment
+import fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment
+import fitness.online.app.databinding.FragmentFeedBinding
+import fitness.online.app.feed.FeedSteps.openFeed
+import fitness.online.app.feed.FeedSteps.otherPoster
+import fitness.online.app.feed.FeedSteps.post
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.main.SignedInUser.Companion.rowView
+import fitness.online.app.more.SettingsScreens.awaitFrames
+import fitness.online.app.util.delegates.AdapterWithDiffPaged
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 61: the feed tab's toolbar shows the feed types' spinner in place of the title; picking
+ * Favourites there shows the feed of the user's favourite posts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedTypeJobTest {
+
+    @Test
+    fun chooseTheFavouritesFeed() {
+        val user = SignedInUser.signUp()
+        val (otherEmail, otherToken) = otherPoster()
+        val liked = post("Favourite stretch", otherEmail, otherToken)
+        val other = post("Plain post", otherEmail, otherToken)
+        assertEquals(200, StandIn.call("POST", "feed/posts/$liked/favourite", "{}", user.email, user.token()).code)
+
+        user.openFeed().rowView(other)
+        val spinner = user.activity.binding.toolbarSpinner
+        assertTrue(spinner.isShown)
+        assertEquals("All posts", spinner.textView.text.toString())
+
+        spinner.performClick()
+        val popup = awaitFrames("the feed types") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
+        (popup.contentView as ListView).performItemClick(null, 1, 1)
+        assertEquals("Favourites", spinner.textView.text.toString())
+
+        val selector = user.awaitTop<FeedSelectorFragment>()
+        val favourites = awaitFrames("the favourites feed") {
+            selector.childFragmentManager.findFragmentByTag("FAVORITE") as? FeedFragment
+        }
+        val list = awaitFrames("the favourites feed's view") { favourites.view }.let { FragmentFeedBinding.bind(it).recyclerView }
+        list.rowView(liked)
+        assertFalse((list.adapter as AdapterWithDiffPaged).snapshot().items.any { it.id == other })
+        user.main.pause().stop().destroy()
+    }
+}
