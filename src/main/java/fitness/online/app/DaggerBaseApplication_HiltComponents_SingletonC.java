@@ -1207,6 +1207,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.util.formatter.InstantFormatterFactory> instantFormatterFactoryProvider;
 
+    private Provider<fitness.online.app.data.domain.chart.MeasurementsChartCase> measurementsChartCaseProvider;
+
     private Provider<fitness.online.app.chat.data.supportbot.ChatSupportQuickPromptsRepository> chatSupportQuickPromptsRepositoryProvider;
 
     private Provider<fitness.online.app.data.local.muscle.MuscleLocalDataSource> muscleLocalDataSourceProvider;
@@ -2128,6 +2130,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.instantDateWithDiffYearFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.formatter.InstantDateWithDiffYearFormatter>(singletonCImpl, 559));
       this.instantOnlyMonthFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.formatter.InstantOnlyMonthFormatter>(singletonCImpl, 560));
       this.instantFormatterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.formatter.InstantFormatterFactory>(singletonCImpl, 561));
+      this.measurementsChartCaseProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.domain.chart.MeasurementsChartCase>(singletonCImpl, 6000));
       this.chatSupportQuickPromptsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.chat.data.supportbot.ChatSupportQuickPromptsRepository>(singletonCImpl, 562));
       this.muscleLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.local.muscle.MuscleLocalDataSource>(singletonCImpl, 563));
       this.muscleRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.data.repository.MuscleRepository>(singletonCImpl, 564));
@@ -2406,6 +2409,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public fitness.online.app.util.units.UserMeasurementUnitsRepository userMeasurementUnitsRepository() {
       return userMeasurementUnitsRepositoryProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.data.domain.chart.MeasurementsChartCase measurementsChartCase() {
+      return measurementsChartCaseProvider.get();
     }
 
     @Override
@@ -4995,6 +5003,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 729: // fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher
           return (T) new fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher(singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get());
 
+          case 6000: // fitness.online.app.data.domain.chart.MeasurementsChartCase
+          return (T) new fitness.online.app.data.domain.chart.MeasurementsChartCase(singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.instantFormatterFactoryProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get());
+
           default: throw new AssertionError(id);
         }
       }
@@ -5808,6 +5819,21 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectHandbookProduct(fitness.online.app.activity.main.fragment.handbook.product.HandbookProductFragment instance) {
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.measurements.list.MeasurementsListFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
 
     @Override

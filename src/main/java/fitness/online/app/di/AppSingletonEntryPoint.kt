@@ -114,6 +114,7 @@ interface AppSingletonEntryPoint {
     fun userNameFormatter(): UserNameFormatter
     fun globalTrainingWorkerLauncher(): WorkoutSessionTimerWorkerLauncher
     fun userMeasurementUnitsRepository(): UserMeasurementUnitsRepository
+    fun measurementsChartCase(): fitness.online.app.data.domain.chart.MeasurementsChartCase
     fun userMeasurementUnitsStorage(): UserMeasurementUnitsStorage
     fun handbookMediaCacheRepository(): HandbookMediaCacheRepository
     fun usersRepository(): UsersRepository

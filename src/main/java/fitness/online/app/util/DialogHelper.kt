@@ -1,6 +1,7 @@
 package fitness.online.app.util
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.Context
@@ -107,6 +108,29 @@ class DialogHelper {
                 DateFormat.is24HourFormat(activity)
             )
             title?.let { dialog.setTitle(it) }
+            dialog.setOnCancelListener { onCancel() }
+            dialog.setOnDismissListener { if (currentDialog === dialog) currentDialog = null }
+            currentDialog = dialog
+            dialog.show()
+            return dialog
+        }
+
+        /**
+         * A date picker opened on [year]-[month]-[day] (month from 0). [onDateSet] gets the chosen
+         * year, month (from 0) and day; [onCancel] runs when the picker is cancelled. Nothing is
+         * shown for a finishing activity.
+         */
+        @JvmStatic
+        fun showDatePickerDialog(
+            activity: Activity,
+            year: Int,
+            month: Int,
+            day: Int,
+            onDateSet: (Int, Int, Int) -> Unit,
+            onCancel: () -> Unit,
+        ): Dialog? {
+            if (activity.isFinishing || activity.isDestroyed) return null
+            val dialog = DatePickerDialog(activity, { _, y, m, d -> onDateSet(y, m, d) }, year, month, day)
             dialog.setOnCancelListener { onCancel() }
             dialog.setOnDismissListener { if (currentDialog === dialog) currentDialog = null }
             currentDialog = dialog

@@ -4,9 +4,9 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Stores non-null value only
+ * Computes the value on first read and keeps it (null included)
  */
-class BundleExtractorDelegate<in R, T : Any>(val initializer: (R, KProperty<*>) -> T) : ReadWriteProperty<R, T> {
+class BundleExtractorDelegate<in R, T>(val initializer: (R, KProperty<*>) -> T) : ReadWriteProperty<R, T> {
     /**
      * This sentinel marks "not computed yet", so the initializer runs on first read and never
      * again. A value from setValue replaces it.

@@ -75,6 +75,7 @@ public final class BackendStandIn {
     private final ExecutorService executor;
     private final JsonObject seed;
     private final AtomicLong ids = new AtomicLong(1000);
+    private final MeasurementRoutes measurementRoutes = new MeasurementRoutes(uploads, ids, this::url);
     private final Map<Long, Account> accounts = new LinkedHashMap<>();
     /** The feed's posts, every account's in one place (see {@link #feedPosts}). */
     private final Store feed;
@@ -308,6 +309,7 @@ public final class BackendStandIn {
         if (seg.size() > 1 && seg.get(0).matches("v\\d+\\.\\d+")) return graph(String.join("/", seg.subList(1, seg.size())), query);
         Account me = authenticated(ex);
         if (me == null) throw new HttpError(401, "You need to sign in or sign up before continuing.");
+        if (MeasurementRoutes.handles(method, seg)) return measurementRoutes.route(me.user.get("id").getAsLong(), method, seg, query, form, pendingFiles);
         switch (method + " " + path) {
             case "DELETE users/sign_out":
                 me.token = null;

@@ -66,8 +66,10 @@ class MeasurementsChartCase(
 			val measurementType = MeasurementChartPairResolver.resolveMeasurementType(measurementParameter, side)
 			// Only points of the type resolved for this parameter and side are kept; zero and
 			// negative readings are dropped. If nothing remains, the result is null.
+			// The points come newest first; the chart and its figures read them oldest first.
 			measurements
 				.filter { it.type == measurementType && it.value > 0 }
+				.sortedBy { it.measuredAt }
 				.map {
 					Value(id = it.id, date = it.measuredAt, value = it.value)
 				}

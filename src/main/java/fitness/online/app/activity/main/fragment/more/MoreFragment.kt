@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.blocked.BlockedUsersFragment
 import fitness.online.app.activity.main.fragment.changePassword.ChangePasswordFragment
+import fitness.online.app.activity.main.fragment.measurements.list.MeasurementsListFragment
 import fitness.online.app.activity.main.fragment.more.delegates.profileMoreItemDelegate
 import fitness.online.app.activity.main.fragment.more.delegates.skipInfoMoreItemDelegate
 import fitness.online.app.activity.main.fragment.more.delegates.textInfoMoreItemDelegate
@@ -101,6 +102,7 @@ class MoreFragment : Hilt_MoreFragment(), ToolBarController {
             R.id.item_blocked_users -> pushFragment(BlockedUsersFragment.newInstance())
             R.id.item_change_password -> pushFragment(ChangePasswordFragment.newInstance())
             R.id.item_support -> pushFragment(SupportFragment.newInstance())
+            R.id.item_measurements -> pushFragment(MeasurementsListFragment.newInstance())
             R.id.item_vacation_mode -> VacationModeInfoBottomSheet.show(childFragmentManager)
             // The version row is clickable only while an update is available.
             R.id.item_review, R.id.item_version_info -> IntentHelper.openAppInMarket(requireActivity())

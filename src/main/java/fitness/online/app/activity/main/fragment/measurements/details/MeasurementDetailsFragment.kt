@@ -12,6 +12,7 @@ import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.charts.measurements.MeasurementsChartFragment
 import fitness.online.app.activity.measure.MeasurementEditContract
 import fitness.online.app.core.domain.model.measurement.UserMeasurement
+import fitness.online.app.core.domain.model.measurement.type.MeasurementImageType
 import fitness.online.app.core.domain.model.measurement.type.MeasurementType
 import fitness.online.app.databinding.FragmentMeasurementDetailsBinding
 import fitness.online.app.mvp.NavigationController
@@ -34,7 +35,7 @@ import kotlin.reflect.KProperty
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class MeasurementDetailsFragment : HasButtonFragment<FragmentMeasurementDetailsBinding>(), ToolBarController, NavigationController {
+class MeasurementDetailsFragment : Hilt_MeasurementDetailsFragment(), ToolBarController, NavigationController {
 
     /**
      * The view model is scoped to this fragment, so each details screen gets its own instance.
@@ -66,9 +67,8 @@ class MeasurementDetailsFragment : HasButtonFragment<FragmentMeasurementDetailsB
     private val editLauncher = registerForActivityResult(MeasurementEditContract()) {
     }
 
-    override fun getTitle(): String {
-        return getString(R.string.my_progress_details)
-    }
+    override val title: String
+        get() = getString(R.string.my_progress_details)
 
     private fun onChartClicked(type: MeasurementType) {
         viewModel.dispatchAction(Action.OnChartClicked(type))
@@ -77,11 +77,11 @@ class MeasurementDetailsFragment : HasButtonFragment<FragmentMeasurementDetailsB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.ivLeft.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnLeftImageClicked) }
-        binding.ivCenter.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnCenterImageClicked) }
-        binding.ivRight.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnRightImageClicked) }
-        binding.btnPreviousImage.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnPreviousGalleryItemClicked) }
-        binding.btnNextImage.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnNextGalleryItemClicked) }
+        binding.ivLeft.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnImageClicked(MeasurementImageType.LEFT)) }
+        binding.ivCenter.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnImageClicked(MeasurementImageType.CENTER)) }
+        binding.ivRight.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnImageClicked(MeasurementImageType.RIGHT)) }
+        binding.btnEdit.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnModifyMeasurement) }
+        binding.btnDelete.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnDeleteMeasurement) }
 
         binding.itemWeight.setChartClickListener { onChartClicked(MeasurementType.WEIGHT) }
         binding.itemHeight.setChartClickListener { onChartClicked(MeasurementType.HEIGHT) }
@@ -89,13 +89,13 @@ class MeasurementDetailsFragment : HasButtonFragment<FragmentMeasurementDetailsB
         binding.itemShoulders.setChartClickListener { onChartClicked(MeasurementType.SHOULDERS) }
         binding.itemChest.setChartClickListener { onChartClicked(MeasurementType.CHEST) }
         binding.itemWaist.setChartClickListener { onChartClicked(MeasurementType.WAIST) }
-        binding.itemBiceps.setChartClickListener { onChartClicked(MeasurementType.BICEPS) }
-        binding.itemForearm.setChartClickListener { onChartClicked(MeasurementType.FOREARM) }
-        binding.itemWrist.setChartClickListener { onChartClicked(MeasurementType.WRIST) }
+        binding.itemBiceps.setChartClickListener { onChartClicked(MeasurementType.BICEPS_LEFT) }
+        binding.itemForearm.setChartClickListener { onChartClicked(MeasurementType.FOREARM_LEFT) }
+        binding.itemWrist.setChartClickListener { onChartClicked(MeasurementType.WRIST_LEFT) }
         binding.itemButtocks.setChartClickListener { onChartClicked(MeasurementType.BUTTOCKS) }
-        binding.itemHip.setChartClickListener { onChartClicked(MeasurementType.HIP) }
-        binding.itemShin.setChartClickListener { onChartClicked(MeasurementType.SHIN) }
-        binding.itemAnkle.setChartClickListener { onChartClicked(MeasurementType.ANKLE) }
+        binding.itemHip.setChartClickListener { onChartClicked(MeasurementType.THIGH_LEFT) }
+        binding.itemShin.setChartClickListener { onChartClicked(MeasurementType.SHIN_LEFT) }
+        binding.itemAnkle.setChartClickListener { onChartClicked(MeasurementType.ANKLE_LEFT) }
 
         // Observation is bound to the view lifecycle, so state and effects are not delivered while
         // the view is destroyed.
@@ -103,7 +103,7 @@ class MeasurementDetailsFragment : HasButtonFragment<FragmentMeasurementDetailsB
 
         // Back presses go to the view model, which closes the screen through
         // Navigation.CloseScreen so the result can be published first.
-        this.setBackPressedHandler { viewModel.dispatchAction(Action.OnBackPressed) }
+        this.setBackPressedHandler { viewModel.dispatchAction(Action.OnProceedBackPressed) }
     }
 
     /**
@@ -131,12 +131,11 @@ class MeasurementDetailsFragment : HasButtonFragment<FragmentMeasurementDetailsB
             }
 
             is Navigation.OpenEditScreen -> editLauncher.launch(effect.measurementId)
-            // The dialog's click handler does nothing, so the dialog only informs the user.
+            // The dialog only informs the user.
             ViewEffect.ShowDialogRemoveLastMeasurement -> DialogHelper.showDialog(
                 requireActivity(),
                 getString(R.string.attention),
-                getString(R.string.remove_last_measurement),
-                { _, _ -> }
+                getString(R.string.remove_last_measurement)
             )
             is Navigation.ShowGallery -> ImageViewerHelper.showImageViewer(
                 effect.assets,

@@ -3,4 +3,4 @@ package fitness.online.app.activity.main.fragment.measurements.details
 /**
  * Side-эффект
  */
-internal interface SideEffect
+internal sealed interface SideEffect

@@ -24,6 +24,7 @@ import fitness.online.app.mvp.NavigationController
 import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.permissions.MultiplePermissionRequest
 import fitness.online.app.permissions.PermissionState
+import fitness.online.app.permissions.checkCameraPermissions
 import fitness.online.app.permissions.checkPermissionsAndRequest
 import fitness.online.app.permissions.getCameraPermissionRequestBuilder
 import fitness.online.app.util.CameraHelper
@@ -146,7 +147,7 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
     }
 
     private val mediaPickerDelegate = MediaPickerDelegate(this, 5)
-        .apply { onPhotoResult { photoResult -> photoResult.success(viewModel::handlePickedUti) } }
+        .apply { onPhotoResult { photoResult -> photoResult.success { uri -> viewModel.dispatchAction(Action.ImageAction.OnSelectSuccess(uri)) } } }
 
     @Inject
     lateinit var errorShower: ErrorShower
@@ -154,10 +155,9 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
     private val permissionCameraRequestBuilder: MultiplePermissionRequest.Builder =
         getCameraPermissionRequestBuilder(::handleCameraPermissionState)
 
-    override fun getTitle(): String? {
-        return screenTitleResId
+    override val title: String?
+        get() = screenTitleResId
             ?.let(::getString)
-    }
 
     /**
      * Always consumes the back press. The view model decides whether to close the screen or ask
@@ -228,9 +228,9 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
         super.onViewCreated(view, savedInstanceState)
         val b = binding
         stackProgressBar = StackProgressBar(b.progress.progressBar, b.content)
-        b.btnCancel.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnBackPressed) }
-        b.btnSave.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnSaveClick) }
-        b.dateContainer.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnDateClick) }
+        b.btnCancel.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnCancelBtnPressed) }
+        b.btnSave.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.OnSaveBtnPressed) }
+        b.dateContainer.setDefaultDebounceOnClickListener { viewModel.dispatchAction(Action.UpdateAction.OnDateSelectClick) }
         b.etTrainerName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -256,15 +256,15 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
         })
         MeasurementImageType.entries.forEach { type ->
             getPhotoView(type).setDefaultDebounceOnClickListener {
-                viewModel.dispatchAction(Action.ImageAction.OnImageClick(type))
+                viewModel.dispatchAction(Action.ImageAction.OnClick(type))
             }
             getImageFrame(type).setDefaultDebounceOnClickListener {
-                viewModel.dispatchAction(Action.ImageAction.OnImageActionClick(type))
+                viewModel.dispatchAction(Action.ImageAction.OnErrorClick(type))
             }
         }
         measurementTypes.forEach { type ->
             getMeasurementView(type).doOnTextChanged { text, _, _, _ ->
-                viewModel.dispatchAction(Action.UpdateAction.OnMeasureChange(type, text.toString()))
+                viewModel.dispatchAction(Action.UpdateAction.OnMeasureChanged(type, text.toString()))
             }
         }
         // The chain follows the order of measurementTypes. Each field's Next moves focus to the
@@ -299,7 +299,7 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
     private fun handleState(state: ViewState) {
         val b = binding
         b.progress.progressBar.isVisible = state.loadingState is LoadingStateType.ProgressBar
-        b.content.isVisible = state.loadingState !is LoadingStateType.None
+        b.content.isVisible = state.loadingState !is LoadingStateType.ProgressBar
         b.tvDate.text = state.measuredAtStr
         // setText fires the TextWatcher, which dispatches again, and it also moves the cursor.
         // Text is only replaced when it differs from the state, so the user's own typing is not
@@ -308,8 +308,8 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
             state.trainerName
         )
         if (b.etMission.text?.toString() != state.mission) b.etMission.setText(state.mission)
-        val height = state.measurements[MeasurementType.HEIGHT]?.userValue?.getUserValue().orZero()
-        val weight = state.measurements[MeasurementType.WEIGHT]?.userValue?.getUserValue().orZero()
+        val height = state.measurements[MeasurementType.HEIGHT]?.userValue?.userValue.orZero()
+        val weight = state.measurements[MeasurementType.WEIGHT]?.userValue?.userValue.orZero()
         // Missing height or weight counts as 0 through orZero, so both must be positive. For
         // example, height 180 with weight 0 keeps Save disabled. In edit mode an unchanged form
         // also stays disabled; create mode only needs the two values.
@@ -328,7 +328,7 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
         measurementTypes.forEach { type ->
             val measurement = state.measurements[type]
             val view = getMeasurementView(type)
-            val value = measurement?.userValue?.getUserValue().orZero()
+            val value = measurement?.userValue?.userValue.orZero()
             view.setupTitle(measurement?.title)
             when (type) {
                 MeasurementType.HEIGHT,
@@ -345,7 +345,7 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
             // The action control and the error frame are driven by separate flags in the image
             // state.
             photoView.setActionVisible(imageState.isErrorHidden)
-            frame.isVisible = imageState.isErrorVisible
+            frame.isVisible = !imageState.isErrorHidden
         }
     }
 
@@ -353,16 +353,16 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
         when (sideEffect) {
             is ViewEffect -> when (sideEffect) {
                 is ViewEffect.ShowError -> showError(errorShower, sideEffect.error)
-                is ViewEffect.ShowImageProgress -> if (sideEffect.isShow) stackProgressBar?.showInstant(true) else stackProgressBar?.let {
-                    it.stack.clear()
-                    it.hide()
+                is ViewEffect.ShowImageProgress -> if (sideEffect.isShow) stackProgressBar?.show(true) else stackProgressBar?.let {
+                    it.requests.clear()
+                    it.updateVisibility()
                 }
 
                 // If the permission is already held, the view model is told directly. Otherwise
                 // the request's outcome goes through handleCameraPermissionState.
                 ViewEffect.CheckCameraPermissions ->
                     permissionCameraRequestBuilder.checkPermissionsAndRequest(
-                        { viewModel.dispatchAction(Action.ImageAction.PermissionCameraGranted) },
+                        { checkCameraPermissions() },
                         ::handleCameraPermissionState
                     )
 
@@ -373,7 +373,7 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
                         requireActivity(),
                         getString(R.string.attention),
                         getString(R.string.alert_unsaved_changes),
-                        { viewModel.dispatchAction(Action.OnBackPressFinal) },
+                        { viewModel.dispatchAction(Action.OnQuitWithoutSaving) },
                         { },
                         getString(R.string.yes),
                         getString(R.string.cancel)
@@ -384,27 +384,27 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
 
                 is ViewEffect.ShowImageMenu -> {
 
-                    // resId here is an action code, not a resource: 0 is take photo, 1 is select
-                    // photo, 2 is delete. select() matches on resId rather than position, so the
-                    // order of the list can change safely.
+                    // id here is an action code: 0 is take photo, 1 is select photo, 2 is delete.
+                    // select() matches on id rather than position, so the order of the list can
+                    // change safely.
                     val bottomSheetMenu = mutableListOf(
                         BottomSheetItem(
-                            id = R.string.take_photo,
-                            drawable = R.drawable.ic_bottom_photo,
-                            resId = 0
+                            title = R.string.take_photo,
+                            idIcon = R.drawable.ic_bottom_photo,
+                            id = 0
                         ),
                         BottomSheetItem(
-                            id = R.string.select_photo,
-                            drawable = R.drawable.ic_bottom_file,
-                            resId = 1
+                            title = R.string.select_photo,
+                            idIcon = R.drawable.ic_bottom_file,
+                            id = 1
                         )
                     )
 
                     // Delete is offered only when the view model marks the image as removable.
                     if (sideEffect.isRemovable) bottomSheetMenu += BottomSheetItem(
-                        id = R.string.delete,
-                        drawable = R.drawable.ic_bottom_delete,
-                        resId = 2
+                        title = R.string.delete,
+                        idIcon = R.drawable.ic_bottom_delete,
+                        id = 2
                     )
 
                     BottomSheetHelper.showBottomSheet(
@@ -412,7 +412,7 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
                         object : BottomSheetListener {
                             override fun select(bottomSheetItem: BottomSheetItem, position: Int) {
                                 val type = sideEffect.type
-                                when (bottomSheetItem.resId) {
+                                when (bottomSheetItem.id) {
                                     0 -> viewModel.dispatchAction(Action.ImageAction.OnTakeClick(type))
                                     1 -> viewModel.dispatchAction(Action.ImageAction.OnSelectClick(type))
                                     2 -> viewModel.dispatchAction(Action.ImageAction.OnDeleteClick(type))
@@ -422,7 +422,7 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
                     )
                 }
 
-                ViewEffect.HideKeyboard -> hideSoftKeyboard()
+                ViewEffect.HideKeyboard -> view?.hideSoftKeyboard()
             }
             is Navigation -> when (sideEffect) {
                 is Navigation.CloseScreen -> openScreenRequestKey?.let { parentFragmentManager.setFragmentResult(it, Bundle()) }
@@ -432,7 +432,7 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
                     sideEffect.year,
                     sideEffect.month,
                     sideEffect.day,
-                    { date -> viewModel.dispatchAction(Action.OnDateConfirm(date)) },
+                    { year, month, day -> viewModel.dispatchAction(Action.UpdateAction.OnDateSelectedSuccess(year, month, day)) },
                     { }
                 )
 

@@ -52,7 +52,7 @@ public abstract class Hilt_EditMeasurementFragment extends BaseMaterialFragment 
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read only once, together with the first wrapper. The wrapper is never replaced
       // after that.
-      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

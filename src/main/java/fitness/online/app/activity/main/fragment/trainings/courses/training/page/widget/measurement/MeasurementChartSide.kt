@@ -1,8 +1,7 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement
 
 /**
- * Which side of the body a measurement chart shows. Measurements taken once (waist, chest) only
- * have [LEFT], the side their single type stands for.
+ * The body side a measurement chart shows; a parameter that is not paired has only [LEFT].
  */
 enum class MeasurementChartSide {
     LEFT,
