@@ -134,7 +134,8 @@ class MeasurementsJobsTest {
         val details = user.awaitTop<MeasurementDetailsFragment>()
         val binding = FragmentMeasurementDetailsBinding.bind(details.requireView())
         // 81.5 kg in the device locale's pounds.
-        await("the weight row") { binding.itemWeight.takeIf { texts(it).joinToString().contains("179") } }
+        runCatching { await("the weight row") { binding.itemWeight.takeIf { texts(it).joinToString().contains("179") } } }
+            .onFailure { throw AssertionError("details show " + texts(details.requireView()) + " in " + user.topFragment(), it) }
         assertTrue(binding.itemNeck.isShown)
 
         binding.itemWeight.findViewById<View>(R.id.iv_chart)!!.performClick()
@@ -142,7 +143,7 @@ class MeasurementsJobsTest {
         val charts = user.awaitTop<MeasurementsChartFragment>()
         // Current weight, and the change since the first measurement (84 to 81.5 kg), in pounds.
         await("the weight figures") {
-            texts(charts.view ?: return@await null).takeIf { t -> t.any { it.startsWith("179.6") } && t.any { it.contains("5.5") } }
+            texts(charts.view ?: return@await null).takeIf { t -> t.any { it.startsWith("179.7") } && t.any { it.contains("5.5") } }
         }
         user.close()
     }
