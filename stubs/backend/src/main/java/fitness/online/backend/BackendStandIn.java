@@ -75,6 +75,7 @@ public final class BackendStandIn {
     private final ExecutorService executor;
     private final JsonObject seed;
     private final AtomicLong ids = new AtomicLong(1000);
+    private final MeasurementRoutes measurementRoutes = new MeasurementRoutes(uploads, ids, this::url);
     private final Map<Long, Account> accounts = new LinkedHashMap<>();
     /** The feed's posts, every account's in one place (see {@link #feedPosts}). */
     private final Store feed;
@@ -325,6 +326,7 @@ public final class BackendStandIn {
         if (me == null) throw new HttpError(401, "You need to sign in or sign up before continuing.");
         JsonElement chatAnswer = chat.route(method, path, me.user.get("id").getAsLong(), pendingFiles, uploads, url());
         if (chatAnswer != null) return chatAnswer;
+        if (MeasurementRoutes.handles(method, seg)) return measurementRoutes.route(me.user.get("id").getAsLong(), method, seg, query, form, pendingFiles);
         switch (method + " " + path) {
             case "DELETE users/sign_out":
                 me.token = null;
