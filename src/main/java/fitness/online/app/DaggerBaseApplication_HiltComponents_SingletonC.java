@@ -1542,6 +1542,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.util.search.SearchHighlighter> searchHighlighterProvider;
 
     private Provider<fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher> workoutSessionTimerNotificationFetcherProvider;
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysUiMapper> trainingDaysUiMapperProvider;
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayUnlockExplanationFormatter> trainingDayUnlockExplanationFormatterProvider;
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayAccessInteractor> trainingDayAccessInteractorProvider;
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingDaysUnlockTimer> trainingDaysUnlockTimerProvider;
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.CoursesByTrainerInteractor> coursesByTrainerInteractorProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
@@ -2296,6 +2301,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.collatorProvider = DoubleCheck.provider(new SwitchingProvider<android.icu.text.Collator>(singletonCImpl, 727));
       this.searchHighlighterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.search.SearchHighlighter>(singletonCImpl, 728));
       this.workoutSessionTimerNotificationFetcherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher>(singletonCImpl, 729));
+      this.trainingDaysUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysUiMapper>(singletonCImpl, 1000));
+      this.trainingDayUnlockExplanationFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayUnlockExplanationFormatter>(singletonCImpl, 1001));
+      this.trainingDayAccessInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayAccessInteractor>(singletonCImpl, 1002));
+      this.trainingDaysUnlockTimerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingDaysUnlockTimer>(singletonCImpl, 1003));
+      this.coursesByTrainerInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.CoursesByTrainerInteractor>(singletonCImpl, 1004));
     }
 
     /**
@@ -4995,6 +5005,21 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 729: // fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher
           return (T) new fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher(singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get());
 
+          case 1000: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysUiMapper
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysUiMapper(singletonCImpl.resourcesFacadeProvider.get());
+
+          case 1001: // fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayUnlockExplanationFormatter
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayUnlockExplanationFormatter(singletonCImpl.resourcesFacadeProvider.get());
+
+          case 1002: // fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayAccessInteractor
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayAccessInteractor(singletonCImpl.trainingDayFreemiumInteractorProvider.get(), singletonCImpl.trainingDayUnlockExplanationFormatterProvider.get());
+
+          case 1003: // fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingDaysUnlockTimer
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingDaysUnlockTimer(singletonCImpl.appIoScopeProvider.get());
+
+          case 1004: // fitness.online.app.activity.main.fragment.trainings.courses.training.domain.CoursesByTrainerInteractor
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.domain.CoursesByTrainerInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get());
+
           default: throw new AssertionError(id);
         }
       }
@@ -5916,6 +5941,39 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectAboutAppFragment(fitness.online.app.activity.tutorial.AboutAppFragment instance) {
+    }
+
+    @Override
+    public void injectTrainingFragment(fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment instance) {
+      instance.setActiveCourseRepository(singletonCImpl.activeCourseRepositoryProvider.get());
+      instance.setCoursesRepository(singletonCImpl.trainingCoursesRepositoryProvider.get());
+      instance.setActiveUserRepository(singletonCImpl.activeUserRepositoryProvider.get());
+      instance.setUsersRepository(singletonCImpl.usersRepositoryProvider.get());
+      instance.setUserNameFormatter(singletonCImpl.userNameFormatterProvider.get());
+      instance.setCoursesUiMapper(singletonCImpl.myTrainingCoursesUiMapperProvider.get());
+    }
+
+    @Override
+    public void injectDaysFragment(fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment instance) {
+      instance.setTrainingDaysRepository(singletonCImpl.trainingDaysRepositoryProvider.get());
+      instance.setTrainingCoursesRepository(singletonCImpl.trainingCoursesRepositoryProvider.get());
+      instance.setAccessInteractor(singletonCImpl.trainingDayAccessInteractorProvider.get());
+      instance.setUiMapper(singletonCImpl.trainingDaysUiMapperProvider.get());
+      instance.setUnlockTimer(singletonCImpl.trainingDaysUnlockTimerProvider.get());
+      instance.setSubscriptionHelper(singletonCImpl.subscriptionHelperFacadeProvider.get());
+      instance.setWorkoutSessionTimerFacade(singletonCImpl.workoutSessionTimerFacadeProvider.get());
+      instance.setCoursesUiMapper(singletonCImpl.myTrainingCoursesUiMapperProvider.get());
+    }
+
+    @Override
+    public void injectTrainingSportFoodFragment(fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.TrainingSportFoodFragment instance) {
+      instance.setCourseSportFoodRepository(singletonCImpl.courseSportFoodRepositoryProvider.get());
+      instance.setResourcesFacade(singletonCImpl.resourcesFacadeProvider.get());
+      instance.setActiveCourseRepository(singletonCImpl.activeCourseRepositoryProvider.get());
+      instance.setActiveCourseInteractor(singletonCImpl.activeCourseInteractorProvider.get());
+      instance.setSubscriptionHelperFacade(singletonCImpl.subscriptionHelperFacadeProvider.get());
+      instance.setHandbookRepository(singletonCImpl.handbookRepositoryProvider.get());
+      instance.setCoursesByTrainerInteractor(singletonCImpl.coursesByTrainerInteractorProvider.get());
     }
 
     @Override

@@ -2,6 +2,7 @@ package fitness.online.app.trainings
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateFragment
@@ -17,6 +18,7 @@ import fitness.online.app.databinding.ItemTemplateFilterBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.recycler.data.menu.MenuType
+import fitness.online.app.util.delegates.AdapterWithDiffPaged
 
 /** The steps the template tests share: the trainings tab's add-program button, the template list, its rows. */
 object TemplateScreens {
@@ -83,5 +85,11 @@ object TemplateScreens {
         val courses = user.awaitTop<MyTrainingCoursesFragment>()
         val list = FragmentZenviLioBinding.bind(courses.requireView()).recyclerView
         return SignedInUser.await("$course in my programs") { layOutTall(list); texts(list).takeIf { course in it } }
+    }
+
+    /** The paged adapter of my programs' list (behind the header adapters). */
+    fun pagedAdapter(adapter: RecyclerView.Adapter<*>): AdapterWithDiffPaged = when (adapter) {
+        is AdapterWithDiffPaged -> adapter
+        else -> (adapter as ConcatAdapter).adapters.firstNotNullOf { runCatching { pagedAdapter(it) }.getOrNull() }
     }
 }

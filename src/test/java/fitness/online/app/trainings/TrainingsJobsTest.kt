@@ -1,7 +1,5 @@
 package fitness.online.app.trainings
 
-import androidx.recyclerview.widget.ConcatAdapter
-import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
@@ -9,7 +7,6 @@ import fitness.online.app.databinding.FragmentZenviLioBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.StandIn
 import fitness.online.app.recycler.data.menu.MenuType
-import fitness.online.app.util.delegates.AdapterWithDiffPaged
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,17 +32,12 @@ class TrainingsJobsTest {
         user.selectTab(MenuType.TRAININGS)
         val screen = user.awaitTop<MyTrainingCoursesFragment>()
         val list = FragmentZenviLioBinding.bind(screen.requireView()).recyclerView
-        val courses = pagedAdapter(list.adapter!!)
+        val courses = TemplateScreens.pagedAdapter(list.adapter!!)
         var probes = 0
         val texts = SignedInUser.await("the course in the list") {
             layOutTall(list)
             texts(list).takeIf { "Full body" in it } ?: null.also { if (++probes % 40 == 0) courses.refresh() }
         }
         assertEquals(true, screen.getString(fitness.online.app.R.string.btn_add_course) in texts)
-    }
-
-    private fun pagedAdapter(adapter: RecyclerView.Adapter<*>): AdapterWithDiffPaged = when (adapter) {
-        is AdapterWithDiffPaged -> adapter
-        else -> (adapter as ConcatAdapter).adapters.firstNotNullOf { runCatching { pagedAdapter(it) }.getOrNull() }
     }
 }

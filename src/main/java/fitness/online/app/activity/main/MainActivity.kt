@@ -20,6 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.App
 import kotlinx.coroutines.launch
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.activity.main.fragment.feed.FeedType
 import fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment
 import fitness.online.app.activity.main.sync.CompositeBindSynchronizer
@@ -446,11 +447,13 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
 
     override fun openTrainingCourse(courseId: Long) {
         selectBottomNavigation(MenuType.TRAININGS)
-        Timber.w("Training course screen is not available: course %d", courseId)
+        pushFragment(TrainingFragment.newInstance(courseId), null)
     }
 
+    /** The active course's screen; the day itself opens from its list once the day screen is in. */
     override fun openTrainingDay(dayId: Long) {
         selectBottomNavigation(MenuType.TRAININGS)
+        if (topFragment() !is TrainingFragment) pushFragment(TrainingFragment.newInstance(), null)
         Timber.w("Training day screen is not available: day %d", dayId)
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.activity.main.fragment.pay.IPayFragmentResult
 import fitness.online.app.activity.zenviLio.delegates.myTrainingCoursesDelegate
 import fitness.online.app.chat.ui.messages.model.OpenChatParams
@@ -311,6 +312,8 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
                     activity.beforeFinish()
                     activity.finish()
                 }
+                    // On the main screen's trainings tab the chosen course, now the active one, opens.
+                    ?: pushFragment(TrainingFragment.newInstance())
             }
 
             is Navigation.ShowPayScreen -> showPayScreen(navigation.courseId, navigation.invoiceId)

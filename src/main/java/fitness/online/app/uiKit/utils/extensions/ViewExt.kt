@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StyleableRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 /**
@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
  * view nor any ancestor has a lifecycle owner set.
  */
 fun View.findLifecycleAndScope(): Pair<Lifecycle, LifecycleCoroutineScope>? {
-    val owner = ViewTreeLifecycleOwner.get(this)
+    val owner = findViewTreeLifecycleOwner()
     return if (owner != null) {
         owner.lifecycle to owner.lifecycleScope
     } else {

@@ -22,7 +22,7 @@ import fitness.online.app.mvp.BaseFragmentPresenter;
  * Hilt base for TrainingFragment. It builds the fragment component on demand, wraps the context,
  * and injects the fragment once on its first attach.
  */
-public abstract class Hilt_TrainingFragment<Binding extends ViewBinding, T extends BaseFragmentPresenter> extends BaseFragment<Binding, T> implements GeneratedComponentManager {
+public abstract class Hilt_TrainingFragment<Binding extends ViewBinding, T extends BaseFragmentPresenter<?>> extends BaseFragment<Binding, T> implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public volatile FragmentComponentManager componentManager;

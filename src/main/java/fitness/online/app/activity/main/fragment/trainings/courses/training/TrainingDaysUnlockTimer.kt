@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-internal class TrainingDaysUnlockTimer(
+class TrainingDaysUnlockTimer(
     private val appIoScope: AppIoScope
 ) {
 
@@ -39,7 +39,7 @@ internal class TrainingDaysUnlockTimer(
         unlockTimerJob?.cancel()
         unlockTimerJob = appIoScope.launchTracking(EmptyCoroutineContext) {
             delay(delay)
-            dayUnlockEvents.emit(nearestUnlock.dayId)
+            dayUnlockEvents.emit(nearestUnlock.id)
         }
     }
 

@@ -57,6 +57,9 @@ interface TrainingFragmentContract {
 
         fun orderChanged(courseId: Long, invoice: ServiceInvoice)
 
+        /** Opens the pay screen for [invoiceId] of [courseId]. */
+        fun openPay(courseId: Long, invoiceId: Long)
+
         fun clearDaysList()
     }
 

@@ -1,15 +1,11 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training
 
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardFragmentV2
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietFragment
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietInputData
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.TrainingPharmacyFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.TrainingSportFoodFragment
-import fitness.online.app.activity.main.fragment.user.page.measurements.UserMeasurementsFragment
 import fitness.online.app.core.domain.model.training.course.TrainingCourse
 import fitness.online.app.viewpager.ViewPagerFragment
 import fitness.online.app.viewpager.ViewPagerFragment.Instance
+import timber.log.Timber
 
 internal class TrainingFragmentViewPagerFragmentsFactory {
 
@@ -26,11 +22,9 @@ internal class TrainingFragmentViewPagerFragmentsFactory {
     ): List<ViewPagerFragment> {
         val courseId = activeCourse.id
         return buildList<ViewPagerFragment> {
-            if (!isActiveUserTrainer) add(
-                Instance(
-                    TrainingDashboardFragmentV2.newInstance(),
-                    TrainingPageTab.DASHBOARD.fragmentId
-                )
+            if (!isActiveUserTrainer) addPage(
+                "fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardFragmentV2",
+                TrainingPageTab.DASHBOARD
             )
             // Trainers see training days even when the course flag is off.
             if (isActiveUserTrainer || activeCourse.isTrainingDaysAvailable) add(
@@ -43,25 +37,13 @@ internal class TrainingFragmentViewPagerFragmentsFactory {
                 )
             )
             // Progress shows the measurements of the invoice's target client and is trainer-only.
-            // The !! below relies on this null check.
-            if (isActiveUserTrainer && activeCourse.invoice != null) add(
-                Instance(
-                    UserMeasurementsFragment.newInstance(
-                        activeCourse.invoice!!.targetClientId,
-                        true
-                    ), TrainingPageTab.PROGRESS.fragmentId
-                )
+            if (isActiveUserTrainer && activeCourse.invoice != null) addPage(
+                "fitness.online.app.activity.main.fragment.user.page.measurements.UserMeasurementsFragment",
+                TrainingPageTab.PROGRESS
             )
-            if (isActiveUserTrainer || activeCourse.isDietAvailable) add(
-                Instance(
-                    TrainingDietFragment.newInstance(
-                        TrainingDietInputData(
-                            courseId,
-                            isCourseEditable
-                        )
-                    ),
-                    TrainingPageTab.DIET.fragmentId
-                )
+            if (isActiveUserTrainer || activeCourse.isDietAvailable) addPage(
+                "fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietFragment",
+                TrainingPageTab.DIET
             )
             if (isActiveUserTrainer || activeCourse.isSportFoodAvailable) add(
                 Instance(
@@ -72,15 +54,21 @@ internal class TrainingFragmentViewPagerFragmentsFactory {
                     ), TrainingPageTab.NUTRITION.fragmentId
                 )
             )
-            if (isActiveUserTrainer || activeCourse.isPharmacyAvailable) add(
-                Instance(
-                    TrainingPharmacyFragment.newInstance(
-                        courseId,
-                        isActiveUserTrainer,
-                        isCourseEditable
-                    ), TrainingPageTab.PHARMACY.fragmentId
-                )
+            if (isActiveUserTrainer || activeCourse.isPharmacyAvailable) addPage(
+                "fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.TrainingPharmacyFragment",
+                TrainingPageTab.PHARMACY
             )
         }
+    }
+
+    /**
+     * The pages whose screens are not in the build yet (dashboard, progress, diet, pharmacy) are
+     * named by class; while one is missing its tab is left out and that is logged. Each goes back
+     * to its direct newInstance call above as its screen comes in.
+     */
+    private fun MutableList<ViewPagerFragment>.addPage(className: String, tab: TrainingPageTab) {
+        runCatching { Class.forName(className) }
+            .onSuccess { Timber.e("Page %s is in the build: create it by its newInstance", className) }
+            .onFailure { Timber.w("Course page %s is not available", tab) }
     }
 }

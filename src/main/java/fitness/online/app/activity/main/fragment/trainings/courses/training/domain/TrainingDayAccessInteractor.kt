@@ -25,7 +25,7 @@ class TrainingDayAccessInteractor(
             // A null session gives null on the left, which never equals the day's course id, so
             // this branch is skipped.
             activeWorkoutSession?.courseId == trainingDay.courseId &&
-                    activeWorkoutSession.dayId == trainingDay.dayId -> {
+                    activeWorkoutSession.trainingDayId == trainingDay.id -> {
                 // A day with an ongoing workout session stays accessible.
                 TrainingDayFreemiumAccessType.ACCESSIBLE
             }

@@ -25,7 +25,7 @@ class TrainingDayUnlockExplanationFormatter(
                     // DEFAULT_UNLOCK_TIME.
                     val timeToUnlockText = trainingDay.unlockedAt
                         ?.let { Date.from(it) }
-                        ?.let { (it.time - DateUtils.getCurrentTimeMillis()) / 1000L }
+                        ?.let { (it.time - DateUtils.currentTimeMillis()) / 1000L }
                         ?.takeIf { it >= 0 }
                         ?.let { seconds ->
                             val hours = seconds / SECONDS_IN_HOUR
@@ -33,7 +33,7 @@ class TrainingDayUnlockExplanationFormatter(
                             // minutes and 5 seconds. Hours are not capped at 24.
                             val minutes = (seconds - hours * SECONDS_IN_HOUR) / SECONDS_IN_MINUTE
                             val remainededSeconds = seconds % SECONDS_IN_MINUTE
-                            DateUtils.formatTime(
+                            DateUtils.formatHoursMinutesSeconds(
                                 hours,
                                 minutes,
                                 remainededSeconds
@@ -43,7 +43,7 @@ class TrainingDayUnlockExplanationFormatter(
                         ?: DEFAULT_UNLOCK_TIME
                     StringUtils.convertNumbersToArabic(
                         waitExplanationTextPattern.format(timeToUnlockText)
-                    ).toTextUi()
+                    ).orEmpty().toTextUi()
                 } else R.string.unlock_day_explanation.toTextUi()
             TrainingDayFreemiumAccessType.LOCKED_BY_SUBSCRIPTION ->
                 R.string.unlock_day_explanation_subscription.toTextUi()

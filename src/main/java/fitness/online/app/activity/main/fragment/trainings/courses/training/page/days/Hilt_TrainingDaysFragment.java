@@ -16,13 +16,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import fitness.online.app.mvp.BaseRefreshFragment;
-import fitness.online.app.mvp.contract.fragment.BaseRefreshFragmentContract$Presenter;
+import fitness.online.app.mvp.contract.fragment.BaseRefreshFragmentContract;
 
 /**
  * Base for TrainingDaysFragment: creates the fragment component lazily, wraps the context and
  * injects once per instance on attach.
  */
-public abstract class Hilt_TrainingDaysFragment<B extends ViewBinding, T extends BaseRefreshFragmentContract$Presenter> extends BaseRefreshFragment<B, T> implements GeneratedComponentManager {
+public abstract class Hilt_TrainingDaysFragment<B extends ViewBinding, T extends BaseRefreshFragmentContract.Presenter<?>> extends BaseRefreshFragment<B, T> implements GeneratedComponentManager {
     public Hilt_TrainingDaysFragment() {
         this.contextFixed = false;
         this.componentLock = new Object();

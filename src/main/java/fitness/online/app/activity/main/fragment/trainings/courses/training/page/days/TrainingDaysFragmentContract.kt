@@ -1,11 +1,11 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training.page.days
 
-import com.trimf.recycler.item.BaseItem
 import fitness.online.app.core.commonUiModels.TextUi
 import fitness.online.app.core.domain.model.invoice.ServiceInvoice
 import fitness.online.app.core.domain.model.training.course.TrainingCourse
 import fitness.online.app.core.domain.model.user.UserCore
 import fitness.online.app.mvp.contract.fragment.BaseRefreshFragmentContract
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import io.reactivex.functions.Consumer
 
 /**
@@ -32,9 +32,9 @@ interface TrainingDaysFragmentContract {
         fun showMessage(message: TextUi)
         fun showEmptyState()
         fun finishRefresh()
-        fun dataReplace(items: List<BaseItem<*>>, scrollToPosition: Int?)
+        fun dataReplace(items: List<AdapterDelegateItem>, scrollToPosition: Int?)
         fun scrollToDay(selectedDayId: Long)
-        fun updateItem(item: BaseItem<*>)
+        fun updateItem(item: AdapterDelegateItem)
         /**
          * Takes the course as well as the day, so one day id is only marked within the course it
          * belongs to.

@@ -20,14 +20,14 @@ class TrainingDaysUiMapper(private val resources: ResourcesFacade) {
             // A null currentCourseId means no day is active, and editing one's own training never
             // marks one, whatever the ids.
             currentCourseId?.let { currentId ->
-                trainingDay.courseId == currentId && trainingDay.dayId == currentTrainingDay
+                trainingDay.courseId == currentId && trainingDay.id == currentTrainingDay
             } ?: false
         }
 
         // isLocked is the inverse of isDayAccessible. A day that is not lockable always counts as
         // ready to unlock, so only lockable days use the day's own isReadyToUnlock flag.
         return TrainingDayDelegateItem(
-            dayId = trainingDay.dayId,
+            dayId = trainingDay.id,
             dayName = resources
                 .getString(R.string.lbl_day_format, trainingDay.position),
             dayTitle = trainingDay.title.orEmpty(),

@@ -50,7 +50,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TrainingSportFoodFragment : BaseFragment<FragmentTrainingSportFoodBinding, TrainingSportFoodFragmentPresenter>(), TrainingSportFoodFragmentContract.View, FabButtonController, MenuController {
+class TrainingSportFoodFragment : Hilt_TrainingSportFoodFragment<FragmentTrainingSportFoodBinding, TrainingSportFoodFragmentPresenter>(), TrainingSportFoodFragmentContract.View, FabButtonController, MenuController {
 
     @Inject
     lateinit var courseSportFoodRepository: CourseSportFoodRepository

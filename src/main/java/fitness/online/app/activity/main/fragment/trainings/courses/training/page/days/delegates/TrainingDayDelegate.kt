@@ -95,16 +95,19 @@ fun ItemTrainingDayBinding.bindProgress(item: TrainingDayDelegateItem) {
         if (lastPercentage != currentPercentage || lastPercentage == -1) {
             setPercentageAnimated(
                 percentage = currentPercentage,
+                duration = PROGRESS_ANIMATION_MS,
                 listener = {
                     item.lastPercentageHolder?.setPercentage(item.progress.orZero(), item.dayId)
                 }
             )
         } else {
-            setPercentage(currentPercentage)
+            percentage = currentPercentage
             item.lastPercentageHolder?.setPercentage(currentPercentage, dayId)
         }
     }
 }
+
+private const val PROGRESS_ANIMATION_MS = 500L
 
 @Deprecated("To be removed")
 fun trainingDayDelegate(

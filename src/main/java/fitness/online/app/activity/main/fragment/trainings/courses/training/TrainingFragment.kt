@@ -1,0 +1,202 @@
+package fitness.online.app.activity.main.fragment.trainings.courses.training
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayoutMediator
+import dagger.hilt.android.AndroidEntryPoint
+import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
+import fitness.online.app.activity.zenviLio.InvoiceInfoBottomSheetFactory
+import fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper
+import fitness.online.app.chat.ui.messages.model.OpenChatParams
+import fitness.online.app.core.domain.model.invoice.ServiceInvoice
+import fitness.online.app.core.domain.model.training.course.TrainingCourse
+import fitness.online.app.core.domain.model.user.UserCore
+import fitness.online.app.data.repository.active_user.ActiveUserRepository
+import fitness.online.app.data.repository.users.UsersRepository
+import fitness.online.app.databinding.FragmentTrainingBinding
+import fitness.online.app.model.api.courses.ActiveCourseRepository
+import fitness.online.app.model.api.courses.TrainingCoursesRepository
+import fitness.online.app.mvp.ToolBarController
+import fitness.online.app.util.bottomSheet.BottomSheetHelper
+import fitness.online.app.util.extensions.pushFragment
+import fitness.online.app.util.extensions.updateMainActionBar
+import fitness.online.app.util.extensions.withArgs
+import fitness.online.app.util.user.UserNameFormatter
+import fitness.online.app.viewpager.BaseFragmentAdapter
+import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * The course screen: one tab a page of the course (dashboard, training days, progress, diet,
+ * sport food, pharmacy), as [TrainingFragmentViewPagerFragmentsFactory] lays them out.
+ */
+@AndroidEntryPoint
+class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding, TrainingFragmentPresenter>(),
+    TrainingFragmentContract.View,
+    ToolBarController {
+
+    @Inject
+    lateinit var activeCourseRepository: ActiveCourseRepository
+
+    @Inject
+    lateinit var coursesRepository: TrainingCoursesRepository
+
+    @Inject
+    lateinit var activeUserRepository: ActiveUserRepository
+
+    @Inject
+    lateinit var usersRepository: UsersRepository
+
+    @Inject
+    lateinit var userNameFormatter: UserNameFormatter
+
+    @Inject
+    lateinit var coursesUiMapper: MyTrainingCoursesUiMapper
+
+    private var toolbarTitle: String? = null
+
+    private var tabsMediator: TabLayoutMediator? = null
+
+    override val title: String?
+        get() = toolbarTitle
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTrainingBinding =
+        FragmentTrainingBinding.inflate(inflater, container, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val courseId = arguments?.getLong(ARG_COURSE_ID, NO_COURSE)?.takeIf { it != NO_COURSE }
+        presenter = TrainingFragmentPresenter(courseId, activeCourseRepository, coursesRepository, activeUserRepository, usersRepository, userNameFormatter)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.btnRetry.setOnClickListener { presenter.refreshCourse() }
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        tabsMediator?.detach()
+        tabsMediator = null
+        binding.viewPager.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun setTrainingCourse(activeCourse: TrainingCourse?, isActiveUserTrainer: Boolean, canEditCourse: Boolean) {
+        tabsMediator?.detach()
+        if (activeCourse == null) {
+            clearDaysList()
+            return
+        }
+        val pages = TrainingFragmentViewPagerFragmentsFactory().getViewPagerFragments(isActiveUserTrainer, activeCourse, canEditCourse)
+        binding.viewPager.adapter = BaseFragmentAdapter(this, pages)
+        // With a single page the tabs tell nothing and are hidden.
+        binding.tabLayout.isVisible = pages.size > 1
+        tabsMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            TrainingPageTab.byFragmentId(pages[position].pageId)?.let { tab.setText(it.titleRes) }
+        }.also { it.attach() }
+    }
+
+    override fun scrollToDay(requestDayId: Long, watchDayId: Long) {
+        val adapter = binding.viewPager.adapter as? BaseFragmentAdapter ?: return
+        val position = (0 until adapter.itemCount).firstOrNull { adapter.getItemId(it) == TrainingPageTab.TRAININGS.fragmentId } ?: return
+        binding.viewPager.currentItem = position
+        childFragmentManager.fragments.filterIsInstance<TrainingDaysFragment>().firstOrNull()?.scrollToDay(requestDayId)
+    }
+
+    override fun setActionBarTitle(title: String) {
+        toolbarTitle = title
+        updateMainActionBar()
+    }
+
+    override fun showCourseLoading(courseId: Long) {
+        binding.errorGroup.isVisible = false
+        binding.courseProgress.isVisible = true
+    }
+
+    override fun showCourseError() {
+        binding.courseProgress.isVisible = false
+        binding.content.isVisible = false
+        binding.errorGroup.isVisible = true
+    }
+
+    override fun showContent() {
+        binding.courseProgress.isVisible = false
+        binding.errorGroup.isVisible = false
+        binding.content.isVisible = true
+    }
+
+    override fun hideContent() {
+        binding.content.isVisible = false
+    }
+
+    override fun isCourseActive(): Boolean =
+        presenter.course?.id?.let { it == activeCourseRepository.getCurrentCourseId() } == true
+
+    /** The course changed on the server (paid, renamed, reset): it is shown again as it is now. */
+    override fun onCourseUpdated() {
+        presenter.refreshCourse()
+    }
+
+    /** The chat screen is not in the build yet: it is created by class name, and while it is missing the step is logged. */
+    override fun openMessagesFragment(userId: Long, message: String?) = pushScreen(
+        "fitness.online.app.chat.ui.messages.ChatMessagesFragment",
+        Bundle().apply { putParcelable("OPEN_CHAT_KEY", OpenChatParams(userId, message)) }
+    )
+
+    override fun openOrderInfo(invoice: ServiceInvoice, course: TrainingCourse, trainer: UserCore) {
+        BottomSheetHelper.show(
+            requireContext(),
+            InvoiceInfoBottomSheetFactory(course, invoice, coursesUiMapper.mapUserName(trainer), coursesUiMapper.mapInvoicePrice(invoice)),
+            invoice.serviceName,
+            true
+        )
+    }
+
+    override fun orderChanged(courseId: Long, invoice: ServiceInvoice) {
+        hideContent()
+        showCourseLoading(courseId)
+    }
+
+    /** The pay screen (PayFragment) is not in the build yet either. */
+    override fun openPay(courseId: Long, invoiceId: Long) = pushScreen(
+        "fitness.online.app.activity.main.fragment.pay.PayFragment",
+        Bundle().apply {
+            putLong("EXTRA_COURSE_ID", courseId)
+            putLong("EXTRA_INVOICE_ID", invoiceId)
+            putString("EXTRA_RESULT_FRAGMENT_TAG", tag)
+        }
+    )
+
+    override fun clearDaysList() {
+        tabsMediator?.detach()
+        tabsMediator = null
+        binding.viewPager.adapter = null
+    }
+
+    private fun pushScreen(className: String, args: Bundle) {
+        val fragment = try {
+            parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, className)
+        } catch (e: Exception) {
+            Timber.e(e, "Screen %s is not available", className)
+            return
+        }
+        fragment.arguments = args
+        pushFragment(fragment)
+    }
+
+    companion object {
+        private const val ARG_COURSE_ID = "course_id"
+        private const val NO_COURSE = -1L
+
+        /** The user's active course. */
+        fun newInstance(): Fragment = TrainingFragment()
+
+        /** The course [courseId] (a trainer opening a client's course). */
+        fun newInstance(courseId: Long): Fragment = TrainingFragment().withArgs(ARG_COURSE_ID to courseId)
+    }
+}

@@ -1,0 +1,92 @@
+package fitness.online.app.trainings
+
+import com.google.gson.JsonParser
+import fitness.online.app.R
+import fitness.online.app.StandIn
+import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
+import fitness.online.app.auth.layOutTall
+import fitness.online.app.auth.texts
+import fitness.online.app.databinding.FragmentTrainingBinding
+import fitness.online.app.databinding.FragmentTrainingDaysBinding
+import fitness.online.app.main.SignedInUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The course screen (jobs 18 to 23, 41): the trainings tab lists the user's courses; tapping one
+ * makes it the active course and opens its screen, whose tabs are the course's pages.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CourseScreenJobsTest {
+
+    /** A course from the seed's "Full body" template, kept by the stand-in, with [days] added by the server. */
+    private fun courseWithDays(user: SignedInUser, vararg days: String): Long {
+        val token = user.token()
+        val created = StandIn.call("POST", "courses", """{"course":{"template_id":1}}""", user.email, token)
+        assertEquals(created.body, 200, created.code)
+        val courseId = JsonParser.parseString(created.body).asJsonObject.getAsJsonObject("course").get("id").asLong
+        days.forEachIndexed { index, title ->
+            val day = StandIn.call("POST", "courses/$courseId/training_days",
+                """{"training_day":{"title":"$title","position":${index + 1}}}""", user.email, token)
+            assertEquals(day.body, 200, day.code)
+        }
+        return courseId
+    }
+
+    /** My programs → the course's row: the course screen on top. */
+    private fun openCourse(user: SignedInUser, course: String): TrainingFragment {
+        val (_, list) = TemplateScreens.openMyCourses(user)
+        var probes = 0
+        SignedInUser.await("$course in my programs") {
+            layOutTall(list)
+            texts(list).takeIf { course in it } ?: null.also { if (++probes % 40 == 0) TemplateScreens.pagedAdapter(list.adapter!!).refresh() }
+        }
+        TemplateScreens.tapRow(list, course)
+        return user.awaitTop<TrainingFragment>()
+    }
+
+    /** Job 19: the course's workouts, one card a day, in the order of their positions. */
+    @Test
+    fun courseScreenListsTrainingDays() {
+        val user = SignedInUser.signUp()
+        courseWithDays(user, "Legs", "Arms")
+
+        val screen = openCourse(user, "Full body")
+        val binding = FragmentTrainingBinding.bind(screen.requireView())
+        val tabs = SignedInUser.await("the course's tabs") { binding.tabLayout.takeIf { it.tabCount > 0 } }
+        assertEquals(screen.getString(R.string.training_tab_trainings), tabs.getTabAt(0)?.text)
+
+        val days = daysList(screen)
+        val shown = SignedInUser.await("the course's days") { layOutTall(days); texts(days).takeIf { "Arms" in it } }
+        assertTrue(shown.indexOf("Legs") < shown.indexOf("Arms"))
+        assertEquals("Full body", screen.title)
+    }
+
+    /**
+     * Job 19: in a template course without a subscription only the free days open; tapping a
+     * later day tells what opens it instead of opening it.
+     */
+    @Test
+    fun lockedDayTellsWhatUnlocksIt() {
+        val user = SignedInUser.signUp()
+        courseWithDays(user, "Legs", "Arms")
+        val screen = openCourse(user, "Full body")
+        val days = daysList(screen)
+        SignedInUser.await("the course's days") { layOutTall(days); texts(days).takeIf { "Arms" in it } }
+
+        TemplateScreens.tapRow(days, "Arms")
+        val dialog = SignedInUser.await("the lock explanation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val message = screen.getString(R.string.unlock_day_explanation_subscription)
+        assertTrue(texts(dialog.window!!.decorView).contains(message))
+        assertTrue(user.topFragment() is TrainingFragment)
+    }
+
+    private fun daysList(screen: TrainingFragment) = SignedInUser.await("the workouts page") {
+        screen.childFragmentManager.fragments.filterIsInstance<TrainingDaysFragment>().firstOrNull { it.view != null }
+    }.let { FragmentTrainingDaysBinding.bind(it.requireView()).recyclerView }
+}
