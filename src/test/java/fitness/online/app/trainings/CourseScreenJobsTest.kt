@@ -5,10 +5,12 @@ import fitness.online.app.R
 import fitness.online.app.StandIn
 import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.TrainingSportFoodFragment
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentTrainingBinding
 import fitness.online.app.databinding.FragmentTrainingDaysBinding
+import fitness.online.app.databinding.FragmentTrainingSportFoodBinding
 import fitness.online.app.main.SignedInUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +86,27 @@ class CourseScreenJobsTest {
         val message = screen.getString(R.string.unlock_day_explanation_subscription)
         assertTrue(texts(dialog.window!!.decorView).contains(message))
         assertTrue(user.topFragment() is TrainingFragment)
+    }
+
+    /** Job 41: the nutrition tab of the user's own program lists its sport food, none yet. */
+    @Test
+    fun nutritionTabShowsTheCoursesSportFood() {
+        val user = SignedInUser.signUp()
+        val created = StandIn.call("POST", "courses", """{"course":{"name":"My plan"}}""", user.email, user.token())
+        assertEquals(created.body, 200, created.code)
+        val screen = openCourse(user, "My plan")
+        val binding = FragmentTrainingBinding.bind(screen.requireView())
+        val nutrition = screen.getString(R.string.training_tab_nutrition)
+        val tab = SignedInUser.await("the nutrition tab") {
+            (0 until binding.tabLayout.tabCount).mapNotNull { binding.tabLayout.getTabAt(it) }.firstOrNull { it.text == nutrition }
+        }
+        tab.select()
+        val page = SignedInUser.await("the sport food page") {
+            screen.childFragmentManager.fragments.filterIsInstance<TrainingSportFoodFragment>().firstOrNull { it.view != null }
+        }
+        val list = FragmentTrainingSportFoodBinding.bind(page.requireView()).recyclerView
+        val empty = screen.getString(R.string.empty_sport_food_list)
+        SignedInUser.await("the empty sport food list") { layOutTall(list); texts(list).takeIf { empty in it } }
     }
 
     private fun daysList(screen: TrainingFragment) = SignedInUser.await("the workouts page") {
