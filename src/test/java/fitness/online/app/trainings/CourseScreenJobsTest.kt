@@ -6,6 +6,7 @@ import fitness.online.app.StandIn
 import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.TrainingSportFoodFragment
+import fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragment
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentTrainingBinding
@@ -88,7 +89,7 @@ class CourseScreenJobsTest {
         assertTrue(user.topFragment() is TrainingFragment)
     }
 
-    /** Job 41: the nutrition tab of the user's own program lists its sport food, none yet. */
+    /** Jobs 41 and 42: the nutrition tab of the user's own program lists its sport food, none yet. */
     @Test
     fun nutritionTabShowsTheCoursesSportFood() {
         val user = SignedInUser.signUp()
@@ -107,6 +108,12 @@ class CourseScreenJobsTest {
         val list = FragmentTrainingSportFoodBinding.bind(page.requireView()).recyclerView
         val empty = screen.getString(R.string.empty_sport_food_list)
         SignedInUser.await("the empty sport food list") { layOutTall(list); texts(list).takeIf { empty in it } }
+
+        // Job 42: in one's own program the add button picks a sport food from the handbook.
+        val fab = user.activity.binding.fab
+        SignedInUser.await("the add button") { fab.takeIf { it.isShown } }.performClick()
+        SignedInUser.idle()
+        user.awaitTop<SelectCourseHandbookItemFragment>()
     }
 
     private fun daysList(screen: TrainingFragment) = SignedInUser.await("the workouts page") {

@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
+import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
 import fitness.online.app.activity.zenviLio.InvoiceInfoBottomSheetFactory
 import fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper
@@ -62,6 +64,15 @@ class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding, Training
 
     private var tabsMediator: TabLayoutMediator? = null
 
+    /** The host's shared FAB follows the page on screen (a page without one hides it). */
+    private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            val adapter = binding.viewPager.adapter ?: return
+            val page = childFragmentManager.findFragmentByTag("f" + adapter.getItemId(position)) ?: this@TrainingFragment
+            (activity as? MainActivity)?.updateFab(page)
+        }
+    }
+
     override val title: String?
         get() = toolbarTitle
 
@@ -76,12 +87,14 @@ class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding, Training
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.btnRetry.setOnClickListener { presenter.refreshCourse() }
+        binding.viewPager.registerOnPageChangeCallback(pageCallback)
         super.onViewCreated(view, savedInstanceState)
     }
 
     override fun onDestroyView() {
         tabsMediator?.detach()
         tabsMediator = null
+        binding.viewPager.unregisterOnPageChangeCallback(pageCallback)
         binding.viewPager.adapter = null
         super.onDestroyView()
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.withStateAtLeast
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
+import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.activity.main.fragment.trainings.courses.ActiveCourseInteractor
 import fitness.online.app.activity.main.fragment.trainings.courses.training.domain.CoursesByTrainerInteractor
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.data.CourseSportFoodRepository
@@ -217,6 +218,14 @@ class TrainingSportFoodFragment : Hilt_TrainingSportFoodFragment<FragmentTrainin
 
     override fun updateMenu() {
         invalidateOptionsMenu()
+        // Whether the course may be edited is known only now, and with it the add button.
+        if (isResumed) (activity as? MainActivity)?.updateFab(this)
+    }
+
+    /** A page shows the host's shared FAB (add a sport food) while it is the page on screen. */
+    override fun onResume() {
+        super.onResume()
+        (activity as? MainActivity)?.updateFab(this)
     }
 
     override fun onEmpty() {
