@@ -5,6 +5,7 @@ import fitness.online.app.core.domain.model.training.day.TrainingDay
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise
 import fitness.online.app.core.domain.model.training.result.WorkoutResult
 import fitness.online.app.core.extensions.toLocalDate
+import fitness.online.app.core.types.TrainingDayExerciseId
 import fitness.online.app.feature.handbook.domain.HandbookRepository
 import fitness.online.app.model.api.courses.CompletedSetsForArg
 import fitness.online.app.model.api.courses.ExerciseCompletedSetsRepository
