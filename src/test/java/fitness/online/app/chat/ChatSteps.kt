@@ -10,6 +10,7 @@ import fitness.online.app.more.SettingsScreens.composeNodes
 import fitness.online.app.more.SettingsScreens.text
 import fitness.online.app.recycler.data.menu.MenuType
 import java.io.File
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.net.URI
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
@@ -86,11 +87,27 @@ object ChatSteps {
         return side
     }
 
-    /** The chats tab, once the app's chat client is signed in. */
+    /** The chats tab, once the app's chat client is signed in to the chat server. */
     fun SignedInUser.openChats(): ChatListFragment {
+        // The chat client connects only over validated internet, as a device reports it.
+        val connectivity = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+        org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         awaitNetworkConnection()
         selectTab(MenuType.CHATS)
+        val me = "user-" + StandIn.me(email, token())!!["id"].asLong + "@localhost"
+        awaitFrames("$me signed in to the chat server") { connectedUsers().takeIf { me in it } }
         return awaitTop()
+    }
+
+    /** The sessions the chat server holds, as its admin API lists them. */
+    private fun connectedUsers(): String {
+        val request = okhttp3.Request.Builder().url("http://127.0.0.1:${backendPort + 1003}/api/connected_users")
+            .post("{}".toRequestBody()).build()
+        return okhttp3.OkHttpClient().newCall(request).execute().use { it.body?.string().orEmpty() }
     }
 
     /** Taps the chat list's row that shows [text]. */
