@@ -98,6 +98,8 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.selectorSex.fragment.SelectorSexFragment_GeneratedInjector,
       fitness.online.app.activity.subscription.fragment.SubscriptionFragment_GeneratedInjector,
       fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageFragment_GeneratedInjector,
+      fitness.online.app.feature.trainer.clients.ui.TrainerClientsFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodFragment_GeneratedInjector,
       fitness.online.app.activity.tutorial.AboutAppFragment_GeneratedInjector,
       fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment_GeneratedInjector,
       fitness.online.app.chat.ui.channel.ChannelFragment_GeneratedInjector,

@@ -5172,6 +5172,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel> benefitDetailsPageViewModelProvider;
 
+    private Provider<fitness.online.app.feature.trainer.clients.ui.TrainerClientsViewModel> trainerClientsViewModelProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel> addPaymentMethodViewModelProvider;
+
     private Provider<fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel> myTrainingCoursesViewModelProvider;
 
     private Provider<fitness.online.app.chat.ui.channel.ChannelViewModel> channelViewModelProvider;
@@ -5248,6 +5252,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.selectorSexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
       this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
       this.benefitDetailsPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4000);
+      this.trainerClientsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4001);
+      this.addPaymentMethodViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4002);
       this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
       this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
       this.handbookProductCaloriesListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
@@ -5306,6 +5312,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel", (javax.inject.Provider) selectorSexViewModelProvider);
       map.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", (javax.inject.Provider) subscriptionViewModelProvider);
       map.put("fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel", (javax.inject.Provider) benefitDetailsPageViewModelProvider);
+      map.put("fitness.online.app.feature.trainer.clients.ui.TrainerClientsViewModel", (javax.inject.Provider) trainerClientsViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel", (javax.inject.Provider) addPaymentMethodViewModelProvider);
       map.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", (javax.inject.Provider) myTrainingCoursesViewModelProvider);
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel", (javax.inject.Provider) handbookProductCaloriesListViewModelProvider);
@@ -5509,6 +5517,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 4000: // fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel
           return (T) new fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel(viewModelCImpl.savedStateHandle);
 
+          case 4002: // fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel
+          return (T) new fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel(new fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodUiMapper(), new fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodInteractor(singletonCImpl.trainerPaymentMethodRepositoryProvider.get()));
+
+          case 4001: // fitness.online.app.feature.trainer.clients.ui.TrainerClientsViewModel
+          return (T) new fitness.online.app.feature.trainer.clients.ui.TrainerClientsViewModel(singletonCImpl.activeCourseRepositoryProvider.get(), new fitness.online.app.feature.trainer.clients.domain.TrainerClientsInteractor(singletonCImpl.trainerClientsRepositoryProvider.get(), singletonCImpl.serviceInvoicesRepositoryProvider.get()), singletonCImpl.trainerClientsRefreshObserverProvider.get(), new fitness.online.app.feature.trainer.clients.ui.model.TrainerClientListItemUiMapper(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.priceFormatterWithLocaleProvider.get(), singletonCImpl.userNameFormatterProvider.get()));
+
           default: throw new AssertionError(id);
         }
       }
@@ -5605,6 +5619,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel", true);
       keys.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", true);
       keys.put("fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel", true);
+      keys.put("fitness.online.app.feature.trainer.clients.ui.TrainerClientsViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel", true);
       keys.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", true);
       keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel", true);
@@ -5924,6 +5940,16 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectBenefitDetailsPageFragment(fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageFragment instance) {
+    }
+
+    @Override
+    public void injectAddPaymentMethodFragment(fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void injectTrainerClientsFragment(fitness.online.app.feature.trainer.clients.ui.TrainerClientsFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
 
     @Override

@@ -187,4 +187,10 @@ object DateUtils {
 
     @JvmStatic
     fun getHoursString(hours: Int): String = formatHours(hours)
+
+    @JvmStatic
+    fun getDaysString(days: Int): String = StringUtils.getNumberString(days.toLong())
+
+    @JvmStatic
+    fun getMonthsString(months: Int): String = StringUtils.getNumberString(months.toLong())
 }

@@ -23,6 +23,7 @@ import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.feed.FeedType
 import fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment
 import fitness.online.app.activity.main.sync.BillingPurchaseSynchronizer
+import fitness.online.app.feature.trainer.clients.ui.TrainerClientsFragment
 import fitness.online.app.activity.main.sync.CompositeBindSynchronizer
 import fitness.online.app.activity.main.sync.ServerPurchaseSynchronizer
 import fitness.online.app.activity.main.sync.HandbookSynchronizer
@@ -213,6 +214,9 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
      */
     private fun createRootFragment(type: MenuType): Fragment? = when (type) {
         MenuType.FEED -> FeedSelectorFragment.newInstance(FeedType.ALL)
+        // A trainer's trainings tab opens on the trainer's clients.
+        MenuType.TRAININGS -> if (activeUserRepository.isActiveUserTrainer()) TrainerClientsFragment.newInstance()
+            else instantiateFragment(TAB_ROOT_FRAGMENTS.getValue(type))
         else -> instantiateFragment(TAB_ROOT_FRAGMENTS.getValue(type))
     }
 

@@ -6,6 +6,8 @@ import android.widget.FrameLayout
 import com.trimf.recycler.item.BaseItem
 import fitness.online.app.activity.zenviLio.delegates.bindTemplate
 import fitness.online.app.databinding.ItemEmptyBinding
+import fitness.online.app.databinding.ItemPaymentMethodBinding
+import fitness.online.app.recycler.item.PaymentMethodItem
 import fitness.online.app.databinding.ItemHeaderBinding
 import fitness.online.app.databinding.ItemSelectorImageTitleBinding
 import fitness.online.app.databinding.ItemSelectorImageTwoTextsBinding
@@ -29,6 +31,7 @@ object UniversalHolders {
         TrainingInfoGroupItem::class.java to { i, p -> TrainingInfoGroupHolder(ItemTrainingInfoBinding.inflate(i, p, false)) },
         HeaderItem::class.java to { i, p -> HeaderHolder(ItemHeaderBinding.inflate(i, p, false)) },
         EmptyItem::class.java to { i, p -> EmptyHolder(ItemEmptyBinding.inflate(i, p, false)) },
+        PaymentMethodItem::class.java to { i, p -> PaymentMethodHolder(ItemPaymentMethodBinding.inflate(i, p, false)) },
     )
 
     fun viewType(item: BaseItem<*>?): Int = holders.indexOfFirst { it.first.isInstance(item) }
@@ -91,5 +94,20 @@ class EmptyHolder(private val binding: ItemEmptyBinding) : UniversalAdapter.Item
         super.bind(item)
         val data = (item as EmptyItem).data
         bindEmptyData(binding, EmptyDataDelegateItem(data.title, data.description, data.image))
+    }
+}
+
+/** A payment method: its title and details, and one button (copy or delete) that its item's listener gets. */
+class PaymentMethodHolder(private val binding: ItemPaymentMethodBinding) : UniversalAdapter.ItemHolder(binding.root) {
+    init {
+        binding.ivButton.setOnClickListener { (item as? PaymentMethodItem)?.let { it.listener.button(it) } }
+    }
+
+    override fun bind(item: BaseItem<*>) {
+        super.bind(item)
+        val data = (item as PaymentMethodItem).data
+        binding.tvTitle.text = data.paymentMethod.title
+        binding.tvDetails.text = data.paymentMethod.details
+        binding.ivButton.setImageResource(data.buttonIconRes)
     }
 }

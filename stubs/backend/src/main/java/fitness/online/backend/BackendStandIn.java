@@ -76,6 +76,7 @@ public final class BackendStandIn {
     private final JsonObject seed;
     private final AtomicLong ids = new AtomicLong(1000);
     private final Map<Long, Account> accounts = new LinkedHashMap<>();
+    private final TrainerRoutes trainerRoutes = new TrainerRoutes(() -> accounts.values().stream().map(a -> a.user).toList());
     /** The feed's posts, every account's in one place (see {@link #feedPosts}). */
     private final Store feed;
     private final SecureRandom random = new SecureRandom();
@@ -343,6 +344,8 @@ public final class BackendStandIn {
             case "POST subscription/event": return new JsonObject();
             default: break;
         }
+        JsonElement trainerAnswer = trainerRoutes.route(method, path, query);
+        if (trainerAnswer != null) return trainerAnswer;
         if (seg.size() == 4 && seg.get(0).equals("geo") && seg.get(3).equals("cities")) return cities(seg.get(2), query);
         if (seg.size() == 3 && seg.get(0).equals("users") && !seg.get(1).equals("me")) {
             Account other = accounts.get(Store.isNumber(seg.get(1)) ? Long.parseLong(seg.get(1)) : -1L);

@@ -16,6 +16,8 @@ import fitness.online.app.activity.main.fragment.more.delegates.profileMoreItemD
 import fitness.online.app.activity.main.fragment.more.delegates.skipInfoMoreItemDelegate
 import fitness.online.app.activity.main.fragment.more.delegates.textInfoMoreItemDelegate
 import fitness.online.app.activity.main.fragment.more.settings.SettingsFragment
+import fitness.online.app.activity.main.fragment.paymentData.PaymentDataFragment
+import fitness.online.app.activity.main.fragment.trainers.TrainersFragment
 import fitness.online.app.activity.main.fragment.more.settings.delegates.settingsSimpleItemDelegate
 import fitness.online.app.activity.main.fragment.more.settings.delegates.settingsTitleDelegate
 import fitness.online.app.activity.main.fragment.more.settings.delegates.settingsWithStatusItemDelegate
@@ -99,6 +101,8 @@ class MoreFragment : Hilt_MoreFragment(), ToolBarController {
             R.id.item_exit -> viewModel.dispatchAction(Action.ExitClicked)
             R.id.item_settings -> pushFragment(SettingsFragment.newInstance())
             R.id.item_subscription -> IntentHelper.openSubscriptionActivity(requireActivity(), "S More", true)
+            R.id.item_payment -> pushFragment(PaymentDataFragment())
+            R.id.item_coaching_staff -> pushFragment(TrainersFragment.newInstance())
             R.id.item_blocked_users -> pushFragment(BlockedUsersFragment.newInstance())
             R.id.item_change_password -> pushFragment(ChangePasswordFragment.newInstance())
             R.id.item_support -> pushFragment(SupportFragment.newInstance())

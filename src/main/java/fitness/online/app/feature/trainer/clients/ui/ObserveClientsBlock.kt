@@ -1,6 +1,7 @@
 package fitness.online.app.feature.trainer.clients.ui
 
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import kotlinx.coroutines.Dispatchers
@@ -27,12 +28,12 @@ internal class ObserveClientsBlock(
             .onEach {
                 // Clears the old tab's list and error as soon as the tab changes, before the new
                 // pages arrive.
-                syntax.reduce { state.copy(items = null, errorMessage = null) }
+                syntax.reduce { state.copy(pagingData = PagingData.empty()) }
             }
             // Re-emit the current tab every time a refresh is signalled
             .combine(viewModel.refreshSignals) { tab, _ -> tab }
             .flatMapLatest { tab ->
-                viewModel.clientsInteractor.observeClients(tab.domainTab)
+                viewModel.clientsInteractor.observeClientsPaged(tab.domainTab)
             }
             .map { pagingData ->
                 pagingData.map { client -> viewModel.toDelegateItem(client) }
@@ -41,8 +42,8 @@ internal class ObserveClientsBlock(
             .collect { pagingData ->
                 syntax.reduce {
                     state.copy(
-                        items = pagingData,
-                        errorMessage = null,
+                        pagingData = pagingData,
+                        isRefreshing = false,
                     )
                 }
             }

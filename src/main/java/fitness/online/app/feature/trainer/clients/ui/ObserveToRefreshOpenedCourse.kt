@@ -5,8 +5,8 @@ import org.orbitmvi.orbit.syntax.Syntax
 /**
  * Runs only while the screen is subscribed, and restarts on each resubscription.
  */
-internal suspend fun Syntax<ViewState, ViewEffect>.observeToRefreshOpenedCourse(
+internal suspend fun Syntax<ViewState, SideEffect>.observeToRefreshOpenedCourse(
 	viewModel: TrainerClientsViewModel
 ) = repeatOnSubscription {
-	refreshOpenedCourse(viewModel = viewModel)
+	RefreshOpenedCourseAction(viewModel).run()
 }

@@ -2,7 +2,7 @@ package fitness.online.app.feature.trainer.clients.ui
 
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal suspend fun Syntax<ViewState, ViewEffect>.publishCourse(
+internal suspend fun Syntax<ViewState, SideEffect>.publishCourse(
 	viewModel: TrainerClientsViewModel,
 	courseId: Long
 ) {
@@ -12,12 +12,12 @@ internal suspend fun Syntax<ViewState, ViewEffect>.publishCourse(
 		viewModel.clientsInteractor.publishCourse(courseId)
 	}.onSuccess {
 		reduce {
-			state.copy(isCoursePublishing = false)
+			state.copy(progressBarState = null)
 		}
 		postSideEffect(ViewEffect.ShowCourseSentDialog)
 	}.onFailure { throwable ->
 		reduce {
-			state.copy(isCoursePublishing = false)
+			state.copy(progressBarState = null)
 		}
 		postSideEffect(ViewEffect.ShowError(throwable = throwable))
 	}

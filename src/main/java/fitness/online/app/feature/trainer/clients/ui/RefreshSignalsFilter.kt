@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 
-class RefreshSignalsFilter(
+internal class RefreshSignalsFilter(
     private val upstream: SharedFlow<TrainerClientsTab>,
     private val viewModel: TrainerClientsViewModel,
 ) : Flow<TrainerClientsTab> {

@@ -5,6 +5,6 @@ import org.orbitmvi.orbit.syntax.Syntax
 /**
  * Sets the publishing flag; publishCourse clears it on both success and failure.
  */
-internal suspend fun Syntax<ViewState, ViewEffect>.startCoursePublish() = reduce {
-	state.copy(isCoursePublishing = true)
+internal suspend fun Syntax<ViewState, SideEffect>.startCoursePublish() = reduce {
+	state.copy(progressBarState = ProgressBarState(blockTouch = true))
 }

@@ -4,7 +4,7 @@ import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.feature.trainer.clients.ui.delegates.TrainerClientDelegateItem
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal suspend fun Syntax<ViewState, ViewEffect>.toggleFavourite(
+internal suspend fun Syntax<ViewState, SideEffect>.toggleFavourite(
 	viewModel: TrainerClientsViewModel,
 	item: TrainerClientDelegateItem,
 	favourite: Boolean

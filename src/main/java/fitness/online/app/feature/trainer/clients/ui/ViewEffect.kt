@@ -3,7 +3,7 @@ package fitness.online.app.feature.trainer.clients.ui
 /**
  * Events the screen handles once, unlike ViewState, which holds what is currently shown.
  */
-sealed interface ViewEffect : SideEffect {
+internal sealed interface ViewEffect : SideEffect {
     data class ShowError(val throwable: Throwable) : ViewEffect
     data object ScrollToTop : ViewEffect
     data object ResetEmptyState : ViewEffect

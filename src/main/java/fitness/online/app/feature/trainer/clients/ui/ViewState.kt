@@ -7,7 +7,7 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
 /**
  * One snapshot of the screen; progressBarState and pagingData may be null.
  */
-data class ViewState(
+internal data class ViewState(
     val selectedTab: TrainerClientsTabUi,
     val isRefreshing: Boolean,
     val progressBarState: ProgressBarState?,

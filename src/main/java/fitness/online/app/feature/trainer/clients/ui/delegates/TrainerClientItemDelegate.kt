@@ -13,14 +13,14 @@ import fitness.online.app.util.viewbinding.adapterDelegateWithBind
 /**
  * Creates delegate for [TrainerClientDelegateItem]
  */
-fun trainerClientDelegate(
+internal fun trainerClientDelegate(
     onClientClicked: (TrainerClientDelegateItem) -> Unit,
     onFavoriteClicked: (TrainerClientDelegateItem, Boolean) -> Unit,
     onSendToClientClicked: (TrainerClientDelegateItem) -> Unit,
     onConfirmPaidClicked: (TrainerClientDelegateItem) -> Unit,
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<TrainerClientDelegateItem, ItemTrainerClientBinding>(
-        init = {
+        block = {
             binding.root.setOnClickListener { onClientClicked(item) }
             binding.imageFollow.setOnClickListener {
                 // Sends the requested new state, the opposite of the current one; the icon itself
@@ -34,13 +34,10 @@ fun trainerClientDelegate(
         bind = {
             binding.bindClientItem(item.ui)
         },
-        bindPayload = { _ ->
-            binding.bindClientItem(item.ui)
-        },
     )
 
 @SuppressLint("SetTextI18n")
-private fun ItemTrainerClientBinding.bindClientItem(ui: TrainerClientListItemUi) {
+internal fun ItemTrainerClientBinding.bindClientItem(ui: TrainerClientListItemUi) {
     ImageAvatarHelper.loadAvatarWithDefaults(imageAvatar, ui.clientAvatarUrl)
 
     textName.apply {
@@ -60,7 +57,7 @@ private fun ItemTrainerClientBinding.bindClientItem(ui: TrainerClientListItemUi)
     textServiceStatus.text = ui.payStatus.text
     // colorRes is a resource id and must be resolved through a context before being used as a
     // color.
-    textServiceStatus.setTextColor(root.context.getColor(ui.payStatus.colorRes))
+    textServiceStatus.setTextColor(root.context.getColor(ui.payStatus.textColorRes))
 
     labelAvailability.text = ui.accessStatus.availabilityTitleText
     textAvailability.text = ui.accessStatus.availabilityValueText
@@ -71,8 +68,8 @@ private fun ItemTrainerClientBinding.bindClientItem(ui: TrainerClientListItemUi)
     // every bind, including payload binds.
     imageFollow.isSelected = ui.isFavoriteSelected
 
-    textActionPay.isVisible = ui.accessStatus.isActionVisible
-    groupAction.isVisible = ui.accessStatus.isInfoVisible
+    textActionPay.isVisible = ui.accessStatus.showSendToClient
+    groupAction.isVisible = ui.accessStatus.showConfirmPaid
 
     textAvailabilityInfo.apply {
         // Hidden exactly when there is no disclaimer text, so an empty item shows no blank line.

@@ -34,8 +34,8 @@ class TrainerClientListItemUiMapper(
         val activeDate = TrainingCourseHelper.getActiveDate(activeTo = course.activeTo)
 
         val isFinished = activeDate.isFinished
-        val hoursLeft = activeDate.hoursLeft
-        val daysLeft = activeDate.daysLeft
+        val hoursLeft = activeDate.hours
+        val daysLeft = activeDate.days
 
         // This when is used as a value, so it must cover every invoice status; a new status will
         // not compile until it gets a label and colour here.
@@ -123,7 +123,7 @@ class TrainerClientListItemUiMapper(
         // Monthly plans count down in months, then days, then hours. For example, monthsLeft 0,
         // daysLeft 0 and hoursLeft 5 shows hours. With no time left it shows zero months.
         if (invoice.serviceType == TrainerServiceType.MONTHLY) {
-            val monthsLeft = activeDate.monthsLeft
+            val monthsLeft = daysLeft / 30
             accessStatusText = when {
                 monthsLeft > 0 -> DateUtils.getMonthsString(monthsLeft.toInt())
                 daysLeft > 0 -> DateUtils.getDaysString(daysLeft.toInt())
@@ -161,45 +161,46 @@ class TrainerClientListItemUiMapper(
         }
 
         accessStatus = AccessStatus(
-            accessBtnText = accessBtnText,
-            accessStatusText = accessStatusText,
-            disclaimer = disclaimer,
+            availabilityTitleText = accessBtnText,
+            availabilityValueText = accessStatusText,
+            disclaimerText = disclaimer,
             disclaimerColorRes = disclaimerColorRes,
             showSendToClient = isVisibleSendToClient,
-            showFixAccessBtn = showFixAccessBtn,
+            showConfirmPaid = showFixAccessBtn,
             payStatusText = payStatusText,
-            payStatusTextColorRes = payStatusTextColorRes
+            payStatusColorRes = payStatusTextColorRes
         )
 
         return TrainerClientListItemUi(
-            invoiceId = invoice.invoiceId,
+            itemId = course.id,
             courseId = course.id,
-            requestId = invoice.invoiceId,
-            trainerId = invoice.targetClientId,
-            userName = userNameFormatter.format(item.client?.core),
-            userAva = item.client?.core?.profile?.avatarUrl,
-            date = context.getString(
+            invoiceId = invoice.invoiceId,
+            clientId = invoice.targetClientId,
+            clientName = userNameFormatter.format(item.client?.core),
+            clientAvatarUrl = item.client?.core?.profile?.avatarUrl,
+            orderNumberText = context.getString(
                 R.string.order_number_and_date,
                 invoice.invoiceNumber.toIntOrNull() ?: 0,
-                DateUtils.formatDate(true, invoice.createdAt)
+                DateUtils.format(true, invoice.createdAt)
             ),
             serviceName = invoice.serviceName,
-            serviceType = OrderHelper.getServiceType(context, invoice.serviceType),
-            serviceDescription = invoice.serviceDescription ?: emptyString(),
-            exercisesCount = StringUtils.getNumberString(course.executedExercisesCount, localeHelper),
-            servicePriceText = priceFormatterWithLocale.formatPriceWithDecimal(
-                price = invoice.price.amount,
+            serviceTypeText = OrderHelper.getServiceType(context, invoice.serviceType),
+            descriptionText = invoice.serviceDescription ?: emptyString(),
+            payStatus = payStatus,
+            accessStatus = accessStatus,
+            finishedExercisesText = StringUtils.getNumberString(course.executedExercisesCount, localeHelper),
+            priceText = priceFormatterWithLocale.formatPriceWithDecimal(
+                price = invoice.price.price,
                 currencyCode = invoice.price.currencyCode
             ),
-            payStatus = payStatus,
-            access = accessStatus,
-            isLiked = course.isFavourite,
-            isAnyServiceAvailableForTrainer = course.isTrainingsAvailable || course.isDietAvailable ||
-                course.isMeasurementsAvailable || course.isPhotosAvailable,
-            canNavigateToChatAndOther = !isFinished || invoice.serviceType == TrainerServiceType.MONTHLY,
+            isFavoriteSelected = course.isFavourite,
+            canOpenTraining = (course.isTrainingDaysAvailable || course.isDietAvailable ||
+                course.isPharmacyAvailable || course.isSportFoodAvailable) &&
+                (!isFinished || invoice.serviceType == TrainerServiceType.MONTHLY),
             courseStatus = course.courseStatus,
             invoiceStatus = invoice.status,
-            activeTo = course.activeTo,
+            courseActiveTo = course.activeTo,
+            isCourseFilled = course.length > 0,
         )
     }
 }
