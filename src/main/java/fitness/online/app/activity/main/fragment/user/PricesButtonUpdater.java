@@ -2,8 +2,6 @@ package fitness.online.app.activity.main.fragment.user;
 
 import android.view.View;
 
-import app.callbacks.ClickDispatcher;
-
 import androidx.fragment.app.Fragment;
 
 import fitness.online.app.activity.main.fragment.user.page.prices.EditPricesButtonController;
@@ -29,16 +27,16 @@ public final class PricesButtonUpdater implements Runnable {
       }
       UserFragmentPage currentPage = fragment.currentPage;
       int index = adapter.pages.indexOf(currentPage);
-      Fragment pageFragment = fragment.pagerAdapter.registeredFragments.get(index);
+      Fragment pageFragment = adapter.registeredFragments.get(index);
       // Any other page fragment hides the button and clears its listener, so a previous controller
       // is not kept.
       if (pageFragment instanceof EditPricesButtonController) {
          EditPricesButtonController controller = (EditPricesButtonController) pageFragment;
-         ((FragmentUserBinding) fragment.binding).zenteLor.setVisibility(controller.canZenteLor() ? View.VISIBLE : View.GONE);
-         ((FragmentUserBinding) fragment.binding).zenteLor.setOnClickListener(new ClickDispatcher(controller, 3));
+         ((FragmentUserBinding) fragment.getBinding()).zenteLor.setVisibility(controller.canZenteLor() ? View.VISIBLE : View.GONE);
+         ((FragmentUserBinding) fragment.getBinding()).zenteLor.setOnClickListener(v -> controller.onEditClicked());
          return;
       }
-      ((FragmentUserBinding) fragment.binding).zenteLor.setVisibility(View.GONE);
-      ((FragmentUserBinding) fragment.binding).zenteLor.setOnClickListener(null);
+      ((FragmentUserBinding) fragment.getBinding()).zenteLor.setVisibility(View.GONE);
+      ((FragmentUserBinding) fragment.getBinding()).zenteLor.setOnClickListener(null);
    }
 }

@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.editUser.EditUserFragment
 import fitness.online.app.activity.main.fragment.user.page.about.UserAboutFragment
+import fitness.online.app.activity.main.fragment.user.page.prices.UserPricesFragment
 import fitness.online.app.core.domain.model.user.UserShort
 import fitness.online.app.core.domain.model.user.UserType
 import fitness.online.app.core.domain.model.user.UserV2
@@ -95,6 +96,7 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresente
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 pagerAdapter?.pages?.getOrNull(position)?.let { currentPage = it }
+                PricesButtonUpdater(this@UserFragment).run()
             }
         })
         // A view recreated after the user was loaded gets its pages back at once.
@@ -192,10 +194,14 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresente
     override fun showUserDetails(user: UserV2) {
         val adapter = UserFragmentPagerAdapter(childFragmentManager)
         adapter.addPage(UserFragmentPage.ABOUT, UserAboutFragment.newInstance(user.userId), getString(UserFragmentPage.ABOUT.titleRes))
+        if (user.core.isTrainer) {
+            adapter.addPage(UserFragmentPage.PRICES, UserPricesFragment.newInstance(user.userId.toInt()), getString(UserFragmentPage.PRICES.titleRes))
+        }
         pagerAdapter = adapter
         binding.viewPager.adapter = adapter
         val index = adapter.pages.indexOf(currentPage)
         if (index >= 0) binding.viewPager.currentItem = index else currentPage = adapter.pages.first()
+        binding.viewPager.post(PricesButtonUpdater(this))
     }
 
     override fun showAvatarClickMenu(id: Long, url: String?) {
