@@ -6,6 +6,8 @@ import android.widget.FrameLayout
 import com.trimf.recycler.item.BaseItem
 import fitness.online.app.activity.zenviLio.delegates.bindTemplate
 import fitness.online.app.databinding.ItemEmptyBinding
+import fitness.online.app.databinding.ItemPaymentMethodBinding
+import fitness.online.app.recycler.item.PaymentMethodItem
 import fitness.online.app.databinding.ItemHeaderBinding
 import fitness.online.app.databinding.ItemReactedUserBinding
 import fitness.online.app.databinding.ItemSelectorImageTitleBinding
@@ -32,6 +34,7 @@ object UniversalHolders {
         HeaderItem::class.java to { i, p -> HeaderHolder(ItemHeaderBinding.inflate(i, p, false)) },
         EmptyItem::class.java to { i, p -> EmptyHolder(ItemEmptyBinding.inflate(i, p, false)) },
         ReactedUserItem::class.java to { i, p -> ReactedUserHolder(ItemReactedUserBinding.inflate(i, p, false)) },
+        PaymentMethodItem::class.java to { i, p -> PaymentMethodHolder(ItemPaymentMethodBinding.inflate(i, p, false)) },
     )
 
     fun viewType(item: BaseItem<*>?): Int = holders.indexOfFirst { it.first.isInstance(item) }
@@ -94,5 +97,20 @@ class EmptyHolder(private val binding: ItemEmptyBinding) : UniversalAdapter.Item
         super.bind(item)
         val data = (item as EmptyItem).data
         bindEmptyData(binding, EmptyDataDelegateItem(data.title, data.description, data.image))
+    }
+}
+
+/** A payment method: its title and details, and one button (copy or delete) that its item's listener gets. */
+class PaymentMethodHolder(private val binding: ItemPaymentMethodBinding) : UniversalAdapter.ItemHolder(binding.root) {
+    init {
+        binding.ivButton.setOnClickListener { (item as? PaymentMethodItem)?.let { it.listener.button(it) } }
+    }
+
+    override fun bind(item: BaseItem<*>) {
+        super.bind(item)
+        val data = (item as PaymentMethodItem).data
+        binding.tvTitle.text = data.paymentMethod.title
+        binding.tvDetails.text = data.paymentMethod.details
+        binding.ivButton.setImageResource(data.buttonIconRes)
     }
 }
