@@ -30,14 +30,14 @@ public final class SpacerComposable implements Function2 {
                 Composer c = (Composer) obj1;
                 ((Integer) obj2).intValue();
                 // changed | 0x1 forces the low bit on, so 4 becomes 5 and 5 stays 5.
-                ComposeExtensionsKt.SpacerWidth_8Feqmps(spacing, c, RecomposeScopeImplKt.a(changed | 0x1));
+                ComposeExtensionsKt.SpacerWidth_8Feqmps(spacing, c, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer c2 = (Composer) obj1;
                 ((Integer) obj2).intValue();
                 // Same bit adjustment as the width branch.
-                ComposeExtensionsKt.SpacerHeight_8Feqmps(spacing, c2, RecomposeScopeImplKt.a(changed | 0x1));
+                ComposeExtensionsKt.SpacerHeight_8Feqmps(spacing, c2, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
                 return Unit.INSTANCE;
             }
         }

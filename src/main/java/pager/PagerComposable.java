@@ -76,8 +76,8 @@ public final class PagerComposable implements Function2 {
         Composer composer = (Composer) composerArg;
         // Bit 0 of a changed mask is the Compose force flag. Setting it on the first mask makes
         // the replayed call run instead of being skipped. The second mask is passed on without it.
-        int $dirty = RecomposeScopeImplKt.a(this.$$changed | 1);
-        int $dirty1 = RecomposeScopeImplKt.a(this.$$changed1);
+        int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int $dirty1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         // Arguments must follow the parameter order of Pager_eLwUrMk. $$default goes through
         // unchanged, so the same parameters fall back to their defaults on every replay.
         LazyLayoutPagerKt.Pager_eLwUrMk(this.$modifier, this.$state, this.$contentPadding, this.$reverseLayout, this.$orientation, this.$flingBehavior, this.$userScrollEnabled, this.$overscrollEffect, this.$beyondBoundsPageCount, this.$pageSpacing, this.$pageSize, this.$pagerNestedScrollConnection, this.$key, this.$horizontalAlignment, this.$verticalAlignment, this.$horizontalSnapPosition, this.$pageContent, composer, $dirty, $dirty1, this.$$default);

@@ -80,8 +80,8 @@ public final class PagerOrientationComposable implements Function2 {
                 Composer composer = (Composer) composerArg;
                 // Bit 0 forces the replayed call to run instead of being skipped; the second mask
                 // is left unchanged.
-                int $dirty = RecomposeScopeImplKt.a(this.$$changed | 1);
-                int $dirty1 = RecomposeScopeImplKt.a(this.$$changed1);
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                int $dirty1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
                 // Both branches pass the same captured values in the same order and differ only in
                 // alignment type and target function. A new field has to be added to both calls.
                 PagerKt.VerticalPager__8jOkeI(this.$state, this.$modifier, this.$contentPadding, this.$pageSize, this.$beyondBoundsPageCount, this.$pageSpacing, horizontalAlignment, this.$flingBehavior, this.$reverseLayout, this.$userScrollEnabled, this.$key, this.$nestedScrollConnection, this.$snapPosition, this.$overscrollEffect, this.$pageContent, composer, $dirty, $dirty1, this.$$default);
@@ -90,8 +90,8 @@ public final class PagerOrientationComposable implements Function2 {
             default: {
                 Alignment.Vertical verticalAlignment = (Alignment.Vertical) this.$alignment$inlined;
                 Composer composer = (Composer) composerArg;
-                int $dirty = RecomposeScopeImplKt.a(this.$$changed | 1);
-                int $dirty1 = RecomposeScopeImplKt.a(this.$$changed1);
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                int $dirty1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
                 PagerKt.HorizontalPager__8jOkeI(this.$state, this.$modifier, this.$contentPadding, this.$pageSize, this.$beyondBoundsPageCount, this.$pageSpacing, verticalAlignment, this.$flingBehavior, this.$reverseLayout, this.$userScrollEnabled, this.$key, this.$nestedScrollConnection, this.$snapPosition, this.$overscrollEffect, this.$pageContent, composer, $dirty, $dirty1, this.$$default);
                 return Unit.INSTANCE;
             }

@@ -33,14 +33,14 @@ public final class ContextMenuDropdownComposable implements Function2 {
                 Composer c = (Composer) obj1;
                 ((Integer) obj2).intValue();
                 // changed | 0x1 sets the low bit, so 0 becomes 1 and 6 becomes 7.
-                DefaultTextContextMenuDropdownProvider_androidKt.ProvideDefaultTextContextMenuDropdown(modifier, content, c, RecomposeScopeImplKt.a(changed | 0x1));
+                DefaultTextContextMenuDropdownProvider_androidKt.ProvideDefaultTextContextMenuDropdown(modifier, content, c, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer c2 = (Composer) obj1;
                 ((Integer) obj2).intValue();
                 // Same bit adjustment and the same captured arguments as kind 0.
-                PlatformDefaultTextContextMenuProviders_androidKt.a(modifier, content, c2, RecomposeScopeImplKt.a(changed | 0x1));
+                PlatformDefaultTextContextMenuProviders_androidKt.a(modifier, content, c2, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
                 return Unit.INSTANCE;
             }
         }

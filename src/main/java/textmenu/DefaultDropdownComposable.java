@@ -32,13 +32,13 @@ public final class DefaultDropdownComposable implements Function2 {
                 ((Integer) obj2).intValue();
                 // Argument order differs from the constructor: color, composer, flags, then
                 // changed with its low bit set (2 becomes 3).
-                DefaultTextContextMenuDropdownProvider_androidKt.b(color, c, flags, RecomposeScopeImplKt.a(changed | 0x1));
+                DefaultTextContextMenuDropdownProvider_androidKt.b(color, c, flags, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer c2 = (Composer) obj1;
                 ((Integer) obj2).intValue();
-                DefaultTextContextMenuDropdownProvider_androidKt.b(color, c2, flags, RecomposeScopeImplKt.a(changed | 0x1));
+                DefaultTextContextMenuDropdownProvider_androidKt.b(color, c2, flags, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
                 return Unit.INSTANCE;
             }
         }

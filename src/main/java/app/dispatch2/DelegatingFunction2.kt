@@ -93,7 +93,7 @@ class DelegatingFunction2(
             }
             2 -> {
                 // The Composer arrives as p1. p2 is not read in the composable branches.
-                ChatListRowUnreadBadge(first as TextUi, second as Modifier, p1 as Composer, RecomposeScopeImplKt.a(1))
+                ChatListRowUnreadBadge(first as TextUi, second as Modifier, p1 as Composer, RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
             3 -> {
@@ -238,7 +238,7 @@ class DelegatingFunction2(
                 Unit
             }
             9 -> {
-                Content(first as EditCourseViewState, second as Function1<Any?, Unit>, p1 as Composer, RecomposeScopeImplKt.a(1))
+                Content(first as EditCourseViewState, second as Function1<Any?, Unit>, p1 as Composer, RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
             10 -> {
@@ -251,7 +251,7 @@ class DelegatingFunction2(
                 with(policy) { LazyLayoutMeasureScopeImpl(factory, measureScope).measure(constraints) }
             }
             11 -> {
-                UiKitActionsBottomSheetItemRow(first as UiKitActionsBottomSheetItem, second as Modifier, p1 as Composer, RecomposeScopeImplKt.a(49))
+                UiKitActionsBottomSheetItemRow(first as UiKitActionsBottomSheetItem, second as Modifier, p1 as Composer, RecomposeScopeImplKt.updateChangedFlags(49))
                 Unit
             }
             12 -> {
@@ -265,16 +265,16 @@ class DelegatingFunction2(
                 Unit
             }
             13 -> {
-                previewText(first as String, second as TextStyle, p1 as Composer, RecomposeScopeImplKt.a(7))
+                previewText(first as String, second as TextStyle, p1 as Composer, RecomposeScopeImplKt.updateChangedFlags(7))
                 Unit
             }
             14 -> {
-                TimerSoundRow(first as TimerSoundUiItem, second as Function0<Unit>, p1 as Composer, RecomposeScopeImplKt.a(1))
+                TimerSoundRow(first as TimerSoundUiItem, second as Function0<Unit>, p1 as Composer, RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
             else -> {
                 DefaultTextContextMenuDropdownProvider_androidKt.a(
-                    first as TextContextMenuSession, second as TextContextMenuData, p1 as Composer, RecomposeScopeImplKt.a(1)
+                    first as TextContextMenuSession, second as TextContextMenuData, p1 as Composer, RecomposeScopeImplKt.updateChangedFlags(1)
                 )
                 Unit
             }

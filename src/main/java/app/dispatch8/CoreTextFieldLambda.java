@@ -83,8 +83,8 @@ public final class CoreTextFieldLambda implements Function2{
         ((Integer)changedArg).intValue();
         // Bit 0 is set on the first flag word only; the second word passes through
         // RecomposeScopeImplKt.a without it and the third is passed as captured.
-        int updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
-        int updatedFlags2 = RecomposeScopeImplKt.a(this.changedFlags2);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         // Arguments must follow CoreTextField's parameter order, with the composer after
         // scrollerPosition and the three flag words last.
         CoreTextFieldKt.CoreTextField(this.value, this.onValueChange, this.modifier, this.textStyle, this.visualTransformation, this.onTextLayout, this.interactionSource, this.cursorBrush, this.singleLine, this.minLines, this.maxLines, this.imeOptions, this.keyboardActions, this.readOnly, this.enabled, this.decorationBox, this.scrollerPosition, composer, updatedFlags, updatedFlags2, this.changedFlags3);

@@ -37,10 +37,10 @@ public final class BackHandlerContent implements Function2 {
             case 0 -> {
                 // changedBits | 1 sets bit 0 before the flags go through RecomposeScopeImplKt.a.
                 // For example, 4 becomes 5 and 5 stays 5.
-                BackHandlerKt.BackHandler(enabled, onBack, c, RecomposeScopeImplKt.a(changedBits | 1), defaultBits);
+                BackHandlerKt.BackHandler(enabled, onBack, c, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
             }
             default -> {
-                BackHandler_androidKt.BackHandler(enabled, onBack, c, RecomposeScopeImplKt.a(changedBits | 1), defaultBits);
+                BackHandler_androidKt.BackHandler(enabled, onBack, c, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
             }
         }
         return Unit.INSTANCE;

@@ -38,13 +38,13 @@ public final class PredictiveBackHandlerContent implements Function2 {
             case 0 -> {
                 // Bit 0 of changedBits is forced on every time, while defaultBits passes through
                 // unchanged. The call always returns Unit.
-                PredictiveBackHandlerKt.PredictiveBackHandler(enabled, content, c, RecomposeScopeImplKt.a(changedBits | 1), defaultBits);
+                PredictiveBackHandlerKt.PredictiveBackHandler(enabled, content, c, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
             }
             case 1 -> {
-                BackHandler_androidKt.PredictiveBackHandler(enabled, content, c, RecomposeScopeImplKt.a(changedBits | 1), defaultBits);
+                BackHandler_androidKt.PredictiveBackHandler(enabled, content, c, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
             }
             default -> {
-                AppThemeComposeKt.AppThemeCompose(enabled, content, c, RecomposeScopeImplKt.a(changedBits | 1), defaultBits);
+                AppThemeComposeKt.AppThemeCompose(enabled, content, c, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
             }
         }
         return Unit.INSTANCE;

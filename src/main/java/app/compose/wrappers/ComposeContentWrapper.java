@@ -60,7 +60,7 @@ public final class ComposeContentWrapper implements Function2 {
                 ((Integer) obj2).getClass();
                 // The lowest bit of changedBits is always set before conversion, while defaultBits
                 // is passed through unchanged.
-                int flags = RecomposeScopeImplKt.a(this.changedBits | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 ChatToolbarTitleKt.ChatToolbarTitle(title, this.enabled, modifier, composer, flags, this.defaultBits);
                 return Unit.INSTANCE;
             case 1:
@@ -68,7 +68,7 @@ public final class ComposeContentWrapper implements Function2 {
                 Function0 onBack = (Function0) this.second;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int flags2 = RecomposeScopeImplKt.a(this.changedBits | 1);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 BasicEdgeToEdgeDialogKt.PredictiveBackStateHandler(predictiveBackState, this.enabled, onBack, composer2, flags2, this.defaultBits);
                 return Unit.INSTANCE;
             case 2:
@@ -76,7 +76,7 @@ public final class ComposeContentWrapper implements Function2 {
                 Modifier modifier2 = (Modifier) this.second;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int flags3 = RecomposeScopeImplKt.a(this.changedBits | 1);
+                int flags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 // Unlike branches 0 and 1, this target and the theme wrapper take enabled as their
                 // first argument.
                 EditCourseSaveButtonSectionKt.EditCourseSaveButtonSection(this.enabled, onSave, modifier2, composer3, flags3, this.defaultBits);
@@ -86,7 +86,7 @@ public final class ComposeContentWrapper implements Function2 {
                 Function2 content = (Function2) this.second;
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int flags4 = RecomposeScopeImplKt.a(this.changedBits | 1);
+                int flags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 SolmeFenWrapperKt.SolmeFenWrapper(this.enabled, locale, content, composer4, flags4, this.defaultBits);
                 return Unit.INSTANCE;
         }

@@ -65,7 +65,7 @@ public final class LazyColumnOrRowContent implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // $changed is passed with bit 0 set, and $changedSecond is passed unchanged.
-                LazyDslKt.LazyColumn(this.$modifier, this.listState, this.$contentPadding, this.$reverseLayout, vertical, horizontal, this.flingBehavior, this.$userScrollEnabled, this.overscrollEffect, this.$content, composer, RecomposeScopeImplKt.a(this.$changed | 1), this.$changedSecond);
+                LazyDslKt.LazyColumn(this.$modifier, this.listState, this.$contentPadding, this.$reverseLayout, vertical, horizontal, this.flingBehavior, this.$userScrollEnabled, this.overscrollEffect, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changedSecond);
                 return Unit.INSTANCE;
             }
             default: {
@@ -75,7 +75,7 @@ public final class LazyColumnOrRowContent implements Function2 {
                 Alignment.Vertical vertical2 = (Alignment.Vertical) this.$alignment;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                LazyDslKt.LazyRow(this.$modifier, this.listState, this.$contentPadding, this.$reverseLayout, horizontal2, vertical2, this.flingBehavior, this.$userScrollEnabled, this.overscrollEffect, this.$content, composer, RecomposeScopeImplKt.a(this.$changed | 1), this.$changedSecond);
+                LazyDslKt.LazyRow(this.$modifier, this.listState, this.$contentPadding, this.$reverseLayout, horizontal2, vertical2, this.flingBehavior, this.$userScrollEnabled, this.overscrollEffect, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changedSecond);
                 return Unit.INSTANCE;
             }
         }

@@ -68,7 +68,7 @@ public final class LazyListContent implements Function2 {
         ((Integer) changedArg).intValue();
         // Only changed gets bit 0 set before passing through a. changedSecond goes through a as
         // is, and changedThird is passed raw.
-        LazyListKt.LazyList(this.$modifier, listState, contentPadding, reverseLayout, userScrollEnabled, flingBehavior, reverseLayoutFlag, overscrollEffect, $itemCount, $horizontalAlignment, verticalArrangement, verticalAlignment, $horizontalArrangement, content, composer, RecomposeScopeImplKt.a(changed | 1), RecomposeScopeImplKt.a(changedSecond), changedThird);
+        LazyListKt.LazyList(this.$modifier, listState, contentPadding, reverseLayout, userScrollEnabled, flingBehavior, reverseLayoutFlag, overscrollEffect, $itemCount, $horizontalAlignment, verticalArrangement, verticalAlignment, $horizontalArrangement, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changedSecond), changedThird);
         return Unit.INSTANCE;
     }
 }

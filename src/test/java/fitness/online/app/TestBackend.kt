@@ -2,12 +2,17 @@ package fitness.online.app
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import android.app.Activity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import fitness.online.backend.BackendStandIn
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.net.URI
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * The backend stand-in, started once per test JVM on the port of the app's base-URL setting
@@ -82,4 +87,29 @@ object StandIn {
             check(it.isSuccessful) { "$url: ${it.code}" }
             it.body!!.bytes()
         }
+}
+
+/**
+ * No activity outlives its test: before each test sets up its App, the activities that the test
+ * before it left alive (the tests open them with Robolectric and seldom finish them) are taken
+ * through to destroyed, as the system would when the process ends. Otherwise they stay in AndroidX's
+ * static lists (AppCompat's night-mode delegates, lifecycle observers) and act in the next test.
+ * Robolectric loads it as a plugin (`META-INF/services` in the test resources).
+ */
+class DestroyActivitiesLeftAlive : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        val monitor = runCatching { ActivityLifecycleMonitorRegistry.getInstance() }.getOrNull() ?: return
+        for (stage in listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED, Stage.PRE_ON_CREATE)) {
+            for (activity in runCatching { monitor.getActivitiesInStage(stage).toList() }.getOrDefault(emptyList())) {
+                runCatching { destroy(activity, stage) }
+            }
+        }
+    }
+
+    private fun destroy(activity: Activity, stage: Stage) {
+        val controller = ActivityController.of(activity)
+        if (stage == Stage.RESUMED) controller.pause()
+        if (stage == Stage.RESUMED || stage == Stage.PAUSED || stage == Stage.STARTED) controller.stop()
+        controller.destroy()
+    }
 }

@@ -84,6 +84,31 @@ class EditUserJobTest {
         assertEquals("Berlin", stored.getAsJsonObject("city")["name"].asString)
     }
 
+    // Job 87: the profile's About page shows the saved text as soon as the editor closes.
+    @Test
+    fun savedAboutTextIsShownOnTheAboutPage() {
+        val user = SignedInUser.signUp(firstName = "Maria", lastName = "Profile")
+        val profile = user.openOwnProfile()
+        val pages = await("the profile's pages") { profile.pagerAdapter }
+        profile.requireView().requireViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem =
+            pages.pages.indexOf(fitness.online.app.activity.main.fragment.user.UserFragmentPage.ABOUT)
+        idle()
+        await("the Edit action") { user.activity.binding.toolbar.menu.findItem(R.id.edit_profile) }
+        user.activity.binding.toolbar.menu.performIdentifierAction(R.id.edit_profile, 0)
+        idle()
+        val screen = FragmentEditUserBinding.bind(user.awaitTop<EditUserFragment>().requireView())
+        screen.aboutInput.setText("Runner and climber")
+        user.save()
+
+        user.awaitTop<UserFragment>()
+        val about = profile.childFragmentManager.fragments
+            .filterIsInstance<fitness.online.app.activity.main.fragment.user.page.about.UserAboutFragment>().single()
+        await("the new text on the About page") {
+            fitness.online.app.databinding.FragmentUserAboutBinding.bind(about.requireView()).about
+                .takeIf { it.text.toString() == "Runner and climber" }
+        }
+    }
+
     @Test
     fun emptyFirstNameAndCountryWithoutCityAreRefused() {
         val user = SignedInUser.signUp(firstName = "Maria", lastName = "Profile")

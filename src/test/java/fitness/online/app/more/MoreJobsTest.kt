@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import fitness.online.app.auth.findText
 import fitness.online.app.auth.texts
+import fitness.online.app.feed.FeedSteps
+import fitness.online.app.feed.FeedSteps.openFeed
+import fitness.online.app.util.delegates.AdapterWithDiffPaged
 import java.lang.ref.WeakReference
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
@@ -102,6 +105,25 @@ class MoreJobsTest {
         assertFalse((list.adapter as fitness.online.app.util.delegates.AdapterWithDiff).items.orEmpty().any { it.id == R.id.item_login })
     }
 
+    // Job 88: "Tell a friend" shares the app's link through the share sheet; the e-mail row copies the address.
+    @Test
+    fun tellAFriendSharesTheLinkAndTheEmailRowCopiesTheAddress() {
+        val user = SignedInUser.signUp()
+        val list = openMore(user)
+
+        list.clickRow(R.id.item_share)
+        val chooser = SignedInUser.nextStartedActivity()
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(android.content.Intent.ACTION_SEND, send.action)
+        assertEquals("https://${user.activity.getString(R.string.app_link)}/", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
+
+        list.clickRow(R.id.item_social_info)
+        val clipboard = user.activity.getSystemService(android.content.ClipboardManager::class.java)!!
+        await("the address on the clipboard") { clipboard.primaryClip?.getItemAt(0)?.text?.toString()?.takeIf { it == user.email } }
+    }
+
     // Job 84
     @Test
     fun profileRowOpensTheUsersProfileAndItsAboutPage() {
@@ -138,12 +160,42 @@ class MoreJobsTest {
         val profileSwitch = switches.switchOf(UserBlockFlagSwitchType.BLOCK_PROFILE.ordinal.toLong())
         await("the stored block") { profileSwitch.takeIf { it.isChecked } }
         profileSwitch.performClick()
+        await("the profile unblocked") { profileSwitch.takeIf { !it.isChecked } }
+        // The other restrictions stay on after the profile's block; each is turned off too.
+        for (type in listOf(UserBlockFlagSwitchType.HIDE_POSTS, UserBlockFlagSwitchType.HIDE_COMMENTS,
+                UserBlockFlagSwitchType.BLOCK_COMMENTING_MY_POSTS, UserBlockFlagSwitchType.BLOCK_MESSAGES)) {
+            val switch = switches.switchOf(type.ordinal.toLong())
+            if (switch.isChecked) switch.performClick()
+            await("$type off") { switches.switchOf(type.ordinal.toLong()).takeIf { !it.isChecked } }
+        }
 
+        // With every flag off the user is no longer blocked: the blacklist no longer lists them.
         await("the unblock on the server") {
             StandIn.call("GET", "users/me/blacklist", email = user.email, token = token).body
-                .takeIf { it.contains("\"block_profile\":false") }
+                .takeIf { !it.contains("\"blacklisted_user_id\":$blockedId") }
         }
         assertFalse(profileSwitch.isChecked)
+        user.activity.onBackPressedDispatcher.onBackPressed()
+        user.activity.onBackPressedDispatcher.onBackPressed()
+        user.awaitTop<MoreFragment>().requireView().requireViewById<RecyclerView>(R.id.recycler_view).clickRow(R.id.item_blocked_users)
+        val again = user.awaitTop<BlockedUsersFragment>().requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        idle()
+        assertFalse(texts(again).contains("Boris Blocked"))
+    }
+
+    // Job 85: the posts of a user whose posts the viewer hides are left out of the viewer's feed.
+    @Test
+    fun hiddenUsersPostsAreLeftOutOfTheFeed() {
+        val user = SignedInUser.signUp()
+        val (otherEmail, otherToken) = FeedSteps.otherPoster()
+        val otherId = StandIn.me(otherEmail, otherToken)!!.get("id").asLong
+        val hidden = FeedSteps.post("Not for this viewer", otherEmail, otherToken)
+        val mine = FeedSteps.post("My own post", user.email, user.token())
+        StandIn.call("PATCH", "users/me/blacklist/$otherId", """{"blacklist_record":{"hide_posts":true}}""", user.email, user.token())
+
+        val list = user.openFeed()
+        list.rowView(mine)
+        assertFalse((list.adapter as AdapterWithDiffPaged).snapshot().items.any { it.id == hidden })
     }
 
     // Job 85

@@ -85,6 +85,16 @@ class SettingsJobsTest {
 
         await("the vacation on the server") { user.read("vacations").getAsJsonArray("vacations").takeIf { it.size() == 1 } }
         await("the sheet to close") { if (more.childFragmentManager.fragments.none { it is VacationModeInfoBottomSheet }) Unit else null }
+        // The user is on vacation now: the sheet opened again offers to turn it off.
+        await("the user on vacation") { user.read("users/me/about").getAsJsonObject("user").takeIf { it.get("on_vacation")?.asBoolean == true } }
+        val again = user.openMoreRow(R.id.item_vacation_mode)
+        val reopened = await("the vacation sheet again") {
+            again.childFragmentManager.fragments.filterIsInstance<VacationModeInfoBottomSheet>().firstOrNull { it.view != null }
+        }
+        await("the turn-off button") {
+            reopened.requireView().requireViewById<TextView>(R.id.action_button)
+                .takeIf { it.text.toString() == string(R.string.vacation_bottom_sheet_button_disable) }
+        }
     }
 
     private fun changePassword(user: SignedInUser, old: String, new: String, repeat: String): FragmentChangePasswordBinding {
@@ -104,6 +114,11 @@ class SettingsJobsTest {
     fun passwordIsChanged() {
         val user = SignedInUser.signUp()
         changePassword(user, user.password, "newSecret456", "newSecret456")
+        // A pushed screen: the toolbar shows its title and the way back.
+        val toolbar = user.activity.binding.toolbar
+        assertTrue(toolbar.isShown)
+        assertEquals(string(R.string.change_password), toolbar.title?.toString())
+        assertTrue(toolbar.navigationIcon != null)
 
         await("the new password on the server") { if (accepts(user.email, "newSecret456")) Unit else null }
         assertFalse(accepts(user.email, user.password))
@@ -143,6 +158,9 @@ class SettingsJobsTest {
     fun supportIssueIsSentWithTheChosenCategory() {
         val user = SignedInUser.signUp()
         val binding = openSupport(user)
+        val toolbar = user.activity.binding.toolbar
+        assertTrue(toolbar.isShown)
+        assertEquals(string(R.string.support), toolbar.title?.toString())
         assertEquals("Question", binding.categorySpinner.adapter.getItem(1))
         binding.categorySpinner.setSelection(1)
         binding.message.setText("The timer does not ring")

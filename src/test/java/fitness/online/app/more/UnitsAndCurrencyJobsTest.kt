@@ -32,25 +32,26 @@ class UnitsAndCurrencyJobsTest {
 
     // Job 93
     @Test
-    fun unitsAreSwitchedToKilogramsAndCentimetres() {
+    fun unitsAreSwitchedToPoundsAndInches() {
         val user = SignedInUser.signUp()
-        // The account's first units follow the country the stand-in places the device in (its
-        // first country, imperial) once sign-up has set them.
-        await("the default units on the server") { user.me().takeIf { it.unit("weight_unit") == "imperial" && it.unit("height_unit") == "imperial" } }
+        // The account's first units follow the country the stand-in places the device in: the
+        // device's language alone ("en") names no country, so a metric one.
+        await("the default units on the server") { user.me().takeIf { it.unit("weight_unit") == "metric" && it.unit("height_unit") == "metric" } }
+        val units = App.singletonEntryPoint.userMeasurementUnitsRepository()
+        await("the default units in the app") { Unit.takeIf { units.userWeight == UserWeightUnit.KILOGRAMS && units.userHeight == UserHeightUnit.CENTIMETERS } }
         user.openSettingsRow(R.id.item_metrics)
         val binding = FragmentSettingsUnitsBinding.bind(user.awaitTop<SettingsUnitsFragment>().requireView())
+        await("kilograms shown") { binding.weightSwitch.takeIf { it.selectedSide == SelectedSwitchSide.LEFT } }
+
+        // The right sides: pounds, inches.
+        binding.weightSwitch.getChildAt(binding.weightSwitch.childCount - 1).performClick()
+        await("pounds on the server") { user.me().takeIf { it.unit("weight_unit") == "imperial" } }
+        binding.heightSwitch.getChildAt(binding.heightSwitch.childCount - 1).performClick()
+        await("inches on the server") { user.me().takeIf { it.unit("height_unit") == "imperial" } }
+
+        await("the app's units") { Unit.takeIf { units.userWeight == UserWeightUnit.POUND && units.userHeight == UserHeightUnit.INCHES } }
         assertEquals(SelectedSwitchSide.RIGHT, binding.weightSwitch.selectedSide)
-
-        // The left sides: kilograms, centimetres.
-        binding.weightSwitch.getChildAt(0).performClick()
-        await("kilograms on the server") { user.me().takeIf { it.unit("weight_unit") == "metric" } }
-        binding.heightSwitch.getChildAt(0).performClick()
-        await("centimetres on the server") { user.me().takeIf { it.unit("height_unit") == "metric" } }
-
-        val units = App.singletonEntryPoint.userMeasurementUnitsRepository()
-        await("the app's units") { Unit.takeIf { units.userWeight == UserWeightUnit.KILOGRAMS && units.userHeight == UserHeightUnit.CENTIMETERS } }
-        assertEquals(SelectedSwitchSide.LEFT, binding.weightSwitch.selectedSide)
-        assertEquals(SelectedSwitchSide.LEFT, binding.heightSwitch.selectedSide)
+        assertEquals(SelectedSwitchSide.RIGHT, binding.heightSwitch.selectedSide)
 
         // Opened again, the screen shows the stored units.
         user.activity.onBackPressedDispatcher.onBackPressed()
@@ -58,7 +59,7 @@ class UnitsAndCurrencyJobsTest {
         FragmentSettingsBinding.bind(user.awaitTop<SettingsFragment>().requireView()).recyclerView.tapRow(R.id.item_metrics)
         val again = FragmentSettingsUnitsBinding.bind(user.awaitTop<SettingsUnitsFragment>().requireView())
         await("the stored units shown") {
-            Unit.takeIf { again.weightSwitch.selectedSide == SelectedSwitchSide.LEFT && again.heightSwitch.selectedSide == SelectedSwitchSide.LEFT }
+            Unit.takeIf { again.weightSwitch.selectedSide == SelectedSwitchSide.RIGHT && again.heightSwitch.selectedSide == SelectedSwitchSide.RIGHT }
         }
     }
 

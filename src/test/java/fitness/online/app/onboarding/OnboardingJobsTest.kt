@@ -141,7 +141,9 @@ class OnboardingJobsTest {
         assertEquals("female", storedProfile().get("gender").asString)
     }
 
-    // Job 12: Next saves the shown height, weight and age to the profile, and onboarding ends in the main screen.
+    // Job 12: Next saves the shown height, weight and age to the profile, in the units the pickers show
+    // (the default units that geo/current-country gives may reach the profile while the step is open),
+    // and onboarding ends in the main screen.
     @Test
     fun bodyParametersAreSavedAndOnboardingOpensTheMainScreen() {
         val activity = openOnboarding()
@@ -149,10 +151,13 @@ class OnboardingJobsTest {
         awaitValue("the pickers") { view.requireViewById<View>(R.id.select_height).takeIf { it.isShown } }
         fun picker(id: Int) = view.requireViewById<NumberPicker>(id).value
         fun text(id: Int) = view.requireViewById<TextView>(id).text.toString()
-        // The device's locale (en-US) gives feet and inches, and pounds.
-        assertEquals(listOf("ft", "inches", "lb"), listOf(text(R.id.height_units_first), text(R.id.height_units_second), text(R.id.weight_units)))
-        val heightCm = (picker(R.id.height_picker_first) + picker(R.id.height_picker_second) / 12.0) * 30.48
-        val weightKg = "${picker(R.id.weight_picker_first)}.${picker(R.id.weight_picker_second)}".toDouble() / 2.20462
+        val heightCm = if (text(R.id.height_units_first) == "cm") picker(R.id.height_picker_first).toDouble()
+            else (picker(R.id.height_picker_first) + picker(R.id.height_picker_second) / 12.0) * 30.48
+        val weight = "${picker(R.id.weight_picker_first)}.${picker(R.id.weight_picker_second)}".toDouble()
+        val weightKg = if (text(R.id.weight_units) == "kg") weight else weight / 2.20462
+        // The stand-in answers the device's language alone ("en") with a metric country: the
+        // profile's units become centimetres and kilograms, whatever the step was built with.
+        awaitValue("the default units in the profile") { storedProfile().takeIf { it.has("height_unit") && !it.get("height_unit").isJsonNull } }
 
         view.requireViewById<View>(R.id.next_button).performClick()
 

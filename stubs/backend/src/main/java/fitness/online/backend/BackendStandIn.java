@@ -363,7 +363,22 @@ public final class BackendStandIn {
         if (seg.size() == 4 && path.startsWith("users/me/blacklist/") && method.equals("PATCH")) return blacklistRecord(me, seg.get(3), form);
         List<String> generic = new ArrayList<>(seg);
         generic.replaceAll(s -> s.equals("me") ? me.user.get("id").getAsString() : s);
+        if (seg.get(0).equals("vacations") && !method.equals("GET")) return vacation(me, crud(me, method, generic, query, form));
         return crud(me, method, generic, query, form);
+    }
+
+    /**
+     * A vacation turned on (no end time) or off (its end time sent) is the user's state too, as
+     * UserApiMapper reads it: on_vacation, active_vacation_id and on_vacation_till (here 30 days on).
+     */
+    private static JsonElement vacation(Account me, JsonElement answer) {
+        JsonObject vacation = objectOf(objectOf(answer).get("vacation"));
+        boolean on = text(vacation, "end_time") == null;
+        me.user.addProperty("on_vacation", on);
+        me.user.add("active_vacation_id", on ? vacation.get("id") : JsonNull.INSTANCE);
+        if (on) me.user.addProperty("on_vacation_till", java.time.Instant.now().plus(java.time.Duration.ofDays(30)).toString());
+        else me.user.add("on_vacation_till", JsonNull.INSTANCE);
+        return answer;
     }
 
     // ---- accounts
@@ -653,7 +668,22 @@ public final class BackendStandIn {
         fields.addProperty("blacklisted_user_id", Long.parseLong(userId));
         JsonObject record = found.isEmpty() ? me.store.create("blacklist_records", fields, new JsonObject(), false)
                 : me.store.update(found.get(0), "blacklist_records", fields);
+        // A record with every flag off is no block: the user leaves the blacklist.
+        if (BLACKLIST_FLAGS.stream().noneMatch(f -> "true".equals(text(record, f)))) me.store.delete("blacklist_records", record);
         return wrap("blacklist_record", record.deepCopy());
+    }
+
+    private static final List<String> BLACKLIST_FLAGS =
+            List.of("block_profile", "hide_posts", "deny_incoming_messages", "hide_post_comments", "deny_comment_my_posts");
+
+    /** The viewer blocked the author, or hid the author's posts (BlackListRecord.isHidePosts). */
+    private static boolean hidesPostsOf(Account viewer, JsonElement authorId) {
+        JsonObject key = new JsonObject();
+        key.add("blacklisted_user_id", authorId);
+        for (JsonObject r : viewer.store.list("blacklist_records", key, new JsonObject())) {
+            if ("true".equals(text(r, "block_profile")) || "true".equals(text(r, "hide_posts"))) return true;
+        }
+        return false;
     }
 
     private JsonElement blacklist(Account me) {
@@ -691,8 +721,11 @@ public final class BackendStandIn {
         String locale = String.valueOf(ex.getRequestHeaders().getFirst("Locale"));
         String[] parts = locale.split("[-_]");
         JsonArray countries = seed.getAsJsonArray("countries");
-        JsonElement found = countries.get(0);
-        for (JsonElement c : countries) if (parts.length > 1 && parts[1].equalsIgnoreCase(text(c.getAsJsonObject(), "iso"))) found = c;
+        // The region when the request names one, else the language's own country; else a metric country.
+        String iso = parts.length > 1 ? parts[1] : parts[0];
+        JsonElement found = null;
+        for (JsonElement c : countries) if (iso.equalsIgnoreCase(text(c.getAsJsonObject(), "iso"))) found = c;
+        for (JsonElement c : countries) if (found == null && "metric".equals(text(c.getAsJsonObject(), "measurement"))) found = c;
         return wrap("country", found);
     }
 
@@ -766,7 +799,12 @@ public final class BackendStandIn {
             fields.add("abused_by", new JsonArray());
             return wrap("post", postView(me, feed.create("posts", fields, new JsonObject(), false)));
         }
-        if (n == 2 && method.equals("GET")) return postsResponse(me, feedList(new JsonObject(), query));
+        if (n == 2 && method.equals("GET")) {
+            // The viewer's blocked users and users whose posts are hidden are left out of the feed.
+            List<JsonObject> posts = feedList(new JsonObject(), query);
+            posts.removeIf(p -> hidesPostsOf(me, p.get("user_id")));
+            return postsResponse(me, posts);
+        }
         if (n == 3 && last.equals("favourites") && method.equals("GET")) {
             List<JsonObject> posts = feedList(new JsonObject(), query);
             posts.removeIf(p -> !marked(p, "favourited_by", me));
@@ -1063,7 +1101,8 @@ public final class BackendStandIn {
                     for (JsonElement e : body.getAsJsonArray()) made.add(store.create(collection, objectOf(e), parents, false));
                     return listResponse(store, collection, made);
                 }
-                JsonObject fields = objectOf(body);
+                // What the app sends in the query string (a favourite's post_exercise_id) is kept too.
+                JsonObject fields = merge(query, objectOf(body));
                 if (collection.equals("courses")) fromTemplate(fields);
                 return itemResponse(store, collection, name.endsWith("s") ? Store.singular(collection) : name, store.create(collection, fields, parents, false));
             }

@@ -56,6 +56,10 @@ class SelectorBodyParametersViewModel(
 
     private var age: Int? = null
 
+    /** The units the pickers were built in: what is saved is read in them. */
+    private var shownWeightUnit = UserWeightUnit.KILOGRAMS
+    private var shownHeightUnit = UserHeightUnit.CENTIMETERS
+
     override val container: Container<ViewState, SideEffect> = container(
         initialState = ViewState(
             isLoading = true,
@@ -192,7 +196,7 @@ class SelectorBodyParametersViewModel(
             val minWeight = weightInteractor.getMinWeight()
             val initWeight = weightKg?.let { weightInteractor.weightValueFromKg(it) } ?: weightInteractor.getDefaultWeight()
 
-            val weightField = when (weightInteractor.userWeightUnit) {
+            val weightField = when (weightInteractor.userWeightUnit.also { shownWeightUnit = it }) {
                 UserWeightUnit.KILOGRAMS -> NumberPickerConfig(
                     maxValue = maxWeight.kg.roundToInt(),
                     minValue = minWeight.kg.roundToInt(),
@@ -223,7 +227,7 @@ class SelectorBodyParametersViewModel(
             val maxHeight = heightInteractor.getMaxAvailableHeight()
             val minHeight = heightInteractor.getMinAvailableHeight()
             val initHeight = heightCm?.let { heightInteractor.heightValueFromCm(it) } ?: heightInteractor.getDefaultHeight()
-            val heightPickerConfigs: HeightPickerConfigs = when (heightInteractor.userHeightUnit) {
+            val heightPickerConfigs: HeightPickerConfigs = when (heightInteractor.userHeightUnit.also { shownHeightUnit = it }) {
                 UserHeightUnit.CENTIMETERS -> {
                     HeightPickerConfigs(
                         firstHeightPicker = NumberPickerConfig(
@@ -300,12 +304,12 @@ class SelectorBodyParametersViewModel(
             // The decimal picker holds a single digit 0..9, so weightInt 70 and weightDecimal 5
             // give 70.5 in the user's unit.
             val userInputWeight = "$weightInt.$weightDecimal".toDouble()
-            val userWeight = UserWeightValue(userValue = userInputWeight)
-            userMeasurementUnitsRepository.convertUserWeightToKg(userWeight)
+            if (shownWeightUnit == UserWeightUnit.KILOGRAMS) userInputWeight
+            else userInputWeight / 2.20462f // pounds to kg, as UserMeasurementUnitsRepository.convertUserWeightToKg
         } else null
 
         val userHeight: Double? = if (pickersState?.heightPicker != null) {
-            when (heightInteractor.userHeightUnit) {
+            when (shownHeightUnit) {
                 UserHeightUnit.CENTIMETERS -> {
                     heightFirst.toDouble()
                 }

@@ -13,6 +13,7 @@ import app.callbacks4.PasswordTintCallback
 import fitness.online.app.R
 import fitness.online.app.databinding.FragmentChangePasswordBinding
 import fitness.online.app.mvp.BaseFragment
+import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.util.extensions.popFragment
 import fitness.online.app.util.extensions.showDialog
 import fitness.online.app.view.progressBar.ProgressBarEntry
@@ -24,7 +25,7 @@ import fitness.online.app.view.progressBar.StackProgressBar
  */
 class ChangePasswordFragment :
     BaseFragment<FragmentChangePasswordBinding, ChangePasswordFragmentPresenter>(),
-    ChangePasswordFragmentContract.View {
+    ChangePasswordFragmentContract.View, ToolBarController {
 
     /**
      * True while all three fields are filled in.

@@ -7,5 +7,6 @@ sealed interface Action {
     data object OpenProfileClicked : Action
     data object FinishCurrentTrainingForVacation : Action
     data object CopyToClipboardClicked : Action
+    data object CopyEmailClicked : Action
     data object ExitClicked : Action
 }

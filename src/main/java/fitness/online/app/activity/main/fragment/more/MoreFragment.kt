@@ -3,6 +3,7 @@ package fitness.online.app.activity.main.fragment.more
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -105,6 +106,14 @@ class MoreFragment : Hilt_MoreFragment(), ToolBarController {
             // The version row is clickable only while an update is available.
             R.id.item_review, R.id.item_version_info -> IntentHelper.openAppInMarket(requireActivity())
             R.id.item_login -> IntentHelper.openLoginActivityAsRoot(requireActivity())
+            R.id.item_social_info -> viewModel.dispatchAction(Action.CopyEmailClicked)
+            // Tell a friend: the app's link through the system's share sheet.
+            R.id.item_share -> startActivity(
+                Intent.createChooser(
+                    Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://${getString(R.string.app_link)}/"),
+                    getString(R.string.settings_tell_friend)
+                )
+            )
             else -> Timber.d("Unsupported moreItem = ${resources.getResourceName(id)}")
         }
     }

@@ -121,6 +121,11 @@ class MoreViewModel(
                 }
             }
 
+            is Action.CopyEmailClicked -> intent {
+                // The e-mail row copies the address it shows (MoreSecondaryUiMapper's userEmail).
+                activeUserRepository.getActiveUser()?.core?.profile?.email?.let { postSideEffect(SideEffect.CopyToClipboard(it)) }
+            }
+
             is Action.ExitClicked -> intent {
                 // The exit dialog appears only after the current training finished with its
                 // results shown. An error dialog or a cancellation aborts the exit.

@@ -13,6 +13,7 @@ import fitness.online.app.R
 import fitness.online.app.core.domain.model.issue.IssueCategory
 import fitness.online.app.databinding.FragmentSupportBinding
 import fitness.online.app.mvp.BaseFragment
+import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.util.extensions.popFragment
 import fitness.online.app.util.extensions.withArgs
 import fitness.online.app.view.progressBar.ProgressBarEntry
@@ -24,7 +25,7 @@ import fitness.online.app.view.progressBar.StackProgressBar
  */
 class SupportFragment :
     BaseFragment<FragmentSupportBinding, SupportFragmentPresenter>(),
-    SupportFragmentContract.View {
+    SupportFragmentContract.View, ToolBarController {
 
     private var stackProgressBar: StackProgressBar? = null
 

@@ -143,7 +143,11 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresente
         loadAvatar(user.core.profile.avatarUrl)
     }
 
-    override fun showUserInfo(user: UserV2) = showUserHeader(user)
+    /** The user loaded again: the header, and the pages built for it read it anew. */
+    override fun showUserInfo(user: UserV2) {
+        showUserHeader(user)
+        childFragmentManager.fragments.filterIsInstance<UserAboutFragment>().forEach { it.presenter.onRefresh() }
+    }
 
     override fun showUserProfile(user: UserV2) = showUserHeader(user)
 

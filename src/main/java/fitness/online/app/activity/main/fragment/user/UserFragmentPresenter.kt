@@ -93,6 +93,9 @@ class UserFragmentPresenter(
             if (viewPagerState is UserFragmentViewPagerState.UserShortLoaded) {
                 view.showUserDetails(loaded)
                 viewPagerState = UserFragmentViewPagerState.UserFullLoaded(loaded)
+            } else {
+                // Loaded again (after the profile was edited): the built pages show the new user.
+                view.showUserInfo(loaded)
             }
         }
     }
