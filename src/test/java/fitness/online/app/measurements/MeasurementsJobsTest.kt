@@ -71,8 +71,8 @@ class MeasurementsJobsTest {
         val older = user.seed(day = 1, weight = 82.0)
         val newer = user.seed(day = 5, weight = 80.5)
         val list = user.openList()
-        // The app shows the device locale's units (pounds here): 80.5 kg.
-        assertTrue(texts(list.rowView(newer)).joinToString().contains("177.5"))
+        // The app shows the units of the stand-in's country for the device's locale (metric).
+        assertTrue(texts(list.rowView(newer)).joinToString().contains("80.5"))
 
         list.rowView(older).performLongClick()
         idle()
@@ -99,14 +99,14 @@ class MeasurementsJobsTest {
         val binding = FragmentCreateOrEditMeasurementBinding.bind(form.requireView())
 
         await("the form") { binding.medWeight.takeIf { texts(it).any(String::isNotBlank) } }
-        // The device locale's units: inches and pounds.
-        binding.medHeight.editText.setText("71")
+        // Metric units: centimetres and kilograms.
+        binding.medHeight.editText.setText("180")
         binding.medWeight.editText.setText("0")
         idle()
         assertFalse(binding.btnSave.isEnabled)
 
-        binding.medWeight.editText.setText("170.6")
-        binding.medWaist.editText.setText("32")
+        binding.medWeight.editText.setText("77.4")
+        binding.medWaist.editText.setText("81")
         await("Save enabled") { binding.btnSave.takeIf { it.isEnabled } }
         binding.btnSave.performClick()
 
@@ -115,9 +115,9 @@ class MeasurementsJobsTest {
         val saved = user.measurements()
         assertEquals(1, saved.size())
         with(saved[0].asJsonObject) {
-            assertEquals(77.38, get("weight").asDouble, 0.01)
-            assertEquals(180.34, get("height").asDouble, 0.01)
-            assertEquals(81.28, get("waist").asDouble, 0.01)
+            assertEquals(77.4, get("weight").asDouble, 0.01)
+            assertEquals(180.0, get("height").asDouble, 0.01)
+            assertEquals(81.0, get("waist").asDouble, 0.01)
         }
         measures.pause().stop().destroy()
         user.close()
@@ -133,17 +133,16 @@ class MeasurementsJobsTest {
 
         val details = user.awaitTop<MeasurementDetailsFragment>()
         val binding = FragmentMeasurementDetailsBinding.bind(details.requireView())
-        // 81.5 kg in the device locale's pounds.
-        runCatching { await("the weight row") { binding.itemWeight.takeIf { texts(it).joinToString().contains("179") } } }
+                runCatching { await("the weight row") { binding.itemWeight.takeIf { texts(it).joinToString().contains("81.5") } } }
             .onFailure { throw AssertionError("details show " + texts(details.requireView()) + " in " + user.topFragment(), it) }
         assertTrue(binding.itemNeck.isShown)
 
         binding.itemWeight.findViewById<View>(R.id.iv_chart)!!.performClick()
         idle()
         val charts = user.awaitTop<MeasurementsChartFragment>()
-        // Current weight, and the change since the first measurement (84 to 81.5 kg), in pounds.
+        // Current weight, and the change since the first measurement (84 to 81.5 kg).
         await("the weight figures") {
-            texts(charts.view ?: return@await null).takeIf { t -> t.any { it.startsWith("179.7") } && t.any { it.contains("5.5") } }
+            texts(charts.view ?: return@await null).takeIf { t -> t.any { it.startsWith("81.5") } && t.any { it.contains("2.5") } }
         }
         user.close()
     }
