@@ -7,8 +7,10 @@ import android.net.Uri;
 import org.json.JSONObject;
 
 /**
- * Deep-link sessions never reach a server: a session init reports success with empty link data,
- * and the referring params are those of the last init (empty).
+ * Deep-link sessions never reach a server: a session init reports success; the link data of a
+ * session opened by a link are the link's query parameters (where the stand-in backend puts what
+ * a link was made with), with "+clicked_branch_link" and "~referring_link" as the service adds
+ * them; without a link they are empty. The referring params are those of the last init.
  */
 public class Branch {
     private static Branch instance;
@@ -46,6 +48,7 @@ public class Branch {
 
     public static class InitSessionBuilder {
         private BranchReferralInitListener callback;
+        private Uri data;
 
         InitSessionBuilder() {
         }
@@ -56,6 +59,7 @@ public class Branch {
         }
 
         public InitSessionBuilder withData(Uri data) {
+            this.data = data;
             return this;
         }
 
@@ -69,6 +73,15 @@ public class Branch {
 
         private void finish() {
             JSONObject params = new JSONObject();
+            if (data != null && data.isHierarchical()) {
+                try {
+                    for (String key : data.getQueryParameterNames()) params.put(key, data.getQueryParameter(key));
+                    params.put("+clicked_branch_link", true);
+                    params.put("~referring_link", data.toString());
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             Branch branch = getInstance();
             if (branch != null) {
                 branch.latestReferringParams = params;

@@ -4559,7 +4559,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           return (T) new fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel(singletonCImpl.googleHealthProviderProvider.get(), singletonCImpl.googleHealthPermissionStateMachineProvider.get(), singletonCImpl.googleHealthPermissionsHandlerProvider.get(), singletonCImpl.onboardingHealthInteractorProvider.get());
 
           case 581: // fitness.online.app.activity.onboarding.OnboardingWizard
-          return (T) new fitness.online.app.activity.onboarding.OnboardingWizard(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.onboardingHealthViewModelProvider.get());
+          return (T) new fitness.online.app.activity.onboarding.OnboardingWizard(singletonCImpl.clearOnLogoutStorageProvider.get(), singletonCImpl.onboardingHealthViewModelProvider.get(), singletonCImpl.referralRepositoryProvider.get());
 
           case 582: // fitness.online.app.util.SkipHelper
           return (T) new fitness.online.app.util.SkipHelper();
@@ -4999,7 +4999,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           return (T) new fitness.online.app.activity.onboarding.OnboardingWizard.OnboardingWizardFactory() {
             @Override
             public fitness.online.app.activity.onboarding.OnboardingWizard create(fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel onboardingHealthViewModel) {
-              return new fitness.online.app.activity.onboarding.OnboardingWizard(singletonCImpl.clearOnLogoutStorageProvider.get(), onboardingHealthViewModel);
+              return new fitness.online.app.activity.onboarding.OnboardingWizard(singletonCImpl.clearOnLogoutStorageProvider.get(), onboardingHealthViewModel, singletonCImpl.referralRepositoryProvider.get());
             }
           };
 
@@ -5646,6 +5646,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public void injectLoginActivity(fitness.online.app.activity.login.LoginActivity instance) {
       instance.setBranchSdkFacade(singletonCImpl.branchSdkFacadeProvider.get());
+      instance.setDeepLinkHandler(singletonCImpl.deepLinkHandlerProvider.get());
     }
 
     @Override

@@ -30,9 +30,9 @@ object OnboardingTestSupport {
     fun awaitStartedActivity(): Intent = awaitNextStartedActivity()
 
     /** The launcher as on a first start, with its tutorial screen open (started for a result). */
-    fun startLauncherAtTutorial(): Pair<ActivityController<LoginActivity>, Intent> {
+    fun startLauncherAtTutorial(launcherIntent: Intent? = null): Pair<ActivityController<LoginActivity>, Intent> {
         TestBackend.server
-        val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val launcher = Robolectric.buildActivity(LoginActivity::class.java, launcherIntent).setup()
         val tutorial = awaitStartedActivity()
         assertEquals(AboutAppActivity::class.java.name, tutorial.component?.className)
         return launcher to tutorial
@@ -42,9 +42,9 @@ object OnboardingTestSupport {
      * Signs up as a guest the way a new user does: the launcher's tutorial is skipped, then Skip on
      * the login screen creates the guest account. Returns the intent that opens onboarding.
      */
-    fun signUpAsGuest(): Intent {
+    fun signUpAsGuest(launcherIntent: Intent? = null): Intent {
         bringAppToForeground()
-        val (launcher, tutorialIntent) = startLauncherAtTutorial()
+        val (launcher, tutorialIntent) = startLauncherAtTutorial(launcherIntent)
         val tutorial = Robolectric.buildActivity(AboutAppActivity::class.java, tutorialIntent).setup().get()
         tutorial.requireViewById<View>(R.id.btn_skip).performClick()
         shadowOf(launcher.get()).receiveResult(tutorialIntent, shadowOf(tutorial).resultCode, null)

@@ -12,6 +12,7 @@ import fitness.online.app.activity.login.fragment.LoginFragment
 import fitness.online.app.activity.onboarding.OnboardingActivity
 import fitness.online.app.activity.tutorial.AboutAppActivity
 import fitness.online.app.util.crashlytics.BranchSdkFacade
+import fitness.online.app.util.deeplink.DeepLinkHandler
 import javax.inject.Inject
 import org.orbitmvi.orbit.viewmodel.observe
 
@@ -25,6 +26,9 @@ class LoginActivity : Hilt_LoginActivity() {
     @Inject
     lateinit var branchSdkFacade: BranchSdkFacade
 
+    @Inject
+    lateinit var deepLinkHandler: DeepLinkHandler
+
     private val viewModel: LoginActivityViewModel by viewModels()
 
     private val aboutAppLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -35,6 +39,8 @@ class LoginActivity : Hilt_LoginActivity() {
         super.onCreate(savedInstanceState)
         overrideShowLoginPendingTransition()
         setContentView(R.layout.activity_login)
+        // A link that opened the app waits for the screen that handles it.
+        intent.data?.let(deepLinkHandler::processDeepLink)
         viewModel.observe(this, sideEffect = ::handleSideEffect)
     }
 
@@ -46,6 +52,7 @@ class LoginActivity : Hilt_LoginActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        intent.data?.let(deepLinkHandler::processDeepLink)
         branchSdkFacade.onActivityNewIntent(this, intent)
     }
 

@@ -4,19 +4,24 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import fitness.online.app.activity.onboarding.health.OnboardingHealthFragment
 import fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
+import fitness.online.app.model.api.courses.ReferralRepository
 import fitness.online.app.util.extensions.instantiate
 import fitness.online.app.util.storage.ClearOnLogoutStorage
 import fitness.online.app.util.storage.booleanPref
 import kotlin.reflect.KClass
+import kotlinx.coroutines.runBlocking
 
 class OnboardingWizard(
     private val clearOnLogoutStorage: ClearOnLogoutStorage,
     onboardingHealthViewModel: OnboardingHealthViewModel,
+    referralRepository: ReferralRepository,
 ) {
     /**
      * Steps are tried in array order. The first one that is not skipped is shown.
      */
     private val steps = arrayOf(
+        // A new user who came by a shared course's link is offered that course first.
+        Step(Step.AddCourseFromReferral.fragmentClassName) { runBlocking { !referralRepository.hasPendingReferralDeeplink() } },
         Step(OnboardingHealthFragment::class, onboardingHealthViewModel::shouldSkipHealthScreen),
         // After Health Connect, which may already fill height and weight in; the step marks
         // itself skipped once the user submits it.

@@ -79,6 +79,7 @@ public final class BackendStandIn {
     /** The feed's posts, every account's in one place (see {@link #feedPosts}). */
     private final Store feed;
     private final SecureRandom random = new SecureRandom();
+    private final DeviceRoutes devices = new DeviceRoutes();
 
     private static final class Account {
         JsonObject user;
@@ -90,7 +91,7 @@ public final class BackendStandIn {
         final List<String> deviceTokens = new ArrayList<>();
     }
 
-    private static final class HttpError extends RuntimeException {
+    static final class HttpError extends RuntimeException {
         final int code;
         final JsonObject body;
 
@@ -367,6 +368,8 @@ public final class BackendStandIn {
             if (answer != null) return answer;
         }
         if (seg.size() == 4 && path.startsWith("users/me/blacklist/") && method.equals("PATCH")) return blacklistRecord(me, seg.get(3), form);
+        JsonElement device = devices.route(me.store, method, seg, query);
+        if (device != null) return device;
         List<String> generic = new ArrayList<>(seg);
         generic.replaceAll(s -> s.equals("me") ? me.user.get("id").getAsString() : s);
         return crud(me, method, generic, query, form);
