@@ -9,6 +9,7 @@ import fitness.online.app.util.extensions.instantiate
 import fitness.online.app.util.storage.ClearOnLogoutStorage
 import fitness.online.app.util.storage.booleanPref
 import kotlin.reflect.KClass
+import kotlinx.coroutines.runBlocking
 
 class OnboardingWizard(
     private val clearOnLogoutStorage: ClearOnLogoutStorage,

@@ -95,7 +95,7 @@ public final class BackendStandIn {
         final List<String> deviceTokens = new ArrayList<>();
     }
 
-    private static final class HttpError extends RuntimeException {
+    static final class HttpError extends RuntimeException {
         final int code;
         final JsonObject body;
 
