@@ -85,6 +85,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.measurements.list.MeasurementsListFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.analytics.AnalyticsFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.more.MoreFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.more.settings.SettingsFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundFragment_GeneratedInjector,

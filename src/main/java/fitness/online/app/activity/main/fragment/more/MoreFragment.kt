@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
+import fitness.online.app.activity.main.fragment.analytics.AnalyticsFragment
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.blocked.BlockedUsersFragment
 import fitness.online.app.activity.main.fragment.changePassword.ChangePasswordFragment
@@ -109,6 +110,7 @@ class MoreFragment : Hilt_MoreFragment(), ToolBarController {
             R.id.item_change_password -> pushFragment(ChangePasswordFragment.newInstance())
             R.id.item_support -> pushFragment(SupportFragment.newInstance())
             R.id.item_measurements -> pushFragment(MeasurementsListFragment.newInstance())
+            R.id.item_analytics -> pushFragment(AnalyticsFragment.newInstance())
             R.id.item_vacation_mode -> VacationModeInfoBottomSheet.show(childFragmentManager)
             // The version row is clickable only while an update is available.
             R.id.item_review, R.id.item_version_info -> IntentHelper.openAppInMarket(requireActivity())
