@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.blocked.BlockedUsersFragment
+import fitness.online.app.activity.main.fragment.community.CommunityFragment
 import fitness.online.app.activity.main.fragment.changePassword.ChangePasswordFragment
 import fitness.online.app.activity.main.fragment.measurements.list.MeasurementsListFragment
 import fitness.online.app.activity.main.fragment.more.delegates.profileMoreItemDelegate
@@ -104,6 +105,7 @@ class MoreFragment : Hilt_MoreFragment(), ToolBarController {
             R.id.item_settings -> pushFragment(SettingsFragment.newInstance())
             R.id.item_subscription -> IntentHelper.openSubscriptionActivity(requireActivity(), "S More", true)
             R.id.item_payment -> pushFragment(PaymentDataFragment())
+            R.id.item_community -> pushFragment(CommunityFragment.newInstance())
             R.id.item_coaching_staff -> pushFragment(TrainersFragment.newInstance())
             R.id.item_blocked_users -> pushFragment(BlockedUsersFragment.newInstance())
             R.id.item_change_password -> pushFragment(ChangePasswordFragment.newInstance())

@@ -1,0 +1,77 @@
+package fitness.online.app.activity.main.fragment.community
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.user.UserFragment
+import fitness.online.app.activity.main.fragment.user.UserFragmentPage
+import fitness.online.app.core.domain.model.user.UserShort
+import fitness.online.app.databinding.FragmentCommunityBinding
+import fitness.online.app.databinding.ItemCommunityUserBinding
+import fitness.online.app.mvp.BaseFragment
+import fitness.online.app.util.delegates.AdapterWithDiff
+import fitness.online.app.util.extensions.pushFragment
+import fitness.online.app.util.media.glide.ImageAvatarHelper
+import fitness.online.app.util.viewbinding.adapterDelegateWithBind
+
+/**
+ * The community feed (from More): the app's users; a row opens the user's profile.
+ */
+class CommunityFragment :
+    BaseFragment<FragmentCommunityBinding, CommunityFragmentPresenter>(),
+    CommunityFragmentContract.View {
+
+    private var adapter: AdapterWithDiff? = null
+
+    override val title: String
+        get() = getString(R.string.community)
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCommunityBinding =
+        FragmentCommunityBinding.inflate(inflater, container, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter = CommunityFragmentPresenter()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val adapter = AdapterWithDiff(
+            arrayOf(
+                adapterDelegateWithBind<CommunityUserDelegateItem, ItemCommunityUserBinding>(
+                    block = { binding.root.setOnClickListener { presenter.onUserClicked(item.user) } },
+                    bind = {
+                        val profile = item.user.core.profile
+                        binding.tvName.text = listOfNotNull(profile.firstName, profile.lastName).joinToString(" ")
+                        ImageAvatarHelper.loadAvatarWithDefaults(binding.ivAvatar, profile.avatarUrl)
+                    }
+                )
+            )
+        )
+        this.adapter = adapter
+        binding.recycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.recycler.adapter = adapter
+        binding.refreshLayout.setOnRefreshListener { presenter.onRefresh() }
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun showItems(users: List<UserShort>) {
+        binding.emptyView.isVisible = users.isEmpty()
+        adapter?.setItems(users.map(::CommunityUserDelegateItem))
+    }
+
+    override fun openUser(userId: Long) {
+        pushFragment(UserFragment.newInstance(userId, UserFragmentPage.ABOUT))
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        runWithViewSafe { binding.refreshLayout.isRefreshing = refreshing }
+    }
+
+    companion object {
+        fun newInstance(): CommunityFragment = CommunityFragment()
+    }
+}
