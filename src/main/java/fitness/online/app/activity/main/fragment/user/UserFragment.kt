@@ -21,6 +21,9 @@ import fitness.online.app.core.domain.model.user.UserV2
 import fitness.online.app.data.repository.active_user.ActiveUserRepository
 import fitness.online.app.data.repository.users.UsersRepository
 import fitness.online.app.databinding.FragmentUserBinding
+import fitness.online.app.di.AppSingletonEntryPoint
+import dagger.hilt.android.EntryPointAccessors
+import fitness.online.app.util.abuse.AbuseHelper
 import fitness.online.app.mvp.MenuController
 import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.util.abuse.AbuseReason
@@ -68,16 +71,21 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresente
         super.onCreate(savedInstanceState)
         val pageName = savedInstanceState?.getString(ARG_PAGE) ?: arguments?.getString(ARG_PAGE)
         currentPage = pageName?.let { name -> UserFragmentPage.entries.find { it.name == name } } ?: UserFragmentPage.PHOTOS
-        presenter = UserFragmentPresenter(userId, activeUserRepository, usersRepository, resources)
+        presenter = UserFragmentPresenter(userId, activeUserRepository, usersRepository, resources,
+            EntryPointAccessors.fromApplication(requireContext(), AppSingletonEntryPoint::class.java).usersRxApi())
         parentFragmentManager.setFragmentResultListener(EditUserFragment.RESULT_KEY, this) { _, _ -> presenter.onRefresh() }
     }
 
     override val menuResId: Int
-        get() = if (presenter.isActiveUser) R.menu.user else R.menu.empty_menu
+        get() = if (presenter.isActiveUser) R.menu.user else R.menu.user_other
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.edit_profile) {
             pushFragment(EditUserFragment.newInstance())
+            return true
+        }
+        if (item.itemId == R.id.complain) {
+            presenter.onComplainClicked()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -190,7 +198,9 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresente
 
     override fun showFollowState(user: UserV2, following: Boolean) {}
 
-    override fun showAbuseReasons(user: UserV2, reasons: List<AbuseReason>) {}
+    override fun showAbuseReasons(user: UserV2, reasons: List<AbuseReason>) {
+        AbuseHelper.showReportDialog(this, reasons) { presenter.onAbuseReasonSelected(it) }
+    }
 
     /**
      * Builds the pages once the full user is known, and opens the page asked for (or the first).

@@ -6,6 +6,12 @@ import fitness.online.app.core.domain.model.user.UserV2
 import fitness.online.app.data.repository.FetchStrategy
 import fitness.online.app.data.repository.active_user.ActiveUserRepository
 import fitness.online.app.data.repository.users.UsersRepository
+import fitness.online.app.R
+import fitness.online.app.model.api.UsersRxApi
+import fitness.online.app.util.abuse.AbuseHelper
+import fitness.online.app.util.abuse.AbuseReason
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -18,6 +24,7 @@ class UserFragmentPresenter(
     val userRepository: ActiveUserRepository,
     private val usersRepository: UsersRepository,
     val resources: Resources,
+    private val usersRxApi: UsersRxApi,
 ) : `UserFragmentContract$Presenter`() {
 
     /**
@@ -106,6 +113,33 @@ class UserFragmentPresenter(
     fun bindUserShort(user: UserShort, view: `UserFragmentContract$View`) {
         view.showShortUser(user)
         view.showUserType(user.core.type)
+    }
+
+    /** Complain on another user's profile: the reasons for reporting a profile are offered. */
+    fun onComplainClicked() {
+        val user = user ?: return
+        sendViewAction { it.showAbuseReasons(user, AbuseHelper.profileReasons) }
+    }
+
+    /** Sends the report with the chosen [reason] to users/{id}/abuse. */
+    fun onAbuseReasonSelected(reason: AbuseReason) {
+        presenterScope.launch {
+            try {
+                withContext(Dispatchers.IO) {
+                    usersRxApi.postApiV1UsersUserIdAbuse(
+                        resources.getString(R.string.complain_title),
+                        resources.getString(reason.titleRes),
+                        reason.reasonId,
+                        userId,
+                    ).blockingFirst()
+                }
+                sendViewAction { it.showMessage(resources.getString(R.string.your_complain_sent)) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                sendViewAction { it.showError(e) }
+            }
+        }
     }
 
     fun onAvatarClicked() {

@@ -1,0 +1,66 @@
+package fitness.online.app.more
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import fitness.online.app.R
+import fitness.online.app.StandIn
+import fitness.online.app.activity.main.fragment.trainers.TrainersFragment
+import fitness.online.app.activity.main.fragment.user.UserFragment
+import fitness.online.app.auth.findText
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.main.SignedInUser.Companion.await
+import fitness.online.app.main.SignedInUser.Companion.idle
+import fitness.online.app.more.SettingsScreens.awaitFrames
+import fitness.online.app.more.SettingsScreens.openMoreRow
+import fitness.online.app.more.SettingsScreens.openOwnProfile
+import fitness.online.app.auth.layOutTall
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 84: another user's profile offers Complain; the chosen reason is sent to users/{id}/abuse.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserProfileJobTest {
+
+    @Test
+    fun anotherUsersProfileIsReported() {
+        val surname = "Reported${System.nanoTime()}"
+        val answer = StandIn.call("POST", "users/sign_up",
+            """{"user":{"email":"$surname@fitness-test.com","password":"coach-secret","first_name":"Tom","last_name":"$surname","type":"trainer","invite_code":"INVITE-42"}}""")
+        assertEquals(answer.body, 200, answer.code)
+        val otherId = answer.body.substringAfter("\"id\":").takeWhile { it.isDigit() }
+        val user = SignedInUser.signUp()
+        user.openMoreRow(R.id.item_coaching_staff)
+        val list = user.awaitTop<TrainersFragment>().requireView().requireViewById<RecyclerView>(R.id.recycler)
+        val row = await("the trainer's row") { idle(); layOutTall(list); findText(list, "Tom $surname") }
+        (row.parent.parent as View).performClick()
+        idle()
+        val profile = user.awaitTop<UserFragment>()
+        await("the loaded profile") { idle(); profile.pagerAdapter }
+        await("the Complain action") { idle(); user.activity.binding.toolbar.menu.findItem(R.id.complain) }
+        user.activity.binding.toolbar.menu.performIdentifierAction(R.id.complain, 0)
+        val reasons = awaitFrames("the complaint reasons") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        val reason = reasons.listView.adapter.getItem(0).toString()
+        reasons.listView.performItemClick(null, 0, 0)
+        awaitFrames("the complaint held by the stand-in") {
+            StandIn.call("GET", "users/$otherId/abuse", email = user.email, token = user.token()).body.takeIf { reason in it }
+        }
+        user.main.pause().stop().destroy()
+    }
+
+    /** The harmless mistake: one's own profile offers no complaint, only editing. */
+    @Test
+    fun theOwnProfileCannotBeReported() {
+        val user = SignedInUser.signUp()
+        user.openOwnProfile()
+        await("the Edit action") { idle(); user.activity.binding.toolbar.menu.findItem(R.id.edit_profile) }
+        assertNull(user.activity.binding.toolbar.menu.findItem(R.id.complain))
+        user.main.pause().stop().destroy()
+    }
+}
