@@ -6077,6 +6077,14 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectDayExercisesFragment(fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment instance) {
+      instance.setInteractor(singletonCImpl.dayExercisesInteractorProvider.get());
+      instance.setTrainingDaysRepository(singletonCImpl.trainingDaysRepositoryProvider.get());
+      instance.setTrainingDayExercisesRepository(singletonCImpl.trainingDayExercisesRepositoryProvider.get());
+      instance.setHandbookRepository(singletonCImpl.handbookRepositoryProvider.get());
+    }
+
+    @Override
     public void injectTrainingSportFoodFragment(fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.TrainingSportFoodFragment instance) {
       instance.setCourseSportFoodRepository(singletonCImpl.courseSportFoodRepositoryProvider.get());
       instance.setResourcesFacade(singletonCImpl.resourcesFacadeProvider.get());

@@ -23,6 +23,7 @@ import fitness.online.app.App
 import kotlinx.coroutines.launch
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
+import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment
 import fitness.online.app.activity.main.fragment.feed.FeedType
 import fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment
 import fitness.online.app.activity.main.sync.BillingPurchaseSynchronizer
@@ -489,7 +490,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
 
     override fun openTrainingDay(dayId: Long, courseId: Long) {
         openTrainingCourse(courseId)
-        openTrainingDay(dayId)
+        pushFragment(DayExercisesFragment.newInstance(dayId, courseId), null)
     }
 
     override fun openTrainingDayExercise(exerciseId: Long, courseId: Long) {

@@ -15,6 +15,7 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.Trai
 import fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayAccessInteractor
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.delegates.TrainingDayDelegateItem
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.delegates.trainingDayDelegate
+import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment
 import fitness.online.app.activity.zenviLio.InvoiceInfoBottomSheetFactory
 import fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper
 import fitness.online.app.core.commonUiModels.TextUi
@@ -36,7 +37,6 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.view.progressBar.ProgressBarEntry
 import fitness.online.app.view.progressBar.StackProgressBar
 import javax.inject.Inject
-import timber.log.Timber
 
 /**
  * The course's training days, each with its progress and lock; a tap opens the day.
@@ -142,26 +142,12 @@ class TrainingDaysFragment : Hilt_TrainingDaysFragment<FragmentTrainingDaysBindi
         binding.daysProgress.isVisible = false
     }
 
-    /** The day exercises screen (DayExercisesFragment) is opened by its newInstance(dayId, courseId). */
     override fun onDaySelected(dayId: Long?, courseId: Long) = openDayExercises(dayId, courseId)
 
     override fun openDayDetails(dayId: Long) = openDayExercises(dayId, presenter.courseId)
 
-    /**
-     * DayExercisesFragment is not in this part of the build: it is created by its companion's
-     * newInstance(dayId, courseId) by name, and while it is missing the step is logged.
-     */
     private fun openDayExercises(dayId: Long?, courseId: Long) {
-        val fragment = try {
-            val type = Class.forName(DAY_EXERCISES_FRAGMENT)
-            val companion = type.getField("Companion").get(null)
-            companion.javaClass.methods.first { it.name == "newInstance" && it.parameterCount == 2 }
-                .invoke(companion, dayId, courseId) as Fragment
-        } catch (e: Exception) {
-            Timber.e(e, "Screen %s is not available: day %s", DAY_EXERCISES_FRAGMENT, dayId)
-            return
-        }
-        pushFragment(fragment)
+        pushFragment(DayExercisesFragment.newInstance(dayId, courseId))
     }
 
     override fun setEditMode(isEditMode: Boolean) {
@@ -213,7 +199,6 @@ class TrainingDaysFragment : Hilt_TrainingDaysFragment<FragmentTrainingDaysBindi
         private const val ARG_COURSE_ID = "course_id"
         private const val ARG_IS_TRAINER = "is_trainer"
         private const val ARG_COURSE_EDITABLE = "course_editable"
-        private const val DAY_EXERCISES_FRAGMENT = "fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment"
 
         fun newInstance(courseId: Long, isActiveUserTrainer: Boolean, isCourseEditable: Boolean): Fragment =
             TrainingDaysFragment().withArgs(
