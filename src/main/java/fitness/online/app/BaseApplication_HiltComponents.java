@@ -31,6 +31,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.util.trainingTimer.AppPreferences.AppPreferencesEntryPoint,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       fitness.online.app.fcm.FymMessagingService.FymMessagingServiceEntryPoint,
+      fitness.online.app.wear.PhoneWearableListenerService.PhoneWearableListenerEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
   }
 

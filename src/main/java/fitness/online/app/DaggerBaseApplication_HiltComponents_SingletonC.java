@@ -2497,6 +2497,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacade workoutSessionTimerFacade() {
+      return workoutSessionTimerFacadeProvider.get();
+    }
+
+    @Override
     public fitness.online.app.fcm.DeviceTokenRepository deviceTokenRepository() {
       return deviceTokenRepositoryProvider.get();
     }

@@ -50,7 +50,7 @@ class PhoneWorkoutMessageExecutor(
 								return@launchTracking
 							}
 							withContext(Dispatchers.Main) {
-								workoutSessionTimerFacade.startWorkout(courseId, dayId)
+								workoutSessionTimerFacade.startTimer(courseId, dayId)
 							}
 						}
 					}

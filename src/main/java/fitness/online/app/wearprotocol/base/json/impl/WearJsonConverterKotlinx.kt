@@ -24,7 +24,7 @@ class WearJsonConverterKotlinx(
         // Serializer lookup and parse errors come back as a failed Result instead of being thrown.
         return kotlin.runCatching {
             @Suppress("UNCHECKED_CAST")
-            val serializer = serializer(json.serializersModule, type) as KSerializer<T>
+            val serializer = json.serializersModule.serializer(type) as KSerializer<T>
             // Bytes are read as UTF-8; malformed sequences are replaced, not rejected.
             json.decodeFromString(serializer, bytes.decodeToString())
         }
@@ -38,7 +38,7 @@ class WearJsonConverterKotlinx(
     override fun <T> encodeToBytes(value: T, type: KType): Result<ByteArray> {
         return kotlin.runCatching {
             @Suppress("UNCHECKED_CAST")
-            val serializer = serializer(json.serializersModule, type) as KSerializer<T>
+            val serializer = json.serializersModule.serializer(type) as KSerializer<T>
             // Output is the UTF-8 encoding of the JSON text, the same form decodeFromBytes reads.
             json.encodeToString(serializer, value).encodeToByteArray()
         }
