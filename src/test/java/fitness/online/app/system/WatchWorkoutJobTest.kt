@@ -15,6 +15,7 @@ import fitness.online.app.trainings.TemplateScreens
 import fitness.online.app.wear.PhoneWearableListenerService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,5 +71,15 @@ class WatchWorkoutJobTest {
 
         fromWatch("""{"type":"stop"}""")
         SignedInUser.await("the workout stopped from the watch") { true.takeIf { !facade.isRunning() } }
+    }
+
+    // A message the phone can't read (a newer watch's type) is dropped; no workout starts.
+    @Test
+    fun unknownWatchMessageStartsNothing() {
+        this.user = SignedInUser.signUp()
+
+        fromWatch("""{"type":"pause"}""")
+
+        assertFalse(facade.isRunning())
     }
 }
