@@ -32,10 +32,11 @@ import org.robolectric.RobolectricTestRunner
  * chat the backend started with another account, and a message typed in the app reaches that
  * account through the server, whose answer comes back into the chat.
  */
-// Ignored for now: with the chat list and messages screen on, the test's frame-driving idle loop
-// never ends (Compose keeps scheduling frames on the main looper), so the steps after opening the
-// chat never run. The sign-in to the chat server and the chat list's row do work.
-@Ignore("the messages screen's Compose frames keep the main looper busy under the test's idle loop")
+// Ignored for now: the chat list's toolbar shows its "connecting" spinner (an infinite Compose
+// animation, so idle() never ends; the steps now go in bounded frames) until the app's chat client
+// is signed in, and in this run it stayed "not authenticated" (Smack's ping warns so), so the wait
+// for the sign-in times out.
+@Ignore("the app's chat client is not signed in to the chat server; the list stays 'connecting'")
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
 
@@ -59,7 +60,7 @@ class ChatJobsTest {
         val user = SignedInUser.signUp()
         user.chatPartner("Boris").use { boris ->
             user.openChats().tapRow("Boris")
-            val chat = FragmentChatMessagesBinding.bind(user.awaitTop<ChatMessagesFragment>().requireView())
+            val chat = FragmentChatMessagesBinding.bind(awaitFrames("the chat on top") { user.topFragment() as? ChatMessagesFragment }.requireView())
 
             chat.messageInput.setText("Hello, coach")
             awaitFrames("the send button enabled") { chat.sendButton.takeIf { it.isEnabled } }.performClick()
@@ -98,7 +99,7 @@ class ChatJobsTest {
         val user = SignedInUser.signUp()
         user.chatPartner("Gleb").use { gleb ->
             user.openChats().tapRow("Gleb")
-            val chat = FragmentChatMessagesBinding.bind(user.awaitTop<ChatMessagesFragment>().requireView())
+            val chat = FragmentChatMessagesBinding.bind(awaitFrames("the chat on top") { user.topFragment() as? ChatMessagesFragment }.requireView())
             chat.messageInput.setText("   ")
             awaitFrames("the input handled") { chat.messageInput.text.toString().takeIf { it == "   " } }
             assertFalse(chat.sendButton.isEnabled)

@@ -97,10 +97,11 @@ object ChatSteps {
         org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         awaitNetworkConnection()
-        selectTab(MenuType.CHATS)
+        // Not selectTab: its idle() never ends while the toolbar's "connecting" spinner turns; frames go in bounded steps.
+        activity.binding.bottomNavigation.selectedItemId = MenuType.CHATS.ordinal
         val me = "user-" + StandIn.me(email, token())!!["id"].asLong + "@localhost"
         awaitFrames("$me signed in to the chat server") { connectedUsers().takeIf { me in it } }
-        return awaitTop()
+        return awaitFrames("the chat list on top") { topFragment() as? ChatListFragment }
     }
 
     /** The sessions the chat server holds, as its admin API lists them. */
