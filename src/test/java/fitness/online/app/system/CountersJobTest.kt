@@ -36,6 +36,8 @@ class CountersJobTest {
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
 
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        // The app sees the background state before it comes back, as a user's switch away takes a while.
+        repeat(20) { fitness.online.app.auth.idleMain(); Thread.sleep(25) }
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
 
         val server = JsonParser.parseString(StandIn.call("GET", "notifications/counters", email = user.email, token = user.token()).body)
