@@ -46,34 +46,34 @@ public final class EditCourseContentLambda implements Function2 {
         // The variant-1 branch provides the error shower and sits inside the theme set up by the
         // variant-0 branch.
         if (variant != 0) {
-            if (!composer.k(changed & 1, (changed & 3) != 2)) {
-                composer.t();
+            if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                composer.skipToGroupEnd();
                 return;
             }
-            if (ComposerKt.e()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1048486200, changed, -1, "fitness.online.app.activity.editCourse.fragment.EditCourseFragmentV2.onCreateView.<anonymous>.<anonymous>.<anonymous> (EditCourseFragmentV2.kt:85)");
             }
             // The fragment's error shower becomes the value of the local error shower for
             // EditCourseFragmentContent and everything it composes.
             CompositionLocalKt.CompositionLocalProvider(ErrorShowerKt.getLocalErrorShower().provides(this.fragment.getErrorShower()), (Function2) ComposableLambdaKt.rememberComposableLambda(-1287760392, true, new EditCourseFragmentContent(this.fragment), composer, 54), composer, 56);
-            if (!ComposerKt.e()) {
+            if (!ComposerKt.isTraceInProgress()) {
                 return;
             } else {
-                ComposerKt.g();
+                ComposerKt.traceEventEnd();
             }
-        } else if (!composer.k(changed & 1, (changed & 3) != 2)) {
-            composer.t();
+        } else if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.e()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1362448074, changed, -1, "fitness.online.app.activity.editCourse.fragment.EditCourseFragmentV2.onCreateView.<anonymous>.<anonymous> (EditCourseFragmentV2.kt:84)");
             }
             // Key 1048486200 matches the trace key of the variant-1 branch. The nested instance is
             // built per composition with the same fragment.
             AppThemeComposeKt.AppThemeCompose(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1048486200, true, new EditCourseContentLambda(this.fragment, 1), composer, 54), composer, 48, 1);
-            if (!ComposerKt.e()) {
+            if (!ComposerKt.isTraceInProgress()) {
                 return;
             } else {
-                ComposerKt.g();
+                ComposerKt.traceEventEnd();
             }
         }
     }

@@ -59,6 +59,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.video.VideoActivity_GeneratedInjector,
       fitness.online.app.activity.workoutResults.WorkoutResultsActivity_GeneratedInjector,
       fitness.online.app.activity.zenviLio.MyTrainingCoursesActivity_GeneratedInjector,
+      fitness.online.app.activity.editCourse.EditCourseActivity_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterActivity_GeneratedInjector,
       fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterActivity_GeneratedInjector {
   }
@@ -95,6 +96,8 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.TrainingSportFoodFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietFragment_GeneratedInjector,
+      fitness.online.app.activity.editCourse.fragment.EditCourseFragmentV2_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesFragment_GeneratedInjector,

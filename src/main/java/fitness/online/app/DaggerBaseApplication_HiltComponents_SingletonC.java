@@ -5245,6 +5245,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.chat.ui.messages.ChatMessagesViewModel> chatMessagesViewModelProvider;
 
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietViewModel> trainingDietViewModelProvider;
+
     private Provider<fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel> handbookProductCaloriesListViewModelProvider;
 
     private Provider<fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel> handbookProductFilterViewModelProvider;
@@ -5283,6 +5285,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.savedStateHandle = savedStateHandleParam;
+      this.trainingDietViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3002);
       this.addCourseFromShareViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.replaceActiveExerciseViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2000);
       this.createPasswordViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
@@ -5387,6 +5390,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
       map.put("fitness.online.app.chat.ui.chatlist.ChatListViewModel", (javax.inject.Provider) chatListViewModelProvider);
       map.put("fitness.online.app.chat.ui.messages.ChatMessagesViewModel", (javax.inject.Provider) chatMessagesViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietViewModel", (javax.inject.Provider) trainingDietViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel", (javax.inject.Provider) handbookProductCaloriesListViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel", (javax.inject.Provider) handbookProductFilterViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel", (javax.inject.Provider) handbookCategoryViewModelProvider);
@@ -5598,6 +5602,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
           case 3001: // fitness.online.app.chat.ui.messages.ChatMessagesViewModel
           return (T) new fitness.online.app.chat.ui.messages.ChatMessagesViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.mediaFileRepositoryProvider.get(), DoubleCheck.lazy(singletonCImpl.chatMessagesInteractorProvider), DoubleCheck.lazy(singletonCImpl.chatStatusesInteractorProvider), DoubleCheck.lazy(singletonCImpl.supportBotInteractorProvider), DoubleCheck.lazy((Provider<fitness.online.app.chat.domain.ChatListInteractor>) this::chatListInteractor), DoubleCheck.lazy((Provider<fitness.online.app.chat.domain.OpenCourseFromChatInteractor>) () -> new fitness.online.app.chat.domain.OpenCourseFromChatInteractor(singletonCImpl.activeChatModeObserverProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.workoutSessionTimerFacadeProvider.get())), new fitness.online.app.chat.ui.messages.ChatMessageUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.markdownFormatterProvider.get(), singletonCImpl.markdownActionButtonsParserProvider.get()), new fitness.online.app.chat.ui.messages.SupportBotLimitUiMapper(singletonCImpl.resourcesProvider.get(), DoubleCheck.lazy(singletonCImpl.subscriptionHelperFacadeProvider)), singletonCImpl.userNameFormatterProvider.get());
+          case 3002: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietViewModel
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietViewModel(viewModelCImpl.savedStateHandle, new fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietUiMapper(singletonCImpl.resourcesFacadeProvider.get()), singletonCImpl.subscriptionHelperFacadeProvider.get(), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.domain.DietInteractor(singletonCImpl.dietRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get()), singletonCImpl.dialogShowerProvider.get(), singletonCImpl.routerProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
+
           case 4000: // fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel
           return (T) new fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel(viewModelCImpl.savedStateHandle);
 
@@ -5710,6 +5717,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
       keys.put("fitness.online.app.chat.ui.chatlist.ChatListViewModel", true);
       keys.put("fitness.online.app.chat.ui.messages.ChatMessagesViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.category.HandbookCategoryViewModel", true);
@@ -5772,6 +5780,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectHandbookProductFilterActivity(fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterActivity instance) {
+    }
+
+    @Override
+    public void injectEditCourseActivity(fitness.online.app.activity.editCourse.EditCourseActivity editCourseActivity) {
     }
   }
 
@@ -5920,6 +5932,15 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectHandbookProduct(fitness.online.app.activity.main.fragment.handbook.product.HandbookProductFragment instance) {
+    }
+
+    @Override
+    public void injectDietFragment(fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietFragment dietFragment) {
+    }
+
+    @Override
+    public void injectEditCourseFragmentV2(fitness.online.app.activity.editCourse.fragment.EditCourseFragmentV2 editCourseFragmentV2) {
+      editCourseFragmentV2.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
 
     @Override

@@ -15,6 +15,11 @@ interface DialogShower {
             @StringRes okButtonResId: Int = R.string.ok,
             @StringRes cancelButtonResId: Int = R.string.cancel): AlertDialogOutput
 
+    /** A question with the plain OK and Cancel buttons. */
+    suspend fun showOkCancelDialog(
+            @StringRes messageId: Int,
+            @StringRes titleId: Int?): AlertDialogOutput = showDialog(messageId, titleId)
+
     suspend fun showTimePickerDialog(
             @StringRes titleResId: Int?,
             hour: Int,

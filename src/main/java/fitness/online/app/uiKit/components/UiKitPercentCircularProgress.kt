@@ -32,8 +32,8 @@ fun UiKitPercentCircularProgress(
     modifier: Modifier = Modifier,
     key: String? = null,
     config: UiKitPercentCircularProgressConfig = UiKitPercentCircularProgressConfig(
-        size = UiKitPercentCircularProgressConfig.DefaultSize,
-        strokeWidth = UiKitPercentCircularProgressConfig.DefaultStrokeWidth,
+        size = UiKitPercentCircularProgressConfig.DEFAULT_SIZE,
+        strokeWidth = UiKitPercentCircularProgressConfig.DEFAULT_STROKE_WIDTH,
         textStyle = null,
         animation = UiKitPercentCircularProgressConfig.Animation(durationMs = 500, startDelayMs = 250L),
         colors = UiKitPercentCircularProgressConfig.Colors.Dynamic,
@@ -131,7 +131,7 @@ fun UiKitPercentCircularProgress(
 }
 
 @Composable
-fun Content(
+private fun Content(
     percent: Float,
     config: UiKitPercentCircularProgressConfig,
     colors: UiKitPercentCircularProgressColors,

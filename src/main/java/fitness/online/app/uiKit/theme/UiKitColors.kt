@@ -78,6 +78,23 @@ public class UiKitColors(
     val progressAbbeyAlpha: Color,
     val chipsPageControlImageAlpha60: Color
 ) {
+    // The names the dialogs, progress and inputs read, each one of the palette's colours above;
+    // being derived, they are not among the 59 fields.
+    val background: Color get() = bgPrimaryScreen
+    val overlayBackground: Color get() = bgPrimaryScreen
+    val surface: Color get() = bgChangeableLayer
+    val text: Color get() = textPrimaryChangeable
+    val textPrimary: Color get() = textPrimaryChangeable
+    val textHint: Color get() = textSecondary
+    val labelTextColor: Color get() = textSecondary
+    val supportingTextColor: Color get() = textSecondary
+    val accent: Color get() = bgPrimaryBrandJava
+    val cursor: Color get() = bgPrimaryBrandJava
+    val progressIndicatorDark: Color get() = iconLoader
+    val progressTrackDark: Color get() = progressAbbeyAlpha
+    val progressIndicatorLight: Color get() = iconLoaderMedia
+    val progressTrackLight: Color get() = progressAbbey
+
     // Returns a new palette and leaves the receiver as it was. Each parameter defaults to the
     // current value, so copy(textAlert = c) replaces one colour and carries the other 58 over. Use
     // named arguments. All 59 parameters are Color, so a positional call that skips or reorders

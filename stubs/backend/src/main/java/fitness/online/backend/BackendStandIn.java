@@ -391,7 +391,8 @@ public final class BackendStandIn {
         List<String> generic = new ArrayList<>(seg);
         generic.replaceAll(s -> s.equals("me") ? me.user.get("id").getAsString() : s);
         if (seg.get(0).equals("vacations") && !method.equals("GET")) return vacation(me, crud(me, method, generic, query, form));
-        return crud(me, method, generic, query, form);
+        CourseRoutes.before(method, seg, form);
+        return CourseRoutes.after(seg, crud(me, method, generic, query, form), seed.getAsJsonArray("templates"));
     }
 
     /**

@@ -11,6 +11,7 @@ internal class DayEditorOpener(
         // The session is started before the push so the shared view model already holds the
         // request when the new fragment is created.
         fragment.daySharedViewModel.startSession(request)
-        fragment.pushFragment(DayExercisesFragment.newInstance(request))
+        // The day's exercises open by the day's id (none for a new day) and its course.
+        fragment.pushFragment(DayExercisesFragment.newInstance(request.initialDayWithExercises?.day?.id, request.courseId))
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import editcourse.EditCourseContentLambda
 import fitness.online.app.R
 import fitness.online.app.activity.editCourse.ui.EditCourseAction
@@ -27,6 +28,7 @@ class EditCourseFragmentV2 :
     ToolBarController,
     NavigationController {
 
+    @Inject
     lateinit var errorShower: ErrorShower
 
     // Set once the activity is being closed with a result; back presses are then no longer intercepted.
@@ -77,7 +79,7 @@ class EditCourseFragmentV2 :
         parentFragmentManager.setFragmentResultListener(REQUEST_KEY_EDITOR, viewLifecycleOwner) { _, bundle ->
             // Without a request id, or when consumeResult yields null, nothing is dispatched.
             val requestId = bundle.getString("bundle_request_id") ?: return@setFragmentResultListener
-            daySharedViewModel.consumeResult(requestId)?.let { viewModel.dispatchAction(EditCourseAction.OnEditDayResult(it)) }
+            daySharedViewModel.consumeResult(requestId)?.let { editCourseViewModel.dispatchAction(EditCourseAction.OnEditDayResult(it)) }
         }
     }
 

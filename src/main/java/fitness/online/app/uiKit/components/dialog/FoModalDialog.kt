@@ -107,7 +107,7 @@ fun FoModalDialogContent(
         ) {
             title?.let { title ->
                 Text(
-                    text = getString(title),
+                    text = title.getString(),
                     color = SolmeFenDefaults.colors.text,
                     style = SolmeFenDefaults.typography.hDialog,
                 )
@@ -123,7 +123,7 @@ fun FoModalDialogContent(
 
                 is FoDialogBody.Description -> {
                     Text(
-                        text = getString(body.textUi),
+                        text = body.textUi.getString(),
                         color = SolmeFenDefaults.colors.text,
                         style = SolmeFenDefaults.typography.b4Regular,
                     )
@@ -143,7 +143,7 @@ fun FoModalDialogContent(
             // The primary button is placed first, so in a left-to-right layout it sits to the left
             // of the secondary one.
             UiKitButton(
-                text = getString(primaryAction.textUi),
+                text = primaryAction.textUi.getString(),
                 onClick = primaryAction.onClicked,
                 style = UiKitButtonStyle.FLAT,
                 size = 48.dp,
@@ -153,7 +153,7 @@ fun FoModalDialogContent(
             secondaryAction?.let { secondaryAction ->
                 SpacerWidth(22.dp)
                 UiKitButton(
-                    text = getString(secondaryAction.textUi),
+                    text = secondaryAction.textUi.getString(),
                     onClick = secondaryAction.onClicked,
                     style = UiKitButtonStyle.FLAT_SECONDARY,
                     size = 48.dp,

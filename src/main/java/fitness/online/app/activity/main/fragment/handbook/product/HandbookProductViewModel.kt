@@ -3,6 +3,7 @@ package fitness.online.app.activity.main.fragment.handbook.product
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.common.navigation.CloseAllScreensUntil
 import fitness.online.app.common.navigation.DialogShower
 import fitness.online.app.common.navigation.PopFragmentsNavigationCommand
@@ -98,9 +99,9 @@ class HandbookProductViewModel(
                                 product = buildUpdatedMealProduct()
                         )
                         if (result.isSuccess)
-                            // After adding, every screen back to the day's meal list is closed; an
+                            // After adding, every screen back to the course's diet page is closed; an
                             // update below only pops this screen.
-                            router.navigate(CloseAllScreensUntil { it.id == R.id.dietPlanDayToAddMealFragments })
+                            router.navigate(CloseAllScreensUntil { it is TrainingFragment })
                         // handleError clears loading itself, because a failure still ends the
                         // wrapped block.
                         result.exceptionOrNull()?.let { handleError(it) }

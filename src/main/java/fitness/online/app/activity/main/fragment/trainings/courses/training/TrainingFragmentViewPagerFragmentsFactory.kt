@@ -1,6 +1,8 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training
 
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietFragment
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietInputData
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.TrainingSportFoodFragment
 import fitness.online.app.core.domain.model.training.course.TrainingCourse
 import fitness.online.app.viewpager.ViewPagerFragment
@@ -41,9 +43,11 @@ internal class TrainingFragmentViewPagerFragmentsFactory {
                 "fitness.online.app.activity.main.fragment.user.page.measurements.UserMeasurementsFragment",
                 TrainingPageTab.PROGRESS
             )
-            if (isActiveUserTrainer || activeCourse.isDietAvailable) addPage(
-                "fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietFragment",
-                TrainingPageTab.DIET
+            if (isActiveUserTrainer || activeCourse.isDietAvailable) add(
+                Instance(
+                    TrainingDietFragment.newInstance(TrainingDietInputData(courseId, isCourseEditable)),
+                    TrainingPageTab.DIET.fragmentId
+                )
             )
             if (isActiveUserTrainer || activeCourse.isSportFoodAvailable) add(
                 Instance(

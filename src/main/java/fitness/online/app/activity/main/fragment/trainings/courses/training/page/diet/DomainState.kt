@@ -8,23 +8,23 @@ import fitness.online.app.util.subscription.SubscriptionHelperFacade
 
 /**
  * In isTargetCourseAvailable, a null subscriptionState counts as no subscription. Since ?: binds
- * tighter than &&, the default true replaces only the subscription check, and isTargetCourse must
- * still hold.
+ * tighter than &&, the default true replaces only the subscription check, and courseFromTemplate
+ * (a course made from a template) must still hold.
  */
 data class DomainState(
     val loadingState: LoadingStateType = LoadingStateType.None,
     val diet: DietModel? = null,
-    val isEditMode: Boolean = false,
-    val isTrainer: Boolean = false,
-    val handbookProducts: MutableMap<Long, HandbookProduct> = HashMap(),
+    val editMode: Boolean = false,
+    val trainer: Boolean = false,
+    val handbookProducts: Map<Long, HandbookProduct> = HashMap(),
     val handbookProductCategoryId: Long? = null,
     val comment: String = emptyString(),
     val trainingCourse: TrainingCourse? = null,
-    val isTargetCourse: Boolean = false,
+    val courseFromTemplate: Boolean = false,
     val subscriptionState: SubscriptionHelperFacade.SubscriptionState? = null,
-    val isCourseEditable: Boolean = true
+    val courseEditable: Boolean = true
 ) {
     // True for a target course when no subscription is active
-    val isTargetCourseAvailable: Boolean
-        get() = subscriptionState?.hasSubscription?.not() ?: true && isTargetCourse
+    fun isTargetCourseAvailable(): Boolean =
+        subscriptionState?.hasSubscription?.not() ?: true && courseFromTemplate
 }

@@ -36,7 +36,7 @@ internal suspend fun TrainingDietViewModel.handleMealHeaderAction(action: Action
                 val categoryId = handbookProductCategoryId.toLong()
                 // The action carries diet, meal and course ids, identifying which meal the picked
                 // product belongs to.
-                val addProductToDiet = DietProductAction.AddProductToDiet(requireDiet().dietId, headerAction.meal.mealId, this.inputData.courseId)
+                val addProductToDiet = DietProductAction.AddProductToDiet(dietId = diet.dietId, courseId = inputData.courseId, mealId = headerAction.meal.mealId)
                 this.router.navigate(companion.newInstance(categoryId, null, addProductToDiet).asNavigationCommand())
             }
         }

@@ -16,11 +16,12 @@ import fitness.online.app.core.extensions.orZero
 import fitness.online.app.feature.handbook.domain.model.HandbookProduct
 import fitness.online.app.recycler.holder.EmptyDataDelegateItem
 import fitness.online.app.util.ResourcesFacade
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
 import java.text.DecimalFormat
 import java.time.format.DateTimeFormatter
 
-internal class TrainingDietUiMapper(
+class TrainingDietUiMapper(
     private val resources: ResourcesFacade,
 ) {
 
@@ -55,12 +56,12 @@ internal class TrainingDietUiMapper(
                 loadingState = state.loadingState,
                 data = listOf(
                     SubscribeDelegateItem(
-                        itemId = SUBSCRIBE_ITEM_ID,
-                        message = lockedMessage,
-                        iconResourceId = R.drawable.ic_bg_diet,
-                        isShowVideo = true,
-                        topMargin = subscribeTextOffset,
-                        bottomMargin = subscribeTextOffset,
+                        id = SUBSCRIBE_ITEM_ID,
+                        description = lockedMessage,
+                        imageResId = R.drawable.ic_bg_diet,
+                        isImageVisible = true,
+                        paddingTop = subscribeTextOffset,
+                        paddingBottom = subscribeTextOffset,
                     )
                 ),
                 menuId = resolveMenu(state),
@@ -84,15 +85,15 @@ internal class TrainingDietUiMapper(
                         loadingState = state.loadingState,
                         data = listOf(
                             EmptyDataDelegateItem(
-                                messageResourceId = R.string.empty_diet,
-                                iconResourceId = R.drawable.ic_bg_diet
+                                titleRes = R.string.empty_diet,
+                                imageRes = R.drawable.ic_bg_diet
                             )
                         ),
                         menuId = resolveMenu(state),
                         isDataOverlapApp = true,
                     )
                 } else {
-                    val data: MutableList<Any> = mutableListOf()
+                    val data: MutableList<AdapterDelegateItem> = mutableListOf()
 
                     // Meals keep their list order, and each meal header is followed directly by
                     // its own product rows.
@@ -114,14 +115,14 @@ internal class TrainingDietUiMapper(
                         val showCheckbox: Boolean = editMode
                         val showDivider: Boolean = editMode
                         data += MealHeaderDelegateItem(
-                            itemId = mealItemId,
-                            consumeTime = consumeTimeString,
-                            formattedMealTitle = formattedMealTitle,
-                            showTime = showTime,
-                            showCheckbox = showCheckbox,
-                            showMenu = showMenu,
-                            showDivider = showDivider,
-                            model = meal
+                            id = mealItemId,
+                            time = consumeTimeString,
+                            mealDay = formattedMealTitle,
+                            isAddButtonVisible = showCheckbox,
+                            isDeleteButtonVisible = showDivider,
+                            isBottomPaneVisible = showMenu,
+                            isClickable = showTime,
+                            meal = meal
                         )
 
                         data += meal.products.mapIndexed { productIndex: Int, mealProduct: MealProductModel ->
@@ -148,15 +149,15 @@ internal class TrainingDietUiMapper(
                                 .format(productPortionGrams * productCalories / 100)
 
                             MealProductDelegateItem(
-                                itemId = mealProduct.productId.toString(),
+                                id = mealProduct.productId.toString(),
                                 productId = mealProduct.productId,
                                 handbookProductId = mealProduct.handbookProductId,
                                 mealId = meal.mealId,
-                                thingName = productTitle,
+                                title = productTitle,
                                 comment = mealProduct.comment,
-                                thingValue = productThingFormattedTitle,
-                                caloriesValue = caloriesSum,
-                                isLast = productIndex == meal.products.lastIndex
+                                portion = productThingFormattedTitle,
+                                calories = caloriesSum,
+                                isLastItem = productIndex == meal.products.lastIndex
                             )
                         }
 
@@ -167,8 +168,8 @@ internal class TrainingDietUiMapper(
                     // only outside edit mode and only when at least one meal exists.
                     if (isAddMealsButtonRequired) {
                         data += ButtonTextGreenDelegateItem(
-                            itemId = ADD_MEAL_BUTTON_ITEM_ID,
-                            buttonTextId = R.string.btn_add_new_meal,
+                            id = ADD_MEAL_BUTTON_ITEM_ID,
+                            textId = R.string.btn_add_new_meal,
                             iconId = R.drawable.ic_add
                         )
                     } else {
@@ -187,9 +188,9 @@ internal class TrainingDietUiMapper(
                                 diet.carbohydrateAmount
                             )
                             data += DietSummaryDelegateItem(
-                                itemId = DIET_SUMMARY_ITEM_ID,
-                                caloriesMessage = caloriesString,
-                                detailedMessage = resultString,
+                                id = DIET_SUMMARY_ITEM_ID,
+                                caloriesTotal = caloriesString,
+                                caloriesDetails = resultString,
                             )
                         }
                     }
@@ -199,9 +200,9 @@ internal class TrainingDietUiMapper(
                     // comes from state.comment.
                     if (isAddMealsButtonRequired || !isCommonAdviceAbsent) {
                         data += DietCommentDelegateItem(
-                            itemId = DIET_COMMENT_ITEM_ID,
-                            commonAdvice = state.comment,
-                            showEditIcon = editMode
+                            id = DIET_COMMENT_ITEM_ID,
+                            comment = state.comment,
+                            isEditable = editMode
                         )
                     }
 
@@ -224,8 +225,8 @@ internal class TrainingDietUiMapper(
                     } else {
                         listOf(
                             EmptyDataDelegateItem(
-                                messageResourceId = R.string.empty_diet,
-                                iconResourceId = R.drawable.ic_bg_diet
+                                titleRes = R.string.empty_diet,
+                                imageRes = R.drawable.ic_bg_diet
                             )
                         )
                     },

@@ -29,13 +29,13 @@ class TrainingDietViewModel(
     savedStateHandle: SavedStateHandle,
     private val uiMapper: TrainingDietUiMapper,
     private val subscriptionFacade: SubscriptionHelperFacade,
-    private val dietInteractor: DietInteractor,
-    private val dialogShower: DialogShower,
-    private val router: Router,
+    internal val dietInteractor: DietInteractor,
+    internal val dialogShower: DialogShower,
+    internal val router: Router,
     private val dispatcherProvider: DispatcherProvider,
 ) : ViewModel(), ContainerHost<ViewState, Any> {
 
-    private val inputData = requireNotNull(
+    internal val inputData = requireNotNull(
         savedStateHandle.get<TrainingDietInputData>(
             "ARG_TRAINING_DIET_INPUT_DATA"
         )
@@ -60,14 +60,14 @@ class TrainingDietViewModel(
         observeDietData()
     }
 
-    private val domainState: DomainState
+    internal val domainState: DomainState
         get() = domainStateFlow.value
 
     /**
      * Throws until observeDiet has emitted a diet, so every action that reads it depends on a diet
      * having been loaded.
      */
-    private val diet: DietModel
+    internal val diet: DietModel
         get() = requireNotNull(domainState.diet) { "Diet is expected to be not null!" }
 
     private fun buildContent() {
@@ -87,11 +87,19 @@ class TrainingDietViewModel(
 
     private fun observeDietData() {
         intent {
-            dietInteractor.observeDiet(inputData.courseId).collect { diet ->
+            dietInteractor.observeDietByCourseId(inputData.courseId).collect { diet ->
+                // The handbook products the meals name give the rows their titles and calories.
+                val productIds = diet.meals.flatMap { meal -> meal.products.map { it.handbookProductId } }
+                val handbookProducts = dietInteractor.loadHandbookProducts(productIds).getOrThrow()
                 domainStateFlow.update {
                     // Any diet emission clears the progress bar. The successful refresh, update
                     // and delete calls never clear it themselves and rely on this emission.
-                    it.copy(diet = diet, loadingState = LoadingStateType.None)
+                    it.copy(
+                        diet = diet,
+                        handbookProducts = handbookProducts,
+                        comment = diet.commonAdvices.orEmpty(),
+                        loadingState = LoadingStateType.None
+                    )
                 }
             }
         }
@@ -123,7 +131,7 @@ class TrainingDietViewModel(
             val handbookProductCategoryId = dietInteractor.requireHandbookProductCategoryId()
             domainStateFlow.update {
                 it.copy(
-                    targetCourse = course,
+                    trainingCourse = course,
                     courseEditable = inputData.isEditMode,
                     courseFromTemplate = isCourseFromTemplate,
                     subscriptionState = subscriptionState,
@@ -150,7 +158,7 @@ class TrainingDietViewModel(
         domainStateFlow.update { it.copy(loadingState = LoadingStateType.None) }
     }
 
-    private suspend fun handleError(e: Throwable) {
+    internal suspend fun handleError(e: Throwable) {
         Timber.e(Exception(e), "Encountered error in TrainingDietViewModel")
         clearLoading()
         dialogShower.showError(e)
@@ -180,22 +188,12 @@ class TrainingDietViewModel(
         }
     }
 
-    private suspend fun handleMealHeaderAction(action: Action.MealHeaderActions) {
-        // Dialogs are shown on the main dispatcher.
-        withContext(dispatcherProvider.main) {
-            when (action) {
-                is Action.MealHeaderActions.TimeClicked -> showTimePickerDialog(action.meal, newMeal = false)
-                is Action.MealHeaderActions.DeleteClicked -> deleteMeal(action.meal.mealId)
-            }
-        }
-    }
-
     private fun handleConfirmMenuItemClicked() {
         intent {
             showLoading()
             // The comment is sent only on confirm. Edit mode is left only if the update succeeds,
             // so after a failure the user stays in edit mode with the text intact.
-            val result = dietInteractor.updateDietComment(diet.dietId, domainState.comment)
+            val result = dietInteractor.updateDietWithComment(diet.dietId, domainState.comment)
             result.exceptionOrNull()?.let {
                 handleError(it)
                 return@intent
@@ -215,6 +213,8 @@ class TrainingDietViewModel(
     private fun handleFabClicked() {
         intent {
             if (domainState.courseEditable) {
+                // The new meal is added in edit mode, where its header offers adding products.
+                domainStateFlow.update { it.copy(editMode = true) }
                 addNewMeal()
             }
         }
@@ -229,7 +229,7 @@ class TrainingDietViewModel(
     private fun addNewMeal() {
         intent {
             showLoading()
-            val meal = dietInteractor.addMeal(diet.dietId)
+            val meal = dietInteractor.createMeal(diet.dietId)
                 .getOrElse {
                     handleError(it)
                     return@intent
@@ -244,12 +244,12 @@ class TrainingDietViewModel(
     private fun updateMeal(meal: MealModel) {
         intent {
             showLoading()
-            val result = dietInteractor.updateMeal(diet.dietId, meal)
+            val result = dietInteractor.updateMeal(inputData.courseId, diet.dietId, meal)
             result.exceptionOrNull()?.let { handleError(it) }
         }
     }
 
-    private fun deleteMeal(mealId: Int) {
+    internal fun deleteMeal(mealId: Int) {
         intent {
             showLoading()
             val result = dietInteractor.deleteMeal(diet.dietId, mealId)
@@ -285,7 +285,7 @@ class TrainingDietViewModel(
                 courseId = inputData.courseId,
             )
             val data = HandbookProductInputData(
-                productId = item.handbookProductId,
+                handbookProductId = item.handbookProductId,
                 dietProductAction = action,
             )
             val navigationCommand = HandbookProductFragment.newInstance(data).asNavigationCommand()
@@ -293,7 +293,7 @@ class TrainingDietViewModel(
         }
     }
 
-    private suspend fun showTimePickerDialog(meal: MealModel, newMeal: Boolean) {
+    internal suspend fun showTimePickerDialog(meal: MealModel, newMeal: Boolean) {
         val output = dialogShower.showTimePickerDialog(
             titleResId = null,
             hour = meal.consumeTime.hour,

@@ -3,11 +3,11 @@ package fitness.online.app.activity.main.fragment.trainings.courses.training.pag
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
 /**
- * Immutable screen snapshot; items holds one AdapterDelegateItem per list row.
+ * Immutable screen snapshot; data holds one AdapterDelegateItem per list row.
  */
 data class ViewState(
     val loadingState: LoadingStateType,
-    val items: List<AdapterDelegateItem>,
+    val data: List<AdapterDelegateItem>,
     val menuId: Int,
-    val isRefreshingEnabled: Boolean
+    val isDataOverlapApp: Boolean
 )

@@ -14,14 +14,14 @@ fun buttonTextGreenItemDelegate(
     onClick: () -> Unit,
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<ButtonTextGreenDelegateItem, ItemListButtonTextGreenBinding>(
-        onCreate = {
+        block = {
             binding.root.setOnClickListener {
                 // The listener is attached once per created view, not on each bind, so every row
                 // calls the same onClick and the bound item is never passed to it.
                 onClick()
             }
         },
-        onBind = {
+        bind = {
             binding.root.setText(item.textId)
             binding.root.setIconResource(item.iconId)
         }

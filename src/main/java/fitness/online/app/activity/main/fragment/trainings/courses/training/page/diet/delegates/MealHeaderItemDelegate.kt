@@ -14,7 +14,7 @@ fun mealHeaderItemDelegate(
     onAction: (MealHeaderDelegateItem.Action) -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<MealHeaderDelegateItem, ItemMealBinding>(
-        init = {
+        block = {
             binding.root.setOnClickListener {
                 // setOnClickListener makes the root clickable, but bind later sets isClickable
                 // from the item, so that flag decides.
@@ -32,7 +32,7 @@ fun mealHeaderItemDelegate(
             binding.tvMealDay.text = item.mealDay
             binding.btnAdd.isVisible = item.isAddButtonVisible
             binding.btnDelete.isVisible = item.isDeleteButtonVisible
-            binding.isBottomMargin = item.isBottomPaneVisible
+            binding.bottomPane.isVisible = item.isBottomPaneVisible
             binding.root.isClickable = item.isClickable
         }
     )

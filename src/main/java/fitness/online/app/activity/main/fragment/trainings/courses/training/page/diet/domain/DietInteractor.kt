@@ -14,17 +14,18 @@ import fitness.online.app.feature.handbook.domain.model.HandbookProduct
 import fitness.online.app.model.api.courses.ActiveCourseRepository
 import fitness.online.app.model.api.courses.TrainingCoursesRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class DietInteractor(
 	private val dietRepository: DietRepository,
 	private val trainingCoursesRepository: TrainingCoursesRepository,
 	private val activeCourseRepository: ActiveCourseRepository,
-	private val activeUserRepository: ActiveUserRepository,
+	internal val userRepository: ActiveUserRepository,
 	private val handbookRepository: HandbookRepository
 ) {
 
 	fun observeDietByCourseId(courseId: Long): Flow<DietModel> {
-		return dietRepository.observeDietByCourseId(courseId)
+		return dietRepository.observeDietByCourseId(courseId).filterNotNull()
 	}
 
 	suspend fun refreshDiet(courseId: Long): Result<DietModel?> =
@@ -72,7 +73,7 @@ class DietInteractor(
 	): Result<Unit> = dietRepository.deleteProduct(dietId, mealId, productId)
 
 	suspend fun requireHandbookProductCategoryId(): Long {
-		val list = handbookRepository.getCategories(params = null)
+		val list = handbookRepository.getCategories(parentCategory = null)
 		// Unlike the other methods, this throws IllegalArgumentException instead of returning a
 		// failed Result; the first PRODUCT category wins.
 		val category = requireNotNull(list.find { it.postType == HandbookCategoryPostType.PRODUCT }) {
