@@ -86,6 +86,8 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.measurements.list.MeasurementsListFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.analytics.muscles.MusclesFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.analytics.AnalyticsFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.more.MoreFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.more.settings.SettingsFragment_GeneratedInjector,

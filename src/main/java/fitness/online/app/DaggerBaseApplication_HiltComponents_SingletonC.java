@@ -5235,6 +5235,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.feature.trainer.clients.ui.TrainerClientsViewModel> trainerClientsViewModelProvider;
 
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.MusclesViewModel> musclesViewModelProvider;
+
+    private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetViewModel> muscleGroupSelectionBottomSheetViewModelProvider;
+
     private Provider<fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel> addPaymentMethodViewModelProvider;
 
     private Provider<fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel> myTrainingCoursesViewModelProvider;
@@ -5319,6 +5323,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
       this.benefitDetailsPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4000);
       this.trainerClientsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4001);
+      this.musclesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4003);
+      this.muscleGroupSelectionBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4004);
       this.addPaymentMethodViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4002);
       this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
       this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
@@ -5382,6 +5388,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.subscription.fragment.SubscriptionViewModel", (javax.inject.Provider) subscriptionViewModelProvider);
       map.put("fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel", (javax.inject.Provider) benefitDetailsPageViewModelProvider);
       map.put("fitness.online.app.feature.trainer.clients.ui.TrainerClientsViewModel", (javax.inject.Provider) trainerClientsViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.analytics.muscles.MusclesViewModel", (javax.inject.Provider) musclesViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetViewModel", (javax.inject.Provider) muscleGroupSelectionBottomSheetViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel", (javax.inject.Provider) addPaymentMethodViewModelProvider);
       map.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", (javax.inject.Provider) myTrainingCoursesViewModelProvider);
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
@@ -5607,6 +5615,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 4001: // fitness.online.app.feature.trainer.clients.ui.TrainerClientsViewModel
           return (T) new fitness.online.app.feature.trainer.clients.ui.TrainerClientsViewModel(singletonCImpl.activeCourseRepositoryProvider.get(), new fitness.online.app.feature.trainer.clients.domain.TrainerClientsInteractor(singletonCImpl.trainerClientsRepositoryProvider.get(), singletonCImpl.serviceInvoicesRepositoryProvider.get()), singletonCImpl.trainerClientsRefreshObserverProvider.get(), new fitness.online.app.feature.trainer.clients.ui.model.TrainerClientListItemUiMapper(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.priceFormatterWithLocaleProvider.get(), singletonCImpl.userNameFormatterProvider.get()));
 
+          case 4003: // fitness.online.app.activity.main.fragment.analytics.muscles.MusclesViewModel
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.MusclesViewModel(new fitness.online.app.activity.main.fragment.analytics.muscles.MusclesUiMapper(singletonCImpl.musclesModelMarkerMapperProvider.get(), singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.multilevelPieChartListItemsMapperProvider.get(), new fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MuscleGroupPercentagesListItemsMapper(singletonCImpl.musclePercentageFormatterProvider.get())), singletonCImpl.musclesAnalyticsInteractorProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.dialogShowerProvider.get());
+
+          case 4004: // fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetViewModel
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetViewModel(new fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetUiMapper(singletonCImpl.resourcesFacadeProvider.get()), singletonCImpl.musclesAnalyticsInteractorProvider.get());
+
           default: throw new AssertionError(id);
         }
       }
@@ -5688,6 +5702,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.measurements.edit.EditMeasurementViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.analytics.muscles.MusclesViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.more.MoreViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel", true);
@@ -5935,6 +5951,15 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public void inject(fitness.online.app.activity.main.fragment.measurements.list.MeasurementsListFragment instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.analytics.muscles.MusclesFragment instance) {
+      instance.setMuscleModelViewManager(singletonCImpl.muscleModelViewManagerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetFragment instance) {
     }
 
     @Override

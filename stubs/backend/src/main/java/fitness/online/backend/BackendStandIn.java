@@ -328,6 +328,7 @@ public final class BackendStandIn {
         JsonElement chatAnswer = chat.route(method, path, me.user.get("id").getAsLong(), pendingFiles, uploads, url());
         if (chatAnswer != null) return chatAnswer;
         if (MeasurementRoutes.handles(method, seg)) return measurementRoutes.route(me.user.get("id").getAsLong(), method, seg, query, form, pendingFiles);
+        if (MeasurementRoutes.isInvolvement(method, seg)) return measurementRoutes.involvement(me.store, seed.getAsJsonObject("handbook"), query);
         switch (method + " " + path) {
             case "DELETE users/sign_out":
                 me.token = null;

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend REST API: body measurements with their photos (uploaded as assets),
-// and the workout statistics that the app's sent results and sets make.
+// and the muscle involvement that the app's sent results and sets make.
 package fitness.online.backend;
 
 import com.google.gson.JsonArray;
@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -144,6 +145,81 @@ final class MeasurementRoutes {
         asset.addProperty("status", "published");
         assets.put(id, asset);
         return wrap("asset", asset);
+    }
+
+    /** Whether the request asks for the muscle involvement of the user's workouts. */
+    static boolean isInvolvement(String method, List<String> seg) {
+        return method.equals("GET") && seg.size() == 3 && seg.get(0).equals("courses")
+                && seg.get(1).equals("stats") && seg.get(2).equals("involvement");
+    }
+
+    /**
+     * {@code GET courses/stats/involvement}: the share of each muscle group in the completed sets
+     * the user has sent, each set counting its exercise's handbook muscle load. The sets are those
+     * of one result ({@code workout_result_id}, by the result's guid), or those done in the
+     * {@code filters[created_at_gt]}..{@code filters[created_at_lt]} period, of one course when
+     * {@code filters[workout_id]} names it. No sets give empty lists.
+     */
+    JsonObject involvement(Store store, JsonObject handbook, JsonObject query) {
+        String resultId = text(query, "workout_result_id");
+        String resultGuid = null;
+        if (resultId != null) {
+            JsonObject result = store.find("results", resultId);
+            resultGuid = result == null ? "" : text(result, "guid");
+        }
+        String from = text(query, "filters[created_at_gt]");
+        String to = text(query, "filters[created_at_lt]");
+        String courseId = text(query, "filters[workout_id]");
+        Map<Long, Double> piechart = new LinkedHashMap<>();
+        Map<Long, Double> muscles = new LinkedHashMap<>();
+        for (JsonObject set : store.list("completed_sets", new JsonObject(), new JsonObject())) {
+            if (resultGuid != null) {
+                if (!resultGuid.equals(text(set, "result_guid"))) continue;
+            } else {
+                String at = text(set, "executed_at");
+                if (from != null && (at == null || Instant.parse(at).compareTo(Instant.parse(from)) <= 0)) continue;
+                if (to != null && (at == null || Instant.parse(at).compareTo(Instant.parse(to)) >= 0)) continue;
+                if (courseId != null && !courseId.equals(text(set, "course_id"))) continue;
+            }
+            String exerciseId = text(set, "post_exercise_id");
+            addLoad(piechart, handbook.getAsJsonArray("muscle_load_piecharts"), exerciseId);
+            addLoad(muscles, handbook.getAsJsonArray("muscle_load_muscles"), exerciseId);
+        }
+        JsonObject o = new JsonObject();
+        o.add("piechart", shares(piechart));
+        o.add("muscles", shares(muscles));
+        return o;
+    }
+
+    /** Adds the exercise's load per muscle group (the handbook lists one array per exercise). */
+    private static void addLoad(Map<Long, Double> into, JsonArray loads, String exerciseId) {
+        if (loads == null || exerciseId == null) return;
+        for (JsonElement perExercise : loads) {
+            for (JsonElement e : perExercise.isJsonArray() ? perExercise.getAsJsonArray() : singleton(perExercise)) {
+                JsonObject load = e.getAsJsonObject();
+                if (!exerciseId.equals(text(load, "post_exercise_id"))) continue;
+                into.merge(load.get("muscle_group_id").getAsLong(), load.get("percentage").getAsDouble(), Double::sum);
+            }
+        }
+    }
+
+    private static JsonArray singleton(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
+    /** Each group's load as a percentage of the total. */
+    private static JsonArray shares(Map<Long, Double> loads) {
+        double total = loads.values().stream().mapToDouble(Double::doubleValue).sum();
+        JsonArray out = new JsonArray();
+        for (Map.Entry<Long, Double> load : loads.entrySet()) {
+            JsonObject share = new JsonObject();
+            share.addProperty("muscle_group_id", load.getKey());
+            share.addProperty("percentage", load.getValue() * 100 / total);
+            out.add(share);
+        }
+        return out;
     }
 
     private static JsonObject wrap(String key, JsonElement value) {

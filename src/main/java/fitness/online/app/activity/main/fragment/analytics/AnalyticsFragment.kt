@@ -11,6 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.analytics.muscles.MusclesFragment
 import fitness.online.app.activity.main.fragment.measurements.list.MeasurementsListFragment
 import fitness.online.app.databinding.FragmentAnalyticsBinding
 import fitness.online.app.mvp.ToolBarController
@@ -18,7 +19,7 @@ import fitness.online.app.util.viewbinding.FragmentViewBindingPropertyDelegate
 
 /**
  * Analytics hub: one page per [AnalyticsTab], the tab passed to [newInstance] shown first.
- * Only tabs whose page is built are shown (statistics and muscles pages are still out).
+ * Only tabs whose page is built are shown (the statistics page is still out).
  */
 @AndroidEntryPoint
 class AnalyticsFragment : Hilt_AnalyticsFragment(), ToolBarController {
@@ -34,7 +35,7 @@ class AnalyticsFragment : Hilt_AnalyticsFragment(), ToolBarController {
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentAnalyticsBinding::class)
 
     /** Read by the tab titles' configuration strategy. */
-    val tabs: List<AnalyticsTab> = listOf(AnalyticsTab.MEASUREMENTS)
+    val tabs: List<AnalyticsTab> = listOf(AnalyticsTab.MUSCLES, AnalyticsTab.MEASUREMENTS)
 
     private var tabsMediator: TabLayoutMediator? = null
 
@@ -64,6 +65,7 @@ class AnalyticsFragment : Hilt_AnalyticsFragment(), ToolBarController {
     }
 
     private fun createPage(tab: AnalyticsTab, isInitialPage: Boolean): Fragment = when (tab) {
+        AnalyticsTab.MUSCLES -> MusclesFragment()
         AnalyticsTab.MEASUREMENTS -> MeasurementsListFragment.newInstance()
         else -> throw IllegalStateException("Analytics page $tab is not built")
     }.apply {

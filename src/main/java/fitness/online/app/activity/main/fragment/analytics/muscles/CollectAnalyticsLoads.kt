@@ -25,7 +25,7 @@ private suspend fun MusclesViewModel.applyAnalyticsLoad(request: MusclesViewMode
             isMuscleMarkersEnabled = result.isMuscleMarkersEnabled,
             isMuscleModelWidgetEnabled = result.isMuscleModelWidgetEnabled,
             isAllCoursesDataEnabled = result.isAllCoursesDataEnabled,
-            period = result.period,
+            selectedAnalyticsPeriod = result.period,
             analyticsData = result.analyticsData,
         )
     }

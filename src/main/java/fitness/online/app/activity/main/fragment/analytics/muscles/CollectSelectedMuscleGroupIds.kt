@@ -14,6 +14,6 @@ internal suspend fun MusclesViewModel.collectSelectedMuscleGroupIds() {
             handleError(e)
         }
         .collectLatest { cymeVio ->
-            state.update { it.copy(muscleGroupSelection = cymeVio) }
+            state.update { it.copy(musclesFilter = cymeVio) }
         }
 }

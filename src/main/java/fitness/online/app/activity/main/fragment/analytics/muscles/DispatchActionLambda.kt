@@ -23,7 +23,7 @@ internal class DispatchActionLambda(
 				model.showLoading()
 				// The reload keeps the currently selected period.
 				val selectedAnalyticsPeriod = model.currentState().selectedAnalyticsPeriod
-				model.intent { model.loadAnalyticsData(selectedAnalyticsPeriod) }
+				model.triggerLoad(selectedAnalyticsPeriod)
 			}
 			is Action.ScreenDestroyed -> {
 				state.update {
@@ -44,7 +44,7 @@ internal class DispatchActionLambda(
 				// Only load if period actually changed
 				val currentPeriod = model.currentState().selectedAnalyticsPeriod
 				if (currentPeriod != newPeriod) {
-					model.intent { model.loadAnalyticsData(newPeriod) }
+					model.triggerLoad(newPeriod)
 				}
 			}
 			is Action.SetAllCoursesDataEnabled -> {
@@ -58,9 +58,9 @@ internal class DispatchActionLambda(
 						)
 					}
 					// The flag is set in state and persisted before the reload is queued.
-					analyticsInteractor.settings.setAllCoursesDataEnabled(action.isEnabled)
+					analyticsInteractor.storage.setAllCoursesDataEnabled(action.isEnabled)
 					val selectedAnalyticsPeriod = model.currentState().selectedAnalyticsPeriod
-					model.intent { model.loadAnalyticsData(selectedAnalyticsPeriod) }
+					model.triggerLoad(selectedAnalyticsPeriod)
 				}
 			}
 			is Action.SetMuscleMarkersEnabled -> {
@@ -69,7 +69,7 @@ internal class DispatchActionLambda(
 						isMuscleMarkersEnabled = action.isEnabled
 					)
 				}
-				analyticsInteractor.settings.setMuscleMarkersEnabled(action.isEnabled)
+				analyticsInteractor.storage.setMuscleMarkersEnabled(action.isEnabled)
 			}
 			is Action.SetMuscleModelWidgetEnabled -> {
 				state.update {
@@ -95,7 +95,7 @@ internal class DispatchActionLambda(
 			is Action.ViewTypeChanged -> {
 				state.update {
 					it.copy(
-						muscleChartsViewType = action.viewType
+						selectedViewType = action.viewType
 					)
 				}
 			}

@@ -7,7 +7,7 @@ internal class HandleMuscleGroupPercentagesClicked {
      * There is no subscription check here; DispatchActionLambda checks hasSubscription before
      * launching this.
      */
-    suspend operator fun invoke(syntax: Syntax<DomainState, Navigation>) {
+    suspend operator fun invoke(syntax: Syntax<ViewState, SideEffect>) {
         syntax.postSideEffect(Navigation.OpenSubscriptionScreen("S Analytics Muscles Chart List"))
     }
 }

@@ -5,7 +5,7 @@ import org.orbitmvi.orbit.syntax.Syntax
 internal class HandleMuscleGroupSelectionClicked(
     private val model: MusclesViewModel
 ) {
-    suspend operator fun invoke(syntax: Syntax<DomainState, Navigation>) {
+    suspend operator fun invoke(syntax: Syntax<ViewState, SideEffect>) {
         // Subscription is read when the intent runs, not when the click was dispatched.
         if (model.currentState().hasSubscription) {
             syntax.postSideEffect(Navigation.OpenMuscleGroupSelection)

@@ -8,7 +8,7 @@ internal class HandleMuscleModelViewStateChangedAction(
 	private val model: MusclesViewModel,
 	private val action: Action.MuscleModelViewStateChanged
 ) {
-	suspend operator fun invoke(syntax: Syntax<DomainState, Navigation>) {
+	suspend operator fun invoke(syntax: Syntax<ViewState, SideEffect>) {
 		// Waits briefly before applying the new view state
 		delay(150)
 		// This writes model.state directly after the delay, so it lands after any ScreenDestroyed

@@ -6,7 +6,7 @@ internal class HandlePieChartClickedWhenLocked {
     /**
      * Posts without checking subscription, unlike the muscle group selection handler.
      */
-    suspend operator fun invoke(syntax: Syntax<DomainState, Navigation>) {
+    suspend operator fun invoke(syntax: Syntax<ViewState, SideEffect>) {
         // Locked pie chart opens the subscription screen
         syntax.postSideEffect(Navigation.OpenSubscriptionScreen("S Analytics Muscles Chart"))
     }

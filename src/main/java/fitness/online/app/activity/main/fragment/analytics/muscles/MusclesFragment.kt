@@ -54,7 +54,7 @@ class MusclesFragment : Hilt_MusclesFragment() {
         // Uses the same condition as onViewCreated, so only non-initial pages reset the model
         // view, both when they open and when they close.
         if (!args.isInitialPage) {
-            muscleModelViewManager.modelView.resetView(null)
+            muscleModelViewManager.muscleModelView.resetView(null)
         }
     }
 
@@ -66,7 +66,7 @@ class MusclesFragment : Hilt_MusclesFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!args.isInitialPage) {
-            muscleModelViewManager.modelView.resetView(null)
+            muscleModelViewManager.muscleModelView.resetView(null)
         }
         pieChartToolTipHelper = PieChartToolTipHelper(this, R.id.recyclerView)
         // Collection stops when the view drops below STARTED and restarts on return. Model view
@@ -82,13 +82,13 @@ class MusclesFragment : Hilt_MusclesFragment() {
         // current view.
         diffAdapter = AdapterWithDiff(
             emptyDataItemDelegate(),
-            musclesHeaderDelegate(muscleModelViewManager) { viewModel.dispatchAction(Action.MuscleGroupClicked(it)) },
-            multilevelPieChartItemDelegate { pieChartToolTipHelper },
-            muscleGroupPercentagesItemDelegate { pieChartToolTipHelper },
+            musclesHeaderDelegate(muscleModelViewManager) { viewModel.dispatchAction(it) },
+            multilevelPieChartItemDelegate { viewModel.dispatchAction(Action.PieChartClickedWhenLocked) },
+            muscleGroupPercentagesItemDelegate { viewModel.dispatchAction(Action.MuscleGroupPercentagesClicked) },
             muscleGroupHeaderItemDelegate(),
             muscleGroupInfoItemDelegate(),
-            muscleGroupFilterItemDelegate { viewModel.dispatchAction(Action.OpenMuscleGroupSelectionClicked) },
-            musclesViewTypeSelectionItemDelegate { viewModel.dispatchAction(Action.PieChartTypeSelected(it)) },
+            muscleGroupFilterItemDelegate { viewModel.dispatchAction(Action.MuscleGroupSelectionItemClicked) },
+            musclesViewTypeSelectionItemDelegate { viewModel.dispatchAction(Action.ViewTypeChanged(it)) },
         )
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(requireActivity())
@@ -99,9 +99,9 @@ class MusclesFragment : Hilt_MusclesFragment() {
         // The chart type is read from the latest state whenever offsets are computed, so this rule
         // is added once and never re-added.
         binding.recyclerView.addTopOffsetDecorationRule(
-            MusclesTabOffsetRuleCallback { viewModel.container.stateFlow.value.pieChartType }
+            MusclesTabOffsetRuleCallback { viewModel.container.stateFlow.value.selectedPieChartType }
         )
-        binding.swipeRefreshLayout.setOnRefreshListener { viewModel.dispatchAction(Action.Refresh) }
+        binding.swipeRefreshLayout.setOnRefreshListener { viewModel.dispatchAction(Action.ScreenRefreshed) }
 
         // Observed from CREATED rather than STARTED, so the list keeps taking new states while the
         // fragment is stopped.

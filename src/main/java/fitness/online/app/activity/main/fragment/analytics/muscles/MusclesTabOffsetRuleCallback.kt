@@ -6,7 +6,7 @@ import fitness.online.app.activity.main.fragment.analytics.muscles.delegates.Mus
 import fitness.online.app.activity.main.fragment.analytics.muscles.delegates.MuscleGroupPercentagesDelegateItem
 import fitness.online.app.activity.main.fragment.analytics.muscles.delegates.MusclesHeaderDelegateItem
 import fitness.online.app.activity.main.fragment.analytics.muscles.delegates.MusclesViewTypeSelectionDelegateItem
-import fitness.online.app.recycler.decoration.AdapterGetTopOffsetCallback
+import fitness.online.app.recycler.decoration.AdapterTopOffsetRuleCallback
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
 /**
@@ -15,7 +15,7 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
  */
 class MusclesTabOffsetRuleCallback(
     private val getPieChartType: () -> MusclePieChartType
-) : AdapterGetTopOffsetCallback {
+) : AdapterTopOffsetRuleCallback {
     override fun getTopOffset(
         beforeItem: AdapterDelegateItem?,
         targetItem: AdapterDelegateItem,

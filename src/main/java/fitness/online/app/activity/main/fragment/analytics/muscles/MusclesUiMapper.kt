@@ -49,14 +49,14 @@ class MusclesUiMapper(
         val markers = if (hasSubscription) musclesModelMarkerMapper.map(state.modelMuscles) else listOf()
         val headerDelegateItem = MusclesHeaderDelegateItem(
             id = HEADER_LIST_ID,
-            selectedPeriodTab = state.selectedPeriodTab.ordinal,
-            selectedPieChartType = state.selectedPieChartType.ordinal,
-            modelMuscleMarkers = markers,
-            muscleModelState = muscleModelViewState,
-            markersVisible = state.isMuscleMarkersEnabled,
-            modelViewExpanded = state.isMuscleModelWidgetEnabled,
-            isModelWidgetEnabledAndReady,
-            shouldHideTooltips = state.isAllCoursesDataEnabled
+            selectedPeriodTabIndex = state.selectedPeriodTab.ordinal,
+            selectedPieChartTabIndex = state.selectedPieChartType.ordinal,
+            muscleModelMarkers = markers,
+            muscleModelViewState = muscleModelViewState,
+            isMuscleMarkersEnabled = state.isMuscleMarkersEnabled,
+            isMuscleModelWidgetChecked = state.isMuscleModelWidgetEnabled,
+            isMuscleModelSupported = isModelWidgetEnabledAndReady,
+            isAllCoursesDataChecked = state.isAllCoursesDataEnabled
         )
         // selectedPieChartType holds one value, so at most one of these three blocks is non-empty.
         // The other two add nothing after the header.
@@ -66,14 +66,14 @@ class MusclesUiMapper(
                 createVolumePieChart(shouldSkipAnimation, state.muscles, pieChartMap, standardMuscles)
         } else listOf()
 
-        val customViewTypeChartItems = if (state.selectedPieChartType == MusclePieChartType.CUSTOM) {
+        val customViewTypeChartItems = if (state.selectedPieChartType == MusclePieChartType.EXTENDED) {
             when(state.selectedViewType) {
                 MuscleChartsViewType.CHART -> createCustomPieChart(state.extendedMusclesTree, state)
                 MuscleChartsViewType.LIST -> createCustomViewTypePercentageList(state.pieChartMap, state.extendedMusclesTree, state)
             }
         } else listOf()
 
-        val customChartItems = if (state.selectedPieChartType == MusclePieChartType.SELECTED) {
+        val customChartItems = if (state.selectedPieChartType == MusclePieChartType.ALL) {
             when(state.selectedViewType) {
                 MuscleChartsViewType.CHART -> createRichPieChart(state.selectedAllMusclesTree, state)
                 MuscleChartsViewType.LIST -> createPercentageList(state.pieChartMap, state.selectedAllMusclesTree, state)
@@ -100,12 +100,12 @@ class MusclesUiMapper(
         selectedAllMusclesTree.forEach { muscle ->
             val children = muscle.children.mapNotNull {
                 muscleListItemsMapper.mapItem(
-                    it, pieChartMap, isOverall = true, shouldSkipAnimation = !state.hasSubscription
+                    it, pieChartMap, showBackground = true, isLocked = !state.hasSubscription
                 )
             }
             if (children.isNotEmpty()) {
                 delegates.add(
-                    MuscleGroupHeaderItemDelegate(id = muscle.id, name = muscle.name)
+                    MuscleGroupHeaderItemDelegate(id = muscle.id, title = muscle.name)
                 )
                 delegates.addAll(children)
             }
@@ -129,10 +129,10 @@ class MusclesUiMapper(
         val delegates = mutableListOf<AdapterDelegateItem>()
         delegates.add(MusclesViewTypeSelectionDelegateItem(VIEW_TYPE_ITEM_ID, state.selectedViewType))
         val children = muscleListItemsMapper.mapItems(
-            items = standardMuscles,
-            pieChartMap,
-            isOverall = true,
-            shouldSkipAnimation = !state.hasSubscription
+            muscles = standardMuscles,
+            percentagesMap = pieChartMap,
+            showBackground = true,
+            isLocked = !state.hasSubscription
         )
         delegates.addAll(children)
         return if (delegates.any { it is MuscleGroupPercentagesDelegateItem }) {
@@ -141,7 +141,7 @@ class MusclesUiMapper(
         } else {
             listOf(
                 EmptyDataDelegateItem(
-                    text = R.string.common_chart_no_data,
+                    titleRes = R.string.common_chart_no_data,
                     imageRes = R.drawable.ic_pie_chart_no_data
                 )
             )
@@ -182,8 +182,8 @@ class MusclesUiMapper(
         }
         return MuscleGroupFilterDelegateItem(
             id = OPEN_MUSCLES_SELECTION_ITEM_ID,
-            text = text,
-            isProProfile = !state.hasSubscription
+            selectedMuscleValue = text,
+            showLockIcon = !state.hasSubscription
         )
     }
 
@@ -200,7 +200,7 @@ class MusclesUiMapper(
             localDelegateItems.add(createSelectionFilterItem(state))
         }
         val fallbackItem = EmptyDataDelegateItem(
-            text = R.string.common_chart_no_data,
+            titleRes = R.string.common_chart_no_data,
             imageRes = R.drawable.ic_pie_chart_no_data
         )
         localDelegateItems.add(fallbackItem)
@@ -224,10 +224,10 @@ class MusclesUiMapper(
         // mapWithDefaults may return null. Then only the breakdown rows can fill the chart.
         totalVolumePieChartDelegate?.let(chartItems::add)
         val volumeBreakdownByMuscleGroup = muscleListItemsMapper.mapItems(
-            items = standardMuscles,
-            pieChartMap,
-            isOverall = false,
-            shouldSkipAnimation = shouldSkipAnimation
+            muscles = standardMuscles,
+            percentagesMap = pieChartMap,
+            showBackground = false,
+            isLocked = shouldSkipAnimation
         )
         chartItems.addAll(volumeBreakdownByMuscleGroup)
         // The placeholder appears only when both the overall chart and the breakdown produce
@@ -235,7 +235,7 @@ class MusclesUiMapper(
         return if (chartItems.isEmpty()) {
             listOf(
                 EmptyDataDelegateItem(
-                    text = R.string.common_chart_no_data,
+                    titleRes = R.string.common_chart_no_data,
                     imageRes = R.drawable.ic_pie_chart_no_data
                 )
             )
@@ -248,7 +248,7 @@ class MusclesUiMapper(
     private fun createInfoItem(): MuscleGroupInfoDelegateItem {
         return MuscleGroupInfoDelegateItem(
             id = INFO_ITEM_ID,
-            text = resourcesFacade.getString(R.string.muscles_tab_info_item)
+            title = resourcesFacade.getString(R.string.muscles_tab_info_item)
         )
     }
 
@@ -265,7 +265,7 @@ class MusclesUiMapper(
         } else {
             listOf(
                 EmptyDataDelegateItem(
-                    text = R.string.common_chart_no_data,
+                    titleRes = R.string.common_chart_no_data,
                     imageRes = R.drawable.ic_pie_chart_no_data
                 )
             )
@@ -283,7 +283,7 @@ class MusclesUiMapper(
             expandable = !state.hasSubscription,
             type = state.selectedPieChartType
         )?.let {
-            listOf(MuscleGroupHeaderItemDelegate(id = muscle.id, name = muscle.name), it)
+            listOf(MuscleGroupHeaderItemDelegate(id = muscle.id, title = muscle.name), it)
         }.orEmpty()
     }
 

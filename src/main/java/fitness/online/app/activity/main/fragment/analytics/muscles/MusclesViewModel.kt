@@ -18,12 +18,12 @@ import org.orbitmvi.orbit.viewmodel.container
 
 class MusclesViewModel(
     private val uiMapper: MusclesUiMapper,
-    private val musclesAnalyticsInteractor: MusclesAnalyticsInteractor,
-    private val subscriptionHelperFacade: SubscriptionHelperFacade,
+    internal val analyticsInteractor: MusclesAnalyticsInteractor,
+    internal val subscriptionHelper: SubscriptionHelperFacade,
     private val dialogShower: DialogShower
 ) : ViewModel(), ContainerHost<ViewState, SideEffect> {
 
-    private val domainState = MutableStateFlow(
+    internal val state = MutableStateFlow(
         DomainState(
             true,
             MuscleModelPeriodTab.LAST_WORKOUT,
@@ -36,7 +36,7 @@ class MusclesViewModel(
             MusclesAnalyticsPeriod.LAST_WORKOUT,
             null,
             null,
-            subscriptionHelperFacade.subscriptionHelper.hasSubscription()
+            subscriptionHelper.subscriptionHelper.hasSubscription()
         )
     )
 
@@ -45,8 +45,8 @@ class MusclesViewModel(
      * buffer slot lets triggerLoad hand one request off without waiting for observeAnalyticsData
      * to finish the previous one.
      */
-    private val loadRequests = MutableSharedFlow<AnalyticsLoadRequest>(extraBufferCapacity = 1)
-    private fun currentState() = domainState.value
+    internal val loadRequests = MutableSharedFlow<AnalyticsLoadRequest>(extraBufferCapacity = 1)
+    internal fun currentState() = state.value
 
     override val container = container<ViewState, SideEffect>(
         initialState = uiMapper.map(currentState()),
@@ -54,29 +54,29 @@ class MusclesViewModel(
             intent {
                 // collectLatest drops an unfinished map/reduce when a newer domain state arrives,
                 // so only the latest state reaches the view.
-                domainState.collectLatest {
+                this@MusclesViewModel.state.collectLatest {
                     val newState = uiMapper.map(it)
                     reduce { newState }
                 }
             }
 
             intent {
-                observeAnalyticsData(loadRequests)
+                collectAnalyticsLoads()
             }
 
             intent {
-                observeSelectedMuscleGroupIds()
+                collectSelectedMuscleGroupIds()
             }
 
             intent {
-                observeSubscriptionChanges()
+                collectSubscriptionChanges()
             }
 
             intent {
                 // Runs each time the UI starts observing the container, so a returning screen
                 // reloads using the stored period.
                 repeatOnSubscription {
-                    val lastSelectedPeriod = musclesAnalyticsInteractor.getLastSelectedPeriod()
+                    val lastSelectedPeriod = analyticsInteractor.getLastSelectedPeriod()
                     triggerLoad(lastSelectedPeriod)
                 }
             }
@@ -84,26 +84,26 @@ class MusclesViewModel(
     )
 
     fun dispatchAction(action: Action) = intent {
-        handleAction(action, musclesAnalyticsInteractor, subscriptionHelperFacade, loadRequests)
+        DispatchActionLambda(action, this@MusclesViewModel)()
     }
 
-    private fun triggerLoad(period: MusclesAnalyticsPeriod) = intent {
+    internal fun triggerLoad(period: MusclesAnalyticsPeriod) = intent {
         // Loading is flagged before the request is queued, so the view shows it even while the
         // load is waiting in the buffer.
         showLoading()
         loadRequests.emit(AnalyticsLoadRequest(period))
     }
 
-    private suspend fun handleError(error: Throwable) {
-        domainState.update {
+    internal suspend fun handleError(error: Throwable) {
+        state.update {
             it.copy(isLoading = false)
         }
         dialogShower.showError(error)
     }
 
-    private suspend fun loadAnalyticsData(request: AnalyticsLoadRequest): AnalyticsLoadResult {
+    internal suspend fun loadAnalyticsData(request: AnalyticsLoadRequest): AnalyticsLoadResult {
         val analyticsData = coRunCatching {
-            fetchAnalyticsData(request)
+            LoadAnalyticsDataAnalyticsDataLambda(this, request)()
         }.getOrElse {
             handleError(it)
             MuscleAnalyticsFull.empty()
@@ -112,15 +112,15 @@ class MusclesViewModel(
         return AnalyticsLoadResult(
             period = request.period,
             analyticsData = analyticsData,
-            isMuscleMarkersEnabled = musclesAnalyticsInteractor.isMuscleMarkersEnabled(),
+            isMuscleMarkersEnabled = analyticsInteractor.isMuscleMarkersEnabled(),
             isMuscleModelWidgetEnabled = MobileWidgetsHelper.getUserMobileWidgets()
                 ?.isWidgetEnabled(WidgetType.MUSCLE_MODEL_ANALYTICS) == true,
-            isAllCoursesDataEnabled = musclesAnalyticsInteractor.settings.isAllCoursesDataEnabled() ?: false
+            isAllCoursesDataEnabled = analyticsInteractor.storage.isAllCoursesDataEnabled ?: false
         )
     }
 
-    private fun showLoading() {
-        domainState.update {
+    internal fun showLoading() {
+        state.update {
             it.copy(isLoading = true)
         }
     }

@@ -29,23 +29,22 @@ fun musclesHeaderDelegate(
     onAction: (Action) -> Unit,
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<MusclesHeaderDelegateItem, ItemMusclesHeaderViewBinding>(
-        setup = {
+        block = {
             muscleModelViewManager.invoke(this)
 
             binding.switchWidget.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     // Checking the switch asks for a widget to be created.
-                    onAction(Action.CREATE_WIDGET)
+                    onAction(Action.SetMuscleModelWidgetEnabled(true))
                 } else {
                     // Unchecking the switch asks for the widget to be deleted.
-                    onAction(Action.DELETE_WIDGET)
+                    onAction(Action.SetMuscleModelWidgetEnabled(false))
                 }
             }
         },
         bind = {
-            binding.setWidgetsVisibility(item.isWidgetAvailable)
-        },
-        payload = {
-            binding.setWidgetsVisibility(item.isWidgetAvailable)
+            binding.setWidgetsVisibility(item.isMuscleModelSupported)
+            binding.viewMuscleModel.setState(item.muscleModelViewState)
+            binding.viewMuscleModel.setMarkers(item.muscleModelMarkers)
         },
     )

@@ -15,7 +15,7 @@ import fitness.online.app.util.viewbinding.adapterDelegateWithBind
 fun musclesViewTypeSelectionItemDelegate(
     onViewTypeChanged: (MuscleChartsViewType) -> Unit,
 ): AdapterDelegate<List<AdapterDelegateItem>> = adapterDelegateWithBind<MusclesViewTypeSelectionDelegateItem, ItemMusclesViewTypeBinding>(
-    setup = {
+    block = {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // A null tab returns without a callback. Any position past the second falls back to
             // LIST.

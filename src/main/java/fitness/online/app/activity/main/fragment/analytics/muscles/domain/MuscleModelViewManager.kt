@@ -1,6 +1,9 @@
 package fitness.online.app.activity.main.fragment.analytics.muscles.domain
 
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import fitness.online.app.activity.main.fragment.analytics.muscles.delegates.MusclesHeaderDelegateItem
 import fitness.online.app.activity.prileTec.result.adapter.WorkoutMuscleAnalyticsModelDelegateItem
+import fitness.online.app.databinding.ItemMusclesHeaderViewBinding
 import fitness.online.app.view.widget.MuscleModelView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,5 +63,12 @@ class MuscleModelViewManager @Inject constructor() {
         view.setState(item.muscleModelState)
         view.setMarkers(item.muscleModelMarkers)
         view.setMuscleNamesEnabled(item.isMuscleMarkersEnabled)
+    }
+
+    /**
+     * Sets up the muscle analytics header: its model view gets this manager.
+     */
+    operator fun invoke(holder: AdapterDelegateViewBindingViewHolder<MusclesHeaderDelegateItem, ItemMusclesHeaderViewBinding>) {
+        holder.binding.viewMuscleModel.setMuscleModelWidgetManager(this)
     }
 }

@@ -58,10 +58,10 @@ class MuscleGroupPercentagesListItemsMapper(
 
         return MuscleGroupPercentagesDelegateItem(
             id = muscle.id,
-            percentageItem = muscleGroupPercentageItem,
-            childSubMusclesPercentageItems = groupedSubMusclesPercentageItems,
+            muscleGroup = muscleGroupPercentageItem,
+            muscleGroupChildren = groupedSubMusclesPercentageItems,
             showBackground = showBackground,
-            isLocked = isLocked
+            showLockIcon = isLocked
         )
     }
 }

@@ -1,7 +1,7 @@
 package fitness.online.app.activity.main.fragment.analytics.muscles.selection
 
 /**
- * Intents sent to the view model through perform.
+ * Intents sent to the view model through dispatchAction.
  */
 sealed interface Action {
     data class OnItemSelected(val muscleId: Int) : Action

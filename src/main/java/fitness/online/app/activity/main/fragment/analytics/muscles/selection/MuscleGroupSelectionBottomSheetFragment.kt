@@ -1,5 +1,6 @@
 package fitness.online.app.activity.main.fragment.analytics.muscles.selection
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -18,10 +19,11 @@ import fitness.online.app.util.viewbinding.bind
 import fitness.online.app.util.viewbinding.viewLifecycle
 import org.orbitmvi.orbit.viewmodel.observe
 
-class MuscleGroupSelectionBottomSheetFragment : BaseBottomSheetDialogWithBottomFragment() {
+@AndroidEntryPoint
+class MuscleGroupSelectionBottomSheetFragment : Hilt_MuscleGroupSelectionBottomSheetFragment() {
 
     override val contentLayoutRes = R.layout.view_simple_selection_dialog
-    override val bottomLayoutRes = R.layout.view_bottom_sheet_container_outline_green_buttons
+    override val buttonsLayoutRes = R.layout.view_bottom_sheet_container_outline_green_buttons
     override val bottomSheetTitle: String get() = getString(R.string.muscles_selection_bottom_sheet_title)
 
     private var contentBinding: ViewSimpleSelectionDialogBinding by viewLifecycle()
@@ -35,18 +37,18 @@ class MuscleGroupSelectionBottomSheetFragment : BaseBottomSheetDialogWithBottomF
 
         // The content layout sits inside view_container, so the binding is made on its first child
         // rather than on the root view.
-        contentBinding = requireView().findViewById<NestedScrollView>(R.id.view_container)
-            .getChildAt(0)
-            .bind<ViewSimpleSelectionDialogBinding>()
+        contentBinding = ViewSimpleSelectionDialogBinding::class.bind(
+            requireView().findViewById<NestedScrollView>(R.id.view_container)!!.getChildAt(0)
+        )
 
         // The button row is bound the same way, through the first child of bottom_container.
-        bottomLayoutBinding = requireView().findViewById<ViewGroup>(R.id.bottom_container)
-            .getChildAt(0)
-            .bind<ViewBottomSheetContainerOutlineGreenButtonsBinding>()
+        bottomLayoutBinding = ViewBottomSheetContainerOutlineGreenButtonsBinding::class.bind(
+            requireView().findViewById<ViewGroup>(R.id.bottom_container)!!.getChildAt(0)
+        )
 
         adapter = AdapterWithDiff(
             arrayOf(
-                muscleGroupSelectionItemDelegate(viewModel::perform)
+                muscleGroupSelectionItemDelegate { viewModel.dispatchAction(Action.OnItemSelected(it)) }
             )
         )
 
@@ -66,16 +68,16 @@ class MuscleGroupSelectionBottomSheetFragment : BaseBottomSheetDialogWithBottomF
             )
         }
 
-        with(bottomLayoutBinding.cancelButton) {
+        with(bottomLayoutBinding.btnThird) {
             text = this@MuscleGroupSelectionBottomSheetFragment.getString(R.string.btn_cancel)
             setOnClickListener { dismiss() }
         }
 
-        with(bottomLayoutBinding.saveButton) {
+        with(bottomLayoutBinding.btnSecond) {
             text = this@MuscleGroupSelectionBottomSheetFragment.getString(R.string.btn_save)
             // Saving goes through the view model, and the sheet closes only when a Dismiss side
             // effect arrives.
-            setOnClickListener { viewModel.perform(Action.OnSaveButtonClicked) }
+            setOnClickListener { viewModel.dispatchAction(Action.OnSaveButtonClicked) }
         }
 
         // Tied to viewLifecycleOwner, so state and side effects reach the bindings only while the
@@ -90,7 +92,7 @@ class MuscleGroupSelectionBottomSheetFragment : BaseBottomSheetDialogWithBottomF
     private fun handleState(state: ViewState) {
         adapter.setItems(state.items)
         // Save follows the view model's flag and is not toggled here.
-        bottomLayoutBinding.saveButton.isEnabled = state.isSaveEnabled
+        bottomLayoutBinding.btnSecond.isEnabled = state.isSaveEnabled
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) = when (sideEffect) {

@@ -23,18 +23,18 @@ class MuscleGroupSelectionBottomSheetUiMapper(
         resultList.add(
             MuscleGroupSelectionDelegateItem(
                 id = "muscle_selection_item_id" + Int.MAX_VALUE,
-                rawId = Int.MAX_VALUE,
-                text = resourcesFacade.getString(R.string.muscles_selection_bottom_sheet_all_item_title),
-                selected = allMusclesSelected
+                muscleId = Int.MAX_VALUE,
+                title = resourcesFacade.getString(R.string.muscles_selection_bottom_sheet_all_item_title),
+                isSelected = allMusclesSelected
             )
         )
         resultList.addAll((filteredMuscleGroups.map { muscle ->
             val muscleGroupId = muscle.id
             MuscleGroupSelectionDelegateItem(
                 id = "muscle_selection_item_id$muscleGroupId",
-                rawId = muscleGroupId,
-                text = muscle.name,
-                selected = selectedIds.contains(muscleGroupId)
+                muscleId = muscleGroupId,
+                title = muscle.name,
+                isSelected = selectedIds.contains(muscleGroupId)
             )
         }))
         // The flag is true when at least one group is selected.

@@ -18,7 +18,7 @@ class MuscleGroupSelectionBottomSheetViewModel(
 ) : ViewModel(), ContainerHost<ViewState, SideEffect> {
 
     private val domainStateFlow = MutableStateFlow(
-        DomainState(musclesFilter = musclesAnalyticsInteractor.cachedMusclesGroupFilter)
+        DomainState(musclesFilter = musclesAnalyticsInteractor.getCachedMusclesGroupFilter())
     )
 
     private val domainState: DomainState
