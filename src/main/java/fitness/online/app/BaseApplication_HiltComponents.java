@@ -27,6 +27,7 @@ public final class BaseApplication_HiltComponents {
 
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
       App_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.invoices.view.TrainerInvoiceListBottomBarView_GeneratedInjector,
       AppSingletonEntryPoint,
       fitness.online.app.util.trainingTimer.AppPreferences.AppPreferencesEntryPoint,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
@@ -113,6 +114,10 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageFragment_GeneratedInjector,
       fitness.online.app.feature.trainer.clients.ui.TrainerClientsFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.addInvoice.page.custom.AddInvoiceCustomTabFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.addInvoice.AddInvoiceParentFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.invoices.TrainerInvoiceListFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.addService.AddServiceFragment_GeneratedInjector,
       fitness.online.app.activity.tutorial.AboutAppFragment_GeneratedInjector,
       fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment_GeneratedInjector,
       fitness.online.app.chat.ui.channel.ChannelFragment_GeneratedInjector,

@@ -2311,6 +2311,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.coursesByTrainerInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.CoursesByTrainerInteractor>(singletonCImpl, 1004));
     }
 
+    @Override
+    public void injectTrainerInvoiceListBottomBarView(fitness.online.app.activity.main.fragment.invoices.view.TrainerInvoiceListBottomBarView instance) {
+      instance.setPriceFormatter(priceFormatterWithLocaleProvider.get());
+    }
+
     /**
      * Hands App what its onCreate reads. Lazy entries are built on their first get(); the worker
      * factory, the IO scope and the context holder are created here.
@@ -2444,6 +2449,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public fitness.online.app.model.api.UsersRxApi usersRxApi() {
       return usersRxApiProvider.get();
+    }
+
+    @Override
+    public fitness.online.app.model.api.FinancesRxApi financesRxApi() {
+      return fitness.online.app.di.PhoneNetworkModule.INSTANCE.provideFinancesApi(retrofitApiFactoryProvider.get());
     }
 
     @Override
@@ -5236,6 +5246,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.feature.trainer.clients.ui.TrainerClientsViewModel> trainerClientsViewModelProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel> addPaymentMethodViewModelProvider;
+    private Provider<fitness.online.app.activity.main.fragment.addInvoice.page.custom.AddInvoiceCustomTabViewModel> addInvoiceCustomTabViewModelProvider;
+    private Provider<fitness.online.app.activity.main.fragment.invoices.TrainerInvoiceListViewModel> trainerInvoiceListViewModelProvider;
+    private Provider<fitness.online.app.activity.main.fragment.addService.AddServiceViewModel> addServiceViewModelProvider;
 
     private Provider<fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel> myTrainingCoursesViewModelProvider;
 
@@ -5320,6 +5333,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.benefitDetailsPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4000);
       this.trainerClientsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4001);
       this.addPaymentMethodViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4002);
+      this.addInvoiceCustomTabViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6003);
+      this.trainerInvoiceListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6002);
+      this.addServiceViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6001);
       this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
       this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
       this.chatListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3000);
@@ -5383,6 +5399,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel", (javax.inject.Provider) benefitDetailsPageViewModelProvider);
       map.put("fitness.online.app.feature.trainer.clients.ui.TrainerClientsViewModel", (javax.inject.Provider) trainerClientsViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel", (javax.inject.Provider) addPaymentMethodViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.addInvoice.page.custom.AddInvoiceCustomTabViewModel", (javax.inject.Provider) addInvoiceCustomTabViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.invoices.TrainerInvoiceListViewModel", (javax.inject.Provider) trainerInvoiceListViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.addService.AddServiceViewModel", (javax.inject.Provider) addServiceViewModelProvider);
       map.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", (javax.inject.Provider) myTrainingCoursesViewModelProvider);
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
       map.put("fitness.online.app.chat.ui.chatlist.ChatListViewModel", (javax.inject.Provider) chatListViewModelProvider);
@@ -5601,6 +5620,15 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 4000: // fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel
           return (T) new fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel(viewModelCImpl.savedStateHandle);
 
+          case 6001: // fitness.online.app.activity.main.fragment.addService.AddServiceViewModel
+          return (T) new fitness.online.app.activity.main.fragment.addService.AddServiceViewModel(viewModelCImpl.savedStateHandle, new fitness.online.app.activity.main.fragment.addService.AddServiceUiMapper(singletonCImpl.contextProvider.get(), singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.localeHelperProvider.get()), new fitness.online.app.activity.main.fragment.addService.AddServiceInteractor(singletonCImpl.trainersApiProvider.get(), singletonCImpl.trainerServiceRepositoryProvider.get(), singletonCImpl.trainerServiceDtoMapperProvider.get(), singletonCImpl.currenciesRepositoryProvider.get(), singletonCImpl.dispatcherProviderProvider.get()), singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.localeHelperProvider.get());
+
+          case 6002: // fitness.online.app.activity.main.fragment.invoices.TrainerInvoiceListViewModel
+          return (T) new fitness.online.app.activity.main.fragment.invoices.TrainerInvoiceListViewModel(singletonCImpl.trainerInvoiceListInteractorProvider.get(), new fitness.online.app.activity.main.fragment.invoices.mapper.TrainerInvoiceListUiMapper(), singletonCImpl.trainerPaymentMethodRepositoryProvider.get(), singletonCImpl.dialogShowerProvider.get(), new fitness.online.app.activity.main.fragment.invoices.MarkItemSeenQueueInteractor(singletonCImpl.appIoScopeProvider.get(), singletonCImpl.dispatcherProviderProvider.get()));
+
+          case 6003: // fitness.online.app.activity.main.fragment.addInvoice.page.custom.AddInvoiceCustomTabViewModel
+          return (T) new fitness.online.app.activity.main.fragment.addInvoice.page.custom.AddInvoiceCustomTabViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.addInvoiceInteractorProvider.get(), new fitness.online.app.activity.main.fragment.addInvoice.page.custom.AddInvoiceCustomTabUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.userNameFormatterProvider.get()), singletonCImpl.usersRepositoryProvider.get());
+
           case 4002: // fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel
           return (T) new fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel(new fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodUiMapper(), new fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodInteractor(singletonCImpl.trainerPaymentMethodRepositoryProvider.get()));
 
@@ -5706,6 +5734,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageViewModel", true);
       keys.put("fitness.online.app.feature.trainer.clients.ui.TrainerClientsViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.addInvoice.page.custom.AddInvoiceCustomTabViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.invoices.TrainerInvoiceListViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.addService.AddServiceViewModel", true);
       keys.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", true);
       keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
       keys.put("fitness.online.app.chat.ui.chatlist.ChatListViewModel", true);
@@ -6047,6 +6078,27 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectAddPaymentMethodFragment(fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void injectAddInvoiceCustomTabFragment(fitness.online.app.activity.main.fragment.addInvoice.page.custom.AddInvoiceCustomTabFragment instance) {
+      instance.setLocaleHelper(singletonCImpl.localeHelperProvider.get());
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void injectAddInvoiceParentFragment(fitness.online.app.activity.main.fragment.addInvoice.AddInvoiceParentFragment instance) {
+    }
+
+    @Override
+    public void injectTrainerInvoiceListFragment(fitness.online.app.activity.main.fragment.invoices.TrainerInvoiceListFragment instance) {
+      instance.setPriceFormatterWithLocale(singletonCImpl.priceFormatterWithLocaleProvider.get());
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void injectAddServiceFragment(fitness.online.app.activity.main.fragment.addService.AddServiceFragment instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
 

@@ -119,6 +119,8 @@ interface AppSingletonEntryPoint {
     fun handbookMediaCacheRepository(): HandbookMediaCacheRepository
     fun usersRepository(): UsersRepository
     fun usersRxApi(): UsersRxApi
+
+    fun financesRxApi(): fitness.online.app.model.api.FinancesRxApi
     fun googleHealthPermissionsHandler(): GoogleHealthPermissionsHandler
     fun googleHealthPermissionStateMachine(): GoogleHealthPermissionStateMachine
 

@@ -24,3 +24,17 @@ fun Fragment.showKeyboard() {
     val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
     inputMethodManager?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 }
+
+/**
+ * The keyboard's done action on this field closes the keyboard.
+ */
+fun android.widget.EditText.hideKeyboardOnActionDone() {
+    setOnEditorActionListener { view, actionId, _ ->
+        if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
+            val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
+            view.clearFocus()
+        }
+        false
+    }
+}

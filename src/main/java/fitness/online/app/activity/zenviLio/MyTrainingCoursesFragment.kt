@@ -207,7 +207,7 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
 
     /**
      * The pay screen (PayFragment), the chat screen (ChatMessagesFragment) and the template list
-     * are not in the build yet: they are created by class name, and while they are missing the step is logged.
+     * are created by class name; while one of them is missing from the build the step is logged.
      */
     private fun pushScreen(className: String, args: Bundle) {
         val fragment = try {

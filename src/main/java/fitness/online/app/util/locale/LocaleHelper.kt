@@ -75,6 +75,12 @@ object LocaleHelper {
         val amount = price.toDoubleOrNull()?.let { DecimalFormat("#.##").format(it) } ?: price
         return String.format(getLocale(), "%s %s", amount, currency)
     }
+
+    /** The smallest price a trainer's service may have, as shown in the price hint: "2". */
+    fun getServiceMinPriceString(): String = "2"
+
+    /** The caption over a price input. */
+    fun getPriceTitle(context: Context): String = context.getString(fitness.online.app.R.string.add_service_price_input_caption)
 }
 
 /**

@@ -29,6 +29,9 @@ fun ViewBinding.getString(stringId: Int, vararg formatArgs: Any): String {
 
 fun ViewBinding.getColor(colorId: Int, theme: Resources.Theme? = context.theme): Int = ResourcesCompat.getColor(resources, colorId, theme)
 
+/** A colour resource resolved against the binding's context (its theme). */
+fun ViewBinding.getContextColor(colorId: Int): Int = androidx.core.content.ContextCompat.getColor(context, colorId)
+
 fun ViewBinding.getDrawable(id: Int, theme: Resources.Theme? = context.theme): Drawable? = ResourcesCompat.getDrawable(resources, id, theme)
 
 /* ViewGroup extFun */

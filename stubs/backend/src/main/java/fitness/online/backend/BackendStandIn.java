@@ -77,7 +77,8 @@ public final class BackendStandIn {
     private final AtomicLong ids = new AtomicLong(1000);
     private final MeasurementRoutes measurementRoutes = new MeasurementRoutes(uploads, ids, this::url);
     private final Map<Long, Account> accounts = new LinkedHashMap<>();
-    private final TrainerRoutes trainerRoutes = new TrainerRoutes(() -> accounts.values().stream().map(a -> a.user).toList());
+    private final TrainerRoutes trainerRoutes = new TrainerRoutes(() -> accounts.values().stream().map(a -> a.user).toList(),
+            id -> accounts.containsKey(id) ? accounts.get(id).store : null);
     /** The feed's posts, every account's in one place (see {@link #feedPosts}). */
     private final Store feed;
     private final SecureRandom random = new SecureRandom();
@@ -365,6 +366,8 @@ public final class BackendStandIn {
         }
         JsonElement trainerAnswer = trainerRoutes.route(method, path, query);
         if (trainerAnswer != null) return trainerAnswer;
+        JsonElement invoiceAnswer = trainerRoutes.route(method, path, query, form, me.user, me.store);
+        if (invoiceAnswer != null) return invoiceAnswer;
         if (seg.size() == 4 && seg.get(0).equals("geo") && seg.get(3).equals("cities")) return cities(seg.get(2), query);
         if (seg.size() == 3 && seg.get(0).equals("users") && !seg.get(1).equals("me")) {
             Account other = accounts.get(Store.isNumber(seg.get(1)) ? Long.parseLong(seg.get(1)) : -1L);

@@ -22,9 +22,10 @@ import fitness.online.app.viewpager.ViewPagerFragment
 import kotlin.reflect.KProperty
 
 @AndroidEntryPoint
-class AddInvoiceParentFragment : ViewPagerFragment(), ToolBarController {
+class AddInvoiceParentFragment : Hilt_AddInvoiceParentFragment(), ToolBarController {
 
-	override fun getTitle(): String = getString(R.string.add_order)
+	override val title: String
+		get() = getString(R.string.add_order)
 
 	private val viewModel by viewModels<AddInvoiceParentViewModel>()
 
@@ -67,7 +68,7 @@ class AddInvoiceParentFragment : ViewPagerFragment(), ToolBarController {
 					AddInvoiceSelectTabFragment.newInstance(clientId),
 					AddInvoiceCustomTabFragment.newInstance(clientId)
 				).mapIndexed { index, fragment ->
-					ViewPagerFragment.Instance(fragment, index)
+					ViewPagerFragment.Instance(fragment, index.toLong())
 				}
 			)
 			// Inside apply, this sets ViewPager2's adapter. It must be set before

@@ -48,7 +48,7 @@ class AddServiceInteractor(
         val serviceDto = serviceResponse.service ?: return
         val service = trainerServiceDtoMapper.mapToDomainOrNull(serviceDto) ?: return
         // With no cached list yet, the cache becomes just the new service.
-        val oldServices = trainerServiceRepository.getCachedTrainerServices(trainerID) ?: emptyList()
+        val oldServices = trainerServiceRepository.getCachedTrainerServices(trainerID.toLong()) ?: emptyList()
         trainerServiceRepository.saveTrainerServices(trainerID.toLong(), oldServices + service)
     }
 
@@ -59,7 +59,7 @@ class AddServiceInteractor(
         val serviceId = serviceDto.id ?: return
         // Unlike adding, deleting never creates a cache. With no cached list for this trainer,
         // nothing is written.
-        val oldServices = trainerServiceRepository.getCachedTrainerServices(trainerID) ?: return
+        val oldServices = trainerServiceRepository.getCachedTrainerServices(trainerID.toLong()) ?: return
         val newServices = oldServices.filterNot { it.serviceId == serviceId }
         trainerServiceRepository.saveTrainerServices(trainerID.toLong(), newServices)
     }

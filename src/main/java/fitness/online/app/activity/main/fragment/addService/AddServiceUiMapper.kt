@@ -36,14 +36,14 @@ class AddServiceUiMapper(
 		isLoading = state.isLoading,
 		serviceTitle = state.serviceTitle,
 		servicePrice = state.servicePrice,
-		priceCaption = priceCaption,
+		servicePriceTitle = priceCaption,
 		serviceComment = state.serviceComment,
 		isServiceTitleInputEnabled = state.isServiceTitleInputEnabled,
 		isServiceCommentInputEnabled = state.isServiceCommentInputEnabled,
 		isSaveButtonEnabled = state.isSaveButtonEnabled,
 		isDeleteButtonEnabled = state.isDeleteButtonEnabled,
 		isDeleteButtonVisible = state.isDeleteButtonVisible,
-		types = state.types.map { type ->
+		items = state.types.map { type ->
 			val isMonthlySelected = state.selectedServiceType == MONTHLY
 			val isOneTimeSelected = state.selectedServiceType == ONE_TIME
 
@@ -60,10 +60,10 @@ class AddServiceUiMapper(
 						if (isMonthlySelected) R.drawable.icon_calendar_month_active else R.drawable.icon_calendar_month_inactive
 					EditServiceSelectDelegateItem(
 						id = MONTHLY_ITEM_ID,
-						imageTitle = title,
-						imageSubtitle = description,
-						isChecked = isMonthlySelected,
-						imageRes = icon,
+						title = title,
+						subtitle = description,
+						isSelected = isMonthlySelected,
+						iconResId = icon,
 						type = MONTHLY
 					)
 				}
@@ -76,10 +76,10 @@ class AddServiceUiMapper(
 						if (isOneTimeSelected) R.drawable.icon_calendar_once_active else R.drawable.icon_calendar_once_inactive
 					EditServiceSelectDelegateItem(
 						id = ONCE_ITEM_ID,
-						imageTitle = title,
-						imageSubtitle = description,
-						isChecked = isOneTimeSelected,
-						imageRes = icon,
+						title = title,
+						subtitle = description,
+						isSelected = isOneTimeSelected,
+						iconResId = icon,
 						type = ONE_TIME
 					)
 				}

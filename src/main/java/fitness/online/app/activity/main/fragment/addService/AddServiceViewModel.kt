@@ -40,15 +40,16 @@ class AddServiceViewModel(
      * The initializer calls selectedServiceType() and availableServiceTypes(), which read
      * arguments, so arguments must stay declared above this property.
      */
-    private val state = MutableStateFlow(
+    private val domain = MutableStateFlow(
         when (arguments) {
             is AddServiceFragmentArguments.AddService -> {
                 DomainState(
                     selectedServiceType = selectedServiceType(),
-                    availableServiceTypes = availableServiceTypes(),
+                    types = availableServiceTypes(),
                     isServiceTitleInputEnabled = true,
                     isServicePriceInputEnabled = true,
-                    isServiceCommentInputEnabled = true
+                    isServiceCommentInputEnabled = true,
+                    isDeleteButtonVisible = false
                 )
             }
             is AddServiceFragmentArguments.EditService -> {
@@ -58,13 +59,15 @@ class AddServiceViewModel(
                 val propertyValue = !isGeneralType
                 DomainState(
                     selectedServiceType = selectedServiceType(),
-                    availableServiceTypes = availableServiceTypes(),
+                    types = availableServiceTypes(),
                     serviceTitle = if (isGeneralType) resources.getString(R.string.add_service_title_general) else arguments.serviceName,
                     servicePrice = arguments.servicePrice,
                     serviceComment = if (isGeneralType) resources.getString(R.string.add_service_comment_general) else arguments.serviceComment,
                     isServiceTitleInputEnabled = propertyValue,
                     isServicePriceInputEnabled = propertyValue,
                     isServiceCommentInputEnabled = propertyValue,
+                    isDeleteButtonEnabled = true,
+                    isDeleteButtonVisible = true
                 )
             }
         }
@@ -74,12 +77,12 @@ class AddServiceViewModel(
      * The first UI state is mapped synchronously so the screen has content before onCreate runs.
      */
     override val container: Container<ViewState, SideEffect> = container(
-        initialState = uiMapper.map(state = state.value),
+        initialState = uiMapper.map(state = domain.value),
         onCreate = {
             intent(registerIdling = true) {
                 // A StateFlow re-emits its current value on collection, so every domain change,
                 // including the initial one, is mapped into the view state.
-                state.onEach { domainState ->
+                domain.onEach { domainState ->
                     reduce { uiMapper.map(state = domainState) }
                 }.launchIn(scope = viewModelScope)
             }
@@ -119,9 +122,9 @@ class AddServiceViewModel(
     /**
      * Every action ends by recomputing the form flags below.
      */
-    fun dispatchAction(action: Action): Job {
+    internal fun dispatchAction(action: Action): Job {
         return intent(registerIdling = true) {
-            ActionLogger.logDispatchAction(loggingObject = this@AddServiceViewModel, action = action)
+            ActionLogger.logDispatchAction(source = this@AddServiceViewModel, action = action)
             when (action) {
                 is Action.DeleteButtonClicked -> {
                     intent(registerIdling = true) {
@@ -146,7 +149,7 @@ class AddServiceViewModel(
                     intent(registerIdling = true) {
                         // Text that does not parse becomes 0, and parsed values are rounded, so
                         // "12.6" becomes 13.
-                        val price = state.value.servicePrice.toDoubleOrNull()?.roundToInt() ?: 0
+                        val price = domain.value.servicePrice.toDoubleOrNull()?.roundToInt() ?: 0
                         // Blank or unparsable prices land here as 0. The smallest accepted rounded
                         // price is 2.
                         if (price <= 1) {
@@ -168,17 +171,17 @@ class AddServiceViewModel(
                                 subIntent {
                                     // With no type selected nothing is sent, and no dialog or side
                                     // effect is posted.
-                                    val serviceType = state.value.selectedServiceType ?: return@subIntent
-                                    postSideEffect(ViewEffect.ChangeKeyboardVisibility(visible = false))
+                                    val serviceType = domain.value.selectedServiceType ?: return@subIntent
+                                    postSideEffect(ViewEffect.ChangeKeyboardVisibility(isVisible = false))
                                     // The loading flag is set before the request and cleared on
                                     // both outcomes.
-                                    state.update { it.copy(isLoading = true) }
+                                    domain.update { it.copy(isLoading = true) }
                                     interactor
                                         .addService(
-                                            userId = arguments.userId,
-                                            name = state.value.serviceTitle,
-                                            price = price,
-                                            description = state.value.serviceComment,
+                                            trainerId = arguments.userId,
+                                            serviceName = domain.value.serviceTitle,
+                                            servicePrice = price,
+                                            serviceComment = domain.value.serviceComment,
                                             serviceType = serviceType.stringValue.lowercase()
                                         )
                                         .onSuccess {
@@ -186,31 +189,31 @@ class AddServiceViewModel(
                                         }.onFailure {
                                             postSideEffect(ViewEffect.ShowError(throwable = it))
                                         }
-                                    state.update { it.copy(isLoading = false) }
+                                    domain.update { it.copy(isLoading = false) }
                                 }
                             }
                             is AddServiceFragmentArguments.EditService -> {
                                 subIntent {
                                     // Editing starts with a type already selected, so this early
                                     // return is reached only if the selection was cleared.
-                                    val serviceType = state.value.selectedServiceType ?: return@subIntent
-                                    postSideEffect(ViewEffect.ChangeKeyboardVisibility(visible = false))
-                                    state.update { it.copy(isLoading = true) }
+                                    val serviceType = domain.value.selectedServiceType ?: return@subIntent
+                                    postSideEffect(ViewEffect.ChangeKeyboardVisibility(isVisible = false))
+                                    domain.update { it.copy(isLoading = true) }
                                     interactor
                                         .updateService(
-                                            userId = arguments.userId,
-                                            serviceId = arguments.serviceId,
-                                            name = state.value.serviceTitle,
-                                            price = price,
+                                            trainerId = arguments.userId,
+                                            id = arguments.serviceId,
+                                            serviceName = domain.value.serviceTitle,
+                                            servicePrice = price,
                                             serviceType = serviceType.stringValue.lowercase(),
-                                            description = state.value.serviceComment
+                                            serviceComment = domain.value.serviceComment
                                         )
                                         .onSuccess {
                                             postSideEffect(Navigation.CloseScreen)
                                         }.onFailure {
                                             postSideEffect(ViewEffect.ShowError(throwable = it))
                                         }
-                                    state.update { it.copy(isLoading = false) }
+                                    domain.update { it.copy(isLoading = false) }
                                 }
                             }
                         }
@@ -226,33 +229,33 @@ class AddServiceViewModel(
                         val editService = arguments as AddServiceFragmentArguments.EditService
 
                         // The loading flag wraps the delete request the same way as save.
-                        state.update { it.copy(isLoading = true) }
+                        domain.update { it.copy(isLoading = true) }
                         interactor
                             .deleteService(
                                 userId = editService.userId,
-                                serviceId = editService.serviceId
+                                itemId = editService.serviceId
                             )
                             .onSuccess { postSideEffect(Navigation.CloseScreen) }
                             .onFailure { postSideEffect(ViewEffect.ShowError(throwable = it)) }
-                        state.update { it.copy(isLoading = false) }
+                        domain.update { it.copy(isLoading = false) }
                     }
                 }
                 is Action.SelectServiceTypeClicked -> {
-                    state.update { it.copy(selectedServiceType = action.type) }
+                    domain.update { it.copy(selectedServiceType = action.type) }
                 }
                 is Action.OnTitleTextChanged -> {
-                    state.update { it.copy(serviceTitle = action.text) }
+                    domain.update { it.copy(serviceTitle = action.text) }
                 }
                 is Action.OnPriceTextChanged -> {
-                    state.update { it.copy(servicePrice = action.text) }
+                    domain.update { it.copy(servicePrice = action.text) }
                 }
                 is Action.OnCommentTextChanged -> {
-                    state.update { it.copy(serviceComment = action.text) }
+                    domain.update { it.copy(serviceComment = action.text) }
                 }
             }
             // This is read after the action's own update. The nested intents for delete and save
             // run on their own, so their results are not reflected here.
-            val domainState = state.value
+            val domainState = domain.value
             val isNotEmpty = listOf(
                 domainState.serviceTitle.isNotBlank(),
                 domainState.servicePrice.isNotBlank(),
@@ -264,7 +267,7 @@ class AddServiceViewModel(
             val isSaveButtonEnabled: Boolean = isNotEmpty.any { it == true } || isServiceTypeSelected
             // This is true only when all three texts are non-blank and a type is selected.
             val isAllInputFieldsFilled = isNotEmpty.all { it } && isServiceTypeSelected
-            state.update {
+            domain.update {
                 it.copy(
                     isAllInputFieldsFilled = isAllInputFieldsFilled,
                     isSaveButtonEnabled = isSaveButtonEnabled

@@ -16,6 +16,8 @@ data class DomainState(
 	val serviceComment: String = emptyString(),
 	val isServiceTitleInputEnabled: Boolean,
 	val isServiceCommentInputEnabled: Boolean,
+	val isServicePriceInputEnabled: Boolean = true,
+	val isAllInputFieldsFilled: Boolean = false,
 	val isSaveButtonEnabled: Boolean = false,
 	val isDeleteButtonEnabled: Boolean = false,
 	val isDeleteButtonVisible: Boolean,

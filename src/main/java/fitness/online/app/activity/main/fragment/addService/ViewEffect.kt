@@ -6,16 +6,16 @@ package fitness.online.app.activity.main.fragment.addService
 sealed interface ViewEffect : SideEffect {
     data class ShowDialog(
         val title: String,
-        val text: String
+        val message: String
     ) : ViewEffect
 
     /**
-     * Same fields as ShowDialog; the separate type lets the view tell a delete prompt from a plain
+     * The delete button's text and the question; the separate type lets the view tell a delete prompt from a plain
      * dialog.
      */
     data class ShowDeleteServiceDialog(
-        val title: String,
-        val text: String
+        val positive: String,
+        val question: String
     ) : ViewEffect
 
     data class ChangeKeyboardVisibility(val isVisible: Boolean) : ViewEffect

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.addInvoice.AddInvoiceParentFragment
 import fitness.online.app.activity.main.fragment.user.UserFragment
 import fitness.online.app.activity.main.fragment.user.UserFragmentPage
 import fitness.online.app.core.domain.model.user.UserShort
@@ -42,7 +43,13 @@ class CommunityFragment :
         val adapter = AdapterWithDiff(
             arrayOf(
                 adapterDelegateWithBind<CommunityUserDelegateItem, ItemCommunityUserBinding>(
-                    block = { binding.root.setOnClickListener { presenter.onUserClicked(item.user) } },
+                    block = {
+                        binding.root.setOnClickListener {
+                            // Opened to pick the client of a new invoice (the trainer's invoice list).
+                            if (arguments?.getBoolean(ARG_ADD_ORDER) == true) pushFragment(AddInvoiceParentFragment.newInstance(item.user))
+                            else presenter.onUserClicked(item.user)
+                        }
+                    },
                     bind = {
                         val profile = item.user.core.profile
                         binding.tvName.text = listOfNotNull(profile.firstName, profile.lastName).joinToString(" ")
@@ -72,6 +79,8 @@ class CommunityFragment :
     }
 
     companion object {
+        private const val ARG_ADD_ORDER = "add_order"
+
         fun newInstance(): CommunityFragment = CommunityFragment()
     }
 }

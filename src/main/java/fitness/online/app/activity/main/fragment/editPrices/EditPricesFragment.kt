@@ -7,14 +7,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.trimf.recycler.item.BaseItem
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.addService.AddServiceFragment
+import fitness.online.app.activity.main.fragment.addService.AddServiceFragmentArguments
 import fitness.online.app.core.domain.model.trainer.TrainerService
 import fitness.online.app.databinding.FragmentEditPricesBinding
 import fitness.online.app.mvp.BaseFragment
 import fitness.online.app.recycler.adapter.UniversalAdapter
 import fitness.online.app.recycler.item.service.EditServiceItem
 import fitness.online.app.util.extensions.popFragment
+import fitness.online.app.util.extensions.pushFragment
 import fitness.online.app.util.extensions.showDialog
 import fitness.online.app.util.extensions.withArgs
+import fitness.online.app.view.fab.FabButtonController
 import fitness.online.app.view.progressBar.ProgressBarEntry
 import fitness.online.app.view.progressBar.StackProgressBar
 
@@ -23,7 +27,7 @@ import fitness.online.app.view.progressBar.StackProgressBar
  */
 class EditPricesFragment :
     BaseFragment<FragmentEditPricesBinding, EditPricesFragmentPresenter>(),
-    EditPricesFragmentContract.View {
+    EditPricesFragmentContract.View, FabButtonController {
 
     private var adapter: UniversalAdapter? = null
 
@@ -74,7 +78,23 @@ class EditPricesFragment :
     }
 
     override fun openEditService(pricesData: EditPricesData, item: EditServiceItem) {
-        // The service editing screen (addService) is not part of the app yet.
+        val service = item.data
+        pushFragment(AddServiceFragment.newInstance(AddServiceFragmentArguments.EditService(
+            userId = pricesData.userId,
+            serviceId = service.serviceId,
+            serviceName = service.serviceName.orEmpty(),
+            serviceComment = service.comment.orEmpty(),
+            servicePrice = service.price.orEmpty(),
+            isGeneral = service.isGeneral,
+            serviceType = service.serviceType
+        )))
+    }
+
+    /** The host's add button: a new service of this trainer. */
+    override fun getFabIconRes(): Int = R.drawable.ic_add
+
+    override fun onFabClicked() {
+        pushFragment(AddServiceFragment.newInstance(AddServiceFragmentArguments.AddService(requireArguments().getInt(ARG_USER_ID))))
     }
 
     override fun showAlert(title: String, message: String) {

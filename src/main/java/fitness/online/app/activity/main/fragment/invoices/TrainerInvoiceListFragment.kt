@@ -63,9 +63,6 @@ class TrainerInvoiceListFragment : Hilt_TrainerInvoiceListFragment(), ToolBarCon
     override val title
         get() = getString(R.string.my_finances)
 
-    override fun updateScreen() {
-    }
-
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId) {
             R.id.action_trainer_add_invoice -> {
@@ -144,23 +141,22 @@ class TrainerInvoiceListFragment : Hilt_TrainerInvoiceListFragment(), ToolBarCon
         }
 
         pagedAdapter = AdapterWithDiffPaged(
-                trainerInvoiceItemDelegate(
-                        onAvatarClick = { item ->
-                            viewModel.dispatchAction(Action.AvatarClicked(item.userId))
-                        },
-                        onActionButtonClick = { item ->
-                            viewModel.dispatchAction(Action.ActionButtonClicked(item))
-                        },
-                        priceFormatterWithLocale = priceFormatterWithLocale
-                )
-        ).apply {
-            delegatesManager.apply {
+                arrayOf(
+                        trainerInvoiceItemDelegate(
+                                onUserClicked = { userId ->
+                                    viewModel.dispatchAction(Action.UserClicked(userId))
+                                },
+                                onItemBind = { invoice ->
+                                    viewModel.dispatchAction(Action.InvoiceIsShownInList(invoice))
+                                },
+                                priceFormatterWithLocale = priceFormatterWithLocale
+                        )
+                ),
                 // Items no other delegate handles are rendered by the divider delegate.
-                setFallbackDelegate(simpleDividerDelegate())
-            }
-        }
+                fallbackDelegate = simpleDividerDelegate()
+        )
 
-        collectPagingData(pagedAdapter, viewLifecycleOwner, binding.layoutEmptyView.root)
+        pagedAdapter.collectPagingData(viewLifecycleOwner, binding.layoutEmptyView.root)
         with(binding) {
             with(binding.refresh) {
                 // Swipe-to-refresh reloads the paged data through the adapter.
@@ -177,7 +173,7 @@ class TrainerInvoiceListFragment : Hilt_TrainerInvoiceListFragment(), ToolBarCon
                                 context = requireContext(),
                                 drawableResId = R.drawable.divider_gray_deleter,
                                 orientation = RecyclerView.VERTICAL,
-                                ignorableItemTypes = { viewType -> viewType == R.layout.view_holder_empty_data }
+                                ignorableItemTypes = { viewType -> viewType == R.layout.item_empty }
                         )
                 )
             }
@@ -192,10 +188,10 @@ class TrainerInvoiceListFragment : Hilt_TrainerInvoiceListFragment(), ToolBarCon
             }
 
             bindEmptyData(
-                    wrapper = layoutEmptyView,
-                    item = EmptyDataDelegateItem(
-                            message = R.string.empty_trainer_orders,
-                            imageResId = R.drawable.ic_bg_orders
+                    layoutEmptyView,
+                    EmptyDataDelegateItem(
+                            titleRes = R.string.empty_trainer_orders,
+                            imageRes = R.drawable.ic_bg_orders
                     )
 
             )

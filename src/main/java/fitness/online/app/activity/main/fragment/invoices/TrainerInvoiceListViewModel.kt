@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.invoices.adapter.PaidInvoiceDelegateItem
+import fitness.online.app.activity.main.fragment.invoices.interactor.InvoiceWithUser
 import fitness.online.app.activity.main.fragment.invoices.interactor.TrainerInvoiceListInteractor
 import fitness.online.app.activity.main.fragment.invoices.mapper.TrainerInvoiceListUiMapper
 import fitness.online.app.common.navigation.DialogShower
@@ -40,15 +41,15 @@ class TrainerInvoiceListViewModel(
 
     // Кэш потоков счетов для каждого типа услуги
     private val flowsByServiceType =
-        mutableMapOf<TrainerServiceType?, Flow<PagingData<ServiceInvoice>>>()
+        mutableMapOf<TrainerServiceType?, Flow<PagingData<InvoiceWithUser>>>()
 
     override val container: Container<ViewState, SideEffect> = container(
         initialState = ViewState.ProgressBar,
         onCreate = {
             intent(registerIdling = true) {
                 // Switches to content before collecting, because the reducer below casts the state
-                // to ContentViewState.
-                reduce { ViewState.ContentViewState(EMPTY_SERVICE_TYPE_STATE) }
+                // to ViewState.Content.
+                reduce { ViewState.Content(currentFilterServiceType = null, content = PagingData.empty(), statistics = null) }
                 // Each filter value, null included, gets its invoice flow from the interactor
                 // once. Switching back to a filter reuses the cached flow, and flatMapLatest drops
                 // the previous filter's stream.
@@ -70,11 +71,11 @@ class TrainerInvoiceListViewModel(
                             ?.map { PaidInvoiceDelegateItem(amount = it) }
                         reduce {
                             // Assumes the content state set above is still current.
-                            val currentState = state as ViewState.ContentViewState
+                            val currentState = state as ViewState.Content
                             currentState.copy(
-                                selectedServiceType = selectedServiceType,
-                                invoices = pagingData,
-                                paidInvoicesPaginationRuns = paidInvoices
+                                currentFilterServiceType = selectedServiceType,
+                                content = pagingData,
+                                statistics = paidInvoices
                             )
                         }
                     }
@@ -129,9 +130,9 @@ class TrainerInvoiceListViewModel(
                                     // dialog is skipped.
                                     return@intent
                                 }
-                                val dialogOutput = dialogShower.showOkCancelDialog(
-                                    messageId = R.string.add_payment_method_description,
-                                    titleId = R.string.add_payment_method_dialog_title
+                                val dialogOutput = dialogShower.showDialog(
+                                    messageResId = R.string.add_payment_method_description,
+                                    titleResId = R.string.add_payment_method_dialog_title
                                 )
                                 // Only Ok leads to payment methods; Cancel leaves the user on the
                                 // list.
@@ -159,7 +160,7 @@ class TrainerInvoiceListViewModel(
                 // logged and not retried here.
                 if (!invoice.isSeenByTrainer && invoice.isPaid) {
                     markItemSeenQueueInteractor.addTask(id = invoice.invoiceId) {
-                        interactor.markInvoiceAsRead(invoice.invoiceId, read = true)
+                        interactor.markInvoiceAsRead(invoice.invoiceId, shouldRefreshCounters = true)
                             .onFailure { throwable ->
                                 Timber.e(
                                     throwable,

@@ -21,6 +21,7 @@ import fitness.online.app.activity.main.fragment.more.delegates.skipInfoMoreItem
 import fitness.online.app.activity.main.fragment.more.delegates.textInfoMoreItemDelegate
 import fitness.online.app.activity.main.fragment.more.settings.SettingsFragment
 import fitness.online.app.activity.main.fragment.paymentData.PaymentDataFragment
+import fitness.online.app.activity.main.fragment.invoices.TrainerInvoiceListFragment
 import fitness.online.app.activity.main.fragment.trainers.TrainersFragment
 import fitness.online.app.activity.main.fragment.more.settings.delegates.settingsSimpleItemDelegate
 import fitness.online.app.activity.main.fragment.more.settings.delegates.settingsTitleDelegate
@@ -106,6 +107,7 @@ class MoreFragment : Hilt_MoreFragment(), ToolBarController {
             R.id.item_settings -> pushFragment(SettingsFragment.newInstance())
             R.id.item_subscription -> IntentHelper.openSubscriptionActivity(requireActivity(), "S More", true)
             R.id.item_payment -> pushFragment(PaymentDataFragment())
+            R.id.item_finances -> pushFragment(TrainerInvoiceListFragment.newInstance())
             R.id.item_community -> pushFragment(CommunityFragment.newInstance())
             R.id.item_coaching_staff -> pushFragment(TrainersFragment.newInstance())
             R.id.item_blocked_users -> pushFragment(BlockedUsersFragment.newInstance())

@@ -88,6 +88,15 @@ class MoreUiMapper(
                     iconRes = R.drawable.ic_settings_cards_new
                 )
             )
+            // The trainer's issued and paid invoices.
+            add(createTransparentSpacerItem())
+            add(
+                SettingsSimpleDelegateItem(
+                    itemId = R.id.item_finances,
+                    title = resources.getString(R.string.my_finances),
+                    iconRes = R.drawable.ic_bg_orders
+                )
+            )
         } else {
             add(createTransparentSpacerItem())
             add(

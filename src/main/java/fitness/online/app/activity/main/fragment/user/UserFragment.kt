@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.editUser.EditUserFragment
 import fitness.online.app.activity.main.fragment.user.page.about.UserAboutFragment
+import fitness.online.app.activity.main.fragment.user.page.feedBack.UserFeedBackFragment
 import fitness.online.app.activity.main.fragment.user.page.prices.UserPricesFragment
 import fitness.online.app.core.domain.model.user.UserShort
 import fitness.online.app.core.domain.model.user.UserType
@@ -210,6 +211,7 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresente
         adapter.addPage(UserFragmentPage.ABOUT, UserAboutFragment.newInstance(user.userId), getString(UserFragmentPage.ABOUT.titleRes))
         if (user.core.isTrainer) {
             adapter.addPage(UserFragmentPage.PRICES, UserPricesFragment.newInstance(user.userId.toInt()), getString(UserFragmentPage.PRICES.titleRes))
+            adapter.addPage(UserFragmentPage.FEEDBACK, UserFeedBackFragment.newInstance(user.userId), getString(UserFragmentPage.FEEDBACK.titleRes))
         }
         pagerAdapter = adapter
         binding.viewPager.adapter = adapter

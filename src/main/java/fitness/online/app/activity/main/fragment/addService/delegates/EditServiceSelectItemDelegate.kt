@@ -3,7 +3,7 @@ package fitness.online.app.activity.main.fragment.addService.delegates
 import android.content.res.Resources
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.R
 import fitness.online.app.core.domain.model.invoice.TrainerServiceType
 import fitness.online.app.databinding.ItemEditServiceSelectTypeBinding
@@ -19,12 +19,12 @@ private val itemSpacing = 8f * Resources.getSystem().displayMetrics.density
 fun editServiceSelectItemDelegate(
     onItemClicked: (TrainerServiceType) -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> {
-    return DslViewBindingListAdapterDelegate<EditServiceSelectDelegateItem, AdapterDelegateItem, ItemEditServiceSelectTypeBinding>(
-        { inflater, group ->
+    return adapterDelegateViewBinding<EditServiceSelectDelegateItem, AdapterDelegateItem, ItemEditServiceSelectTypeBinding>(
+        viewBinding = { inflater, group ->
             inflate(ItemEditServiceSelectTypeBinding::class, inflater, group, false)
         },
-        { item, _, _ -> item is EditServiceSelectDelegateItem },
-        {
+        on = { item, _, _ -> item is EditServiceSelectDelegateItem },
+        block = {
             // item is read when the click happens, so the listener set once reports the type of
             // the item bound at that moment.
             binding.root.setOnClickListener { onItemClicked(item.type) }
@@ -68,7 +68,6 @@ fun editServiceSelectItemDelegate(
                         }
                 }
             }
-        },
-        { parent -> LayoutInflater.from(parent.context) }
+        }
     )
 }

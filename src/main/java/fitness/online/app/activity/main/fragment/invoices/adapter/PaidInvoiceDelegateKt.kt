@@ -7,18 +7,16 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemFinancesStatBinding
 import fitness.online.app.util.locale.PriceFormatterWithLocale
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
-import fitness.online.app.util.viewbinding.inflateDelegate
 
 fun paidInvoiceDelegate(
     priceFormatter: PriceFormatterWithLocale
 ): AdapterDelegate<List<AdapterDelegateItem>> {
-    // The kopeck count is converted to BigDecimal unscaled, so 12345 kopecks reaches the formatter
-    // as 12345.
+    // The paid sum in one currency.
     val bindAction: AdapterDelegateViewBindingViewHolder<PaidInvoiceDelegateItem, ItemFinancesStatBinding>.() -> Unit = {
-        priceFormatter(item.amount.amountKopecks.toBigDecimal())
+        binding.amount.text = priceFormatter.formatPriceWithDecimal(item.amount.amount, item.amount.currencyCode)
     }
     return adapterDelegateViewBinding<PaidInvoiceDelegateItem, AdapterDelegateItem, ItemFinancesStatBinding>(
-        ::inflateDelegate,
+        { inflater, parent -> ItemFinancesStatBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is PaidInvoiceDelegateItem },
         { parent -> LayoutInflater.from(parent.context) }
     ) {

@@ -16,23 +16,18 @@ internal fun trainerInvoiceItemDelegate(
 	block = {
 		binding.root.setOnClickListener {
 			// When no user is attached, 0 is passed, so the callback must treat 0 as "no user".
-			onUserClicked(item.invoiceUser?.id ?: 0)
+			onUserClicked(item.invoiceUser?.userId ?: 0)
 		}
 	},
 	bind = {
-		binding.date.text = if (item.invoice.statusChangedAt > 0) {
-			// A positive statusChangedAt is shown as the payment date; zero or negative falls back
-			// to the creation date.
-			item.invoice.statusChangedAt.formatPayDate(context)
-		} else {
-			item.invoice.createdAt.formatPayCreationDate(context)
-		}
-		binding.row.location.text = item.invoice.city
-		binding.row.scheduleId.text = context.getString(R.string.tr_order, "HTL-${item.invoice.orderId}")
+		// The invoice is dated by its creation; its client, number, service, status and price.
+		binding.date.text = android.text.format.DateFormat.getMediumDateFormat(context).format(java.util.Date(item.invoice.createdAt.toEpochMilli()))
+		binding.row.location.text = item.invoiceUser?.let { fitness.online.app.util.user.UserNameFormatter().format(it) }
+		binding.row.scheduleId.text = context.getString(R.string.tr_order, item.invoice.invoiceNumber)
 		binding.row.status.text = context.getString(item.invoiceStatusText)
 		binding.row.status.setTextColor(context.getColor(item.invoiceStatusTextColor))
-		binding.row.sum.text = priceFormatterWithLocale.formatPrice(item.invoice.sum)
-		binding.row.invoiceType.setText(if (item.invoice.isBasic) R.string.basic_subscription else R.string.order_subscription)
+		binding.row.sum.text = priceFormatterWithLocale.formatPriceWithDecimal(item.invoice.price.price, item.invoice.price.currencyCode)
+		binding.row.invoiceType.text = item.invoice.serviceName
 		onItemBind(item.invoice)
 	},
 )

@@ -52,7 +52,7 @@ class AddInvoiceCustomTabFragment : Hilt_AddInvoiceCustomTabFragment() {
     @Inject
     lateinit var errorShower: ErrorShower
 
-    val viewModel: AddInvoiceCustomTabViewModel by viewModels()
+    internal val viewModel: AddInvoiceCustomTabViewModel by viewModels()
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentAddOrderCustomBinding::class)
 
     private var adapter: AdapterWithDiff by viewLifecycle()
@@ -119,7 +119,7 @@ class AddInvoiceCustomTabFragment : Hilt_AddInvoiceCustomTabFragment() {
             priceEditText.hideKeyboardOnActionDone()
 
             issueInvoiceButton.setOnClickListener {
-                viewModel.dispatchAction(Action.IssueInvoice)
+                viewModel.dispatchAction(Action.OnIssueInvoiceButtonClicked)
             }
 
             // Observing with the view's lifecycle owner stops state delivery once the view is
@@ -152,6 +152,6 @@ class AddInvoiceCustomTabFragment : Hilt_AddInvoiceCustomTabFragment() {
             // still returns the host. The cast fails if the host is not MainActivity.
             popFragment()
         }
-        is SideEffect.ShowDialog -> showDialog(sideEffect.title, sideEffect.message)
+        is SideEffect.ShowDialog -> showDialog(sideEffect.title, sideEffect.message, {}, null, null, null)
     }
 }

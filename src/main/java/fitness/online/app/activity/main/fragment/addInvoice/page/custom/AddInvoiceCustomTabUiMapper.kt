@@ -22,25 +22,25 @@ internal class AddInvoiceCustomTabUiMapper(
 
     /**
      * Built once when the mapper is created, so these strings are resolved only then. map()
-     * overrides only isSelected and iconResId, so ONE_TIME keeps isEnabled = false.
+     * overrides only isSelected and iconResId; only the first row has a divider under it.
      */
     private val serviceTypeItems = listOf(
         SelectServiceTypeDelegateItem(
             ServiceTypeEnumDto.MONTHLY.value,
             title = resources.getString(R.string.service_monthly_type),
-            description = resources.getString(R.string.service_monthly_type_description),
+            subtitle = resources.getString(R.string.service_monthly_type_description),
             iconResId = R.drawable.icon_calendar_month_inactive,
             isSelected = false,
-            isEnabled = true,
+            showBottomDeleter = true,
             serviceType = TrainerServiceType.MONTHLY
         ),
         SelectServiceTypeDelegateItem(
             ServiceTypeEnumDto.ONE_TIME.value,
             title = resources.getString(R.string.service_one_time_type),
-            description = resources.getString(R.string.service_one_time_type_description),
+            subtitle = resources.getString(R.string.service_one_time_type_description),
             iconResId = R.drawable.icon_calendar_once_inactive,
             isSelected = false,
-            isEnabled = false,
+            showBottomDeleter = false,
             serviceType = TrainerServiceType.ONE_TIME
         )
     )
@@ -75,8 +75,7 @@ internal class AddInvoiceCustomTabUiMapper(
                     if (isSelected) R.drawable.icon_calendar_once_active else R.drawable.icon_calendar_once_inactive
             }
 
-            // copy keeps the id, title, description and isEnabled from the template, so selecting
-            // ONE_TIME never enables it.
+            // copy keeps the id, title, subtitle and divider from the template.
             item.copy(
                 isSelected = isSelected,
                 iconResId = iconResId
@@ -101,12 +100,12 @@ internal class AddInvoiceCustomTabUiMapper(
             val core = client.core ?: return@let null
             // A client without core gives a null view state, the same as no client at all.
             AddInvoiceClientView.AddInvoiceClientViewState(
-                clientImage = core.profile.avatarUrl,
-                clientTitle = TextUi.Res(R.string.add_order_select_title),
-                fullName = userNameFormatter.format(core),
-                age = UserHelper.getUserAgeLocationString(core),
-                achievement = client.clientAchievement,
-                fitnessClub = client.clientFitnessClub
+                avatarUrl = core.profile.avatarUrl,
+                title = TextUi.Res(R.string.add_order_select_title),
+                clientFullName = userNameFormatter.format(core),
+                ageLocation = UserHelper.getUserAgeLocationString(core),
+                target = client.clientAchievement,
+                club = client.clientFitnessClub
             )
         }
 

@@ -18,7 +18,7 @@ import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.blockingIntent
 import org.orbitmvi.orbit.viewmodel.container
 
-class AddInvoiceCustomTabViewModel(
+internal class AddInvoiceCustomTabViewModel(
     savedStateHandle: SavedStateHandle,
     private val interactor: AddInvoiceInteractor,
     private val uiMapper: AddInvoiceCustomTabUiMapper,

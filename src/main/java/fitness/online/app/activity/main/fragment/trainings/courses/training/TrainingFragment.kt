@@ -175,7 +175,7 @@ class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding, Training
         showCourseLoading(courseId)
     }
 
-    /** The pay screen (PayFragment) is not in the build yet either. */
+    /** The pay screen (PayFragment), by class name as the other screens opened from here. */
     override fun openPay(courseId: Long, invoiceId: Long) = pushScreen(
         "fitness.online.app.activity.main.fragment.pay.PayFragment",
         Bundle().apply {

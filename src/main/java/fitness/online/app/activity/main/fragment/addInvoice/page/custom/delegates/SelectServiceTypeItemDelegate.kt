@@ -3,7 +3,7 @@ package fitness.online.app.activity.main.fragment.addInvoice.page.custom.delegat
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.core.domain.model.invoice.TrainerServiceType
 import fitness.online.app.databinding.ItemSelectServiceTypeWithCheckBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
@@ -11,12 +11,12 @@ import fitness.online.app.util.viewbinding.inflate
 
 fun selectServiceTypeItemDelegate(
     onItemClick: (trainerServiceType: TrainerServiceType) -> Unit
-): AdapterDelegate<List<AdapterDelegateItem>> = DslViewBindingListAdapterDelegate<SelectServiceTypeDelegateItem, AdapterDelegateItem, ItemSelectServiceTypeWithCheckBinding>(
-    { inflater, parent -> ItemSelectServiceTypeWithCheckBinding::class.inflate(inflater, parent, false) },
-    { item, _, _ ->
+): AdapterDelegate<List<AdapterDelegateItem>> = adapterDelegateViewBinding<SelectServiceTypeDelegateItem, AdapterDelegateItem, ItemSelectServiceTypeWithCheckBinding>(
+    viewBinding = { inflater, parent -> ItemSelectServiceTypeWithCheckBinding::class.inflate(inflater, parent, false) },
+    on = { item, _, _ ->
         item is SelectServiceTypeDelegateItem
     },
-    {
+    block = {
         // The listener is set once per view holder but reads item when tapped, so a recycled row
         // reports its current service type.
         binding.root.setOnClickListener { onItemClick(item.serviceType) }
@@ -24,14 +24,14 @@ fun selectServiceTypeItemDelegate(
             if (payloads.isEmpty()) {
                 with(binding) {
                     with(item) {
-                        ivIcon.setImageResource(iconResId)
-                        tvTitle.text = title
-                        tvSubtitle.text = subtitle
+                        typeIv.setImageResource(iconResId)
+                        binding.title.text = title
+                        binding.subtitle.text = subtitle
                         // Unselected rows are dimmed to half opacity, selected ones fully opaque.
                         val alpha = if (isSelected) 1.0f else 0.5f
-                        ivIcon.alpha = alpha
-                        tvTitle.alpha = alpha
-                        tvSubtitle.alpha = alpha
+                        typeIv.alpha = alpha
+                        binding.title.alpha = alpha
+                        binding.subtitle.alpha = alpha
                         vSelectedTargetView.isVisible = isSelected
                         vAddEvent.isVisible = isSelected
                         vEventBottomDeleter.isVisible = showBottomDeleter
@@ -46,6 +46,5 @@ fun selectServiceTypeItemDelegate(
                     ?.let { EmptyPayloadBinder(this, it) }
             }
         }
-    },
-    { parent -> LayoutInflater.from(parent.context) }
+    }
 )

@@ -1,0 +1,74 @@
+package fitness.online.app.trainer
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import fitness.online.app.R
+import fitness.online.app.StandIn
+import fitness.online.app.activity.main.fragment.pay.PayFragment
+import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
+import fitness.online.app.auth.findText
+import fitness.online.app.auth.layOutTall
+import fitness.online.app.auth.uniqueEmail
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.main.SignedInUser.Companion.await
+import fitness.online.app.main.SignedInUser.Companion.idle
+import fitness.online.app.more.SettingsScreens.read
+import fitness.online.app.recycler.data.menu.MenuType
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 80: a client's course sent by a trainer carries the trainer's invoice; from my courses the
+ * client opens the pay screen, sees the trainer's payment method and pays (finances/{id}/pay).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PayInvoiceJobTest {
+
+    private fun body(answer: StandIn.Answer) = JsonParser.parseString(answer.body).asJsonObject
+
+    @Test
+    fun aClientPaysATrainersInvoiceFromMyCourses() {
+        // The trainer, with a payment method (job 77), through the API.
+        val trainerEmail = uniqueEmail("tom")
+        val signedUp = StandIn.call("POST", "users/sign_up",
+            """{"user":{"email":"$trainerEmail","password":"trainer-secret","first_name":"Tom","last_name":"Trainer","type":"trainer"}}""")
+        assertEquals(signedUp.body, 200, signedUp.code)
+        val trainerToken = signedUp.token!!
+        StandIn.call("POST", "finances/payment_methods",
+            """{"payment_method":{"title":"Bank card","details":"4000 0000 0000 0077"}}""", trainerEmail, trainerToken)
+        val client = SignedInUser.signUp()
+        val clientId = StandIn.me(client.email, client.token())!!.get("id").asLong
+        // The course the trainer sent, with its invoice (as job 72 and 74 make them).
+        val course = body(StandIn.call("POST", "courses", """{"course":{"name":"Strength with Tom"}}""", client.email, client.token()))
+            .getAsJsonObject("course").get("id").asLong
+        val issued = StandIn.call("POST", "finances",
+            """{"finance":{"client_id":$clientId,"course_id":$course,"payment_system":"external","service":{"service_name":"Monthly coaching","service_type":"monthly","comment":"Programs and support","price":"30","currency":"USD"}}}""",
+            trainerEmail, trainerToken)
+        assertEquals(issued.body, 200, issued.code)
+        val invoice = body(issued).getAsJsonObject("finance")
+        val invoiceId = invoice.get("id").asLong
+        StandIn.call("PATCH", "courses/$course", """{"course":{"invoice_id":$invoiceId,"invoice":$invoice}}""", client.email, client.token())
+
+        client.selectTab(MenuType.TRAININGS)
+        val courses = client.awaitTop<MyTrainingCoursesFragment>()
+        val list = courses.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        val pay = await("the course's pay button") {
+            idle()
+            layOutTall(list)
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { findText(it, "Strength with Tom") != null }
+                ?.findViewById<View>(R.id.button_green)?.takeIf { it.visibility == View.VISIBLE }
+        }
+        pay.performClick()
+        idle()
+        val screen = client.awaitTop<PayFragment>()
+        await("the trainer's payment method") { idle(); findText(screen.requireView(), "4000 0000 0000 0077") }
+        val paid = screen.requireView().requireViewById<View>(R.id.btn_pay)
+        await("the pay button enabled") { idle(); paid.takeIf { it.isEnabled } }.performClick()
+        await("my courses again") { idle(); client.topFragment() as? MyTrainingCoursesFragment }
+        assertEquals("paid_by_client", client.read("finances/$invoiceId").getAsJsonObject("finance").get("status").asString)
+        client.main.pause().stop().destroy()
+    }
+}
