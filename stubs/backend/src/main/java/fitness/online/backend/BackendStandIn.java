@@ -76,6 +76,7 @@ public final class BackendStandIn {
     private final JsonObject seed;
     private final AtomicLong ids = new AtomicLong(1000);
     private final MeasurementRoutes measurementRoutes = new MeasurementRoutes(uploads, ids, this::url);
+    private final MediaRoutes mediaRoutes = new MediaRoutes(uploads, ids);
     private final Map<Long, Account> accounts = new LinkedHashMap<>();
     private final TrainerRoutes trainerRoutes = new TrainerRoutes(() -> accounts.values().stream().map(a -> a.user).toList());
     /** The feed's posts, every account's in one place (see {@link #feedPosts}). */
@@ -223,7 +224,7 @@ public final class BackendStandIn {
             for (String s : path.split("/")) segments.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
             JsonObject query = Bodies.query(exchange.getRequestURI().getRawQuery());
             JsonObject form = Bodies.parse(exchange.getRequestHeaders().getFirst("Content-Type"), body);
-            if (exchange.getRequestMethod().equals("GET") && (path.startsWith("social-photos/") || path.startsWith("handbook-photos/") || path.startsWith("uploads/"))) {
+            if (exchange.getRequestMethod().equals("GET") && (path.startsWith("social-photos/") || path.startsWith("handbook-photos/") || path.startsWith("handbook-videos/") || path.startsWith("uploads/"))) {
                 serveFile(exchange, path);
                 return;
             }
@@ -264,6 +265,8 @@ public final class BackendStandIn {
             try (java.io.InputStream in = BackendStandIn.class.getResourceAsStream("/social-photo.png")) {
                 bytes = in.readAllBytes();
             }
+        } else if (path.startsWith("handbook-videos/")) {
+            bytes = MediaRoutes.handbookVideo(path);
         } else {
             synchronized (this) {
                 bytes = uploads.get(path);
@@ -274,7 +277,8 @@ public final class BackendStandIn {
             exchange.close();
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png"
+                : MediaRoutes.contentType(path) != null ? MediaRoutes.contentType(path) : "application/octet-stream");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
@@ -378,6 +382,8 @@ public final class BackendStandIn {
                 return postsResponse(me, other == null ? List.of() : feedList(byUser, query));
             }
         }
+        JsonElement mediaAnswer = mediaRoutes.route(method, seg, form, pendingFiles, url());
+        if (mediaAnswer != null) return mediaAnswer;
         JsonElement feedRoute = new FeedRoutes(feed, id -> accounts.containsKey(id) ? accounts.get(id).user : null).route(method, seg);
         if (feedRoute != null) return feedRoute;
         if (seg.size() >= 2 && seg.get(0).equals("feed") && seg.get(1).equals("posts")) {
@@ -775,6 +781,7 @@ public final class BackendStandIn {
         if (Store.isNumber(known) && Long.parseLong(known) >= handbook.get("version").getAsLong()) {
             for (String key : new ArrayList<>(handbook.keySet())) if (handbook.get(key).isJsonArray()) handbook.add(key, new JsonArray());
         }
+        MediaRoutes.absoluteVideos(handbook, url());
         return wrap("handbook", handbook);
     }
 
@@ -991,6 +998,7 @@ public final class BackendStandIn {
         // The viewer's subscription to the post's events shows as its last activity time.
         if (marked(post, "subscribed_by", viewer)) view.addProperty("last_activity_at", post.get("updated_at").getAsString());
         view.addProperty("abuse", marked(post, "abused_by", viewer));
+        view.add("medias", mediaRoutes.of(post.get("media_ids")));
         view.addProperty("like", marked(post, "liked_by", viewer));
         view.addProperty("dislike", marked(post, "disliked_by", viewer));
         view.addProperty("favorite", marked(post, "favourited_by", viewer));

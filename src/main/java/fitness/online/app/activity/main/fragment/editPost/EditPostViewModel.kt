@@ -1,6 +1,7 @@
 package fitness.online.app.activity.main.fragment.editPost
 
 import android.net.Uri
+import androidx.core.net.toUri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import fitness.online.app.R
@@ -15,12 +16,15 @@ import fitness.online.app.data.repository.active_user.ActiveUserRepository
 import fitness.online.app.util.ActionLogger
 import fitness.online.app.util.MediaFileRepository
 import fitness.online.app.util.SavedMediaFile
+import fitness.online.app.util.file.FileHelper
+import fitness.online.app.videocroper.VideoCropHelper
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.blockingIntent
 import org.orbitmvi.orbit.syntax.Syntax
 import org.orbitmvi.orbit.viewmodel.container
 import timber.log.Timber
+import kotlin.math.abs
 
 class EditPostViewModel(
     private val mediaFileRepository: MediaFileRepository,
@@ -110,7 +114,7 @@ class EditPostViewModel(
     private fun handleMediaSelection(result: MediaSelectionResult) {
         when (result) {
             is MediaSelectionResult.PhotoSelectSuccess -> handlePhotoMediaSelectionSuccess(result.uri)
-            is MediaSelectionResult.VideoSelectSuccess -> handleMediaSelectionSuccess(result.uri, true)
+            is MediaSelectionResult.VideoSelectSuccess -> showVideoCrop(result.uri)
             // A failed or cancelled selection is ignored without any message.
             MediaSelectionResult.ResultFailed -> Unit
         }
@@ -123,6 +127,23 @@ class EditPostViewModel(
             val savedFile = mediaFileRepository.saveFile(uri, isVideo, false)
             addMediaToPost(savedFile, isVideo)
         }
+    }
+
+    /**
+     * Videos go to the crop screen, cut to 5:4 (landscape) or 4:5 (portrait, or a size that can't
+     * be read); a square video (sides within 9 px) is saved as it is.
+     */
+    private fun showVideoCrop(uri: Uri) = intent {
+        val size = runCatching { FileHelper.getVideoWidthHeight(uri) }.getOrNull()
+        if (size != null && abs(size.width - size.height) < 10) {
+            handleMediaSelectionSuccess(uri, true)
+            return@intent
+        }
+        // The empty output file exists before its Uri is handed to the crop screen.
+        val file = FileHelper.getNewVideoFile()
+        file.createNewFile()
+        val type = if (size != null && size.width > size.height) VideoCropHelper.CropType.RATIO_5_4 else VideoCropHelper.CropType.RATIO_4_5
+        postSideEffect(ViewEffect.ShowVideoCrop(uri, file.toUri(), type))
     }
 
     /**

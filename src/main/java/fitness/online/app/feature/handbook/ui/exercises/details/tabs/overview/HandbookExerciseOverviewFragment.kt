@@ -57,10 +57,10 @@ class HandbookExerciseOverviewFragment : Hilt_HandbookExerciseOverviewFragment()
         // Corner radius is 10 dp scaled by the system density, e.g. 30 px at density 3.0.
         binding.videoInstructionPreview.applyRound(Resources.getSystem().displayMetrics.density * 10f)
         binding.videoInstructionPreview.setDefaultDebounceOnClickListener {
-            // The preview image is hidden before attaching, so the player is what shows in its
-            // place.
+            // The preview image is hidden before the player starts, so the player is what shows in
+            // its place.
             binding.videoInstructionPreview.isVisible = false
-            binding.videoInstructionPlayer.attachPlayer()
+            binding.videoInstructionPlayer.showPlayer()
         }
 
         binding.videoInstructionPlayer.setListener(this)
