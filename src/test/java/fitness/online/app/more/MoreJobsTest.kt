@@ -229,11 +229,16 @@ class MoreJobsTest {
         val user = SignedInUser.signUp()
         val token = user.token()
         openMore(user).clickRow(R.id.item_settings)
-        var list = user.awaitTop<SettingsFragment>().requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        val settings = user.awaitTop<SettingsFragment>()
+        // A user taps once the screen has loaded the account's values (its spinner is gone).
+        await("the settings loaded") { settings.requireView().requireViewById<View>(R.id.progress_bar).takeIf { !it.isShown } }
+        var list = settings.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
 
-        list.switchOf(R.id.item_display_measurements_privacy).performClick()
-        await("measurements made public on the server") {
-            aboutBody(user, token).body.takeIf { Regex("\"client_measurements_visible\":\"?true").containsMatchIn(it) }
+        val measurements = list.switchOf(R.id.item_display_measurements_privacy)
+        val visible = !measurements.isChecked
+        measurements.performClick()
+        await("measurements visibility $visible on the server") {
+            aboutBody(user, token).body.takeIf { Regex("\"client_measurements_visible\":\"?$visible").containsMatchIn(it) }
         }
 
         val push = list.switchOf(R.id.item_responses_for_comments)

@@ -31,6 +31,10 @@ import fitness.online.app.feature.trainer.clients.ui.TrainerClientsFragment
 import fitness.online.app.activity.main.sync.CompositeBindSynchronizer
 import fitness.online.app.activity.main.sync.ServerPurchaseSynchronizer
 import fitness.online.app.activity.main.sync.HandbookSynchronizer
+import fitness.online.app.activity.main.fragment.more.MoreFragment
+import fitness.online.app.activity.main.fragment.more.settings.SettingsFragment
+import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
+import fitness.online.app.feature.handbook.ui.category.HandbookRootFragment
 import fitness.online.app.activity.main.sync.UserFavoriteExercisesSynchronizer
 import fitness.online.app.activity.main.sync.base.BindSynchronizer
 import fitness.online.app.data.repository.active_user.ActiveUserRepository
@@ -225,18 +229,10 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
         MenuType.CHATS -> ChatListFragment.newInstance()
         // A trainer's trainings tab opens on the trainer's clients.
         MenuType.TRAININGS -> if (activeUserRepository.isActiveUserTrainer()) TrainerClientsFragment.newInstance()
-            else instantiateFragment(TAB_ROOT_FRAGMENTS.getValue(type))
-        else -> instantiateFragment(TAB_ROOT_FRAGMENTS.getValue(type))
+            else MyTrainingCoursesFragment.newInstance()
+        MenuType.HANDBOOK -> HandbookRootFragment()
+        MenuType.MORE -> MoreFragment()
     }
-
-    private fun instantiateFragment(className: String, args: Bundle? = null): Fragment? =
-        try {
-            supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
-                .also { fragment -> args?.let { fragment.arguments = it } }
-        } catch (e: Exception) {
-            Timber.e(e, "Screen %s is not available", className)
-            null
-        }
 
     override fun selectMenuItem(index: Int, firstSelection: Boolean) {
         val type = MenuType.entries.getOrNull(index) ?: return
@@ -261,7 +257,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
 
     override fun showSettings() {
         selectBottomNavigation(MenuType.MORE)
-        instantiateFragment(SETTINGS_FRAGMENT)?.let { pushFragment(it, null) }
+        pushFragment(SettingsFragment.newInstance(), null)
     }
 
     private fun switchTab(type: MenuType) {
@@ -520,16 +516,5 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
         private const val KEY_CURRENT_TAB = "main_current_tab"
 
         private const val KEY_NEXT_FRAGMENT_ID = "main_next_fragment_id"
-
-        /**
-         * First screens of the tabs other than the feed, by class name.
-         */
-        private val TAB_ROOT_FRAGMENTS = mapOf(
-            MenuType.TRAININGS to "fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment",
-            MenuType.HANDBOOK to "fitness.online.app.feature.handbook.ui.category.HandbookRootFragment",
-            MenuType.MORE to "fitness.online.app.activity.main.fragment.more.MoreFragment"
-        )
-
-        private const val SETTINGS_FRAGMENT = "fitness.online.app.activity.main.fragment.more.settings.SettingsFragment"
     }
 }

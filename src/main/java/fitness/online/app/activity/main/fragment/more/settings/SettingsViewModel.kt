@@ -189,7 +189,7 @@ class SettingsViewModel(
         val screenContent = buildContentList()
 
         reduce {
-            state.copy(screenContent = screenContent)
+            state.copy(isLoading = false, screenContent = screenContent)
         }
     }
 
