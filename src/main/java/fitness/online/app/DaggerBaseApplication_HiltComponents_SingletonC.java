@@ -2407,6 +2407,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public fitness.online.app.measurement.data.MeasurementsRemoteDataSource measurementsRemoteDataSource() {
+      return measurementsRemoteDataSourceProvider.get();
+    }
+
+    @Override
     public fitness.online.app.util.user.UserNameFormatter userNameFormatter() {
       return userNameFormatterProvider.get();
     }

@@ -111,6 +111,7 @@ interface AppSingletonEntryPoint {
     fun exerciseTimerDataRepository(): ExerciseTimerDataRepository
     fun exerciseTimerStorage(): ExerciseTimerStorage
     fun measurementFormatter(): MeasurementUnitsFormatter
+    fun measurementsRemoteDataSource(): fitness.online.app.measurement.data.MeasurementsRemoteDataSource
     fun userNameFormatter(): UserNameFormatter
     fun globalTrainingWorkerLauncher(): WorkoutSessionTimerWorkerLauncher
     fun userMeasurementUnitsRepository(): UserMeasurementUnitsRepository

@@ -6,6 +6,10 @@ import fitness.online.app.activity.main.fragment.analytics.AnalyticsFragment
 import fitness.online.app.activity.main.fragment.analytics.muscles.MusclesFragment
 import fitness.online.app.databinding.FragmentAnalyticsBinding
 import fitness.online.app.databinding.FragmentMusclesBinding
+import fitness.online.app.databinding.ItemMusclesHeaderViewBinding
+import fitness.online.app.activity.main.fragment.analytics.muscles.delegates.MusclesHeaderDelegateItem
+import fitness.online.app.main.SignedInUser.Companion.idle
+import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
 import fitness.online.app.more.SettingsScreens.openMoreRow
@@ -22,6 +26,37 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class MusclesJobsTest {
+
+    private fun SignedInUser.openMusclesList(): RecyclerView {
+        openMoreRow(R.id.item_analytics)
+        val hub = awaitTop<AnalyticsFragment>()
+        val page = await("the muscles page") {
+            hub.childFragmentManager.fragments.firstOrNull { it is MusclesFragment && it.view != null } as MusclesFragment?
+        }
+        return FragmentMusclesBinding.bind(page.requireView()).recyclerView
+    }
+
+    private fun RecyclerView.header(): MusclesHeaderDelegateItem =
+        (adapter as AdapterWithDiff).items.orEmpty().filterIsInstance<MusclesHeaderDelegateItem>().first()
+
+    // The chosen period is loaded and kept: the page opens on it the next time.
+    @Test
+    fun chosenPeriodIsKeptForTheNextVisit() {
+        val user = SignedInUser.signUp()
+        try {
+            var list = user.openMusclesList()
+            val header = ItemMusclesHeaderViewBinding.bind(list.rowView("header_list_id"))
+            assertEquals(4, header.periodTabLayout.tabCount)
+            header.periodTabLayout.getTabAt(1)!!.select()
+            await("the week's loads") { list.header().takeIf { it.selectedPeriodTabIndex == 1 } }
+            user.activity.onBackPressedDispatcher.onBackPressed()
+            idle()
+            list = user.openMusclesList()
+            await("the week on the next visit") { list.header().takeIf { it.selectedPeriodTabIndex == 1 } }
+        } finally {
+            user.main.pause().stop().destroy()
+        }
+    }
 
     // Job 59: a new user has no workouts yet, so the page ends its loading on the "no data" row.
     @Test

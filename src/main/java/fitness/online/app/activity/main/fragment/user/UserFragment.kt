@@ -14,7 +14,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.editUser.EditUserFragment
 import fitness.online.app.activity.main.fragment.user.page.about.UserAboutFragment
+import fitness.online.app.activity.main.fragment.user.page.measurements.UserMeasurementsFragment
 import fitness.online.app.activity.main.fragment.user.page.prices.UserPricesFragment
+import fitness.online.app.core.domain.model.user.asClientOrNull
 import fitness.online.app.core.domain.model.user.UserShort
 import fitness.online.app.core.domain.model.user.UserType
 import fitness.online.app.core.domain.model.user.UserV2
@@ -208,6 +210,9 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresente
     override fun showUserDetails(user: UserV2) {
         val adapter = UserFragmentPagerAdapter(childFragmentManager)
         adapter.addPage(UserFragmentPage.ABOUT, UserAboutFragment.newInstance(user.userId), getString(UserFragmentPage.ABOUT.titleRes))
+        if (user.asClientOrNull?.isClientMeasurementsPublic == true) {
+            adapter.addPage(UserFragmentPage.MEASUREMENTS, UserMeasurementsFragment.newInstance(user.userId), getString(UserFragmentPage.MEASUREMENTS.titleRes))
+        }
         if (user.core.isTrainer) {
             adapter.addPage(UserFragmentPage.PRICES, UserPricesFragment.newInstance(user.userId.toInt()), getString(UserFragmentPage.PRICES.titleRes))
         }

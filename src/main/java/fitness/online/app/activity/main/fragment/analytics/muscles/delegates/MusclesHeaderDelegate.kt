@@ -2,9 +2,13 @@ package fitness.online.app.activity.main.fragment.analytics.muscles.delegates
 
 import androidx.core.view.isVisible
 
+import com.google.android.material.tabs.TabLayout
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
+import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.analytics.muscles.Action
+import fitness.online.app.activity.main.fragment.analytics.muscles.MuscleModelPeriodTab
+import fitness.online.app.activity.main.fragment.analytics.muscles.MusclePieChartType
 import fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
 import fitness.online.app.databinding.ItemMusclesHeaderViewBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
@@ -31,6 +35,14 @@ fun musclesHeaderDelegate(
     adapterDelegateWithBind<MusclesHeaderDelegateItem, ItemMusclesHeaderViewBinding>(
         block = {
             muscleModelViewManager.invoke(this)
+            // The tabs follow the order of their enums, so a tab's position is its constant's
+            // ordinal.
+            binding.periodTabLayout.addTabs(R.string.pie_graph_tab_last, R.string.pie_graph_tab_week, R.string.pie_graph_tab_month, R.string.pie_graph_tab_all) {
+                onAction(Action.PeriodTabChanged(MuscleModelPeriodTab.entries[it]))
+            }
+            binding.chartTypeTabLayout.addTabs(R.string.muscles_tab_standard, R.string.muscles_tab_extended, R.string.muscles_tab_all) {
+                onAction(Action.PieChartTabChanged(MusclePieChartType.entries[it]))
+            }
 
             binding.switchWidget.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
@@ -46,5 +58,17 @@ fun musclesHeaderDelegate(
             binding.setWidgetsVisibility(item.isMuscleModelSupported)
             binding.viewMuscleModel.setState(item.muscleModelViewState)
             binding.viewMuscleModel.setMarkers(item.muscleModelMarkers)
+            binding.periodTabLayout.selectTab(binding.periodTabLayout.getTabAt(item.selectedPeriodTabIndex))
+            binding.chartTypeTabLayout.selectTab(binding.chartTypeTabLayout.getTabAt(item.selectedPieChartTabIndex))
         },
     )
+
+/** Adds one tab a title, in order, and reports the position of a newly selected tab. */
+private fun TabLayout.addTabs(vararg titles: Int, onSelected: (Int) -> Unit) {
+    titles.forEach { addTab(newTab().setText(it), false) }
+    addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) = onSelected(tab.position)
+        override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+        override fun onTabReselected(tab: TabLayout.Tab) = Unit
+    })
+}

@@ -2,6 +2,7 @@ package fitness.online.app.activity.main.fragment.trainings.courses.training
 
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.TrainingSportFoodFragment
+import fitness.online.app.activity.main.fragment.user.page.measurements.UserMeasurementsFragment
 import fitness.online.app.core.domain.model.training.course.TrainingCourse
 import fitness.online.app.viewpager.ViewPagerFragment
 import fitness.online.app.viewpager.ViewPagerFragment.Instance
@@ -37,9 +38,9 @@ internal class TrainingFragmentViewPagerFragmentsFactory {
                 )
             )
             // Progress shows the measurements of the invoice's target client and is trainer-only.
-            if (isActiveUserTrainer && activeCourse.invoice != null) addPage(
-                "fitness.online.app.activity.main.fragment.user.page.measurements.UserMeasurementsFragment",
-                TrainingPageTab.PROGRESS
+            val invoice = activeCourse.invoice
+            if (isActiveUserTrainer && invoice != null) add(
+                Instance(UserMeasurementsFragment.newInstance(invoice.targetClientId), TrainingPageTab.PROGRESS.fragmentId)
             )
             if (isActiveUserTrainer || activeCourse.isDietAvailable) addPage(
                 "fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietFragment",
@@ -62,7 +63,7 @@ internal class TrainingFragmentViewPagerFragmentsFactory {
     }
 
     /**
-     * The pages whose screens are not in the build yet (dashboard, progress, diet, pharmacy) are
+     * The pages whose screens are not in the build yet (dashboard, diet, pharmacy) are
      * named by class; while one is missing its tab is left out and that is logged. Each goes back
      * to its direct newInstance call above as its screen comes in.
      */
