@@ -5166,6 +5166,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.addCourse.AddCourseFromShareViewModel> addCourseFromShareViewModelProvider;
     private Provider<fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseViewModel> replaceActiveExerciseViewModelProvider;
+    private Provider<fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel> statisticsViewModelProvider;
 
     private Provider<fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordViewModel> createPasswordViewModelProvider;
 
@@ -5285,6 +5286,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.savedStateHandle = savedStateHandleParam;
       this.addCourseFromShareViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.replaceActiveExerciseViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2000);
+      this.statisticsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1010);
       this.createPasswordViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.registerByEmailUserViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
       this.editCourseViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
@@ -5348,6 +5350,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       map.put("fitness.online.app.activity.addCourse.AddCourseFromShareViewModel", (javax.inject.Provider) addCourseFromShareViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseViewModel", (javax.inject.Provider) replaceActiveExerciseViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel", (javax.inject.Provider) statisticsViewModelProvider);
       map.put("fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordViewModel", (javax.inject.Provider) createPasswordViewModelProvider);
       map.put("fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel", (javax.inject.Provider) registerByEmailUserViewModelProvider);
       map.put("fitness.online.app.activity.editCourse.ui.EditCourseViewModel", (javax.inject.Provider) editCourseViewModelProvider);
@@ -5437,6 +5440,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       @Override
       public T get() {
         switch (id) {
+          case 1010: // fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel
+          return (T) new fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder(singletonCImpl.contextProvider.get()), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.userWorkoutStatisticsRepositoryProvider.get(), singletonCImpl.measurementsChartCaseProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), new fitness.online.app.recycler.decoration.widget_background.HighlightedWidgetsBackgroundUtil(), new fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsUiMapper(singletonCImpl.resourcesFacadeProvider.get(), DoubleCheck.lazy(() -> new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetBuilder(singletonCImpl.resourcesFacadeProvider.get(), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper(singletonCImpl.contextProvider.get()))), DoubleCheck.lazy(() -> new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsHelper.Builder(singletonCImpl.contextProvider.get())), DoubleCheck.lazy(() -> new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsHelper.Builder(singletonCImpl.contextProvider.get())), DoubleCheck.lazy(() -> new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetPrefsStorage(singletonCImpl.contextProvider.get()), DoubleCheck.lazy(singletonCImpl.measurementUnitsFormatterProvider), DoubleCheck.lazy(singletonCImpl.instantFormatterFactoryProvider), DoubleCheck.lazy(singletonCImpl.measurementsChartCaseProvider)), singletonCImpl.subscriptionHelperFacadeProvider.get());
+
           case 2000: // fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseViewModel
           return (T) new fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.activeTrainingDayExerciseInteractorProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), new fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceExerciseUiMapper(singletonCImpl.appContextHolderProvider.get()));
 
@@ -5671,6 +5677,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       Map<String, Boolean> keys = new HashMap<>();
       keys.put("fitness.online.app.activity.addCourse.AddCourseFromShareViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel", true);
       keys.put("fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordViewModel", true);
       keys.put("fitness.online.app.activity.byEmail.fragment.user.register.RegisterByEmailUserViewModel", true);
       keys.put("fitness.online.app.activity.editCourse.ui.EditCourseViewModel", true);
@@ -5935,6 +5942,17 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public void inject(fitness.online.app.activity.main.fragment.measurements.list.MeasurementsListFragment instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.piewidget.PieWidgetSettingsFragment instance) {
+      instance.setPieChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsHelper.Builder(singletonCImpl.contextProvider.get())));
+      instance.setDashboardWidgetsInteractor(singletonCImpl.dashboardWidgetsInteractorProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragment instance) {
+      instance.setTrainingCoursesRepository(singletonCImpl.trainingCoursesRepositoryProvider.get());
     }
 
     @Override

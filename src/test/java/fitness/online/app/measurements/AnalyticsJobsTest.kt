@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The analytics hub (job 57), for a user signed up through the app: the More menu's analytics row
- * opens the hub with the tabs whose pages are built (statistics and muscles are still out).
+ * opens the hub with the tabs whose pages are built (the muscles page is still out).
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsJobsTest {
@@ -29,9 +29,10 @@ class AnalyticsJobsTest {
             val hub = user.awaitTop<AnalyticsFragment>()
             assertEquals(user.activity.getString(R.string.analytics_title), hub.title)
             val tabs: TabLayout = FragmentAnalyticsBinding.bind(hub.requireView()).tabLayout
-            assertEquals(listOf(AnalyticsFragment.AnalyticsTab.MEASUREMENTS), hub.tabs)
+            assertEquals(listOf(AnalyticsFragment.AnalyticsTab.STATISTICS, AnalyticsFragment.AnalyticsTab.MEASUREMENTS), hub.tabs)
             assertEquals(hub.tabs.size, tabs.tabCount)
-            assertEquals(user.activity.getString(R.string.my_progress_measurements_title), tabs.getTabAt(0)!!.text)
+            assertEquals(user.activity.getString(R.string.my_progress_measurements_title), tabs.getTabAt(1)!!.text)
+            tabs.getTabAt(1)!!.select()
             await("the measurements page") {
                 hub.childFragmentManager.fragments.firstOrNull { it is MeasurementsListFragment && it.view != null }
             }

@@ -7,7 +7,7 @@ import fitness.online.app.util.storage.stringPref
 import java.time.Instant
 
 class CourseSyncStorage(
-    private val storage: ClearOnLogoutStorage,
+    val storage: ClearOnLogoutStorage,
     private val instantStringConverter: InstantStringConverter,
 ) {
     companion object {
@@ -23,7 +23,7 @@ class CourseSyncStorage(
             "trainingDaysSyncTime_$courseId",
         )
 
-        private fun trainingDaysServerUpdatedAtKey(courseId: Long) = stringPref(
+        fun trainingDaysServerUpdatedAtKey(courseId: Long) = stringPref(
             "trainingDaysServerUpdatedAt_$courseId",
         )
     }

@@ -28,6 +28,12 @@ import fitness.online.app.recycler.item.TrainingInfoGroupItem
 object UniversalHolders {
 
     private val holders: List<Pair<Class<*>, (LayoutInflater, ViewGroup) -> UniversalAdapter.ItemHolder>> = listOf(
+        fitness.online.app.recycler.item.dashboard.TrainingDashboardWidgetTitleItem::class.java to { i, p -> fitness.online.app.recycler.holder.dashboard.WidgetTitleHolder(fitness.online.app.databinding.ItemDashboardWidgetTitleBinding.inflate(i, p, false)) },
+        fitness.online.app.recycler.item.dashboard.TrainingDashboardCalendarItem::class.java to { i, p -> fitness.online.app.recycler.holder.dashboard.WidgetCalendarHolder(fitness.online.app.databinding.ItemDashboardCalendarBinding.inflate(i, p, false)) },
+        fitness.online.app.recycler.item.dashboard.WidgetPieItem::class.java to { i, p -> fitness.online.app.recycler.holder.dashboard.WidgetCardTextHolder(fitness.online.app.databinding.ItemWidgetCardTextBinding.inflate(i, p, false)) },
+        fitness.online.app.recycler.item.dashboard.WidgetWorkoutLockedItem::class.java to { i, p -> fitness.online.app.recycler.holder.dashboard.WidgetCardTextHolder(fitness.online.app.databinding.ItemWidgetCardTextBinding.inflate(i, p, false)) },
+        fitness.online.app.recycler.item.dashboard.WidgetWorkoutChartItem::class.java to { i, p -> fitness.online.app.recycler.holder.dashboard.WidgetCardTextHolder(fitness.online.app.databinding.ItemWidgetCardTextBinding.inflate(i, p, false)) },
+        fitness.online.app.recycler.item.dashboard.WidgetMeasurementItem::class.java to { i, p -> fitness.online.app.recycler.holder.dashboard.WidgetCardTextHolder(fitness.online.app.databinding.ItemWidgetCardTextBinding.inflate(i, p, false)) },
         SelectorImageTitleItem::class.java to { i, p -> SelectorImageTitleHolder(ItemSelectorImageTitleBinding.inflate(i, p, false)) },
         SelectorImageTwoTextsItem::class.java to { i, p -> SelectorImageTwoTextsHolder(ItemSelectorImageTwoTextsBinding.inflate(i, p, false)) },
         TrainingInfoGroupItem::class.java to { i, p -> TrainingInfoGroupHolder(ItemTrainingInfoBinding.inflate(i, p, false)) },

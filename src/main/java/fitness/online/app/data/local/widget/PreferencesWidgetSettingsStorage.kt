@@ -21,7 +21,7 @@ internal class PreferencesWidgetSettingsStorage<SETTINGS : MobileWidgetSettings>
         val serializedSettings = preferences.getString(storageKey, null)
         // A missing or undeserializable value falls back to defaultValue, so load never returns
         // null.
-        return if (serializedSettings != null) SerializeHelper.stringToObject(serializedSettings) ?: defaultValue
+        return if (serializedSettings != null) (SerializeHelper.stringToObject(serializedSettings) as? SETTINGS) ?: defaultValue
         else defaultValue
     }
 

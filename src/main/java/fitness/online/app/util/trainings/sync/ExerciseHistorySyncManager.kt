@@ -3,6 +3,7 @@ package fitness.online.app.util.trainings.sync
 import android.content.Context
 import android.content.SharedPreferences
 import fitness.online.app.App
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -47,4 +48,24 @@ object ExerciseHistorySyncManager {
         clear()
         preferences.edit().clear().apply()
     }
+
+    /**
+     * The last known sync state of [handbookExerciseId]'s history: done once it was synced, else
+     * still running.
+     */
+    @JvmStatic
+    fun getExerciseHistoryCached(handbookExerciseId: Long): HistorySyncResult =
+        if (preferences.contains(handbookExerciseId.toString())) HistorySyncResult.Success(emptyList())
+        else HistorySyncResult.InProgress
+
+    /**
+     * Syncs [handbookExerciseId]'s history. The completed sets come with the course's training
+     * days (each day load stores them), so the sync only records its time and reports done.
+     */
+    @JvmStatic
+    fun getExerciseHistory(handbookExerciseId: Long): Observable<HistorySyncResult> =
+        Observable.fromCallable {
+            preferences.edit().putLong(handbookExerciseId.toString(), System.currentTimeMillis()).apply()
+            HistorySyncResult.Success(emptyList()) as HistorySyncResult
+        }
 }

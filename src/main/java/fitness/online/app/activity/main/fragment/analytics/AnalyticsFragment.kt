@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
+import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsFragment
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.measurements.list.MeasurementsListFragment
@@ -34,7 +35,7 @@ class AnalyticsFragment : Hilt_AnalyticsFragment(), ToolBarController {
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentAnalyticsBinding::class)
 
     /** Read by the tab titles' configuration strategy. */
-    val tabs: List<AnalyticsTab> = listOf(AnalyticsTab.MEASUREMENTS)
+    val tabs: List<AnalyticsTab> = listOf(AnalyticsTab.STATISTICS, AnalyticsTab.MEASUREMENTS)
 
     private var tabsMediator: TabLayoutMediator? = null
 
@@ -64,6 +65,7 @@ class AnalyticsFragment : Hilt_AnalyticsFragment(), ToolBarController {
     }
 
     private fun createPage(tab: AnalyticsTab, isInitialPage: Boolean): Fragment = when (tab) {
+        AnalyticsTab.STATISTICS -> StatisticsFragment.newInstance()
         AnalyticsTab.MEASUREMENTS -> MeasurementsListFragment.newInstance()
         else -> throw IllegalStateException("Analytics page $tab is not built")
     }.apply {

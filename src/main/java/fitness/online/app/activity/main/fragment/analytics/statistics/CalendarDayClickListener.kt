@@ -17,7 +17,7 @@ class CalendarDayClickListener(
         // Other event types are ignored and post nothing.
         if (event is WithWorkoutResultsDayEvent) {
             host.intent {
-                postSideEffect(StatisticsSideEffect.OpenWorkResults(event.workoutGuidList))
+                postSideEffect(StatisticsSideEffect.OpenWorkResults(event.completedWorkoutUuids))
             }
         }
     }

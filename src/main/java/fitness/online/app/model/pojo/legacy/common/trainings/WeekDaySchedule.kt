@@ -41,7 +41,7 @@ object WeekDaySchedule {
     fun matcher(schedule: Int, daysOfWeek: Array<DayOfWeek>): FrequencyScheduleMatcher =
         ArrayFrequencyMatcher(
             daysOfWeek,
-            indexesMap
+            *indexesMap
                 .filter { schedule and it.value != 0 }
                 .map { daysOfWeek.indexOf(it.key) }
                 .toIntArray()

@@ -29,7 +29,7 @@ class ResetCourseInteractor(
             // getOrThrow turns a failed refresh into a throw, so the sync time below is set to now
             // only after a successful refresh.
             trainingDaysRepository.refreshCourseTrainingDays(courseId, null).getOrThrow()
-            courseSyncStorage.setLastTrainingDaysSyncTimeToNow(courseId)
+            courseSyncStorage.setLastTrainingDaysSyncTime(courseId)
 
             course
         }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -35,7 +36,7 @@ class TrainingDashboardDomainStateObserver(
     private val courseSyncStorage: CourseSyncStorage,
     private val prileTecSyncStorage: PrileTecSyncStorage,
     private val trainingCoursesRepository: TrainingCoursesRepository,
-    private val clock: Clock
+    val clock: Clock
 ) {
 
     private val domainState = MutableStateFlow(TrainingDashboardDomainState())
@@ -50,7 +51,8 @@ class TrainingDashboardDomainStateObserver(
     private var courseResetJob: Job? = null
     private var remoteLoadJob: Job? = null
     private var daysLoadedForCourseId: Long? = null
-    private var lastLoadedAtMillis: Long? = null
+    var lastLoadedAtMillis: Long? = null
+        private set
 
     fun onInit(scope: CoroutineScope) {
         this.scope = scope
@@ -107,7 +109,7 @@ class TrainingDashboardDomainStateObserver(
     }
 
     private suspend fun collectTrainingDays(courseId: Long) {
-        trainingCoursesRepository.courseTrainingDaysFlow(courseId).collect { trainingDays ->
+        dashboardInteractor.observeTrainingDaysForCourse(courseId).collect { trainingDays ->
             domainState.update { it.copy(courseTrainingDays = trainingDays) }
         }
     }
@@ -115,7 +117,7 @@ class TrainingDashboardDomainStateObserver(
     private suspend fun collectPrileTec(courseId: Long) {
         // Both fields come from the same emission, so the course subset always matches the full
         // list.
-        prileTecRepository.all().collect { allResults ->
+        prileTecRepository.observeAllPrileTec().collect { allResults ->
             domainState.update {
                 it.copy(
                     coursePrileTec = allResults.filter { result -> result.courseId == courseId },
@@ -126,14 +128,17 @@ class TrainingDashboardDomainStateObserver(
     }
 
     private suspend fun observeLoadCourseState(courseId: Long) {
-        trainingCoursesRepository.loadCourseStateFlow(courseId)
+        dashboardInteractor.observeLoadCourseState(courseId)
+            .distinctUntilChanged()
             .collect { state ->
+                domainState.update { it.copy(courseLoadingState = state) }
                 handleCourseLoadingState(state, courseId)
             }
     }
 
     private suspend fun observeCourseReset(courseId: Long) {
-        trainingCoursesRepository.resetCourseStateFlow(courseId)
+        trainingCoursesRepository.observeCourseReset()
+            .filter { it == courseId }
             .collect {
                 // Every reset emission triggers a full non-blocking refresh of the active course.
                 refreshDataRemote()
@@ -148,15 +153,16 @@ class TrainingDashboardDomainStateObserver(
         if (showLoading) {
             updateLoadingState(isLoading = true, isLoadingBlockTouch = blockTouch)
         }
-        dashboardInteractor.courseSharedDataSource.get(courseId).refresh()
         requireScope().launch {
-            prileTecRepository.loadAllPrileTec()
+            dashboardInteractor.refreshPrileTec(courseId)
         }
         // A refresh that arrives while a remote course load is still running does not start a
         // second one. The workout results load above is still launched on every call.
         if (remoteLoadJob?.isActive != true) {
             remoteLoadJob = requireScope().launch {
-                trainingCoursesRepository.refreshRemoteCourse(courseId)
+                // Starts the shared course and days load again once the last one has finished;
+                // the loading-state collector sees its progress.
+                dashboardInteractor.observeLoadCourseState(courseId).first { it != CourseLoadingState.Loading }
             }
         }
         dashboardInteractor.refreshMeasurementsAsync()
@@ -228,7 +234,7 @@ class TrainingDashboardDomainStateObserver(
             null
         } else {
             coRunCatching {
-                trainingCoursesRepository.getCourseTrainingDays(courseId)
+                dashboardInteractor.getTrainingDaysForCourse(courseId)
             }.getOrLogNull("Failed to load training days for courseId=$courseId")
         }
 
@@ -243,7 +249,7 @@ class TrainingDashboardDomainStateObserver(
         )
         if (!resultsSynced) return null
         return coRunCatching {
-            prileTecRepository.getAll()
+            prileTecRepository.getAllPrileTec()
         }.getOrLogNull("Failed to load all workout results")
     }
 
@@ -409,7 +415,7 @@ class TrainingDashboardDomainStateObserver(
         }
     }
 
-    private companion object {
+    companion object {
         val staleAfterMillis = TimeUnit.MINUTES.toMillis(20)
     }
 }

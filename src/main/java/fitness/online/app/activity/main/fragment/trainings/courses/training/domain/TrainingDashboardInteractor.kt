@@ -59,7 +59,7 @@ import kotlinx.coroutines.rx2.asFlow
 class TrainingDashboardInteractor(
     private val activeCourseInteractor: ActiveCourseInteractor,
     private val userBodyParametersRepository: ActiveUserBodyParametersRepository,
-    private val tutorialStorage: TutorialStorage,
+    val tutorialStorage: TutorialStorage,
     private val trainingCourseSharedDataSource: TrainingCourseSharedDataSource,
     private val trainingDaysRepository: TrainingDaysRepository,
     private val measurementsRepository: MeasurementsRepository,
@@ -82,7 +82,7 @@ class TrainingDashboardInteractor(
 ) {
 
     fun observeCalendarWidgetSettings(): Flow<CalendarWidgetSettings> =
-        calendarWidgetSettingsStorage.observe()
+        calendarWidgetSettingsStorage.observe().filterNotNull()
 
     fun observeTrainingAdvices(): Flow<List<TrainingAdvice>> {
         // Repeated emissions of the same course id are ignored, so the advice subscription
@@ -126,7 +126,7 @@ class TrainingDashboardInteractor(
     }
 
     fun observeUserStats(): Flow<UserWorkoutStatistics> =
-        userStatsRepository.observeActiveUserStatistics()
+        userStatsRepository.observeActiveUserStatistics().filterNotNull()
 
     fun observeNeedToUpdateBodyParameters(): Flow<Boolean> =
         userBodyParametersRepository.observeNeedToUpdateBodyParameters()
@@ -239,7 +239,7 @@ class TrainingDashboardInteractor(
     }
 
     fun observeWorkoutSessionTimerData(): Flow<WorkoutSessionTimerData> =
-        workoutSessionTimerPrefsObserver.observeWorkoutSessionTimerData().distinctUntilChanged()
+        workoutSessionTimerPrefsObserver.observeWorkoutSessionTimerData().filterNotNull().distinctUntilChanged()
 
     fun observeTrainingDaysForCourse(courseId: Long): Flow<List<TrainingDay>> {
         return trainingDaysRepository.observeTrainingDaysForCourse(courseId)

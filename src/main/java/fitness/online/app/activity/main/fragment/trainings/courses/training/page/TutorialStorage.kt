@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.StateFlow
  * Holds the introduction flags, read through PersistentBetweenSessionsStorage.
  */
 class TutorialStorage(
-    private val persistentStorage: PersistentBetweenSessionsStorage
+    val persistentStorage: PersistentBetweenSessionsStorage
 ) {
 
     /**
      * The key strings name entries already written to storage, so renaming one loses the flag
      * saved under the old name.
      */
-    private val workoutListIntroduction: KeyValueStorage.Key.BooleanKey =
+    val workoutListIntroduction: KeyValueStorage.Key.BooleanKey =
         booleanPref("workout_list_introduction")
 
     private val trainingDiaryIntroduction =

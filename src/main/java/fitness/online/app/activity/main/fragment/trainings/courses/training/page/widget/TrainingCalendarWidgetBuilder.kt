@@ -12,9 +12,9 @@ import fitness.online.app.recycler.item.dashboard.TrainingDashboardCalendarItem
 import fitness.online.app.util.ResourcesFacade
 import fitness.online.app.view.calendar.CalendarDayEvent
 import fitness.online.app.view.calendar.WithWorkoutResultsDayEvent
+import lambdas.CalendarResizeHandler
 import java.time.ZoneId
 import kotlin.uuid.ExperimentalUuidApi
-import lambdas.CalendarResizeHandler
 
 /**
  * Builds the workout calendar widget. Its expand and collapse actions resize the calendar and

@@ -31,4 +31,16 @@ class PieChartWidgetPrefsStorage @Inject constructor(
         val helper = builder.build(widgetType)
         return helper.preferences.observeValue { helper.drawLegend }
     }
+
+    fun getDrawBackground(widgetType: WidgetType): Boolean = builder.build(widgetType).drawBackground
+
+    fun setDrawBackground(widgetType: WidgetType, drawBackground: Boolean) {
+        builder.build(widgetType).drawBackground = drawBackground
+    }
+
+    fun getDrawLegend(widgetType: WidgetType): Boolean = builder.build(widgetType).drawLegend
+
+    fun setDrawLegend(widgetType: WidgetType, drawLegend: Boolean) {
+        builder.build(widgetType).drawLegend = drawLegend
+    }
 }
