@@ -39,7 +39,11 @@ class DashboardJobsTest {
         assertEquals(created.body, 200, created.code)
         val courseId = JsonParser.parseString(created.body).asJsonObject.getAsJsonObject("course").get("id").asLong
         val (_, list) = TemplateScreens.openMyCourses(user)
-        SignedInUser.await("the course in my programs") { layOutTall(list); texts(list).takeIf { "Full body" in it } }
+        var probes = 0
+        SignedInUser.await("the course in my programs") {
+            layOutTall(list)
+            texts(list).takeIf { "Full body" in it } ?: null.also { if (++probes % 40 == 0) TemplateScreens.pagedAdapter(list.adapter!!).refresh() }
+        }
         TemplateScreens.tapRow(list, "Full body")
         user.awaitTop<TrainingFragment>()
         return courseId
