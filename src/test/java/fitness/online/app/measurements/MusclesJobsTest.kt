@@ -30,6 +30,7 @@ class MusclesJobsTest {
     private fun SignedInUser.openMusclesList(): RecyclerView {
         openMoreRow(R.id.item_analytics)
         val hub = awaitTop<AnalyticsFragment>()
+        FragmentAnalyticsBinding.bind(hub.requireView()).tabLayout.getTabAt(1)!!.select()
         val page = await("the muscles page") {
             hub.childFragmentManager.fragments.firstOrNull { it is MusclesFragment && it.view != null } as MusclesFragment?
         }
@@ -66,7 +67,8 @@ class MusclesJobsTest {
             user.openMoreRow(R.id.item_analytics)
             val hub = user.awaitTop<AnalyticsFragment>()
             val tabs = FragmentAnalyticsBinding.bind(hub.requireView()).tabLayout
-            assertEquals(user.activity.getString(R.string.analytics_tab_muscles), tabs.getTabAt(0)!!.text)
+            assertEquals(user.activity.getString(R.string.analytics_tab_muscles), tabs.getTabAt(1)!!.text)
+            tabs.getTabAt(1)!!.select()
             val page = await("the muscles page") {
                 hub.childFragmentManager.fragments.firstOrNull { it is MusclesFragment && it.view != null } as MusclesFragment?
             }

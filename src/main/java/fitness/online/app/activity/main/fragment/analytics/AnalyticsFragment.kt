@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
+import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsFragment
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.analytics.muscles.MusclesFragment
@@ -35,7 +36,7 @@ class AnalyticsFragment : Hilt_AnalyticsFragment(), ToolBarController {
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentAnalyticsBinding::class)
 
     /** Read by the tab titles' configuration strategy. */
-    val tabs: List<AnalyticsTab> = listOf(AnalyticsTab.MUSCLES, AnalyticsTab.MEASUREMENTS)
+    val tabs: List<AnalyticsTab> = listOf(AnalyticsTab.STATISTICS, AnalyticsTab.MUSCLES, AnalyticsTab.MEASUREMENTS)
 
     private var tabsMediator: TabLayoutMediator? = null
 
@@ -65,6 +66,7 @@ class AnalyticsFragment : Hilt_AnalyticsFragment(), ToolBarController {
     }
 
     private fun createPage(tab: AnalyticsTab, isInitialPage: Boolean): Fragment = when (tab) {
+        AnalyticsTab.STATISTICS -> StatisticsFragment.newInstance()
         AnalyticsTab.MUSCLES -> MusclesFragment()
         AnalyticsTab.MEASUREMENTS -> MeasurementsListFragment.newInstance()
         else -> throw IllegalStateException("Analytics page $tab is not built")
