@@ -40,7 +40,8 @@ class InvoiceJobsTest {
         idle()
     }
 
-    // Job 75: own profile → prices → edit → the add button → a new monthly service in the list.
+    // Job 75: own profile → prices → edit → the add button → a new monthly service in the list,
+    // whose row opens it for editing.
     @Test
     fun aTrainerAddsAPaidService() {
         val trainer = SignedInUser.signUpCoach()
@@ -60,9 +61,15 @@ class InvoiceJobsTest {
         form.requireView().requireViewById<RecyclerView>(R.id.types_list).tapRowWithText(form.getString(R.string.add_service_monthly_type))
         val save = form.requireView().requireViewById<View>(R.id.btn_save)
         await("the save button enabled") { idle(); save.takeIf { it.isEnabled } }.performClick()
-        await("the prices again") { idle(); trainer.topFragment() as? EditPricesFragment }
+        runCatching { await("the prices again") { idle(); trainer.topFragment() as? EditPricesFragment } }.onFailure {
+            throw AssertionError("top: ${trainer.topFragment()}; dialog: " + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { d -> fitness.online.app.auth.texts(d.window!!.decorView) } + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), it)
+        }
         val list = prices.requireView().requireViewById<RecyclerView>(R.id.recycler)
-        await("the new service in the list") { idle(); layOutTall(list); findText(list, "Monthly plan") }
+        // Its row edits it: the form again, filled with the service.
+        list.tapRowWithText("Monthly plan")
+        val editing = trainer.awaitTop<AddServiceFragment>()
+        assertEquals(editing.getString(R.string.edit_service), editing.title)
+        assertEquals("40", editing.requireView().requireViewById<EditText>(R.id.price_input).text.toString())
         trainer.main.pause().stop().destroy()
     }
 

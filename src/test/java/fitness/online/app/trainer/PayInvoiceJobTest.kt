@@ -48,9 +48,8 @@ class PayInvoiceJobTest {
             """{"finance":{"client_id":$clientId,"course_id":$course,"payment_system":"external","service":{"service_name":"Monthly coaching","service_type":"monthly","comment":"Programs and support","price":"30","currency":"USD"}}}""",
             trainerEmail, trainerToken)
         assertEquals(issued.body, 200, issued.code)
-        val invoice = body(issued).getAsJsonObject("finance")
-        val invoiceId = invoice.get("id").asLong
-        StandIn.call("PATCH", "courses/$course", """{"course":{"invoice_id":$invoiceId,"invoice":$invoice}}""", client.email, client.token())
+        val invoiceId = body(issued).getAsJsonObject("finance").get("id").asLong
+        StandIn.call("PATCH", "courses/$course", """{"course":{"invoice_id":$invoiceId}}""", client.email, client.token())
 
         client.selectTab(MenuType.TRAININGS)
         val courses = client.awaitTop<MyTrainingCoursesFragment>()
@@ -67,7 +66,9 @@ class PayInvoiceJobTest {
         await("the trainer's payment method") { idle(); findText(screen.requireView(), "4000 0000 0000 0077") }
         val paid = screen.requireView().requireViewById<View>(R.id.btn_pay)
         await("the pay button enabled") { idle(); paid.takeIf { it.isEnabled } }.performClick()
-        await("my courses again") { idle(); client.topFragment() as? MyTrainingCoursesFragment }
+        runCatching { await("my courses again") { idle(); client.topFragment() as? MyTrainingCoursesFragment } }.onFailure {
+            throw AssertionError("top: ${client.topFragment()}; dialog: " + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { d -> fitness.online.app.auth.texts(d.window!!.decorView) } + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "; backend: " + client.read("finances/$invoiceId"), it)
+        }
         assertEquals("paid_by_client", client.read("finances/$invoiceId").getAsJsonObject("finance").get("status").asString)
         client.main.pause().stop().destroy()
     }

@@ -394,6 +394,8 @@ public final class BackendStandIn {
         List<String> generic = new ArrayList<>(seg);
         generic.replaceAll(s -> s.equals("me") ? me.user.get("id").getAsString() : s);
         if (seg.get(0).equals("vacations") && !method.equals("GET")) return vacation(me, crud(me, method, generic, query, form));
+        // A course or course list carries the invoices of its courses (a trainer's, for a course sent to a client).
+        if (method.equals("GET") && seg.get(0).equals("courses")) return trainerRoutes.withInvoices(crud(me, method, generic, query, form));
         return crud(me, method, generic, query, form);
     }
 

@@ -150,6 +150,24 @@ final class TrainerRoutes {
         return out;
     }
 
+    /** A course or course list [answer] with the invoices its courses name (invoice_id) under "invoices". */
+    JsonElement withInvoices(JsonElement answer) {
+        if (!answer.isJsonObject()) return answer;
+        JsonObject o = answer.getAsJsonObject();
+        JsonArray courses = new JsonArray();
+        if (o.has("courses") && o.get("courses").isJsonArray()) courses = o.getAsJsonArray("courses");
+        else if (o.has("course") && o.get("course").isJsonObject()) courses.add(o.get("course"));
+        else return answer;
+        JsonArray found = new JsonArray();
+        for (JsonElement course : courses) {
+            String id = text(course.getAsJsonObject(), "invoice_id");
+            JsonObject invoice = id != null && Store.isNumber(id) ? invoices.get(Long.parseLong(id)) : null;
+            if (invoice != null) found.add(invoice.deepCopy());
+        }
+        o.add("invoices", found);
+        return answer;
+    }
+
     /** A new invoice of the trainer [trainerId] to the client the form names, from a service or custom. */
     private JsonElement issue(long trainerId, JsonObject finance, Store store) {
         long clientId = finance.get("client_id").getAsLong();

@@ -2,7 +2,6 @@ package fitness.online.app.activity.main.fragment.addService
 
 import android.os.Bundle
 import android.view.View
-import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
@@ -38,6 +37,9 @@ class AddServiceFragment : Hilt_AddServiceFragment(), ToolBarController {
 
     private var adapter: AdapterWithDiff? = null
 
+    /** The fields are filled from the first state only (an edited service); later states echo what was typed. */
+    private var filled = false
+
     override val title: String
         get() = getString(
             if (requireArguments().get(ARG_INPUT_DATA) is AddServiceFragmentArguments.EditService) R.string.edit_service
@@ -72,14 +74,18 @@ class AddServiceFragment : Hilt_AddServiceFragment(), ToolBarController {
 
     override fun onDestroyView() {
         adapter = null
+        filled = false
         super.onDestroyView()
     }
 
     private fun render(state: ViewState) = with(binding) {
         progressBar.isVisible = state.isLoading
-        setTextKeepingCursor(titleInput, state.serviceTitle)
-        setTextKeepingCursor(priceInput, state.servicePrice)
-        setTextKeepingCursor(commentInput, state.serviceComment)
+        if (!filled) {
+            filled = true
+            titleInput.setText(state.serviceTitle)
+            priceInput.setText(state.servicePrice)
+            commentInput.setText(state.serviceComment)
+        }
         priceTitle.text = state.servicePriceTitle
         titleInput.isEnabled = state.isServiceTitleInputEnabled
         commentInput.isEnabled = state.isServiceCommentInputEnabled
@@ -87,11 +93,6 @@ class AddServiceFragment : Hilt_AddServiceFragment(), ToolBarController {
         btnDelete.isVisible = state.isDeleteButtonVisible
         btnDelete.isEnabled = state.isDeleteButtonEnabled && !state.isLoading
         adapter?.setItems(state.items)
-    }
-
-    /** The state echoes what was typed; the field is only written when it differs. */
-    private fun setTextKeepingCursor(input: EditText, text: String) {
-        if (input.text.toString() != text) input.setText(text)
     }
 
     companion object {
