@@ -61,9 +61,7 @@ class InvoiceJobsTest {
         form.requireView().requireViewById<RecyclerView>(R.id.types_list).tapRowWithText(form.getString(R.string.add_service_monthly_type))
         val save = form.requireView().requireViewById<View>(R.id.btn_save)
         await("the save button enabled") { idle(); save.takeIf { it.isEnabled } }.performClick()
-        runCatching { await("the prices again") { idle(); trainer.topFragment() as? EditPricesFragment } }.onFailure {
-            throw AssertionError("top: ${trainer.topFragment()}; dialog: " + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { d -> fitness.online.app.auth.texts(d.window!!.decorView) } + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), it)
-        }
+        await("the prices again") { idle(); trainer.topFragment() as? EditPricesFragment }
         val list = prices.requireView().requireViewById<RecyclerView>(R.id.recycler)
         // Its row edits it: the form again, filled with the service.
         list.tapRowWithText("Monthly plan")
@@ -91,7 +89,9 @@ class InvoiceJobsTest {
         menu.performIdentifierAction(R.id.action_trainer_add_invoice, 0)
         idle()
         val community = trainer.awaitTop<CommunityFragment>()
-        community.requireView().requireViewById<RecyclerView>(R.id.recycler).tapRowWithText("Cleo $surname")
+        val users = community.requireView().requireViewById<RecyclerView>(R.id.recycler)
+        await("the client in the community") { idle(); layOutTall(users); findText(users, "Cleo $surname") }
+        users.tapRowWithText("Cleo $surname")
         val add = trainer.awaitTop<AddInvoiceParentFragment>()
         add.requireView().requireViewById<ViewPager2>(R.id.view_pager).currentItem = 1
         val custom = await("the custom invoice page") {

@@ -2,6 +2,7 @@ package fitness.online.app.trainer
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonParser
 import fitness.online.app.R
 import fitness.online.app.StandIn
@@ -22,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 80: a client's course sent by a trainer carries the trainer's invoice; from my courses the
- * client opens the pay screen, sees the trainer's payment method and pays (finances/{id}/pay).
+ * client opens the pay screen, sees the trainer's payment method and pays (finances/{id}/pay); the
+ * invoice then waits for the trainer's confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayInvoiceJobTest {
@@ -54,6 +56,9 @@ class PayInvoiceJobTest {
         client.selectTab(MenuType.TRAININGS)
         val courses = client.awaitTop<MyTrainingCoursesFragment>()
         val list = courses.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        // The list was loaded when the main screen opened: the user pulls it to refresh.
+        val swipe = courses.requireView().requireViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         val pay = await("the course's pay button") {
             idle()
             layOutTall(list)
@@ -66,9 +71,8 @@ class PayInvoiceJobTest {
         await("the trainer's payment method") { idle(); findText(screen.requireView(), "4000 0000 0000 0077") }
         val paid = screen.requireView().requireViewById<View>(R.id.btn_pay)
         await("the pay button enabled") { idle(); paid.takeIf { it.isEnabled } }.performClick()
-        runCatching { await("my courses again") { idle(); client.topFragment() as? MyTrainingCoursesFragment } }.onFailure {
-            throw AssertionError("top: ${client.topFragment()}; dialog: " + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { d -> fitness.online.app.auth.texts(d.window!!.decorView) } + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "; backend: " + client.read("finances/$invoiceId"), it)
-        }
+        // Paid: the pay screen closes (my courses then opens the chat with the trainer).
+        await("the pay screen closed") { idle(); client.topFragment()?.takeIf { it !is PayFragment } }
         assertEquals("paid_by_client", client.read("finances/$invoiceId").getAsJsonObject("finance").get("status").asString)
         client.main.pause().stop().destroy()
     }
