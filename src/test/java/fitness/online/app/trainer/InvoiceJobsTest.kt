@@ -40,7 +40,8 @@ class InvoiceJobsTest {
         idle()
     }
 
-    // Job 75: own profile → prices → edit → the add button → a new monthly service in the list.
+    // Job 75: own profile → prices → edit → the add button → a new monthly service in the list,
+    // whose row opens it for editing.
     @Test
     fun aTrainerAddsAPaidService() {
         val trainer = SignedInUser.signUpCoach()
@@ -62,7 +63,11 @@ class InvoiceJobsTest {
         await("the save button enabled") { idle(); save.takeIf { it.isEnabled } }.performClick()
         await("the prices again") { idle(); trainer.topFragment() as? EditPricesFragment }
         val list = prices.requireView().requireViewById<RecyclerView>(R.id.recycler)
-        await("the new service in the list") { idle(); layOutTall(list); findText(list, "Monthly plan") }
+        // Its row edits it: the form again, filled with the service.
+        list.tapRowWithText("Monthly plan")
+        val editing = trainer.awaitTop<AddServiceFragment>()
+        assertEquals(editing.getString(R.string.edit_service), editing.title)
+        assertEquals("40", editing.requireView().requireViewById<EditText>(R.id.price_input).text.toString())
         trainer.main.pause().stop().destroy()
     }
 
@@ -84,7 +89,9 @@ class InvoiceJobsTest {
         menu.performIdentifierAction(R.id.action_trainer_add_invoice, 0)
         idle()
         val community = trainer.awaitTop<CommunityFragment>()
-        community.requireView().requireViewById<RecyclerView>(R.id.recycler).tapRowWithText("Cleo $surname")
+        val users = community.requireView().requireViewById<RecyclerView>(R.id.recycler)
+        await("the client in the community") { idle(); layOutTall(users); findText(users, "Cleo $surname") }
+        users.tapRowWithText("Cleo $surname")
         val add = trainer.awaitTop<AddInvoiceParentFragment>()
         add.requireView().requireViewById<ViewPager2>(R.id.view_pager).currentItem = 1
         val custom = await("the custom invoice page") {
