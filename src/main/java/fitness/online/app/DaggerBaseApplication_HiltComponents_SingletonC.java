@@ -5961,6 +5961,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       instance.setHandbookMediaCacheRepository(singletonCImpl.handbookMediaCacheRepositoryProvider.get());
       instance.setSubscriptionHelperFacade(singletonCImpl.subscriptionHelperFacadeProvider.get());
       instance.setResourcesFacade(singletonCImpl.resourcesFacadeProvider.get());
+      instance.setTrainingCoursesRepository(singletonCImpl.trainingCoursesRepositoryProvider.get());
     }
 
     @Override

@@ -10,8 +10,19 @@ import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentDayExercisesBinding
 import fitness.online.app.databinding.FragmentTrainingDaysBinding
 import fitness.online.app.main.SignedInUser
+import fitness.online.app.feed.FeedSteps
 import fitness.online.app.trainings.TemplateScreens
+import android.app.Dialog
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.ExerciseHistoryPagerFragment
+import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryFragment
+import fitness.online.app.databinding.FragmentExerciseHistoryBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,5 +70,61 @@ class WorkoutJobsTest {
         val list = FragmentDayExercisesBinding.bind(day.requireView()).recyclerView
         SignedInUser.await("the bench press") { layOutTall(list); texts(list).takeIf { "Bench press" in it } }
         assertEquals("Chest day", day.title)
+    }
+
+    /** The day's first exercise page, opened by a tap on it in the day. */
+    private fun openExercise(user: SignedInUser): ExerciseHistoryFragment {
+        val day = openDay(user, "Chest day")
+        val list = FragmentDayExercisesBinding.bind(day.requireView()).recyclerView
+        SignedInUser.await("the bench press") { layOutTall(list); texts(list).takeIf { "Bench press" in it } }
+        TemplateScreens.tapRow(list, "Bench press")
+        val pager = user.awaitTop<ExerciseHistoryPagerFragment>()
+        return SignedInUser.await("the exercise's page") {
+            pager.childFragmentManager.fragments.filterIsInstance<ExerciseHistoryFragment>().firstOrNull { it.view != null }
+        }
+    }
+
+    /** The add button's set dialog with [weight] and [repeats] typed in and saved. */
+    private fun enterSet(user: SignedInUser, weight: String, repeats: String): AlertDialog {
+        val fab = user.activity.binding.fab
+        SignedInUser.await("the add button") { fab.takeIf { it.isShown } }.performClick()
+        val dialog = SignedInUser.await("the set dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        dialog.findViewById<EditText>(R.id.et_weight)!!.setText(weight)
+        dialog.findViewById<EditText>(R.id.et_repeats)!!.setText(repeats)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SignedInUser.idle()
+        return dialog
+    }
+
+    private fun setsOnServer(user: SignedInUser, courseId: Long) =
+        StandIn.call("GET", "courses/$courseId/completed_sets", email = user.email, token = user.token()).body
+
+    /** Job 30: the exercise's page logs a set; it shows in the history and is sent through `courses/completed_sets`. */
+    @Test
+    fun setIsLoggedAndSent() {
+        FeedSteps.runWorkOfThisApp()
+        val user = SignedInUser.signUp()
+        val courseId = courseWithDay(user, "Chest day")
+        val page = openExercise(user)
+        assertTrue(!enterSet(user, "60", "12").isShowing)
+        val history = FragmentExerciseHistoryBinding.bind(page.requireView()).recyclerView
+        SignedInUser.await("the set in the history") { layOutTall(history); texts(history).takeIf { it.any { t -> "12" in t } } }
+        val sent = SignedInUser.await("the set on the server") { setsOnServer(user, courseId).takeIf { "\"repeats\":12" in it } }
+        assertTrue(sent, sent.contains("\"post_exercise_id\":101"))
+    }
+
+    /** Job 30's rule: a set without repetitions is refused; the dialog stays open and says why. */
+    @Test
+    fun setWithoutRepetitionsIsRefused() {
+        val user = SignedInUser.signUp()
+        val courseId = courseWithDay(user, "Chest day")
+        openExercise(user)
+        val dialog = enterSet(user, "60", "")
+        assertTrue(dialog.isShowing)
+        val repeats = dialog.findViewById<EditText>(R.id.et_repeats)!!
+        assertEquals(user.activity.getString(R.string.tool_tip_fill_repeats_correct), repeats.error?.toString())
+        val stored = StandIn.call("GET", "courses/$courseId/completed_sets", email = user.email, token = user.token()).body
+        assertTrue(stored, !stored.contains("\"repeats\""))
+        dialog.dismiss()
     }
 }

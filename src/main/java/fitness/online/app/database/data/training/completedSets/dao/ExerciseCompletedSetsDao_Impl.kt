@@ -281,21 +281,14 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpComment = _stmt.getText(_columnIndexOfComment)
           }
-          val _tmpWorkoutUuid: Uuid
+          val _tmpWorkoutUuid: Uuid?
           val _tmpValue_2: String?
           if (_stmt.isNull(_columnIndexOfWorkoutUuid)) {
             _tmpValue_2 = null
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          // The entity's workoutUuid is non-null, so any row without a workout_uuid throws when it
-          // is read.
-          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
-          if (_tmp_2 == null) {
-            error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
-          } else {
-            _tmpWorkoutUuid = _tmp_2
-          }
+          _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           // The constructor arguments are positional, in this order: id, courseId, dayExerciseId,
           // postExerciseId, uuid, completedAt, repeats, raw value, comment, workoutUuid. Any
           // reordering of the entity constructor must be repeated in every read method.
@@ -421,19 +414,14 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpComment = _stmt.getText(_columnIndexOfComment)
           }
-          val _tmpWorkoutUuid: Uuid
+          val _tmpWorkoutUuid: Uuid?
           val _tmpValue_2: String?
           if (_stmt.isNull(_columnIndexOfWorkoutUuid)) {
             _tmpValue_2 = null
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
-          if (_tmp_2 == null) {
-            error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
-          } else {
-            _tmpWorkoutUuid = _tmp_2
-          }
+          _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           _item =
               ExerciseCompletedSetEntity(_tmpId,_tmpCourseId,_tmpDayExerciseId,_tmpPostExerciseId,_tmpCompletedSetUuid,_tmpCompletedAt,_tmpCompletedRepeats,_tmpCompletedRawValue,_tmpComment,_tmpWorkoutUuid)
           _result.add(_item)
@@ -554,19 +542,14 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpComment = _stmt.getText(_columnIndexOfComment)
           }
-          val _tmpWorkoutUuid: Uuid
+          val _tmpWorkoutUuid: Uuid?
           val _tmpValue_2: String?
           if (_stmt.isNull(_columnIndexOfWorkoutUuid)) {
             _tmpValue_2 = null
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
-          if (_tmp_2 == null) {
-            error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
-          } else {
-            _tmpWorkoutUuid = _tmp_2
-          }
+          _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           _item =
               ExerciseCompletedSetEntity(_tmpId,_tmpCourseId,_tmpDayExerciseId,_tmpPostExerciseId,_tmpCompletedSetUuid,_tmpCompletedAt,_tmpCompletedRepeats,_tmpCompletedRawValue,_tmpComment,_tmpWorkoutUuid)
           _result.add(_item)
@@ -685,19 +668,14 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpComment = _stmt.getText(_columnIndexOfComment)
           }
-          val _tmpWorkoutUuid: Uuid
+          val _tmpWorkoutUuid: Uuid?
           val _tmpValue_2: String?
           if (_stmt.isNull(_columnIndexOfWorkoutUuid)) {
             _tmpValue_2 = null
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
-          if (_tmp_2 == null) {
-            error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
-          } else {
-            _tmpWorkoutUuid = _tmp_2
-          }
+          _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           _item =
               ExerciseCompletedSetEntity(_tmpId,_tmpCourseId,_tmpDayExerciseId,_tmpPostExerciseId,_tmpCompletedSetUuid,_tmpCompletedAt,_tmpCompletedRepeats,_tmpCompletedRawValue,_tmpComment,_tmpWorkoutUuid)
           _result.add(_item)
@@ -784,19 +762,14 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpComment = _stmt.getText(_columnIndexOfComment)
           }
-          val _tmpWorkoutUuid: Uuid
+          val _tmpWorkoutUuid: Uuid?
           val _tmpValue_2: String?
           if (_stmt.isNull(_columnIndexOfWorkoutUuid)) {
             _tmpValue_2 = null
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
-          if (_tmp_2 == null) {
-            error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
-          } else {
-            _tmpWorkoutUuid = _tmp_2
-          }
+          _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           _item =
               ExerciseCompletedSetEntity(_tmpId,_tmpCourseId,_tmpDayExerciseId,_tmpPostExerciseId,_tmpCompletedSetUuid,_tmpCompletedAt,_tmpCompletedRepeats,_tmpCompletedRawValue,_tmpComment,_tmpWorkoutUuid)
           _result.add(_item)
@@ -880,19 +853,14 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpComment = _stmt.getText(_columnIndexOfComment)
           }
-          val _tmpWorkoutUuid: Uuid
+          val _tmpWorkoutUuid: Uuid?
           val _tmpValue_2: String?
           if (_stmt.isNull(_columnIndexOfWorkoutUuid)) {
             _tmpValue_2 = null
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
-          if (_tmp_2 == null) {
-            error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
-          } else {
-            _tmpWorkoutUuid = _tmp_2
-          }
+          _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           _item =
               ExerciseCompletedSetEntity(_tmpId,_tmpCourseId,_tmpDayExerciseId,_tmpPostExerciseId,_tmpCompletedSetUuid,_tmpCompletedAt,_tmpCompletedRepeats,_tmpCompletedRawValue,_tmpComment,_tmpWorkoutUuid)
           _result.add(_item)
@@ -1009,19 +977,14 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpComment = _stmt.getText(_columnIndexOfComment)
           }
-          val _tmpWorkoutUuid: Uuid
+          val _tmpWorkoutUuid: Uuid?
           val _tmpValue_2: String?
           if (_stmt.isNull(_columnIndexOfWorkoutUuid)) {
             _tmpValue_2 = null
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
-          if (_tmp_2 == null) {
-            error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
-          } else {
-            _tmpWorkoutUuid = _tmp_2
-          }
+          _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           _item =
               ExerciseCompletedSetEntity(_tmpId,_tmpCourseId,_tmpDayExerciseId,_tmpPostExerciseId,_tmpCompletedSetUuid,_tmpCompletedAt,_tmpCompletedRepeats,_tmpCompletedRawValue,_tmpComment,_tmpWorkoutUuid)
           _result.add(_item)
@@ -1105,19 +1068,14 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpComment = _stmt.getText(_columnIndexOfComment)
           }
-          val _tmpWorkoutUuid: Uuid
+          val _tmpWorkoutUuid: Uuid?
           val _tmpValue_2: String?
           if (_stmt.isNull(_columnIndexOfWorkoutUuid)) {
             _tmpValue_2 = null
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
-          if (_tmp_2 == null) {
-            error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
-          } else {
-            _tmpWorkoutUuid = _tmp_2
-          }
+          _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           _item =
               ExerciseCompletedSetEntity(_tmpId,_tmpCourseId,_tmpDayExerciseId,_tmpPostExerciseId,_tmpCompletedSetUuid,_tmpCompletedAt,_tmpCompletedRepeats,_tmpCompletedRawValue,_tmpComment,_tmpWorkoutUuid)
           _result.add(_item)
@@ -1205,19 +1163,14 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpComment = _stmt.getText(_columnIndexOfComment)
           }
-          val _tmpWorkoutUuid: Uuid
+          val _tmpWorkoutUuid: Uuid?
           val _tmpValue_2: String?
           if (_stmt.isNull(_columnIndexOfWorkoutUuid)) {
             _tmpValue_2 = null
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
-          if (_tmp_2 == null) {
-            error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
-          } else {
-            _tmpWorkoutUuid = _tmp_2
-          }
+          _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           _result =
               ExerciseCompletedSetEntity(_tmpId,_tmpCourseId,_tmpDayExerciseId,_tmpPostExerciseId,_tmpCompletedSetUuid,_tmpCompletedAt,_tmpCompletedRepeats,_tmpCompletedRawValue,_tmpComment,_tmpWorkoutUuid)
         } else {
@@ -1306,19 +1259,14 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpComment = _stmt.getText(_columnIndexOfComment)
           }
-          val _tmpWorkoutUuid: Uuid
+          val _tmpWorkoutUuid: Uuid?
           val _tmpValue_2: String?
           if (_stmt.isNull(_columnIndexOfWorkoutUuid)) {
             _tmpValue_2 = null
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
-          if (_tmp_2 == null) {
-            error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
-          } else {
-            _tmpWorkoutUuid = _tmp_2
-          }
+          _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           _item =
               ExerciseCompletedSetEntity(_tmpId,_tmpCourseId,_tmpDayExerciseId,_tmpPostExerciseId,_tmpCompletedSetUuid,_tmpCompletedAt,_tmpCompletedRepeats,_tmpCompletedRawValue,_tmpComment,_tmpWorkoutUuid)
           _result.add(_item)
@@ -1411,19 +1359,14 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpComment = _stmt.getText(_columnIndexOfComment)
           }
-          val _tmpWorkoutUuid: Uuid
+          val _tmpWorkoutUuid: Uuid?
           val _tmpValue_2: String?
           if (_stmt.isNull(_columnIndexOfWorkoutUuid)) {
             _tmpValue_2 = null
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
-          if (_tmp_2 == null) {
-            error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
-          } else {
-            _tmpWorkoutUuid = _tmp_2
-          }
+          _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           _item =
               ExerciseCompletedSetEntity(_tmpId,_tmpCourseId,_tmpDayExerciseId,_tmpPostExerciseId,_tmpCompletedSetUuid,_tmpCompletedAt,_tmpCompletedRepeats,_tmpCompletedRawValue,_tmpComment,_tmpWorkoutUuid)
           _result.add(_item)
@@ -1606,19 +1549,14 @@ public class ExerciseCompletedSetsDao_Impl(
           } else {
             _tmpComment = _stmt.getText(_columnIndexOfComment)
           }
-          val _tmpWorkoutUuid: Uuid
+          val _tmpWorkoutUuid: Uuid?
           val _tmpValue_2: String?
           if (_stmt.isNull(_columnIndexOfWorkoutUuid)) {
             _tmpValue_2 = null
           } else {
             _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
           }
-          val _tmp_2: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
-          if (_tmp_2 == null) {
-            error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
-          } else {
-            _tmpWorkoutUuid = _tmp_2
-          }
+          _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
           _item =
               ExerciseCompletedSetEntity(_tmpId,_tmpCourseId,_tmpDayExerciseId,_tmpPostExerciseId,_tmpCompletedSetUuid,_tmpCompletedAt,_tmpCompletedRepeats,_tmpCompletedRawValue,_tmpComment,_tmpWorkoutUuid)
           _result.add(_item)

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
+import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.ExerciseHistoryPagerFragment
 import fitness.online.app.databinding.FragmentDayExercisesBinding
+import fitness.online.app.util.extensions.pushFragment
 import fitness.online.app.feature.handbook.domain.HandbookRepository
 import fitness.online.app.model.api.courses.days.TrainingDaysRepository
 import fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository
@@ -39,7 +41,7 @@ class DayExercisesFragment : Hilt_DayExercisesFragment<FragmentDayExercisesBindi
     lateinit var handbookRepository: HandbookRepository
 
     private var toolbarTitle: String? = null
-    private val adapter = ExercisesAdapter()
+    private val adapter = ExercisesAdapter { position -> presenter.onExerciseClicked(position) }
 
     override val title: String?
         get() = toolbarTitle
@@ -99,7 +101,11 @@ class DayExercisesFragment : Hilt_DayExercisesFragment<FragmentDayExercisesBindi
         binding.progress.isVisible = loading
     }
 
-    private class ExercisesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun openExerciseHistory(dayExerciseIds: LongArray, position: Int, courseId: Long, dayId: Long) {
+        pushFragment(ExerciseHistoryPagerFragment.newInstance(dayExerciseIds, position, courseId, dayId, toolbarTitle))
+    }
+
+    private class ExercisesAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var items: List<String> = emptyList()
 
         override fun getItemCount() = items.size
@@ -111,6 +117,7 @@ class DayExercisesFragment : Hilt_DayExercisesFragment<FragmentDayExercisesBindi
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder.itemView as TextView).text = items[position]
+            holder.itemView.setOnClickListener { onClick(holder.bindingAdapterPosition) }
         }
     }
 

@@ -14,6 +14,8 @@ interface DayExercisesFragmentContract {
         fun showEmptyView()
         fun hideEmptyView()
         fun showLoading(loading: Boolean)
+        /** The day's exercises as pages, opened at [position]. */
+        fun openExerciseHistory(dayExerciseIds: LongArray, position: Int, courseId: Long, dayId: Long)
     }
 
     abstract class Presenter : BaseRefreshFragmentContract.Presenter<View>()

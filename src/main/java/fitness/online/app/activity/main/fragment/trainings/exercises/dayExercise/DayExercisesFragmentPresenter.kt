@@ -28,9 +28,11 @@ class DayExercisesFragmentPresenter(
         }
         presenterScope.launch {
             trainingDayExercisesRepository.observeExercisesByDayId(dayId).collect { exercises ->
-                val titles = exercises
+                val shown = exercises
                     .filter { it.status != TrainingDayExerciseStatus.DELETED }
                     .sortedBy { it.position }
+                shownExerciseIds = shown.map { it.id.value }.toLongArray()
+                val titles = shown
                     .map { handbookRepository.getExercise(it.originalHandbookExerciseId)?.title.orEmpty() }
                 sendViewAction { view ->
                     view.dataReplace(titles)
@@ -39,6 +41,15 @@ class DayExercisesFragmentPresenter(
             }
         }
         refresh()
+    }
+
+    /** Ids of the listed exercises, in their order. */
+    private var shownExerciseIds = LongArray(0)
+
+    fun onExerciseClicked(position: Int) {
+        val dayId = dayId ?: return
+        val ids = shownExerciseIds
+        if (position in ids.indices) sendViewAction { it.openExerciseHistory(ids, position, courseId, dayId) }
     }
 
     private fun refresh() {

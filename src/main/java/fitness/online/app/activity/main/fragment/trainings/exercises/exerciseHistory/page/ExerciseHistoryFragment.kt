@@ -20,7 +20,9 @@ import fitness.online.app.feature.handbook.domain.HandbookRepository
 import fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
 import fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository
 import fitness.online.app.recycler.holder.trainings.exerciseHistoryAdapterDelegate
+import fitness.online.app.model.api.courses.TrainingCoursesRepository
 import fitness.online.app.util.IntentHelper
+import fitness.online.app.util.dialog.EditHistoryRecordDialog
 import fitness.online.app.util.ResourcesFacade
 import fitness.online.app.util.delegates.AdapterWithDiff
 import fitness.online.app.util.subscription.SubscriptionHelperFacade
@@ -56,6 +58,9 @@ class ExerciseHistoryFragment :
     @Inject
     lateinit var resourcesFacade: ResourcesFacade
 
+    @Inject
+    lateinit var trainingCoursesRepository: TrainingCoursesRepository
+
     private var exoPlayerFactory: ExerciseHistoryExoPlayerFactory? = null
 
     private var videoViewWrapper: ExerciseHistoryVideoViewWrapperV2? = null
@@ -81,6 +86,7 @@ class ExerciseHistoryFragment :
             handbookRepository = handbookRepository,
             historyUiMapper = handbookExerciseHistoryUiMapper,
             resourcesFacade = resourcesFacade,
+            trainingCoursesRepository = trainingCoursesRepository,
         )
     }
 
@@ -142,6 +148,17 @@ class ExerciseHistoryFragment :
             .show()
     }
 
+    override fun showNewRecordDialog() {
+        EditHistoryRecordDialog.show(requireContext(), null, object : EditHistoryRecordDialog.EditRecordDialogListener {
+            override fun onRecordEntered(completedSet: ExerciseCompletedSet?, repeats: Int, value: String?) {
+                presenter.createRecord(repeats, value)
+            }
+        })
+    }
+
+    /** The pager's add button: a new set of this page's exercise. */
+    fun onAddRecordClicked() = presenter.onAddRecordClicked()
+
     companion object {
         private const val ARG_DAY_EXERCISE_ID = "day_exercise_id"
         private const val ARG_COURSE_ID = "course_id"
@@ -151,6 +168,16 @@ class ExerciseHistoryFragment :
         private const val ARG_START_TIME = "start_time"
 
         private fun Bundle.longOrNull(key: String): Long? = if (containsKey(key)) getLong(key) else null
+
+        /** A page of a training day's exercises, opened from the day. */
+        fun newInstance(dayExerciseId: Long, courseId: Long, trainingDayId: Long): ExerciseHistoryFragment =
+            ExerciseHistoryFragment().apply {
+                arguments = bundleOf(
+                    ARG_DAY_EXERCISE_ID to dayExerciseId,
+                    ARG_COURSE_ID to courseId,
+                    ARG_TRAINING_DAY_ID to trainingDayId,
+                )
+            }
 
         /**
          * Opened from the workout results: the exercise as done in the workout that started at

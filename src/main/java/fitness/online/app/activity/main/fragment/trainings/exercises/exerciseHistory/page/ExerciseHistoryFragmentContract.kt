@@ -19,5 +19,8 @@ interface ExerciseHistoryFragmentContract {
 
         /** Asks the user to confirm deleting [completedSet]. */
         fun showDeleteRecordConfirmation(completedSet: ExerciseCompletedSet)
+
+        /** Asks for a new set's weight and repetitions. */
+        fun showNewRecordDialog()
     }
 }

@@ -9,6 +9,8 @@ import fitness.online.app.feature.handbook.domain.HandbookRepository
 import fitness.online.app.feature.handbook.domain.model.HandbookExercise
 import fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
 import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract
+import fitness.online.app.model.api.courses.TrainingCoursesRepository
+import fitness.online.app.data.repository.FetchStrategy
 import fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository
 import fitness.online.app.recycler.holder.trainings.ExerciseHistoryAdapterDelegateItem
 import fitness.online.app.util.ResourcesFacade
@@ -42,6 +44,7 @@ class ExerciseHistoryFragmentPresenter(
     private val handbookRepository: HandbookRepository,
     private val historyUiMapper: HandbookExerciseHistoryUiMapper,
     val resourcesFacade: ResourcesFacade,
+    private val trainingCoursesRepository: TrainingCoursesRepository,
 ) : BaseEndlessFragmentContract.Presenter<ExerciseHistoryFragmentContract.View>() {
 
     /** Work that must not run on the main thread (database, network). */
@@ -165,6 +168,48 @@ class ExerciseHistoryFragmentPresenter(
                 )
             }
         }
+
+    fun onAddRecordClicked() {
+        if (trainingDayExercise != null) sendViewAction { it.showNewRecordDialog() }
+    }
+
+    /**
+     * Keeps a new set of this exercise on the device and refreshes the history, which first sends
+     * the sets not yet sent (`courses/completed_sets`); without a connection they wait for the next
+     * refresh.
+     */
+    fun createRecord(repeats: Int, value: String?) {
+        val dayExercise = trainingDayExercise ?: return
+        val courseId = courseId ?: return
+        presenterScope.launch {
+            val course = runCatching {
+                withContext(Dispatchers.IO) { trainingCoursesRepository.getCourseById(courseId, FetchStrategy.IF_NULL_FETCH_FROM_REMOTE) }
+            }.getOrNull()
+            interactor.createLocalRecord(
+                course = course,
+                currentActiveExerciseId = handbookExercise?.id ?: dayExercise.originalHandbookExerciseId,
+                dayExercise = dayExercise,
+                repeats = repeats,
+                value = value,
+                comment = null,
+            ).fold(
+                onSuccess = { (created, _) ->
+                    history.add(0, created)
+                    onPageLoaded(mapHistory(history), replace = true, hasMore = pageIndex != null, advancePage = false)
+                    reload(hideProgress = true)
+                },
+                onFailure = { error ->
+                    Timber.e(error, "Failed to keep a set of day exercise $dayExerciseId")
+                    sendViewAction {
+                        it.showAlert(
+                            resourcesFacade.getString(R.string.attention),
+                            resourcesFacade.getString(R.string.error_new_history),
+                        )
+                    }
+                },
+            )
+        }
+    }
 
     fun onRecordLongClicked(completedSet: ExerciseCompletedSet) {
         sendViewAction { it.showDeleteRecordConfirmation(completedSet) }
