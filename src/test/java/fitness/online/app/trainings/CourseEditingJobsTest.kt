@@ -96,8 +96,16 @@ class CourseEditingJobsTest {
     @Test
     fun confirmedCourseIsDeleted() {
         val user = SignedInUser.signUp()
-        val template = course(user)
         course(user, "My plan")
+        // The template course made as a user makes it: template list, its details, apply.
+        val templates = TemplateScreens.openTemplateList(user)
+        TemplateScreens.showSingleTemplates(templates, "Full body")
+        TemplateScreens.tapRow(templates, "Full body")
+        val details = user.awaitTop<fitness.online.app.activity.main.fragment.trainings.courses.TrainingTemplateDetailsFragment>()
+        fitness.online.app.databinding.FragmentTrainingTemplateDetailsBinding.bind(details.requireView()).btnApply.performClick()
+        TemplateScreens.awaitMyCourse(user, "Full body")
+        val template = JsonParser.parseString(StandIn.call("GET", "courses", null, user.email, user.token()).body).asJsonObject
+            .getAsJsonArray("courses").map { it.asJsonObject }.single { it.get("template_id")?.takeUnless { t -> t.isJsonNull } != null }.get("id").asLong
         val (screen, list) = myPrograms(user, "Full body", "My plan")
 
         longPressRow(list, "Full body")
@@ -153,7 +161,8 @@ class CourseEditingJobsTest {
 
         val fab = user.activity.binding.fab
         SignedInUser.await("the add button") { fab.takeIf { it.isShown } }.performClick()
-        val picker = SignedInUser.await("the time picker") { (ShadowDialog.getLatestDialog() as? TimePickerDialog)?.takeIf { it.isShowing } }
+        val shown = SignedInUser.await("a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val picker = shown as? TimePickerDialog ?: throw AssertionError("not the time picker: " + texts(shown.window!!.decorView))
         picker.updateTime(9, 30)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         SignedInUser.await("the meal in the diet") { layOutTall(list); texts(list).takeIf { "Meal 1" in it && "09:30" in it } }
