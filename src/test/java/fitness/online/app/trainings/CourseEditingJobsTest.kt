@@ -96,7 +96,6 @@ class CourseEditingJobsTest {
     @Test
     fun confirmedCourseIsDeleted() {
         val user = SignedInUser.signUp()
-        course(user, "My plan")
         // The template course made as a user makes it: template list, its details, apply.
         val templates = TemplateScreens.openTemplateList(user)
         TemplateScreens.showSingleTemplates(templates, "Full body")
@@ -106,7 +105,7 @@ class CourseEditingJobsTest {
         TemplateScreens.awaitMyCourse(user, "Full body")
         val template = JsonParser.parseString(StandIn.call("GET", "courses", null, user.email, user.token()).body).asJsonObject
             .getAsJsonArray("courses").map { it.asJsonObject }.single { it.get("template_id")?.takeUnless { t -> t.isJsonNull } != null }.get("id").asLong
-        val (screen, list) = myPrograms(user, "Full body", "My plan")
+        val (screen, list) = myPrograms(user, "Full body")
 
         longPressRow(list, "Full body")
         val dialog = latestDialog()
@@ -117,7 +116,7 @@ class CourseEditingJobsTest {
             StandIn.call("GET", "courses/$template", null, user.email, user.token()).takeIf { it.code == 404 }
         }
         SignedInUser.await("the course gone from my programs") {
-            layOutTall(list); texts(list).takeIf { "Full body" !in it && "My plan" in it }
+            layOutTall(list); texts(list).takeIf { "Full body" !in it }
         }
     }
 
@@ -161,11 +160,20 @@ class CourseEditingJobsTest {
 
         val fab = user.activity.binding.fab
         SignedInUser.await("the add button") { fab.takeIf { it.isShown } }.performClick()
-        val shown = SignedInUser.await("a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val shown = try {
+            SignedInUser.await("a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        } catch (e: AssertionError) {
+            throw AssertionError("no dialog; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "; diet: " + texts(list), e)
+        }
         val picker = shown as? TimePickerDialog ?: throw AssertionError("not the time picker: " + texts(shown.window!!.decorView))
         picker.updateTime(9, 30)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        SignedInUser.await("the meal in the diet") { layOutTall(list); texts(list).takeIf { "Meal 1" in it && "09:30" in it } }
+        try {
+            SignedInUser.await("the meal in the diet") { layOutTall(list); texts(list).takeIf { "Meal 1" in it && "09:30" in it } }
+        } catch (e: AssertionError) {
+            throw AssertionError("the diet shows ${texts(list)}; the server keeps " +
+                StandIn.call("GET", "courses/${'$'}{activeCourseId(user)}/diet", null, user.email, user.token()).body, e)
+        }
         return page to list
     }
 

@@ -39,6 +39,8 @@ class TrainingDietFragment : Hilt_TrainingDietFragment(), MenuController, FabBut
     /** The state's menu; the plain courses menu until the first state arrives. */
     override var menuResId: Int = R.menu.courses
 
+    private var isAddButtonShown = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = AdapterWithDiff(arrayOf(
@@ -71,6 +73,12 @@ class TrainingDietFragment : Hilt_TrainingDietFragment(), MenuController, FabBut
         if (menuResId != state.menuId) {
             menuResId = state.menuId
             invalidateOptionsMenu()
+        }
+        // Meals are added to a loaded diet, wherever the menu offers editing (the courses menu
+        // alone offers none).
+        val canAddMeal = state.menuId != R.menu.courses && state.loadingState == LoadingStateType.None
+        if (isAddButtonShown != canAddMeal) {
+            isAddButtonShown = canAddMeal
             if (isResumed) (activity as? MainActivity)?.updateFab(this)
         }
     }
@@ -87,9 +95,8 @@ class TrainingDietFragment : Hilt_TrainingDietFragment(), MenuController, FabBut
         else -> super.onOptionsItemSelected(item)
     }
 
-    /** A new meal can be added wherever the menu offers editing (the courses menu alone offers none). */
     override fun getFabIconRes(): Int =
-        if (menuResId != R.menu.courses) R.drawable.ic_add_24 else -1
+        if (isAddButtonShown) R.drawable.ic_add_24 else -1
 
     override fun onFabClicked() {
         viewModel.dispatchAction(Action.FabClicked)

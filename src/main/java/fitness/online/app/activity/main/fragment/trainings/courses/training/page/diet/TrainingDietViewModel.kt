@@ -167,8 +167,9 @@ class TrainingDietViewModel(
     fun dispatchAction(action: Action) = intent {
         ActionLogger.logDispatchAction(this@TrainingDietViewModel, action)
         when (action) {
-            is Action.MealHeaderActions -> handleMealHeaderAction(action)
-            is Action.MealProductClicked -> handleMealProductClicked(action)
+            // Dialogs are shown, and screens made, on the main dispatcher.
+            is Action.MealHeaderActions -> withContext(dispatcherProvider.main) { handleMealHeaderAction(action) }
+            is Action.MealProductClicked -> withContext(dispatcherProvider.main) { handleMealProductClicked(action) }
             is Action.OnCommentTextChanged -> domainStateFlow.update {
                 it.copy(comment = action.comment)
             }
@@ -246,6 +247,8 @@ class TrainingDietViewModel(
             showLoading()
             val result = dietInteractor.updateMeal(inputData.courseId, diet.dietId, meal)
             result.exceptionOrNull()?.let { handleError(it) }
+            // A new meal isn't cached when it is made, so the whole diet is loaded again.
+            if (result.isSuccess) reloadDiet()
         }
     }
 
