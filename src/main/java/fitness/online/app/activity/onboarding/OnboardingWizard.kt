@@ -2,8 +2,10 @@ package fitness.online.app.activity.onboarding
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import fitness.online.app.activity.addCourse.AddCourseFromShareFragment
 import fitness.online.app.activity.onboarding.health.OnboardingHealthFragment
 import fitness.online.app.activity.onboarding.health.OnboardingHealthViewModel
+import fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersFragment
 import fitness.online.app.util.deeplink.DeepLinkHandler
 import fitness.online.app.util.extensions.instantiate
 import fitness.online.app.util.storage.ClearOnLogoutStorage
@@ -76,10 +78,10 @@ class OnboardingWizard(
 
         companion object {
             /** Adding the course that a referral link shared. */
-            val AddCourseFromReferral = Step("fitness.online.app.activity.addCourse.AddCourseFromShareFragment")
+            val AddCourseFromReferral = Step(AddCourseFromShareFragment::class.java.name)
 
             /** Entering height and weight. */
-            val SelectBodyParams = Step("fitness.online.app.activity.selectorParameters.fragment.SelectorBodyParametersFragment")
+            val SelectBodyParams = Step(SelectorBodyParametersFragment::class.java.name)
         }
     }
 

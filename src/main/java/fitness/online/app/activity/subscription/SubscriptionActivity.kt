@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.common.navigation.NavigationCommand
-import timber.log.Timber
+import fitness.online.app.activity.subscription.fragment.SubscriptionFragment
 
 /**
  * Hosts the premium subscription offer (fragment.SubscriptionFragment). The intent extras are
@@ -19,16 +19,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
         super.onCreate(savedInstanceState)
         // After recreation the fragment manager restores the fragment itself.
         if (savedInstanceState != null) return
-        // The screen is created by class name through the fragment factory, so this host builds
-        // while the screen's billing classes are not part of the build; without the screen the
-        // offer stays closed and nothing is unlocked.
-        val fragment = try {
-            supportFragmentManager.fragmentFactory.instantiate(classLoader, SUBSCRIPTION_FRAGMENT)
-        } catch (e: Exception) {
-            Timber.e(e, "Subscription screen is not available")
-            finish()
-            return
-        }
+        val fragment = SubscriptionFragment()
         fragment.arguments = Bundle().apply {
             putString(EXTRA_ANALYTICS_EVENT, intent.getStringExtra(EXTRA_ANALYTICS_EVENT).orEmpty())
             putBoolean(EXTRA_CLOSE_AFTER_PURCHASE, intent.getBooleanExtra(EXTRA_CLOSE_AFTER_PURCHASE, true))
@@ -47,9 +38,6 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
         const val EXTRA_ANALYTICS_EVENT = "analytics_event"
 
         const val EXTRA_CLOSE_AFTER_PURCHASE = "close_after_purchase"
-
-        private const val SUBSCRIPTION_FRAGMENT =
-            "fitness.online.app.activity.subscription.fragment.SubscriptionFragment"
 
         /**
          * [analyticsEvent] names the place the offer is opened from; with [closeAfterPurchase] the

@@ -17,8 +17,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.activity.main.fragment.pay.IPayFragmentResult
+import fitness.online.app.activity.main.fragment.pay.PayFragment
+import fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateFragment
+import fitness.online.app.chat.ui.messages.ChatMessagesFragment
 import fitness.online.app.activity.zenviLio.delegates.myTrainingCoursesDelegate
-import fitness.online.app.chat.ui.messages.model.OpenChatParams
 import fitness.online.app.common.delegates.loadMoreItemDelegate
 import fitness.online.app.core.connectivity.NetworkConnectionObserver
 import fitness.online.app.core.domain.model.invoice.ServiceInvoice
@@ -43,7 +45,6 @@ import fitness.online.app.util.viewbinding.FragmentViewBindingPropertyDelegate
 import fitness.online.app.util.viewbinding.viewLifecycle
 import fitness.online.app.view.fab.FabButtonController
 import javax.inject.Inject
-import timber.log.Timber
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
@@ -92,7 +93,9 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
      * This matches the GREEN header button.
      */
     override fun onFabClicked() {
-        showSelectTemplateScreen(false)
+        pushFragment(
+            SelectTemplateFragment.newInstance(false)
+        )
     }
 
     override fun onDestroyView() {
@@ -114,8 +117,8 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
                 when (buttonData.type) {
                     // GREEN and BORDER_GREEN open template selection with false and true
                     // respectively. Other button types do nothing.
-                    ButtonData.ButtonType.GREEN -> showSelectTemplateScreen(false)
-                    ButtonData.ButtonType.BORDER_GREEN -> showSelectTemplateScreen(true)
+                    ButtonData.ButtonType.GREEN -> pushFragment(SelectTemplateFragment.newInstance(false))
+                    ButtonData.ButtonType.BORDER_GREEN -> pushFragment(SelectTemplateFragment.newInstance(true))
                     else -> Unit
                 }
             },
@@ -136,7 +139,7 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
                 },
                 onLongClick = { isDeletable, courseId -> onCourseLongClick(isDeletable, courseId) },
                 onInvoiceInfoClick = { courseId -> viewModel.dispatchAction(Action.OnInvoiceInfoClick(courseId)) },
-                onPayOrExtendInvoiceClick = { invoiceId, courseId -> showPayScreen(courseId, invoiceId) },
+                onPayOrExtendInvoiceClick = { invoiceId, courseId -> pushFragment(PayFragment.newInstance(courseId, invoiceId, this@MyTrainingCoursesFragment)) },
             ),
         )).apply {
             // Shown for items no other delegate handles, i.e. the load-more placeholder
@@ -204,40 +207,6 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
             )
         }
     }
-
-    /**
-     * The pay screen (PayFragment), the chat screen (ChatMessagesFragment) and the template list
-     * are created by class name; while one of them is missing from the build the step is logged.
-     */
-    private fun pushScreen(className: String, args: Bundle) {
-        val fragment = try {
-            parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, className)
-        } catch (e: Exception) {
-            Timber.e(e, "Screen %s is not available", className)
-            return
-        }
-        fragment.arguments = args
-        pushFragment(fragment)
-    }
-
-    /**
-     * The template list (SelectTemplateFragment.newInstance(updateCourses)); it is not in the
-     * build yet either, so it is created by class name with its EXTRA_UPDATE_COURSES argument.
-     */
-    private fun showSelectTemplateScreen(updateCourses: Boolean) = pushScreen(
-        "fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateFragment",
-        Bundle().apply { putBoolean("update_courses", updateCourses) }
-    )
-
-    /** The pay screen for [invoiceId] of [courseId]; it reports a payment back through [result]. */
-    private fun showPayScreen(courseId: Long, invoiceId: Long) = pushScreen(
-        "fitness.online.app.activity.main.fragment.pay.PayFragment",
-        Bundle().apply {
-            putLong("EXTRA_COURSE_ID", courseId)
-            putLong("EXTRA_INVOICE_ID", invoiceId)
-            putString("EXTRA_RESULT_FRAGMENT_TAG", tag)
-        }
-    )
 
     private fun handleState(state: ViewState) {
         // Headers are compared by equals, so an unchanged list never resets the adapter items.
@@ -316,7 +285,9 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
                     ?: pushFragment(TrainingFragment.newInstance())
             }
 
-            is Navigation.ShowPayScreen -> showPayScreen(navigation.courseId, navigation.invoiceId)
+            is Navigation.ShowPayScreen -> pushFragment(
+                PayFragment.newInstance(navigation.courseId, navigation.invoiceId, this)
+            )
 
             is Navigation.ShowInvoiceInfo -> BottomSheetHelper.show(
                 requireContext(),
@@ -330,14 +301,8 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
                 true
             )
 
-            is Navigation.ShowChatMessenger -> pushScreen(
-                "fitness.online.app.chat.ui.messages.ChatMessagesFragment",
-                Bundle().apply {
-                    putParcelable(
-                        "OPEN_CHAT_KEY", // ChatMessagesViewModel.ARG_OPEN_CHAT_PARAMS
-                        OpenChatParams(navigation.trainerId, getString(navigation.messageResId))
-                    )
-                }
+            is Navigation.ShowChatMessenger -> pushFragment(
+                ChatMessagesFragment.newInstance(navigation.trainerId, getString(navigation.messageResId))
             )
         }
     }

@@ -301,8 +301,9 @@ class ChatMessagesFragment : Hilt_ChatMessagesFragment(), ToolBarController,
 
     companion object {
         @JvmStatic
-        fun newInstance(userId: Long): ChatMessagesFragment = ChatMessagesFragment().apply {
-            arguments = bundleOf(ChatMessagesViewModel.ARG_OPEN_CHAT_PARAMS to OpenChatParams(userId, null))
+        @JvmOverloads
+        fun newInstance(userId: Long, message: String? = null): ChatMessagesFragment = ChatMessagesFragment().apply {
+            arguments = bundleOf(ChatMessagesViewModel.ARG_OPEN_CHAT_PARAMS to OpenChatParams(userId, message))
         }
     }
 }

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
-import fitness.online.app.chat.ui.messages.model.OpenChatParams
+import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
+import fitness.online.app.chat.ui.messages.ChatMessagesFragment
 import fitness.online.app.databinding.FragmentTrainerClientsBinding
 import fitness.online.app.feature.trainer.clients.ui.delegates.trainerClientDelegate
 import fitness.online.app.mvp.ToolBarController
@@ -24,7 +25,6 @@ import fitness.online.app.util.viewbinding.viewLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.viewmodel.observe
-import timber.log.Timber
 
 /**
  * The trainer's clients: one row per course sold, by tab (all, active, waiting for action,
@@ -112,39 +112,14 @@ class TrainerClientsFragment : Hilt_TrainerClientsFragment(), ToolBarController 
                 showDialog(null, getString(R.string.client_course_not_paid, effect.clientName), {}, null, getString(R.string.ok), null)
             is ViewEffect.ShowAlertDialog ->
                 showDialog(getString(effect.titleResId), getString(effect.messageResId), {}, null, getString(R.string.ok), null)
-            Navigation.OpenTraining -> pushScreen(TRAINING_FRAGMENT, Bundle())
-            is Navigation.OpenPaymentConfirmationChat -> pushScreen(
-                CHAT_FRAGMENT,
-                Bundle().apply {
-                    putParcelable(
-                        "OPEN_CHAT_KEY", // ChatMessagesViewModel.ARG_OPEN_CHAT_PARAMS
-                        OpenChatParams(effect.clientId, getString(R.string.client_payment_confirmed_message))
-                    )
-                }
+            Navigation.OpenTraining -> pushFragment(TrainingFragment.newInstance())
+            is Navigation.OpenPaymentConfirmationChat -> pushFragment(
+                ChatMessagesFragment.newInstance(effect.clientId, getString(R.string.client_payment_confirmed_message))
             )
         }
     }
 
-    /**
-     * The course screen (TrainingFragment, of the current course) and the chat are created by class
-     * name, as the client's course list does, while they are not in the build.
-     */
-    private fun pushScreen(className: String, args: Bundle) {
-        val fragment = try {
-            parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, className)
-        } catch (e: Exception) {
-            Timber.e(e, "Screen %s is not available", className)
-            return
-        }
-        fragment.arguments = args
-        pushFragment(fragment)
-    }
-
     companion object {
-        private const val TRAINING_FRAGMENT =
-            "fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment"
-        private const val CHAT_FRAGMENT = "fitness.online.app.chat.ui.messages.ChatMessagesFragment"
-
         fun newInstance(): TrainerClientsFragment = TrainerClientsFragment()
     }
 }

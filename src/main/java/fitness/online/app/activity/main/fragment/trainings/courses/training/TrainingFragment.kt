@@ -14,7 +14,8 @@ import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
 import fitness.online.app.activity.zenviLio.InvoiceInfoBottomSheetFactory
 import fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper
-import fitness.online.app.chat.ui.messages.model.OpenChatParams
+import fitness.online.app.activity.main.fragment.pay.PayFragment
+import fitness.online.app.chat.ui.messages.ChatMessagesFragment
 import fitness.online.app.core.domain.model.invoice.ServiceInvoice
 import fitness.online.app.core.domain.model.training.course.TrainingCourse
 import fitness.online.app.core.domain.model.user.UserCore
@@ -31,7 +32,6 @@ import fitness.online.app.util.extensions.withArgs
 import fitness.online.app.util.user.UserNameFormatter
 import fitness.online.app.viewpager.BaseFragmentAdapter
 import javax.inject.Inject
-import timber.log.Timber
 
 /**
  * The course screen: one tab a page of the course (dashboard, training days, progress, diet,
@@ -155,11 +155,8 @@ class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding, Training
         presenter.refreshCourse()
     }
 
-    /** The chat screen is not in the build yet: it is created by class name, and while it is missing the step is logged. */
-    override fun openMessagesFragment(userId: Long, message: String?) = pushScreen(
-        "fitness.online.app.chat.ui.messages.ChatMessagesFragment",
-        Bundle().apply { putParcelable("OPEN_CHAT_KEY", OpenChatParams(userId, message)) }
-    )
+    override fun openMessagesFragment(userId: Long, message: String?) =
+        pushFragment(ChatMessagesFragment.newInstance(userId, message))
 
     override fun openOrderInfo(invoice: ServiceInvoice, course: TrainingCourse, trainer: UserCore) {
         BottomSheetHelper.show(
@@ -175,31 +172,13 @@ class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding, Training
         showCourseLoading(courseId)
     }
 
-    /** The pay screen (PayFragment), by class name as the other screens opened from here. */
-    override fun openPay(courseId: Long, invoiceId: Long) = pushScreen(
-        "fitness.online.app.activity.main.fragment.pay.PayFragment",
-        Bundle().apply {
-            putLong("EXTRA_COURSE_ID", courseId)
-            putLong("EXTRA_INVOICE_ID", invoiceId)
-            putString("EXTRA_RESULT_FRAGMENT_TAG", tag)
-        }
-    )
+    override fun openPay(courseId: Long, invoiceId: Long) =
+        pushFragment(PayFragment.newInstance(courseId, invoiceId, this))
 
     override fun clearDaysList() {
         tabsMediator?.detach()
         tabsMediator = null
         binding.viewPager.adapter = null
-    }
-
-    private fun pushScreen(className: String, args: Bundle) {
-        val fragment = try {
-            parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, className)
-        } catch (e: Exception) {
-            Timber.e(e, "Screen %s is not available", className)
-            return
-        }
-        fragment.arguments = args
-        pushFragment(fragment)
     }
 
     companion object {
