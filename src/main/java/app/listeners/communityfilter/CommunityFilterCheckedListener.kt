@@ -14,12 +14,12 @@ class CommunityFilterCheckedListener(val fragment: CommunityFilterFragment, val 
 				// Checking country while no country is chosen only sends action 14. The checked
 				// flag is left as it was.
 				if (isChecked && presenter.countryId == null) {
-					presenter.sendViewAction(IndexedViewAction(14))
+					presenter.executeViewAction(IndexedViewAction(14))
 				} else {
 					// Unchecking country also unchecks city.
 					if (!isChecked) presenter.isCityChecked = false
 					presenter.isCountryChecked = isChecked
-					presenter.sendViewAction(CommunityFilterViewAction(presenter, 3))
+					presenter.executeViewAction(CommunityFilterViewAction(presenter, 3))
 				}
 			}
 			else -> {
@@ -28,7 +28,7 @@ class CommunityFilterCheckedListener(val fragment: CommunityFilterFragment, val 
 				// refresh the country views. The city flag is set either way.
 				if (isChecked && presenter.countryId != null) {
 					presenter.isCountryChecked = true
-					presenter.sendViewAction(CommunityFilterViewAction(presenter, 4))
+					presenter.executeViewAction(CommunityFilterViewAction(presenter, 4))
 				}
 				presenter.isCityChecked = isChecked
 			}

@@ -13,19 +13,19 @@ class CommunityFilterClickListener(val fragment: CommunityFilterFragment, val ki
 				val presenter = fragment.presenter as CommunityFilterFragmentPresenter
 				// Action 1 builds the filter from the presenter and view state and closes the
 				// screen with it.
-				presenter.sendViewAction(CommunityFilterViewAction(presenter, 1))
+				presenter.executeViewAction(CommunityFilterViewAction(presenter, 1))
 			}
 			1 -> {
-				(fragment.presenter as CommunityFilterFragmentPresenter).sendViewAction(IndexedViewAction(13))
+				(fragment.presenter as CommunityFilterFragmentPresenter).executeViewAction(IndexedViewAction(13))
 			}
 			2 -> {
-				(fragment.presenter as CommunityFilterFragmentPresenter).sendViewAction(IndexedViewAction(16))
+				(fragment.presenter as CommunityFilterFragmentPresenter).executeViewAction(IndexedViewAction(16))
 			}
 			else -> {
 				val presenter = fragment.presenter as CommunityFilterFragmentPresenter
 				// Action 0 unwraps countryId with !!, so it is only sent when a country is set.
 				if (presenter.countryId != null) {
-					presenter.sendViewAction(CommunityFilterViewAction(presenter, 0))
+					presenter.executeViewAction(CommunityFilterViewAction(presenter, 0))
 				}
 			}
 		}

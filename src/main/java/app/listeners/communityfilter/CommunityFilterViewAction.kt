@@ -8,11 +8,11 @@ import fitness.online.app.mvp.MvpView
 import fitness.online.app.recycler.data.community.CommunityFilterData
 
 /**
- * Every branch reads presenter fields when perform runs, not when the action is created.
+ * Every branch reads presenter fields when execute runs, not when the action is created.
  */
 class CommunityFilterViewAction(val presenter: CommunityFilterFragmentPresenter, val kind: Int) :
         BasePresenter.ViewAction {
-    override fun perform(view: MvpView) {
+    override fun execute(view: MvpView) {
         val view = view as CommunityFilterFragmentContract.View
         when (kind) {
             // Throws when countryId is null. The click listener sends kind 0 only after checking

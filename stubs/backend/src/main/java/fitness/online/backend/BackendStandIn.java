@@ -688,7 +688,7 @@ public final class BackendStandIn {
         JsonArray out = new JsonArray();
         for (Account a : accounts.values()) {
             String name = text(a.user, "first_name") + " " + text(a.user, "last_name");
-            if (term == null || name.toLowerCase().contains(term.toLowerCase())) out.add(a.user.deepCopy());
+            if ((term == null || name.toLowerCase().contains(term.toLowerCase())) && FeedRoutes.matchesFilter(a.user, query)) out.add(a.user.deepCopy());
         }
         return wrap("users", out);
     }

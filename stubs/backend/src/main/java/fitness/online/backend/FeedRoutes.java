@@ -43,4 +43,29 @@ final class FeedRoutes {
         }
         return null;
     }
+
+    /**
+     * Whether an account's user passes the community filter of GET users: gender (an index into the
+     * app's genders: 0 male, 1 female), country_id, city_id, with_photo_only (an avatar) and
+     * min_age/max_age (full years by the birthday); a criterion not sent passes everyone.
+     */
+    static boolean matchesFilter(JsonObject user, JsonObject query) {
+        String gender = text(query, "gender");
+        if (gender != null && !new String[] {"male", "female", "na"}[Integer.parseInt(gender)].equals(text(user, "gender"))) return false;
+        for (String key : new String[] {"country_id", "city_id"}) {
+            if (text(query, key) != null && !text(query, key).equals(text(user, key))) return false;
+        }
+        if ("true".equals(text(query, "with_photo_only")) && text(user, "avatar_url") == null) return false;
+        if (text(query, "min_age") == null && text(query, "max_age") == null) return true;
+        String birthday = text(user, "birthday");
+        if (birthday == null) return false;
+        int age = java.time.Period.between(java.time.LocalDate.parse(birthday.substring(0, 10)), java.time.LocalDate.now()).getYears();
+        return (text(query, "min_age") == null || age >= Integer.parseInt(text(query, "min_age")))
+                && (text(query, "max_age") == null || age <= Integer.parseInt(text(query, "max_age")));
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
 }

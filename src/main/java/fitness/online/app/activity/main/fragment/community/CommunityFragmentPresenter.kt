@@ -3,6 +3,7 @@ package fitness.online.app.activity.main.fragment.community
 import fitness.online.app.App
 import fitness.online.app.core.domain.model.user.UserShort
 import fitness.online.app.data.repository.users.UsersFetchFilter
+import fitness.online.app.model.pojo.legacy.common.user.UsersFilter
 import fitness.online.app.mvp.BaseFragmentPresenter
 import fitness.online.app.util.scheduler.SchedulerTransformer
 import io.reactivex.Single
@@ -20,6 +21,10 @@ class CommunityFragmentPresenter : BaseFragmentPresenter<CommunityFragmentContra
     var items: List<UserShort> = emptyList()
         private set
 
+    /** The filter chosen on the filter screen; null for none. */
+    var filter: UsersFilter? = null
+        private set
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         compositeDisposable.add(
@@ -33,13 +38,18 @@ class CommunityFragmentPresenter : BaseFragmentPresenter<CommunityFragmentContra
         loadUsers()
     }
 
+    fun onFilterChosen(filter: UsersFilter?) {
+        this.filter = filter
+        loadUsers()
+    }
+
     fun onUserClicked(user: UserShort) {
         sendViewAction { it.openUser(user.userId) }
     }
 
     private fun loadUsers() {
         compositeDisposable.add(
-            usersRepository.fetchUsersWithFilter(UsersFetchFilter(page = 0, limit = PAGE_SIZE))
+            usersRepository.fetchUsersWithFilter(fetchFilter(filter))
                 .flatMap { users -> Single.fromCallable { feedRepository.saveFeedOrder(users); users } }
                 .compose(SchedulerTransformer.transformer())
                 .subscribe({ users ->
@@ -62,5 +72,14 @@ class CommunityFragmentPresenter : BaseFragmentPresenter<CommunityFragmentContra
 
     private companion object {
         const val PAGE_SIZE = 20
+
+        fun fetchFilter(f: UsersFilter?): UsersFetchFilter = if (f == null) {
+            UsersFetchFilter(page = 0, limit = PAGE_SIZE)
+        } else {
+            UsersFetchFilter(
+                page = 0, limit = PAGE_SIZE, minAge = f.minAge, maxAge = f.maxAge, withPhotoOnly = f.withPhotoOnly,
+                gender = f.gender, countryId = f.countyrId, cityId = f.cityId
+            )
+        }
     }
 }

@@ -36,10 +36,10 @@ class `UsersFilter$$Parcelable`(private val usersFilter: UsersFilter) : Parcelab
             val id = parcel.readInt()
             if (collection.containsKey(id)) {
                 if (collection.isReserved(id)) throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                return collection.a.get(id) as UsersFilter
+                return collection.get<UsersFilter>(id)
             }
             // Reserve a slot so that a loop back to this instance is detected while it is being read
-            val reservation = collection.put(IdentityCollection.b)
+            val reservation = collection.reserve()
             val parcelableUsersFilter = UsersFilter()
             // The new object replaces the reservation before its fields are read, and it is stored
             // under its real id once reading finishes.
