@@ -5962,6 +5962,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       instance.setSubscriptionHelperFacade(singletonCImpl.subscriptionHelperFacadeProvider.get());
       instance.setResourcesFacade(singletonCImpl.resourcesFacadeProvider.get());
       instance.setTrainingCoursesRepository(singletonCImpl.trainingCoursesRepositoryProvider.get());
+      instance.setActiveTrainingDayExerciseInteractor(singletonCImpl.activeTrainingDayExerciseInteractorProvider.get());
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import fitness.online.app.R
+import fitness.online.app.activity.subscription.SubscriptionActivity
 import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.ExerciseHistoryPagerFragment
 import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryFragment
 import fitness.online.app.databinding.FragmentExerciseHistoryBinding
@@ -126,5 +127,19 @@ class WorkoutJobsTest {
         val stored = StandIn.call("GET", "courses/$courseId/completed_sets", email = user.email, token = user.token()).body
         assertTrue(stored, !stored.contains("\"repeats\""))
         dialog.dismiss()
+    }
+
+    /**
+     * Job 31: the bench press has an alternative in the handbook, so its page shows the switch
+     * button; swapping is a subscription feature, so a user without one is offered it.
+     */
+    @Test
+    fun switchButtonOffersTheSubscriptionWithoutOne() {
+        val user = SignedInUser.signUp()
+        courseWithDay(user, "Chest day")
+        val page = openExercise(user)
+        val button = FragmentExerciseHistoryBinding.bind(page.requireView()).switchExerciseButton
+        SignedInUser.await("the switch button") { button.takeIf { it.isShown } }.performClick()
+        assertEquals(SubscriptionActivity::class.java.name, SignedInUser.nextStartedActivity().component?.className)
     }
 }

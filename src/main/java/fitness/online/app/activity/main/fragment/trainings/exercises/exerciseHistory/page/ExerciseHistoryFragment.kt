@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.exoplayer.ExerciseHistoryExoPlayerFactory
+import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseBottomSheet
+import fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseInteractor
 import fitness.online.app.core.domain.model.training.completedSets.ExerciseCompletedSet
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise
 import fitness.online.app.core.types.TrainingDayExerciseId
@@ -61,6 +63,9 @@ class ExerciseHistoryFragment :
     @Inject
     lateinit var trainingCoursesRepository: TrainingCoursesRepository
 
+    @Inject
+    lateinit var activeTrainingDayExerciseInteractor: ActiveTrainingDayExerciseInteractor
+
     private var exoPlayerFactory: ExerciseHistoryExoPlayerFactory? = null
 
     private var videoViewWrapper: ExerciseHistoryVideoViewWrapperV2? = null
@@ -87,7 +92,9 @@ class ExerciseHistoryFragment :
             historyUiMapper = handbookExerciseHistoryUiMapper,
             resourcesFacade = resourcesFacade,
             trainingCoursesRepository = trainingCoursesRepository,
+            activeTrainingDayExerciseInteractor = activeTrainingDayExerciseInteractor,
         )
+        childFragmentManager.setFragmentResultListener(ReplaceActiveExerciseBottomSheet.REQUEST_KEY, this, ReplaceExerciseResultListener(this))
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentExerciseHistoryBinding =
@@ -108,6 +115,8 @@ class ExerciseHistoryFragment :
                 // Switching to an alternative exercise is a subscription feature.
                 if (!subscriptionHelperFacade.state.value.hasSubscriptionOrTrial) {
                     IntentHelper.openSubscriptionActivity(requireActivity(), "S Carousel", true)
+                } else {
+                    presenter.onSwitchExerciseClicked()
                 }
             },
             onExerciseInfoClicked = {},
@@ -154,6 +163,10 @@ class ExerciseHistoryFragment :
                 presenter.createRecord(repeats, value)
             }
         })
+    }
+
+    override fun showReplaceExerciseSheet(courseId: Long, dayExerciseId: Long) {
+        ReplaceActiveExerciseBottomSheet.show(childFragmentManager, courseId, dayExerciseId)
     }
 
     /** The pager's add button: a new set of this page's exercise. */

@@ -22,5 +22,8 @@ interface ExerciseHistoryFragmentContract {
 
         /** Asks for a new set's weight and repetitions. */
         fun showNewRecordDialog()
+
+        /** Offers the day exercise's alternatives ([ReplaceActiveExerciseBottomSheet]). */
+        fun showReplaceExerciseSheet(courseId: Long, dayExerciseId: Long)
     }
 }

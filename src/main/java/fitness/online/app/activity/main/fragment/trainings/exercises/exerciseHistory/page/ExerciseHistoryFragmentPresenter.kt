@@ -11,6 +11,7 @@ import fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.map
 import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract
 import fitness.online.app.model.api.courses.TrainingCoursesRepository
 import fitness.online.app.data.repository.FetchStrategy
+import fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseInteractor
 import fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository
 import fitness.online.app.recycler.holder.trainings.ExerciseHistoryAdapterDelegateItem
 import fitness.online.app.util.ResourcesFacade
@@ -45,6 +46,7 @@ class ExerciseHistoryFragmentPresenter(
     private val historyUiMapper: HandbookExerciseHistoryUiMapper,
     val resourcesFacade: ResourcesFacade,
     private val trainingCoursesRepository: TrainingCoursesRepository,
+    private val activeTrainingDayExerciseInteractor: ActiveTrainingDayExerciseInteractor,
 ) : BaseEndlessFragmentContract.Presenter<ExerciseHistoryFragmentContract.View>() {
 
     /** Work that must not run on the main thread (database, network). */
@@ -85,19 +87,41 @@ class ExerciseHistoryFragmentPresenter(
         val dayExercise = trainingDayExercisesRepository.getTrainingDayExercise(TrainingDayExerciseId(dayExerciseId))
             ?: error("No day exercise $dayExerciseId")
         trainingDayExercise = dayExercise
-        val exerciseId = handbookExerciseId ?: dayExercise.originalHandbookExerciseId
-        handbookExercise = handbookRepository.getExercise(exerciseId)?.also { exercise ->
-            videoWrapperState = exercise.videoUrl.takeIf { it.isNotBlank() }?.let { url ->
-                ExerciseHistoryVideoViewWrapperViewState(
-                    activeHandbookExercise = exercise,
-                    exerciseVideoUrl = Uri.parse(url),
-                    playVideo = true,
-                    showSwitchExerciseButton = false,
-                    showRightWrongUrl = false,
-                )
-            }
-        }
+        loadActiveExercise(dayExercise)
         return dayExercise
+    }
+
+    /** The exercise done for the day exercise (the original or the alternative swapped in) and its video. */
+    private suspend fun loadActiveExercise(dayExercise: TrainingDayExercise) {
+        val exerciseId = handbookExerciseId ?: activeTrainingDayExerciseInteractor.getActiveExerciseByExercise(dayExercise).activeExerciseId
+        // Only a day of a course the user does now offers its exercise's alternatives.
+        val course = courseId?.takeIf { startTime == null }?.let { trainingCoursesRepository.getCourseById(it, FetchStrategy.IF_NULL_FETCH_FROM_REMOTE) }
+        val canSwitch = course != null && activeTrainingDayExerciseInteractor.getAvailableAlternatives(course, dayExercise).size >= 2
+        handbookExercise = handbookRepository.getExercise(exerciseId)?.also { exercise ->
+            videoWrapperState = ExerciseHistoryVideoViewWrapperViewState(
+                activeHandbookExercise = exercise,
+                exerciseVideoUrl = Uri.parse(exercise.videoUrl),
+                playVideo = exercise.videoUrl.isNotBlank(),
+                showSwitchExerciseButton = canSwitch,
+                showRightWrongUrl = false,
+            )
+        }
+    }
+
+    fun onSwitchExerciseClicked() {
+        val courseId = courseId ?: return
+        sendViewAction { it.showReplaceExerciseSheet(courseId, dayExerciseId) }
+    }
+
+    /** The alternative chosen in the sheet becomes the day exercise's active one; the page shows it. */
+    suspend fun onAlternativeExerciseSelected(exerciseId: Long) {
+        val dayExercise = trainingDayExercise ?: return
+        withContext(Dispatchers.IO) {
+            activeTrainingDayExerciseInteractor.setActiveExerciseId(dayExercise.id, exerciseId)
+            loadActiveExercise(dayExercise)
+        }
+        videoWrapperState?.let { state -> sendViewAction { it.displayVideoData(state) } }
+        reload(hideProgress = true)
     }
 
     override fun subscribeRefresh(): Disposable? {
