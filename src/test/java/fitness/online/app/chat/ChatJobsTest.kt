@@ -1,6 +1,7 @@
 package fitness.online.app.chat
 
 import fitness.online.app.chat.ChatSteps.chatPartner
+import fitness.online.app.chat.ChatSteps.laidOutNodes
 import fitness.online.app.chat.ChatSteps.openChats
 import fitness.online.app.chat.ChatSteps.tapRow
 import fitness.online.app.chat.ui.messages.ChatMessagesFragment
@@ -9,7 +10,6 @@ import fitness.online.app.databinding.FragmentChatMessagesBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.more.SettingsScreens.awaitFrames
 import fitness.online.app.more.SettingsScreens.read
-import fitness.online.app.more.SettingsScreens.composeNodes
 import fitness.online.app.more.SettingsScreens.text
 import fitness.online.app.more.SettingsScreens.click
 import fitness.online.app.R
@@ -32,11 +32,10 @@ import org.robolectric.RobolectricTestRunner
  * chat the backend started with another account, and a message typed in the app reaches that
  * account through the server, whose answer comes back into the chat.
  */
-// Ignored for now: the chat list's toolbar shows its "connecting" spinner (an infinite Compose
-// animation, so idle() never ends; the steps now go in bounded frames) until the app's chat client
-// is signed in, and in this run it stayed "not authenticated" (Smack's ping warns so), so the wait
-// for the sign-in times out.
-@Ignore("the app's chat client is not signed in to the chat server; the list stays 'connecting'")
+// Ignored for now: the app now signs in to the chat server (STARTTLS with the stand-in's
+// certificate) and the chat list shows the started chat once the steps lay Compose out
+// (laidOutNodes); after the row's long press the complaint step hangs (not found yet).
+@Ignore("the complaint step after the row's long press hangs; not found yet")
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
 
@@ -81,7 +80,7 @@ class ChatJobsTest {
             user.openChats().tapRow("Vera", long = true)
             val sheet = awaitFrames("the chat's options") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
             val complain = awaitFrames("the complain option") {
-                composeNodes(sheet.window!!.decorView).firstOrNull { it.text() == user.activity.getString(R.string.complain) }
+                laidOutNodes(sheet.window!!.decorView).firstOrNull { it.text() == user.activity.getString(R.string.complain) }
             }
             complain.click()
             val reasons = awaitFrames("the complaint reasons") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }

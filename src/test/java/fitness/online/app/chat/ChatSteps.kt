@@ -10,6 +10,12 @@ import fitness.online.app.more.SettingsScreens.composeNodes
 import fitness.online.app.more.SettingsScreens.text
 import fitness.online.app.recycler.data.menu.MenuType
 import java.io.File
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.net.URI
 import java.util.UUID
@@ -35,7 +41,23 @@ object ChatSteps {
     private val backendPort get() = URI(System.getProperty("fitness.backend.url")).port
     private val script = listOf("../stubs/xmpp/ejabberd.sh", "stubs/xmpp/ejabberd.sh").map(::File).first { it.exists() }
 
-    fun startChatServer() = run("start")
+    fun startChatServer() {
+        run("start")
+        trustServerCertificate()
+    }
+
+    /** The JVM's trust store plus the chat server's self-signed certificate, as a device trusts a real server's. */
+    private fun trustServerCertificate() {
+        val store = KeyStore.getInstance(KeyStore.getDefaultType())
+        File(System.getProperty("java.home"), "lib/security/cacerts").inputStream().use { store.load(it, null) }
+        File("/tmp/ejabberd-$backendPort/cert.pem").inputStream().use {
+            store.setCertificateEntry("chat-server", CertificateFactory.getInstance("X.509").generateCertificate(it))
+        }
+        val file = File.createTempFile("chat-trust", ".p12").apply { deleteOnExit() }
+        file.outputStream().use { store.store(it, "changeit".toCharArray()) }
+        System.setProperty("javax.net.ssl.trustStore", file.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+    }
 
     fun stopChatServer() = run("stop")
 
@@ -114,9 +136,23 @@ object ChatSteps {
     /** Taps the chat list's row that shows [text]. */
     fun ChatListFragment.tapRow(text: String, long: Boolean = false) {
         val node = awaitFrames("the chat row $text") {
-            composeNodes(requireView()).firstOrNull { it.text().contains(text) }
+            laidOutNodes(requireView()).firstOrNull { it.text().contains(text) }
         }
         val action = if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick
         checkNotNull(node.config.getOrNull(action)?.action) { "row not clickable" }.invoke()
+    }
+
+    /**
+     * The Compose nodes under [root] after a layout pass. A Compose view lays out what changed in
+     * its draw pass, which Robolectric doesn't run, so the steps lay it out as Compose's own test
+     * rule does.
+     */
+    fun laidOutNodes(root: View): List<SemanticsNode> {
+        fun layOut(view: View) {
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+        }
+        layOut(root)
+        return composeNodes(root)
     }
 }

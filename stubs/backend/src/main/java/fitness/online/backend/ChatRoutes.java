@@ -88,7 +88,7 @@ final class ChatRoutes {
         return seed.getAsJsonObject("support_bot");
     }
 
-    /** One row per roster contact of the user: the peer's bare JID; the chat server keeps the messages. */
+    /** One row per roster contact of the user: the peer's user name; the chat server keeps the messages. */
     private JsonElement lastMessages(long me) {
         JsonObject who = new JsonObject();
         who.addProperty("user", "user-" + me);
@@ -98,7 +98,8 @@ final class ChatRoutes {
         if (roster == null || !roster.isJsonArray()) return rows;
         for (JsonElement e : roster.getAsJsonArray()) {
             JsonObject row = new JsonObject();
-            row.add("bare_peer", e.getAsJsonObject().get("jid"));
+            // The peer's user name ("user-<id>"), which the app parses as its id.
+            row.addProperty("bare_peer", e.getAsJsonObject().get("jid").getAsString().split("@")[0]);
             rows.add(row);
         }
         return rows;
