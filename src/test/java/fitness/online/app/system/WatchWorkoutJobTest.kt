@@ -7,9 +7,6 @@ import com.google.gson.JsonParser
 import dagger.hilt.android.EntryPointAccessors
 import fitness.online.app.StandIn
 import fitness.online.app.auth.awaitValue
-import fitness.online.app.auth.layOutTall
-import fitness.online.app.auth.texts
-import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.trainings.TemplateScreens
 import fitness.online.app.wear.PhoneWearableListenerService
@@ -55,14 +52,7 @@ class WatchWorkoutJobTest {
         val day = StandIn.call("POST", "courses/$courseId/training_days", """{"training_day":{"title":"Legs","position":1}}""", user.email, token)
         val dayId = JsonParser.parseString(day.body).asJsonObject.getAsJsonObject("training_day").get("id").asLong
         // The user opens the course in My programs, which makes it the current course.
-        val (_, list) = TemplateScreens.openMyCourses(user)
-        var probes = 0
-        SignedInUser.await("the course in my programs") {
-            layOutTall(list)
-            texts(list).takeIf { "Full body" in it } ?: null.also { if (++probes % 40 == 0) TemplateScreens.pagedAdapter(list.adapter!!).refresh() }
-        }
-        TemplateScreens.tapRow(list, "Full body")
-        user.awaitTop<TrainingFragment>()
+        TemplateScreens.openCourse(user, "Full body")
 
         fromWatch("""{"type":"start","dayId":$dayId}""")
         val session = SignedInUser.await("the workout started from the watch") { facade.getWorkoutSessionTimerData()?.takeIf { facade.isRunning() } }

@@ -16,7 +16,6 @@ import fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesLi
 import fitness.online.app.main.SignedInUser.Companion.rowView
 import org.robolectric.Shadows.shadowOf
 import fitness.online.app.databinding.FragmentTrainingBinding
-import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
 import fitness.online.app.auth.findText
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
@@ -52,17 +51,6 @@ class CourseEditingJobsTest {
     }
 
     /** My programs, once it lists every one of [courses]. */
-    private fun myPrograms(user: SignedInUser, vararg courses: String): Pair<MyTrainingCoursesFragment, androidx.recyclerview.widget.RecyclerView> {
-        val (screen, list) = TemplateScreens.openMyCourses(user)
-        var probes = 0
-        SignedInUser.await("${courses.toList()} in my programs") {
-            layOutTall(list)
-            texts(list).takeIf { it.containsAll(courses.toList()) }
-                ?: null.also { if (++probes % 40 == 0) TemplateScreens.pagedAdapter(list.adapter!!).refresh() }
-        }
-        return screen to list
-    }
-
     private fun longPressRow(list: androidx.recyclerview.widget.RecyclerView, text: String) {
         layOutTall(list)
         var row = checkNotNull(findText(list, text)) { "no row shows $text" }
@@ -81,12 +69,12 @@ class CourseEditingJobsTest {
         val first = course(user, "Plan A")
         val second = course(user, "Plan B")
 
-        val (_, list) = myPrograms(user, "Plan A", "Plan B")
+        val (_, list) = TemplateScreens.awaitMyCourses(user, "Plan A", "Plan B")
         TemplateScreens.tapRow(list, "Plan B")
         assertEquals("Plan B", user.awaitTop<TrainingFragment>().title)
         SignedInUser.await("Plan B active on the server") { activeCourseId(user).takeIf { it == second } }
 
-        val (_, again) = myPrograms(user, "Plan A")
+        val (_, again) = TemplateScreens.awaitMyCourses(user, "Plan A")
         TemplateScreens.tapRow(again, "Plan A")
         assertEquals("Plan A", user.awaitTop<TrainingFragment>().title)
         SignedInUser.await("Plan A active on the server") { activeCourseId(user).takeIf { it == first } }
@@ -105,7 +93,7 @@ class CourseEditingJobsTest {
         TemplateScreens.awaitMyCourse(user, "Full body")
         val template = JsonParser.parseString(StandIn.call("GET", "courses", null, user.email, user.token()).body).asJsonObject
             .getAsJsonArray("courses").map { it.asJsonObject }.single { it.get("template_id")?.takeUnless { t -> t.isJsonNull } != null }.get("id").asLong
-        val (screen, list) = myPrograms(user, "Full body")
+        val (screen, list) = TemplateScreens.awaitMyCourses(user, "Full body")
 
         longPressRow(list, "Full body")
         val dialog = latestDialog()
@@ -125,7 +113,7 @@ class CourseEditingJobsTest {
     fun ownProgramCanNotBeDeleted() {
         val user = SignedInUser.signUp()
         val own = course(user, "My plan")
-        val (screen, list) = myPrograms(user, "My plan")
+        val (screen, list) = TemplateScreens.awaitMyCourses(user, "My plan")
 
         longPressRow(list, "My plan")
         val dialog = latestDialog()
@@ -139,7 +127,7 @@ class CourseEditingJobsTest {
 
     /** My programs → [course]'s screen → its tab [tabText]; returns the page once it has a view. */
     private inline fun <reified P : androidx.fragment.app.Fragment> openTab(user: SignedInUser, course: String, tabText: Int): P {
-        val (_, list) = myPrograms(user, course)
+        val (_, list) = TemplateScreens.awaitMyCourses(user, course)
         TemplateScreens.tapRow(list, course)
         val screen = user.awaitTop<TrainingFragment>()
         val binding = FragmentTrainingBinding.bind(screen.requireView())

@@ -41,25 +41,13 @@ class CourseScreenJobsTest {
         return courseId
     }
 
-    /** My programs → the course's row: the course screen on top. */
-    private fun openCourse(user: SignedInUser, course: String): TrainingFragment {
-        val (_, list) = TemplateScreens.openMyCourses(user)
-        var probes = 0
-        SignedInUser.await("$course in my programs") {
-            layOutTall(list)
-            texts(list).takeIf { course in it } ?: null.also { if (++probes % 40 == 0) TemplateScreens.pagedAdapter(list.adapter!!).refresh() }
-        }
-        TemplateScreens.tapRow(list, course)
-        return user.awaitTop<TrainingFragment>()
-    }
-
     /** Job 19: the course's workouts, one card a day, in the order of their positions. */
     @Test
     fun courseScreenListsTrainingDays() {
         val user = SignedInUser.signUp()
         courseWithDays(user, "Legs", "Arms")
 
-        val screen = openCourse(user, "Full body")
+        val screen = TemplateScreens.openCourse(user, "Full body")
         val binding = FragmentTrainingBinding.bind(screen.requireView())
         val tabs = SignedInUser.await("the course's tabs") { binding.tabLayout.takeIf { it.tabCount > 0 } }
         assertEquals(screen.getString(R.string.training_tab_trainings), tabs.getTabAt(0)?.text)
@@ -78,7 +66,7 @@ class CourseScreenJobsTest {
     fun lockedDayTellsWhatUnlocksIt() {
         val user = SignedInUser.signUp()
         courseWithDays(user, "Legs", "Arms")
-        val screen = openCourse(user, "Full body")
+        val screen = TemplateScreens.openCourse(user, "Full body")
         val days = daysList(screen)
         SignedInUser.await("the course's days") { layOutTall(days); texts(days).takeIf { "Arms" in it } }
 
@@ -95,7 +83,7 @@ class CourseScreenJobsTest {
         val user = SignedInUser.signUp()
         val created = StandIn.call("POST", "courses", """{"course":{"name":"My plan"}}""", user.email, user.token())
         assertEquals(created.body, 200, created.code)
-        val screen = openCourse(user, "My plan")
+        val screen = TemplateScreens.openCourse(user, "My plan")
         val binding = FragmentTrainingBinding.bind(screen.requireView())
         val nutrition = screen.getString(R.string.training_tab_nutrition)
         val tab = SignedInUser.await("the nutrition tab") {

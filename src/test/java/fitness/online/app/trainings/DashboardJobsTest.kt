@@ -5,7 +5,6 @@ import fitness.online.app.R
 import fitness.online.app.StandIn
 import fitness.online.app.activity.main.fragment.analytics.AnalyticsFragment
 import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsFragment
-import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.piewidget.PieWidgetSettingsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragmentPresenter
@@ -38,14 +37,7 @@ class DashboardJobsTest {
         val created = StandIn.call("POST", "courses", """{"course":{"template_id":1}}""", user.email, user.token())
         assertEquals(created.body, 200, created.code)
         val courseId = JsonParser.parseString(created.body).asJsonObject.getAsJsonObject("course").get("id").asLong
-        val (_, list) = TemplateScreens.openMyCourses(user)
-        var probes = 0
-        SignedInUser.await("the course in my programs") {
-            layOutTall(list)
-            texts(list).takeIf { "Full body" in it } ?: null.also { if (++probes % 40 == 0) TemplateScreens.pagedAdapter(list.adapter!!).refresh() }
-        }
-        TemplateScreens.tapRow(list, "Full body")
-        user.awaitTop<TrainingFragment>()
+        TemplateScreens.openCourse(user, "Full body")
         return courseId
     }
 

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateFragment
 import fitness.online.app.activity.main.fragment.trainings.select_template.delegates.TemplateFilterDelegateItem
 import fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment
@@ -28,6 +29,25 @@ object TemplateScreens {
         user.selectTab(MenuType.TRAININGS)
         val courses = user.awaitTop<MyTrainingCoursesFragment>()
         return courses to FragmentZenviLioBinding.bind(courses.requireView()).recyclerView
+    }
+
+    /** My programs once it lists all of [courses]; the paged list is refreshed now and then while it waits. */
+    fun awaitMyCourses(user: SignedInUser, vararg courses: String): Pair<MyTrainingCoursesFragment, RecyclerView> {
+        val (screen, list) = openMyCourses(user)
+        var probes = 0
+        SignedInUser.await("${courses.toList()} in my programs") {
+            layOutTall(list)
+            texts(list).takeIf { it.containsAll(courses.toList()) }
+                ?: null.also { if (++probes % 40 == 0) pagedAdapter(list.adapter!!).refresh() }
+        }
+        return screen to list
+    }
+
+    /** My programs → the course's row: the course screen on top. */
+    fun openCourse(user: SignedInUser, course: String): TrainingFragment {
+        val (_, list) = awaitMyCourses(user, course)
+        tapRow(list, course)
+        return user.awaitTop<TrainingFragment>()
     }
 
     /** The add-program button of the trainings tab opens the template list; returns it once it shows the seed's group. */

@@ -2,7 +2,6 @@ package fitness.online.app.workout
 
 import com.google.gson.JsonParser
 import fitness.online.app.StandIn
-import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
 import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment
 import fitness.online.app.auth.layOutTall
@@ -46,14 +45,7 @@ class WorkoutJobsTest {
     }
 
     private fun openDay(user: SignedInUser, day: String): DayExercisesFragment {
-        val (_, list) = TemplateScreens.openMyCourses(user)
-        var probes = 0
-        SignedInUser.await("My plan in my programs") {
-            layOutTall(list)
-            texts(list).takeIf { "My plan" in it } ?: null.also { if (++probes % 40 == 0) TemplateScreens.pagedAdapter(list.adapter!!).refresh() }
-        }
-        TemplateScreens.tapRow(list, "My plan")
-        val screen = user.awaitTop<TrainingFragment>()
+        val screen = TemplateScreens.openCourse(user, "My plan")
         val days = SignedInUser.await("the workouts page") {
             screen.childFragmentManager.fragments.filterIsInstance<TrainingDaysFragment>().firstOrNull { it.view != null }
         }.let { FragmentTrainingDaysBinding.bind(it.requireView()).recyclerView }
