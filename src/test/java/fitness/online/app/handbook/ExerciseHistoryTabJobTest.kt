@@ -2,20 +2,17 @@ package fitness.online.app.handbook
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import fitness.online.app.App
 import fitness.online.app.auth.findList
 import fitness.online.app.auth.findText
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentHandbookExerciseDetailsRootBinding
 import fitness.online.app.databinding.ItemHandbookBackgroundBinding
-import fitness.online.app.feature.handbook.ui.category.HandbookRootFragment
 import fitness.online.app.feature.handbook.ui.exercises.details.HandbookExerciseDetailsRootFragment
 import fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.HandbookExerciseHistoryFragment
 import fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListFragment
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.rowView
-import fitness.online.app.recycler.data.menu.MenuType
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,9 +28,7 @@ class ExerciseHistoryTabJobTest {
     fun historyTabShowsNoHistoryForNewUser() {
         val user = SignedInUser.signUp()
         // The path of HandbookJobsTest's job 44: the synced handbook's tab, then the exercise category.
-        SignedInUser.await("the handbook synced") { App.singletonEntryPoint.handbookSynchronizer().isSynced().takeIf { it } }
-        user.selectTab(MenuType.HANDBOOK)
-        val root = user.awaitTop<HandbookRootFragment>().requireView() as RecyclerView
+        val root = HandbookScreens.openHandbook(user).requireView() as RecyclerView
         ItemHandbookBackgroundBinding.bind(root.rowView(1L)).layoutContainer.performClick()
         val categories = user.awaitTop<HandbookExerciseListFragment>()
         val chest = SignedInUser.await("the Chest subcategory") {

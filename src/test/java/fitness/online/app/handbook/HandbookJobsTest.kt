@@ -2,19 +2,16 @@ package fitness.online.app.handbook
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import fitness.online.app.App
 import fitness.online.app.auth.findList
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
 import fitness.online.app.databinding.ItemHandbookBackgroundBinding
 import fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListFragment
-import fitness.online.app.feature.handbook.ui.category.HandbookRootFragment
 import fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListFragment
 import fitness.online.app.feature.handbook.ui.fag.list.HandbookFagListFragment
 import fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListFragment
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.rowView
-import fitness.online.app.recycler.data.menu.MenuType
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,20 +26,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HandbookJobsTest {
 
-    /**
-     * The handbook tab, opened once the main screen has synced the handbook: the tab's list reads
-     * the stored categories once, when it opens.
-     */
-    private fun openHandbook(user: SignedInUser): HandbookRootFragment {
-        SignedInUser.await("the handbook synced") { App.singletonEntryPoint.handbookSynchronizer().isSynced().takeIf { it } }
-        user.selectTab(MenuType.HANDBOOK)
-        return user.awaitTop<HandbookRootFragment>()
-    }
-
     @Test
     fun categoriesAreListedAndOpen() {
         val user = SignedInUser.signUp()
-        val root = openHandbook(user)
+        val root = HandbookScreens.openHandbook(user)
         val shown = SignedInUser.await("the handbook's categories") {
             root.requireView().let { layOutTall(it); texts(it) }.takeIf { "Questions" in it }
         }
@@ -57,7 +44,7 @@ class HandbookJobsTest {
     @Test
     fun exerciseCategoryListsItsSubcategories() {
         val user = SignedInUser.signUp()
-        val list = openHandbook(user).requireView() as RecyclerView
+        val list = HandbookScreens.openHandbook(user).requireView() as RecyclerView
         ItemHandbookBackgroundBinding.bind(list.rowView(1L)).layoutContainer.performClick()
         val exercises = user.awaitTop<HandbookExerciseListFragment>()
         SignedInUser.await("the exercise category's subcategory") {
@@ -71,7 +58,7 @@ class HandbookJobsTest {
      */
     private inline fun <reified T : Fragment> openSubcategoryShowing(categoryId: Long, subcategoryId: Long, shown: String) {
         val user = SignedInUser.signUp()
-        val root = openHandbook(user).requireView() as RecyclerView
+        val root = HandbookScreens.openHandbook(user).requireView() as RecyclerView
         ItemHandbookBackgroundBinding.bind(root.rowView(categoryId)).layoutContainer.performClick()
         val categories = user.awaitTop<T>()
         findList(categories.requireView()).rowView(subcategoryId).performClick()

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.gson.JsonParser
-import fitness.online.app.App
 import fitness.online.app.R
 import fitness.online.app.StandIn
 import fitness.online.app.TestBackend
@@ -32,22 +31,17 @@ import fitness.online.app.activity.video.HlsPlayerView
 import fitness.online.app.activity.video.VideoActivity
 import fitness.online.app.auth.awaitNetworkConnection
 import fitness.online.app.auth.awaitNextStartedActivity
-import fitness.online.app.auth.findList
 import fitness.online.app.databinding.FragmentHandbookOverviewBinding
 import fitness.online.app.databinding.FragmentPostBinding
-import fitness.online.app.databinding.ItemHandbookBackgroundBinding
 import fitness.online.app.databinding.ItemPostBinding
-import fitness.online.app.feature.handbook.ui.category.HandbookRootFragment
-import fitness.online.app.feature.handbook.ui.exercises.details.HandbookExerciseDetailsRootFragment
 import fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewFragment
-import fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListFragment
 import fitness.online.app.feed.FeedSteps.openFeed
 import fitness.online.app.feed.FeedSteps.otherPoster
+import fitness.online.app.handbook.HandbookScreens
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
 import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.main.SignedInUser.Companion.rowView
-import fitness.online.app.recycler.data.menu.MenuType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -76,15 +70,7 @@ class MediaJobsTest {
     @Test
     fun exerciseInstructionVideoPlaysFullScreen() {
         val user = SignedInUser.signUp()
-        await("the handbook synced") { App.singletonEntryPoint.handbookSynchronizer().isSynced().takeIf { it } }
-        user.selectTab(MenuType.HANDBOOK)
-        val root = user.awaitTop<HandbookRootFragment>().requireView() as RecyclerView
-        ItemHandbookBackgroundBinding.bind(root.rowView(1L)).layoutContainer.performClick()
-        val categories = user.awaitTop<HandbookExerciseListFragment>()
-        ItemHandbookBackgroundBinding.bind(findList(categories.requireView()).rowView(2L)).layoutContainer.performClick()
-        val chest = await("the Chest exercises") { (user.topFragment() as? HandbookExerciseListFragment)?.takeIf { it !== categories } }
-        findList(chest.requireView()).rowView(101L).performClick()
-        val details = user.awaitTop<HandbookExerciseDetailsRootFragment>()
+        val details = HandbookScreens.openBenchPressDetails(user)
         val overview = await("the overview tab") {
             details.childFragmentManager.fragments.filterIsInstance<HandbookExerciseOverviewFragment>().firstOrNull { it.view != null }
         }
