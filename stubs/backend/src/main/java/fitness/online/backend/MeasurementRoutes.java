@@ -2,6 +2,9 @@
 // and the muscle involvement that the app's sent results and sets make.
 package fitness.online.backend;
 
+import static fitness.online.backend.BackendStandIn.text;
+import static fitness.online.backend.BackendStandIn.wrap;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -220,16 +223,5 @@ final class MeasurementRoutes {
             out.add(share);
         }
         return out;
-    }
-
-    private static JsonObject wrap(String key, JsonElement value) {
-        JsonObject o = new JsonObject();
-        o.add(key, value);
-        return o;
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 }
