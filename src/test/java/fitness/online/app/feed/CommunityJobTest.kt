@@ -5,10 +5,10 @@ import fitness.online.app.R
 import fitness.online.app.StandIn
 import fitness.online.app.activity.main.fragment.community.CommunityFragment
 import fitness.online.app.activity.main.fragment.user.UserFragment
-import fitness.online.app.auth.findText
-import fitness.online.app.auth.layOutTall
+import com.google.gson.JsonParser
+import fitness.online.app.auth.texts
 import fitness.online.app.main.SignedInUser
-import fitness.online.app.main.SignedInUser.Companion.await
+import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.more.SettingsScreens.openMoreRow
 import org.junit.Assert.assertEquals
@@ -32,12 +32,11 @@ class CommunityJobTest {
         user.openMoreRow(R.id.item_community)
         val community = user.awaitTop<CommunityFragment>()
         val list = community.requireView().requireViewById<RecyclerView>(R.id.recycler)
-        val name = await("the other user's row") {
-            idle()
-            layOutTall(list)
-            findText(list, "Mia $surname")
-        }
-        (name.parent as android.view.View).performClick()
+        // Every user of the test run is listed: the row is scrolled to by the user's id.
+        val userId = JsonParser.parseString(answer.body).asJsonObject.getAsJsonObject("user")["id"].asLong
+        val row = list.rowView(userId)
+        assertEquals("Mia $surname", texts(row).firstOrNull { it.startsWith("Mia ") })
+        row.performClick()
         idle()
         user.awaitTop<UserFragment>()
         user.main.pause().stop().destroy()

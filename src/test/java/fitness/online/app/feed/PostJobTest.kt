@@ -18,6 +18,7 @@ import fitness.online.app.feed.FeedSteps.post
 import fitness.online.app.feed.FeedSteps.runWorkOfThisApp
 import fitness.online.app.feed.FeedSteps.textView
 import fitness.online.app.main.SignedInUser
+import fitness.online.app.main.SignedInUser.Companion.laidOutRow
 import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.more.SettingsScreens.awaitFrames
 import fitness.online.app.more.SettingsScreens.read
@@ -52,14 +53,13 @@ class PostJobTest {
         val screen = FragmentPostBinding.bind(user.awaitTop<PostFragment>().requireView())
         val list = screen.content.recyclerView
         assertEquals("Morning run: 5 km", ItemPostBinding.bind(list.rowView(postId)).includePost.body.text.toString())
-        val first = ItemCommentBinding.bind(list.rowView(comment(list, "First!").id)).comment
+        val first = commentRow(list, "First!").comment
         assertEquals("First!", first.body.text.toString())
         assertEquals("Boris Poster", ViewUserSocialHeaderBinding.bind(first.header).name.text.toString())
 
         screen.messageInput.setText("Great pace!")
         screen.sendButton.performClick()
-        val mine = comment(list, "Great pace!")
-        assertEquals("Great pace!", ItemCommentBinding.bind(list.rowView(mine.id)).comment.body.text.toString())
+        assertEquals("Great pace!", commentRow(list, "Great pace!").comment.body.text.toString())
         awaitFrames("the input emptied after sending") { screen.messageInput.text.toString().takeIf(String::isEmpty) }
         awaitFrames("the comment stored by the stand-in") {
             user.read("feed/posts/$postId/comments").getAsJsonArray("comments").firstOrNull { it.asJsonObject["body"].asString == "Great pace!" }
@@ -82,9 +82,13 @@ class PostJobTest {
         user.main.pause().stop().destroy()
     }
 
-    /** The comment row with [body] in the post screen's paged part, once it is there. */
-    private fun comment(list: RecyclerView, body: String): CommentDelegateItem = awaitFrames("the comment \"$body\"") {
+    /**
+     * The laid-out row of the comment with [body] in the post screen's paged part, once it is there.
+     * It is looked up by its body each time: a sent comment's id changes once the stand-in has it.
+     */
+    private fun commentRow(list: RecyclerView, body: String): ItemCommentBinding = awaitFrames("the comment \"$body\"") {
         ((list.adapter as ConcatAdapter).adapters[1] as AdapterWithDiffPaged).snapshot().items
             .filterIsInstance<CommentDelegateItem>().firstOrNull { it.body == body }
+            ?.let { list.laidOutRow(it.id) }?.let(ItemCommentBinding::bind)
     }
 }

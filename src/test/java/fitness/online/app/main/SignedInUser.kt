@@ -174,14 +174,18 @@ class SignedInUser private constructor(
         }
 
         /** Scrolls the list (plain, paged, or both concatenated) to the row whose item id is [id]; its laid-out view. */
-        fun RecyclerView.rowView(id: Any): View {
-            val position = await("row $id") { itemIds(adapter).indexOf(id).takeIf { it >= 0 } }
+        fun RecyclerView.rowView(id: Any): View = await("view of row $id") { laidOutRow(id) }
+
+        /**
+         * The laid-out view of the row whose item id is [id], scrolled to; null while the list holds no
+         * such row. Its position is read each time: rows before it may come and go meanwhile.
+         */
+        fun RecyclerView.laidOutRow(id: Any): View? {
+            val position = itemIds(adapter).indexOf(id).takeIf { it >= 0 } ?: return null
             scrollToPosition(position)
-            return await("view of row $id") {
-                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                layout(0, 0, 1080, 1920)
-                findViewHolderForAdapterPosition(position)?.itemView
-            }
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            return findViewHolderForAdapterPosition(position)?.itemView
         }
     }
 }

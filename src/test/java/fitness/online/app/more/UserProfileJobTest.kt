@@ -1,20 +1,18 @@
 package fitness.online.app.more
 
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
 import fitness.online.app.StandIn
 import fitness.online.app.activity.main.fragment.trainers.TrainersFragment
 import fitness.online.app.activity.main.fragment.user.UserFragment
-import fitness.online.app.auth.findText
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
 import fitness.online.app.main.SignedInUser.Companion.idle
+import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.more.SettingsScreens.awaitFrames
 import fitness.online.app.more.SettingsScreens.openMoreRow
 import fitness.online.app.more.SettingsScreens.openOwnProfile
-import fitness.online.app.auth.layOutTall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -38,8 +36,7 @@ class UserProfileJobTest {
         val user = SignedInUser.signUp()
         user.openMoreRow(R.id.item_coaching_staff)
         val list = user.awaitTop<TrainersFragment>().requireView().requireViewById<RecyclerView>(R.id.recycler)
-        val row = await("the trainer's row") { idle(); layOutTall(list); findText(list, "Tom $surname") }
-        (row.parent.parent as View).performClick()
+        list.rowView(otherId.toLong()).performClick()
         idle()
         val profile = user.awaitTop<UserFragment>()
         await("the loaded profile") { idle(); profile.pagerAdapter }

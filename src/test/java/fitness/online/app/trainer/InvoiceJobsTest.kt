@@ -18,6 +18,7 @@ import fitness.online.app.auth.findText
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
+import fitness.online.app.main.SignedInUser.Companion.clickRow
 import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.more.SettingsScreens.openMoreRow
 import fitness.online.app.more.SettingsScreens.openOwnProfile
@@ -76,7 +77,7 @@ class InvoiceJobsTest {
     @Test
     fun aTrainerIssuesACustomInvoiceAndSeesItInTheList() {
         val surname = "Client${System.nanoTime()}"
-        StandIn.otherUser("Cleo", surname)
+        val clientId = StandIn.otherUser("Cleo", surname)
         val trainer = SignedInUser.signUpCoach()
         // A payment method (job 77): without one, the add action asks for it first.
         val method = StandIn.call("POST", "finances/payment_methods",
@@ -90,8 +91,7 @@ class InvoiceJobsTest {
         idle()
         val community = trainer.awaitTop<CommunityFragment>()
         val users = community.requireView().requireViewById<RecyclerView>(R.id.recycler)
-        await("the client in the community") { idle(); layOutTall(users); findText(users, "Cleo $surname") }
-        users.tapRowWithText("Cleo $surname")
+        users.clickRow(clientId)
         val add = trainer.awaitTop<AddInvoiceParentFragment>()
         add.requireView().requireViewById<ViewPager2>(R.id.view_pager).currentItem = 1
         val custom = await("the custom invoice page") {

@@ -5,10 +5,9 @@ import fitness.online.app.R
 import fitness.online.app.StandIn
 import fitness.online.app.activity.main.fragment.trainers.TrainersFragment
 import fitness.online.app.activity.main.fragment.user.UserFragment
-import fitness.online.app.auth.findText
-import fitness.online.app.auth.layOutTall
+import fitness.online.app.databinding.ItemCommunityTrainerBinding
 import fitness.online.app.main.SignedInUser
-import fitness.online.app.main.SignedInUser.Companion.await
+import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.more.SettingsScreens.openMoreRow
 import org.junit.Assert.assertEquals
@@ -32,12 +31,11 @@ class TrainerDirectoryJobTest {
         user.openMoreRow(R.id.item_coaching_staff)
         val directory = user.awaitTop<TrainersFragment>()
         val list = directory.requireView().requireViewById<RecyclerView>(R.id.recycler)
-        val row = await("the trainer's row") {
-            idle()
-            layOutTall(list)
-            findText(list, "Tom $surname")
-        }
-        (row.parent.parent as android.view.View).performClick()
+        // Every trainer of the test run is listed: the row is scrolled to by the trainer's id.
+        val trainerId = answer.body.substringAfter("\"id\":").takeWhile { it.isDigit() }.toLong()
+        val row = list.rowView(trainerId)
+        assertEquals("Tom $surname", ItemCommunityTrainerBinding.bind(row).tvName.text.toString())
+        row.performClick()
         idle()
         user.awaitTop<UserFragment>()
         user.main.pause().stop().destroy()

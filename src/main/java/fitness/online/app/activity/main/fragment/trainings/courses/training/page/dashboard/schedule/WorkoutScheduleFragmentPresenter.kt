@@ -10,6 +10,8 @@ import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Reads the course [courseId] once the screen shows, and stores each change of its schedule at
@@ -23,6 +25,9 @@ class WorkoutScheduleFragmentPresenter(
 
     var state: WorkoutScheduleContract.State? = null
         private set
+
+    /** Stores one change at a time, in the order they were made, so the last change is the one kept. */
+    private val saving = Mutex()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -69,14 +74,16 @@ class WorkoutScheduleFragmentPresenter(
         val changed = change(state ?: return)
         show(changed)
         presenterScope.launch {
-            when {
-                changed.scheduleOff -> trainingCoursesRepository.changeCourseSchedule(courseId, 0)
-                changed.cyclic -> trainingCoursesRepository.changeCyclicSchedule(
-                    courseId, changed.startOn, changed.workoutDays, changed.restDays
-                )
-                else -> trainingCoursesRepository.changeCourseSchedule(
-                    courseId, WeekDaySchedule.getSchedule(changed.weekDays.toTypedArray())
-                )
+            saving.withLock {
+                when {
+                    changed.scheduleOff -> trainingCoursesRepository.changeCourseSchedule(courseId, 0)
+                    changed.cyclic -> trainingCoursesRepository.changeCyclicSchedule(
+                        courseId, changed.startOn, changed.workoutDays, changed.restDays
+                    )
+                    else -> trainingCoursesRepository.changeCourseSchedule(
+                        courseId, WeekDaySchedule.getSchedule(changed.weekDays.toTypedArray())
+                    )
+                }
             }
         }
     }
