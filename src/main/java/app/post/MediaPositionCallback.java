@@ -37,7 +37,7 @@ public final class MediaPositionCallback implements Function0 {
                 AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder = this.holder;
                 // The item is read from the holder at call time, not at construction. A recycled
                 // holder therefore reports the post it is bound to now.
-                Long id = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).id;
+                Long id = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getId();
                 Map map = this.positions;
                 // The holder must be bound to a PostDelegateItem, or the cast fails. The position
                 // is looked up in the map as it is when the call happens.
@@ -46,28 +46,28 @@ public final class MediaPositionCallback implements Function0 {
             }
             case 1: {
                 AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder = this.holder;
-                Long id = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).id;
+                Long id = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getId();
                 Map map = this.positions;
                 this.callback.invoke(id, PostItemDelegateKt.getCurrentMediaPosition((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem(), map));
                 return Unit.INSTANCE;
             }
             case 2: {
                 AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder = this.holder;
-                Long id = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).id;
+                Long id = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getId();
                 Map map = this.positions;
                 this.callback.invoke(id, PostItemDelegateKt.getCurrentMediaPosition((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem(), map));
                 return Unit.INSTANCE;
             }
             case 3: {
                 AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder = this.holder;
-                Long id = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).id;
+                Long id = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getId();
                 Map map = this.positions;
                 this.callback.invoke(id, PostItemDelegateKt.getCurrentMediaPosition((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem(), map));
                 return Unit.INSTANCE;
             }
             default: {
                 AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder = this.holder;
-                Long id = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).id;
+                Long id = ((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getId();
                 Map map = this.positions;
                 this.callback.invoke(id, PostItemDelegateKt.getCurrentMediaPosition((PostDelegateItem) adapterDelegateViewBindingViewHolder.getItem(), map));
                 return Unit.INSTANCE;

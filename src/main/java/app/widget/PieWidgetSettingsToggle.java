@@ -23,16 +23,16 @@ public final class PieWidgetSettingsToggle implements Function1 {
     // other kind sets whether the legend switch is enabled rather than checked.
     switch (this.kind) {
       case 0:
-        ((FragmentPieWidgetSettingsBinding) fragment.binding).enabledSwitch.setChecked(((Boolean) input));
+        ((FragmentPieWidgetSettingsBinding) fragment.getBinding()).enabledSwitch.setChecked(((Boolean) input));
         return Unit.INSTANCE;
       case 1:
-        ((FragmentPieWidgetSettingsBinding) fragment.binding).drawBackgroundSwitch.setChecked(((Boolean) input));
+        ((FragmentPieWidgetSettingsBinding) fragment.getBinding()).drawBackgroundSwitch.setChecked(((Boolean) input));
         return Unit.INSTANCE;
       case 2:
-        ((FragmentPieWidgetSettingsBinding) fragment.binding).drawLegendSwitch.setChecked(((Boolean) input));
+        ((FragmentPieWidgetSettingsBinding) fragment.getBinding()).drawLegendSwitch.setChecked(((Boolean) input));
         return Unit.INSTANCE;
       default:
-        ((FragmentPieWidgetSettingsBinding) fragment.binding).drawLegendSwitch.setEnabled(((Boolean) input));
+        ((FragmentPieWidgetSettingsBinding) fragment.getBinding()).drawLegendSwitch.setEnabled(((Boolean) input));
         return Unit.INSTANCE;
     }
   }

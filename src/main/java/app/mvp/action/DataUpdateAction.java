@@ -2,7 +2,7 @@ package app.mvp.action;
 
 import fitness.online.app.mvp.BasePresenter;
 import fitness.online.app.mvp.MvpView;
-import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract$View;
+import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class DataUpdateAction implements BasePresenter.ViewAction {
 
     @Override
     public final void execute(MvpView view) {
-        BaseEndlessFragmentContract$View actionView = (BaseEndlessFragmentContract$View) view;
+        BaseEndlessFragmentContract.View actionView = (BaseEndlessFragmentContract.View) view;
         // Replacing passes items and hasMore together, even when items is empty.
         if (replace) {
             actionView.dataReplace(this.items, this.hasMore);

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import com.google.android.material.internal.ViewUtils;
 import com.kizitonwose.calendarview.CalendarView;
 
-import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract$Presenter;
+import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract;
 
 /**
  * This runnable forwards one boolean to a target whose type kind decides. A mismatched target
@@ -29,7 +29,7 @@ public final class FlagRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BaseEndlessFragmentContract$Presenter presenter = (BaseEndlessFragmentContract$Presenter) this.target;
+                BaseEndlessFragmentContract.Presenter presenter = (BaseEndlessFragmentContract.Presenter) this.target;
                 presenter.runOnView(new BooleanAction(flag, 0));
                 return;
             case 1:

@@ -3,19 +3,19 @@ package app.mvp.action;
 import fitness.online.app.mvp.BasePresenter;
 import fitness.online.app.mvp.FragmentView;
 import fitness.online.app.mvp.MvpView;
-import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract$Presenter;
-import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract$View;
+import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract;
+import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract;
 
 import io.reactivex.disposables.Disposable;
 
 public final class ReloadAction implements BasePresenter.ViewAction {
-    public final BaseEndlessFragmentContract$Presenter presenter;
+    public final BaseEndlessFragmentContract.Presenter presenter;
     public final boolean hideProgress;
     public final boolean skipRefresh;
     public final boolean skipPaging;
 
     public ReloadAction(
-            BaseEndlessFragmentContract$Presenter presenter,
+            BaseEndlessFragmentContract.Presenter presenter,
             boolean hideProgress,
             boolean skipRefresh,
             boolean skipPaging
@@ -28,12 +28,12 @@ public final class ReloadAction implements BasePresenter.ViewAction {
 
     @Override
     public final void execute(MvpView view) {
-        // The view must implement BaseEndlessFragmentContract$View. prepareReload runs before any
+        // The view must implement BaseEndlessFragmentContract.View. prepareReload runs before any
         // progress is shown or any subscription starts.
-        FragmentView actionView = (BaseEndlessFragmentContract$View) view;
+        FragmentView actionView = (BaseEndlessFragmentContract.View) view;
         this.presenter.prepareReload();
         boolean hideProgress = this.hideProgress;
-        BaseEndlessFragmentContract$Presenter presenter = this.presenter;
+        BaseEndlessFragmentContract.Presenter presenter = this.presenter;
         if (!hideProgress) {
             // The returned entry is stored on the presenter.
             presenter.progressBarEntry = actionView.showProgressBar(false);

@@ -2,7 +2,7 @@ package app.mvp.action;
 
 import fitness.online.app.mvp.BasePresenter;
 import fitness.online.app.mvp.MvpView;
-import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract$View;
+import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract;
 import fitness.online.app.mvp.contract.fragment.FeedbackFragmentContract$View;
 import fitness.online.app.util.StringUtils;
 
@@ -33,7 +33,7 @@ public final class ViewErrorOrFeedbackAction implements BasePresenter.ViewAction
     public final void execute(MvpView view) {
         switch (this.kind) {
             case 0:
-                ((BaseEndlessFragmentContract$View) view).showError((Throwable) this.payload, this.code);
+                ((BaseEndlessFragmentContract.View) view).showError((Throwable) this.payload, this.code);
                 return;
             default:
                 String text = (String) this.payload;

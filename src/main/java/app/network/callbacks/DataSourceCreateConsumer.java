@@ -3,7 +3,7 @@ package app.network.callbacks;
 import fitness.online.app.App;
 import fitness.online.app.core.network.legacy.assets.AssetResponse;
 import fitness.online.app.core.network.legacy.user.UserV2Response;
-import fitness.online.app.data.remote.DataSource$CreateListener;
+import fitness.online.app.data.remote.DataSource;
 import fitness.online.app.data.remote.RetrofitDataSource;
 
 import io.reactivex.functions.Consumer;
@@ -16,9 +16,9 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class DataSourceCreateConsumer implements Consumer {
     public final int kind;
-    public final DataSource$CreateListener listener;
+    public final DataSource.CreateListener listener;
 
-    public DataSourceCreateConsumer(DataSource$CreateListener createListener, int i) {
+    public DataSourceCreateConsumer(DataSource.CreateListener createListener, int i) {
         this.kind = i;
         this.listener = createListener;
     }
@@ -26,7 +26,7 @@ public final class DataSourceCreateConsumer implements Consumer {
     @Override
     public final void accept(Object obj) throws InterruptedException {
         int i = this.kind;
-        DataSource$CreateListener createListener = this.listener;
+        DataSource.CreateListener createListener = this.listener;
         switch (i) {
             case 0:
                 AssetResponse assetResponse = (AssetResponse) obj;
@@ -36,11 +36,11 @@ public final class DataSourceCreateConsumer implements Consumer {
             case 1:
                 Throwable th = (Throwable) obj;
                 ReentrantLock reentrantLock2 = RetrofitDataSource.lock;
-                createListener.onError(th);
+                createListener.onFailure(th);
                 return;
             case 2:
                 // Kind 2 reports the error like kind 1, but skips the lock read.
-                createListener.onError((Throwable) obj);
+                createListener.onFailure((Throwable) obj);
                 return;
             default:
                 UserV2Response userV2Response = (UserV2Response) obj;

@@ -3,7 +3,7 @@ package app.payment.data;
 import app.common.IndexedViewAction;
 import app.user.ui.MultiViewAction;
 
-import fitness.online.app.activity.main.fragment.paymentData.PaymentDataFragmentContract$View;
+import fitness.online.app.activity.main.fragment.paymentData.PaymentDataFragmentContract;
 import fitness.online.app.activity.main.fragment.paymentData.PaymentDataFragmentPresenter;
 import fitness.online.app.mvp.BasePresenter;
 import fitness.online.app.mvp.MvpView;
@@ -43,7 +43,7 @@ public final class PaymentDataListener implements PaymentMethodItem.Listener, Co
                     MvpView view = presenter.getView();
                     // The error is dropped when no view is attached.
                     if (view != null) {
-                        ((PaymentDataFragmentContract$View) view).showError(error);
+                        ((PaymentDataFragmentContract.View) view).showError(error);
                     }
                     return;
                 }

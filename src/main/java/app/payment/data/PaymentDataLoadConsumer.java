@@ -4,7 +4,7 @@ import app.user.ui.PresenterViewAction;
 
 import app.mvp.action.HideProgressAction;
 
-import fitness.online.app.activity.main.fragment.paymentData.PaymentDataFragmentContract$View;
+import fitness.online.app.activity.main.fragment.paymentData.PaymentDataFragmentContract;
 import fitness.online.app.activity.main.fragment.paymentData.PaymentDataFragmentPresenter;
 import fitness.online.app.mvp.BasePresenter;
 import fitness.online.app.mvp.MvpView;
@@ -53,7 +53,7 @@ public final class PaymentDataLoadConsumer implements Consumer {
                     presenter.runViewAction(new HideProgressAction(progressBarEntry, 10));
                     MvpView view = presenter.getView();
                     if (view != null) {
-                        ((PaymentDataFragmentContract$View) view).showError(error);
+                        ((PaymentDataFragmentContract.View) view).showError(error);
                     }
                     return;
                 }

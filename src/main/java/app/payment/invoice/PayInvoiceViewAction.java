@@ -1,6 +1,6 @@
 package app.payment.invoice;
 
-import fitness.online.app.activity.main.fragment.pay.PayFragmentContract$View;
+import fitness.online.app.activity.main.fragment.pay.PayFragmentContract;
 import fitness.online.app.activity.main.fragment.pay.PayFragmentPresenter;
 import fitness.online.app.core.domain.model.invoice.ServiceInvoice;
 import fitness.online.app.mvp.BasePresenter;
@@ -29,23 +29,23 @@ public final class PayInvoiceViewAction implements BasePresenter.ViewAction {
         // Every id, including values other than 0 and 1, runs the same two steps, so the id does
         // not change behaviour here.
         int id = this.id;
-        // The view must implement PayFragmentContract$View; any other view throws
+        // The view must implement PayFragmentContract.View; any other view throws
         // ClassCastException.
-        PayFragmentContract$View view1 = (PayFragmentContract$View) view;
+        PayFragmentContract.View view1 = (PayFragmentContract.View) view;
         switch (id) {
             case 0:
                 view1.hideProgressBar(progressBar2);
                 // paymentData is read from the presenter when the action runs, not when it is
                 // built.
-                view1.showInvoice(presenter.paymentData, invoice);
+                view1.showInvoice(presenter.getPaymentData(), invoice);
                 return;
             case 1:
                 view1.hideProgressBar(progressBar2);
-                view1.showInvoice(presenter.paymentData, invoice);
+                view1.showInvoice(presenter.getPaymentData(), invoice);
                 return;
             default:
                 view1.hideProgressBar(progressBar2);
-                view1.showInvoice(presenter.paymentData, invoice);
+                view1.showInvoice(presenter.getPaymentData(), invoice);
                 return;
         }
     }

@@ -14,7 +14,7 @@ class PharmacyItemAction(
      * Index 0 asks to confirm deleting this data; every other index opens it for editing. The view
      * must be the pharmacy view, or the cast throws.
      */
-    override fun apply(view: MvpView?) {
+    override fun execute(view: MvpView) {
         val _view = view as TrainingPharmacyFragmentContract.View
         when (index) {
             0 -> _view.askToDelete(data)

@@ -18,7 +18,7 @@ class PrileTecClickHandler(
         when (id) {
             0 -> {
                 fragment.viewModel.dispatchAction(
-                    Action.SetMuscleMarkersEnabled(isVisible = value as Boolean)
+                    Action.SetMuscleMarkersEnabled(isEnabled = value as Boolean)
                 )
             }
             else -> {

@@ -1,7 +1,7 @@
 package app.reaction.callbacks;
 
-import fitness.online.app.activity.main.fragment.likesDislikes.dislikes.DislikesFragmentContract$View;
-import fitness.online.app.activity.main.fragment.likesDislikes.likes.LikesFragmentContract$View;
+import fitness.online.app.activity.main.fragment.likesDislikes.dislikes.DislikesFragmentContract;
+import fitness.online.app.activity.main.fragment.likesDislikes.likes.LikesFragmentContract;
 import fitness.online.app.mvp.BasePresenter;
 import fitness.online.app.mvp.MvpView;
 import fitness.online.app.recycler.item.ReactedUserItem;
@@ -20,21 +20,21 @@ public final class ReactedUserViewAction implements BasePresenter.ViewAction {
     }
 
     @Override // fitness.online.app.mvp.BasePresenter.ViewAction
-    public final void apply(MvpView mvpView) {
+    public final void execute(MvpView mvpView) {
         // The cast follows kind, not the actual view, so pairing a kind with the other fragment's
         // view throws ClassCastException.
         switch (kind) {
             case 0:
-                ((DislikesFragmentContract$View) mvpView).addItem(this.item);
+                ((DislikesFragmentContract.View) mvpView).addItem(this.item);
                 return;
             case 1:
-                ((DislikesFragmentContract$View) mvpView).updateItem(this.item);
+                ((DislikesFragmentContract.View) mvpView).updateItem(this.item);
                 return;
             case 2:
-                ((LikesFragmentContract$View) mvpView).updateItem(this.item);
+                ((LikesFragmentContract.View) mvpView).updateItem(this.item);
                 return;
             default:
-                ((LikesFragmentContract$View) mvpView).addItem(this.item);
+                ((LikesFragmentContract.View) mvpView).addItem(this.item);
                 return;
         }
     }

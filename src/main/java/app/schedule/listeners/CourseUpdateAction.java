@@ -1,7 +1,7 @@
 package app.schedule.listeners;
 
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleContract$View;
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleContract;
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragmentPresenter;
 import fitness.online.app.core.domain.model.training.course.TrainingCourse;
 
@@ -41,7 +41,7 @@ public final class CourseUpdateAction implements Function0 {
                 // rather than items built for the old course.
                 workoutScheduleFragmentPresenter.scheduleItems = CollectionsKt.emptyList();
                 workoutScheduleFragmentPresenter.updateState();
-                WorkoutScheduleContract$View workoutScheduleContract$View = (WorkoutScheduleContract$View) workoutScheduleFragmentPresenter.getView();
+                WorkoutScheduleContract.View workoutScheduleContract$View = (WorkoutScheduleContract.View) workoutScheduleFragmentPresenter.getView();
                 // With no view attached, the state is still updated, only not shown.
                 if (workoutScheduleContract$View != null) {
                     workoutScheduleContract$View.displayState(workoutScheduleFragmentPresenter.state);
@@ -59,7 +59,7 @@ public final class CourseUpdateAction implements Function0 {
                 workoutScheduleFragmentPresenter2.onCourseUpdated();
                 workoutScheduleFragmentPresenter2.scheduleItems = CollectionsKt.emptyList();
                 workoutScheduleFragmentPresenter2.updateState();
-                WorkoutScheduleContract$View workoutScheduleContract$View2 = (WorkoutScheduleContract$View) workoutScheduleFragmentPresenter2.getView();
+                WorkoutScheduleContract.View workoutScheduleContract$View2 = (WorkoutScheduleContract.View) workoutScheduleFragmentPresenter2.getView();
                 if (workoutScheduleContract$View2 != null) {
                     workoutScheduleContract$View2.displayState(workoutScheduleFragmentPresenter2.state);
                     break;

@@ -15,7 +15,7 @@ public final class GammaFunction implements DoubleFunction{
     }
 
     @Override
-    public final double c(double value){
+    public final double invoke(double value){
         double result;
         switch(this.kind){
             // Kind 0 is the inverse of the default: with exponent 2.2, 0.5 gives about 0.2176 and

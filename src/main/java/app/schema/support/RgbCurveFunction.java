@@ -19,7 +19,7 @@ public final class RgbCurveFunction implements DoubleFunction{
     }
 
     @Override
-    public final double c(double value){
+    public final double invoke(double value){
         double result;
         switch(this.kind){
             case 0:

@@ -18,7 +18,7 @@ public final class TransferFunction implements DoubleFunction{
     }
 
     @Override
-    public final double c(double value){
+    public final double invoke(double value){
         double result;
         TransferParameters params;
         double scale;

@@ -3,7 +3,7 @@ package app.training.callbacks;
 import app.user.ui.MultiViewAction;
 
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragmentContract$View;
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragmentContract;
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragmentPresenter;
 import fitness.online.app.mvp.BasePresenter;
 import fitness.online.app.mvp.MvpView;
@@ -36,7 +36,7 @@ public final class TrainingDaysCallbacks implements Function1 {
                     long longValue = (Long) obj;
                     MvpView view = this.presenter.getView();
                     if (view != null) {
-                        ((TrainingDaysFragmentContract$View) view).showDay(longValue);
+                        ((TrainingDaysFragmentContract.View) view).showDay(longValue);
                     }
                     return Unit.INSTANCE;
                 }
@@ -45,7 +45,7 @@ public final class TrainingDaysCallbacks implements Function1 {
                     long longValue = (Long) obj;
                     MvpView view = this.presenter.getView();
                     if (view != null) {
-                        ((TrainingDaysFragmentContract$View) view).showDay(longValue);
+                        ((TrainingDaysFragmentContract.View) view).showDay(longValue);
                     }
                     return Unit.INSTANCE;
                 }
@@ -63,7 +63,7 @@ public final class TrainingDaysCallbacks implements Function1 {
                     long longValue = (Long) obj;
                     MvpView view = this.presenter.getView();
                     if (view != null) {
-                        ((TrainingDaysFragmentContract$View) view).showDayDetails(longValue);
+                        ((TrainingDaysFragmentContract.View) view).showDayDetails(longValue);
                     }
                     return Unit.INSTANCE;
                 }

@@ -2,7 +2,7 @@ package app.training.callbacks;
 
 import android.content.DialogInterface;
 
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragmentContract$View;
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragmentContract;
 
 /**
  * Dialog button listener: id 0 closes the view, any other id proceeds. The clicked button index is
@@ -11,9 +11,9 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 public final class TrainingDaysDialogClickListener implements DialogInterface.OnClickListener {
     // Selects which of the bundled listeners this instance runs
     public final int id;
-    public final TrainingDaysFragmentContract$View view;
+    public final TrainingDaysFragmentContract.View view;
 
-    public TrainingDaysDialogClickListener(TrainingDaysFragmentContract$View view, int i) {
+    public TrainingDaysDialogClickListener(TrainingDaysFragmentContract.View view, int i) {
         id = i;
         this.view = view;
     }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.text.input.TextFieldDecorator;
 import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter;
 import androidx.compose.ui.window.PopupProperties;
 
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleContract$View;
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleContract;
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragmentPresenter;
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleState;
 import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.ExerciseHistoryPagerFragment;
@@ -85,7 +85,7 @@ public final class DeferredUiAction implements Function0 {
                     // display, but the state still changes.
                     presenter.updateSchedule();
                     presenter.updateState();
-                    WorkoutScheduleContract$View view = (WorkoutScheduleContract$View) presenter.getView();
+                    WorkoutScheduleContract.View view = (WorkoutScheduleContract.View) presenter.getView();
                     if (view != null) view.displayState(presenter.state);
                 }
                 break;

@@ -29,7 +29,7 @@ public final class ExerciseVideoConsumer implements Consumer {
         switch (i) {
             case 0: {
                 Uri uri = (Uri) obj;
-                int marker = ExerciseVideoView.COMPANION_MARKER;
+                int marker = ExerciseVideoView.$stable;
                 v.playVideo(uri, true);
                 return;
             }
@@ -37,7 +37,7 @@ public final class ExerciseVideoConsumer implements Consumer {
                 // Each instance accepts only one type, so a Uri sent to a non-zero index, or a
                 // Throwable sent to index 0, throws ClassCastException.
                 Throwable th = (Throwable) obj;
-                int marker = ExerciseVideoView.COMPANION_MARKER;
+                int marker = ExerciseVideoView.$stable;
                 v.getClass();
                 Timber.e(th, "Error on getting ExerciseCachedUri", new Object[0]);
                 v.handleVideoError();

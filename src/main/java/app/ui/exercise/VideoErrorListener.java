@@ -20,10 +20,10 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         ExerciseVideoView view = this.view;
         // The view's own error handling runs first, before any external listener sees the error.
         if (z) {
-            int marker = ExerciseVideoView.COMPANION_MARKER;
+            int marker = ExerciseVideoView.$stable;
             view.handleVideoError();
         }
-        MediaPlayer.OnErrorListener errorListener = view.onErrorListener;
+        MediaPlayer.OnErrorListener errorListener = view.getOnErrorListener();
         if (errorListener != null) {
             return errorListener.onError(mediaPlayer, i, i2);
         }

@@ -18,14 +18,14 @@ public final class VideoPlayerErrorLogger implements MediaPlayer.OnErrorListener
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        int marker = ExerciseVideoView.COMPANION_MARKER;
+        int marker = ExerciseVideoView.$stable;
         ExerciseVideoView videoView = fragment;
         videoView.getClass();
         Locale locale = Locale.US;
         // The what and extra codes travel in the exception message, so they reach the log even at
         // info level. A null source prints as "null".
         Timber.i(
-            new IllegalStateException("Media player error for (" + videoView.videoSource + ") what=" + i + " extra=" + i2),
+            new IllegalStateException("Media player error for (" + videoView.getVideoSource() + ") what=" + i + " extra=" + i2),
             "Error from MediaPlayer received"
         );
         // This always returns true, so MediaPlayer treats every error as handled and skips the

@@ -60,8 +60,8 @@ public final class IconButtonContent implements Function2 {
         // Bit 0 is the Compose force flag, so the restarted call never skips.
         int updateChangedFlags0 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
-        IconButtonKt.c(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.border,
-                this.interactionSource, this.content, composer0, updateChangedFlags0);
+        IconButtonKt.OutlinedIconButton(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.border,
+                this.interactionSource, this.content, composer0, updateChangedFlags0, 0);
 
         return Unit.INSTANCE;
 

@@ -63,8 +63,8 @@ public final class IconToggleButtonContent implements Function2 {
         // re-derived by updateChangedFlags.
         int updateChangedFlags0 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
-        IconButtonKt.d(this.checked, this.onCheckedChange, this.modifier, this.enabled, this.shape, this.colors,
-                this.border, this.interactionSource, this.content, composer0, updateChangedFlags0);
+        IconButtonKt.OutlinedIconToggleButton(this.checked, this.onCheckedChange, this.modifier, this.enabled, this.shape, this.colors,
+                this.border, this.interactionSource, this.content, composer0, updateChangedFlags0, 0);
 
         return Unit.INSTANCE;
 

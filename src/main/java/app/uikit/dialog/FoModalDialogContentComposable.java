@@ -37,21 +37,21 @@ public final class FoModalDialogContentComposable implements Function2 {
         // The second argument is the int flags passed in by Compose; only its low two bits are
         // tested below.
         int intValue = (Integer) obj2;
-        // Content is emitted only when composer.k returns true for these bits; otherwise only
+        // Content is emitted only when composer.shouldExecute returns true for these bits; otherwise only
         // composer.t is called.
-        if (composer.k(intValue & 1, (intValue & 3) != 2)) {
-            // Trace start and end use the same ComposerKt.e check, so they must stay paired around
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            // Trace start and end use the same isTraceInProgress check, so they must stay paired around
             // the content call.
-            if (ComposerKt.e()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1801742233, intValue, -1, "fitness.online.app.uiKit.components.dialog.FoModalDialog.<anonymous> (FoModalDialog.kt:77)");
             }
             FoDialogBody.Description description = new FoDialogBody.Description(this.message);
             FoModalDialogKt.FoModalDialogContent(this.onDismiss, this.title, description, this.positiveButton, this.negativeButton, composer, 0, 0);
-            if (ComposerKt.e()) {
-                ComposerKt.g();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.t();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

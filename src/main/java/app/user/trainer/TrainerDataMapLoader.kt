@@ -14,11 +14,11 @@ import fitness.online.app.database.data.user.trainer.entities.UserV2TrainerDataE
 fun UserTrainersDao_Impl.trainerDataMapLoader(
     connection: SQLiteConnection
 ): (LongSparseArray<UserV2TrainerDataEntity?>) -> Unit = { tmpMap ->
-    fetchTrainerData(connection, tmpMap)
+    readTrainerData(connection, tmpMap)
 }
 
 fun UserTrainersDao_Impl.extendedDetailsMapLoader(
     connection: SQLiteConnection
 ): (LongSparseArray<UserExtendedDetailsEntity?>) -> Unit = { tmpMap ->
-    fetchUserExtendedDetails(connection, tmpMap)
+    readUserExtendedDetails(connection, tmpMap)
 }

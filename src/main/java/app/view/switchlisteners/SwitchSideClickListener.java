@@ -23,13 +23,13 @@ public final class SwitchSideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int stableFlag = FoSwitchView.stableFlag;
+                int stableFlag = FoSwitchView.$stable;
                 this.switchView.selectSide(FoSwitchView.SelectedSwitchSide.LEFT.INSTANCE);
                 return;
             }
             // Every kind other than 0 selects the right side, so a new kind needs its own case.
             default: {
-                int stableFlag = FoSwitchView.stableFlag;
+                int stableFlag = FoSwitchView.$stable;
                 this.switchView.selectSide(FoSwitchView.SelectedSwitchSide.RIGHT.INSTANCE);
                 return;
             }

@@ -11,7 +11,7 @@ import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.analytics.MediaMetricsListener;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
-import fitness.online.app.activity.main.fragment.editPrices.EditPricesFragmentContract$View;
+import fitness.online.app.activity.main.fragment.editPrices.EditPricesFragmentContract;
 import fitness.online.app.recycler.item.service.EditServiceItem;
 import fitness.online.app.util.AddMediaHelper;
 import fitness.online.app.util.AddMediaHelper$processPaths$processTask$1;
@@ -39,7 +39,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                EditPricesFragmentContract$View zenteLorFragmentContract$View = (EditPricesFragmentContract$View) this.receiver;
+                EditPricesFragmentContract.View zenteLorFragmentContract$View = (EditPricesFragmentContract.View) this.receiver;
                 EditServiceItem editServiceItem = (EditServiceItem) this.argument;
                 // Passes the item back to the view to refresh that one row.
                 zenteLorFragmentContract$View.updateItem(editServiceItem);

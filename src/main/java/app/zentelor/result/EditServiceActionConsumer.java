@@ -1,6 +1,6 @@
 package app.zentelor.result;
 
-import fitness.online.app.activity.main.fragment.editPrices.EditPricesFragmentContract$View;
+import fitness.online.app.activity.main.fragment.editPrices.EditPricesFragmentContract;
 import fitness.online.app.activity.main.fragment.editPrices.EditPricesFragmentPresenter;
 import fitness.online.app.activity.main.fragment.editPrices.ServiceActionResult;
 import fitness.online.app.core.domain.model.trainer.TrainerService;
@@ -46,7 +46,7 @@ public final class EditServiceActionConsumer implements Consumer {
                     editServiceItem.enabled = !z;
                     MvpView mvpView = zenteLorFragmentPresenter.getView();
                     if (mvpView != null) {
-                        ((EditPricesFragmentContract$View) mvpView).showError(serviceActionResult.getThrowable());
+                        ((EditPricesFragmentContract.View) mvpView).showError(serviceActionResult.getThrowable());
                         return;
                     }
                     return;
@@ -76,7 +76,7 @@ public final class EditServiceActionConsumer implements Consumer {
                 // The rollback above still applies when no view is attached; only the error
                 // display is skipped.
                 if (mvpView2 != null) {
-                    ((EditPricesFragmentContract$View) mvpView2).showError(th);
+                    ((EditPricesFragmentContract.View) mvpView2).showError(th);
                     return;
                 }
                 return;

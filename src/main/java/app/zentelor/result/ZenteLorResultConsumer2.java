@@ -4,7 +4,7 @@ import com.trimf.recycler.item.BaseItem;
 
 import fitness.online.app.App;
 import fitness.online.app.R;
-import fitness.online.app.activity.main.fragment.editPrices.EditPricesFragmentContract$View;
+import fitness.online.app.activity.main.fragment.editPrices.EditPricesFragmentContract;
 import fitness.online.app.activity.main.fragment.editPrices.EditPricesFragmentPresenter;
 import fitness.online.app.core.domain.model.trainer.TrainerService;
 import fitness.online.app.mvp.MvpView;
@@ -96,7 +96,7 @@ public final class ZenteLorResultConsumer2 implements Consumer {
                 MvpView mvpView = zenteLorFragmentPresenter4.getView();
                 // With no attached view the error is dropped without being shown.
                 if (mvpView != null) {
-                    ((EditPricesFragmentContract$View) mvpView).showError(th2);
+                    ((EditPricesFragmentContract.View) mvpView).showError(th2);
                     return;
                 }
                 return;
@@ -105,7 +105,7 @@ public final class ZenteLorResultConsumer2 implements Consumer {
                 EditPricesFragmentPresenter zenteLorFragmentPresenter5 = this.presenter;
                 MvpView mvpView2 = zenteLorFragmentPresenter5.getView();
                 if (mvpView2 != null) {
-                    ((EditPricesFragmentContract$View) mvpView2).showError(th3);
+                    ((EditPricesFragmentContract.View) mvpView2).showError(th3);
                     return;
                 }
                 return;
