@@ -19,10 +19,10 @@ public final class MediaPositionChangeHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                MediaHelper.setViewSize(this.binding.mediaView, ((Integer) obj).intValue(), ((Integer) obj2).intValue());
+                MediaHelper.updateMediaPosition(this.binding.mediaView, ((Integer) obj).intValue(), ((Integer) obj2).intValue());
                 return Unit.INSTANCE;
             default:
-                MediaHelper.setViewSize(this.binding.mediaView, ((Integer) obj).intValue(), ((Integer) obj2).intValue());
+                MediaHelper.updateMediaPosition(this.binding.mediaView, ((Integer) obj).intValue(), ((Integer) obj2).intValue());
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,8 @@ import app.dispatch.MultiListener
 import fitness.online.app.App
 import fitness.online.app.mvp.BasePresenter
 import fitness.online.app.mvp.MvpView
-import fitness.online.app.mvp.contract.fragment.BaseEditAvatarFragmentContract
+import fitness.online.app.mvp.contract.fragment.`BaseEditAvatarFragmentContract$Presenter`
+import fitness.online.app.mvp.contract.fragment.`BaseEditAvatarFragmentContract$View`
 import fitness.online.app.util.scheduler.SchedulerTransformer
 
 /**
@@ -19,7 +20,7 @@ class AvatarAction(
 ) : BasePresenter.ViewAction {
     override fun execute(view: MvpView) {
         when (mode) {
-            0 -> (view as BaseEditAvatarFragmentContract.View).run {
+            0 -> (view as `BaseEditAvatarFragmentContract$View`).run {
                 showAvatarClickMenu(
                     key,
                     payload as String
@@ -27,10 +28,10 @@ class AvatarAction(
             }
 
             else -> {
-                val presenter = payload as BaseEditAvatarFragmentContract.Presenter
+                val presenter = payload as `BaseEditAvatarFragmentContract$Presenter`
                 // The bar is shown before the request starts. Its entry goes to both the success
                 // and the error handler, so either path can hide it.
-                val progressBar = (view as BaseEditAvatarFragmentContract.View).showProgressBar(true)
+                val progressBar = (view as `BaseEditAvatarFragmentContract$View`).showProgressBar(true)
                 App.singletonEntryPoint.userAvatarApi()
                     .deleteApiV1UsersMeAvatar()
                     .b(SchedulerTransformer.applySchedulers())

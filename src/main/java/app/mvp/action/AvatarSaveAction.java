@@ -3,7 +3,7 @@ package app.mvp.action;
 import fitness.online.app.App;
 import fitness.online.app.core.domain.model.user.UserCore;
 import fitness.online.app.core.domain.model.user.UserProfile;
-import fitness.online.app.mvp.contract.fragment.BaseEditAvatarFragmentContract;
+import fitness.online.app.mvp.contract.fragment.BaseEditAvatarFragmentContract$Presenter;
 import fitness.online.app.view.progressBar.ProgressBarEntry;
 
 import io.reactivex.functions.Action;
@@ -16,10 +16,10 @@ import kotlin.collections.CollectionsKt;
  */
 public final class AvatarSaveAction implements Action {
     public final long userId;
-    public final BaseEditAvatarFragmentContract.Presenter presenter;
+    public final BaseEditAvatarFragmentContract$Presenter presenter;
     public final ProgressBarEntry entry;
 
-    public AvatarSaveAction(long userId, BaseEditAvatarFragmentContract.Presenter presenter, ProgressBarEntry entry) {
+    public AvatarSaveAction(long userId, BaseEditAvatarFragmentContract$Presenter presenter, ProgressBarEntry entry) {
         this.userId = userId;
         this.presenter = presenter;
         this.entry = entry;
@@ -49,7 +49,7 @@ public final class AvatarSaveAction implements Action {
                     .usersRepositoryJava()
                     .saveUsersCore(CollectionsKt.listOf(copyWithDefaults));
         }
-        BaseEditAvatarFragmentContract.Presenter presenter = this.presenter;
+        BaseEditAvatarFragmentContract$Presenter presenter = this.presenter;
         presenter.onAvatarUpdated();
         // Hiding goes through runOnView after onAvatarUpdated.
         presenter.runOnView(new HideProgressAction(this.entry, 1));

@@ -5,7 +5,7 @@ import android.net.Uri
 import fitness.online.app.activity.main.fragment.editUser.EditUserFragmentContract
 import fitness.online.app.mvp.BasePresenter
 import fitness.online.app.mvp.MvpView
-import fitness.online.app.mvp.contract.fragment.BaseEditAvatarFragmentContract
+import fitness.online.app.mvp.contract.fragment.`BaseEditAvatarFragmentContract$View`
 
 import java.io.File
 
@@ -19,7 +19,7 @@ class CropImageAction(
     val mode: Int
 ) : BasePresenter.ViewAction {
     override fun execute(view: MvpView) = when (mode) {
-        0 -> (view as BaseEditAvatarFragmentContract.View).run {
+        0 -> (view as `BaseEditAvatarFragmentContract$View`).run {
             cropImage(
                 sourceUri,
                 Uri.fromFile(targetFile),

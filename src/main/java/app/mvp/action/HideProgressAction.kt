@@ -8,7 +8,7 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 import fitness.online.app.activity.main.fragment.user.page.photos.UserPhotosFragmentContract
 import fitness.online.app.mvp.BasePresenter
 import fitness.online.app.mvp.MvpView
-import fitness.online.app.mvp.contract.fragment.BaseEditAvatarFragmentContract
+import fitness.online.app.mvp.contract.fragment.`BaseEditAvatarFragmentContract$View`
 import fitness.online.app.view.progressBar.ProgressBarEntry
 
 /**
@@ -20,8 +20,8 @@ class HideProgressAction(
     val mode: Int
 ) : BasePresenter.ViewAction {
     override fun execute(view: MvpView) = when (mode) {
-        0 -> (view as BaseEditAvatarFragmentContract.View).run { hideProgressBar(entry) }
-        1 -> (view as BaseEditAvatarFragmentContract.View).run { hideProgressBar(entry) }
+        0 -> (view as `BaseEditAvatarFragmentContract$View`).run { hideProgressBar(entry) }
+        1 -> (view as `BaseEditAvatarFragmentContract$View`).run { hideProgressBar(entry) }
         2 -> (view as ByEmailCoachFragmentContract.View).run {
             // The bar is hidden before the social error is shown.
             hideProgressBar(entry)

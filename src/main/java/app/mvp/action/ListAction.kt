@@ -13,7 +13,7 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 import fitness.online.app.activity.main.fragment.trainings.exercises.CourseHistoryFragmentContract
 import fitness.online.app.mvp.BasePresenter
 import fitness.online.app.mvp.MvpView
-import fitness.online.app.mvp.contract.fragment.BaseEditAvatarFragmentContract
+import fitness.online.app.mvp.contract.fragment.`BaseEditAvatarFragmentContract$View`
 import fitness.online.app.mvp.contract.fragment.BaseEndlessFragmentContract
 import fitness.online.app.util.StringUtils
 
@@ -23,7 +23,7 @@ class ListAction(
 ) : BasePresenter.ViewAction {
     override fun execute(view: MvpView) {
         when (mode) {
-            0 -> (view as BaseEditAvatarFragmentContract.View).run {
+            0 -> (view as `BaseEditAvatarFragmentContract$View`).run {
                 // Exactly two items is treated as both permissions missing, whatever they are, and
                 // is checked before the item contents are inspected.
                 if (items.size == 2) {

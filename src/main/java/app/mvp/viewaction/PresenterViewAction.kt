@@ -18,7 +18,7 @@ class PresenterViewAction(val argument: String?, val type: Int) : BasePresenter.
     /**
      * Any type other than 0 to 4 loads argument as a URL.
      */
-    override fun dispatch(view: MvpView) = when (type) {
+    override fun execute(view: MvpView) = when (type) {
         0 -> (view as RestorePasswordFragmentContract.View).openCodeFragment(argument)
         1 -> (view as ExerciseHistoryWidgetSettingsContract.View).setToolbarTitle(argument)
         2 -> (view as ExerciseHistoryFragmentContract.View).openHlsVideoPlayer(argument)

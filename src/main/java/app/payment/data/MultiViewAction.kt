@@ -35,7 +35,7 @@ class MultiViewAction(val payload: Any, val kind: Int) : BasePresenter.ViewActio
 	 * or screen throws ClassCastException. Kind 12, and any kind above 11, takes the trainer
 	 * branch.
 	 */
-	override fun perform(view: MvpView) {
+	override fun execute(view: MvpView) {
 		when (kind) {
 			0 -> {
 				val presenter = payload as PaymentDataFragmentPresenter

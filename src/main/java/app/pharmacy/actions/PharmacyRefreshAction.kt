@@ -22,7 +22,7 @@ class PharmacyRefreshAction(
      * Index 0 rebuilds the list for the presenter's current type; any other index opens selection
      * of a new pharmacy for the course on the selected date.
      */
-    override fun apply(view: MvpView?) {
+    override fun execute(view: MvpView) {
         val _view = view as TrainingPharmacyFragmentContract.View
         when (index) {
             0 -> {

@@ -15,7 +15,7 @@ class SetPharmacyTypeAction(
      * Every index only sets the presenter type and does not redraw. The cast still throws for a
      * null view or a view of another screen.
      */
-    override fun apply(view: MvpView?) {
+    override fun execute(view: MvpView) {
         val _view = view as TrainingPharmacyFragmentContract.View
 
         when(index) {

@@ -33,7 +33,7 @@ public final class LazyListStateCreator implements Function0 {
                 LazyListPrefetchStrategy lazyListPrefetchStrategy = (LazyListPrefetchStrategy) this.prefetchConfig;
                 int i = this.initialIndex;
                 int i2 = this.initialOffset;
-                LazyListMeasureResult lazyListMeasureResult = LazyListStateKt.access$getEmptyLazyListMeasureResult$p();
+                LazyListMeasureResult lazyListMeasureResult = LazyListStateKt.a;
                 // The strategy comes last here, but the cache window comes first in the other
                 // branch.
                 return new LazyListState(i, i2, lazyListPrefetchStrategy);
@@ -41,7 +41,7 @@ public final class LazyListStateCreator implements Function0 {
                 LazyLayoutCacheWindow lazyLayoutCacheWindow = (LazyLayoutCacheWindow) this.prefetchConfig;
                 int i3 = this.initialIndex;
                 int i4 = this.initialOffset;
-                LazyListMeasureResult lazyListMeasureResult2 = LazyListStateKt.access$getEmptyLazyListMeasureResult$p();
+                LazyListMeasureResult lazyListMeasureResult2 = LazyListStateKt.a;
                 // Each call returns a fresh state; callers keep the instance if scroll position
                 // must persist.
                 return new LazyListState(lazyLayoutCacheWindow, i3, i4);

@@ -21,7 +21,7 @@ public final class LazyListStateFactory implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        LazyListMeasureResult lazyListMeasureResult = LazyListStateKt.access$getEmptyLazyListMeasureResult$p();
+        LazyListMeasureResult lazyListMeasureResult = LazyListStateKt.a;
         return new LazyListState(this.initialIndex, this.initialOffset);
     }
 }

@@ -27,7 +27,7 @@ class ViewActionCommand(
      * Each case casts the view to one specific contract. Running an index against a view that
      * lacks that contract throws ClassCastException.
      */
-    override fun perform(view: MvpView): Unit {
+    override fun execute(view: MvpView): Unit {
         // The meaning of each index depends only on its position, so reordering or inserting cases
         // changes which call a given index makes. Any index above 28, including a negative one,
         // shows loading on a DayExercises view.

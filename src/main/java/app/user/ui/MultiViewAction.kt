@@ -34,7 +34,7 @@ import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise
 import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragmentPresenter
 import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryFragmentContract
 import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryFragmentPresenter
-import fitness.online.app.activity.main.fragment.user.UserFragmentContract
+import fitness.online.app.activity.main.fragment.user.`UserFragmentContract$View`
 import fitness.online.app.activity.main.fragment.user.UserFragmentPresenter
 import fitness.online.app.activity.main.fragment.user.page.about.UserAboutFragmentContract
 import fitness.online.app.activity.main.fragment.user.page.measurements.UserMeasurementsFragmentContract
@@ -110,11 +110,11 @@ class MultiViewAction(
      * the else branch, which expects a ProgressBarEntry in payload and an
      * EditUserFragmentContract.View in extra.
      */
-    override fun applyToView(view: MvpView) {
+    override fun execute(view: MvpView) {
         when (kind) {
 
             0->{
-                (view as UserFragmentContract.View).showFollowState(payload as UserV2,(extra as UserFragmentPresenter).followState)
+                (view as `UserFragmentContract$View`).showFollowState(payload as UserV2,(extra as UserFragmentPresenter).followState)
             }
             1->{
                 (view as UserAboutFragmentContract.View).showGallery(extra as AlternativeMediaAsset,payload as UserV2)

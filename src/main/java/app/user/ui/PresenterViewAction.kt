@@ -9,7 +9,7 @@ import fitness.online.app.activity.main.fragment.paymentData.PaymentDataFragment
 import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.EditRecordDialogListener
 import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryFragmentContract
 import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryFragmentPresenter
-import fitness.online.app.activity.main.fragment.user.UserFragmentContract
+import fitness.online.app.activity.main.fragment.user.`UserFragmentContract$View`
 import fitness.online.app.activity.main.fragment.user.UserFragmentPresenter
 import fitness.online.app.activity.main.fragment.user.UserFragmentViewPagerState
 import fitness.online.app.core.domain.model.training.completedSets.ExerciseCompletedSet
@@ -43,9 +43,9 @@ class PresenterViewAction(
      * The cast of arg must match kind. Kinds other than 0, 1 and 2 fall through to the
      * PaymentDataFragmentContract.View branch.
      */
-    override fun apply(arg: MvpView) {
+    override fun execute(arg: MvpView) {
         when (kind) {
-            0 -> with(arg as UserFragmentContract.View) {
+            0 -> with(arg as `UserFragmentContract$View`) {
                 val userFragmentPresenter = first as UserFragmentPresenter
                 val user = second as UserV2
                 // A null third means no status message is shown.

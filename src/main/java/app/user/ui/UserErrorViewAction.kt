@@ -1,7 +1,7 @@
 package app.user.ui
 
 import fitness.online.app.R
-import fitness.online.app.activity.main.fragment.user.UserFragmentContract
+import fitness.online.app.activity.main.fragment.user.`UserFragmentContract$View`
 import fitness.online.app.activity.main.fragment.user.UserFragmentPresenter
 import fitness.online.app.mvp.BasePresenter
 import fitness.online.app.mvp.MvpView
@@ -11,10 +11,10 @@ import fitness.online.app.mvp.MvpView
  * text there. Both strings are read from the presenter's resources.
  */
 class UserErrorViewAction(val presenter: UserFragmentPresenter, val kind: Int) : BasePresenter.ViewAction {
-    override fun applyToView(view: MvpView) {
+    override fun execute(view: MvpView) {
         when (kind) {
-            0 -> (view as UserFragmentContract.View).showName(presenter.resources.getString(R.string.your_complain_sent))
-            else -> (view as UserFragmentContract.View).showName(presenter.resources.getString(R.string.no_internet))
+            0 -> (view as `UserFragmentContract$View`).showName(presenter.resources.getString(R.string.your_complain_sent))
+            else -> (view as `UserFragmentContract$View`).showName(presenter.resources.getString(R.string.error_internet_connection))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.user.ui
 
-import fitness.online.app.activity.main.fragment.user.UserFragmentContract
+import fitness.online.app.activity.main.fragment.user.`UserFragmentContract$View`
 import fitness.online.app.activity.main.fragment.user.UserFragmentPresenter
 import fitness.online.app.core.domain.model.user.UserShort
 import fitness.online.app.mvp.BasePresenter
@@ -14,10 +14,10 @@ class UserShortViewAction(
     val user: UserShort,
     // selects which of the bundled actions runs
     val kind: Int,
-) : BasePresenter.ViewAction<MvpView> {
+) : BasePresenter.ViewAction {
 
-    override fun apply(arg: MvpView) {
-        with(arg as UserFragmentContract.View) {
+    override fun execute(arg: MvpView) {
+        with(arg as `UserFragmentContract$View`) {
             // Both branches call bindUserShort with the same arguments, so kind does not change
             // what is drawn.
             when (kind) {
