@@ -101,91 +101,91 @@ public final class ViewShareContentSelfie1Binding implements ViewBinding {
       // Both barriers and ivLogo are looked up only to require that they exist; they are not kept
       // as fields. Taking any of them out of the layout makes bind throw.
       id = R.id.barrierMetrics;
-      Barrier barrierMetrics = (Barrier) ViewBindings.a(id, rootView);
+      Barrier barrierMetrics = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierMetrics == null) {
         break missingId;
       }
 
       id = R.id.barrierStats;
-      Barrier barrierStats = (Barrier) ViewBindings.a(id, rootView);
+      Barrier barrierStats = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierStats == null) {
         break missingId;
       }
 
       id = R.id.blurViewCourse;
-      RoundedBlurView blurViewCourse = (RoundedBlurView) ViewBindings.a(id, rootView);
+      RoundedBlurView blurViewCourse = (RoundedBlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurViewCourse == null) {
         break missingId;
       }
 
       id = R.id.gradient1;
-      View gradient1 = ViewBindings.a(id, rootView);
+      View gradient1 = ViewBindings.findChildViewById(rootView, id);
       if (gradient1 == null) {
         break missingId;
       }
 
       id = R.id.gradient2;
-      View gradient2 = ViewBindings.a(id, rootView);
+      View gradient2 = ViewBindings.findChildViewById(rootView, id);
       if (gradient2 == null) {
         break missingId;
       }
 
       id = R.id.groupGradients;
-      Group groupGradients = (Group) ViewBindings.a(id, rootView);
+      Group groupGradients = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupGradients == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      ImageView ivLogo = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) ViewBindings.a(id, rootView);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.viewCourseInfo;
-      ShareCourseInfoView viewCourseInfo = (ShareCourseInfoView) ViewBindings.a(id, rootView);
+      ShareCourseInfoView viewCourseInfo = (ShareCourseInfoView) ViewBindings.findChildViewById(rootView, id);
       if (viewCourseInfo == null) {
         break missingId;
       }
 
       id = R.id.viewMetricsCalories;
-      ShareMetricSelfieView viewMetricsCalories = (ShareMetricSelfieView) ViewBindings.a(id, rootView);
+      ShareMetricSelfieView viewMetricsCalories = (ShareMetricSelfieView) ViewBindings.findChildViewById(rootView, id);
       if (viewMetricsCalories == null) {
         break missingId;
       }
 
       id = R.id.viewMetricsDuration;
-      ShareMetricSelfieView viewMetricsDuration = (ShareMetricSelfieView) ViewBindings.a(id, rootView);
+      ShareMetricSelfieView viewMetricsDuration = (ShareMetricSelfieView) ViewBindings.findChildViewById(rootView, id);
       if (viewMetricsDuration == null) {
         break missingId;
       }
 
       id = R.id.viewMetricsPulse;
-      ShareMetricSelfieView viewMetricsPulse = (ShareMetricSelfieView) ViewBindings.a(id, rootView);
+      ShareMetricSelfieView viewMetricsPulse = (ShareMetricSelfieView) ViewBindings.findChildViewById(rootView, id);
       if (viewMetricsPulse == null) {
         break missingId;
       }
 
       id = R.id.viewStatsCardio;
-      ShareStatsView viewStatsCardio = (ShareStatsView) ViewBindings.a(id, rootView);
+      ShareStatsView viewStatsCardio = (ShareStatsView) ViewBindings.findChildViewById(rootView, id);
       if (viewStatsCardio == null) {
         break missingId;
       }
 
       id = R.id.viewStatsReps;
-      ShareStatsView viewStatsReps = (ShareStatsView) ViewBindings.a(id, rootView);
+      ShareStatsView viewStatsReps = (ShareStatsView) ViewBindings.findChildViewById(rootView, id);
       if (viewStatsReps == null) {
         break missingId;
       }
 
       id = R.id.viewStatsWeight;
-      ShareStatsView viewStatsWeight = (ShareStatsView) ViewBindings.a(id, rootView);
+      ShareStatsView viewStatsWeight = (ShareStatsView) ViewBindings.findChildViewById(rootView, id);
       if (viewStatsWeight == null) {
         break missingId;
       }

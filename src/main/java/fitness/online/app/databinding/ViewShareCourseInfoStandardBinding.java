@@ -89,67 +89,67 @@ public final class ViewShareCourseInfoStandardBinding implements ViewBinding {
       // All eleven views are required. The first one missing stops the lookup and makes bind
       // throw, so views later in the order are not checked.
       id = R.id.groupTemplate;
-      Group groupTemplate = (Group) ViewBindings.a(id, rootView);
+      Group groupTemplate = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupTemplate == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindings.a(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.ivStar1;
-      ImageView ivStar1 = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivStar1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar1 == null) {
         break missingId;
       }
 
       id = R.id.ivStar2;
-      ImageView ivStar2 = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivStar2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar2 == null) {
         break missingId;
       }
 
       id = R.id.ivStar3;
-      ImageView ivStar3 = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivStar3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar3 == null) {
         break missingId;
       }
 
       id = R.id.ivStar4;
-      ImageView ivStar4 = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivStar4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar4 == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      CirclePercentageBar progressBar = (CirclePercentageBar) ViewBindings.a(id, rootView);
+      CirclePercentageBar progressBar = (CirclePercentageBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvComplexity;
-      TextView tvComplexity = (TextView) ViewBindings.a(id, rootView);
+      TextView tvComplexity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComplexity == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ViewBindings.a(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvPlace;
-      TextView tvPlace = (TextView) ViewBindings.a(id, rootView);
+      TextView tvPlace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlace == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -76,6 +76,12 @@ object StringUtils {
         NumberFormat.getNumberInstance(LocaleHelper.getLocale()).format(number)
 
     /**
+     * True when the user has enlarged the system font, so that long labels take the smaller size.
+     */
+    @JvmStatic
+    fun shouldUseSmallText(): Boolean = android.content.res.Resources.getSystem().configuration.fontScale > 1f
+
+    /**
      * True when the app locale is written right to left.
      */
     @JvmStatic

@@ -43,7 +43,7 @@ class ShareResultInfoUiMapper(
         val isPremiumFace = subscriptionState.hasSubscriptionOrTrial
         // Unlike hasSubscriptionOrTrial, this excludes trials, so muscle markers and the pie chart
         // need a paid subscription.
-        val isSubscriptionFace = subscriptionState.hasSubscription()
+        val isSubscriptionFace = subscriptionState.hasSubscription
         val timerData = workoutResult.timerData
         val workoutData = workoutResult.workoutData
         // The == true comparison makes a null setting count as disabled.
@@ -51,7 +51,7 @@ class ShareResultInfoUiMapper(
             musclesAnalyticsStorage.isMuscleMarkersEnabled == true
 
         val dateText = timerData.run {
-            DateUtils.toFriendlyLocaleDate(endTime, "L-") +
+            DateUtils.toFriendlyLocaleDate(end, "L-") +
                 " • " +
                 DateUtils.toFriendlyLocaleDate(Date(startTime).time, "-S")
         }
@@ -89,13 +89,13 @@ class ShareResultInfoUiMapper(
 
         // region duration
 
-        val duration = timerData.run { endTime - startTime }
+        val duration = timerData.run { end - startTime }
             .let { if (it < 0) 0 else it }
             .let {
                 // Milliseconds are truncated to whole seconds, e.g. 90500 ms gives 90 s.
                 TimeUnit.MILLISECONDS.toSeconds(it.toLong())
             }
-            .let { DateUtils.formatDuration(it.toInt()) }
+            .let { DateUtils.formatSeconds(it.toInt()) }
 
         // endregion duration
 
@@ -106,7 +106,7 @@ class ShareResultInfoUiMapper(
             // null, not the placeholder.
             PrileTecData.formatFitCounter(
                 workoutData.formattedCaloriesValue,
-                LocaleHelper.locale,
+                LocaleHelper.getLocale(),
             )
                 ?: resources.getString(R.string.placeholder_underscore)
         } else {
@@ -120,7 +120,7 @@ class ShareResultInfoUiMapper(
         val pulse = if (isPremiumFace) {
             PrileTecData.formatFitCounter(
                 workoutData.pulse,
-                LocaleHelper.locale,
+                LocaleHelper.getLocale(),
             )
                 ?: resources.getString(R.string.placeholder_underscore)
         } else {
@@ -167,16 +167,16 @@ class ShareResultInfoUiMapper(
 
         // region weight stats
 
-        val weightStats = targetData.weightTarget.value.let { weightTarget ->
-            totalDoneData.totalWeightLifted.value.let { weightDone ->
+        val weightStats = targetData.weightTarget.userValue.let { weightTarget ->
+            totalDoneData.totalWeightLifted.userValue.let { weightDone ->
                 if (weightTarget <= 0 && weightDone <= 0) {
                     return@let null
                 }
 
                 workoutData.run {
-                    val targetWeight = workoutTargetData.weightTarget.value
-                    val totalWeight = workoutTotalDoneData.totalWeightLifted.value
-                    val userWeightText = measurementUnitsFormatter.userWeightLabel
+                    val targetWeight = workoutTargetData.weightTarget.userValue
+                    val totalWeight = workoutTotalDoneData.totalWeightLifted.userValue
+                    val userWeightText = measurementUnitsFormatter.getUserWeightLabel()
                     val separator = measurementUnitsFormatter.unitsSeparator()
                     val useSimpleWeight = workoutTargetData.containsExerciseWithPercentWeightType
                     // When containsExerciseWithPercentWeightType is set, the target is ignored and
@@ -185,10 +185,9 @@ class ShareResultInfoUiMapper(
                         ShareResultStatsData(
                             text = resources.getString(
                                 R.string.workout_results_of_the_expected_short,
-                                StringUtils.getNumberString(totalWeight, localeHelper),
+                                StringUtils.getNumberString(totalWeight),
                                 StringUtils.getNumberString(
-                                    targetWeight,
-                                    localeHelper
+                                    targetWeight
                                 ) + separator + userWeightText
                             ),
                             progress = ((totalWeight / targetWeight) * 100).toFloat()
@@ -256,20 +255,16 @@ class ShareResultInfoUiMapper(
                 // The same color is passed as both background and content color.
                 val textColor = resources.getColor(R.color.textPrimaryPermanentLight)
                 pieChartUiMapper.mapToLegacyItem(
-                    rootPieChartId = null,
-                    hierarchy = musclesHierarchy,
-                    pieChartItems = pieChartMap,
-                    isCymeVioMode = false,
-                    chartType = MusclePieChartType.STANDARD,
-                    theme = null,
-                    maxWidth = 14f,
-                    backgroundColorInt = textColor,
-                    chartContentColorInt = textColor,
-                    isThemeUsed = false,
-                    textStyleOverride = null,
-                    isShareEnabled = true,
-                    mode = MultilevelPieChartView.Mode.COMPACT,
-                    percentagePattern = MultilevelPieChartListItemsMapper.PERCENTAGE_PATTERN,
+                    muscleParentId = null,
+                    originalMuscles = musclesHierarchy,
+                    musclesPercentagesMap = pieChartMap,
+                    isLocked = false,
+                    musclePieChartType = MusclePieChartType.STANDARD,
+                    onNoSubscriptionClick = null,
+                    centerTextSize = 14f,
+                    labelColor = textColor,
+                    centerTextColor = textColor,
+                    layoutMode = MultilevelPieChartView.Mode.COMPACT,
                 )?.data
             }
 
@@ -281,8 +276,8 @@ class ShareResultInfoUiMapper(
                 title = title,
                 description = description,
                 progress = workoutData.totalPercentage,
-                source = sourceUi,
-                templateData = template?.let { data ->
+                image = sourceUi,
+                templateCourseData = template?.let { data ->
                     ShareTemplateCourseData(
                         isForGym = data.isGymLocation,
                         trainingLevelInt = data.trainingLevel.levelValue,

@@ -18,12 +18,12 @@ fun Resources.getDrawableWithShadow(@DrawableRes drawableResId: Int, @ColorRes t
     val drawable = ResourcesCompat.getDrawable(this, drawableResId, null)
     return drawable?.let {
         ShadowDrawable(
-            drawable = drawable,
+            sourceDrawable = drawable,
             shadowColor = ResourcesCompat.getColor(this, R.color.shadow_color, null),
-            offsetX = 0f,
-            offsetY = 0f,
-            shadowSize = getDimension(R.dimen.shadow_radius),
-            imageColor = tintColorResId?.let { ResourcesCompat.getColor(this, it, null) }
+            shadowDx = 0f,
+            shadowDy = 0f,
+            shadowRadius = getDimension(R.dimen.shadow_radius),
+            tintColor = tintColorResId?.let { ResourcesCompat.getColor(this, it, null) }
         )
     }
 }

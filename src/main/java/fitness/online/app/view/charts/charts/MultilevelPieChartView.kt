@@ -57,6 +57,19 @@ class MultilevelPieChartView @JvmOverloads constructor(
     ) {
         /** Formats the slice labels; set by the mapper after the state is built */
         var percentFormatter: PercentFormatter? = null
+
+        companion object {
+            /**
+             * [state] with another ring width ([halfArcWidth], dp), label styles and mode; the
+             * percent formatter is not copied.
+             */
+            fun copyWith(
+                state: State,
+                halfArcWidth: Float,
+                labelStyleMap: Map<Int, PieDataSet.LabelStyle>?,
+                mode: Mode,
+            ): State = state.copy(chartHeightDp = halfArcWidth, labelStyles = labelStyleMap, mode = mode)
+        }
     }
 
     var pieChartState: State? = null

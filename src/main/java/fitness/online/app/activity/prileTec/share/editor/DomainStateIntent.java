@@ -2,10 +2,12 @@ package fitness.online.app.activity.prileTec.share.editor;
 
 import kotlin.jvm.functions.Function1;
 
+import org.orbitmvi.orbit.syntax.IntentContext;
+
 /**
  * Applying it ignores the argument and reduces the domain state captured at construction.
  */
-public final class DomainStateIntent implements Function1 {
+public final class DomainStateIntent implements Function1<IntentContext<ViewState>, ViewState> {
     public final ShareEditorViewModel.DomainState domainState;
 
     public DomainStateIntent(ShareEditorViewModel shareEditorViewModel, ShareEditorViewModel.DomainState domainState) {
@@ -13,7 +15,7 @@ public final class DomainStateIntent implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final ViewState invoke(IntentContext<ViewState> obj) {
         return ShareEditorViewModel.reduceState(this.domainState);
     }
 }

@@ -22,17 +22,17 @@ fun BlurView.activateShareBlur(target: BlurTarget) {
     // Clipping to the background outline keeps the blur inside the background's shape.
     outlineProvider = ViewOutlineProvider.BACKGROUND
     clipToOutline = true
-    val useRenderNode = BlurTarget.b
+    val useRenderNode = BlurTarget.canUseHardwareRendering
     // RenderScriptBlur is created only for the PreDrawBlurController path.
     val algorithm = if (useRenderNode) null else RenderScriptBlur(context)
     // The old controller is destroyed before it is replaced.
-    a.destroy()
-    a = if (useRenderNode) {
-        RenderNodeBlurController(this, target, b)
+    blurController.destroy()
+    blurController = if (useRenderNode) {
+        RenderNodeBlurController(this, target, overlayColor)
     } else {
-        PreDrawBlurController(this, target, b, algorithm)
+        PreDrawBlurController(this, target, overlayColor, algorithm)
     }
-    a.b()
+    blurController.updateBlurViewSize()
 }
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 import fitness.online.app.databinding.ItemShareResultPreviewBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
@@ -38,30 +38,29 @@ fun shareResultSelfiePreviewDelegate(
             >.() -> Unit = {
         binding.preview.setSourceContainer(sourceContainerProvider(item))
     }
-    return DslViewBindingListAdapterDelegate<
+    return adapterDelegateViewBinding<
             ShareResultPreviewItem,
             AdapterDelegateItem,
             ItemShareResultPreviewBinding
             >(
-        { inflater, parent ->
+        viewBinding = { inflater, parent ->
             ItemShareResultPreviewBinding::class.inflate(inflater, parent, false)
         },
-        ShareResultPreviewMatcher::invoke,
-        {
-            setup()
-            // Only an empty payload list triggers a full bind. Any payload bind skips
-            // setSourceContainer and leaves the preview as it was.
-            bind { payloads ->
-                if (payloads.isEmpty()) {
-                    bindItem()
-                } else {
-                    // only the first map payload is applied
-                    payloads.filterIsInstance<Map<String, Any>>().firstOrNull()?.let { payload ->
-                        ShareResultPreviewPayloadNoOp(this, payload)
-                    }
+        on = ShareResultPreviewMatcher::invoke,
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) },
+    ) {
+        setup()
+        // Only an empty payload list triggers a full bind. Any payload bind skips
+        // setSourceContainer and leaves the preview as it was.
+        bind { payloads ->
+            if (payloads.isEmpty()) {
+                bindItem()
+            } else {
+                // only the first map payload is applied
+                payloads.filterIsInstance<Map<String, Any>>().firstOrNull()?.let { payload ->
+                    ShareResultPreviewPayloadNoOp(this, payload)
                 }
             }
-        },
-        { parent -> LayoutInflater.from(parent.context) }
-    )
+        }
+    }
 }

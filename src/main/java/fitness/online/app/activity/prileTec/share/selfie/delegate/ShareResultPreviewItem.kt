@@ -18,6 +18,6 @@ data class ShareResultPreviewItem(
      */
     override fun getChangePayload(
         item: AdapterDelegateItem
-    ): Map<String, Any?>? = super.getChangePayload(item)
+    ): Map<String, Any>? = super.getChangePayload(item)
 
 }

@@ -58,7 +58,7 @@ class ShareContentSelfieType1View @JvmOverloads constructor(
         // The blur view now supplies the backdrop, so the overlay colour is removed to avoid
         // drawing both.
         binding.viewCourseInfo.setBackgroundType(ShareCourseInfoView.BackgroundType.NONE)
-        activateShareBlur(binding.blurViewCourse, targetBlurView)
+        binding.blurViewCourse.activateShareBlur(targetBlurView)
     }
 
     override fun setGradientVisibility(isVisible: Boolean) {
@@ -109,25 +109,24 @@ class ShareContentSelfieType1View @JvmOverloads constructor(
         model.cardioStats.setupToView(binding.viewStatsCardio)
 
         rearrangeStatsViewsForCenteredGroup(
-            parentLayout = this,
             statsViews = listOf(
                 binding.viewStatsReps,
                 binding.viewStatsWeight,
                 binding.viewStatsCardio
             ),
-            chainBounds = ShareStatsChainBounds(
-                leftAnchor = ShareStatsChainAnchor(
-                    viewId = ConstraintSet.PARENT_ID,
-                    edge = ConstraintSet.START
+            bounds = ShareStatsChainBounds(
+                start = ShareStatsChainAnchor(
+                    targetId = ConstraintSet.PARENT_ID,
+                    side = ConstraintSet.START
                 ),
-                rightAnchor = ShareStatsChainAnchor(
-                    viewId = ConstraintSet.PARENT_ID,
-                    edge = ConstraintSet.END
+                end = ShareStatsChainAnchor(
+                    targetId = ConstraintSet.PARENT_ID,
+                    side = ConstraintSet.END
                 )
             ),
-            step = resources.getDimensionPixelSize(R.dimen.dp16),
-            spaceBetweenViews = resources.getDimensionPixelSize(R.dimen.dp14),
-            marginsBetweenMetricsAndStats = resources.getDimensionPixelSize(R.dimen.dp16)
+            outerStartMarginPx = resources.getDimensionPixelSize(R.dimen.dp16),
+            innerGapPx = resources.getDimensionPixelSize(R.dimen.dp14),
+            outerEndMarginPx = resources.getDimensionPixelSize(R.dimen.dp16)
         )
     }
 

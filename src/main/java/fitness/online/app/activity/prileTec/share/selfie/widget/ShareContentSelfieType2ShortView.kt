@@ -39,7 +39,7 @@ class ShareContentSelfieType2ShortView @JvmOverloads constructor(
 
     override fun activateBlur(targetBlurView: BlurTarget) {
         binding.viewCourseInfo.setBackgroundType(ShareCourseInfoView.BackgroundType.NONE)
-        activateShareBlur(binding.blurViewCourse, targetBlurView)
+        binding.blurViewCourse.activateShareBlur(targetBlurView)
     }
 
     override fun setGradientVisibility(isVisible: Boolean) {
@@ -71,9 +71,8 @@ class ShareContentSelfieType2ShortView @JvmOverloads constructor(
 
         // Runs after setupToView so the slots reflect each stats view's final state.
         rearrangeStatsViewsForVerticalSlots(
-            parentLayout = this,
             statsViews = listOf(*statsMetricsView),
-            referenceBarrierViewId = binding.barrierMetrics.id
+            topAnchorId = binding.barrierMetrics.id
         )
 
         binding.pieChartAnalytics.apply {
@@ -106,9 +105,9 @@ class ShareContentSelfieType2ShortView @JvmOverloads constructor(
                 }.apply {
                     // The source state's percent formatter is applied to the copy before it is
                     // set.
-                    this.setPercentFormatter(state.percentFormatter)
+                    percentFormatter = state.percentFormatter
                 }.let { state ->
-                    setState(state)
+                    pieChartState = state
                 }
             }
         }

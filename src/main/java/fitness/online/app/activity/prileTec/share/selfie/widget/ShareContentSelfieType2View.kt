@@ -38,7 +38,7 @@ class ShareContentSelfieType2View @JvmOverloads constructor(
 
     override fun activateBlur(targetBlurView: BlurTarget) {
         binding.viewCourseInfo.setBackgroundType(ShareCourseInfoView.BackgroundType.NONE)
-        activateShareBlur(binding.blurViewCourse, targetBlurView)
+        binding.blurViewCourse.activateShareBlur(targetBlurView)
     }
 
     override fun setGradientVisibility(isVisible: Boolean) {
@@ -70,9 +70,8 @@ class ShareContentSelfieType2View @JvmOverloads constructor(
 
         // Runs after setupToView so the slots reflect each stats view's final state.
         rearrangeStatsViewsForVerticalSlots(
-            parentLayout = this,
             statsViews = listOf(*statsMetricsView),
-            referenceBarrierViewId = binding.barrierMetrics.id
+            topAnchorId = binding.barrierMetrics.id
         )
 
         binding.pieChartAnalytics.apply {
@@ -100,9 +99,9 @@ class ShareContentSelfieType2View @JvmOverloads constructor(
                 }.apply {
                     // The source state's percent formatter is applied to the copy before it is
                     // set.
-                    this.setPercentFormatter(state.percentFormatter)
+                    percentFormatter = state.percentFormatter
                 }.let { state ->
-                    setState(state)
+                    pieChartState = state
                 }
             }
         }
