@@ -402,6 +402,7 @@ public final class BackendStandIn {
         generic.replaceAll(s -> s.equals("me") ? me.user.get("id").getAsString() : s);
         if (seg.get(0).equals("vacations") && !method.equals("GET")) return vacation(me, crud(me, method, generic, query, form));
         CourseRoutes.before(method, seg, form);
+        DashboardRoutes.before(method, seg, me.store);
         JsonElement answer = crud(me, method, generic, query, form);
         // A course or course list carries the invoices of its courses (a trainer's, for a course sent to a client).
         if (method.equals("GET") && seg.get(0).equals("courses")) answer = trainerRoutes.withInvoices(answer);
