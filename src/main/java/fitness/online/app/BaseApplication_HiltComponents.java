@@ -100,6 +100,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.trainings.exercises.CourseHistoryFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.TrainingSportFoodFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietFragment_GeneratedInjector,

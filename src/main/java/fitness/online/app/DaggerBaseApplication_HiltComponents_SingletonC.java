@@ -6205,6 +6205,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectCourseHistoryFragment(fitness.online.app.activity.main.fragment.trainings.exercises.CourseHistoryFragment instance) {
+      instance.setInteractor(new fitness.online.app.activity.main.fragment.trainings.exercises.CourseHistoryInteractor(singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.prileTecRepositoryProvider.get()));
+    }
+
+    @Override
     public void injectDayExercisesFragment(fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment instance) {
       instance.setInteractor(singletonCImpl.dayExercisesInteractorProvider.get());
       instance.setTrainingDaysRepository(singletonCImpl.trainingDaysRepositoryProvider.get());
