@@ -93,6 +93,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.main.fragment.analytics.AnalyticsFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.piewidget.PieWidgetSettingsFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.edit.EditDashboardFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.more.MoreFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.more.settings.SettingsFragment_GeneratedInjector,

@@ -6033,6 +6033,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void inject(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.edit.EditDashboardFragment instance) {
+      instance.setDashboardWidgetsInteractor(singletonCImpl.dashboardWidgetsInteractorProvider.get());
+    }
+
+    @Override
     public void inject(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragment instance) {
       instance.setTrainingCoursesRepository(singletonCImpl.trainingCoursesRepositoryProvider.get());
     }

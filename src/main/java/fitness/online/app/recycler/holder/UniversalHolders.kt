@@ -41,6 +41,8 @@ object UniversalHolders {
         EmptyItem::class.java to { i, p -> EmptyHolder(ItemEmptyBinding.inflate(i, p, false)) },
         ReactedUserItem::class.java to { i, p -> ReactedUserHolder(ItemReactedUserBinding.inflate(i, p, false)) },
         PaymentMethodItem::class.java to { i, p -> PaymentMethodHolder(ItemPaymentMethodBinding.inflate(i, p, false)) },
+        fitness.online.app.recycler.item.dashboard.EditWidgetDashboardItem::class.java to { i, p -> fitness.online.app.recycler.holder.dashboard.EditWidgetDashboardHolder(fitness.online.app.databinding.ItemEditWidgetDashboardBinding.inflate(i, p, false)) },
+        fitness.online.app.recycler.item.dashboard.EditWidgetGroupItem::class.java to { i, p -> fitness.online.app.recycler.holder.dashboard.EditWidgetGroupHolder(fitness.online.app.databinding.ItemEditWidgetGroupBinding.inflate(i, p, false)) },
         fitness.online.app.recycler.item.service.EditServiceItem::class.java to { i, p -> fitness.online.app.recycler.holder.service.EditServiceHolder(fitness.online.app.databinding.ItemEditServiceBinding.inflate(i, p, false)) },
     )
 

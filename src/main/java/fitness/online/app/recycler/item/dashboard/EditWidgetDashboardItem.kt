@@ -6,7 +6,7 @@ import fitness.online.app.recycler.data.dashboard.EditWidgetDashboardData
 
 class EditWidgetDashboardItem(
     data: EditWidgetDashboardData,
-    private val listener: Listener
+    val listener: Listener
 ) : BaseItem<EditWidgetDashboardData>(data) {
 
     // Id changes whenever the checked state, widget type or exercise changes
