@@ -114,7 +114,7 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
      */
     private val measureLauncher = registerForActivityResult(
         MeasurementCreateContract(),
-        { trainingViewModel.dispatchAction(Action.ProcessCreatedMeasurement) }
+        { trainingViewModel.dispatchAction(Action.OnNewMeasureCreated) }
     )
 
     override val optionsMenuRes: Int
@@ -230,7 +230,7 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
 
         // Инициализация SwipeRefresh
         binding.swipeRefreshLayout.setOnRefreshListener {
-            trainingViewModel.dispatchAction(Action.OnCoachesPageRefresh)
+            trainingViewModel.dispatchAction(Action.RefreshRequested)
         }
 
         // Инициализация RecyclerView
@@ -276,8 +276,7 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
             adapter = adapter ?: throw IllegalArgumentException("DelegatesAdapter has not initialized"),
             lifecycleOwner = viewLifecycleOwner,
             onWidgetVisibilityChange = { show ->
-                if (show) trainingViewModel.dispatchAction(Action.AddMuscleAnalyticsToDashboard)
-                else trainingViewModel.dispatchAction(Action.RemoveMuscleAnalyticsFromDashboard)
+                trainingViewModel.dispatchAction(Action.MuscleAnalytics.OnWidgetVisibilityChanged(show))
             }
         )
 
@@ -311,7 +310,7 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
 
                     ViewEffect.ShowResetCourseConfirmDialog -> showDialog(
                         message = toTextUi(R.string.training_courses_reset_progress),
-                        leftBtn = DialogButton(R.string.ok) { trainingViewModel.dispatchAction(Action.OnResetConfirmed) },
+                        leftBtn = DialogButton(R.string.ok) { trainingViewModel.dispatchAction(Action.NextButton.OnResetConfirmed) },
                         rightBtn = DialogButton(R.string.cancel)
                     )
 
@@ -348,7 +347,7 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
      * will not compile until it is handled here.
      */
     private fun handleNavigation(effect: Navigation) = when (effect) {
-        is Navigation.ShowCourseHistoryScreen -> pushFragment(CourseHistoryFragment.newInstance(effect.courseType))
+        is Navigation.ShowCourseHistoryScreen -> pushFragment(CourseHistoryFragment.newInstance(effect.courseId))
         is Navigation.ShowEditCourseScreen -> startActivity(EditCourseActivity.getOpenIntent(requireActivity(), effect.userCourseId))
         Navigation.ShowIntroductionBottomSheet -> IntroductionHelper.openIntroductionBottomSheet(
             childFragmentManager,
