@@ -15,6 +15,7 @@ import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentPieWidgetSettingsBinding
 import fitness.online.app.databinding.FragmentStatisticsBinding
 import fitness.online.app.databinding.FragmentWorkoutScheduleBinding
+import fitness.online.app.feed.FeedSteps
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.more.SettingsScreens.openMoreRow
 import fitness.online.app.more.SettingsScreens.read
@@ -124,6 +125,32 @@ class DashboardJobsTest {
             val again = FragmentPieWidgetSettingsBinding.bind(user.awaitTop<PieWidgetSettingsFragment>().requireView())
             SignedInUser.await("the kept settings") {
                 again.takeIf { it.enabledSwitch.isChecked != wasShown && !it.drawBackgroundSwitch.isChecked && !it.drawLegendSwitch.isEnabled }
+            }
+        } finally {
+            user.main.pause().stop().destroy()
+        }
+    }
+
+    /**
+     * Job 20's sync: a widget shown or hidden (here from the pie widget's settings) is saved as the
+     * pending widgets config, which MobileWidgetsSyncWorker uploads to the profile.
+     */
+    @Test
+    fun widgetChoiceReachesTheProfile() {
+        val user = SignedInUser.signUp()
+        try {
+            openCourse(user)
+            val muscles = user.activity.getString(R.string.muscle_group)
+            tapTitleAction(openStatistics(user), muscles)
+            FeedSteps.runWorkOfThisApp()
+            val binding = FragmentPieWidgetSettingsBinding.bind(user.awaitTop<PieWidgetSettingsFragment>().requireView())
+            SignedInUser.await("the stored settings") { binding.drawBackgroundSwitch.takeIf { it.isChecked } }
+            val shown = !binding.enabledSwitch.isChecked
+            binding.enabledSwitch.performClick()
+            SignedInUser.await("the widgets in the profile") {
+                user.read("users/me/about").getAsJsonObject("user").get("mobile_widgets")
+                    ?.takeIf { !it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
+                    ?.takeIf { ("\"muscle_group\"" in it) == shown }
             }
         } finally {
             user.main.pause().stop().destroy()
