@@ -6033,6 +6033,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void inject(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.edit.EditDashboardFragment instance) {
+      instance.setDashboardWidgetsInteractor(singletonCImpl.dashboardWidgetsInteractorProvider.get());
+    }
+
+    @Override
     public void inject(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragment instance) {
       instance.setTrainingCoursesRepository(singletonCImpl.trainingCoursesRepositoryProvider.get());
     }
@@ -6202,6 +6207,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       instance.setSubscriptionHelper(singletonCImpl.subscriptionHelperFacadeProvider.get());
       instance.setWorkoutSessionTimerFacade(singletonCImpl.workoutSessionTimerFacadeProvider.get());
       instance.setCoursesUiMapper(singletonCImpl.myTrainingCoursesUiMapperProvider.get());
+    }
+
+    @Override
+    public void injectCourseHistoryFragment(fitness.online.app.activity.main.fragment.trainings.exercises.CourseHistoryFragment instance) {
+      instance.setInteractor(new fitness.online.app.activity.main.fragment.trainings.exercises.CourseHistoryInteractor(singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.trainingDayExercisesRepositoryProvider.get(), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.prileTecRepositoryProvider.get()));
     }
 
     @Override
