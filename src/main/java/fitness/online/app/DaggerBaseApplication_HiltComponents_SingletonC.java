@@ -5199,6 +5199,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.main.fragment.analytics.AnalyticsViewModel> analyticsViewModelProvider;
 
+    private Provider<fitness.online.app.activity.debug.DebugBaseUrlViewModel> debugBaseUrlViewModelProvider;
+
+    private Provider<fitness.online.app.activity.debug.DebugFeatureTogglesViewModel> debugFeatureTogglesViewModelProvider;
+
+    private Provider<fitness.online.app.activity.debug.DebugViewModel> debugViewModelProvider;
+
     private Provider<fitness.online.app.activity.main.fragment.blocked.BlockedUsersViewModel> blockedUsersViewModelProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.editPost.EditPostViewModel> editPostViewModelProvider;
@@ -5372,6 +5378,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.handbookPharmacyListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 48);
       this.handbookSportFoodDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 49);
       this.handbookSportFoodListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 50);
+      this.debugBaseUrlViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8000);
+      this.debugFeatureTogglesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8001);
+      this.debugViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8002);
     }
 
     @Override
@@ -5442,6 +5451,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel", (javax.inject.Provider) handbookPharmacyListViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", (javax.inject.Provider) handbookSportFoodDetailsViewModelProvider);
       map.put("fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel", (javax.inject.Provider) handbookSportFoodListViewModelProvider);
+      map.put("fitness.online.app.activity.debug.DebugBaseUrlViewModel", (javax.inject.Provider) debugBaseUrlViewModelProvider);
+      map.put("fitness.online.app.activity.debug.DebugFeatureTogglesViewModel", (javax.inject.Provider) debugFeatureTogglesViewModelProvider);
+      map.put("fitness.online.app.activity.debug.DebugViewModel", (javax.inject.Provider) debugViewModelProvider);
       return LazyClassKeyMap.of(map);
     }
 
@@ -5635,6 +5647,15 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 50: // fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel
           return (T) new fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.handbookCategoryUiMapperProvider.get(), singletonCImpl.handbookSportFoodUiMapperProvider.get(), singletonCImpl.dispatcherProviderProvider.get());
 
+          case 8000: // fitness.online.app.activity.debug.DebugBaseUrlViewModel
+          return (T) new fitness.online.app.activity.debug.DebugBaseUrlViewModel(singletonCImpl.activeAppBaseUrlStorageProvider.get(), singletonCImpl.authLogoutInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.authDatabaseProvider.get(), singletonCImpl.contextProvider.get());
+
+          case 8001: // fitness.online.app.activity.debug.DebugFeatureTogglesViewModel
+          return (T) new fitness.online.app.activity.debug.DebugFeatureTogglesViewModel(singletonCImpl.localFirebaseRemoteConfigProvider.get(), java.util.Collections.<fitness.online.app.config.feature_toggles.toggles.remote.InAppFeatureToggle>singleton(singletonCImpl.appReviewDebugShortIntervalsFeatureToggleProvider.get()), new fitness.online.app.config.feature_toggles.toggles.FeatureTogglesRepository(java.util.Collections.<fitness.online.app.config.feature_toggles.toggles.remote.RemoteFeatureToggle<?>>singleton(singletonCImpl.maxUploadVideoSizeFeatureToggleProvider.get())));
+
+          case 8002: // fitness.online.app.activity.debug.DebugViewModel
+          return (T) new fitness.online.app.activity.debug.DebugViewModel();
+
           case 3000: // fitness.online.app.chat.ui.chatlist.ChatListViewModel
           return (T) new fitness.online.app.chat.ui.chatlist.ChatListViewModel(singletonCImpl.resourcesFacadeProvider.get(), chatListInteractor(), new fitness.online.app.data.domain.blocked_users.BlockedUsersInteractor(singletonCImpl.blockedUsersRepositoryProvider.get()), new fitness.online.app.chat.ui.chatlist.ChatListComposeUiMapper(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.markdownFormatterProvider.get(), singletonCImpl.userNameFormatterProvider.get(), singletonCImpl.systemUsersRegistryProvider.get(), fitness.online.app.di.UtilsModule.INSTANCE.provideAppNumberFormatter(singletonCImpl.localeHelperProvider.get(), singletonCImpl.resourcesProvider.get())), singletonCImpl.systemUsersRegistryProvider.get());
 
@@ -5793,6 +5814,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.feature.handbook.ui.pharmacy.list.HandbookPharmacyListViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.sportFood.details.HandbookSportFoodDetailsViewModel", true);
       keys.put("fitness.online.app.feature.handbook.ui.sportFood.list.HandbookSportFoodListViewModel", true);
+      keys.put("fitness.online.app.activity.debug.DebugBaseUrlViewModel", true);
+      keys.put("fitness.online.app.activity.debug.DebugFeatureTogglesViewModel", true);
+      keys.put("fitness.online.app.activity.debug.DebugViewModel", true);
       return LazyClassKeyMap.of(keys);
     }
 
@@ -6040,6 +6064,39 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public void inject(fitness.online.app.activity.main.fragment.more.MoreFragment instance) {
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.debug.DebugFragment instance) {
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.debug.DebugBaseUrlFragment instance) {
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.debug.DebugFeatureTogglesFragment instance) {
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.debug.DebugHandbookAssetsFragment instance) {
+      instance.setCleaner(new fitness.online.app.activity.debug.DebugHandbookAssetsCleaner(singletonCImpl.contextProvider.get()));
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.debug.DebugInlineVideoFragment instance) {
+      instance.setHandbookRepository(singletonCImpl.handbookRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.debug.DebugVideoCompressFragment instance) {
+      instance.setMediaFileRepository(singletonCImpl.mediaFileRepositoryProvider.get());
+      instance.setFileSizeResolver(singletonCImpl.uriSizeResolverProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.debug.DebugVideoPlayerFragment instance) {
+      instance.setHandbookRepository(singletonCImpl.handbookRepositoryProvider.get());
     }
 
     @Override

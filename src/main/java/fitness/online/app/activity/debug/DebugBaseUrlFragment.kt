@@ -41,12 +41,12 @@ class DebugBaseUrlFragment : Hilt_DebugBaseUrlFragment(),
 
         // Debounced so that repeated taps do not send several restart actions.
         binding.b.setDefaultDebounceOnClickListener {
-            viewModel.action(Action.OnRestartClicked)
+            viewModel.dispatchAction(Action.OnRestartClicked)
         }
 
         diffAdapter = AdapterWithDiff(
             debugBaseUrlAdapterDelegate {
-                viewModel.action(Action.SwitchActiveUrl(it))
+                viewModel.dispatchAction(Action.SwitchActiveUrl(it))
             }
         )
 

@@ -35,14 +35,14 @@ class DebugBaseUrlViewModel(
     }
 
     fun dispatchAction(action: Action) {
-        ActionLogger.logDispatchAction(viewModel = this, action = action)
+        ActionLogger.logDispatchAction(source = this, action = action)
         when (action) {
             is Action.SwitchActiveUrl -> intent {
                 val currentUrl = appBaseUrlStorage.activeUrl
                 selectedBaseUrl = action.newSelectedUrl
                 // Picking the stored url again clears the flag, and no restart dialog is shown for
                 // it.
-                reduce { copy(hasChanges = currentUrl != selectedBaseUrl) }
+                reduce { state.copy(isButtonEnabled = currentUrl != selectedBaseUrl) }
                 if (currentUrl != selectedBaseUrl) {
                     postSideEffect(ViewEffect.ShowRestartDialog)
                 }
@@ -65,7 +65,7 @@ class DebugBaseUrlViewModel(
 
                     // Written only after shared_prefs is wiped, so the deletion cannot remove the
                     // new value if it is kept there.
-                    appBaseUrlStorage.activeUrl = selectedBaseUrl
+                    appBaseUrlStorage.setActiveUrl(selectedBaseUrl)
 
                     postSideEffect(ViewEffect.RestartApp)
                 }
@@ -83,14 +83,14 @@ class DebugBaseUrlViewModel(
                 url == defaultUrl
             }
             DebugBaseUrlDelegateItem(
-                url = url,
+                baseUrl = url,
                 isChecked = isChecked,
                 id = url.ordinal,
             )
         }
         reduce {
-            copy(
-                debugMenuItems = items
+            state.copy(
+                items = items
             )
         }
     }

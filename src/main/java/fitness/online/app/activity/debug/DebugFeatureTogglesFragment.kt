@@ -37,25 +37,25 @@ class DebugFeatureTogglesFragment : Hilt_DebugFeatureTogglesFragment(), ToolBarC
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Both delegates pass only item.key upward, so the view model identifies each toggle by
+        // Both delegates pass only the item key upward, so the view model identifies each toggle by
         // its key.
         diffAdapter = AdapterWithDiff(
-            debugBooleanToggleDelegate { item, checked ->
-                viewModel.onBooleanChanged(item.key, checked)
+            debugBooleanToggleDelegate { key, checked ->
+                viewModel.dispatch(FeatureTogglesAction.OnBooleanChanged(key, checked))
             },
-            debugTextToggleDelegate { item, value ->
-                viewModel.onTextChanged(item.key, value)
+            debugTextToggleDelegate { key, value ->
+                viewModel.dispatch(FeatureTogglesAction.OnTextChanged(key, value))
             }
         )
 
         binding.recycler.adapter = diffAdapter
 
         binding.overrideSwitch.setOnCheckedChangeListener { _, checked ->
-            viewModel.setOverrideEnabled(checked)
+            viewModel.dispatch(FeatureTogglesAction.SetOverrideEnabled(checked))
         }
 
         binding.saveTogglesButton.setDefaultDebounceOnClickListener {
-            viewModel.save()
+            viewModel.dispatch(FeatureTogglesAction.OnSaveClicked)
         }
 
         // Observing with viewLifecycleOwner ties render and handleSideEffect to the view's
@@ -70,7 +70,7 @@ class DebugFeatureTogglesFragment : Hilt_DebugFeatureTogglesFragment(), ToolBarC
         // Reattach the same handler as in onViewCreated; otherwise user taps after the first
         // render would no longer reach the view model.
         binding.overrideSwitch.setOnCheckedChangeListener { _, checked ->
-            viewModel.setOverrideEnabled(checked)
+            viewModel.dispatch(FeatureTogglesAction.SetOverrideEnabled(checked))
         }
 
         diffAdapter.setItems(state.items)

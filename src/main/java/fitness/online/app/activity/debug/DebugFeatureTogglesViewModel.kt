@@ -126,44 +126,41 @@ class DebugFeatureTogglesViewModel(
                 is BooleanFeatureToggle -> {
                     val key = feature.featureKey.stringKey
                     DebugToggleBooleanItem(
+                        key = key,
+                        description = feature.featureDescription,
+                        value = feature.value ?: false,
+                        enabled = isOverrideEnabled,
                         id = key,
-                        name = feature.featureDescription,
-                        isChecked = feature.value,
-                        isInApp = false,
-                        cachedKey = key,
                     )
                 }
                 is IntFeatureToggle -> {
                     val key = feature.featureKey.stringKey
                     DebugToggleTextItem(
-                        id = key,
-                        name = feature.featureDescription,
-                        cachedText = feature.value.toString(),
+                        key = key,
+                        description = feature.featureDescription,
+                        value = feature.value?.toString().orEmpty(),
                         inputType = DebugToggleTextItem.InputType.Integer,
-                        isInApp = false,
-                        cachedKey = key,
+                        id = key,
                     )
                 }
                 is LongFeatureToggle -> {
                     val key = feature.featureKey.stringKey
                     DebugToggleTextItem(
-                        id = key,
-                        name = feature.featureDescription,
-                        cachedText = feature.value.toString(),
+                        key = key,
+                        description = feature.featureDescription,
+                        value = feature.value?.toString().orEmpty(),
                         inputType = DebugToggleTextItem.InputType.Long,
-                        isInApp = false,
-                        cachedKey = key,
+                        id = key,
                     )
                 }
                 is StringFeatureToggle -> {
                     val key = feature.featureKey.stringKey
                     DebugToggleTextItem(
-                        id = key,
-                        name = feature.featureDescription,
-                        cachedText = feature.value,
+                        key = key,
+                        description = feature.featureDescription,
+                        value = feature.value.orEmpty(),
                         inputType = DebugToggleTextItem.InputType.Text,
-                        isInApp = false,
-                        cachedKey = key,
+                        id = key,
                     )
                 }
                 else -> null
@@ -173,11 +170,11 @@ class DebugFeatureTogglesViewModel(
         // In-app items are always built unchecked, whatever setEnabled last received.
         val inAppItems = inAppFeatureToggles.map { feature ->
             DebugToggleBooleanItem(
+                key = feature.featureKey,
+                description = feature.featureDescription,
+                value = false,
+                enabled = true,
                 id = feature.featureKey,
-                name = feature.featureDescription,
-                isChecked = false,
-                isInApp = true,
-                cachedKey = feature.featureKey,
             )
         }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.commit
 import fitness.online.app.R
 import fitness.online.app.databinding.FragmentDebugBinding
 import fitness.online.app.databinding.ItemDebugRootItemBinding
-import fitness.online.app.mvp.BaseActivity
+import fitness.online.app.mvp.ActivityView
 import fitness.online.app.mvp.BaseMaterialFragment
 import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.util.delegates.AdapterWithDiff
@@ -19,7 +19,7 @@ import timber.log.Timber
 class DebugFragment : Hilt_DebugFragment(),
   ToolBarController {
   private val binding by FragmentViewBindingPropertyDelegate(this, FragmentDebugBinding::class)
-  override fun getTitle(): String = "Debug settings"
+  override val title: String = "Debug settings"
   private var diffAdapter by viewLifecycle<AdapterWithDiff>()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,20 +60,20 @@ class DebugFragment : Hilt_DebugFragment(),
   // Single row type of the debug menu: shows the item text and runs its action on click
   private fun simpleDebugMenuItemDelegate() =
     adapterDelegateWithBind<SimpleDebugMenuItem, AdapterDelegateItem, ItemDebugRootItemBinding>(
-      init = {
+      block = {
         binding.root.setOnClickListener { item.onClicked() }
       },
       bind = {
-        binding.text.text = item.text
+        binding.title.text = item.text
       }
     )
 
   fun showFragment(fragment: BaseMaterialFragment) {
     val activity = requireActivity()
-    // BaseActivity hosts handle navigation themselves; other activities get a manual transaction
+    // ActivityView hosts handle navigation themselves; other activities get a manual transaction
     // into the navigation host container.
-    if (activity is BaseActivity) {
-      activity.openFragment(fragment, null)
+    if (activity is ActivityView) {
+      activity.pushFragment(fragment, null)
     } else {
       val navigationHost = activity.findViewById<View>(R.id.navigationHostFragment)
       // A missing container is only logged as a warning; the fragment is then not shown at all.

@@ -26,7 +26,7 @@ class DebugInlineVideoFragment : Hilt_DebugInlineVideoFragment(), HlsPlayerView.
 
     private var hlsUrl: String? = null
 
-    override fun getTitle(): String = "Inline HLS player"
+    override val title: String = "Inline HLS player"
 
     /**
      * Release the player while the binding still points at this view; after super.onDestroyView
@@ -70,9 +70,9 @@ class DebugInlineVideoFragment : Hilt_DebugInlineVideoFragment(), HlsPlayerView.
             // before then does nothing.
             hlsUrl = randomUrl
             binding.playerView.setVideoUrl(
-                videoUrl = randomUrl,
+                url = randomUrl,
                 isFullScreen = false,
-                fullscreenButtonDrawableId = R.drawable.ic_player_full_screen
+                fullScreenIcon = R.drawable.ic_player_full_screen
             )
             binding.playerView.showPlayer()
         }
@@ -83,8 +83,8 @@ class DebugInlineVideoFragment : Hilt_DebugInlineVideoFragment(), HlsPlayerView.
         IntentHelper.openHlsVideoActivity(
             requireActivity(),
             HlsVideoDataInput(
-                videoUrl = url,
-                fullscreenExitButtonDrawableId = R.drawable.ic_player_fullscreen_exit
+                url = url,
+                fullScreenIconRes = R.drawable.ic_player_fullscreen_exit
             )
         )
     }

@@ -43,7 +43,7 @@ public final class DebugMenuAction implements Function0<Unit> {
                 // Report the device model to Crashlytics as a non-fatal event
                 DebugFragment fragment = (DebugFragment) this.target;
                 FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
-                instance.recordException(new DebugFragment.DeviceSpecsCollection(CompatUtils.concat("device specs for ",
+                instance.recordException(new DebugFragment.DeviceSpecsCollection(CompatUtils.concatFourStrings("device specs for ",
                         Build.BRAND, " ", Build.MODEL)));
                 // Flushes queued reports so the recorded exception goes out now.
                 instance.sendUnsentReports();

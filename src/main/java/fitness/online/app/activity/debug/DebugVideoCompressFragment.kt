@@ -28,6 +28,8 @@ class DebugVideoCompressFragment: Hilt_DebugVideoCompressFragment(), ToolBarCont
     @Inject lateinit var mediaFileRepository: MediaFileRepository
     @Inject lateinit var fileSizeResolver: UriSizeResolver
 
+    override val title: String = "Compress video test"
+
     private var status: String = ""
     /**
      * Built as a field so it exists from construction; picked videos are passed to

@@ -19,6 +19,7 @@ import fitness.online.app.util.viewbinding.FragmentViewBindingPropertyDelegate
 import fitness.online.app.util.viewbinding.adapterDelegateWithBind
 import fitness.online.app.util.viewbinding.viewLifecycle
 import javax.inject.Inject
+import fitness.online.app.util.extensions.pushFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -77,7 +78,7 @@ class DebugVideoPlayerFragment : Hilt_DebugVideoPlayerFragment(), ToolBarControl
         return picked
     }
 
-    private fun openRandomDefaultPlayer(fullscreenEntryPoint: Boolean) {
+    internal fun openRandomDefaultPlayer(fullscreenEntryPoint: Boolean) {
         // Work runs in the fragment's lifecycle scope, so a pending lookup is cancelled when the
         // fragment is destroyed.
         lifecycleScope.launch {
@@ -87,13 +88,12 @@ class DebugVideoPlayerFragment : Hilt_DebugVideoPlayerFragment(), ToolBarControl
                     requireActivity(),
                     picked.videoUrl,
                     picked.title,
-                    fullscreenEntryPoint
                 )
             )
         }
     }
 
-    private fun openRandomHlsPlayer() {
+    internal fun openRandomHlsPlayer() {
         lifecycleScope.launch {
             val exercises = handbookRepository.getExercises()
             // Only a non-null, non-blank HLS master URL counts, so an exercise with a blank
@@ -124,21 +124,12 @@ class DebugVideoPlayerFragment : Hilt_DebugVideoPlayerFragment(), ToolBarControl
     }
 
     private fun onOpenInlineHlsFullscreenPlayer() {
-        // If the root is not a ToAFragmentRoot, the click does nothing and shows no toast.
-        val ro = getToAMiRoot(incomingInput = ChallengeWorkoutActualFragment.ChallengeWorkoutActualFragment_RootFragmentActivated) as? ToAFragmentRoot
-            ?: return
-        // With no image and no offline file path, playback depends only on the debug video URL.
-        val input = ToAEvent.VideoFullscreenUndockable_TurnOn_Input(title = "DEBUG INLINE HLS handbook", videoUrl = DebugConsts.DEBUG_NO_ONLINE_POSSIBLE_TEST_VIDEO.toNullable(), imageUrl = null,videoOfflineFilePath = null)
-        val inputW = ToAMiNotNullableDetailsFragmentCollapsable_InputWrap(
-            input = input,
-            tag = null
-        )
-        ro.dispatchToA(inputW)
+        pushFragment(DebugInlineVideoFragment())
     }
 
     private fun simpleDebugMenuItemDelegate() =
         adapterDelegateWithBind<SimpleDebugMenuItem, AdapterDelegateItem, ItemDebugRootItemBinding>(
-            onCreate = {
+            block = {
                 binding.root.setOnClickListener { item.onClicked() }
             }
         ) {

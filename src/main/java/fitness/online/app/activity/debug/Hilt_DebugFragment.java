@@ -92,7 +92,7 @@ public abstract class Hilt_DebugFragment extends BaseMaterialFragment implements
         // from injecting a second time.
         if (!injected) {
             injected = true;
-            ((DebugFragment_GeneratedInjector) generatedComponent()).injectDebugFragment((DebugFragment) this);
+            ((DebugFragment_GeneratedInjector) generatedComponent()).inject((DebugFragment) this);
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_DebugFragment extends BaseMaterialFragment implements
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((DebugFragment_GeneratedInjector) generatedComponent()).injectDebugFragment((DebugFragment) this);
+            ((DebugFragment_GeneratedInjector) generatedComponent()).inject((DebugFragment) this);
         }
     }
 

@@ -91,7 +91,7 @@ public abstract class Hilt_DebugHandbookAssetsFragment extends BaseMaterialFragm
     // The flag is set before injecting, so a nested onAttach call cannot inject twice.
     if (!injected) {
       injected = true;
-      ((DebugHandbookAssetsFragment_GeneratedInjector) generatedComponent()).injectDebugHandbookAssetsFragment((DebugHandbookAssetsFragment) this);
+      ((DebugHandbookAssetsFragment_GeneratedInjector) generatedComponent()).inject((DebugHandbookAssetsFragment) this);
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_DebugHandbookAssetsFragment extends BaseMaterialFragm
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((DebugHandbookAssetsFragment_GeneratedInjector) generatedComponent()).injectDebugHandbookAssetsFragment((DebugHandbookAssetsFragment) this);
+      ((DebugHandbookAssetsFragment_GeneratedInjector) generatedComponent()).inject((DebugHandbookAssetsFragment) this);
     }
   }
 

@@ -90,7 +90,7 @@ public abstract class Hilt_DebugInlineVideoFragment extends BaseMaterialFragment
         // Guards against double injection when both onAttach overloads run for one attach.
         if (!injected) {
             injected = true;
-            ((DebugInlineVideoFragment_GeneratedInjector) generatedComponent()).injectDebugInlineVideoFragment((DebugInlineVideoFragment) this);
+            ((DebugInlineVideoFragment_GeneratedInjector) generatedComponent()).inject((DebugInlineVideoFragment) this);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_DebugInlineVideoFragment extends BaseMaterialFragment
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((DebugInlineVideoFragment_GeneratedInjector) generatedComponent()).injectDebugInlineVideoFragment((DebugInlineVideoFragment) this);
+            ((DebugInlineVideoFragment_GeneratedInjector) generatedComponent()).inject((DebugInlineVideoFragment) this);
         }
     }
 

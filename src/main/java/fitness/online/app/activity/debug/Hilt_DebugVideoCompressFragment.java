@@ -91,7 +91,7 @@ public abstract class Hilt_DebugVideoCompressFragment extends BaseMaterialFragme
     // calls.
     if (!injected) {
       injected = true;
-      ((DebugVideoCompressFragment_GeneratedInjector) generatedComponent()).injectDebugVideoCompressFragment((DebugVideoCompressFragment) this);
+      ((DebugVideoCompressFragment_GeneratedInjector) generatedComponent()).inject((DebugVideoCompressFragment) this);
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_DebugVideoCompressFragment extends BaseMaterialFragme
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((DebugVideoCompressFragment_GeneratedInjector) generatedComponent()).injectDebugVideoCompressFragment((DebugVideoCompressFragment) this);
+      ((DebugVideoCompressFragment_GeneratedInjector) generatedComponent()).inject((DebugVideoCompressFragment) this);
     }
   }
 

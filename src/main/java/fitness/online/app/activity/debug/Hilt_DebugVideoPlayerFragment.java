@@ -91,7 +91,7 @@ public abstract class Hilt_DebugVideoPlayerFragment extends BaseMaterialFragment
         // outer call from injecting again.
         if (!injected) {
             injected = true;
-            ((DebugVideoPlayerFragment_GeneratedInjector) generatedComponent()).injectDebugVideoPlayerFragment((DebugVideoPlayerFragment) this);
+            ((DebugVideoPlayerFragment_GeneratedInjector) generatedComponent()).inject((DebugVideoPlayerFragment) this);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_DebugVideoPlayerFragment extends BaseMaterialFragment
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((DebugVideoPlayerFragment_GeneratedInjector) generatedComponent()).injectDebugVideoPlayerFragment((DebugVideoPlayerFragment) this);
+            ((DebugVideoPlayerFragment_GeneratedInjector) generatedComponent()).inject((DebugVideoPlayerFragment) this);
         }
     }
 

@@ -27,6 +27,11 @@ fun Fragment.pushFragment(fragment: Fragment, options: FragNavTransactionOptions
     activityView?.pushFragment(fragment, options)
 }
 
+/** Runs [action] on the main thread through the host activity; nothing once detached. */
+fun Fragment.runOnUiThread(action: () -> Unit) {
+    activity?.runOnUiThread(action)
+}
+
 fun Fragment.popFragment(options: FragNavTransactionOptions? = null) {
     activityView?.popFragment(options)
 }

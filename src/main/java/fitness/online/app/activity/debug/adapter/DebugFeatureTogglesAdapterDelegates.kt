@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemDebugToggleSwitchBinding
 import fitness.online.app.databinding.ItemDebugToggleTextBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
@@ -29,12 +29,12 @@ internal fun debugBooleanToggleDelegate(
     val onInit: AdapterDelegateViewBindingViewHolder<DebugToggleBooleanItem, ItemDebugToggleSwitchBinding>.() -> Unit = {}
     val onPartialBind: AdapterDelegateViewBindingViewHolder<DebugToggleBooleanItem, ItemDebugToggleSwitchBinding>.(Map<*, *>) -> Unit = {}
 
-    return DslViewBindingListAdapterDelegate<DebugToggleBooleanItem, AdapterDelegateItem, ItemDebugToggleSwitchBinding>(
-        { li: LayoutInflater, vg: ViewGroup ->
+    return adapterDelegateViewBinding<DebugToggleBooleanItem, AdapterDelegateItem, ItemDebugToggleSwitchBinding>(
+        viewBinding = { li: LayoutInflater, vg: ViewGroup ->
             ItemDebugToggleSwitchBinding::class.inflate(li, vg, false)
         },
-        { item, _, _ -> item is DebugToggleBooleanItem },
-        {
+        on = { item, _, _ -> item is DebugToggleBooleanItem },
+        block = {
             onInit()
             bind { payloads ->
                 if (payloads.isEmpty()) {
@@ -50,7 +50,7 @@ internal fun debugBooleanToggleDelegate(
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) },
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) },
     )
 }
 
@@ -75,12 +75,12 @@ internal fun debugTextToggleDelegate(
     }
     val onPartialBind: AdapterDelegateViewBindingViewHolder<DebugToggleTextItem, ItemDebugToggleTextBinding>.(Map<*, *>) -> Unit = {}
 
-    return DslViewBindingListAdapterDelegate<DebugToggleTextItem, AdapterDelegateItem, ItemDebugToggleTextBinding>(
-        { li: LayoutInflater, vg: ViewGroup ->
+    return adapterDelegateViewBinding<DebugToggleTextItem, AdapterDelegateItem, ItemDebugToggleTextBinding>(
+        viewBinding = { li: LayoutInflater, vg: ViewGroup ->
             ItemDebugToggleTextBinding::class.inflate(li, vg, false)
         },
-        { item, _, _ -> item is DebugToggleTextItem },
-        {
+        on = { item, _, _ -> item is DebugToggleTextItem },
+        block = {
             onInit()
             bind { payloads ->
                 if (payloads.isEmpty()) {
@@ -94,6 +94,6 @@ internal fun debugTextToggleDelegate(
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) },
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) },
     )
 }

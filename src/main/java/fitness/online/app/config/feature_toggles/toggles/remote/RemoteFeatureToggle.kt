@@ -7,5 +7,5 @@ abstract class RemoteFeatureToggle<ValueType> {
     abstract val featureKey: FeatureToggleKey
 
     abstract val featureDescription: String
-    abstract val value: Long?
+    abstract val value: ValueType?
 }
