@@ -5,18 +5,23 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Dispatchers
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 /**
+ * The diff of each new list runs on the main thread: Paging swaps in the new list before it
+ * dispatches that diff, and a list that comes while a diff runs elsewhere cancels it, so the
+ * observers (a ConcatAdapter's row counts) would miss its changes for good.
+ *
  * Each paged item is wrapped in a one-element list at index 0, so delegates only ever see that
  * single item and never its neighbours.
  */
 open class PagingDelegationAdapter<T : Any>(
 	diffCallback: DiffUtil.ItemCallback<T>,
 	vararg delegates: AdapterDelegate<List<T>>,
-) : PagingDataAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
+) : PagingDataAdapter<T, RecyclerView.ViewHolder>(diffCallback, Dispatchers.Main, Dispatchers.Main) {
 
 	val delegatesManager = AdapterDelegatesManager<List<T>>()
 
