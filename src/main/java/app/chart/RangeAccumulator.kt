@@ -11,8 +11,8 @@ import kotlin.math.min
 class RangeAccumulator(val index:Int, val maxValues: FloatArray, val minValues: FloatArray):
     (LineCartesianLayerModel.Entry, Float, Float, Float?, Float?) -> Unit {
     override fun invoke(p1: LineCartesianLayerModel.Entry, p2: Float, p3: Float, p4: Float?, p5: Float?) {
-        // Only the entry's b is folded in; the other four arguments are ignored.
-        maxValues[index] = max(maxValues[index], p1.b)
-        minValues[index] = min(minValues[index], p1.b)
+        // Only the entry's y is folded in; the other four arguments are ignored.
+        maxValues[index] = max(maxValues[index], p1.y.toFloat())
+        minValues[index] = min(minValues[index], p1.y.toFloat())
     }
 }

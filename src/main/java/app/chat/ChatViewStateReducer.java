@@ -22,17 +22,17 @@ public final class ChatViewStateReducer implements Function1 {
         switch (index) {
             case 0:
                 IntentContext c = (IntentContext) intentContext;
-                // Mask 4095 sets bits 0 to 11, so copy keeps the first twelve properties and
-                // replaces only the thirteenth with state.
-                return ViewState.copy$default((ViewState) c.getState(), null, false, false, false, false, false, false, false, null,
-                        null, null, null, state, 4095);
+                // Keeps the first twelve properties and replaces only the thirteenth with state.
+                ViewState s = (ViewState) c.getState();
+                return s.copy(s.getMessages(), s.getSendMessageEnabled(), s.getAddMediaEnabled(), s.isSendToChatEnabled(),
+                        s.getShowStopVideoCompressionAlertOnExit(), s.getShowTopProgressBar(), s.isOpenCourseInProgress(),
+                        s.getHasChatConnection(), s.getParticipantState(), s.getParticipantOnlineStatus(),
+                        s.getParticipantTypingStatus(), s.getSupportBotLimit(), state);
             default:
                 IntentContext c2 = (IntentContext) intentContext;
-                // Mask 13 is binary 1101, so properties 0, 2 and 3 are kept and property 1 takes
-                // state. The false literal is ignored.
-                return fitness.online.app.activity.main.fragment.feed.ViewState.copy$default((fitness.online.app.activity.main.fragment.feed.ViewState) c2.getState(),
-                        false,
-                        state, null, null, 13);
+                // Properties 0, 2 and 3 are kept and property 1 takes state.
+                fitness.online.app.activity.main.fragment.feed.ViewState s2 = (fitness.online.app.activity.main.fragment.feed.ViewState) c2.getState();
+                return s2.copy(s2.isRefreshing(), state, s2.getEmptyViewState(), s2.getScreenContent());
         }
     }
 }

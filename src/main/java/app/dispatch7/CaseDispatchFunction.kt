@@ -1,6 +1,6 @@
 package app.dispatch7
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import fitness.online.app.R
@@ -134,8 +134,8 @@ class CaseDispatchFunction(val selector: Int) : Function1<Any?, Any?> {
                 // list.
                 val _stmt: SQLiteStatement = (p1 as SQLiteConnection).prepare("SELECT * FROM trainer_specializations")
                 try {
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
                     val _result: MutableList<TrainerSpecializationEntity> =
                         mutableListOf<TrainerSpecializationEntity>()
                     while (_stmt.step()) {
@@ -169,8 +169,8 @@ class CaseDispatchFunction(val selector: Int) : Function1<Any?, Any?> {
             15 -> {
                 val _stmt: SQLiteStatement = (p1 as SQLiteConnection).prepare("SELECT * FROM trainer_specializations")
                 try {
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
                     val _result: MutableList<TrainerSpecializationEntity> =
                         mutableListOf<TrainerSpecializationEntity>()
                     while (_stmt.step()) {

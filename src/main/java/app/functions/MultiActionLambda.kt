@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotIdSet
 import androidx.compose.runtime.snapshots.SnapshotKt
 import androidx.compose.ui.layout.Placeable
 import androidx.paging.PagingData
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -184,16 +184,16 @@ class MultiActionLambda(val switch: Int) : (Any) -> Any {
                 try {
                     // Column indexes are looked up by name once, before any row is read. A missing
                     // column throws here, and finally still closes the statement.
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfFullName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "full_name")
-                    val _columnIndexOfAvatarUrl: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "avatar_url")
-                    val _columnIndexOfAchievement: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "achievement")
-                    val _columnIndexOfRatingAverage: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rating_average")
-                    val _columnIndexOfRatingTotal: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rating_total")
-                    val _columnIndexOfServiceName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "service_name")
-                    val _columnIndexOfServicePrice: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "service_price")
-                    val _columnIndexOfServiceCurrency: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "service_currency")
-                    val _columnIndexOfPosition: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "position")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfFullName: Int = getColumnIndexOrThrow(_stmt, "full_name")
+                    val _columnIndexOfAvatarUrl: Int = getColumnIndexOrThrow(_stmt, "avatar_url")
+                    val _columnIndexOfAchievement: Int = getColumnIndexOrThrow(_stmt, "achievement")
+                    val _columnIndexOfRatingAverage: Int = getColumnIndexOrThrow(_stmt, "rating_average")
+                    val _columnIndexOfRatingTotal: Int = getColumnIndexOrThrow(_stmt, "rating_total")
+                    val _columnIndexOfServiceName: Int = getColumnIndexOrThrow(_stmt, "service_name")
+                    val _columnIndexOfServicePrice: Int = getColumnIndexOrThrow(_stmt, "service_price")
+                    val _columnIndexOfServiceCurrency: Int = getColumnIndexOrThrow(_stmt, "service_currency")
+                    val _columnIndexOfPosition: Int = getColumnIndexOrThrow(_stmt, "position")
                     val _result: MutableList<CommunityTrainerEntity> = mutableListOf()
                     while (_stmt.step()) {
                         val _item: CommunityTrainerEntity

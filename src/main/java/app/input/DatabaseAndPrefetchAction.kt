@@ -8,7 +8,7 @@ import androidx.compose.foundation.text.input.TextFieldBuffer
 import androidx.compose.foundation.text.input.internal.imeReplace
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.text.TextRange
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
 import fitness.online.app.database.data.measurement.MeasurementDao_Impl
@@ -44,27 +44,27 @@ class DatabaseAndPrefetchAction(
             // SQLite parameter indices start at 1.
             st.a(arg, offset.toLong())
 
-            val cMeasurementId = SQLiteStatementUtil.getColumnIndexOrThrow(
+            val cMeasurementId = getColumnIndexOrThrow(
                 st,
                 "measurement_id"
             )
 
-            val cMeasuredAt = SQLiteStatementUtil.getColumnIndexOrThrow(
+            val cMeasuredAt = getColumnIndexOrThrow(
                 st,
                 "measured_at"
             )
 
-            val iMission = SQLiteStatementUtil.getColumnIndexOrThrow(
+            val iMission = getColumnIndexOrThrow(
                 st,
                 "mission"
             )
 
-            val cTrainerFullname = SQLiteStatementUtil.getColumnIndexOrThrow(
+            val cTrainerFullname = getColumnIndexOrThrow(
                 st,
                 "trainer_fullname"
             )
 
-            val cAssets = SQLiteStatementUtil.getColumnIndexOrThrow(
+            val cAssets = getColumnIndexOrThrow(
                 st,
                 "assets_json"
             )

@@ -15,7 +15,7 @@ import androidx.compose.foundation.gestures.UpdatableAnimationState
 import androidx.compose.ui.geometry.Offset
 import androidx.paging.PagingData
 import androidx.room.RoomRawQuery
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
 import fitness.online.app.activity.main.fragment.measurements.edit.Action
@@ -139,12 +139,12 @@ class DaoBlock(val kind: Int, val originalFunc: Any?, val target: Any?) : Functi
                 try {
                     // A missing column throws here, before any row is read, and the finally block
                     // still closes the statement.
-                    val filterKey = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "filter_key")
-                    val courseIdIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "course_id")
-                    val invoiceIdIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "invoice_id")
-                    val clientIdIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "client_id")
-                    val positionIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "position")
-                    val insertedAtIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "inserted_at")
+                    val filterKey = getColumnIndexOrThrow(stmt, "filter_key")
+                    val courseIdIdx = getColumnIndexOrThrow(stmt, "course_id")
+                    val invoiceIdIdx = getColumnIndexOrThrow(stmt, "invoice_id")
+                    val clientIdIdx = getColumnIndexOrThrow(stmt, "client_id")
+                    val positionIdx = getColumnIndexOrThrow(stmt, "position")
+                    val insertedAtIdx = getColumnIndexOrThrow(stmt, "inserted_at")
                     val _collectionCourseEntity =
                         LongSparseArray<TrainingCourseEntity?>()
                     val _collectionInvoiceEntity =
@@ -328,27 +328,27 @@ class DaoBlock(val kind: Int, val originalFunc: Any?, val target: Any?) : Functi
                         _argIndex,
                         originalFunc.__categoryPostTypeConverter().fromEnum(postType),
                     )
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                     val _columnIndexOfParentId: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "parent_id")
+                        getColumnIndexOrThrow(_stmt, "parent_id")
                     val _columnIndexOfTitle: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+                        getColumnIndexOrThrow(_stmt, "title")
                     val _columnIndexOfPostType: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "post_type")
+                        getColumnIndexOrThrow(_stmt, "post_type")
                     val _columnIndexOfWeight: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "weight")
+                        getColumnIndexOrThrow(_stmt, "weight")
                     val _columnIndexOfPhoto: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "photo")
+                        getColumnIndexOrThrow(_stmt, "photo")
                     val _columnIndexOfBackgroundPhoto: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "background_photo")
+                        getColumnIndexOrThrow(_stmt, "background_photo")
                     val _columnIndexOfMaleBackgroundPhotoLight: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "male_background_photo_light")
+                        getColumnIndexOrThrow(_stmt, "male_background_photo_light")
                     val _columnIndexOfMaleBackgroundPhotoDark: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "male_background_photo_dark")
+                        getColumnIndexOrThrow(_stmt, "male_background_photo_dark")
                     val _columnIndexOfFemaleBackgroundPhotoLight: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "female_background_photo_light")
+                        getColumnIndexOrThrow(_stmt, "female_background_photo_light")
                     val _columnIndexOfFemaleBackgroundPhotoDark: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "female_background_photo_dark")
+                        getColumnIndexOrThrow(_stmt, "female_background_photo_dark")
                     // No matching row gives null rather than throwing.
                     val _result: HandbookCategoryEntity?
                     if (_stmt.U()) {

@@ -36,8 +36,7 @@ public final class PostViewStateReducer implements Function1 {
         boolean inputVisible = this.inputVisible;
         boolean blockerVisible = this.blockerVisible;
         Post post = this.post;
-        // Mask 4 (bit 2) marks the third field as defaulted, so the null passed there is ignored
-        // and that field keeps its current value.
-        return ViewState.copy$default(viewState, false, items, null, inputVisible, blockerVisible, post.getLastActivityAt() != null, 4);
+        // The third field keeps its current value.
+        return viewState.copy(false, items, viewState.getScreenContent(), inputVisible, blockerVisible, post.getLastActivityAt() != null);
     }
 }

@@ -104,9 +104,9 @@ internal class TrainingCourseFullJoinLoader(
                     _stmt.reset()
                     // Relations are loaded before the row is mapped, so the lookups further down
                     // see filled maps. This runs on the same connection as the main query.
-                    dao.fetchTrainingTemplates(_connection, _collectionItem)
-                    val instantLongConverter: InstantLongConverter = dao.instantLongConverter
-                    dao.fetchServiceInvoices(_connection, _collectionItem_1)
+                    dao.fetchTemplates(_connection, _collectionItem)
+                    val instantLongConverter: InstantLongConverter = dao.__instantLongConverter
+                    dao.fetchInvoices(_connection, _collectionItem_1)
                     // Only the first row is mapped, and further rows are ignored. No row gives
                     // null.
                     if (_stmt.step()) {
@@ -137,7 +137,7 @@ internal class TrainingCourseFullJoinLoader(
                         }
                         // A NULL course_status reaches the converter as null, and the converter
                         // alone decides the resulting CourseStatus.
-                        _tmpCourseStatus = dao.courseStatusConverter.toCourseStatus(_tmp)
+                        _tmpCourseStatus = dao.__courseStatusConverter.toCourseStatus(_tmp)
                         val _tmpCreatedAt: Instant
                         val _tmp_1: Long?
                         if (_stmt.isNull(_columnIndexOfCreatedAt)) {
@@ -342,9 +342,9 @@ internal class TrainingCourseFullJoinLoader(
                     _stmt.reset()
                     // Templates and invoices are loaded before mapping so the lookups below find
                     // them.
-                    dao.fetchTrainingTemplates(_connection, _collectionItem)
-                    val instantLongConverter: InstantLongConverter = dao.instantLongConverter
-                    dao.fetchServiceInvoices(_connection, _collectionItem_1)
+                    dao.fetchTemplates(_connection, _collectionItem)
+                    val instantLongConverter: InstantLongConverter = dao.__instantLongConverter
+                    dao.fetchInvoices(_connection, _collectionItem_1)
                     // Only the first row is mapped. No row gives null.
                     if (_stmt.step()) {
                         val _tmpId: Long
@@ -370,7 +370,7 @@ internal class TrainingCourseFullJoinLoader(
                         } else {
                             _tmp = _stmt.getText(_columnIndexOfCourseStatus)
                         }
-                        _tmpCourseStatus = dao.courseStatusConverter.toCourseStatus(_tmp)
+                        _tmpCourseStatus = dao.__courseStatusConverter.toCourseStatus(_tmp)
                         val _tmpCreatedAt: Instant
                         val _tmp_1: Long?
                         if (_stmt.isNull(_columnIndexOfCreatedAt)) {

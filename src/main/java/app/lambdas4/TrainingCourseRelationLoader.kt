@@ -26,13 +26,13 @@ internal class TrainingCourseRelationLoader(
         when (mode) {
             0 -> {
                 val map0 = p0 as LongSparseArray<ServiceInvoiceEntity?>
-                dao.fetchServiceInvoices(
+                dao.fetchInvoices(
                     connection, map0,
                 )
             }
             else -> {
                 val map0 = p0 as LongSparseArray<TrainingTemplateEntity?>
-                dao.fetchTrainingTemplates(
+                dao.fetchTemplates(
                     connection, map0,
                 )
             }

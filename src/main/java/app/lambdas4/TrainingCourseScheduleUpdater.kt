@@ -31,7 +31,7 @@ internal class TrainingCourseScheduleUpdater(
             _stmt.bindLong(_argIndex, schedule.toLong())
             _argIndex = 2
             val _tmp: Long?
-            _tmp = dao.instantLongConverter.fromInstantToLong(startOn)
+            _tmp = dao.__instantLongConverter.fromInstantToLong(startOn)
             // If the converter returns null, cyclic_schedule_start_on is set to NULL.
             if (_tmp == null) {
                 _stmt.bindNull(_argIndex)

@@ -6,8 +6,6 @@ import androidx.compose.runtime.Recomposer;
 import androidx.compose.ui.platform.WindowRecomposerFactory;
 import androidx.compose.ui.platform.WindowRecomposer_androidKt;
 
-import java.util.LinkedHashMap;
-
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
@@ -17,7 +15,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 public final class WindowRecomposerFactoryImpl implements WindowRecomposerFactory {
     @Override
     public final Recomposer createRecomposer(View windowRoot) {
-        LinkedHashMap linkedHashMap = WindowRecomposer_androidKt.a;
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         return WindowRecomposer_androidKt.createLifecycleAwareWindowRecomposer(windowRoot, context, null);
     }

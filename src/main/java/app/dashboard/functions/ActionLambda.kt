@@ -10,7 +10,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.datastore.core.CorruptionException
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.google.common.util.concurrent.ListenableFuture
@@ -129,15 +129,15 @@ class ActionLambda(val captured: Any?, val caseId: Int) : Function1<Any?, Any?> 
                     "\n" + "        SELECT * FROM comment \n" + "        WHERE status = 'SENDING'\n" + "        "
                 )
                 try {
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfGuid: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "guid")
-                    val _columnIndexOfPostId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "post_id")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfGuid: Int = getColumnIndexOrThrow(_stmt, "guid")
+                    val _columnIndexOfPostId: Int = getColumnIndexOrThrow(_stmt, "post_id")
                     val _columnIndexOfUpdateTimeStamp: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_time_stamp")
-                    val _columnIndexOfUserId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id")
-                    val _columnIndexOfStatus: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status")
-                    val _columnIndexOfCreatedAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at")
-                    val _columnIndexOfBody: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "body")
+                        getColumnIndexOrThrow(_stmt, "update_time_stamp")
+                    val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+                    val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+                    val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+                    val _columnIndexOfBody: Int = getColumnIndexOrThrow(_stmt, "body")
                     val _collectionuserEntity: LongSparseArray<UserCoreEntity?> = LongSparseArray<UserCoreEntity?>()
                     // The first pass reads only user_id so that all authors can be loaded in one
                     // batch before any entity is built. A user_id repeated across comments becomes
@@ -401,10 +401,10 @@ class ActionLambda(val captured: Any?, val caseId: Int) : Function1<Any?, Any?> 
                 // The other handbook queries here sort by title.
                 val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM filter_tag")
                 try {
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfTitle: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
-                    val _columnIndexOfType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
-                    val _columnIndexOfWeight: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "weight")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                    val _columnIndexOfWeight: Int = getColumnIndexOrThrow(_stmt, "weight")
                     val _result: MutableList<HandbookFilterTagEntity> = mutableListOf<HandbookFilterTagEntity>()
                     while (_stmt.step()) {
                         val _tmpEntity: HandbookFilterTagEntity
@@ -437,44 +437,44 @@ class ActionLambda(val captured: Any?, val caseId: Int) : Function1<Any?, Any?> 
                 // value. Uppercase comes before lowercase, and Latin before Cyrillic.
                 val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM products ORDER BY title ASC")
                 try {
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfCategoryId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_id")
-                    val _columnIndexOfTitle: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
-                    val _columnIndexOfDescription: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description")
-                    val _columnIndexOfCalories: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calories")
-                    val _columnIndexOfProteins: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "proteins")
-                    val _columnIndexOfCellulose: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cellulose")
-                    val _columnIndexOfCarbohydrates: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "carbohydrates")
-                    val _columnIndexOfCholesterol: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cholesterol")
-                    val _columnIndexOfFats: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fats")
-                    val _columnIndexOfMonounsaturatedFats: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "monounsaturated_fats")
-                    val _columnIndexOfSaturatedFats: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "saturated_fats")
-                    val _columnIndexOfTransFattyAcids: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "trans_fatty_acids")
-                    val _columnIndexOfPolyunsaturatedFats: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "polyunsaturated_fats")
-                    val _columnIndexOfBetaCarotene: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "beta_carotene")
-                    val _columnIndexOfVitaminA: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "vitamin_a")
-                    val _columnIndexOfVitaminB12: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "vitamin_b12")
-                    val _columnIndexOfVitaminB6: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "vitamin_b6")
-                    val _columnIndexOfVitaminC: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "vitamin_c")
-                    val _columnIndexOfVitaminD: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "vitamin_d")
-                    val _columnIndexOfVitaminE: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "vitamin_e")
-                    val _columnIndexOfRiboflavin: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "riboflavin")
-                    val _columnIndexOfIron: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iron")
-                    val _columnIndexOfPotassium: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "potassium")
-                    val _columnIndexOfCalcium: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calcium")
-                    val _columnIndexOfMagnesium: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "magnesium")
-                    val _columnIndexOfCuprum: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cuprum")
-                    val _columnIndexOfNatrium: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "natrium")
-                    val _columnIndexOfPhosphorus: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phosphorus")
-                    val _columnIndexOfZinc: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "zinc")
-                    val _columnIndexOfGlycemiaIndex: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "glycemia_index")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfCategoryId: Int = getColumnIndexOrThrow(_stmt, "category_id")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+                    val _columnIndexOfCalories: Int = getColumnIndexOrThrow(_stmt, "calories")
+                    val _columnIndexOfProteins: Int = getColumnIndexOrThrow(_stmt, "proteins")
+                    val _columnIndexOfCellulose: Int = getColumnIndexOrThrow(_stmt, "cellulose")
+                    val _columnIndexOfCarbohydrates: Int = getColumnIndexOrThrow(_stmt, "carbohydrates")
+                    val _columnIndexOfCholesterol: Int = getColumnIndexOrThrow(_stmt, "cholesterol")
+                    val _columnIndexOfFats: Int = getColumnIndexOrThrow(_stmt, "fats")
+                    val _columnIndexOfMonounsaturatedFats: Int = getColumnIndexOrThrow(_stmt, "monounsaturated_fats")
+                    val _columnIndexOfSaturatedFats: Int = getColumnIndexOrThrow(_stmt, "saturated_fats")
+                    val _columnIndexOfTransFattyAcids: Int = getColumnIndexOrThrow(_stmt, "trans_fatty_acids")
+                    val _columnIndexOfPolyunsaturatedFats: Int = getColumnIndexOrThrow(_stmt, "polyunsaturated_fats")
+                    val _columnIndexOfBetaCarotene: Int = getColumnIndexOrThrow(_stmt, "beta_carotene")
+                    val _columnIndexOfVitaminA: Int = getColumnIndexOrThrow(_stmt, "vitamin_a")
+                    val _columnIndexOfVitaminB12: Int = getColumnIndexOrThrow(_stmt, "vitamin_b12")
+                    val _columnIndexOfVitaminB6: Int = getColumnIndexOrThrow(_stmt, "vitamin_b6")
+                    val _columnIndexOfVitaminC: Int = getColumnIndexOrThrow(_stmt, "vitamin_c")
+                    val _columnIndexOfVitaminD: Int = getColumnIndexOrThrow(_stmt, "vitamin_d")
+                    val _columnIndexOfVitaminE: Int = getColumnIndexOrThrow(_stmt, "vitamin_e")
+                    val _columnIndexOfRiboflavin: Int = getColumnIndexOrThrow(_stmt, "riboflavin")
+                    val _columnIndexOfIron: Int = getColumnIndexOrThrow(_stmt, "iron")
+                    val _columnIndexOfPotassium: Int = getColumnIndexOrThrow(_stmt, "potassium")
+                    val _columnIndexOfCalcium: Int = getColumnIndexOrThrow(_stmt, "calcium")
+                    val _columnIndexOfMagnesium: Int = getColumnIndexOrThrow(_stmt, "magnesium")
+                    val _columnIndexOfCuprum: Int = getColumnIndexOrThrow(_stmt, "cuprum")
+                    val _columnIndexOfNatrium: Int = getColumnIndexOrThrow(_stmt, "natrium")
+                    val _columnIndexOfPhosphorus: Int = getColumnIndexOrThrow(_stmt, "phosphorus")
+                    val _columnIndexOfZinc: Int = getColumnIndexOrThrow(_stmt, "zinc")
+                    val _columnIndexOfGlycemiaIndex: Int = getColumnIndexOrThrow(_stmt, "glycemia_index")
                     val _columnIndexOfDensityOfCaloriesIndex: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "density_of_calories_index")
+                        getColumnIndexOrThrow(_stmt, "density_of_calories_index")
                     val _columnIndexOfInflammatoryFactor: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "inflammatory_factor")
-                    val _columnIndexOfAntioxidant: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "antioxidant")
-                    val _columnIndexOfPhoto: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "photo")
-                    val _columnIndexOfReceipt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "receipt")
+                        getColumnIndexOrThrow(_stmt, "inflammatory_factor")
+                    val _columnIndexOfAntioxidant: Int = getColumnIndexOrThrow(_stmt, "antioxidant")
+                    val _columnIndexOfPhoto: Int = getColumnIndexOrThrow(_stmt, "photo")
+                    val _columnIndexOfReceipt: Int = getColumnIndexOrThrow(_stmt, "receipt")
                     val _result: MutableList<HandbookProductEntity> = mutableListOf<HandbookProductEntity>()
                     while (_stmt.step()) {
                         val _item: HandbookProductEntity
@@ -615,12 +615,12 @@ class ActionLambda(val captured: Any?, val caseId: Int) : Function1<Any?, Any?> 
                 val _connection = input as SQLiteConnection
                 val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM product_filters")
                 try {
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfMinValue: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "min_value")
-                    val _columnIndexOfMaxValue: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "max_value")
-                    val _columnIndexOfValueFrom: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "value_from")
-                    val _columnIndexOfValueTo: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "value_to")
-                    val _columnIndexOfIsEnabled: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_enabled")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfMinValue: Int = getColumnIndexOrThrow(_stmt, "min_value")
+                    val _columnIndexOfMaxValue: Int = getColumnIndexOrThrow(_stmt, "max_value")
+                    val _columnIndexOfValueFrom: Int = getColumnIndexOrThrow(_stmt, "value_from")
+                    val _columnIndexOfValueTo: Int = getColumnIndexOrThrow(_stmt, "value_to")
+                    val _columnIndexOfIsEnabled: Int = getColumnIndexOrThrow(_stmt, "is_enabled")
                     val _result: MutableList<HandbookProductFilterEntity> = mutableListOf<HandbookProductFilterEntity>()
                     while (_stmt.step()) {
                         val _item: HandbookProductFilterEntity
@@ -666,9 +666,9 @@ class ActionLambda(val captured: Any?, val caseId: Int) : Function1<Any?, Any?> 
                 val _connection = input as SQLiteConnection
                 val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM product_tags ORDER BY title ASC")
                 try {
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfTitle: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
-                    val _columnIndexOfType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
                     val _result: MutableList<HandbookProductTagEntity> = mutableListOf<HandbookProductTagEntity>()
                     while (_stmt.step()) {
                         val _item: HandbookProductTagEntity
@@ -694,10 +694,10 @@ class ActionLambda(val captured: Any?, val caseId: Int) : Function1<Any?, Any?> 
                 val _connection = input as SQLiteConnection
                 val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM tags ORDER BY title ASC")
                 try {
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfTitle: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
-                    val _columnIndexOfWeight: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "weight")
-                    val _columnIndexOfTagType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag_type")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfWeight: Int = getColumnIndexOrThrow(_stmt, "weight")
+                    val _columnIndexOfTagType: Int = getColumnIndexOrThrow(_stmt, "tag_type")
                     val _result: MutableList<HandbookTagEntity> = mutableListOf<HandbookTagEntity>()
                     while (_stmt.step()) {
                         val _item: HandbookTagEntity

@@ -1,6 +1,6 @@
 package app.database.invoice
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import fitness.online.app.core.domain.model.invoice.TrainerServiceType
@@ -39,46 +39,46 @@ class ServiceInvoiceQuery(
                         // column is renamed or dropped, getColumnIndexOrThrow fails here, before
                         // any row is read.
                         val _columnIndexOfInvoiceId: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "invoice_id")
+                            getColumnIndexOrThrow(`_stmt`, "invoice_id")
                         val _columnIndexOfNumber: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "number")
+                            getColumnIndexOrThrow(`_stmt`, "number")
                         val _columnIndexOfClientId: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "client_id")
+                            getColumnIndexOrThrow(`_stmt`, "client_id")
                         val _columnIndexOfTrainerId: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "trainer_id")
+                            getColumnIndexOrThrow(`_stmt`, "trainer_id")
                         val _columnIndexOfStatus: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "status")
+                            getColumnIndexOrThrow(`_stmt`, "status")
                         val _columnIndexOfMission: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "mission")
+                            getColumnIndexOrThrow(`_stmt`, "mission")
                         val _columnIndexOfPaymentSystem: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(
+                            getColumnIndexOrThrow(
                                 `_stmt`,
                                 "payment_system"
                             )
                         val _columnIndexOfServiceName: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "service_name")
+                            getColumnIndexOrThrow(`_stmt`, "service_name")
                         val _columnIndexOfServiceType: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "service_type")
+                            getColumnIndexOrThrow(`_stmt`, "service_type")
                         val _columnIndexOfComment: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "comment")
+                            getColumnIndexOrThrow(`_stmt`, "comment")
                         val _columnIndexOfCreatedAt: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "created_at")
+                            getColumnIndexOrThrow(`_stmt`, "created_at")
                         val _columnIndexOfErrorMessage: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "error_message")
+                            getColumnIndexOrThrow(`_stmt`, "error_message")
                         val _columnIndexOfPrice: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "price")
+                            getColumnIndexOrThrow(`_stmt`, "price")
                         val _columnIndexOfFee: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "fee")
+                            getColumnIndexOrThrow(`_stmt`, "fee")
                         val _columnIndexOfCurrency: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "currency")
+                            getColumnIndexOrThrow(`_stmt`, "currency")
                         val _columnIndexOfPayout: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "payout")
+                            getColumnIndexOrThrow(`_stmt`, "payout")
                         // The column is named trainer_read but fills readByTrainer. client_read
                         // fills readByClient in the same way.
                         val _columnIndexOfReadByTrainer: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "trainer_read")
+                            getColumnIndexOrThrow(`_stmt`, "trainer_read")
                         val _columnIndexOfReadByClient: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "client_read")
+                            getColumnIndexOrThrow(`_stmt`, "client_read")
                         // Only the first matching row is read, and any further rows are ignored.
                         // If nothing matches, the result is null rather than an exception.
                         if (_stmt.step()) {
@@ -202,41 +202,41 @@ class ServiceInvoiceQuery(
                     var `_argIndex`: Int = 1
                     `_stmt`.bindLong(_argIndex, key)
                     val _columnIndexOfInvoiceId: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "invoice_id")
+                        getColumnIndexOrThrow(`_stmt`, "invoice_id")
                     val _columnIndexOfNumber: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "number")
+                        getColumnIndexOrThrow(`_stmt`, "number")
                     val _columnIndexOfClientId: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "client_id")
+                        getColumnIndexOrThrow(`_stmt`, "client_id")
                     val _columnIndexOfTrainerId: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "trainer_id")
+                        getColumnIndexOrThrow(`_stmt`, "trainer_id")
                     val _columnIndexOfStatus: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "status")
+                        getColumnIndexOrThrow(`_stmt`, "status")
                     val _columnIndexOfMission: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "mission")
+                        getColumnIndexOrThrow(`_stmt`, "mission")
                     val _columnIndexOfPaymentSystem: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "payment_system")
+                        getColumnIndexOrThrow(`_stmt`, "payment_system")
                     val _columnIndexOfServiceName: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "service_name")
+                        getColumnIndexOrThrow(`_stmt`, "service_name")
                     val _columnIndexOfServiceType: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "service_type")
+                        getColumnIndexOrThrow(`_stmt`, "service_type")
                     val _columnIndexOfComment: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "comment")
+                        getColumnIndexOrThrow(`_stmt`, "comment")
                     val _columnIndexOfCreatedAt: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "created_at")
+                        getColumnIndexOrThrow(`_stmt`, "created_at")
                     val _columnIndexOfErrorMessage: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "error_message")
+                        getColumnIndexOrThrow(`_stmt`, "error_message")
                     val _columnIndexOfPrice: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "price")
+                        getColumnIndexOrThrow(`_stmt`, "price")
                     val _columnIndexOfFee: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "fee")
+                        getColumnIndexOrThrow(`_stmt`, "fee")
                     val _columnIndexOfCurrency: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "currency")
+                        getColumnIndexOrThrow(`_stmt`, "currency")
                     val _columnIndexOfPayout: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "payout")
+                        getColumnIndexOrThrow(`_stmt`, "payout")
                     val _columnIndexOfReadByTrainer: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "trainer_read")
+                        getColumnIndexOrThrow(`_stmt`, "trainer_read")
                     val _columnIndexOfReadByClient: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "client_read")
+                        getColumnIndexOrThrow(`_stmt`, "client_read")
                     // As in type 0, only the first row is read, and no match gives null.
                     if (_stmt.step()) {
                         val _tmpInvoiceId: Long
@@ -348,41 +348,41 @@ class ServiceInvoiceQuery(
                     // Here key is a trainer id, not an invoice id.
                     `_stmt`.bindLong(_argIndex, key)
                     val _columnIndexOfInvoiceId: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "invoice_id")
+                        getColumnIndexOrThrow(`_stmt`, "invoice_id")
                     val _columnIndexOfNumber: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "number")
+                        getColumnIndexOrThrow(`_stmt`, "number")
                     val _columnIndexOfClientId: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "client_id")
+                        getColumnIndexOrThrow(`_stmt`, "client_id")
                     val _columnIndexOfTrainerId: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "trainer_id")
+                        getColumnIndexOrThrow(`_stmt`, "trainer_id")
                     val _columnIndexOfStatus: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "status")
+                        getColumnIndexOrThrow(`_stmt`, "status")
                     val _columnIndexOfMission: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "mission")
+                        getColumnIndexOrThrow(`_stmt`, "mission")
                     val _columnIndexOfPaymentSystem: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "payment_system")
+                        getColumnIndexOrThrow(`_stmt`, "payment_system")
                     val _columnIndexOfServiceName: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "service_name")
+                        getColumnIndexOrThrow(`_stmt`, "service_name")
                     val _columnIndexOfServiceType: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "service_type")
+                        getColumnIndexOrThrow(`_stmt`, "service_type")
                     val _columnIndexOfComment: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "comment")
+                        getColumnIndexOrThrow(`_stmt`, "comment")
                     val _columnIndexOfCreatedAt: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "created_at")
+                        getColumnIndexOrThrow(`_stmt`, "created_at")
                     val _columnIndexOfErrorMessage: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "error_message")
+                        getColumnIndexOrThrow(`_stmt`, "error_message")
                     val _columnIndexOfPrice: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "price")
+                        getColumnIndexOrThrow(`_stmt`, "price")
                     val _columnIndexOfFee: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "fee")
+                        getColumnIndexOrThrow(`_stmt`, "fee")
                     val _columnIndexOfCurrency: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "currency")
+                        getColumnIndexOrThrow(`_stmt`, "currency")
                     val _columnIndexOfPayout: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "payout")
+                        getColumnIndexOrThrow(`_stmt`, "payout")
                     val _columnIndexOfReadByTrainer: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "trainer_read")
+                        getColumnIndexOrThrow(`_stmt`, "trainer_read")
                     val _columnIndexOfReadByClient: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(`_stmt`, "client_read")
+                        getColumnIndexOrThrow(`_stmt`, "client_read")
                     // The list starts empty and is returned as it is when no row matches, so this
                     // branch never returns null.
                     val _result_1: MutableList<ServiceInvoiceEntity> = mutableListOf()

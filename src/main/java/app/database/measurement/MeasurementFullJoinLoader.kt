@@ -1,7 +1,7 @@
 package app.database.measurement
 
 import androidx.collection.LongSparseArray
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import fitness.online.app.database.data.measurement.MeasurementDao_Impl
 import fitness.online.app.database.data.measurement.MeasurementEntity
@@ -24,11 +24,11 @@ class MeasurementFullJoinLoader(
     val statement = connection.prepare(statementSql)
     try {
       statement.bindLong(1, measurementId)
-      val columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "measurement_id")
-      val columnIndexOrThrow1 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "measured_at")
-      val columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mission")
-      val columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trainer_fullname")
-      val columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "assets_json")
+      val columnIndexOrThrow = getColumnIndexOrThrow(statement, "measurement_id")
+      val columnIndexOrThrow1 = getColumnIndexOrThrow(statement, "measured_at")
+      val columnIndexOrThrow2 = getColumnIndexOrThrow(statement, "mission")
+      val columnIndexOrThrow3 = getColumnIndexOrThrow(statement, "trainer_fullname")
+      val columnIndexOrThrow4 = getColumnIndexOrThrow(statement, "assets_json")
       val _collectionMeasurements = LongSparseArray<MutableList<MeasurementValueEntity>>()
       // The first pass registers each row's id with an empty list, so related values can be
       // fetched in one batch call.

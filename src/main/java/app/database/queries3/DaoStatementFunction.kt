@@ -1,7 +1,7 @@
 package app.database.queries3
 
 import androidx.collection.ArrayMap
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.ExerciseHistoryViewState
@@ -186,14 +186,14 @@ class DaoStatementFunction(
 					// Column indexes are looked up once, before the loop. A column missing from
 					// the result throws at this point rather than per row.
 					val _columnIndexOfUserId =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userId")
+						getColumnIndexOrThrow(_stmt, "userId")
 					val _columnIndexOfGroupType =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "groupType")
+						getColumnIndexOrThrow(_stmt, "groupType")
 					val _columnIndexOfPeriodType =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "periodType")
-					val _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
+						getColumnIndexOrThrow(_stmt, "periodType")
+					val _columnIndexOfName = getColumnIndexOrThrow(_stmt, "name")
 					val _columnIndexOfPercent =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "percent")
+						getColumnIndexOrThrow(_stmt, "percent")
 					val _result = ArrayList<UserWorkoutStatisticsEntity>()
 					while (_stmt.step()) {
 						val _tmpUserId: Long
@@ -266,30 +266,30 @@ class DaoStatementFunction(
 						dao.__enumsConverter.fromTrainingDayStatusToString(status)
 					_stmt.bindText(_argIndex, _tmp)
 					val _columnIndexOfDayId =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "day_id")
+						getColumnIndexOrThrow(_stmt, "day_id")
 					val _columnIndexOfCourseId =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "course_id")
+						getColumnIndexOrThrow(_stmt, "course_id")
 					val _columnIndexOfStatus =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status")
-					val _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+						getColumnIndexOrThrow(_stmt, "status")
+					val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
 					val _columnIndexOfIsLocked =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_locked")
+						getColumnIndexOrThrow(_stmt, "is_locked")
 					val _columnIndexOfIsReadyToUnlock =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ready_to_unlock")
+						getColumnIndexOrThrow(_stmt, "ready_to_unlock")
 					val _columnIndexOfCompletePercentOverall =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "percentage")
+						getColumnIndexOrThrow(_stmt, "percentage")
 					val _columnIndexOfUnlockedAt =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "unlocked_at")
+						getColumnIndexOrThrow(_stmt, "unlocked_at")
 					val _columnIndexOfPosition =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "position")
+						getColumnIndexOrThrow(_stmt, "position")
 					val _columnIndexOfEstimatedDuration =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "estimated_duration")
+						getColumnIndexOrThrow(_stmt, "estimated_duration")
 					val _columnIndexOfSkipState =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "skip_possibility")
+						getColumnIndexOrThrow(_stmt, "skip_possibility")
 					val _columnIndexOfSkipUnlockedAt =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "skip_unlocked_at")
+						getColumnIndexOrThrow(_stmt, "skip_unlocked_at")
 					val _columnIndexOfProgressResetAt =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "progress_reset_at")
+						getColumnIndexOrThrow(_stmt, "progress_reset_at")
 					val _result = ArrayList<TrainingDayEntity>()
 					while (_stmt.step()) {
 						val _tmpDayId: Long
@@ -391,22 +391,22 @@ class DaoStatementFunction(
 					val _tmp = dao.__enumConverter.fromChatMessageTypeToString(type)
 					_stmt.bindText(2, _tmp)
 					val _columnIndexOfMessageId =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message_id")
+						getColumnIndexOrThrow(_stmt, "message_id")
 					val _columnIndexOfExternalId =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "external_id")
-					val _columnIndexOfChatId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "chat_id")
+						getColumnIndexOrThrow(_stmt, "external_id")
+					val _columnIndexOfChatId = getColumnIndexOrThrow(_stmt, "chat_id")
 					val _columnIndexOfUserFromId =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_from_id")
+						getColumnIndexOrThrow(_stmt, "user_from_id")
 					val _columnIndexOfUserToId =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_to_id")
+						getColumnIndexOrThrow(_stmt, "user_to_id")
 					val _columnIndexOfBodyText =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "body_text")
+						getColumnIndexOrThrow(_stmt, "body_text")
 					val _columnIndexOfCreateTime =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "create_time")
+						getColumnIndexOrThrow(_stmt, "create_time")
 					val _columnIndexOfMessageStatus =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message_status")
+						getColumnIndexOrThrow(_stmt, "message_status")
 					val _columnIndexOfMessageType =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "message_type")
+						getColumnIndexOrThrow(_stmt, "message_type")
 					// First pass collects the message ids so their media assets load together.
 					val _collectionMediaAssets = ArrayMap<String, ArrayList<MediaAssetEntity>>()
 					while (_stmt.step()) {

@@ -1,6 +1,6 @@
 package app.database.queries3
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import fitness.online.app.database.data.common.sync.SyncStatus
 import fitness.online.app.database.data.exercise.FavoriteExerciseDao_Impl
@@ -24,11 +24,11 @@ class FavoriteExerciseQueryFunction(
 				val _stmt = _connection.prepare(_sql)
 				try {
 					val _columnIndexOfExerciseId =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "exercise_id")
+						getColumnIndexOrThrow(_stmt, "exercise_id")
 					val _columnIndexOfServerId =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id")
+						getColumnIndexOrThrow(_stmt, "server_id")
 					val _columnIndexOfSyncStatus =
-						SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sync_status")
+						getColumnIndexOrThrow(_stmt, "sync_status")
 
 					val _result: MutableList<FavoriteExerciseEntity> = ArrayList()
 					while (_stmt.step()) {

@@ -31,12 +31,12 @@ class HandbookQueryAction(
 
                     // SELECT * fixes no column order, so indexes are looked up by name. A missing
                     // column throws before any row is read.
-                    val idIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "id")
-                    val titleIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "title")
-                    val warningIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "warning")
-                    val catIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "category_id")
-                    val descIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "description")
-                    val photoIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "photo")
+                    val idIdx = androidx.room.util.getColumnIndexOrThrow(st, "id")
+                    val titleIdx = androidx.room.util.getColumnIndexOrThrow(st, "title")
+                    val warningIdx = androidx.room.util.getColumnIndexOrThrow(st, "warning")
+                    val catIdx = androidx.room.util.getColumnIndexOrThrow(st, "category_id")
+                    val descIdx = androidx.room.util.getColumnIndexOrThrow(st, "description")
+                    val photoIdx = androidx.room.util.getColumnIndexOrThrow(st, "photo")
 
                     val list = ArrayList<HandbookPharmacyEntity>()
                     while (st.step()) {
@@ -65,12 +65,12 @@ class HandbookQueryAction(
                     filterId?.let { st.bindLong(1, it) } ?: st.bindNull(1)
                     filterId?.let { st.bindLong(2, it) } ?: st.bindNull(2)
 
-                    val idIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "id")
-                    val titleIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "title")
-                    val warningIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "warning")
-                    val catIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "category_id")
-                    val descIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "description")
-                    val photoIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "photo")
+                    val idIdx = androidx.room.util.getColumnIndexOrThrow(st, "id")
+                    val titleIdx = androidx.room.util.getColumnIndexOrThrow(st, "title")
+                    val warningIdx = androidx.room.util.getColumnIndexOrThrow(st, "warning")
+                    val catIdx = androidx.room.util.getColumnIndexOrThrow(st, "category_id")
+                    val descIdx = androidx.room.util.getColumnIndexOrThrow(st, "description")
+                    val photoIdx = androidx.room.util.getColumnIndexOrThrow(st, "photo")
 
                     val list = ArrayList<HandbookSportFoodEntity>()
                     while (st.step()) {

@@ -59,88 +59,88 @@ class ProductSearchQuery(
 
             // Numeric bounds start at slot 5. Each bound fills both of its slots, or both are
             // bound to null.
-            minCalories?.let { st.d(it, 5); st.d(it, 6) }
+            minCalories?.let { st.bindDouble(5, it.toDouble()); st.bindDouble(6, it.toDouble()) }
                 ?: run { st.bindNull(5); st.bindNull(6) }
 
-            maxCalories?.let { st.d(it, 7); st.d(it, 8) }
+            maxCalories?.let { st.bindDouble(7, it.toDouble()); st.bindDouble(8, it.toDouble()) }
                 ?: run { st.bindNull(7); st.bindNull(8) }
 
-            minProteins?.let { st.d(it, 9); st.d(it, 10) }
+            minProteins?.let { st.bindDouble(9, it.toDouble()); st.bindDouble(10, it.toDouble()) }
                 ?: run { st.bindNull(9); st.bindNull(10) }
 
-            maxProteins?.let { st.d(it, 11); st.d(it, 12) }
+            maxProteins?.let { st.bindDouble(11, it.toDouble()); st.bindDouble(12, it.toDouble()) }
                 ?: run { st.bindNull(11); st.bindNull(12) }
 
-            minCarbohydrates?.let { st.d(it, 13); st.d(it, 14) }
+            minCarbohydrates?.let { st.bindDouble(13, it.toDouble()); st.bindDouble(14, it.toDouble()) }
                 ?: run { st.bindNull(13); st.bindNull(14) }
 
-            maxCarbohydrates?.let { st.d(it, 15); st.d(it, 16) }
+            maxCarbohydrates?.let { st.bindDouble(15, it.toDouble()); st.bindDouble(16, it.toDouble()) }
                 ?: run { st.bindNull(15); st.bindNull(16) }
 
-            minFats?.let { st.d(it, 17); st.d(it, 18) }
+            minFats?.let { st.bindDouble(17, it.toDouble()); st.bindDouble(18, it.toDouble()) }
                 ?: run { st.bindNull(17); st.bindNull(18) }
 
-            maxFats?.let { st.d(it, 19); st.d(it, 20) }
+            maxFats?.let { st.bindDouble(19, it.toDouble()); st.bindDouble(20, it.toDouble()) }
                 ?: run { st.bindNull(19); st.bindNull(20) }
 
-            minSaturatedFats?.let { st.d(it, 21); st.d(it, 22) }
+            minSaturatedFats?.let { st.bindDouble(21, it.toDouble()); st.bindDouble(22, it.toDouble()) }
                 ?: run { st.bindNull(21); st.bindNull(22) }
 
-            maxSaturatedFats?.let { st.d(it, 23); st.d(it, 24) }
+            maxSaturatedFats?.let { st.bindDouble(23, it.toDouble()); st.bindDouble(24, it.toDouble()) }
                 ?: run { st.bindNull(23); st.bindNull(24) }
 
-            minCellulose?.let { st.d(it, 25); st.d(it, 26) }
+            minCellulose?.let { st.bindDouble(25, it.toDouble()); st.bindDouble(26, it.toDouble()) }
                 ?: run { st.bindNull(25); st.bindNull(26) }
 
-            maxCellulose?.let { st.d(it, 27); st.d(it, 28) }
+            maxCellulose?.let { st.bindDouble(27, it.toDouble()); st.bindDouble(28, it.toDouble()) }
                 ?: run { st.bindNull(27); st.bindNull(28) }
 
-            minGlycemiaIndex?.let { st.d(it, 29); st.d(it, 30) }
+            minGlycemiaIndex?.let { st.bindDouble(29, it.toDouble()); st.bindDouble(30, it.toDouble()) }
                 ?: run { st.bindNull(29); st.bindNull(30) }
 
             // The 32 slots match the SQL: two for category, two for title and two for each of the
             // fourteen nutrient bounds.
-            maxGlycemiaIndex?.let { st.d(it, 31); st.d(it, 32) }
+            maxGlycemiaIndex?.let { st.bindDouble(31, it.toDouble()); st.bindDouble(32, it.toDouble()) }
                 ?: run { st.bindNull(31); st.bindNull(32) }
 
             // Indexes are resolved by name because of SELECT *. Any column missing from products
             // throws before rows are read.
-            val idIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "id")
-            val catIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "category_id")
-            val titleIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "title")
-            val descIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "description")
-            val calIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "calories")
-            val protIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "proteins")
-            val celIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "cellulose")
-            val carbsIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "carbohydrates")
-            val chollrlIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "cholesterol")
-            val fatIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "fats")
-            val monoIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "monounsaturated_fats")
-            val satIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "saturated_fats")
-            val transIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "trans_fatty_acids")
-            val polyIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "polyunsaturated_fats")
-            val caretinIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "beta_carotene")
-            val vitAIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "vitamin_a")
-            val vitB12Idx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "vitamin_b12")
-            val vitB6Idx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "vitamin_b6")
-            val vitCIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "vitamin_c")
-            val vitDIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "vitamin_d")
-            val vitEIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "vitamin_e")
-            val ribIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "riboflavin")
-            val ironIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "iron")
-            val potIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "potassium")
-            val calcIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "calcium")
-            val magnIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "magnesium")
-            val cupreIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "cuprum")
-            val natrIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "natrium")
-            val phosIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "phosphorus")
-            val zincIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "zinc")
-            val gliIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "glycemia_index")
-            val densIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "density_of_calories_index")
-            val infIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "inflammatory_factor")
-            val antIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "antioxidant")
-            val photoIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "photo")
-            val receiptIdx = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(st, "receipt")
+            val idIdx = androidx.room.util.getColumnIndexOrThrow(st, "id")
+            val catIdx = androidx.room.util.getColumnIndexOrThrow(st, "category_id")
+            val titleIdx = androidx.room.util.getColumnIndexOrThrow(st, "title")
+            val descIdx = androidx.room.util.getColumnIndexOrThrow(st, "description")
+            val calIdx = androidx.room.util.getColumnIndexOrThrow(st, "calories")
+            val protIdx = androidx.room.util.getColumnIndexOrThrow(st, "proteins")
+            val celIdx = androidx.room.util.getColumnIndexOrThrow(st, "cellulose")
+            val carbsIdx = androidx.room.util.getColumnIndexOrThrow(st, "carbohydrates")
+            val chollrlIdx = androidx.room.util.getColumnIndexOrThrow(st, "cholesterol")
+            val fatIdx = androidx.room.util.getColumnIndexOrThrow(st, "fats")
+            val monoIdx = androidx.room.util.getColumnIndexOrThrow(st, "monounsaturated_fats")
+            val satIdx = androidx.room.util.getColumnIndexOrThrow(st, "saturated_fats")
+            val transIdx = androidx.room.util.getColumnIndexOrThrow(st, "trans_fatty_acids")
+            val polyIdx = androidx.room.util.getColumnIndexOrThrow(st, "polyunsaturated_fats")
+            val caretinIdx = androidx.room.util.getColumnIndexOrThrow(st, "beta_carotene")
+            val vitAIdx = androidx.room.util.getColumnIndexOrThrow(st, "vitamin_a")
+            val vitB12Idx = androidx.room.util.getColumnIndexOrThrow(st, "vitamin_b12")
+            val vitB6Idx = androidx.room.util.getColumnIndexOrThrow(st, "vitamin_b6")
+            val vitCIdx = androidx.room.util.getColumnIndexOrThrow(st, "vitamin_c")
+            val vitDIdx = androidx.room.util.getColumnIndexOrThrow(st, "vitamin_d")
+            val vitEIdx = androidx.room.util.getColumnIndexOrThrow(st, "vitamin_e")
+            val ribIdx = androidx.room.util.getColumnIndexOrThrow(st, "riboflavin")
+            val ironIdx = androidx.room.util.getColumnIndexOrThrow(st, "iron")
+            val potIdx = androidx.room.util.getColumnIndexOrThrow(st, "potassium")
+            val calcIdx = androidx.room.util.getColumnIndexOrThrow(st, "calcium")
+            val magnIdx = androidx.room.util.getColumnIndexOrThrow(st, "magnesium")
+            val cupreIdx = androidx.room.util.getColumnIndexOrThrow(st, "cuprum")
+            val natrIdx = androidx.room.util.getColumnIndexOrThrow(st, "natrium")
+            val phosIdx = androidx.room.util.getColumnIndexOrThrow(st, "phosphorus")
+            val zincIdx = androidx.room.util.getColumnIndexOrThrow(st, "zinc")
+            val gliIdx = androidx.room.util.getColumnIndexOrThrow(st, "glycemia_index")
+            val densIdx = androidx.room.util.getColumnIndexOrThrow(st, "density_of_calories_index")
+            val infIdx = androidx.room.util.getColumnIndexOrThrow(st, "inflammatory_factor")
+            val antIdx = androidx.room.util.getColumnIndexOrThrow(st, "antioxidant")
+            val photoIdx = androidx.room.util.getColumnIndexOrThrow(st, "photo")
+            val receiptIdx = androidx.room.util.getColumnIndexOrThrow(st, "receipt")
 
             val list = ArrayList<HandbookProductEntity>()
             // Numeric columns are read as Double and narrowed to Float, which keeps about seven
@@ -183,8 +183,8 @@ class ProductSearchQuery(
                         densityOfCaloriesIndex = st.getDouble(densIdx).toFloat(),
                         inflammatoryFactor = st.getLong(infIdx).toInt(),
                         antioxidant = st.getDouble(antIdx).toFloat(),
-                        photo = st.getText(photoIdx),
-                        receipt = dao.typeConverter.toStringList(st.getText(receiptIdx))
+                        photoUrl = st.getText(photoIdx),
+                        receipt = dao.__typeConverter.value.toStringList(st.getText(receiptIdx))
                     )
                 )
             }

@@ -425,7 +425,7 @@ class ProductSearchQuery2(
         val _tmpReceipt_1: List<String>
         // The recipe is stored as one text value and split into a list by the dao's shared type
         // converter. The format must match what that converter writes.
-        _tmpReceipt_1 = dao.typeConverter.toStringList(_tmpReceipt)
+        _tmpReceipt_1 = dao.__typeConverter.value.toStringList(_tmpReceipt)
         // The arguments are positional and must follow the order of HandbookProductEntity's
         // constructor parameters. Swapping two Float fields would still compile.
         _item =

@@ -107,7 +107,7 @@ class DatabaseAction(
                         val pulse = statement.getLong(pulseCol).toInt()
                         val steps = statement.getLong(stepCol).toInt()
                         val calories = statement.getLong(caloriesCol).toInt()
-                        result.add(TrainingFitPointEntity(pulse, steps, id, time, calories))
+                        result.add(TrainingFitPointEntity(id, time, pulse, steps, calories))
                     }
                     result
                 } finally {

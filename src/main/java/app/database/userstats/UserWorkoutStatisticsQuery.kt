@@ -1,6 +1,6 @@
 package app.database.userstats
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import fitness.online.app.core.domain.model.stats.WorkoutStatisticPeriodType
@@ -32,11 +32,11 @@ class UserWorkoutStatisticsQuery(
                 _stmt.bindLong(_argIndex, userId)
                 // Columns are looked up by name, so a change in column order behind SELECT * does
                 // not shift the reads. A missing column throws before any row is read.
-                val _columnIndexOfUserId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userId")
-                val _columnIndexOfGroupType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "groupType")
-                val _columnIndexOfPeriodType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "periodType")
-                val _columnIndexOfName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
-                val _columnIndexOfPercent: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "percent")
+                val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
+                val _columnIndexOfGroupType: Int = getColumnIndexOrThrow(_stmt, "groupType")
+                val _columnIndexOfPeriodType: Int = getColumnIndexOrThrow(_stmt, "periodType")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                val _columnIndexOfPercent: Int = getColumnIndexOrThrow(_stmt, "percent")
                 val _result: MutableList<UserWorkoutStatisticsEntity> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: UserWorkoutStatisticsEntity
@@ -74,11 +74,11 @@ class UserWorkoutStatisticsQuery(
             try {
                 var _argIndex: Int = 1
                 _stmt.bindLong(_argIndex, userId)
-                val _columnIndexOfUserId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userId")
-                val _columnIndexOfGroupType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "groupType")
-                val _columnIndexOfPeriodType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "periodType")
-                val _columnIndexOfName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
-                val _columnIndexOfPercent: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "percent")
+                val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
+                val _columnIndexOfGroupType: Int = getColumnIndexOrThrow(_stmt, "groupType")
+                val _columnIndexOfPeriodType: Int = getColumnIndexOrThrow(_stmt, "periodType")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                val _columnIndexOfPercent: Int = getColumnIndexOrThrow(_stmt, "percent")
                 val _result: MutableList<UserWorkoutStatisticsEntity> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: UserWorkoutStatisticsEntity

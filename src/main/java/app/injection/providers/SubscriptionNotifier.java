@@ -28,13 +28,13 @@ public final class SubscriptionNotifier implements Runnable {
                 // notifies no one.
                 java.util.Iterator it = subscriptionHelper.listeners.values().iterator();
                 while (it.hasNext()) {
-                    ((SubscriptionHelper.Listener) it.next()).onSubscriptionChanged(z);
+                    ((SubscriptionHelper.Listener) it.next()).onHasSubscriptionChanged(z);
                 }
                 return;
             default:
                 java.util.Iterator it2 = subscriptionHelper.listeners.values().iterator();
                 while (it2.hasNext()) {
-                    ((SubscriptionHelper.Listener) it2.next()).onPurchaseChanged(z);
+                    ((SubscriptionHelper.Listener) it2.next()).onHasSubscriptionOrTrialChanged(z);
                 }
                 return;
         }
