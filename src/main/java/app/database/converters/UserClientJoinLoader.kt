@@ -84,7 +84,7 @@ class UserClientJoinLoader(private val userId: Long, val dao: UserClientsDao_Imp
                 } else {
                     _tmp = _stmt.getText(_columnIndexOfType)
                 }
-                _tmpType = dao.userEnumsConverter.fromStringToType(_tmp)
+                _tmpType = dao.__userEnumsConverter.fromStringToType(_tmp)
                 // Type, gender and status must convert to a value. A NULL column, or a string the
                 // converter maps to null, throws IllegalStateException.
                 if (_tmpType == null) {
@@ -97,7 +97,7 @@ class UserClientJoinLoader(private val userId: Long, val dao: UserClientsDao_Imp
                 } else {
                     _tmp_1 = _stmt.getText(_columnIndexOfGender)
                 }
-                _tmpGender = dao.userEnumsConverter.fromStringToGender(_tmp_1)
+                _tmpGender = dao.__userEnumsConverter.fromStringToGender(_tmp_1)
                 if (_tmpGender == null) {
                     error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL.")
                 }
@@ -121,7 +121,7 @@ class UserClientJoinLoader(private val userId: Long, val dao: UserClientsDao_Imp
                     _tmp_2 = _stmt.getText(_columnIndexOfBirthday)
                 }
                 // A NULL birthday is passed on to the converter as null.
-                _tmpBirthday = dao.localDateConverter.fromStringToLocalDate(_tmp_2)
+                _tmpBirthday = dao.__localDateConverter.fromStringToLocalDate(_tmp_2)
                 val _tmpLocation: String?
                 if (_stmt.isNull(_columnIndexOfLocation)) {
                     _tmpLocation = null
@@ -135,7 +135,7 @@ class UserClientJoinLoader(private val userId: Long, val dao: UserClientsDao_Imp
                 } else {
                     _tmp_3 = _stmt.getText(_columnIndexOfStatus)
                 }
-                _tmpStatus = dao.userEnumsConverter.fromStringToStatus(_tmp_3)
+                _tmpStatus = dao.__userEnumsConverter.fromStringToStatus(_tmp_3)
                 if (_tmpStatus == null) {
                     error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserStatus', but it was NULL.")
                 }
