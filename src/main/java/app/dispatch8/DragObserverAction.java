@@ -17,12 +17,12 @@ public final class DragObserverAction implements Function0{
     @Override
     public final Object invoke(){
         TextDragObserver dragObserver;
-        // Kinds 0 and 2 call a(); kind 1 and every other value call onCancel(), so unknown kinds
+        // Kinds 0 and 2 call onStop(); kind 1 and every other value call onCancel(), so unknown kinds
         // cancel.
         switch(this.kind){
             case 0:
                 dragObserver = this.observer;
-                dragObserver.a();
+                dragObserver.onStop();
                 break;
             case 1:
                 dragObserver = this.observer;
@@ -30,7 +30,7 @@ public final class DragObserverAction implements Function0{
                 break;
             case 2:
                 dragObserver = this.observer;
-                dragObserver.a();
+                dragObserver.onStop();
                 break;
             default:
                 dragObserver = this.observer;

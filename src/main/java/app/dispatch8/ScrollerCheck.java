@@ -26,11 +26,11 @@ public final class ScrollerCheck implements Function0{
                 TextFieldScrollerPosition position = this.scrollerPosition;
                 // Strict comparison: exactly at the maximum gives false, as does an offset of
                 // exactly zero below.
-                result = position.a.a() < position.b.a();
+                result = position.getOffset() < position.getMaximum();
                 break;
             default:
                 // Current offset is past the start.
-                result = this.scrollerPosition.a.a() > 0.0F;
+                result = this.scrollerPosition.getOffset() > 0.0F;
         }
 
         return result;

@@ -16,7 +16,7 @@ class SportFoodViewAction(
      * The view must implement TrainingSportFoodFragmentContract.View. Any kind other than 0 or 1
      * asks to delete the item.
      */
-    override fun apply(view: MvpView) {
+    override fun execute(view: MvpView) {
         val target = view as TrainingSportFoodFragmentContract.View
         when (kind) {
             0 -> target.showBottomSheet(item)

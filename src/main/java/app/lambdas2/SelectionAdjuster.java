@@ -18,11 +18,11 @@ public final class SelectionAdjuster implements SelectionAdjustment {
             // Kind 0 anchors the start and end from the layout's start and end info, and marks the
             // selection reversed when the handles cross.
             case 0 ->
-                    new Selection(selectionLayout.getStartInfo().anchorForOffset(selectionLayout.getStartInfo().c), selectionLayout.getEndInfo().anchorForOffset(selectionLayout.getEndInfo().d), selectionLayout.getCrossStatus() == CrossStatus.CROSSED);
+                    new Selection(selectionLayout.getStartInfo().anchorForOffset(selectionLayout.getStartInfo().getRawStartHandleOffset()), selectionLayout.getEndInfo().anchorForOffset(selectionLayout.getEndInfo().getRawEndHandleOffset()), selectionLayout.getCrossStatus() == CrossStatus.CROSSED);
             // Any other kind builds the same selection and then passes it to ensureAtLeastOneChar,
             // so the result spans at least one character.
             default ->
-                    SelectionAdjustmentKt.ensureAtLeastOneChar(new Selection(selectionLayout.getStartInfo().anchorForOffset(selectionLayout.getStartInfo().c), selectionLayout.getEndInfo().anchorForOffset(selectionLayout.getEndInfo().d), selectionLayout.getCrossStatus() == CrossStatus.CROSSED), selectionLayout);
+                    SelectionAdjustmentKt.ensureAtLeastOneChar(new Selection(selectionLayout.getStartInfo().anchorForOffset(selectionLayout.getStartInfo().getRawStartHandleOffset()), selectionLayout.getEndInfo().anchorForOffset(selectionLayout.getEndInfo().getRawEndHandleOffset()), selectionLayout.getCrossStatus() == CrossStatus.CROSSED), selectionLayout);
         };
     }
 }

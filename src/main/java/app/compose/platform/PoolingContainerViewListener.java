@@ -11,10 +11,11 @@ public final class PoolingContainerViewListener implements PoolingContainerListe
     }
 
     /**
-     * Runs whenever the pooling container calls a(), and hands straight off to the view's c().
+     * Runs whenever the pooling container calls onRelease(), and hands straight off to the view's
+     * disposeComposition().
      */
     @Override
-    public final void a() {
-        this.view.c();
+    public final void onRelease() {
+        this.view.disposeComposition();
     }
 }
