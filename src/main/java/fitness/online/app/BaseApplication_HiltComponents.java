@@ -102,6 +102,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.TrainingSportFoodFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.TrainingPharmacyFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietFragment_GeneratedInjector,
       fitness.online.app.activity.editCourse.fragment.EditCourseFragmentV2_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragment_GeneratedInjector,

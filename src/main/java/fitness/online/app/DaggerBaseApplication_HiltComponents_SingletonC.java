@@ -6224,6 +6224,14 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectPharmacyFragment(fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.TrainingPharmacyFragment instance) {
+      instance.setCoursePharmacyRepository(singletonCImpl.coursePharmacyRepositoryProvider.get());
+      instance.setHandbookRepository(singletonCImpl.handbookRepositoryProvider.get());
+      instance.setTrainingCoursesRepository(singletonCImpl.trainingCoursesRepositoryProvider.get());
+      instance.setSubscriptionHelperFacade(singletonCImpl.subscriptionHelperFacadeProvider.get());
+    }
+
+    @Override
     public void injectMyTrainingCoursesFragment(fitness.online.app.activity.zenviLio.MyTrainingCoursesFragment instance) {
       instance.setNetworkConnectionObserver(singletonCImpl.networkConnectionObserverProvider.get());
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());

@@ -351,6 +351,7 @@ public final class BackendStandIn {
                 // A file part "user[avatar]" is the new avatar; its field holds only the file name.
                 if (pendingFiles.containsKey("user[avatar]")) keepAvatar(me, text(fields, "avatar"));
                 fields.remove("avatar");
+                ProfileRoutes.photos(fields, measurementRoutes::asset);
                 patchUser(me, fields);
                 return userResponse(me);
             }

@@ -132,6 +132,11 @@ final class MeasurementRoutes {
         record.add("photos", kept);
     }
 
+    /** The asset uploaded with [id], or null. */
+    JsonObject asset(long id) {
+        return assets.get(id);
+    }
+
     /** A file part "file" with its "guid": kept and served under uploads/assets/. */
     private JsonObject upload(JsonObject form, Map<String, byte[]> files) {
         byte[] bytes = files.get("file");

@@ -16,6 +16,7 @@ import fitness.online.app.activity.main.fragment.editUser.EditUserFragment
 import fitness.online.app.activity.main.fragment.user.page.about.UserAboutFragment
 import fitness.online.app.activity.main.fragment.user.page.feedBack.UserFeedBackFragment
 import fitness.online.app.activity.main.fragment.user.page.measurements.UserMeasurementsFragment
+import fitness.online.app.activity.main.fragment.user.page.photos.UserPhotosFragment
 import fitness.online.app.activity.main.fragment.user.page.prices.UserPricesFragment
 import fitness.online.app.core.domain.model.user.asClientOrNull
 import fitness.online.app.core.domain.model.user.UserShort
@@ -160,6 +161,7 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresente
     override fun showUserInfo(user: UserV2) {
         showUserHeader(user)
         childFragmentManager.fragments.filterIsInstance<UserAboutFragment>().forEach { it.presenter.onRefresh() }
+        childFragmentManager.fragments.filterIsInstance<UserPhotosFragment>().forEach { it.presenter.onRefresh() }
     }
 
     override fun showUserProfile(user: UserV2) = showUserHeader(user)
@@ -197,9 +199,16 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresente
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showCount(count: Int) {}
+    /** The number of the user's photos, on the photos page's tab. */
+    override fun showCount(count: Int) {
+        val index = pagerAdapter?.pages?.indexOf(UserFragmentPage.PHOTOS) ?: -1
+        if (index >= 0) binding.tabs.getTabAt(index)?.text = getString(R.string.user_page_photos_count, count)
+    }
 
-    override fun showFollowState(user: UserV2, following: Boolean) {}
+    override fun showFollowState(user: UserV2, following: Boolean) {
+        binding.followState.text = getString(R.string.user_following, userNameFormatter.format(user.core))
+        binding.followState.visibility = if (following) View.VISIBLE else View.GONE
+    }
 
     override fun showAbuseReasons(user: UserV2, reasons: List<AbuseReason>) {
         AbuseHelper.showReportDialog(this, reasons) { presenter.onAbuseReasonSelected(it) }
@@ -210,6 +219,7 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserFragmentPresente
      */
     override fun showUserDetails(user: UserV2) {
         val adapter = UserFragmentPagerAdapter(childFragmentManager)
+        adapter.addPage(UserFragmentPage.PHOTOS, UserPhotosFragment.newInstance(user.userId), getString(UserFragmentPage.PHOTOS.titleRes))
         adapter.addPage(UserFragmentPage.ABOUT, UserAboutFragment.newInstance(user.userId), getString(UserFragmentPage.ABOUT.titleRes))
         if (user.asClientOrNull?.isClientMeasurementsPublic == true) {
             adapter.addPage(UserFragmentPage.MEASUREMENTS, UserMeasurementsFragment.newInstance(user.userId), getString(UserFragmentPage.MEASUREMENTS.titleRes))

@@ -104,6 +104,8 @@ class UserFragmentPresenter(
                 // Loaded again (after the profile was edited): the built pages show the new user.
                 view.showUserInfo(loaded)
             }
+            view.showFollowState(loaded, followState)
+            view.showCount(loaded.extendedDetails.profilePhotos.size)
         }
     }
 

@@ -3,6 +3,7 @@ package fitness.online.app.activity.main.fragment.trainings.courses.training
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietInputData
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.TrainingPharmacyFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.sportFood.TrainingSportFoodFragment
 import fitness.online.app.activity.main.fragment.user.page.measurements.UserMeasurementsFragment
 import fitness.online.app.core.domain.model.training.course.TrainingCourse
@@ -59,15 +60,17 @@ internal class TrainingFragmentViewPagerFragmentsFactory {
                     ), TrainingPageTab.NUTRITION.fragmentId
                 )
             )
-            if (isActiveUserTrainer || activeCourse.isPharmacyAvailable) addPage(
-                "fitness.online.app.activity.main.fragment.trainings.courses.training.page.pharmacy.TrainingPharmacyFragment",
-                TrainingPageTab.PHARMACY
+            if (isActiveUserTrainer || activeCourse.isPharmacyAvailable) add(
+                Instance(
+                    TrainingPharmacyFragment.newInstance(courseId, isActiveUserTrainer, isCourseEditable),
+                    TrainingPageTab.PHARMACY.fragmentId
+                )
             )
         }
     }
 
     /**
-     * The pages whose screens are not in the build yet (dashboard, diet, pharmacy) are
+     * The pages whose screens are not in the build yet (the dashboard) are
      * named by class; while one is missing its tab is left out and that is logged. Each goes back
      * to its direct newInstance call above as its screen comes in.
      */

@@ -22,7 +22,7 @@ import fitness.online.app.mvp.BaseFragmentPresenter;
  * Base for TrainingPharmacyFragment: creates its component lazily, wraps the context and injects
  * once per instance on attach.
  */
-public abstract class Hilt_TrainingPharmacyFragment<B extends ViewBinding, T extends BaseFragmentPresenter> extends BaseFragment<B, T> implements GeneratedComponentManager {
+public abstract class Hilt_TrainingPharmacyFragment<B extends ViewBinding, T extends BaseFragmentPresenter<?>> extends BaseFragment<B, T> implements GeneratedComponentManager {
     public Hilt_TrainingPharmacyFragment() {
         this.contextFixed = false;
         this.componentLock = new Object();
