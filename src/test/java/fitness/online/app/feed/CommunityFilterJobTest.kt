@@ -58,7 +58,7 @@ object CommunityFilterSteps {
 @RunWith(RobolectricTestRunner::class)
 class CommunityFilterJobTest {
 
-    @Ignore("The filter's result reaches the community (CommunityFilterRulesTest), but here the women-only list stays without the woman; cause not found yet")
+    @Ignore("Passes in some runs only: a failing run already misses the first, unfiltered list (the users neither fail nor reach the local store within the wait); cause not found yet")
     @Test
     fun womenOnlyListsOnlyTheWoman() {
         val surname = "Filter${System.nanoTime()}"
