@@ -13,7 +13,8 @@ ctl() { ejabberdctl --node "$node" --config "$dir/ejabberd.yml" --ctl-config "$d
 case $cmd in
   start)
     command -v ejabberdctl >/dev/null || { echo "ejabberd is not installed (apt-get install ejabberd)" >&2; exit 1; }
-    [ -f "$dir/ejabberd.yml" ] && ctl stop >/dev/null 2>&1 || true
+    # A server left running (a test JVM that was killed) is stopped, and waited for, first.
+    [ -f "$dir/ejabberd.yml" ] && ctl stop >/dev/null 2>&1 && ctl stopped >/dev/null 2>&1 || true
     rm -rf "$dir"; mkdir -p "$dir/spool"
     # A self-signed certificate for the domain "localhost", which the tests' JVM trusts (ChatSteps).
     openssl req -x509 -newkey rsa:2048 -nodes -days 7 -subj /CN=localhost -addext subjectAltName=DNS:localhost \

@@ -14,15 +14,21 @@ import fitness.online.app.more.SettingsScreens.text
 import fitness.online.app.more.SettingsScreens.click
 import fitness.online.app.R
 import fitness.online.app.StandIn
+import fitness.online.app.TestBackend
 import androidx.appcompat.app.AlertDialog
+import android.widget.Button
+import com.google.gson.JsonParser
+import fitness.online.app.auth.findText
+import fitness.online.app.auth.layOutTall
+import fitness.online.app.recycler.data.menu.MenuType
 import org.robolectric.shadows.ShadowDialog
 import fitness.online.app.util.delegates.AdapterWithDiffPaged
 import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,10 +38,6 @@ import org.robolectric.RobolectricTestRunner
  * chat the backend started with another account, and a message typed in the app reaches that
  * account through the server, whose answer comes back into the chat.
  */
-// Ignored for now: the app now signs in to the chat server (STARTTLS with the stand-in's
-// certificate) and the chat list shows the started chat once the steps lay Compose out
-// (laidOutNodes); after the row's long press the complaint step hangs (not found yet).
-@Ignore("the complaint step after the row's long press hangs; not found yet")
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
 
@@ -53,7 +55,7 @@ class ChatJobsTest {
         (messagesRecycler.adapter as AdapterWithDiffPaged).snapshot().items
             .filterIsInstance<ChatMessageDelegateItem>().mapNotNull { it.chatMessageUi.chatMessage.bodyText }
 
-    /** Job 68: text typed and sent reaches the other account; its answer shows in the chat. */
+    /** Job 68: text typed and sent reaches the other account; its answer shows in the chat and is marked read. */
     @Test
     fun messageGoesThroughTheChatServerAndBack() {
         val user = SignedInUser.signUp()
@@ -69,6 +71,11 @@ class ChatJobsTest {
 
             boris.send(user.read("users/me/about").getAsJsonObject("user")["id"].asLong, "Hi, see you at 6")
             awaitFrames("the answer in the chat") { chat.messageTexts().takeIf { "Hi, see you at 6" in it } }
+            // The answer shown on screen is marked read: the other side gets the app's read marker.
+            awaitFrames("the read marker at the other side") {
+                layOutTall(chat.messagesRecycler)
+                boris.received.firstOrNull { it.contains("\"type\":\"read\"") }
+            }
         }
     }
 
@@ -89,6 +96,50 @@ class ChatJobsTest {
             awaitFrames("the complaint held by the stand-in") {
                 StandIn.call("GET", "users/${vera.userId}/abuse_chat", email = user.email, token = user.token()).body.takeIf { reason in it }
             }
+        }
+    }
+
+    /**
+     * Job 69: once the user has used up their messages to the support bot, its chat shows the limit
+     * and offers the stand-in's quick prompt; the tapped prompt reaches the bot.
+     */
+    @Test
+    fun supportBotQuickPromptReachesTheBot() {
+        ChatSteps.supportBot().use { bot ->
+            val user = SignedInUser.signUp()
+            val myId = user.read("users/me/about").getAsJsonObject("user")["id"].asLong
+            TestBackend.server.supportBotLimitReached(myId, java.time.Instant.now().plus(java.time.Duration.ofDays(1)).epochSecond)
+            user.openChats().tapRow("Support")
+            val chat = FragmentChatMessagesBinding.bind(awaitFrames("the bot's chat on top") { user.topFragment() as? ChatMessagesFragment }.requireView())
+            awaitFrames("the bot's limit shown") { chat.supportBotLimitBlock.takeIf { it.isShown } }
+            val prompt = awaitFrames("the quick prompt") {
+                layOutTall(chat.messagesRecycler)
+                chat.messagesRecycler.findViewById<Button>(R.id.promptButton)?.takeIf { it.isShown && it.text.isNotEmpty() }
+            }
+            val text = prompt.text.toString()
+            prompt.performClick()
+            val arrived = checkNotNull(bot.received.poll(20, TimeUnit.SECONDS)) { "the prompt did not reach the bot" }
+            assertTrue(arrived, arrived.contains("\"body\":\"$text\""))
+        }
+    }
+
+    /** Job 70: a course link in the bot's message makes that course the active one and opens the trainings tab. */
+    @Test
+    fun courseLinkFromTheBotMakesTheCourseActive() {
+        ChatSteps.supportBot().use { bot ->
+            val user = SignedInUser.signUp()
+            val created = StandIn.call("POST", "courses", """{"course":{"name":"Plan from the bot"}}""", user.email, user.token())
+            val course = JsonParser.parseString(created.body).asJsonObject.getAsJsonObject("course").get("id").asLong
+            user.openChats().tapRow("Support")
+            val chat = FragmentChatMessagesBinding.bind(awaitFrames("the bot's chat on top") { user.topFragment() as? ChatMessagesFragment }.requireView())
+            bot.send(user.read("users/me/about").getAsJsonObject("user")["id"].asLong, "Your plan is ready [Open course](fitnessonline://course?id=$course)")
+            val button = awaitFrames("the message's course button") {
+                layOutTall(chat.messagesRecycler)
+                findText(chat.messagesRecycler, "Open course")
+            }
+            button.performClick()
+            awaitFrames("the trainings tab") { user.activity.binding.bottomNavigation.selectedItemId.takeIf { it == MenuType.TRAININGS.ordinal } }
+            assertEquals(course, user.read("users/me/about").getAsJsonObject("user")["active_course_id"].asLong)
         }
     }
 

@@ -66,18 +66,20 @@ object ChatSteps {
         check(process.waitFor(60, TimeUnit.SECONDS) && process.exitValue() == 0) { "chat server $command failed" }
     }
 
-    /** Another account, signed in to the chat server; its messages arrive in [received]. */
-    class OtherSide(val firstName: String) : AutoCloseable {
+    /**
+     * Another account, signed in to the chat server; its messages arrive in [received]. A new
+     * account, or with [password] the stand-in's account of [email] (the support bot's).
+     */
+    class OtherSide(val firstName: String, email: String = "side${System.nanoTime()}@fitness-test.com", password: String? = null) : AutoCloseable {
         val received = LinkedBlockingQueue<String>()
         private val connection: XMPPTCPConnection
 
         init {
-            val email = "side${System.nanoTime()}@fitness-test.com"
-            val session = StandIn.register(email, "side-secret", firstName)
+            val token = password?.let { StandIn.signIn(email, it) } ?: StandIn.register(email, "side-secret", firstName).token
             connection = XMPPTCPConnection(
                 XMPPTCPConnectionConfiguration.builder()
                     .setXmppDomain("localhost").setHost("127.0.0.1").setPort(backendPort + 1002)
-                    .setUsernameAndPassword("user-" + StandIn.me(email, session.token)!!["id"].asLong, session.token)
+                    .setUsernameAndPassword("user-" + StandIn.me(email, token)!!["id"].asLong, token)
                     .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
                     .setResource("test").build()
             )
@@ -109,6 +111,12 @@ object ChatSteps {
         return side
     }
 
+    /**
+     * The support bot, signed in to the chat server as the stand-in's account of it (backend-seed.json
+     * support_bot.account). Signed in before the user signs up, so that the user's roster gets it.
+     */
+    fun supportBot() = OtherSide("Support", "support-bot@stand-in.invalid", "support-bot-secret")
+
     /** The chats tab, once the app's chat client is signed in to the chat server. */
     fun SignedInUser.openChats(): ChatListFragment {
         // The chat client connects only over validated internet, as a device reports it.
@@ -119,6 +127,10 @@ object ChatSteps {
         org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         awaitNetworkConnection()
+        // A finger's first touch puts the windows in touch mode. Without it (Robolectric starts in
+        // keyboard mode) a bottom sheet's drag handle takes focus and shows its tooltip, whose
+        // popup asks for a frame on every frame, so the looper never goes idle.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         // Not selectTab: its idle() never ends while the toolbar's "connecting" spinner turns; frames go in bounded steps.
         activity.binding.bottomNavigation.selectedItemId = MenuType.CHATS.ordinal
         val me = "user-" + StandIn.me(email, token())!!["id"].asLong + "@localhost"

@@ -128,6 +128,7 @@ public final class BackendStandIn {
         server.createContext("/", this::handle);
         server.start();
         chat = new ChatRoutes(server.getAddress().getPort(), seed);
+        addSupportBot();
         graphServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port == 0 ? 0 : port + GRAPH_PORT_OFFSET), 0);
         graphServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
         graphServer.setExecutor(executor);
@@ -187,6 +188,11 @@ public final class BackendStandIn {
     /** Starts a chat between two accounts: each goes into the other's roster on the chat server. */
     public void startChat(long a, long b) {
         chat.startChat(a, b);
+    }
+
+    /** The user has used up their messages to the support bot until resetTime (epoch seconds), as the real server counts them. */
+    public void supportBotLimitReached(long userId, long resetTime) {
+        chat.supportBotLimitReached(userId, resetTime);
     }
 
     /** The push tokens the account's devices registered (what the real service would send pushes to). */
@@ -561,6 +567,16 @@ public final class BackendStandIn {
         String path = "uploads/avatars/" + account.user.get("id").getAsString() + "/" + fileName;
         uploads.put(path, avatar);
         account.user.addProperty("avatar_url", url() + "/" + path);
+    }
+
+    /** The support bot's account (seed support_bot.account), under the id the app knows the bot by. */
+    private void addSupportBot() {
+        JsonObject seeded = seed.getAsJsonObject("support_bot").getAsJsonObject("account");
+        Account bot = newAccount(text(seeded, "email"), false);
+        accounts.remove(bot.user.get("id").getAsLong());
+        seeded.entrySet().forEach(e -> { if (!e.getKey().equals("password")) bot.user.add(e.getKey(), e.getValue()); });
+        bot.password = text(seeded, "password");
+        accounts.put(bot.user.get("id").getAsLong(), bot);
     }
 
     private Account newAccount(String email, boolean guest) {

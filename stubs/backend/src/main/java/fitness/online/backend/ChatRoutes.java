@@ -1,6 +1,7 @@
 // Stand-in for the backend's side of the app's chat: it keeps the chat server's accounts (ejabberd,
 // started by stubs/xmpp/ejabberd.sh) in step with the REST tokens, fills rosters, and answers the
-// chat's REST calls (jabber/last_messages, support_bot/prompts and /limit, assets/xmpp).
+// chat's REST calls (jabber/last_messages, support_bot/prompts and /limit, assets/xmpp). Every
+// user's roster holds the support bot (an account of the backend stand-in, seed support_bot.account).
 package fitness.online.backend;
 
 import com.google.gson.JsonArray;
@@ -13,6 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The chat server for a backend on port P takes clients on P + {@link #XMPP_PORT_OFFSET} and its
@@ -26,6 +28,8 @@ final class ChatRoutes {
 
     private final int backendPort;
     private final JsonObject seed;
+    /** The support bot's message limit of each user that has used up their messages (seed support_bot.limit for the others). */
+    private final Map<Long, JsonObject> botLimits = new ConcurrentHashMap<>();
 
     ChatRoutes(int backendPort, JsonObject seed) {
         this.backendPort = backendPort;
@@ -50,6 +54,9 @@ final class ChatRoutes {
             change.addProperty("newpass", token);
             call("change_password", change);
         }
+        // Every user has a chat with the support bot, as on the real server.
+        long bot = supportBot().getAsJsonObject("account").get("id").getAsLong();
+        if (userId != bot) startChat(userId, bot);
     }
 
     /** Puts each of the two users in the other's roster, subscribed both ways. */
@@ -78,10 +85,18 @@ final class ChatRoutes {
         switch (method + " " + path) {
             case "GET jabber/last_messages": return lastMessages(me);
             case "GET support_bot/prompts": return supportBot().get("prompts");
-            case "GET support_bot/limit": return supportBot().get("limit");
+            case "GET support_bot/limit": return botLimits.getOrDefault(me, supportBot().getAsJsonObject("limit"));
             case "POST assets/xmpp": return upload(me, files, uploads, baseUrl);
             default: return null;
         }
+    }
+
+    /** The user has used up their messages to the support bot until resetTime (epoch seconds). */
+    void supportBotLimitReached(long userId, long resetTime) {
+        JsonObject limit = new JsonObject();
+        limit.addProperty("active", true);
+        limit.addProperty("limit_reset_time", resetTime);
+        botLimits.put(userId, limit);
     }
 
     private JsonObject supportBot() {

@@ -10,7 +10,7 @@ class SupportBotUserIdProvider(
 ) {
 
     fun getSupportBotUserId(): Long {
-        // The lookup is null for a base URL other than these three; orZero turns that into the
+        // The lookup is null for a base URL other than these; orZero turns that into the
         // fallback.
         return supportBotUserIds[activeAppBaseUrlStorage.get().activeUrl].orZero()
     }
@@ -21,6 +21,8 @@ class SupportBotUserIdProvider(
             AppBaseUrl.PROD to 19305572L,
             AppBaseUrl.STAGING1 to 437492L,
             AppBaseUrl.STAGING3 to 27L,
+            // The backend stand-in on this machine plays the production server's bot.
+            AppBaseUrl.LOCAL to 19305572L,
         )
     }
 }
