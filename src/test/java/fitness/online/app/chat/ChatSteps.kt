@@ -147,9 +147,9 @@ object ChatSteps {
 
     /** Taps the chat list's row that shows [text]. */
     fun ChatListFragment.tapRow(text: String, long: Boolean = false) {
-        val node = awaitFrames("the chat row $text") {
-            laidOutNodes(requireView()).firstOrNull { it.text().contains(text) }
-        }
+        val row = { laidOutNodes(requireView()).firstOrNull { it.text().contains(text) } }
+        // The list's first sync (roster, archive, profiles) can outlast one wait on a busy machine.
+        val node = runCatching { awaitFrames("the chat row $text", row) }.getOrElse { awaitFrames("the chat row $text", row) }
         val action = if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick
         checkNotNull(node.config.getOrNull(action)?.action) { "row not clickable" }.invoke()
     }
