@@ -15,10 +15,10 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
     @Override
     public final boolean onPreDraw() {
         final RenderNodeBlurController controller = blurController;
-        controller.d.getLocationOnScreen(controller.a);
-        controller.c.getLocationOnScreen(controller.b);
-        controller.e();
-        // Returning true lets the frame draw. Both screen positions are refreshed and e() runs
+        controller.target.getLocationOnScreen(controller.targetLocation);
+        controller.blurView.getLocationOnScreen(controller.blurViewLocation);
+        controller.updateRenderNodeProperties();
+        // Returning true lets the frame draw. Both screen positions are refreshed and the render node is placed
         // before every draw pass.
         return true;
     }

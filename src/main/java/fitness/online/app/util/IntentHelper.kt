@@ -71,6 +71,16 @@ object IntentHelper {
     }
 
     /**
+     * The app's page in the system settings (e.g. to grant a permission denied for good).
+     */
+    @JvmStatic
+    fun openApplicationSettings(activity: Activity) {
+        activity.startActivity(
+            Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+        )
+    }
+
+    /**
      * The share screen for a workout result, with the extras that `ShareOptionsActivity.getIntent`
      * puts: [resultUri] is the results screenshot, [modelCameraState] the muscle model's camera.
      * The activity is named by class name: the share screens are not in the build yet (they wait
