@@ -6063,6 +6063,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       instance.setResourcesFacade(singletonCImpl.resourcesFacadeProvider.get());
       instance.setTrainingCoursesRepository(singletonCImpl.trainingCoursesRepositoryProvider.get());
       instance.setActiveTrainingDayExerciseInteractor(singletonCImpl.activeTrainingDayExerciseInteractorProvider.get());
+      instance.setStartTrainingInteractor(new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.StartTrainingInteractor(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.activeUserVacationRepositoryProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.clockProvider.get()));
+      instance.setWorkoutSessionTimerFacade(singletonCImpl.workoutSessionTimerFacadeProvider.get());
+      instance.setWorkoutSessionTimerWorkerLauncher(singletonCImpl.workoutSessionTimerWorkerLauncherProvider.get());
+      instance.setExerciseTimerFacade(singletonCImpl.exerciseTimerFacadeProvider.get());
     }
 
     @Override

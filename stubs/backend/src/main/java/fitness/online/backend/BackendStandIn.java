@@ -395,6 +395,8 @@ public final class BackendStandIn {
             if (answer != null) return answer;
         }
         if (seg.size() == 4 && path.startsWith("users/me/blacklist/") && method.equals("PATCH")) return blacklistRecord(me, seg.get(3), form);
+        JsonElement session = SessionRoutes.route(method, seg, form, me.store);
+        if (session != null) return session;
         JsonElement workout = workoutRoutes.route(method, seg, query, form, me.user, me.store,
                 id -> accounts.containsKey(id) ? accounts.get(id).user : null);
         if (workout != null) return workout;

@@ -1,15 +1,21 @@
 package fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page
 
+import android.Manifest
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.StartTrainingInteractor
+import fitness.online.app.activity.main.fragment.vacation.VacationModeInfoBottomSheet
+import fitness.online.app.databinding.DialogTrainingStartBinding
 import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.exoplayer.ExerciseHistoryExoPlayerFactory
 import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseBottomSheet
 import fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseInteractor
@@ -27,7 +33,12 @@ import fitness.online.app.util.IntentHelper
 import fitness.online.app.util.dialog.EditHistoryRecordDialog
 import fitness.online.app.util.ResourcesFacade
 import fitness.online.app.util.delegates.AdapterWithDiff
+import fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacade
+import fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher
 import fitness.online.app.util.subscription.SubscriptionHelperFacade
+import fitness.online.app.util.trainingTimer.ExerciseTimerFacade
+import kotlinx.coroutines.launch
+import kotlin.uuid.Uuid
 import javax.inject.Inject
 
 /**
@@ -66,6 +77,23 @@ class ExerciseHistoryFragment :
     @Inject
     lateinit var activeTrainingDayExerciseInteractor: ActiveTrainingDayExerciseInteractor
 
+    @Inject
+    lateinit var startTrainingInteractor: StartTrainingInteractor
+
+    @Inject
+    lateinit var workoutSessionTimerFacade: WorkoutSessionTimerFacade
+
+    @Inject
+    lateinit var workoutSessionTimerWorkerLauncher: WorkoutSessionTimerWorkerLauncher
+
+    @Inject
+    lateinit var exerciseTimerFacade: ExerciseTimerFacade
+
+    /** Any answer to the Bluetooth permission goes on to the next check before the workout. */
+    private val blePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        presenter.handleStartTrainingStep(StartTrainingInteractor.StartTrainingStep.BleChecked)
+    }
+
     private var exoPlayerFactory: ExerciseHistoryExoPlayerFactory? = null
 
     private var videoViewWrapper: ExerciseHistoryVideoViewWrapperV2? = null
@@ -93,8 +121,16 @@ class ExerciseHistoryFragment :
             resourcesFacade = resourcesFacade,
             trainingCoursesRepository = trainingCoursesRepository,
             activeTrainingDayExerciseInteractor = activeTrainingDayExerciseInteractor,
+            startTrainingInteractor = startTrainingInteractor,
+            workoutSessionTimerFacade = workoutSessionTimerFacade,
+            workoutSessionTimerWorkerLauncher = workoutSessionTimerWorkerLauncher,
+            exerciseTimerFacade = exerciseTimerFacade,
         )
         childFragmentManager.setFragmentResultListener(ReplaceActiveExerciseBottomSheet.REQUEST_KEY, this, ReplaceExerciseResultListener(this))
+        childFragmentManager.setFragmentResultListener(VacationModeInfoBottomSheet.REQUEST_KEY, this) { _, result ->
+            val clicked = result.getBoolean(VacationModeInfoBottomSheet.RESULT_BUTTON_CLICKED)
+            presenter.handleStartTrainingStep(StartTrainingInteractor.StartTrainingStep.VacationChecked(clicked))
+        }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentExerciseHistoryBinding =
@@ -160,9 +196,45 @@ class ExerciseHistoryFragment :
     override fun showNewRecordDialog() {
         EditHistoryRecordDialog.show(requireContext(), null, object : EditHistoryRecordDialog.EditRecordDialogListener {
             override fun onRecordEntered(completedSet: ExerciseCompletedSet?, repeats: Int, value: String?) {
-                presenter.createRecord(repeats, value)
+                NewRecordTask(presenter, value.orEmpty(), repeats, null, Uuid.random(), true).run()
             }
         })
+    }
+
+    override fun showTrainingStartDialog() {
+        showStartQuestion(R.string.training_start_title, R.string.training_start_message) { dialog ->
+            TrainingStartDialogListener(dialog, this, 1)
+        }
+    }
+
+    override fun requestBlePermission() {
+        blePermissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT)
+    }
+
+    override fun showVacationActiveSheet() {
+        VacationModeInfoBottomSheet.show(childFragmentManager)
+    }
+
+    override fun showAlreadyHadTrainingDialog() {
+        showStartQuestion(R.string.training_already_had_title, R.string.training_already_had_message) { dialog ->
+            View.OnClickListener {
+                dialog.dismiss()
+                presenter.presenterWorkerScope.launch { presenter.onAlreadyHadTrainingConfirmed() }
+            }
+        }
+    }
+
+    /** The start question: its cancel button keeps the set without a workout, [onStart] gives the start button's listener. */
+    private fun showStartQuestion(title: Int, message: Int, onStart: (Dialog) -> View.OnClickListener) {
+        val dialog = Dialog(requireContext())
+        val dialogBinding = DialogTrainingStartBinding.inflate(layoutInflater)
+        dialogBinding.tvTitle.setText(title)
+        dialogBinding.tvMessage.setText(message)
+        dialogBinding.btnCancel.setOnClickListener(TrainingStartDialogListener(dialog, this, 0))
+        dialogBinding.btnStart.setOnClickListener(onStart(dialog))
+        dialog.setContentView(dialogBinding.root)
+        dialog.setCancelable(false)
+        dialog.show()
     }
 
     override fun showReplaceExerciseSheet(courseId: Long, dayExerciseId: Long) {

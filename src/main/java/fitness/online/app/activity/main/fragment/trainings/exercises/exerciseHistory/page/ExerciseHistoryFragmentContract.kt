@@ -23,6 +23,18 @@ interface ExerciseHistoryFragmentContract {
         /** Asks for a new set's weight and repetitions. */
         fun showNewRecordDialog()
 
+        /** Asks whether to start a workout before the set is kept ([TrainingStartDialogListener]). */
+        fun showTrainingStartDialog()
+
+        /** Asks for the Bluetooth permission the workout's band data needs; any answer goes on. */
+        fun requestBlePermission()
+
+        /** Tells that a vacation is on ([VacationModeInfoBottomSheet]); its answer goes on. */
+        fun showVacationActiveSheet()
+
+        /** Tells that a workout was already done today and asks whether to start another. */
+        fun showAlreadyHadTrainingDialog()
+
         /** Offers the day exercise's alternatives ([ReplaceActiveExerciseBottomSheet]). */
         fun showReplaceExerciseSheet(courseId: Long, dayExerciseId: Long)
     }

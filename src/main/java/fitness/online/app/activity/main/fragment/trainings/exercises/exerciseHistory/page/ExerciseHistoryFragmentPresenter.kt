@@ -2,6 +2,8 @@ package fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHi
 
 import android.net.Uri
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.StartTrainingInteractor
+import fitness.online.app.core.domain.model.training.course.TrainingCourse
 import fitness.online.app.core.domain.model.training.completedSets.ExerciseCompletedSet
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise
 import fitness.online.app.core.types.TrainingDayExerciseId
@@ -15,6 +17,9 @@ import fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayEx
 import fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository
 import fitness.online.app.recycler.holder.trainings.ExerciseHistoryAdapterDelegateItem
 import fitness.online.app.util.ResourcesFacade
+import fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacade
+import fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher
+import fitness.online.app.util.trainingTimer.ExerciseTimerFacade
 import fitness.online.app.util.getExecutedDateString
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -47,6 +52,10 @@ class ExerciseHistoryFragmentPresenter(
     val resourcesFacade: ResourcesFacade,
     private val trainingCoursesRepository: TrainingCoursesRepository,
     private val activeTrainingDayExerciseInteractor: ActiveTrainingDayExerciseInteractor,
+    private val startTrainingInteractor: StartTrainingInteractor,
+    private val workoutSessionTimerFacade: WorkoutSessionTimerFacade,
+    private val workoutSessionTimerWorkerLauncher: WorkoutSessionTimerWorkerLauncher,
+    private val exerciseTimerFacade: ExerciseTimerFacade,
 ) : BaseEndlessFragmentContract.Presenter<ExerciseHistoryFragmentContract.View>() {
 
     /** Work that must not run on the main thread (database, network). */
@@ -60,6 +69,9 @@ class ExerciseHistoryFragmentPresenter(
 
     var videoWrapperState: ExerciseHistoryVideoViewWrapperViewState? = null
         private set
+
+    /** A set (or timer) waiting for the user's answer whether to start a workout first. */
+    var pendingStart: PendingExerciseStart? = null
 
     /** Every completed set loaded so far, newest first. */
     private val history = mutableListOf<ExerciseCompletedSet>()
@@ -198,41 +210,154 @@ class ExerciseHistoryFragmentPresenter(
     }
 
     /**
-     * Keeps a new set of this exercise on the device and refreshes the history, which first sends
-     * the sets not yet sent (`courses/completed_sets`); without a connection they wait for the next
-     * refresh.
+     * A new set of this exercise, from the set dialog ([NewRecordTask] converts the weight). A set
+     * of the course's day while no workout runs first asks whether to start one
+     * ([TrainingStartDialogListener]); the set waits in [pendingStart] until the answer.
      */
-    fun createRecord(repeats: Int, value: String?) {
+    suspend fun newRecord(index: Int, value: String?, note: String?, isCompleted: Boolean, updateUuid: Uuid) {
         val dayExercise = trainingDayExercise ?: return
-        val courseId = courseId ?: return
-        presenterScope.launch {
-            val course = runCatching {
-                withContext(Dispatchers.IO) { trainingCoursesRepository.getCourseById(courseId, FetchStrategy.IF_NULL_FETCH_FROM_REMOTE) }
-            }.getOrNull()
-            interactor.createLocalRecord(
-                course = course,
-                currentActiveExerciseId = handbookExercise?.id ?: dayExercise.originalHandbookExerciseId,
-                dayExercise = dayExercise,
-                repeats = repeats,
-                value = value,
-                comment = null,
-            ).fold(
-                onSuccess = { (created, _) ->
-                    history.add(0, created)
-                    onPageLoaded(mapHistory(history), replace = true, hasMore = pageIndex != null, advancePage = false)
-                    reload(hideProgress = true)
-                },
-                onFailure = { error ->
-                    Timber.e(error, "Failed to keep a set of day exercise $dayExerciseId")
-                    sendViewAction {
-                        it.showAlert(
-                            resourcesFacade.getString(R.string.attention),
-                            resourcesFacade.getString(R.string.error_new_history),
-                        )
-                    }
-                },
-            )
+        val course = loadCourse()
+        if (course != null && startTime == null && !workoutSessionTimerFacade.isRunning()) {
+            pendingStart = PendingExerciseStart.Record(index, value.orEmpty(), note.orEmpty())
+            onView { it.showTrainingStartDialog() }
+            return
         }
+        saveRecord(course, dayExercise, index, value, note, updateUuid, workoutUuid = null, startsTimer = isCompleted)
+    }
+
+    /** A view action from the worker scope, run on the main thread. */
+    private suspend fun onView(action: (ExerciseHistoryFragmentContract.View) -> Unit) =
+        withContext(Dispatchers.Main) { sendViewAction(action) }
+
+    private suspend fun loadCourse(): TrainingCourse? {
+        val courseId = courseId ?: return null
+        return runCatching {
+            withContext(Dispatchers.IO) { trainingCoursesRepository.getCourseById(courseId, FetchStrategy.IF_NULL_FETCH_FROM_REMOTE) }
+        }.getOrNull()
+    }
+
+    /**
+     * Keeps the set on the device and refreshes the history, which first sends the sets not yet
+     * sent (`courses/completed_sets`); without a connection they wait for the next refresh. During
+     * a workout the set starts the rest timer; the day's last exercise done asks to finish it.
+     */
+    private suspend fun saveRecord(
+        course: TrainingCourse?,
+        dayExercise: TrainingDayExercise,
+        repeats: Int,
+        value: String?,
+        comment: String?,
+        uuid: Uuid,
+        workoutUuid: Uuid?,
+        startsTimer: Boolean,
+    ) {
+        val created = interactor.createLocalRecord(
+            course = course,
+            currentActiveExerciseId = handbookExercise?.id ?: dayExercise.originalHandbookExerciseId,
+            dayExercise = dayExercise,
+            repeats = repeats,
+            value = value?.takeIf { it.isNotEmpty() },
+            comment = comment?.takeIf { it.isNotEmpty() },
+            completedSetUuid = uuid,
+        )
+        created.onSuccess { (set, todaySets) ->
+            workoutUuid?.let { interactor.updateCompletedSetWorkoutGuid(set, it) }
+            withContext(Dispatchers.Main) {
+                history.add(0, set)
+                onPageLoaded(mapHistory(history), replace = true, hasMore = pageIndex != null, advancePage = false)
+                reload(hideProgress = true)
+            }
+            if (course != null && startsTimer && workoutSessionTimerFacade.hasActiveTraining(course.id)) {
+                val sorted = todaySets.sortedBy { it.completedAt }
+                val exerciseDone = withContext(Dispatchers.Main) {
+                    exerciseTimerFacade.newRecord(
+                        historyRecord = set,
+                        dayExercise = dayExercise,
+                        handbookExercise = handbookExercise,
+                        course = course,
+                        newCompletedSetCount = sorted.size,
+                        newCompletedSetNumber = sorted.indexOfFirst { it.completedSetUuid == set.completedSetUuid } + 1,
+                        firstDayRecords = todaySets,
+                    )
+                }
+                if (exerciseDone && isLastExerciseOfDay(dayExercise)) {
+                    workoutSessionTimerFacade.finishWorkoutSession(
+                        R.string.finish_workout_last_exercise_question,
+                        null,
+                        WorkoutSessionTimerFacade.FinishWorkoutSessionMode.SHOW_RESULTS,
+                    )
+                }
+            }
+        }.onFailure { error ->
+            Timber.e(error, "Failed to keep a set of day exercise $dayExerciseId")
+            onView {
+                it.showAlert(
+                    resourcesFacade.getString(R.string.attention),
+                    resourcesFacade.getString(R.string.error_new_history),
+                )
+            }
+        }
+    }
+
+    private suspend fun isLastExerciseOfDay(dayExercise: TrainingDayExercise): Boolean =
+        trainingDayExercisesRepository.getPublishedExercisesByDay(dayExercise.trainingDayId)
+            .maxByOrNull { it.position }?.id == dayExercise.id
+
+    /** The "already had a workout today" question answered with start anyway. */
+    suspend fun onAlreadyHadTrainingConfirmed() = startTraining(loadCourse())
+
+    /** The start question's confirm button: the checks before a workout starts. */
+    suspend fun onTrainingStartConfirmed() {
+        handleStartTrainingStep(StartTrainingInteractor.StartTrainingStep.InitialCheck)
+    }
+
+    /**
+     * The next check before a workout starts ([StartTrainingInteractor]): the Bluetooth
+     * permission, an active vacation, a workout already done today; then the workout starts.
+     */
+    fun handleStartTrainingStep(step: StartTrainingInteractor.StartTrainingStep) {
+        presenterWorkerScope.launch {
+            val course = loadCourse()
+            when (startTrainingInteractor.checkForSameDayTraining(course, step)) {
+                StartTrainingInteractor.StartTrainingAction.RequestBlePermission -> onView { it.requestBlePermission() }
+                StartTrainingInteractor.StartTrainingAction.ShowVacationActiveDialog -> onView { it.showVacationActiveSheet() }
+                StartTrainingInteractor.StartTrainingAction.ShowAlreadyHadTraining -> onView { it.showAlreadyHadTrainingDialog() }
+                StartTrainingInteractor.StartTrainingAction.StartTraining -> startTraining(course)
+                // The vacation is still on: nothing starts and the waiting set is dropped.
+                null -> pendingStart = null
+            }
+        }
+    }
+
+    /** Starts the workout of this day (session timer and its notification), then the waiting set or timer. */
+    suspend fun startTraining(course: TrainingCourse?) {
+        val dayExercise = trainingDayExercise ?: return
+        if (course == null) return
+        withContext(Dispatchers.Main) {
+            workoutSessionTimerFacade.startTimer(course.id, trainingDayId ?: dayExercise.trainingDayId)
+            workoutSessionTimerWorkerLauncher.startWorker()
+        }
+        val start = pendingStart
+        pendingStart = null
+        when (start) {
+            is PendingExerciseStart.Record ->
+                saveRecord(course, dayExercise, start.repeat, start.weight, start.comment, Uuid.random(), workoutUuid = null, startsTimer = true)
+            PendingExerciseStart.Timer -> withContext(Dispatchers.Main) {
+                exerciseTimerFacade.startStopTimer(dayExercise, handbookExercise, course)
+            }
+            null -> Unit
+        }
+    }
+
+    /**
+     * The start question's cancel button: the set is kept without a workout, in the day's last
+     * finished workout when there is one.
+     */
+    suspend fun onTrainingStartCanceled(trainingDayId: Long, pendingStart: PendingExerciseStart.Record) {
+        val dayExercise = trainingDayExercise ?: return
+        val course = loadCourse()
+        val workoutUuid = startTrainingInteractor.getWorkoutGuidForSetAddedWithoutTraining(course, trainingDayId)
+        saveRecord(course, dayExercise, pendingStart.repeat, pendingStart.weight, pendingStart.comment, Uuid.random(), workoutUuid, startsTimer = false)
     }
 
     fun onRecordLongClicked(completedSet: ExerciseCompletedSet) {

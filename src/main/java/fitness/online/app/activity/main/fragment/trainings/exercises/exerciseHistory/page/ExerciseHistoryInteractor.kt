@@ -59,6 +59,7 @@ class ExerciseHistoryInteractor(
         repeats: Int,
         value: String?,
         comment: String?,
+        completedSetUuid: Uuid = Uuid.random(),
     ): Result<Pair<ExerciseCompletedSet, List<ExerciseCompletedSet>>> = coRunCatching {
         val createdSet = ExerciseCompletedSet(
             id = (completedSetsRepository.getLatestDraftCompletedSetId() ?: 0L) - 1,
@@ -66,7 +67,7 @@ class ExerciseHistoryInteractor(
             dayExerciseId = requireNotNull(dayExercise?.id) {
                 "Expected to have day exercise when creating set"
             },
-            completedSetUuid = Uuid.random(),
+            completedSetUuid = completedSetUuid,
             completedHandbookExerciseId = currentActiveExerciseId,
             workoutUuid = null,
             completedRepeats = repeats,

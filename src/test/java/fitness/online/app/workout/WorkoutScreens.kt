@@ -1,0 +1,84 @@
+package fitness.online.app.workout
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonParser
+import fitness.online.app.R
+import fitness.online.app.StandIn
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
+import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment
+import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.ExerciseHistoryPagerFragment
+import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryFragment
+import fitness.online.app.auth.layOutTall
+import fitness.online.app.auth.texts
+import fitness.online.app.databinding.FragmentDayExercisesBinding
+import fitness.online.app.databinding.FragmentTrainingDaysBinding
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.trainings.TemplateScreens
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
+
+/** The steps the workout tests share: a program with a day, the day, its exercise's page, a logged set. */
+object WorkoutScreens {
+
+    /** The user's own program with one day holding the handbook's bench press ([sets] sets of 10). */
+    fun courseWithDay(user: SignedInUser, day: String, sets: Int = 3): Long {
+        val token = user.token()
+        val created = StandIn.call("POST", "courses", """{"course":{"name":"My plan"}}""", user.email, token)
+        assertEquals(created.body, 200, created.code)
+        val courseId = JsonParser.parseString(created.body).asJsonObject.getAsJsonObject("course").get("id").asLong
+        val answer = StandIn.call("POST", "courses/$courseId/training_days",
+            """{"training_day":{"title":"$day","position":1,"exercises":[{"post_exercise_id":101,"position":1,"status":"published","set_type":"straight","sets":$sets,"recommended_repeats":10}]}}""",
+            user.email, token)
+        assertEquals(answer.body, 200, answer.code)
+        return courseId
+    }
+
+    fun openDay(user: SignedInUser, day: String): DayExercisesFragment {
+        val screen = TemplateScreens.openCourse(user, "My plan")
+        val days = SignedInUser.await("the workouts page") {
+            screen.childFragmentManager.fragments.filterIsInstance<TrainingDaysFragment>().firstOrNull { it.view != null }
+        }.let { FragmentTrainingDaysBinding.bind(it.requireView()).recyclerView }
+        SignedInUser.await("the day $day") { layOutTall(days); texts(days).takeIf { day in it } }
+        TemplateScreens.tapRow(days, day)
+        return user.awaitTop<DayExercisesFragment>()
+    }
+
+    /** The day's first exercise page, opened by a tap on it in the day. */
+    fun openExercise(user: SignedInUser): ExerciseHistoryFragment {
+        val day = openDay(user, "Chest day")
+        val list = FragmentDayExercisesBinding.bind(day.requireView()).recyclerView
+        SignedInUser.await("the bench press") { layOutTall(list); texts(list).takeIf { "Bench press" in it } }
+        TemplateScreens.tapRow(list, "Bench press")
+        val pager = user.awaitTop<ExerciseHistoryPagerFragment>()
+        return SignedInUser.await("the exercise's page") {
+            pager.childFragmentManager.fragments.filterIsInstance<ExerciseHistoryFragment>().firstOrNull { it.view != null }
+        }
+    }
+
+    /** The add button's set dialog with [weight] and [repeats] typed in and saved. */
+    fun enterSet(user: SignedInUser, weight: String, repeats: String): AlertDialog {
+        val fab = user.activity.binding.fab
+        SignedInUser.await("the add button") { fab.takeIf { it.isShown } }.performClick()
+        val dialog = SignedInUser.await("the set dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        dialog.findViewById<EditText>(R.id.et_weight)!!.setText(weight)
+        dialog.findViewById<EditText>(R.id.et_repeats)!!.setText(repeats)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SignedInUser.idle()
+        return dialog
+    }
+
+    /** The question whether to start a workout, asked before a day's first set: start it, or just log the set. */
+    fun answerStartQuestion(start: Boolean) {
+        val question = SignedInUser.await("the start question") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_start) != null }
+        }
+        question.findViewById<View>(if (start) R.id.btn_start else R.id.btn_cancel)!!.performClick()
+        SignedInUser.idle()
+    }
+
+    fun setsOnServer(user: SignedInUser, courseId: Long) =
+        StandIn.call("GET", "courses/$courseId/completed_sets", email = user.email, token = user.token()).body
+}

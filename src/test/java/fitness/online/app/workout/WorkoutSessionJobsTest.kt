@@ -1,0 +1,58 @@
+package fitness.online.app.workout
+
+import android.Manifest
+import android.app.NotificationManager
+import fitness.online.app.activity.main.MainActivity
+import fitness.online.app.feed.FeedSteps
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.main.SignedInUser.Companion.await
+import fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer
+import fitness.online.app.workout.WorkoutScreens.answerStartQuestion
+import fitness.online.app.workout.WorkoutScreens.courseWithDay
+import fitness.online.app.workout.WorkoutScreens.enterSet
+import fitness.online.app.workout.WorkoutScreens.openExercise
+import fitness.online.app.workout.WorkoutScreens.setsOnServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A workout session on an exercise's page (jobs 32 to 36): started by a day's first set, its timers, its results. */
+@RunWith(RobolectricTestRunner::class)
+class WorkoutSessionJobsTest {
+
+    private fun notifications(user: SignedInUser) =
+        shadowOf(user.activity.getSystemService(NotificationManager::class.java))
+
+    /** A user who lets the app use Bluetooth (the band's data of a workout) on the day's exercise page. */
+    private fun onExercisePage(sets: Int = 3): Pair<SignedInUser, Long> {
+        FeedSteps.runWorkOfThisApp()
+        val user = SignedInUser.signUp()
+        shadowOf(user.activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val courseId = courseWithDay(user, "Chest day", sets)
+        openExercise(user)
+        return user to courseId
+    }
+
+    /**
+     * Job 32: a day's first set asks whether to start a workout; started, the session timer runs
+     * with its notification, which opens the main screen, and the set is kept.
+     */
+    @Test
+    fun firstSetStartsTheWorkoutWithItsNotification() {
+        val (user, courseId) = onExercisePage()
+        enterSet(user, "60", "10")
+        answerStartQuestion(start = true)
+        val notification = await("the workout notification") { notifications(user).getNotification(WORKOUT_NOTIFICATION_ID) }
+        assertTrue(WorkoutSessionTimer.INSTANCE.isRunning)
+        assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+        await("the set on the server") { setsOnServer(user, courseId).takeIf { "\"repeats\":10" in it } }
+    }
+
+    companion object {
+        /** WorkoutSessionTimerWorker's foreground notification. */
+        private const val WORKOUT_NOTIFICATION_ID = 100
+    }
+}
