@@ -30,7 +30,7 @@ object WorkoutScreens {
         assertEquals(created.body, 200, created.code)
         val courseId = JsonParser.parseString(created.body).asJsonObject.getAsJsonObject("course").get("id").asLong
         val answer = StandIn.call("POST", "courses/$courseId/training_days",
-            """{"training_day":{"title":"$day","position":1,"exercises":[{"post_exercise_id":101,"position":1,"status":"published","set_type":"straight","sets":$sets,"recommended_repeats":10}]}}""",
+            """{"training_day":{"title":"$day","position":1,"exercises":[{"post_exercise_id":101,"position":1,"status":"published","set_type":"straight","sets":$sets,"recommended_sets":$sets,"recommended_repeats":10}]}}""",
             user.email, token)
         assertEquals(answer.body, 200, answer.code)
         return courseId

@@ -64,12 +64,13 @@ public class WorkoutSessionTimer {
     }
 
     /**
-     * Starts a new session for the given course day; the start time is in epoch millis.
+     * Starts a new session for the given course day, with the guid its workout result will have;
+     * the start time is in epoch millis.
      */
     public void start(long courseId, long trainingDayId, long startTime) {
         WorkoutSessionTimerPrefsHelper.saveTimerData(
                 App.getContext(),
-                new WorkoutSessionTimerData(startTime, courseId, trainingDayId, null)
+                new WorkoutSessionTimerData(startTime, courseId, trainingDayId, java.util.UUID.randomUUID().toString())
         );
         restartTicks();
     }
