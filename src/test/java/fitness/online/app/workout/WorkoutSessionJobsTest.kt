@@ -1,7 +1,14 @@
 package fitness.online.app.workout
 
 import android.Manifest
+import android.app.Dialog
 import android.app.NotificationManager
+import fitness.online.app.R
+import fitness.online.app.activity.workoutResults.WorkoutResultsActivity
+import fitness.online.app.auth.findText
+import fitness.online.app.auth.texts
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.feed.FeedSteps
 import fitness.online.app.main.SignedInUser
@@ -49,6 +56,34 @@ class WorkoutSessionJobsTest {
         assertTrue(WorkoutSessionTimer.INSTANCE.isRunning)
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
         await("the set on the server") { setsOnServer(user, courseId).takeIf { "\"repeats\":10" in it } }
+    }
+
+    /** The dialog showing [text], once it is up. */
+    private fun dialogSaying(text: String): Dialog = await("the dialog \"$text\"") {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && text in texts(it.window!!.decorView) }
+    }
+
+    private fun tap(dialog: Dialog, button: String) {
+        findText(dialog.window!!.decorView, button)!!.performClick()
+        SignedInUser.idle()
+    }
+
+    /**
+     * Job 35: the day's only set done, the app asks to finish the workout; finished, the results
+     * screen opens on the day's workout.
+     */
+    @Test
+    fun lastSetFinishesTheWorkoutAndOpensItsResults() {
+        val (user, _) = onExercisePage(sets = 1)
+        enterSet(user, "60", "10")
+        answerStartQuestion(start = true)
+        tap(dialogSaying(user.activity.getString(R.string.finish_workout_last_exercise_question)), user.activity.getString(R.string.ok))
+        val opened = SignedInUser.nextStartedActivity()
+        assertEquals(WorkoutResultsActivity::class.java.name, opened.component?.className)
+        assertTrue(!WorkoutSessionTimer.INSTANCE.isRunning)
+        val results = Robolectric.buildActivity(WorkoutResultsActivity::class.java, opened).setup()
+        await("the day's results") { results.get().window.decorView.let { texts(it).takeIf { t -> "Chest day" in t } } }
+        results.pause().stop().destroy()
     }
 
     companion object {
