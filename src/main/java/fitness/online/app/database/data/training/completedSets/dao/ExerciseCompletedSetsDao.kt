@@ -35,10 +35,10 @@ interface ExerciseCompletedSetsDao {
 
     /**
      * The day filter goes through training_day_exercises, so a set is left out when its
-     * exercise_id has no row there with this training_day_id. A null beginDate or endDate removes that
+     * exercise_id has no row there with this day_id. A null beginDate or endDate removes that
      * bound, and both bounds are inclusive.
      */
-    @Query("SELECT * FROM exercise_completed_sets WHERE course_id = :courseId AND exercise_id IN (SELECT training_day_exercise_id FROM training_day_exercises WHERE training_day_id = :trainingDayId) AND (:beginDate IS NULL OR executed_at >= :beginDate) AND (:endDate IS NULL OR executed_at <= :endDate) ORDER BY post_exercise_id, exercise_id,  executed_at ASC")
+    @Query("SELECT * FROM exercise_completed_sets WHERE course_id = :courseId AND exercise_id IN (SELECT id FROM training_day_exercises WHERE day_id = :trainingDayId) AND (:beginDate IS NULL OR executed_at >= :beginDate) AND (:endDate IS NULL OR executed_at <= :endDate) ORDER BY post_exercise_id, exercise_id,  executed_at ASC")
     suspend fun getCompletedSetsByTrainingDayIdAscending(
         courseId: Long,
         trainingDayId: Long,

@@ -165,7 +165,7 @@ public class ExerciseCompletedSetsDao_Impl(
     beginDate: Instant?,
     endDate: Instant?,
   ): List<ExerciseCompletedSetEntity> {
-    val _sql: String = "SELECT * FROM exercise_completed_sets WHERE course_id = ? AND exercise_id IN (SELECT training_day_exercise_id FROM training_day_exercises WHERE training_day_id = ?) AND (? IS NULL OR executed_at >= ?) AND (? IS NULL OR executed_at <= ?) ORDER BY post_exercise_id, exercise_id,  executed_at ASC"
+    val _sql: String = "SELECT * FROM exercise_completed_sets WHERE course_id = ? AND exercise_id IN (SELECT id FROM training_day_exercises WHERE day_id = ?) AND (? IS NULL OR executed_at >= ?) AND (? IS NULL OR executed_at <= ?) ORDER BY post_exercise_id, exercise_id,  executed_at ASC"
     // Runs read-only and without a transaction. The statement is closed in finally even when
     // binding or reading throws.
     return performSuspending(__db, true, false) { _connection ->
