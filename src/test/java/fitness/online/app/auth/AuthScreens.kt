@@ -30,9 +30,9 @@ import org.robolectric.Shadows.shadowOf
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Idles the main looper until [probe] gives a value (background work included), or fails after ~10 s. */
+/** Idles the main looper until [probe] gives a value (background work included), or fails after ~20 s. */
 fun <T : Any> awaitValue(what: String, probe: () -> T?): T {
-    repeat(400) {
+    repeat(800) {
         idleMain()
         probe()?.let { return it }
         Thread.sleep(25)

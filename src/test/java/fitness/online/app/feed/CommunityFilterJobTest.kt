@@ -18,7 +18,6 @@ import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.more.SettingsScreens.awaitFrames
 import fitness.online.app.more.SettingsScreens.openMoreRow
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,7 +57,6 @@ object CommunityFilterSteps {
 @RunWith(RobolectricTestRunner::class)
 class CommunityFilterJobTest {
 
-    @Ignore("Passes in some runs only: a failing run already misses the first, unfiltered list (the users neither fail nor reach the local store within the wait); cause not found yet")
     @Test
     fun womenOnlyListsOnlyTheWoman() {
         val surname = "Filter${System.nanoTime()}"

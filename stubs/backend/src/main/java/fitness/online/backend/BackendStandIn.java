@@ -26,6 +26,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -711,12 +712,19 @@ public final class BackendStandIn {
         return JsonNull.INSTANCE;
     }
 
+    /** The users that match, newest first, a page of `limit` at a time (`page` counts from 0). */
     private JsonElement users(JsonObject query) {
         String term = text(query, "term");
+        long limit = Store.isNumber(text(query, "limit")) ? query.get("limit").getAsLong() : Long.MAX_VALUE;
+        long skip = Store.isNumber(text(query, "page")) && limit != Long.MAX_VALUE ? query.get("page").getAsLong() * limit : 0;
+        List<Account> newestFirst = new ArrayList<>(accounts.values());
+        Collections.reverse(newestFirst);
         JsonArray out = new JsonArray();
-        for (Account a : accounts.values()) {
+        long matched = 0;
+        for (Account a : newestFirst) {
             String name = text(a.user, "first_name") + " " + text(a.user, "last_name");
-            if ((term == null || name.toLowerCase().contains(term.toLowerCase())) && FeedRoutes.matchesFilter(a.user, query)) out.add(a.user.deepCopy());
+            if ((term == null || name.toLowerCase().contains(term.toLowerCase())) && FeedRoutes.matchesFilter(a.user, query)
+                    && matched++ >= skip && out.size() < limit) out.add(a.user.deepCopy());
         }
         return wrap("users", out);
     }

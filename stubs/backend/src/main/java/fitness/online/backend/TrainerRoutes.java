@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
@@ -274,7 +275,9 @@ final class TrainerRoutes {
         int limit = number(query, "limit", 20);
         int page = number(query, "page", 0);
         JsonArray all = new JsonArray();
-        for (JsonObject user : users.get()) {
+        List<JsonObject> newestFirst = new ArrayList<>(users.get());
+        Collections.reverse(newestFirst);
+        for (JsonObject user : newestFirst) {
             if (!"trainer".equals(text(user, "type"))) continue;
             String name = (nullToEmpty(text(user, "first_name")) + " " + nullToEmpty(text(user, "last_name"))).toLowerCase(Locale.ROOT);
             if (term != null && !term.isBlank() && !name.contains(term.toLowerCase(Locale.ROOT).trim())) continue;
