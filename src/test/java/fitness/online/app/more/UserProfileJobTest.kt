@@ -37,20 +37,32 @@ import fitness.online.app.TestBackend
 @RunWith(RobolectricTestRunner::class)
 class UserProfileJobTest {
 
-    @Test
-    fun anotherUsersProfileIsReported() {
-        val surname = "Reported${System.nanoTime()}"
+    /** A trainer "Tom [surname]" signed up over HTTP as $surname@fitness-test.com; the stand-in's answer. */
+    private fun trainer(surname: String): StandIn.Answer {
         val answer = StandIn.call("POST", "users/sign_up",
             """{"user":{"email":"$surname@fitness-test.com","password":"coach-secret","first_name":"Tom","last_name":"$surname","type":"trainer","invite_code":"INVITE-42"}}""")
         assertEquals(answer.body, 200, answer.code)
+        return answer
+    }
+
+    /** More → Coaching staff → the row of the trainer [id]; the trainer's profile once it has loaded. */
+    private fun SignedInUser.openTrainerProfile(id: Long): UserFragment {
+        openMoreRow(R.id.item_coaching_staff)
+        val list = awaitTop<TrainersFragment>().requireView().requireViewById<RecyclerView>(R.id.recycler)
+        list.rowView(id).performClick()
+        idle()
+        val profile = awaitTop<UserFragment>()
+        await("the loaded profile") { idle(); profile.pagerAdapter }
+        return profile
+    }
+
+    @Test
+    fun anotherUsersProfileIsReported() {
+        val surname = "Reported${System.nanoTime()}"
+        val answer = trainer(surname)
         val otherId = answer.body.substringAfter("\"id\":").takeWhile { it.isDigit() }
         val user = SignedInUser.signUp()
-        user.openMoreRow(R.id.item_coaching_staff)
-        val list = user.awaitTop<TrainersFragment>().requireView().requireViewById<RecyclerView>(R.id.recycler)
-        list.rowView(otherId.toLong()).performClick()
-        idle()
-        val profile = user.awaitTop<UserFragment>()
-        await("the loaded profile") { idle(); profile.pagerAdapter }
+        user.openTrainerProfile(otherId.toLong())
         await("the Complain action") { idle(); user.activity.binding.toolbar.menu.findItem(R.id.complain) }
         user.activity.binding.toolbar.menu.performIdentifierAction(R.id.complain, 0)
         val reasons = awaitFrames("the complaint reasons") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
@@ -66,9 +78,7 @@ class UserProfileJobTest {
     fun anotherUsersProfileShowsTheirPhotos() {
         val surname = "Photos${System.nanoTime()}"
         val email = "$surname@fitness-test.com"
-        val answer = StandIn.call("POST", "users/sign_up",
-            """{"user":{"email":"$email","password":"coach-secret","first_name":"Tom","last_name":"$surname","type":"trainer","invite_code":"INVITE-42"}}""")
-        assertEquals(answer.body, 200, answer.code)
+        val answer = trainer(surname)
         val otherId = answer.body.substringAfter("\"id\":").takeWhile { it.isDigit() }
         // The other user's phone uploads a photo and names it among the profile's photos.
         val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -81,12 +91,8 @@ class UserProfileJobTest {
         assertEquals(patched.body, 200, patched.code)
 
         val user = SignedInUser.signUp()
-        user.openMoreRow(R.id.item_coaching_staff)
-        val list = user.awaitTop<TrainersFragment>().requireView().requireViewById<RecyclerView>(R.id.recycler)
-        list.rowView(otherId.toLong()).performClick()
-        idle()
-        val profile = user.awaitTop<UserFragment>()
-        val pages = await("the loaded profile") { idle(); profile.pagerAdapter }
+        val profile = user.openTrainerProfile(otherId.toLong())
+        val pages = profile.pagerAdapter!!
         assertEquals(0, pages.pages.indexOf(UserFragmentPage.PHOTOS))
         val tabs = profile.requireView().requireViewById<TabLayout>(R.id.tabs)
         await("the photo count on its tab") { idle(); tabs.getTabAt(0)?.text?.takeIf { it == profile.getString(R.string.user_page_photos_count, 1) } }

@@ -15,7 +15,6 @@ import fitness.online.app.databinding.FragmentHandbookProductBinding
 import fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListFragment
 import fitness.online.app.main.SignedInUser.Companion.rowView
 import org.robolectric.Shadows.shadowOf
-import fitness.online.app.databinding.FragmentTrainingBinding
 import fitness.online.app.auth.findText
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
@@ -125,24 +124,9 @@ class CourseEditingJobsTest {
         assertTrue("My plan" in texts(list))
     }
 
-    /** My programs → [course]'s screen → its tab [tabText]; returns the page once it has a view. */
-    private inline fun <reified P : androidx.fragment.app.Fragment> openTab(user: SignedInUser, course: String, tabText: Int): P {
-        val (_, list) = TemplateScreens.awaitMyCourses(user, course)
-        TemplateScreens.tapRow(list, course)
-        val screen = user.awaitTop<TrainingFragment>()
-        val binding = FragmentTrainingBinding.bind(screen.requireView())
-        val label = screen.getString(tabText)
-        SignedInUser.await("the tab $label") {
-            (0 until binding.tabLayout.tabCount).mapNotNull { binding.tabLayout.getTabAt(it) }.firstOrNull { it.text == label }
-        }.select()
-        return SignedInUser.await("the page of $label") {
-            screen.childFragmentManager.fragments.filterIsInstance<P>().firstOrNull { it.view != null }
-        }
-    }
-
     /** The diet page of one's own program "My plan" with one meal added at 09:30 through its add button. */
     private fun dietWithAMeal(user: SignedInUser): Pair<TrainingDietFragment, androidx.recyclerview.widget.RecyclerView> {
-        val page = openTab<TrainingDietFragment>(user, "My plan", R.string.training_tab_diet)
+        val page = TemplateScreens.openTab<TrainingDietFragment>(user, "My plan", R.string.training_tab_diet)
         val list = FragmentDietBinding.bind(page.requireView()).recyclerView
         SignedInUser.await("the empty diet") { layOutTall(list); texts(list).takeIf { page.getString(R.string.empty_diet) in it } }
 

@@ -6,7 +6,6 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 import fitness.online.app.activity.main.fragment.trainings.selectCourseHandbookItem.fragment.SelectCourseHandbookItemFragment
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
-import fitness.online.app.databinding.FragmentTrainingBinding
 import fitness.online.app.databinding.FragmentTrainingPharmacyBinding
 import fitness.online.app.main.SignedInUser
 import org.junit.Assert.assertEquals
@@ -32,16 +31,7 @@ class CoursePharmacyJobTest {
             """{"pharmacy":{"post_pharmacy_id":401,"comment":"After breakfast","use_date":"2026-12-20"}}""", user.email, user.token())
         assertEquals(pharmacy.body, 200, pharmacy.code)
 
-        val screen = TemplateScreens.openCourse(user, "My plan")
-        val binding = FragmentTrainingBinding.bind(screen.requireView())
-        val title = screen.getString(R.string.training_tab_pharmacy)
-        val tab = SignedInUser.await("the pharmacy tab") {
-            (0 until binding.tabLayout.tabCount).mapNotNull { binding.tabLayout.getTabAt(it) }.firstOrNull { it.text == title }
-        }
-        tab.select()
-        val page = SignedInUser.await("the pharmacy page") {
-            screen.childFragmentManager.fragments.filterIsInstance<TrainingPharmacyFragment>().firstOrNull { it.view != null }
-        }
+        val page = TemplateScreens.openTab<TrainingPharmacyFragment>(user, "My plan", R.string.training_tab_pharmacy)
         val list = FragmentTrainingPharmacyBinding.bind(page.requireView()).recyclerView
         SignedInUser.await("the course's pharmacy") {
             SignedInUser.idle(); layOutTall(list); texts(list).takeIf { "Vitamin D" in it && "After breakfast" in it }

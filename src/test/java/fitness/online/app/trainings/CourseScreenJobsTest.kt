@@ -83,18 +83,9 @@ class CourseScreenJobsTest {
         val user = SignedInUser.signUp()
         val created = StandIn.call("POST", "courses", """{"course":{"name":"My plan"}}""", user.email, user.token())
         assertEquals(created.body, 200, created.code)
-        val screen = TemplateScreens.openCourse(user, "My plan")
-        val binding = FragmentTrainingBinding.bind(screen.requireView())
-        val nutrition = screen.getString(R.string.training_tab_nutrition)
-        val tab = SignedInUser.await("the nutrition tab") {
-            (0 until binding.tabLayout.tabCount).mapNotNull { binding.tabLayout.getTabAt(it) }.firstOrNull { it.text == nutrition }
-        }
-        tab.select()
-        val page = SignedInUser.await("the sport food page") {
-            screen.childFragmentManager.fragments.filterIsInstance<TrainingSportFoodFragment>().firstOrNull { it.view != null }
-        }
+        val page = TemplateScreens.openTab<TrainingSportFoodFragment>(user, "My plan", R.string.training_tab_nutrition)
         val list = FragmentTrainingSportFoodBinding.bind(page.requireView()).recyclerView
-        val empty = screen.getString(R.string.empty_sport_food_list)
+        val empty = page.getString(R.string.empty_sport_food_list)
         SignedInUser.await("the empty sport food list") { layOutTall(list); texts(list).takeIf { empty in it } }
 
         // Job 42: in one's own program the add button picks a sport food from the handbook.

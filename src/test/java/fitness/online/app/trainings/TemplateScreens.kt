@@ -14,6 +14,7 @@ import fitness.online.app.auth.findText
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentSelectTemplateBinding
+import fitness.online.app.databinding.FragmentTrainingBinding
 import fitness.online.app.databinding.FragmentZenviLioBinding
 import fitness.online.app.databinding.ItemTemplateFilterBinding
 import fitness.online.app.main.SignedInUser
@@ -48,6 +49,19 @@ object TemplateScreens {
         val (_, list) = awaitMyCourses(user, course)
         tapRow(list, course)
         return user.awaitTop<TrainingFragment>()
+    }
+
+    /** My programs → [course]'s screen → its tab [tabText]; returns the page once it has a view. */
+    inline fun <reified P : Fragment> openTab(user: SignedInUser, course: String, tabText: Int): P {
+        val screen = openCourse(user, course)
+        val binding = FragmentTrainingBinding.bind(screen.requireView())
+        val label = screen.getString(tabText)
+        SignedInUser.await("the tab $label") {
+            (0 until binding.tabLayout.tabCount).mapNotNull { binding.tabLayout.getTabAt(it) }.firstOrNull { it.text == label }
+        }.select()
+        return SignedInUser.await("the page of $label") {
+            screen.childFragmentManager.fragments.filterIsInstance<P>().firstOrNull { it.view != null }
+        }
     }
 
     /** The add-program button of the trainings tab opens the template list; returns it once it shows the seed's group. */
