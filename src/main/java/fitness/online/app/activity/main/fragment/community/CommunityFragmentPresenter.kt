@@ -7,6 +7,7 @@ import fitness.online.app.model.pojo.legacy.common.user.UsersFilter
 import fitness.online.app.mvp.BaseFragmentPresenter
 import fitness.online.app.util.scheduler.SchedulerTransformer
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 /**
@@ -50,7 +51,9 @@ class CommunityFragmentPresenter : BaseFragmentPresenter<CommunityFragmentContra
     private fun loadUsers() {
         compositeDisposable.add(
             usersRepository.fetchUsersWithFilter(fetchFilter(filter))
-                .flatMap { users -> Single.fromCallable { feedRepository.saveFeedOrder(users); users } }
+                // The fetch may end on Room's transaction thread (its last write's); the save holds
+                // its thread for a transaction of its own, so it runs on io, never there.
+                .flatMap { users -> Single.fromCallable { feedRepository.saveFeedOrder(users); users }.subscribeOn(Schedulers.io()) }
                 .compose(SchedulerTransformer.transformer())
                 .subscribe({ users ->
                     sendViewAction { it.setRefreshing(false) }
