@@ -712,21 +712,25 @@ public final class BackendStandIn {
         return JsonNull.INSTANCE;
     }
 
-    /** The users that match, newest first, a page of `limit` at a time (`page` counts from 0). */
+    /** The users that match, newest first, a page at a time ([page]). */
     private JsonElement users(JsonObject query) {
         String term = text(query, "term");
-        long limit = Store.isNumber(text(query, "limit")) ? query.get("limit").getAsLong() : Long.MAX_VALUE;
-        long skip = Store.isNumber(text(query, "page")) && limit != Long.MAX_VALUE ? query.get("page").getAsLong() * limit : 0;
-        List<Account> newestFirst = new ArrayList<>(accounts.values());
-        Collections.reverse(newestFirst);
-        JsonArray out = new JsonArray();
-        long matched = 0;
-        for (Account a : newestFirst) {
+        List<JsonObject> matching = new ArrayList<>();
+        for (Account a : accounts.values()) {
             String name = text(a.user, "first_name") + " " + text(a.user, "last_name");
-            if ((term == null || name.toLowerCase().contains(term.toLowerCase())) && FeedRoutes.matchesFilter(a.user, query)
-                    && matched++ >= skip && out.size() < limit) out.add(a.user.deepCopy());
+            if ((term == null || name.toLowerCase().contains(term.toLowerCase())) && FeedRoutes.matchesFilter(a.user, query)) matching.add(a.user);
         }
-        return wrap("users", out);
+        Collections.reverse(matching);
+        return wrap("users", page(matching, query, Long.MAX_VALUE));
+    }
+
+    /** Copies of `limit` items of [all] (or [defaultLimit] without one), the `page`th such run (from 0). */
+    static JsonArray page(List<JsonObject> all, JsonObject query, long defaultLimit) {
+        long limit = Store.isNumber(text(query, "limit")) ? query.get("limit").getAsLong() : defaultLimit;
+        long skip = Store.isNumber(text(query, "page")) && limit != Long.MAX_VALUE ? query.get("page").getAsLong() * limit : 0;
+        JsonArray out = new JsonArray();
+        all.stream().skip(skip).limit(limit).forEach(item -> out.add(item.deepCopy()));
+        return out;
     }
 
     /** Blacklist records are keyed by the blocked user's id; PATCH makes or changes one. */

@@ -272,21 +272,17 @@ final class TrainerRoutes {
 
     private JsonElement trainers(JsonObject query) {
         String term = text(query, "term");
-        int limit = number(query, "limit", 20);
-        int page = number(query, "page", 0);
-        JsonArray all = new JsonArray();
+        List<JsonObject> matching = new ArrayList<>();
         List<JsonObject> newestFirst = new ArrayList<>(users.get());
         Collections.reverse(newestFirst);
         for (JsonObject user : newestFirst) {
             if (!"trainer".equals(text(user, "type"))) continue;
             String name = (nullToEmpty(text(user, "first_name")) + " " + nullToEmpty(text(user, "last_name"))).toLowerCase(Locale.ROOT);
             if (term != null && !term.isBlank() && !name.contains(term.toLowerCase(Locale.ROOT).trim())) continue;
-            all.add(user.deepCopy());
+            matching.add(user);
         }
-        JsonArray pageItems = new JsonArray();
-        for (int i = page * limit; i < Math.min(all.size(), (page + 1) * limit); i++) pageItems.add(all.get(i));
         JsonObject answer = new JsonObject();
-        answer.add("trainers", pageItems);
+        answer.add("trainers", BackendStandIn.page(matching, query, 20));
         return answer;
     }
 
