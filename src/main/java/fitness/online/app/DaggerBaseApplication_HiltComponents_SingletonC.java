@@ -6057,6 +6057,26 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectGuidedLineWorkoutChartSettingsFragment(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.guidedlinecharts.GuidedLineWorkoutChartSettingsFragment instance) {
+      instance.setWorkoutChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsHelper.Builder(singletonCImpl.contextProvider.get())));
+      instance.setDashboardWidgetsInteractor(singletonCImpl.dashboardWidgetsInteractorProvider.get());
+    }
+
+    @Override
+    public void injectExerciseHistoryWidgetSettingsFragment(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.exercisehistory.ExerciseHistoryWidgetSettingsFragment instance) {
+      instance.setExerciseHistoryChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.exercisehistory.ExerciseHistoryChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.exercisehistory.ExerciseHistoryChartWidgetPrefsHelper.Builder(singletonCImpl.contextProvider.get())));
+      instance.setDashboardWidgetsInteractor(singletonCImpl.dashboardWidgetsInteractorProvider.get());
+      instance.setHandbookRepository(singletonCImpl.handbookRepositoryProvider.get());
+      instance.setResourcesFacade(singletonCImpl.resourcesFacadeProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.recommendation.WorkoutRecommendationFragment instance) {
+      instance.setTrainingAdviceRepository(singletonCImpl.trainingAdviceRepositoryProvider.get());
+      instance.setDashboardWidgetsInteractor(singletonCImpl.dashboardWidgetsInteractorProvider.get());
+    }
+
+    @Override
     public void inject(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.edit.EditDashboardFragment instance) {
       instance.setDashboardWidgetsInteractor(singletonCImpl.dashboardWidgetsInteractorProvider.get());
     }

@@ -22,7 +22,7 @@ import fitness.online.app.mvp.BaseFragmentPresenter;
  * Hilt base for ExerciseHistoryWidgetSettingsFragment. It creates the component manager lazily,
  * supplies a wrapped context, and injects the fragment exactly once on attach.
  */
-public abstract class Hilt_ExerciseHistoryWidgetSettingsFragment<Binding extends ViewBinding, T extends BaseFragmentPresenter> extends BaseFragment<Binding, T> implements GeneratedComponentManager {
+public abstract class Hilt_ExerciseHistoryWidgetSettingsFragment<Binding extends ViewBinding, T extends BaseFragmentPresenter<?>> extends BaseFragment<Binding, T> implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public volatile FragmentComponentManager componentManager;

@@ -22,7 +22,7 @@ import fitness.online.app.mvp.BaseFragmentPresenter;
  * Hilt base for GuidedLineWorkoutChartSettingsFragment. It lazily builds the component, wraps the
  * context, and injects the fragment once when it attaches.
  */
-public abstract class Hilt_GuidedLineWorkoutChartSettingsFragment<Binding extends ViewBinding, T extends BaseFragmentPresenter> extends BaseFragment<Binding, T> implements GeneratedComponentManager {
+public abstract class Hilt_GuidedLineWorkoutChartSettingsFragment<Binding extends ViewBinding, T extends BaseFragmentPresenter<?>> extends BaseFragment<Binding, T> implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public volatile FragmentComponentManager componentManager;

@@ -22,7 +22,7 @@ import fitness.online.app.mvp.BaseFragmentPresenter;
  * Base for WorkoutRecommendationFragment. It supplies a wrapped context, a lazily built component
  * and one-time injection. Any other subclass fails the casts.
  */
-public abstract class Hilt_WorkoutRecommendationFragment<Binding extends ViewBinding, T extends BaseFragmentPresenter> extends BaseFragment<Binding, T> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_WorkoutRecommendationFragment<Binding extends ViewBinding, T extends BaseFragmentPresenter<?>> extends BaseFragment<Binding, T> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean contextFixed = false;

@@ -25,6 +25,12 @@ class ExerciseHistoryChartWidgetPrefsStorage @Inject constructor(
         return helper.preferences.observeValue { helper.getCurrentExerciseHistoryType() }
     }
 
+    fun getShowAllWorkouts(exerciseId: Long): Boolean = helper(exerciseId).showAllWorkouts
+
+    fun setShowAllWorkouts(exerciseId: Long, showAllWorkouts: Boolean) {
+        helper(exerciseId).showAllWorkouts = showAllWorkouts
+    }
+
     fun observeShowAllWorkouts(exerciseId: Long): Flow<Boolean> {
         val helper = helper(exerciseId)
         return helper.preferences.observeValue { helper.showAllWorkouts }

@@ -15,6 +15,10 @@ class WorkoutChartWidgetPrefsStorage @Inject constructor(
     fun getShowAllWorkouts(widgetType: WidgetType): Boolean =
         builder.build(widgetType).showAllWorkouts
 
+    fun setShowAllWorkouts(widgetType: WidgetType, showAllWorkouts: Boolean) {
+        builder.build(widgetType).showAllWorkouts = showAllWorkouts
+    }
+
     fun observeShowAllWorkouts(widgetType: WidgetType): Flow<Boolean> {
         val helper = builder.build(widgetType)
         return helper.sharedPreferences.observeValue { helper.showAllWorkouts }
