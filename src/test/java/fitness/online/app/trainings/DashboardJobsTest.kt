@@ -5,6 +5,7 @@ import fitness.online.app.R
 import fitness.online.app.StandIn
 import fitness.online.app.activity.main.fragment.analytics.AnalyticsFragment
 import fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsFragment
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.guidedlinecharts.GuidedLineWorkoutChartSettingsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.piewidget.PieWidgetSettingsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragmentPresenter
@@ -14,6 +15,7 @@ import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentPieWidgetSettingsBinding
 import fitness.online.app.databinding.FragmentStatisticsBinding
+import fitness.online.app.databinding.FragmentWorkoutChartWidgetSettingsBinding
 import fitness.online.app.databinding.FragmentWorkoutScheduleBinding
 import fitness.online.app.feed.FeedSteps
 import fitness.online.app.main.SignedInUser
@@ -126,6 +128,34 @@ class DashboardJobsTest {
             SignedInUser.await("the kept settings") {
                 again.takeIf { it.enabledSwitch.isChecked != wasShown && !it.drawBackgroundSwitch.isChecked && !it.drawLegendSwitch.isEnabled }
             }
+        } finally {
+            user.main.pause().stop().destroy()
+        }
+    }
+
+    /**
+     * Job 21: a workout chart's title action opens its settings; whether it charts the workouts of
+     * all courses is kept for the statistics and the dashboard, with the description that says so.
+     */
+    @Test
+    fun workoutChartSettingsAreKept() {
+        val user = SignedInUser.signUp()
+        try {
+            openCourse(user)
+            val duration = user.activity.getString(R.string.workouts_duration)
+            tapTitleAction(openStatistics(user), duration)
+            val settings = user.awaitTop<GuidedLineWorkoutChartSettingsFragment>()
+            assertEquals(duration, settings.title)
+            val binding = FragmentWorkoutChartWidgetSettingsBinding.bind(settings.requireView())
+            SignedInUser.await("the stored settings") { binding.displayOnAllSwitch.takeIf { it.isChecked } }
+            binding.displayOnAllSwitch.performClick()
+            assertEquals(user.activity.getString(R.string.training_schedule_display_on_current_description),
+                binding.displayDescription.text.toString())
+
+            user.activity.onBackPressedDispatcher.onBackPressed()
+            tapTitleAction(statisticsList(user.awaitTop<AnalyticsFragment>()), duration)
+            val again = FragmentWorkoutChartWidgetSettingsBinding.bind(user.awaitTop<GuidedLineWorkoutChartSettingsFragment>().requireView())
+            SignedInUser.await("the kept settings") { again.takeIf { !it.displayOnAllSwitch.isChecked } }
         } finally {
             user.main.pause().stop().destroy()
         }

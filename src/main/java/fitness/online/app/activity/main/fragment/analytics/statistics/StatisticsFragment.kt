@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.charts.measurements.MeasurementsChartFragment
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.guidedlinecharts.GuidedLineWorkoutChartSettingsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.piewidget.PieWidgetSettingsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragment
 import fitness.online.app.activity.measure_details.MeasurementDetailsActivity
@@ -74,8 +75,8 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
                 pushFragment(PieWidgetSettingsFragment.newInstance(effect.widgetType))
             is StatisticsSideEffect.OpenWorkoutSchedule ->
                 pushFragment(WorkoutScheduleFragment.newInstance(effect.courseId))
-            // The workout chart settings screen is not in the build yet.
-            is StatisticsSideEffect.OpenWorkoutWidgetSettings -> Timber.w("Screen for %s is not built", effect)
+            is StatisticsSideEffect.OpenWorkoutWidgetSettings ->
+                pushFragment(GuidedLineWorkoutChartSettingsFragment.newInstance(effect.widgetType))
         }
     }
 
