@@ -18,6 +18,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.vending.billing.PlayBillingStandIn;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -25,6 +26,7 @@ import billing2.PurchaseResultMapper;
 import billing2.PurchasesFilter;
 import billing2.QueryPurchasesConsumer;
 import fitness.online.app.App;
+import fitness.online.app.core.network.api.environment.AppBaseUrlKt;
 import fitness.online.app.data.local.BillingDataSource;
 import fitness.online.app.model.pojo.legacy.common.billing.PurchaseData;
 import fitness.online.app.model.pojo.legacy.common.billing.SkuData;
@@ -68,7 +70,11 @@ public final class BillingManager extends BaseBillingManager
 
     private synchronized BillingClient client() {
         if (billingClient == null || billingClient.getConnectionState() == BillingClient.ConnectionState.CLOSED) {
-            billingClient = BillingClient.newBuilder(App.getContext())
+            // While the app runs against its local stand-ins (fitness.backend.url), Play's side is
+            // the Play Billing stand-in.
+            billingClient = System.getProperty(AppBaseUrlKt.LOCAL_URL_PROPERTY) != null
+                    ? new PlayBillingStandIn(App.getContext(), this)
+                    : BillingClient.newBuilder(App.getContext())
                     .setListener(this)
                     .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                     .build();

@@ -196,6 +196,12 @@ public final class BackendStandIn {
         chat.supportBotLimitReached(userId, resetTime);
     }
 
+    /** The store receipts (Play purchases) the account's app sent to {@code subscription/validate}. */
+    public synchronized List<JsonObject> receipts(String email) {
+        Account account = byEmail(email);
+        return account == null ? List.of() : account.store.list("receipts", new JsonObject(), new JsonObject());
+    }
+
     /** The push tokens the account's devices registered (what the real service would send pushes to). */
     public synchronized List<String> deviceTokens(String email) {
         Account account = byEmail(email);
@@ -341,6 +347,8 @@ public final class BackendStandIn {
         if (chatAnswer != null) return chatAnswer;
         if (MeasurementRoutes.handles(method, seg)) return measurementRoutes.route(me.user.get("id").getAsLong(), method, seg, query, form, pendingFiles);
         if (MeasurementRoutes.isInvolvement(method, seg)) return measurementRoutes.involvement(me.store, seed.getAsJsonObject("handbook"), query);
+        JsonElement receiptAnswer = SubscriptionRoutes.route(method, path, form, me.store);
+        if (receiptAnswer != null) return receiptAnswer;
         switch (method + " " + path) {
             case "DELETE users/sign_out":
                 me.token = null;
@@ -372,8 +380,7 @@ public final class BackendStandIn {
             case "GET handbook": return handbook(query);
             case "GET courses/templates": return templates(query);
             case "GET notifications/counters": return counters(me);
-            case "GET subscription":
-            case "POST subscription/validate": return wrap("subscriptions", new JsonArray());
+            case "GET subscription": return wrap("subscriptions", new JsonArray());
             case "POST subscription/event": return new JsonObject();
             default: break;
         }

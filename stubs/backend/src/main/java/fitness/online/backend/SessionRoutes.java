@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * {@code POST courses/{course}/training_days/{day}/results} keeps a result (one per guid, with the
  * day's title), {@code GET courses/results} and {@code GET courses/{course}/results} list them
- * (with no advices), {@code PATCH} and {@code DELETE courses/results/{id}} change or drop one.
+ * (with the course's advices the store holds, {@code advices} records: the stand-in writes none
+ * itself), {@code PATCH} and {@code DELETE courses/results/{id}} change or drop one.
  */
 final class SessionRoutes {
 
@@ -34,11 +35,11 @@ final class SessionRoutes {
             JsonObject known = guid == null ? null : store.find("results", guid);
             return BackendStandIn.wrap("result", known != null ? store.update(known, "results", fields) : store.create("results", fields, parents, false));
         }
-        if (method.equals("GET") && n == 2) return results(store.list("results", new JsonObject(), new JsonObject()));
+        if (method.equals("GET") && n == 2) return results(store.list("results", new JsonObject(), new JsonObject()), store.list("advices", new JsonObject(), new JsonObject()));
         if (method.equals("GET") && n == 3 && Store.isNumber(seg.get(1))) {
             JsonObject course = new JsonObject();
             course.addProperty("course_id", Long.parseLong(seg.get(1)));
-            return results(store.list("results", course, new JsonObject()));
+            return results(store.list("results", course, new JsonObject()), store.list("advices", course, new JsonObject()));
         }
         if (n == 3 && seg.get(1).equals("results") && (method.equals("PATCH") || method.equals("DELETE"))) {
             JsonObject record = store.find("results", seg.get(2));
@@ -57,11 +58,13 @@ final class SessionRoutes {
         return form.has("result") && form.get("result").isJsonObject() ? form.getAsJsonObject("result").deepCopy() : new JsonObject();
     }
 
-    private static JsonObject results(List<JsonObject> list) {
+    private static JsonObject results(List<JsonObject> list, List<JsonObject> adviceList) {
         JsonArray results = new JsonArray();
         list.forEach(results::add);
         JsonObject answer = BackendStandIn.wrap("results", results);
-        answer.add("advices", new JsonArray());
+        JsonArray advices = new JsonArray();
+        adviceList.forEach(advices::add);
+        answer.add("advices", advices);
         return answer;
     }
 }
