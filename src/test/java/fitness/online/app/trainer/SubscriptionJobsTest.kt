@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * Jobs 81 and 82: the premium offer opened from More's subscription row, and a benefit's details.
- * Play Billing is not reachable here, so nothing is bought and the user stays without a subscription.
+ * Play Billing's stand-in sells nothing, so nothing is bought and the user stays without a subscription.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionJobsTest {
