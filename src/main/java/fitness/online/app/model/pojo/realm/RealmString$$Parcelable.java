@@ -23,15 +23,15 @@ public class RealmString$$Parcelable
   }
 
   /**
-   * Always writes one int. The string follows only when identityMap.b returned -1, and read must
+   * Always writes one int. The string follows only when identityMap.getKey returned -1, and read must
    * consume exactly this layout.
    */
   public static void write(RealmString realmString, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.b((Object)(realmString));
+    int identity = identityMap.getKey((Object)(realmString));
     if (identity != -1) {
       parcel.writeInt(identity);
     }  else {
-      parcel.writeInt(identityMap.d(realmString));
+      parcel.writeInt(identityMap.put(realmString));
       parcel.writeString(realmString.realmGet$s());
     }
   }
@@ -64,22 +64,22 @@ public class RealmString$$Parcelable
    */
   public static RealmString read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    // When identityMap.a holds this identity, no string is read. If c is also true, reading
+    // When identityMap contains this identity, no string is read. If it is only reserved, reading
     // aborts; otherwise the instance already stored is returned.
-    if (identityMap.a(identity)) {
-      if (identityMap.c(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
     }  else {
       // The empty object is registered under the reservation before its string is read, then again
       // under the identity taken from the parcel.
-      int reservation = identityMap.d(IdentityCollection.b);
+      int reservation = identityMap.reserve();
       RealmString realmString = new RealmString();
-      identityMap.e(reservation, realmString);
+      identityMap.put(reservation, realmString);
       realmString.realmSet$s(parcel.readString());
-      identityMap.e(identity, realmString);
+      identityMap.put(identity, realmString);
       return realmString;
-    } return (RealmString) identityMap.a.get(identity);
+    } return (RealmString) identityMap.get(identity);
   }
 
 }

@@ -3,7 +3,7 @@ package fitness.online.app.recycler.holder.delegates
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemRetryBinding
 import fitness.online.app.recycler.data.commondelegateitems.RetryDelegateItem
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
@@ -16,10 +16,10 @@ import fitness.online.app.util.viewbinding.inflateDelegate
 fun retryDelegate(
     onRetryClick: () -> Unit,
 ): AdapterDelegate<List<AdapterDelegateItem>> =
-    DslViewBindingListAdapterDelegate<RetryDelegateItem, AdapterDelegateItem, ItemRetryBinding>(
-        binding = ::inflateDelegate,
+    adapterDelegateViewBinding<RetryDelegateItem, AdapterDelegateItem, ItemRetryBinding>(
+        viewBinding = ::inflateDelegate,
         on = { item, _, _ -> item is RetryDelegateItem },
-        initializerBlock = {
+        block = {
             binding.root.setOnClickListener { onRetryClick() }
             bind { payloads ->
                 when {

@@ -32,9 +32,9 @@ class TrainingDayCompletionProgressCalculator(
             // period is passed.
             val period = progressResetAt?.let { InstantPeriod(it, Instant.MAX) }
 
-            val completedSets = completedSetsRepository.getCompletedSetsWithDefaults(
+            val completedSets = completedSetsRepository.getCompletedSets(
                 CompletedSetsForArg.ForTrainingDayExercise(exerciseModel.id),
-                period = period,
+                completedAtFilter = period,
             )
             // An exercise without completed sets adds nothing, but it still counts in the divisor
             // below.

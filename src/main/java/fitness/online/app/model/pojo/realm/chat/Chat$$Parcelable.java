@@ -39,34 +39,34 @@ public class Chat$$Parcelable implements Parcelable, ParcelWrapper<Chat> {
 
     public static Chat read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Chat) identityMap.b(identity);
+            return (Chat) identityMap.get(identity);
         }
 
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         Chat chat = new Chat();
-        identityMap.f(reservation, chat);
+        identityMap.put(reservation, chat);
         chat.realmSet$name(parcel.readString());
         // The first int is the null flag from write, and a second int holds the id only when the
         // flag is not negative. For example, id 42 is written as 1, 42, and a null id as -1 alone.
         chat.realmSet$id(parcel.readInt() < 0 ? null : parcel.readInt());
         // local travels as 1 or 0, and any value other than 1 reads back as false.
         chat.realmSet$local(parcel.readInt() == 1);
-        identityMap.f(identity, chat);
+        identityMap.put(identity, chat);
         return chat;
     }
 
     public static void write(Chat chat, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(chat);
+        int identity = identityMap.getKey(chat);
         // When this lookup returns anything but -1, only that int is written, with no fields after
         // it.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(chat));
+            parcel.writeInt(identityMap.put(chat));
             parcel.writeString(chat.realmGet$name());
             if (chat.realmGet$id() == null) {
                 parcel.writeInt(-1);

@@ -46,12 +46,12 @@ public class Asset$$Parcelable implements Parcelable, ParcelWrapper<fitness.onli
             if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (fitness.online.app.model.pojo.realm.common.Asset) identityMap.a.get(id);
+            return (fitness.online.app.model.pojo.realm.common.Asset) identityMap.get(id);
         }
 
         // The key is taken before the Asset exists, so a nested reference back to it is caught by
         // the isReserved check.
-        int parcelerId = identityMap.put(IdentityCollection.b);
+        int parcelerId = identityMap.reserve();
 
         fitness.online.app.model.pojo.realm.common.Asset asset = new fitness.online.app.model.pojo.realm.common.Asset();
         identityMap.put(parcelerId, asset);

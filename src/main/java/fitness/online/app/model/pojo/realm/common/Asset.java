@@ -28,9 +28,9 @@ public class Asset extends RealmObject implements fitness_online_app_model_pojo_
     public static Asset fromDomain(AlternativeMediaAsset domain) {
 
         final Asset asset = new Asset();
-        asset.setAssetId((int) domain.assetId);
+        asset.setAssetId((int) domain.getAssetId());
         asset.setGuid(domain.getGuid());
-        asset.setId((int) domain.id);
+        asset.setId((int) domain.getId());
         asset.setPhoto(domain.getPhoto());
         asset.setSequence(domain.getOrdinalNumber());
         asset.setStatus(domain.getMediaStatus().getStringValue());

@@ -117,7 +117,7 @@ public class HandbookProduct extends RealmObject implements HandbookEntity,
 		try {
 			// There is no null check here, and String.format renders a null calories value as the
 			// text "null".
-			return StringUtils.c(String.format(Locale.getDefault(), "%.1f", realmGet$calories()));
+			return StringUtils.INSTANCE.convertNumbersToArabic(String.format(Locale.getDefault(), "%.1f", realmGet$calories()));
 		} catch (NumberFormatException e) {
 			// Any NumberFormatException falls back to the R.string.na text.
 			return App.getContext().getResources().getString(R.string.na);
@@ -173,7 +173,7 @@ public class HandbookProduct extends RealmObject implements HandbookEntity,
 
 	/**
 	 * Null becomes the R.string.na text. Any other value, including an empty string, is handed to
-	 * StringUtils.c as is.
+	 * StringUtils.convertNumbersToArabic as is.
 	 */
 	public String getFormatted(String value)
 	{
@@ -181,7 +181,7 @@ public class HandbookProduct extends RealmObject implements HandbookEntity,
 		{
 			return App.getContext().getResources().getString(R.string.na);
 		}
-		return StringUtils.c(value);
+		return StringUtils.INSTANCE.convertNumbersToArabic(value);
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class HandbookProduct extends RealmObject implements HandbookEntity,
 			return App.getContext().getResources().getString(R.string.na);
 		}
 		try {
-			return StringUtils.c(String.format(Locale.getDefault(), "%s", value));
+			return StringUtils.INSTANCE.convertNumbersToArabic(String.format(Locale.getDefault(), "%s", value));
 		} catch (NumberFormatException e) {
 			return App.getContext().getResources().getString(R.string.na);
 		}

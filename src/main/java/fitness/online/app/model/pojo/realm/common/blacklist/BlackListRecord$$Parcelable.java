@@ -26,11 +26,11 @@ public class BlackListRecord$$Parcelable implements Parcelable, ParcelWrapper<fi
 
     public static void write(BlackListRecord blackListRecord$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
         // The identity int always comes first. On this branch no fields follow it.
-        int identity$$0 = identityMap$$0.c(blackListRecord$$1);
+        int identity$$0 = identityMap$$0.getKey(blackListRecord$$1);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
         } else {
-            parcel$$1.writeInt(identityMap$$0.e(blackListRecord$$1));
+            parcel$$1.writeInt(identityMap$$0.put(blackListRecord$$1));
             // Each Boolean takes -1 for null, or two ints: 1, then 1 for true or 0 for false. TRUE
             // gives 1,1; FALSE gives 1,0; null gives -1.
             if (blackListRecord$$1.realmGet$hidePostComments() == null) parcel$$1.writeInt(-1); else {
@@ -85,17 +85,17 @@ public class BlackListRecord$$Parcelable implements Parcelable, ParcelWrapper<fi
         // When this identity is already known, no fields are read, matching the short form written
         // by write.
         int identity$$1 = parcel$$4.readInt();
-        if (identityMap$$1.a(identity$$1)) {
-            if (identityMap$$1.d(identity$$1)) {
+        if (identityMap$$1.containsKey(identity$$1)) {
+            if (identityMap$$1.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (BlackListRecord) identityMap$$1.b(identity$$1);
+            return (BlackListRecord) identityMap$$1.get(identity$$1);
         }
-        int realId=identityMap$$1.g();
+        int realId=identityMap$$1.reserve();
         // Built with the no-argument constructor, so the result is an unmanaged object rather than
         // a Realm proxy.
         BlackListRecord blackListRecord$$3 = new BlackListRecord();
-        identityMap$$1.f(realId, blackListRecord$$3);
+        identityMap$$1.put(realId, blackListRecord$$3);
         // Field order must stay: hidePostComments, blocked, denyCommentMyPosts, id,
         // denyIncomingMessages, userId, hidePosts. The second int is read only when the marker is
         // non-negative.
@@ -108,7 +108,7 @@ public class BlackListRecord$$Parcelable implements Parcelable, ParcelWrapper<fi
         blackListRecord$$3.realmSet$denyIncomingMessages(parcel$$4.readInt() < 0 ? null : Boolean.valueOf(parcel$$4.readInt() == 1));
         blackListRecord$$3.realmSet$userId((int)(parcel$$4.readInt()));
         blackListRecord$$3.realmSet$hidePosts(parcel$$4.readInt() < 0 ? null : Boolean.valueOf(parcel$$4.readInt() == 1));
-        identityMap$$1.f(identity$$1, blackListRecord$$3);
+        identityMap$$1.put(identity$$1, blackListRecord$$3);
         return blackListRecord$$3;
     }
 }

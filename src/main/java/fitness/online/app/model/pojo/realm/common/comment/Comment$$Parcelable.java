@@ -27,12 +27,12 @@ public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
 public static void write(fitness.online.app.model.pojo.realm.common.comment.Comment comment$$1, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection identityCollection$$0) {
     // When this lookup gives anything but -1, only that int is written and all fields are skipped.
     // read must then take its matching short path.
-    int identity = identityCollection$$0.c(comment$$1);
+    int identity = identityCollection$$0.getKey(comment$$1);
     if (identity != -1) {
         parcel$$1.writeInt(identity);
         return;
     }
-    parcel$$1.writeInt(identityCollection$$0.e(comment$$1));
+    parcel$$1.writeInt(identityCollection$$0.put(comment$$1));
     parcel$$1.writeString(comment$$1.realmGet$createdAt());
     parcel$$1.writeString(comment$$1.realmGet$guid());
     // -1 marks a null value, 1 is followed by the value
@@ -82,15 +82,15 @@ public static final Parcelable.Creator<Comment$$Parcelable> CREATOR = new Creato
  */
 public static fitness.online.app.model.pojo.realm.common.comment.Comment read(android.os.Parcel parcel$$3, IdentityCollection identityCollection$$1) {
     int identity$$0 = parcel$$3.readInt();
-    if (identityCollection$$1.a(identity$$0)) {
-        if (identityCollection$$1.d(identity$$0)) {
+    if (identityCollection$$1.containsKey(identity$$0)) {
+        if (identityCollection$$1.isReserved(identity$$0)) {
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        return (Comment) identityCollection$$1.b(identity$$0);
+        return (Comment) identityCollection$$1.get(identity$$0);
     }
     Comment comment$$3 = new Comment();
-    int id$$1 = identityCollection$$1.g();
-    identityCollection$$1.f(id$$1, comment$$3);
+    int id$$1 = identityCollection$$1.reserve();
+    identityCollection$$1.put(id$$1, comment$$3);
     comment$$3.realmSet$createdAt(parcel$$3.readString());
     comment$$3.realmSet$guid(parcel$$3.readString());
     comment$$3.realmSet$id(parcel$$3.readInt() < 0 ? null : parcel$$3.readInt());
@@ -98,7 +98,7 @@ public static fitness.online.app.model.pojo.realm.common.comment.Comment read(an
     comment$$3.realmSet$updateTimeStamp(parcel$$3.readLong());
     comment$$3.realmSet$userId(parcel$$3.readInt() < 0 ? null : parcel$$3.readInt());
     comment$$3.realmSet$status(parcel$$3.readString());
-    identityCollection$$1.f(identity$$0, comment$$3);
+    identityCollection$$1.put(identity$$0, comment$$3);
     return comment$$3;
 }
 

@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
 
 import java.util.Objects;
 
-@Deprecated @kotlin.Deprecated
+@Deprecated
 public class TrainingDayRealm extends RealmObject implements fitness_online_app_model_pojo_realm_common_trainings_TrainingDayRealmRealmProxyInterface
 {
 	@SerializedName("course_id")
