@@ -1,6 +1,6 @@
 package fitness.online.app.recycler.data
 
-import fitness.online.app.model.pojo.realm.common.user.User
+import fitness.online.app.model.pojo.legacy.common.user.User
 
 /**
  * Flags are mutable, and equality compares the user and all five flags.

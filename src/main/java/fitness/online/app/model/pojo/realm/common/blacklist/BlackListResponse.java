@@ -2,7 +2,7 @@ package fitness.online.app.model.pojo.realm.common.blacklist;
 
 import com.google.gson.annotations.SerializedName;
 
-import fitness.online.app.model.pojo.realm.common.user.User;
+import fitness.online.app.model.pojo.legacy.common.user.User;
 
 import java.util.ArrayList;
 import java.util.List;
