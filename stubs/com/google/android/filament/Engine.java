@@ -39,6 +39,49 @@ public class Engine {
         destroyed = true;
     }
 
+    private final RenderableManager renderableManager = new RenderableManager();
+
+    public RenderableManager getRenderableManager() {
+        return renderableManager;
+    }
+
+    public View createView() {
+        return new View();
+    }
+
+    public Renderer createRenderer() {
+        return new Renderer();
+    }
+
+    public Scene createScene() {
+        return new Scene();
+    }
+
+    public Camera createCamera(int entity) {
+        return new Camera();
+    }
+
+    public void destroyView(View view) {
+    }
+
+    public void destroyRenderer(Renderer renderer) {
+    }
+
+    public void destroyScene(Scene scene) {
+    }
+
+    public void destroyIndirectLight(IndirectLight indirectLight) {
+    }
+
+    public void destroyMaterial(Material material) {
+    }
+
+    public void destroyMaterialInstance(MaterialInstance materialInstance) {
+    }
+
+    public void destroyTexture(Texture texture) {
+    }
+
     public static class Builder {
         private FeatureLevel featureLevel = FeatureLevel.FEATURE_LEVEL_1;
 

@@ -3,6 +3,9 @@ package dev.romainguy.kotlin.math
 
 import kotlin.math.sqrt
 
+/** A 2-component vector (a screen point). */
+data class Float2(var x: Float = 0f, var y: Float = 0f)
+
 /** A 3-component vector (also a point). */
 data class Float3(var x: Float = 0f, var y: Float = 0f, var z: Float = 0f) {
 
@@ -17,6 +20,7 @@ data class Float3(var x: Float = 0f, var y: Float = 0f, var z: Float = 0f) {
     operator fun plus(v: Float3) = Float3(x + v.x, y + v.y, z + v.z)
     operator fun minus(v: Float3) = Float3(x - v.x, y - v.y, z - v.z)
     operator fun times(v: Float) = Float3(x * v, y * v, z * v)
+    operator fun unaryMinus() = Float3(-x, -y, -z)
 }
 
 /** A 4-component vector; w is 1 for a point and 0 for a direction. */

@@ -5042,7 +5042,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           };
 
           case 726: // fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
-          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager();
+          return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager(singletonCImpl.contextProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.modelResourceCacheProvider.get(), singletonCImpl.textureBitmapCacheProvider.get());
 
           case 727: // android.icu.text.Collator
           return (T) fitness.online.app.di.UtilsModule.INSTANCE.provideCollator(singletonCImpl.localeHelperProvider.get());
@@ -5837,6 +5837,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       instance.setExerciseTimerDataRepository(singletonCImpl.exerciseTimerDataRepositoryProvider.get());
       instance.setHandbookSynchronizer(singletonCImpl.handbookSynchronizerProvider.get());
       instance.setUserFavoriteExercisesSynchronizer(singletonCImpl.userFavoriteExercisesSynchronizerProvider.get());
+      instance.setMuscleModelViewManager(singletonCImpl.muscleModelViewManagerProvider.get());
     }
 
     @Override

@@ -83,8 +83,8 @@ object IntentHelper {
     /**
      * The share screen for a workout result, with the extras that `ShareOptionsActivity.getIntent`
      * puts: [resultUri] is the results screenshot, [modelCameraState] the muscle model's camera.
-     * The activity is named by class name: the share screens are not in the build yet (they wait
-     * for the 3D model viewer), and without them in the manifest the start fails and is logged.
+     * The activity is named by class name: the share screens are not in the build yet (see the
+     * README), and without them in the manifest the start fails and is logged.
      */
     @JvmStatic
     fun openShareOptionsActivity(

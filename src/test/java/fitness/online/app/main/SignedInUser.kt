@@ -61,6 +61,17 @@ class SignedInUser private constructor(
     /** The fragment on top of the main screen's current stack (the visible one). */
     fun topFragment(): Fragment? = activity.supportFragmentManager.fragments.lastOrNull { it.isVisible && it.id == R.id.fragmentContainer }
 
+    /**
+     * The app started anew from its launcher with this user's stored session, after the main screen
+     * was closed: the launcher restores the session from the server and onboarding's end opens the
+     * main screen.
+     */
+    fun restart(): SignedInUser {
+        main.pause().stop().destroy()
+        val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        return openMain(email, password, launcher, nextStartedActivity())
+    }
+
     inline fun <reified T : Fragment> awaitTop(): T = await("${T::class.java.simpleName} on top") { topFragment() as? T }
 
     companion object {

@@ -1,7 +1,11 @@
 package fitness.online.app.measurements
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.children
 import fitness.online.app.R
+import fitness.online.app.TestBackend
+import fitness.online.app.analytics.modelviewer.FitnessModelView
+import fitness.online.app.view.widget.MuscleModelView
 import fitness.online.app.activity.main.fragment.analytics.AnalyticsFragment
 import fitness.online.app.activity.main.fragment.analytics.muscles.MusclesFragment
 import fitness.online.app.databinding.FragmentAnalyticsBinding
@@ -16,6 +20,7 @@ import fitness.online.app.more.SettingsScreens.openMoreRow
 import fitness.online.app.recycler.holder.EmptyDataDelegateItem
 import fitness.online.app.util.delegates.AdapterWithDiff
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +44,38 @@ class MusclesJobsTest {
 
     private fun RecyclerView.header(): MusclesHeaderDelegateItem =
         (adapter as AdapterWithDiff).items.orEmpty().filterIsInstance<MusclesHeaderDelegateItem>().first()
+
+    // Job 59: a subscriber's model card shows the 3D body model, a view of the shared model pool.
+    @Test
+    fun subscribersModelCardShowsTheBodyModel() {
+        val signedUp = SignedInUser.signUp()
+        TestBackend.server.subscribe(signedUp.email)
+        val user = signedUp.restart()
+        try {
+            val list = user.openMusclesList()
+            await("the unlocked model card") { list.header().takeIf { it.muscleModelViewState == MuscleModelView.State.UNLOCKED } }
+            val card = ItemMusclesHeaderViewBinding.bind(list.rowView("header_list_id")).viewMuscleModel
+            val model = await("the model in the card") { card.children.filterIsInstance<FitnessModelView>().firstOrNull() }
+            assertTrue(model.isAttachedToWindow)
+            assertEquals(model.getCameraState(), card.cameraState)
+        } finally {
+            user.main.pause().stop().destroy()
+        }
+    }
+
+    // Job 59, rule: without a subscription the card stays locked and holds no model.
+    @Test
+    fun modelCardIsLockedWithoutASubscription() {
+        val user = SignedInUser.signUp()
+        try {
+            val list = user.openMusclesList()
+            await("the locked model card") { list.header().takeIf { it.muscleModelViewState == MuscleModelView.State.LOCKED } }
+            val card = ItemMusclesHeaderViewBinding.bind(list.rowView("header_list_id")).viewMuscleModel
+            assertTrue(card.children.none { it is FitnessModelView })
+        } finally {
+            user.main.pause().stop().destroy()
+        }
+    }
 
     // The chosen period is loaded and kept: the page opens on it the next time.
     @Test

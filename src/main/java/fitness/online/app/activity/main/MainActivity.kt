@@ -22,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.App
 import kotlinx.coroutines.launch
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
 import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment
 import fitness.online.app.activity.main.fragment.feed.FeedType
@@ -71,6 +72,9 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
     @Inject
     lateinit var userFavoriteExercisesSynchronizer: UserFavoriteExercisesSynchronizer
 
+    @Inject
+    lateinit var muscleModelViewManager: MuscleModelViewManager
+
     /**
      * Set in onCreate and cleared in onDestroy.
      */
@@ -104,6 +108,8 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The 3D muscle model of the tabs' screens is built in this activity.
+        muscleModelViewManager.attach(this)
         // The toolbar is the action bar: the screens' menus and the menus their fragments add
         // (MenuProvider, options menus) show in it.
         setSupportActionBar(binding.toolbar)

@@ -15,7 +15,8 @@ class FitnessModelPoolViewManager(
     private val modelTypeFactory: ModelTypeFactory,
 ) {
 
-    private var initialized = false
+    var isInitialized = false
+        private set
     private var hostContainer: ViewGroup? = null
     private val usedViews = mutableListOf<UsedViewEntry>()
     private val freeViews: ArrayDeque<FreeViewEntry> = ArrayDeque()
@@ -31,9 +32,9 @@ class FitnessModelPoolViewManager(
         poolSize: Int,
         viewContext: Context,
     ): Result<Unit> = runCatching {
-        if (!initialized) {
+        if (!isInitialized) {
             hostContainer = PrewarmHost(activity).also {
-                activity.findViewById<ViewGroup>(android.R.id.content).addView(it)
+                activity.findViewById<ViewGroup>(android.R.id.content)?.addView(it)
             }
             this.modelViewConfig = modelViewConfig
             this.viewContext = viewContext
@@ -54,7 +55,7 @@ class FitnessModelPoolViewManager(
             // freeViews, laid out once, and are re-parented by callers.
             schedulePrewarmHostCleanup()
 
-            initialized = true
+            isInitialized = true
         }
     }.onFailure {
         Timber.e(it, "Failed to initialize FitnessModelPoolViewManager")
@@ -70,9 +71,9 @@ class FitnessModelPoolViewManager(
 
         val view = FitnessModelView(
             context = viewContext ?: activity,
-            lifecycle = activity.lifecycle,
-            engine = requireNotNull(engineHolder.engine) { "Engine is not available. Call initialize() first." },
-            modelViewConfig = modelViewConfig,
+            sharedLifecycle = activity.lifecycle,
+            sharedEngine = requireNotNull(engineHolder.engine) { "Engine is not available. Call initialize() first." },
+            config = modelViewConfig,
         )
         modelViewConfig.initialCameraState?.let(view::setInitialCameraState)
 
@@ -218,7 +219,7 @@ class FitnessModelPoolViewManager(
     fun destroy() {
         runCatching {
             // Once torn down, later calls do nothing until initialize succeeds again.
-            if (initialized) {
+            if (isInitialized) {
                 (usedViews.map { it.view } + freeViews.map { it.view }).forEach { it.destroy() }
                 usedViews.clear()
                 freeViews.clear()
@@ -232,7 +233,7 @@ class FitnessModelPoolViewManager(
                 }
                 // The engine is released only after every view that used it has been destroyed.
                 engineHolder.release()
-                initialized = false
+                isInitialized = false
             }
         }.onFailure {
             Timber.e(it, "Error during FitnessModelViewManager destruction")

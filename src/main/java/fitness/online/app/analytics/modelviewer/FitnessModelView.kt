@@ -57,7 +57,7 @@ class FitnessModelView @JvmOverloads constructor(
 	private val sceneView: TransferableSceneView
 	private val buttonMarginManager: ButtonMarginManager
 	private val viewFadeAnimations: ViewFadeAnimations
-	private val fullscreenManager: FullscreenManager
+	internal val fullscreenManager: FullscreenManager
 
 	private var filamentView: View? = null
 
@@ -139,7 +139,7 @@ class FitnessModelView @JvmOverloads constructor(
 			layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
 		}
 		FilamentViewFactory.applyFrameRateOptions(sceneView.renderer, renderingProfile)
-		binding.layoutModelRender.sceneViewContainer.addView(sceneView, 0)
+		binding.layoutModelRender.getSceneViewContainer().addView(sceneView, 0)
 
 		buttonMarginManager = ButtonMarginManager(context, resetCameraButton, fullscreenButton)
 		viewFadeAnimations = ViewFadeAnimations(fadeOverlay)
@@ -157,7 +157,7 @@ class FitnessModelView @JvmOverloads constructor(
 		updateAnnotationBottomOffset()
 
 		// Annotations are dropped on resize and rebuilt by the next frame's setNodes call.
-		sceneView.onResizeCallback = {
+		sceneView.onResizeCallback = { _, _ ->
 			binding.layoutModelRender.clearAnnotations()
 		}
 	}
@@ -198,8 +198,8 @@ class FitnessModelView @JvmOverloads constructor(
 		// the shift starts at zero.
 		val cameraState =
 			FitnessModelCameraState.fromPositions(
-				eyePosition = pendingCameraState?.toEyePosition() ?: defaultEyePosition,
-				targetPosition = targetPosition,
+				eye = pendingCameraState?.toEyePosition() ?: defaultEyePosition,
+				target = targetPosition,
 				shiftX = 0f,
 				shiftY = 0f,
 			)
@@ -242,8 +242,8 @@ class FitnessModelView @JvmOverloads constructor(
 
 	private fun updateFrame(personNode: PersonNode) {
 		val shift = cameraManipulator?.projectionShift ?: defaultProjectionShift
-		visibilityPipeline.projectionShiftX = shift.first
-		visibilityPipeline.projectionShiftY = shift.second
+		visibilityPipeline.offsetXFactor = shift.first
+		visibilityPipeline.offsetYFactor = shift.second
 
 		zoomAlphaProcessor?.let { processor ->
 			val processorNode = processor.personNode
@@ -308,9 +308,9 @@ class FitnessModelView @JvmOverloads constructor(
 					visibilityPipeline.compute(
 						cameraNode = sceneView.cameraNode,
 						modelNode = modelNode,
-						muscles = muscleDescriptors,
-						modelType = modelType,
-						occluder = occluder,
+						candidates = muscleDescriptors,
+						focusNodesLevel = modelType,
+						meshOccluder = occluder,
 					).let { result ->
 						if (config.isBackAnnotationsEnabled) {
 							result
@@ -382,9 +382,9 @@ class FitnessModelView @JvmOverloads constructor(
 
 		val shiftX = cameraState.shiftX
 		val shiftY = cameraState.shiftY
-		manipulator.shiftX = shiftX
-		manipulator.shiftY = shiftY
-		manipulator.cameraNode.setShift(shiftX, shiftY)
+		manipulator.shiftX = shiftX.toDouble()
+		manipulator.shiftY = shiftY.toDouble()
+		manipulator.cameraNode.setShift(shiftX.toDouble(), shiftY.toDouble())
 		this.cameraManipulator = manipulator
 		sceneView.cameraManipulator = manipulator
 	}
@@ -487,14 +487,14 @@ class FitnessModelView @JvmOverloads constructor(
 		// The target is always reported as the origin, matching what setupScene applies.
 		val shift = cameraManipulator?.projectionShift ?: defaultProjectionShift
 		return FitnessModelCameraState.fromPositions(
-			eyePosition = position,
-			targetPosition = defaultTargetPosition,
+			eye = position,
+			target = defaultTargetPosition,
 			shiftX = shift.first,
 			shiftY = shift.second,
 		)
 	}
 
-	suspend fun getSnapshot(): Bitmap = binding.layoutModelRender.getSnapshot()
+	suspend fun getSnapshot(): Bitmap? = binding.layoutModelRender.getSnapshot()
 
 	fun setInitialCameraState(cameraState: FitnessModelCameraState) {
 		pendingCameraState = cameraState
@@ -545,7 +545,7 @@ class FitnessModelView @JvmOverloads constructor(
 			transitionOverlay.visibility = android.view.View.VISIBLE
 			return
 		}
-		if (config.delayTransitionOverlayHide) {
+		if (config.isTransitionDelayEnabled) {
 			// With the delay, the overlay stays up 200 ms after the transition ends.
 			transitionOverlay.postDelayed(hideTransitionRunnable, 200L)
 			return
@@ -554,12 +554,12 @@ class FitnessModelView @JvmOverloads constructor(
 	}
 
 	internal fun setupPersonNode(personNode: PersonNode) {
-		visibilityPipeline.visibilityCache.clear()
+		visibilityPipeline.stickyByMuscleId.clear()
 		// Clears the first 200 slots of each array. The arrays must be at least that long, or this
 		// throws.
 		for (index in 0 until 200) {
-			visibilityPipeline.slotPositions[index] = null
-			visibilityPipeline.slotStates[index] = null
+			visibilityPipeline.leftByMuscle[index] = null
+			visibilityPipeline.rightByMuscle[index] = null
 		}
 		binding.layoutModelRender.clearAnnotations()
 		val previousNode = this.personNode
@@ -624,7 +624,7 @@ class FitnessModelView @JvmOverloads constructor(
 			// Allow annotation labels to receive touches without triggering model hit
 			if (config.isAnnotationSelectionEnabled) {
 				val annotationsView = binding.layoutModelRender.annotationsView
-				if (annotationsView.selectionController.hasLabelAt(annotationsView.labels, ev.x, ev.y)) {
+				if (annotationsView.selectionController.hasLabelAt(annotationsView.drawItems, ev.x, ev.y)) {
 					return super.dispatchTouchEvent(ev)
 				}
 			}
@@ -658,7 +658,7 @@ class FitnessModelView @JvmOverloads constructor(
 			}
 		// The copy is recycled whether or not the hit test throws; any exception counts as a miss.
 		return runCatching { collisionSystem.hitTest(adjusted).firstOrNull() != null }
-			.onFinally(adjusted::recycle)
+			.onFinally { _, _ -> adjusted.recycle() }
 			.getOrDefault(false)
 	}
 
@@ -671,18 +671,18 @@ class FitnessModelView @JvmOverloads constructor(
 		val selectionController = annotationsView.selectionController
 		// Clears selection as well as markers, then resets the camera through
 		// resetVisibilityState.
-		selectionController.selectedKeys.fill(null)
-		selectionController.selectedAnnotation = null
+		selectionController.selectedMuscles.fill(false)
+		selectionController.pressedMuscleId = null
 		selectionController.notifySelectionChanged()
 		annotationsView.invalidate()
 		resetVisibilityState()
 	}
 
 	fun resetVisibilityState() {
-		visibilityPipeline.visibilityCache.clear()
+		visibilityPipeline.stickyByMuscleId.clear()
 		for (index in 0 until 200) {
-			visibilityPipeline.slotPositions[index] = null
-			visibilityPipeline.slotStates[index] = null
+			visibilityPipeline.leftByMuscle[index] = null
+			visibilityPipeline.rightByMuscle[index] = null
 		}
 		binding.layoutModelRender.clearAnnotations()
 		// Without a manipulator, only the visibility state is cleared and the camera is left

@@ -11,11 +11,12 @@ import androidx.core.graphics.createBitmap
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
 import fitness.online.app.analytics.modelviewer.FitnessModelCameraState
+import fitness.online.app.analytics.modelviewer.FitnessModelView
 import fitness.online.app.analytics.modelviewer.MuscleModelMarker
 
 /**
- * Host of the 3D muscle model on list screens. The 3D renderer is not served here, so the view
- * draws nothing; the list items carry its [State].
+ * Host of the 3D muscle model on list screens: while UNLOCKED and on screen it shows a view of the
+ * manager's pool, with this card's markers; the list items carry its [State].
  */
 class MuscleModelView @JvmOverloads constructor(
     context: Context,
@@ -39,15 +40,51 @@ class MuscleModelView @JvmOverloads constructor(
     private var muscleNamesEnabled: Boolean = false
     private var muscleModelWidgetManager: MuscleModelViewManager? = null
 
+    private var modelView: FitnessModelView? = null
+    private val ownerId = System.identityHashCode(this).toString()
+
     /**
-     * Camera of the shown model, passed on to the share screen. Null while no model is rendered,
-     * which is always the case without the 3D renderer.
+     * Camera of the shown model, passed on to the share screen. Null while no model is shown.
      */
     val cameraState: FitnessModelCameraState?
-        get() = null
+        get() = modelView?.getCameraState()
 
     fun setMuscleModelWidgetManager(manager: MuscleModelViewManager) {
         muscleModelWidgetManager = manager
+        updateModelView()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateModelView()
+    }
+
+    override fun onDetachedFromWindow() {
+        releaseModelView()
+        super.onDetachedFromWindow()
+    }
+
+    /** Takes a pooled view while UNLOCKED and on screen, and hands it back otherwise. */
+    private fun updateModelView() {
+        val manager = muscleModelWidgetManager ?: return
+        if (state != State.UNLOCKED || !isAttachedToWindow) {
+            releaseModelView()
+            return
+        }
+        if (modelView != null) return
+        manager.getModelView(ownerId).onSuccess { view ->
+            addView(view, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+            view.setMarkersEnabled(muscleNamesEnabled)
+            view.setMarkers(markers)
+            modelView = view
+        }
+    }
+
+    private fun releaseModelView() {
+        val view = modelView ?: return
+        modelView = null
+        removeView(view)
+        muscleModelWidgetManager?.releaseView(ownerId, false)
     }
 
     /**
@@ -60,6 +97,7 @@ class MuscleModelView @JvmOverloads constructor(
             if (state == State.LOCKED) View.VISIBLE else View.GONE
         findViewById<View>(R.id.muscle_names_switch)?.visibility =
             if (state == State.UNLOCKED) View.VISIBLE else View.GONE
+        updateModelView()
     }
 
     /**
@@ -79,6 +117,7 @@ class MuscleModelView @JvmOverloads constructor(
 
     fun setMarkers(markers: List<MuscleModelMarker>) {
         this.markers = markers
+        modelView?.setMarkers(markers)
     }
 
     /**
@@ -86,6 +125,7 @@ class MuscleModelView @JvmOverloads constructor(
      */
     fun setMuscleNamesEnabled(enabled: Boolean) {
         muscleNamesEnabled = enabled
+        modelView?.setMarkersEnabled(enabled)
         findViewById<CompoundButton>(R.id.muscle_names_switch)?.isChecked = enabled
     }
 }

@@ -191,6 +191,18 @@ public final class BackendStandIn {
         chat.startChat(a, b);
     }
 
+    /**
+     * The account holds a subscription bought elsewhere (a test's own call; purchases through the
+     * app stay unpaid): users/me shows it from then on, as the real server reports a store purchase.
+     */
+    public synchronized void subscribe(String email) {
+        JsonObject subscription = new JsonObject();
+        subscription.addProperty("type", "playmarket");
+        subscription.addProperty("product_id", "premium_month");
+        subscription.addProperty("expire_at", LocalDate.now().plusMonths(1).toString());
+        byEmail(email).user.add("subscription", subscription);
+    }
+
     /** The user has used up their messages to the support bot until resetTime (epoch seconds), as the real server counts them. */
     public void supportBotLimitReached(long userId, long resetTime) {
         chat.supportBotLimitReached(userId, resetTime);

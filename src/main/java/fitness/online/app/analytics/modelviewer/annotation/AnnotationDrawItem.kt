@@ -6,7 +6,7 @@ import android.text.StaticLayout
  * Label box bounds are left/top/right/bottom, and text is drawn from textLeft/textTop. The
  * renderer skips text when staticLayout is null.
  */
-internal class AnnotationDrawItem(
+class AnnotationDrawItem(
     var id: Int = 0,
     var pointX: Float = 0f,
     var pointY: Float = 0f,

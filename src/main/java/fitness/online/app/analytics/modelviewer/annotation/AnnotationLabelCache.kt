@@ -5,7 +5,7 @@ import android.text.StaticLayout
 /**
  * Holds a prepared label layout with its measured size and padding.
  */
-internal data class AnnotationLabelCache(
+data class AnnotationLabelCache(
     val staticLayout: StaticLayout,
     val labelWidth: Float,
     val labelHeight: Float,

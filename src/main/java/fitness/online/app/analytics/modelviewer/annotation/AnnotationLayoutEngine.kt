@@ -28,13 +28,13 @@ class AnnotationLayoutEngine(
     var labelColor2: Int = 0
     var labelColor3: Int = 0
 
-    private val textLayoutCache = TextLayoutCache()
-    private val labelCacheByMuscle = SparseArray<AnnotationLabelCache>(128)
-    private val jitterOffsets = FloatArray(94) { Float.NaN }
+    val textLayoutCache = TextLayoutCache()
+    val labelCacheByMuscle = SparseArray<AnnotationLabelCache>(128)
+    val jitterOffsets = FloatArray(94) { Float.NaN }
     private val sortedAnnotations = ArrayList<ModelAnnotation>(64)
     private val leftIndices = ArrayList<Int>(64)
     private val rightIndices = ArrayList<Int>(64)
-    private val muscleSides = ByteArray(94)
+    val muscleSides = ByteArray(94)
     private var isLeftFlags = BooleanArray(64)
     private var sortedIndices = IntArray(64)
     private var sortedDistances = FloatArray(64)

@@ -9,7 +9,7 @@ class AnnotationSelectionController {
     val selectedMuscles = BooleanArray(94)
     private var selectionListener: ((Set<Int>) -> Unit)? = null
     var isTouching = false
-    private var pressedMuscleId: Int? = null
+    var pressedMuscleId: Int? = null
 
     fun setSelectionChangedListener(listener: ((Set<Int>) -> Unit)?) {
         selectionListener = listener

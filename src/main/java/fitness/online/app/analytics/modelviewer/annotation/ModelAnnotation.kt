@@ -6,8 +6,8 @@ import fitness.online.app.analytics.modelviewer.model.MuscleNode
  * Holds a muscle's projected screen position, distance and direction. isFront is the only field
  * that can change after construction.
  */
-internal class ModelAnnotation(
-    val id: Int,
+class ModelAnnotation(
+    val annotationId: Int,
     val muscleNode: MuscleNode,
     val screenX: Float,
     val screenY: Float,

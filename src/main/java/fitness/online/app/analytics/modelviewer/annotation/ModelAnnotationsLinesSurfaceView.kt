@@ -21,7 +21,7 @@ internal class ModelAnnotationsLinesSurfaceView @JvmOverloads constructor(
 ) : SurfaceView(context, attrs, defStyleAttr), SurfaceHolder.Callback, ModelAnnotationsView.AnnotationItemsConsumer {
 
     private var surfaceReady = false
-    private val drawItems = ArrayList<AnnotationDrawItem>(64)
+    val drawItems = ArrayList<AnnotationDrawItem>(64)
     private val snapshotItems = ArrayList<AnnotationDrawItem>(64)
     private val fillPaint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
         style = android.graphics.Paint.Style.FILL
@@ -101,7 +101,7 @@ internal class ModelAnnotationsLinesSurfaceView @JvmOverloads constructor(
         return false
     }
 
-    private fun drawFrame() {
+    fun drawFrame() {
         if (!surfaceReady) return
         // Копируем список элементов на время отрисовки кадра
         snapshotItems.clear()

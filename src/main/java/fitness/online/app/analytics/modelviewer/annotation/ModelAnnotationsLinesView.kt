@@ -15,7 +15,7 @@ internal class ModelAnnotationsLinesView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr), ModelAnnotationsView.AnnotationItemsConsumer {
 
-    private val items = ArrayList<AnnotationDrawItem>(64)
+    val items = ArrayList<AnnotationDrawItem>(64)
     private val fillPaint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
         style = android.graphics.Paint.Style.FILL
     }
@@ -38,8 +38,8 @@ internal class ModelAnnotationsLinesView @JvmOverloads constructor(
         drawGeometryItems(
             canvas = canvas,
             items = items,
-            fillPaint = fillPaint,
-            strokePaint = strokePaint,
+            pointPaint = fillPaint,
+            linePaint = strokePaint,
             pointRadius = pointRadius
         )
     }

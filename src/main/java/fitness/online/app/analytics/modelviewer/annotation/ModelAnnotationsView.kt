@@ -69,25 +69,26 @@ internal class ModelAnnotationsView @JvmOverloads constructor(
     private val lineSpacing = resources.getDimension(R.dimen.annotation_line_spacing)
 
     // Контейнеры для размещения
-    private val drawItems = ArrayList<AnnotationDrawItem>(64)
+    val drawItems = ArrayList<AnnotationDrawItem>(64)
     internal val layoutEngine = AnnotationLayoutEngine(
-        minVerticalSpacing = minVerticalSpacing,
-        maxVerticalOffset = maxVerticalOffset,
-        maxGap = resources.getDimension(R.dimen.annotation_max_gap),
-        maxGapDivisor = resources.getDimension(R.dimen.annotation_max_gap_divisor)
+        minSpacing = minVerticalSpacing,
+        jitterScale = maxVerticalOffset,
+        maxSpacing = resources.getDimension(R.dimen.annotation_max_gap),
+        availableHeight = resources.getDimension(R.dimen.annotation_max_gap_divisor)
     )
     private var labelRenderer: AnnotationLabelRenderer
     private val consumers = ArrayList<AnnotationItemsConsumer>(2)
 
-    private var selectionController = AnnotationSelectionController()
+    var selectionController = AnnotationSelectionController()
+        private set
 
     init {
         labelRenderer = AnnotationLabelRenderer(
-            fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL },
-            strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = resources.getDimension(R.dimen.annotation_line_stroke_width) },
-            singleLinePaint = singleLinePaint,
-            multiLinePaint = multiLinePaint,
-            cornerRadius = resources.getDimension(R.dimen.annotation_corner_radius)
+            labelBgPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL },
+            labelBorderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = resources.getDimension(R.dimen.annotation_line_stroke_width) },
+            singleLineTextPaint = singleLinePaint,
+            multiLineTextPaint = multiLinePaint,
+            cornerRadiusPx = resources.getDimension(R.dimen.annotation_corner_radius)
         )
         // Обновляем конфигурацию layout-движка
         layoutEngine.labelColor1 = colors.lineColorLevel1
@@ -150,11 +151,11 @@ internal class ModelAnnotationsView @JvmOverloads constructor(
         // same list.
         layoutEngine.layoutAnnotations(
             annotations = modelAnnotations,
-            width = width,
-            height = height,
-            singleLinePaint = singleLinePaint,
-            multiLinePaint = multiLinePaint,
-            drawItems = drawItems,
+            widthPx = width,
+            heightPx = height,
+            singleLineTextPaint = singleLinePaint,
+            multiLineTextPaint = multiLinePaint,
+            outputItems = drawItems,
             selectionController = selectionController
         )
         if (consumers.isNotEmpty()) {
@@ -177,12 +178,25 @@ internal class ModelAnnotationsView @JvmOverloads constructor(
         labelRenderer.draw(
             canvas = canvas,
             items = drawItems,
-            labelBgNormal = colors.labelBgColor,
-            labelBgSelected = selectedLabelBackground,
-            labelBorder = colors.labelBorderColor,
-            textNormal = colors.textColor,
-            textSelected = selectedTextColor
+            labelBgColor = colors.labelBgColor,
+            selectedLabelBgColor = selectedLabelBackground,
+            labelBorderColor = colors.labelBorderColor,
+            textColor = colors.textColor,
+            selectedTextColor = selectedTextColor
         )
+    }
+
+    /**
+     * Drops the laid-out labels and the layouts cached for them; the next setNodes lays them out
+     * anew.
+     */
+    fun clearLayoutCache() {
+        drawItems.clear()
+        layoutEngine.labelCacheByMuscle.clear()
+        layoutEngine.textLayoutCache.layoutsById.clear()
+        layoutEngine.textLayoutCache.labelCachesById.clear()
+        Arrays.fill(layoutEngine.jitterOffsets, Float.NaN)
+        postInvalidateOnAnimation()
     }
 
     /**
@@ -199,9 +213,9 @@ internal class ModelAnnotationsView @JvmOverloads constructor(
             layoutEngine.labelCacheByMuscle.clear()
             layoutEngine.textLayoutCache.layoutsById.clear()
             layoutEngine.textLayoutCache.labelCachesById.clear()
-            // Jitter offsets and sides are reset to NaN and null along with the label caches.
+            // Jitter offsets and sides are reset to NaN and no side along with the label caches.
             Arrays.fill(layoutEngine.jitterOffsets, Float.NaN)
-            Arrays.fill(layoutEngine.muscleSides, null)
+            Arrays.fill(layoutEngine.muscleSides, 0)
 
             // Paints must get the new sizes before any layout is rebuilt. invalidate only redraws
             // the existing drawItems; new sizes show after the next setNodes.
@@ -230,8 +244,8 @@ internal class ModelAnnotationsView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 val touchedMuscleId = selectionController.findTouchedMuscleId(
                     items = drawItems,
-                    screenX = event.x,
-                    screenY = event.y
+                    x = event.x,
+                    y = event.y
                 )
                 // The return value of DOWN decides whether this view receives the following UP or
                 // CANCEL.
@@ -241,13 +255,13 @@ internal class ModelAnnotationsView @JvmOverloads constructor(
             MotionEvent.ACTION_UP -> {
                 val touchedMuscleId = selectionController.findTouchedMuscleId(
                     items = drawItems,
-                    screenX = event.x,
-                    screenY = event.y
+                    x = event.x,
+                    y = event.y
                 )
                 val changed = selectionController.handleTouchUp(
                     touchedMuscleId = touchedMuscleId,
                     items = drawItems,
-                    parentView = parent
+                    parent = parent
                 )
                 if (changed) invalidate()
                 // UP is always consumed once selection is enabled, even when nothing changed.

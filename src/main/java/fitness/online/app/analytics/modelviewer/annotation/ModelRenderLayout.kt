@@ -22,7 +22,7 @@ import timber.log.Timber
  *
  * - sceneHost — контейнер 3D-сцены (SceneView).
  * - frontGeometryView — геометрия поверх 3D.
- * - annotationsOverlay — слой меток.
+ * - annotationsView — слой меток.
  */
 internal class ModelRenderLayout @JvmOverloads constructor(
     context: Context,
@@ -32,7 +32,7 @@ internal class ModelRenderLayout @JvmOverloads constructor(
 
     private val frontGeometryView = ModelAnnotationsLinesView(context)
     private val sceneHost = FrameLayout(context)
-    private val annotationsOverlay = ModelAnnotationsView(context)
+    val annotationsView = ModelAnnotationsView(context)
     private var backGeometryView: ModelAnnotationsLinesSurfaceView? = null
     private var backgroundColor: Int = FitnessModelViewThemeColors.getBackgroundColor(FitnessModelViewTheme.LIGHT)
     private var backGeometryEnabled: Boolean = false
@@ -42,16 +42,16 @@ internal class ModelRenderLayout @JvmOverloads constructor(
         clipToPadding = false
         addView(sceneHost, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(frontGeometryView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        addView(annotationsOverlay, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(annotationsView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         // The front view is always fed items. The back view is registered only while enabled, and
         // unregistered before removal.
-        annotationsOverlay.registerItemsConsumer(frontGeometryView)
+        annotationsView.registerItemsConsumer(frontGeometryView)
     }
 
     fun clearAnnotations() {
-        annotationsOverlay.clearLayoutCache()
+        annotationsView.clearLayoutCache()
         backGeometryView?.let {
-            it.items.clear()
+            it.drawItems.clear()
             it.drawFrame()
         }
         val items = frontGeometryView.items
@@ -127,9 +127,9 @@ internal class ModelRenderLayout @JvmOverloads constructor(
             return null
         }
 
-        val overlayBitmap = annotationsOverlay.getSnapshot()
+        val overlayBitmap = annotationsView.getSnapshot()
         if (overlayBitmap == null) {
-            Timber.w("annotationsOverlay snapshot is null")
+            Timber.w("annotationsView snapshot is null")
             backBitmap?.recycle()
             sceneBitmap.recycle()
             frontBitmap.recycle()
@@ -156,19 +156,19 @@ internal class ModelRenderLayout @JvmOverloads constructor(
     }
 
     fun setAnnotationBottomOffset(bottomOffsetPx: Float) {
-        annotationsOverlay.setBottomOffset(bottomOffsetPx)
+        annotationsView.setBottomOffset(bottomOffsetPx)
     }
 
     fun setAnnotationSelectionEnabled(enabled: Boolean) {
-        annotationsOverlay.setAnnotationSelectionEnabled(enabled)
+        annotationsView.setAnnotationSelectionEnabled(enabled)
     }
 
     fun setAnnotationSelectionListener(listener: ((Set<Int>) -> Unit)?) {
-        annotationsOverlay.setSelectionChangedListener(listener)
+        annotationsView.setSelectionChangedListener(listener)
     }
 
     fun setAnnotationsSize(size: AnnotationsSize) {
-        annotationsOverlay.setAnnotationsSize(size)
+        annotationsView.setAnnotationsSize(size)
     }
 
     fun setBackGeometryEnabled(enabled: Boolean) {
@@ -184,14 +184,14 @@ internal class ModelRenderLayout @JvmOverloads constructor(
                     addView(it, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
                     it.setFillColor(backgroundColor)
                 }
-                annotationsOverlay.registerItemsConsumer(view)
+                annotationsView.registerItemsConsumer(view)
             }
         } else {
             backGeometryView?.let {
-                annotationsOverlay.unregisterItemsConsumer(it)
+                annotationsView.unregisterItemsConsumer(it)
                 // An empty frame is drawn before removal, so the surface does not keep showing old
                 // lines.
-                it.items.clear()
+                it.drawItems.clear()
                 it.drawFrame()
                 removeView(it)
                 backGeometryView = null
@@ -200,7 +200,7 @@ internal class ModelRenderLayout @JvmOverloads constructor(
     }
 
     fun setNodes(nodes: List<ModelAnnotation>) {
-        annotationsOverlay.setNodes(nodes)
+        annotationsView.setNodes(nodes)
     }
 
     fun updateTheme(theme: FitnessModelViewTheme) {

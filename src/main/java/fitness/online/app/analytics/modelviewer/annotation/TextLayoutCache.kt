@@ -13,7 +13,7 @@ import kotlin.math.min
  * Both caches are keyed by id and nothing evicts entries; they are cleared from outside when the
  * text size changes.
  */
-internal class TextLayoutCache {
+class TextLayoutCache {
     val layoutsById = SparseArray<StaticLayout>(128)
     val labelCachesById = SparseArray<AnnotationLabelCache>(128)
 
@@ -85,9 +85,9 @@ internal class TextLayoutCache {
         val textWidth = textMulti.width.toFloat()
         val textHeight = textMulti.height.toFloat()
         val cache = AnnotationLabelCache(
-            layout = textMulti,
-            width = min(maxLabelWidth, textWidth + (paddingH * 2f)),
-            height = textHeight + (paddingV * 2f),
+            staticLayout = textMulti,
+            labelWidth = min(maxLabelWidth, textWidth + (paddingH * 2f)),
+            labelHeight = textHeight + (paddingV * 2f),
             paddingH = paddingH,
             paddingV = paddingV
         )

@@ -77,25 +77,25 @@ public final class ViewFitnessModelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnFullscreen;
-      ImageView btnFullscreen = (ImageView) ViewBindings.a(id, rootView);
+      ImageView btnFullscreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnFullscreen == null) {
         break missingId;
       }
 
       id = R.id.btnResetCamera;
-      ImageView btnResetCamera = (ImageView) ViewBindings.a(id, rootView);
+      ImageView btnResetCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnResetCamera == null) {
         break missingId;
       }
 
       id = R.id.fadeOverlay;
-      View fadeOverlay = ViewBindings.a(id, rootView);
+      View fadeOverlay = ViewBindings.findChildViewById(rootView, id);
       if (fadeOverlay == null) {
         break missingId;
       }
 
       id = R.id.layoutModelRender;
-      ModelRenderLayout layoutModelRender = (ModelRenderLayout) ViewBindings.a(id, rootView);
+      ModelRenderLayout layoutModelRender = (ModelRenderLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutModelRender == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class ViewFitnessModelBinding implements ViewBinding {
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
       id = R.id.transitionOverlay;
-      View transitionOverlay = ViewBindings.a(id, rootView);
+      View transitionOverlay = ViewBindings.findChildViewById(rootView, id);
       if (transitionOverlay == null) {
         break missingId;
       }

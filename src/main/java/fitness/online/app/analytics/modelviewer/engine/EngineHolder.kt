@@ -19,7 +19,7 @@ import io.github.sceneview.safeDestroyTexture
  * [initialize] is idempotent and synchronous. [release] destroys Filament resources and is safe
  * to call even if already released.
  */
-internal class EngineHolder(
+class EngineHolder(
     private val appContext: Context,
     private val textureBitmapCache: TextureBitmapCache,
 ) {
@@ -64,10 +64,10 @@ internal class EngineHolder(
         materialFactory?.let { factory ->
             val factoryEngine = factory.engine
             // Destroy cached materials first, then cached textures
-            factory.materials.values.forEach { factoryEngine.safeDestroyMaterial(it) }
-            factory.materials.clear()
-            factory.textures.values.forEach { factoryEngine.safeDestroyTexture(it) }
-            factory.textures.clear()
+            factory.materialCache.values.forEach { factoryEngine.safeDestroyMaterial(it) }
+            factory.materialCache.clear()
+            factory.textureCache.values.forEach { factoryEngine.safeDestroyTexture(it) }
+            factory.textureCache.clear()
         }
         // The loader is built on the engine, so it goes before the engine.
         modelLoader?.destroy()

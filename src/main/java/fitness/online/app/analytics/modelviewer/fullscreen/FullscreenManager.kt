@@ -24,6 +24,20 @@ class FullscreenManager(
     var listener: ((Boolean) -> Unit)? = null
 
     /**
+     * Opens the fullscreen dialog, or while it is open starts the fade-out that exits it, as the
+     * back press does.
+     */
+    fun toggle() {
+        if (fadeOutPending) {
+            fadeOutPending = false
+            viewFadeAnimations.animateViewsFadeOut(::exit)
+        } else if (dialog == null) {
+            fadeOutPending = true
+            FullscreenOpener(this)()
+        }
+    }
+
+    /**
      * Guarded by dialog, so a repeat call, such as from the dismiss listener, does nothing once
      * dialog is cleared.
      */

@@ -55,9 +55,9 @@ internal class FullscreenOpener(private val manager: FullscreenManager) : () -> 
                 // Configure the system bar insets of the fullscreen window
                 val controller = androidx.core.view.WindowInsetsControllerCompat(this, decorView)
                 if (android.os.Build.VERSION.SDK_INT <= 29) {
-                    controller.f()
+                    controller.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
-                controller.a(519)
+                controller.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
             }
         }
         // Set before reparenting because exit only restores the view while a dialog is stored.

@@ -51,6 +51,11 @@ internal class TransferableSceneView(
         onResizeCallback?.invoke(width, height)
     }
 
+    /** Drops the scene's nodes, light and renderer; the shared engine and view stay with their owner. */
+    fun releaseScene() {
+        destroy()
+    }
+
     fun detachFromWindowSuper() {
         super.onDetachedFromWindow()
     }

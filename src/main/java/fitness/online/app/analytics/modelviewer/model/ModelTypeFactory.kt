@@ -71,7 +71,7 @@ class ModelTypeFactory(
 		materialFactory: MaterialFactory,
 		modelType: MuscleModelType,
 		instance: FilamentInstance,
-		occluder: MeshRaycastOccluder
+		occluder: MeshRaycastOccluder?
 	): PersonNode {
 		return PersonNode(
 			materialFactory,

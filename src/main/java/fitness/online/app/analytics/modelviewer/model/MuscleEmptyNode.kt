@@ -5,4 +5,4 @@ import io.github.sceneview.node.ModelNode
 /**
  * Pairs a bare node with the side it belongs to.
  */
-internal data class MuscleEmptyNode(val node: ModelNode.EmptyNode, val side: NodeSide)
+data class MuscleEmptyNode(val node: ModelNode.EmptyNode, val side: NodeSide)

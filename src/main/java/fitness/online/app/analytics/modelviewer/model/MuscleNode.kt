@@ -2,7 +2,7 @@ package fitness.online.app.analytics.modelviewer.model
 
 import io.github.sceneview.node.ModelNode
 
-internal class MuscleNode(
+class MuscleNode(
 	val id: Int,
 	val text: CharSequence,
 	val level: Int,

@@ -13,7 +13,7 @@ import fitness.online.app.analytics.modelviewer.model.visibility.occlusion.mesh.
 import io.github.sceneview.node.ModelNode
 import io.github.sceneview.safeDestroyTexture
 
-internal class PersonNode(
+class PersonNode(
     materialFactory: MaterialFactory,
     val modelType: MuscleModelType,
     val modelNode: ModelNode,
@@ -41,7 +41,7 @@ internal class PersonNode(
         materialManager.destroy(modelNode)
         // Уничтожаем текстуру палитры
         modelNode.engine.safeDestroyTexture(paletteManager.paletteTexture)
-        muscleManager.activeMuscleNodes = emptySet()
+        muscleManager.emptyNodes = emptySet()
         modelNode.destroy()
     }
 
@@ -51,7 +51,7 @@ internal class PersonNode(
         val clampedAlpha = alpha.coerceIn(0f, 1f)
         // Слои нумеруются с 1, в массиве хранятся первые три
         if (layer in 1..3) {
-            layerManager.layerAlphas[layer - 1] = clampedAlpha
+            layerManager.layerAlphaArray[layer - 1] = clampedAlpha
         }
         // Layer 3 only records its alpha; no material changes for it. Layers outside 1..3 change
         // nothing here but still drop the cached visibility below.
@@ -64,7 +64,7 @@ internal class PersonNode(
             2 -> materialManager.getMaterial("Level_2")?.setMaterialAlpha(clampedAlpha)
         }
         // Сбрасываем закэшированную видимость после смены прозрачности
-        visibilityManager.cachedVisibility = null
+        visibilityManager.cachedVisibleNodes = null
     }
 
     /**

@@ -2,6 +2,7 @@ package fitness.online.app.analytics.modelviewer.processors
 
 import com.google.android.filament.IndirectLight
 import dev.romainguy.kotlin.math.Float3
+import dev.romainguy.kotlin.math.Float4
 import fitness.online.app.analytics.modelviewer.theme.FitnessModelViewTheme
 import fitness.online.app.analytics.modelviewer.theme.FitnessModelViewThemeColors
 import io.github.sceneview.SceneView
@@ -13,11 +14,12 @@ import timber.log.Timber
  * current theme.
  */
 class LightingSceneProcessor(
-    private val sceneView: SceneView
+    val sceneView: SceneView
 ) {
-    private var lightNode: LightNode? = null
+    var lightNode: LightNode? = null
     private var indirectLight: IndirectLight? = null
-    private var theme: FitnessModelViewTheme = FitnessModelViewTheme.LIGHT
+    var theme: FitnessModelViewTheme = FitnessModelViewTheme.LIGHT
+        private set
     private val lightAzimuth = -90.0
     
     fun createIndirectLight() {
@@ -84,6 +86,18 @@ class LightingSceneProcessor(
         lightNode?.lightDirection = -rotatedDirection
     }
     
+    /** The light takes the theme's lighting colour. */
+    fun updateLightColor() {
+        val color = FitnessModelViewThemeColors.getLightingColor(theme)
+        lightNode?.color = Float4(color[0], color[1], color[2], 1.0f)
+    }
+
+    /** Drops the indirect light; the light node stays the scene's main light. */
+    fun destroy() {
+        releaseIndirectLight()
+        lightNode = null
+    }
+
     fun updateTheme(newTheme: FitnessModelViewTheme) {
         // Must be set before createIndirectLight, which reads theme for the irradiance color.
         theme = newTheme

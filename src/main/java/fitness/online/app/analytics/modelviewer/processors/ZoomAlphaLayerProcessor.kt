@@ -6,18 +6,18 @@ import io.github.sceneview.SceneView
 import io.github.sceneview.node.CameraNode
 
 /**
- * lastZoom and currentZoom both start at 1.0, and zoomAlpha at 0.0.
+ * lastDistance and innerLayerAlpha both start at 1.0, and outerLayerAlpha at 0.0.
  */
 class ZoomAlphaLayerProcessor(
     sceneView: SceneView,
-    private val personNode: PersonNode,
-    private val initialCameraDistance: Float
+    val personNode: PersonNode,
+    val baseDistance: Float
 ) {
-    private val cameraNode = sceneView.cameraNode
-    private var zoomAlpha = 0.0f
-    private var lastZoom = 1.0f
-    private var currentZoom = 1.0f
-    private val personOffset = Float3(0.0f, 0.0f, 0.0f)
+    val cameraNode = sceneView.cameraNode
+    var outerLayerAlpha = 0.0f
+    var lastDistance = 1.0f
+    var innerLayerAlpha = 1.0f
+    val targetPosition = Float3(0.0f, 0.0f, 0.0f)
     
     companion object {
     }

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 
 class ButtonMarginManager(
-    private val context: Context,
-    private val resetCameraButton: View,
-    private val fullscreenButton: View
+    val context: Context,
+    val resetCameraButton: View,
+    val fullscreenButton: View
 ) {
     private var currentMargin: Int = 0
     /**
@@ -22,14 +22,12 @@ class ButtonMarginManager(
         currentMargin = defaultMargin
     }
     
-    companion object {
-        private fun setBottomMargin(bottomMargin: Int, view: View) {
-            (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                this.bottomMargin = bottomMargin
-                // Reassigning layoutParams requests a relayout. Views whose params carry no
-                // margins are skipped silently.
-                view.layoutParams = this
-            }
+    fun setBottomMargin(bottomMargin: Int, view: View) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+            this.bottomMargin = bottomMargin
+            // Reassigning layoutParams requests a relayout. Views whose params carry no
+            // margins are skipped silently.
+            view.layoutParams = this
         }
     }
 }

@@ -3,26 +3,26 @@ package fitness.online.app.analytics.modelviewer.viewmanager
 import android.view.View
 
 class ViewFadeAnimations(
-    private val fadeOverlay: View
+    val fadeView: View
 ) {
     /**
      * Fades from the current alpha to 0, then sets the overlay to GONE.
      */
     fun fadeOut() {
-        fadeOverlay.visibility = View.VISIBLE
-        fadeOverlay.animate()
+        fadeView.visibility = View.VISIBLE
+        fadeView.animate()
             .alpha(0f)
             .setDuration(ANIMATION_DURATION)
-            .withEndAction { fadeOverlay.visibility = View.GONE }
+            .withEndAction { fadeView.visibility = View.GONE }
             .start()
     }
     
     fun animateViewsFadeOut(onComplete: () -> Unit) {
-        fadeOverlay.visibility = View.VISIBLE
+        fadeView.visibility = View.VISIBLE
         // Reset to 0 so the fade-in always starts transparent. onComplete runs only if the
         // animation is not cancelled.
-        fadeOverlay.alpha = 0f
-        fadeOverlay.animate()
+        fadeView.alpha = 0f
+        fadeView.animate()
             .alpha(1f)
             .setDuration(ANIMATION_DURATION)
             .withEndAction(onComplete)

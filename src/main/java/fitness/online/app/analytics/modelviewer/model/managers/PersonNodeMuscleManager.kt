@@ -55,7 +55,7 @@ class PersonNodeMuscleManager() {
     /**
      * This stays empty until initialize runs, so activation returns an empty set before that.
      */
-    private var emptyNodes: Set<MuscleEmptyNode> = emptySet()
+    var emptyNodes: Set<MuscleEmptyNode> = emptySet()
 
     /**
      * Activate specific muscle nodes based on marked markers and evaluate them

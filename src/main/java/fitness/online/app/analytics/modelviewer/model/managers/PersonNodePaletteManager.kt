@@ -18,7 +18,7 @@ class PersonNodePaletteManager(
      * setup runs first creates it.
      */
     val paletteTexture: Texture by lazy {
-        MusclePalette.createTexture(engine)
+        MusclePalette.createPaletteTexture(engine, emptyMap())
     }
 
     /**

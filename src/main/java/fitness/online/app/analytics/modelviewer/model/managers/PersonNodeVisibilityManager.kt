@@ -14,7 +14,7 @@ class PersonNodeVisibilityManager(
     private var pinnedMuscleIds: Set<Int> = emptySet()
     
     // Performance optimization: Cache for visible nodes
-    private var cachedVisibleNodes: ArrayList<MuscleNode>? = null
+    var cachedVisibleNodes: ArrayList<MuscleNode>? = null
     
     /**
      * Setting the nodes also recomputes and caches visibility immediately.

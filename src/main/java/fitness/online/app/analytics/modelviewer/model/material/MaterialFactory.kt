@@ -21,7 +21,7 @@ import timber.log.Timber
  */
 class MaterialFactory(
     private val context: Context,
-    private val engine: Engine,
+    val engine: Engine,
     private val textureResolution: TextureResolution,
     private val textureBitmapCache: TextureBitmapCache
 ) {
@@ -69,8 +69,8 @@ class MaterialFactory(
         )
     }
 
-    private val textureCache = mutableMapOf<TextureCacheKey, Texture>()
-    private val materialCache = mutableMapOf<String, Material>()
+    val textureCache = mutableMapOf<TextureCacheKey, Texture>()
+    val materialCache = mutableMapOf<String, Material>()
 
     // Samplers for different texture types
     private val baseSampler = TextureSampler(

@@ -35,8 +35,8 @@ internal class CompositeVisibilityPipeline(
     private var minX = 0f
     private var maxY = 0f
     private var minY = 0f
-    private var offsetXFactor = 0f
-    private var offsetYFactor = 0f
+    var offsetXFactor = 0f
+    var offsetYFactor = 0f
     private val annotations = MutableObjectList<ModelAnnotation>(200)
     private val selected = ArrayList<ModelAnnotation>(maxMarkerCount)
     /**
@@ -49,7 +49,7 @@ internal class CompositeVisibilityPipeline(
      * Holds the node last chosen for each muscle id and persists across calls. While it is empty,
      * a call counts as the first run.
      */
-    private val stickyByMuscleId = SparseArray<Sticky>(maxMarkerCount)
+    val stickyByMuscleId = SparseArray<Sticky>(maxMarkerCount)
     private val nearestIndex = IntArray(200)
     private val stickyIndex = IntArray(200)
     private val nearestDistance = FloatArray(200)
@@ -58,8 +58,8 @@ internal class CompositeVisibilityPipeline(
      * Holds the first LEFT and RIGHT annotation per muscle id. It is filled only on the first run
      * so a marker can swap to its mirror.
      */
-    private val leftByMuscle = arrayOfNulls<ModelAnnotation>(200)
-    private val rightByMuscle = arrayOfNulls<ModelAnnotation>(200)
+    val leftByMuscle = arrayOfNulls<ModelAnnotation>(200)
+    val rightByMuscle = arrayOfNulls<ModelAnnotation>(200)
     /**
      * Holds bucket indices 0..2, which are muscle level minus 1, in the order they are served.
      */
@@ -169,6 +169,11 @@ internal class CompositeVisibilityPipeline(
         meshOccluder: MeshRaycastOccluder,
     ): List<ModelAnnotation> {
         val view = cameraNode.view ?: return emptyList()
+        // The bounds are the view's viewport, as the camera renders into it.
+        viewportWidth = view.viewport.width.toFloat()
+        viewportHeight = view.viewport.height.toFloat()
+        maxX = viewportWidth
+        maxY = viewportHeight
         if (viewportWidth <= 0f || viewportHeight <= 0f || candidates.isEmpty()) return emptyList()
 
         val cameraPosition = cameraNode.worldPosition
@@ -288,9 +293,9 @@ internal class CompositeVisibilityPipeline(
                             screenX = boundedScreenX,
                             screenY = boundedScreenY,
                             distance = distance,
-                            directionX = directionX,
-                            directionY = directionY,
-                            directionZ = directionZ,
+                            dirX = directionX,
+                            dirY = directionY,
+                            dirZ = directionZ,
                             isFront = true,
                         )
                     )
@@ -409,11 +414,11 @@ internal class CompositeVisibilityPipeline(
          * The inverse is computed once per frame and shared by every raycast.
          */
         val occlusionContext = VisibilityOcclusionContext(
-            occluder = meshOccluder,
-            worldTransform = worldTransform,
-            inverseWorldTransform = inverse(worldTransform),
+            meshOccluder = meshOccluder,
+            modelWorldTransform = worldTransform,
+            worldToModel = inverse(worldTransform),
         )
-        when (occlusionStrategy) {
+        return when (occlusionStrategy) {
             VisibilityOcclusionStrategy.MESH_RAYCAST -> {
                 frontCounts.fill(0)
                 backCounts.fill(0)
@@ -428,7 +433,7 @@ internal class CompositeVisibilityPipeline(
                         val annotation = annotations[annotationIndex]
                         val isFrontFacing = occlusionEvaluator.isFrontFacing(
                             annotation = annotation,
-                            cameraPosition = cameraPosition,
+                            cameraPos = cameraPosition,
                             context = occlusionContext,
                         )
                         if (isFrontFacing) {

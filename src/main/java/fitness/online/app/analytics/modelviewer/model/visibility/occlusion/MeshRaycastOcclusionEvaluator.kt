@@ -19,8 +19,8 @@ class MeshRaycastOcclusionEvaluator : VisibilityOcclusionEvaluator {
         // No hit at all counts as not front-facing, so an annotation whose ray misses the mesh is
         // hidden.
         val hitDistance = context.meshOccluder.intersectWorldRay(
-            origin = origin,
-            direction = direction,
+            worldOrigin = origin,
+            worldDirection = direction,
             modelWorldTransform = context.modelWorldTransform,
             worldToModel = context.worldToModel
         ) ?: return false
@@ -28,7 +28,7 @@ class MeshRaycastOcclusionEvaluator : VisibilityOcclusionEvaluator {
         // Slack for surface hits just short of the annotation point. Example: annotation.distance
         // 2.0 with tier 1 and a hit at 1.98 gives 2.005, which is visible; a hit at 1.9 gives
         // 1.925, which is occluded.
-        val tierTolerance = when (annotation.muscleNode.tier) {
+        val tierTolerance = when (annotation.muscleNode.level) {
             1 -> 0.025f
             2 -> 0.03f
             else -> 0.04f

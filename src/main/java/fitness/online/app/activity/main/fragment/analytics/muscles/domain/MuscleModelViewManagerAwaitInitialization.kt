@@ -4,7 +4,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.first
 
 // Waits until the state becomes INITIALIZED; returns null if the timeout expires first.
-private suspend fun MuscleModelViewManager.awaitInitialization(
+suspend fun MuscleModelViewManager.awaitInitialization(
     timeoutMillis: Long,
 ): MuscleModelViewManager.InitState? {
     // Yields the INITIALIZED value itself, so a non-null result always means initialization

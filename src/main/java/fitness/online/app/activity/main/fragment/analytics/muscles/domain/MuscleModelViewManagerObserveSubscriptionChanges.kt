@@ -3,7 +3,7 @@ package fitness.online.app.activity.main.fragment.analytics.muscles.domain
 import androidx.activity.ComponentActivity
 import fitness.online.app.util.subscription.SubscriptionHelperFacade
 
-private suspend fun MuscleModelViewManager.observeSubscriptionChanges(
+internal suspend fun MuscleModelViewManager.observeSubscriptionChanges(
     activity: ComponentActivity,
     state: SubscriptionHelperFacade.SubscriptionState,
 ) {
@@ -11,7 +11,7 @@ private suspend fun MuscleModelViewManager.observeSubscriptionChanges(
     // tears components down here.
     val hasSubscription =
         forceInitialization || state.hasSubscriptionOrTrial
-    val isActive = modelViewComponents.isInitialized
+    val isActive = muscleModelView.isInitialized
     // Components are initialized only once, and only when access is granted.
     if (hasSubscription && !isActive) {
         initializeModelViewComponents(activity)
