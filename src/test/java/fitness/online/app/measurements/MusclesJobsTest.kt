@@ -1,10 +1,12 @@
 package fitness.online.app.measurements
 
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import androidx.core.view.children
 import fitness.online.app.R
 import fitness.online.app.TestBackend
 import fitness.online.app.analytics.modelviewer.FitnessModelView
+import fitness.online.app.analytics.modelviewer.fullscreen.FullscreenDialog
 import fitness.online.app.view.widget.MuscleModelView
 import fitness.online.app.activity.main.fragment.analytics.AnalyticsFragment
 import fitness.online.app.activity.main.fragment.analytics.muscles.MusclesFragment
@@ -24,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Muscle-load analytics (job 59), for a user signed up through the app: More → Analytics opens the
@@ -45,9 +48,10 @@ class MusclesJobsTest {
     private fun RecyclerView.header(): MusclesHeaderDelegateItem =
         (adapter as AdapterWithDiff).items.orEmpty().filterIsInstance<MusclesHeaderDelegateItem>().first()
 
-    // Job 59: a subscriber's model card shows the 3D body model, a view of the shared model pool.
+    // Job 59: a subscriber's model card shows the 3D body model (a view of the shared model pool),
+    // which opens fullscreen and comes back.
     @Test
-    fun subscribersModelCardShowsTheBodyModel() {
+    fun subscribersModelCardShowsTheBodyModelAndItsFullscreen() {
         val signedUp = SignedInUser.signUp()
         TestBackend.server.subscribe(signedUp.email)
         val user = signedUp.restart()
@@ -58,6 +62,12 @@ class MusclesJobsTest {
             val model = await("the model in the card") { card.children.filterIsInstance<FitnessModelView>().firstOrNull() }
             assertTrue(model.isAttachedToWindow)
             assertEquals(model.getCameraState(), card.cameraState)
+            // Fullscreen: the model moves into the dialog, and its button brings it back to the card.
+            model.findViewById<View>(R.id.btnFullscreen)!!.performClick()
+            val dialog = await("the fullscreen dialog") { (ShadowDialog.getLatestDialog() as? FullscreenDialog)?.takeIf { it.isShowing } }
+            assertEquals(dialog.window!!.decorView, model.rootView)
+            model.findViewById<View>(R.id.btnFullscreen)!!.performClick()
+            await("the model back in the card") { model.takeIf { !dialog.isShowing && it.parent != null && it.rootView == card.rootView } }
         } finally {
             user.main.pause().stop().destroy()
         }
