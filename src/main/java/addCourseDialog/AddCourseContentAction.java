@@ -27,11 +27,11 @@ public final class AddCourseContentAction implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                this.content.viewModel.dispatchAction(Action.AddProgramClicked.INSTANCE);
+                this.content.getViewModel().dispatchAction(Action.AddProgramClicked.INSTANCE);
                 // Unit is returned because Function0 must yield a value.
                 return Unit.INSTANCE;
             default:
-                this.content.viewModel.dispatchAction(Action.RetryClicked.INSTANCE);
+                this.content.getViewModel().dispatchAction(Action.RetryClicked.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -90,7 +90,7 @@ public final class CardComposable implements Function2 {
                 ((Number) p2).intValue();
                 // Here mask holds the changed bits; example: 8 | 1 passes 9 to
                 // RecomposeScopeImplKt.a.
-                ChatListScreenKt.ChatListBody(columnScope, list, otherList, this.flag, this.number, lazyListState, function1, secondFunction, thirdFunction, composer, RecomposeScopeImplKt.a(this.mask | 1));
+                ChatListScreenKt.ChatListBody(columnScope, list, otherList, this.flag, this.number, lazyListState, function1, secondFunction, thirdFunction, composer, RecomposeScopeImplKt.updateChangedFlags(this.mask | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -104,7 +104,7 @@ public final class CardComposable implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
                 // Only number gets bit 0 set; mask passes through unchanged.
-                CardKt.ElevatedCard(function0, modifier, this.flag, shape, cardColors, cardElevation, mutableInteractionSource, function3, composer, RecomposeScopeImplKt.a(this.number | 1), this.mask);
+                CardKt.ElevatedCard(function0, modifier, this.flag, shape, cardColors, cardElevation, mutableInteractionSource, function3, composer, RecomposeScopeImplKt.updateChangedFlags(this.number | 1), this.mask);
                 return Unit.INSTANCE;
             }
             default: {
@@ -117,7 +117,7 @@ public final class CardComposable implements Function2 {
                 Function2 function2 = (Function2) this.content;
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                IconButtonKt.OutlinedIconButton(function0, modifier, this.flag, shape, iconButtonColors, borderStroke, mutableInteractionSource, function2, composer, RecomposeScopeImplKt.a(this.number | 1), this.mask);
+                IconButtonKt.OutlinedIconButton(function0, modifier, this.flag, shape, iconButtonColors, borderStroke, mutableInteractionSource, function2, composer, RecomposeScopeImplKt.updateChangedFlags(this.number | 1), this.mask);
                 return Unit.INSTANCE;
             }
         }

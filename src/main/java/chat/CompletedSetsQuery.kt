@@ -1,6 +1,6 @@
 package chat
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import fitness.online.app.chat.ui.chatlist.ViewState
 import fitness.online.app.chat.ui.chatlist.model.ChatOptionsMenuUi
@@ -75,34 +75,34 @@ class CompletedSetsQuery(
                     // Column positions are resolved by name once, before stepping. A missing
                     // column throws right here, before any row is read.
                     val uuidIndex =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uuid")
+                        getColumnIndexOrThrow(statement, "uuid")
 
                     val idIndex =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
+                        getColumnIndexOrThrow(statement, "id")
 
                     val courseIdIndex =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(statement, "course_id")
+                        getColumnIndexOrThrow(statement, "course_id")
 
                     val exerciseIdIndex =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(statement, "exercise_id")
+                        getColumnIndexOrThrow(statement, "exercise_id")
 
                     val postExerciseIdIndex =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(statement, "post_exercise_id")
+                        getColumnIndexOrThrow(statement, "post_exercise_id")
 
                     val executedAtIndex =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(statement, "executed_at")
+                        getColumnIndexOrThrow(statement, "executed_at")
 
                     val repeatsIndex =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(statement, "repeats")
+                        getColumnIndexOrThrow(statement, "repeats")
 
                     val valueIndex =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value")
+                        getColumnIndexOrThrow(statement, "value")
 
                     val commentIndex =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(statement, "comment")
+                        getColumnIndexOrThrow(statement, "comment")
 
                     val workoutUuidIndex =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(statement, "workout_uuid")
+                        getColumnIndexOrThrow(statement, "workout_uuid")
 
                     while (statement.step()) {
                         val uuidText = if (statement.isNull(uuidIndex))

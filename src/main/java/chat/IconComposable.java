@@ -66,16 +66,16 @@ public final class IconComposable implements Function2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                // Type 0 always passes RecomposeScopeImplKt.a(1), whatever flags were given;
+                // Type 0 always passes RecomposeScopeImplKt.updateChangedFlags(1), whatever flags were given;
                 // number goes to ChatListContent as an ordinary argument.
-                ChatListScreenKt.ChatListContent((List) this.first, (List) this.second, this.firstFlag, this.secondFlag, this.number, this.modifier, this.callback, (Function1) this.third, (Function1) this.content, composer, RecomposeScopeImplKt.a(1));
+                ChatListScreenKt.ChatListContent((List) this.first, (List) this.second, this.firstFlag, this.secondFlag, this.number, this.modifier, this.callback, (Function1) this.third, (Function1) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
                 // number | 1 sets bit 0; example: changed 6 becomes 7.
-                IconButtonKt.b(this.firstFlag, this.callback, this.modifier, this.secondFlag, (IconToggleButtonColors) this.first, (MutableInteractionSource) this.second, (Shape) this.third, (Function2) this.content, composer, RecomposeScopeImplKt.a(this.number | 1));
+                IconButtonKt.b(this.firstFlag, this.callback, this.modifier, this.secondFlag, (IconToggleButtonColors) this.first, (MutableInteractionSource) this.second, (Shape) this.third, (Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
                 return Unit.INSTANCE;
             }
         }

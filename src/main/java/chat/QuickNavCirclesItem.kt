@@ -20,7 +20,7 @@ class QuickNavCirclesItem(
         QuickNavCirclesSection(
             items,
             position,
-            onItemClick = onQuickNavClick
+            onCircleClick = onQuickNavClick
         )
     }
 }

@@ -48,13 +48,13 @@ public final class RecomposeWrapper implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
                 // changed | 1 sets bit 0 before RecomposeScopeImplKt.a; example: 4 becomes 5.
-                ChatListScreenKt.ChatListScreen((ChatListViewModel) target, composer, RecomposeScopeImplKt.a(changed | 1));
+                ChatListScreenKt.ChatListScreen((ChatListViewModel) target, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                ((InfiniteTransition) target).run$animation_core(composer, RecomposeScopeImplKt.a(changed | 1));
+                ((InfiniteTransition) target).run$animation_core(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -62,25 +62,25 @@ public final class RecomposeWrapper implements Function2 {
                 ((Number) p2).intValue();
                 // The same changed | 1 step is applied in every case, so each call receives the
                 // stored bits with bit 0 set.
-                LazySaveableStateHolderKt.LazySaveableStateHolderProvider((Function3) target, composer, RecomposeScopeImplKt.a(changed | 1));
+                LazySaveableStateHolderKt.LazySaveableStateHolderProvider((Function3) target, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                AddTrainingDayButtonKt.AddTrainingDayButton((Function0) target, composer, RecomposeScopeImplKt.a(changed | 1));
+                AddTrainingDayButtonKt.AddTrainingDayButton((Function0) target, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                CoreTextFieldKt.TextFieldCursorHandle((TextFieldSelectionManager) target, composer, RecomposeScopeImplKt.a(changed | 1));
+                CoreTextFieldKt.TextFieldCursorHandle((TextFieldSelectionManager) target, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                ((TextLinkScope) target).LinksComposables(composer, RecomposeScopeImplKt.a(changed | 1));
+                ((TextLinkScope) target).LinksComposables(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
         }

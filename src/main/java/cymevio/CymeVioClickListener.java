@@ -33,7 +33,7 @@ public final class CymeVioClickListener implements View.OnClickListener {
                 return;
             default:
                 MuscleGroupSelectionBottomSheetFragment.Companion companion2 = MuscleGroupSelectionBottomSheetFragment.Companion;
-                ((MuscleGroupSelectionBottomSheetViewModel) muscleGroupSelectionBottomSheetFragment.viewModelDelegate.getValue()).dispatchAction(Action.OnSaveButtonClicked.INSTANCE);
+                ((MuscleGroupSelectionBottomSheetViewModel) muscleGroupSelectionBottomSheetFragment.getViewModel()).dispatchAction(Action.OnSaveButtonClicked.INSTANCE);
                 return;
         }
     }

@@ -15,9 +15,9 @@ class AltRecommendationsUpsertAction(
     when (kind) {
       // The casts are unchecked. Elements of the wrong type only fail inside the adapter, when
       // they are read.
-      0 -> dao.__upsertAdapterOfExerciseAltRecommendationsEntity.upsert(connection,
+      0 -> dao.altRecommendationsUpsertAdapter.upsert(connection,
           entities as List<ExerciseAltRecommendationsEntity>)
-      else -> dao.__otherUpsertAdapter.upsert(connection, entities as List<Nothing>)
+      else -> dao.crossRefUpsertAdapter.upsert(connection, entities as List<Nothing>)
     }
   }
 }

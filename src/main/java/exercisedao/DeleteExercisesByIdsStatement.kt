@@ -24,7 +24,7 @@ class DeleteExercisesByIdsStatement(
             _stmt.bindLong(_argIndex, trainingDayId)
             _argIndex = 2
             val _tmp: String =
-                dao.typeConverters().fromTrainingDayExerciseStatusToString(status)
+                dao.getConverter().fromTrainingDayExerciseStatusToString(status)
             _stmt.bindText(_argIndex, _tmp)
             _argIndex = 3
 

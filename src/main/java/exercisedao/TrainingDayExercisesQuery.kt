@@ -1,7 +1,7 @@
 package exercisedao
 
 import androidx.collection.LongSparseArray
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExerciseSetType
@@ -107,46 +107,46 @@ class TrainingDayExercisesQuery private constructor(
                     // Column positions are looked up by name once, before stepping. A column
                     // missing from the table throws here rather than while reading rows.
                     val _columnIndexOfTrainingDayExerciseId: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "training_day_exercise_id")
+                        getColumnIndexOrThrow(_stmt, "training_day_exercise_id")
                     val _columnIndexOfTrainingDayId: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "training_day_id")
+                        getColumnIndexOrThrow(_stmt, "training_day_id")
                     val _columnIndexOfHandbookExerciseId: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "handbook_exercise_id")
+                        getColumnIndexOrThrow(_stmt, "handbook_exercise_id")
                     val _columnIndexOfPosition: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "position")
+                        getColumnIndexOrThrow(_stmt, "position")
                     val _columnIndexOfCreatedAt: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at")
+                        getColumnIndexOrThrow(_stmt, "created_at")
                     val _columnIndexOfDeletedAt: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted_at")
+                        getColumnIndexOrThrow(_stmt, "deleted_at")
                     val _columnIndexOfStatus: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status")
+                        getColumnIndexOrThrow(_stmt, "status")
                     val _columnIndexOfSupersetId: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "superset_id")
+                        getColumnIndexOrThrow(_stmt, "superset_id")
                     val _columnIndexOfComment: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "comment")
+                        getColumnIndexOrThrow(_stmt, "comment")
                     val _columnIndexOfSetType: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "set_type")
+                        getColumnIndexOrThrow(_stmt, "set_type")
                     val _columnIndexOfWeightType: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "weight_type")
+                        getColumnIndexOrThrow(_stmt, "weight_type")
                     val _columnIndexOfSets: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sets")
+                        getColumnIndexOrThrow(_stmt, "sets")
                     val _columnIndexOfRestTimeSec: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rest_time_sec")
+                        getColumnIndexOrThrow(_stmt, "rest_time_sec")
                     val _columnIndexOfHandbookExerciseType: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "handbook_exercise_type")
+                        getColumnIndexOrThrow(_stmt, "handbook_exercise_type")
                     val _columnIndexOfMainRecommendedRepeats: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "main_recommended_repeats")
+                        getColumnIndexOrThrow(_stmt, "main_recommended_repeats")
                     val _columnIndexOfMainRecommendedWeight: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "main_recommended_weight")
+                        getColumnIndexOrThrow(_stmt, "main_recommended_weight")
                     val _columnIndexOfMainRecommendedMaxWeightPercent: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(
+                        getColumnIndexOrThrow(
                             _stmt,
                             "main_recommended_max_weight_percent"
                         )
                     val _columnIndexOfMainRecommendedSets: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "main_recommended_sets")
+                        getColumnIndexOrThrow(_stmt, "main_recommended_sets")
                     val _columnIndexOfMainRecommendedPyramid: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "main_recommended_pyramid")
+                        getColumnIndexOrThrow(_stmt, "main_recommended_pyramid")
                     // This maps training_day_exercise_id to the list of alternative
                     // recommendations for that exercise. Every id returned by the query gets an
                     // entry, even if its list stays empty.

@@ -79,7 +79,7 @@ class TrainingDayExercisesReader(
         _stmt.reset()
         // Fills the per-exercise lists in one batch for all collected keys. It must run before the
         // second pass reads the lists.
-        dao.__fetchRelationshipexerciseAltRecommendationsEntityAscomFitnessOnlineAppCoreDomainModelTrainingExerciseAlternativeAsexerciseAltRecommendationsEntity(connection,
+        dao.loadAltRecommendations(connection,
             _collectionAltRecommendations)
         val _result: MutableList<TrainingDayExerciseWithAltRecommendationsJoin> =
             mutableListOf<TrainingDayExerciseWithAltRecommendationsJoin>()
@@ -116,7 +116,7 @@ class TrainingDayExercisesReader(
           // The status, comment, set type, weight type, handbook type and pyramid columns are read
           // as non-null text.
           _tmp_2 = _stmt.getText(_columnIndexOfStatus)
-          _tmpStatus = dao.__converter.fromStringToTrainingDayExerciseStatus(_tmp_2)
+          _tmpStatus = dao.getConverter().fromStringToTrainingDayExerciseStatus(_tmp_2)
           val _tmpSupersetId: Int?
           val _tmp_3: Long?
           if (_stmt.isNull(_columnIndexOfSupersetId)) {
@@ -131,11 +131,11 @@ class TrainingDayExercisesReader(
           val _tmpSetType: TrainingDayExerciseSetType
           val _tmp_4: String
           _tmp_4 = _stmt.getText(_columnIndexOfSetType)
-          _tmpSetType = dao.__converter.fromStringToSetType(_tmp_4)
+          _tmpSetType = dao.getConverter().fromStringToSetType(_tmp_4)
           val _tmpWeightType: TrainingDayExerciseWeightType
           val _tmp_5: String
           _tmp_5 = _stmt.getText(_columnIndexOfWeightType)
-          _tmpWeightType = dao.__converter.fromStringToWeightType(_tmp_5)
+          _tmpWeightType = dao.getConverter().fromStringToWeightType(_tmp_5)
           val _tmpSets: Int
           _tmpSets = _stmt.getLong(_columnIndexOfSets).toInt()
           val _tmpRestTimeSec: Int
@@ -179,7 +179,7 @@ class TrainingDayExercisesReader(
           val _tmp_10: String
           _tmp_10 = _stmt.getText(_columnIndexOfMainRecommendedPyramid)
           // The pyramid is stored as JSON text and parsed into a list by the DAO's converter.
-          _tmpMainRecommendedPyramid = dao.__converter.fromJsonToExercisePyramid(_tmp_10)
+          _tmpMainRecommendedPyramid = dao.getConverter().fromJsonToExercisePyramid(_tmp_10)
           _item =
               TrainingDayExerciseEntity(_tmpTrainingDayExerciseId,_tmpTrainingDayId,_tmpHandbookExerciseId,_tmpPosition,_tmpCreatedAt,_tmpDeletedAt,_tmpStatus,_tmpSupersetId,_tmpComment,_tmpSetType,_tmpWeightType,_tmpSets,_tmpRestTimeSec,_tmpHandbookExerciseType,_tmpMainRecommendedRepeats,_tmpMainRecommendedWeight,_tmpMainRecommendedMaxWeightPercent,_tmpMainRecommendedSets,_tmpMainRecommendedPyramid)
           val _tmpAltRecommendationsCollection: MutableList<ExerciseAltRecommendationsEntity>
@@ -245,7 +245,7 @@ class TrainingDayExercisesReader(
         }
         // Without this rewind, the step below would not start again from the first row.
         _stmt.reset()
-        dao.__fetchRelationshipexerciseAltRecommendationsEntityAscomFitnessOnlineAppCoreDomainModelTrainingExerciseAlternativeAsexerciseAltRecommendationsEntity(connection,
+        dao.loadAltRecommendations(connection,
             _collectionAltRecommendations)
         val _result: TrainingDayExerciseWithAltRecommendationsJoin?
         if (_stmt.step()) {
@@ -277,7 +277,7 @@ class TrainingDayExercisesReader(
           val _tmpStatus: TrainingDayExerciseStatus
           val _tmp_2: String
           _tmp_2 = _stmt.getText(_columnIndexOfStatus)
-          _tmpStatus = dao.__converter.fromStringToTrainingDayExerciseStatus(_tmp_2)
+          _tmpStatus = dao.getConverter().fromStringToTrainingDayExerciseStatus(_tmp_2)
           val _tmpSupersetId: Int?
           val _tmp_3: Long?
           if (_stmt.isNull(_columnIndexOfSupersetId)) {
@@ -291,11 +291,11 @@ class TrainingDayExercisesReader(
           val _tmpSetType: TrainingDayExerciseSetType
           val _tmp_4: String
           _tmp_4 = _stmt.getText(_columnIndexOfSetType)
-          _tmpSetType = dao.__converter.fromStringToSetType(_tmp_4)
+          _tmpSetType = dao.getConverter().fromStringToSetType(_tmp_4)
           val _tmpWeightType: TrainingDayExerciseWeightType
           val _tmp_5: String
           _tmp_5 = _stmt.getText(_columnIndexOfWeightType)
-          _tmpWeightType = dao.__converter.fromStringToWeightType(_tmp_5)
+          _tmpWeightType = dao.getConverter().fromStringToWeightType(_tmp_5)
           val _tmpSets: Int
           _tmpSets = _stmt.getLong(_columnIndexOfSets).toInt()
           val _tmpRestTimeSec: Int
@@ -337,7 +337,7 @@ class TrainingDayExercisesReader(
           val _tmpMainRecommendedPyramid: List<ExercisePyramidEntityJson>
           val _tmp_10: String
           _tmp_10 = _stmt.getText(_columnIndexOfMainRecommendedPyramid)
-          _tmpMainRecommendedPyramid = dao.__converter.fromJsonToExercisePyramid(_tmp_10)
+          _tmpMainRecommendedPyramid = dao.getConverter().fromJsonToExercisePyramid(_tmp_10)
           _item =
               TrainingDayExerciseEntity(_tmpTrainingDayExerciseId,_tmpTrainingDayId,_tmpHandbookExerciseId,_tmpPosition,_tmpCreatedAt,_tmpDeletedAt,_tmpStatus,_tmpSupersetId,_tmpComment,_tmpSetType,_tmpWeightType,_tmpSets,_tmpRestTimeSec,_tmpHandbookExerciseType,_tmpMainRecommendedRepeats,_tmpMainRecommendedWeight,_tmpMainRecommendedMaxWeightPercent,_tmpMainRecommendedSets,_tmpMainRecommendedPyramid)
           val _tmpAltRecommendationsCollection: MutableList<ExerciseAltRecommendationsEntity>

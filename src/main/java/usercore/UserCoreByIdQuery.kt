@@ -57,7 +57,7 @@ public class UserCoreByIdQuery(
         }
         // A NULL type column and a value the converter maps to null both end in error(). Gender
         // and status follow the same rule.
-        val _tmp: UserType? = this@UserCoreByIdQuery.dao.enumConverter.fromStringToType(_tmpType)
+        val _tmp: UserType? = this@UserCoreByIdQuery.dao.__enumConverter.fromStringToType(_tmpType)
         if (_tmp == null) {
           error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserType', but it was NULL.")
         }
@@ -68,7 +68,7 @@ public class UserCoreByIdQuery(
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfGender)
         }
-        _tmpGender = this@UserCoreByIdQuery.dao.enumConverter.fromStringToGender(_tmp_1)
+        _tmpGender = this@UserCoreByIdQuery.dao.__enumConverter.fromStringToGender(_tmp_1)
         if (_tmpGender == null) {
           error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserGender', but it was NULL.")
         }
@@ -92,7 +92,7 @@ public class UserCoreByIdQuery(
           _tmp_2 = _stmt.getText(_columnIndexOfBirthday)
         }
         // Birthday is the only converted field that is allowed to stay null.
-        _tmpBirthday = this@UserCoreByIdQuery.dao.localDateConverter.fromStringToLocalDate(_tmp_2)
+        _tmpBirthday = this@UserCoreByIdQuery.dao.__localDateConverter.fromStringToLocalDate(_tmp_2)
         val _tmpLocation: String?
         if (_stmt.isNull(_columnIndexOfLocation)) {
           _tmpLocation = null
@@ -106,7 +106,7 @@ public class UserCoreByIdQuery(
         } else {
           _tmp_3 = _stmt.getText(_columnIndexOfStatus)
         }
-        _tmpStatus = this@UserCoreByIdQuery.dao.enumConverter.fromStringToStatus(_tmp_3)
+        _tmpStatus = this@UserCoreByIdQuery.dao.__enumConverter.fromStringToStatus(_tmp_3)
         if (_tmpStatus == null) {
           error("Expected NON-NULL 'fitness.online.app.core.domain.model.user.UserStatus', but it was NULL.")
         }

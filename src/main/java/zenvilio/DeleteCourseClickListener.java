@@ -23,6 +23,6 @@ public final class DeleteCourseClickListener implements DialogInterface.OnClickL
         MyTrainingCoursesFragment myTrainingCoursesFragment = this.fragment;
         long j = this.courseId;
         MyTrainingCoursesFragment.Companion companion = MyTrainingCoursesFragment.Companion;
-        myTrainingCoursesFragment.getViewModel().dispatchAction(new Action.OnDeleteCourseConfirmed(j));
+        myTrainingCoursesFragment.getViewModel().dispatchAction$app(new Action.OnDeleteCourseConfirmed(j));
     }
 }

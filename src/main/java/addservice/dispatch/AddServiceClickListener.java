@@ -24,12 +24,12 @@ public final class AddServiceClickListener implements View.OnClickListener {
             case 0: {
                 AddServiceFragment.Companion companion = AddServiceFragment.Companion;
                 // There is no in-progress guard here, so every tap dispatches one action.
-                fragment.getViewModel().dispatchAction(Action.SaveButtonClicked.INSTANCE);
+                fragment.getViewModel().dispatchAction$app(Action.SaveButtonClicked.INSTANCE);
                 break;
             }
             default: {
                 AddServiceFragment.Companion companion = AddServiceFragment.Companion;
-                fragment.getViewModel().dispatchAction(Action.DeleteButtonClicked.INSTANCE);
+                fragment.getViewModel().dispatchAction$app(Action.DeleteButtonClicked.INSTANCE);
                 break;
             }
         }

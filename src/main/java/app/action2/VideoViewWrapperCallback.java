@@ -27,8 +27,8 @@ public final class VideoViewWrapperCallback implements Function0 {
     switch (this.kind) {
       case 0:
         {
-          Function1<HandbookExercise, Unit> function1 = wrapper.onVideoClicked;
-          ExerciseHistoryVideoViewWrapperViewState exerciseHistoryVideoViewWrapperViewState = wrapper.viewState;
+          Function1<HandbookExercise, Unit> function1 = wrapper.getOnVideoClicked();
+          ExerciseHistoryVideoViewWrapperViewState exerciseHistoryVideoViewWrapperViewState = wrapper.getViewState();
           // With no view state or no active handbook exercise, the click is dropped and no
           // callback runs.
           if (exerciseHistoryVideoViewWrapperViewState != null) {
@@ -42,13 +42,13 @@ public final class VideoViewWrapperCallback implements Function0 {
         }
       default:
         {
-          Function1<Long, Unit> function12 = wrapper.onExerciseInfoClicked;
-          ExerciseHistoryVideoViewWrapperViewState exerciseHistoryVideoViewWrapperViewState2 = wrapper.viewState;
+          Function1<Long, Unit> function12 = wrapper.getOnExerciseInfoClicked();
+          ExerciseHistoryVideoViewWrapperViewState exerciseHistoryVideoViewWrapperViewState2 = wrapper.getViewState();
           if (exerciseHistoryVideoViewWrapperViewState2 != null) {
             HandbookExercise activeHandbookExercise2 = exerciseHistoryVideoViewWrapperViewState2.getActiveHandbookExercise();
             if (activeHandbookExercise2 != null) {
               // This callback receives only the exercise id, boxed as a Long.
-              function12.invoke(activeHandbookExercise2.id);
+              function12.invoke(activeHandbookExercise2.getId());
               return Unit.INSTANCE;
             }
           }

@@ -18,11 +18,11 @@ public final class SelectionSheetAction implements Function0<Unit> {
     public Unit invoke() {
         // kind 0 dismisses without a result, other kinds keep one only if something is selected
         if (kind == 0) {
-            fragment.resultPending = false;
+            fragment.setResultPending(false);
         }
         else {
             // -1 means nothing is selected, so closing without a choice leaves no result pending.
-            fragment.resultPending = fragment.selectedId != -1;
+            fragment.setResultPending(fragment.getSelectedId() != -1);
         }
         // The flag is set before dismiss, so it already holds its final value when dismiss runs.
         fragment.dismiss();

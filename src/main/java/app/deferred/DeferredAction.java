@@ -174,7 +174,7 @@ public final class DeferredAction implements Function0 {
             case 12:
                 IntroductionPageWeakFragment weakFragment = (IntroductionPageWeakFragment) obj;
                 KProperty[] kPropertyArr = IntroductionPageWeakFragment.delegatedProperties;
-                IntroductionBottomSheetViewModel sheetViewModel = (IntroductionBottomSheetViewModel) weakFragment.viewModel.getValue();
+                IntroductionBottomSheetViewModel sheetViewModel = (IntroductionBottomSheetViewModel) weakFragment.getViewModel();
                 if (sheetViewModel.mutableUiState.getValue().canRetry) {
                     Object[] values = new Object[1];
                     IntroductionRetryHandler retryHandler = sheetViewModel.retryHandler;
@@ -200,7 +200,7 @@ public final class DeferredAction implements Function0 {
             case 13:
                 ShareInfoStatsBottomSheetFragment statsFragment = (ShareInfoStatsBottomSheetFragment) obj;
                 ShareInfoStatsBottomSheetFragment.Companion companion = ShareInfoStatsBottomSheetFragment.Companion;
-                ((ShareCourseInfoStatsViewModel) statsFragment.viewModelLazy.getValue()).dispatchAction(Action.RetryClicked.INSTANCE);
+                ((ShareCourseInfoStatsViewModel) statsFragment.getViewModel()).dispatchAction(Action.RetryClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 14:
                 SerialDescriptorImpl descriptor = (SerialDescriptorImpl) obj;

@@ -27,7 +27,7 @@ public final class SelectTemplateLambda implements Function0 {
         switch (i) {
             case 0:
                 SelectTemplateFragment.Companion companion = SelectTemplateFragment.Companion;
-                ((SelectTemplateViewModel) selectTemplateFragment.viewModel.getValue()).dispatchAction(Action.TemplateFilterClicked.INSTANCE);
+                ((SelectTemplateViewModel) selectTemplateFragment.getViewModel()).dispatchAction(Action.TemplateFilterClicked.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 SelectTemplateFragment.Companion companion2 = SelectTemplateFragment.Companion;

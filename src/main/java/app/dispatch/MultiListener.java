@@ -192,7 +192,7 @@ public final class MultiListener implements OnBackCompletedFallback, FocusFinder
             default:
                 AddInvoiceSelectTabFragment invoiceFragment = (AddInvoiceSelectTabFragment) obj;
                 AddInvoiceSelectTabFragment.Companion companion2 = AddInvoiceSelectTabFragment.Companion;
-                ((AddInvoiceSelectTabViewModel) invoiceFragment.viewModel.getValue()).dispatchAction(fitness.online.app.activity.main.fragment.addInvoice.page.select.Action.OnSwipeRefresh.INSTANCE);
+                ((AddInvoiceSelectTabViewModel) invoiceFragment.getViewModel()).dispatchAction(fitness.online.app.activity.main.fragment.addInvoice.page.select.Action.OnSwipeRefresh.INSTANCE);
                 return;
         }
     }

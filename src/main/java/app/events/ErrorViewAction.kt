@@ -19,7 +19,7 @@ class ErrorViewAction(
     val action: Int
 ) : BasePresenter.ViewAction {
 
-    override fun applyToView(view: MvpView) {
+    override fun execute(view: MvpView) {
         // Every branch casts view to the type it needs, so a mismatch throws ClassCastException.
         // Any action outside 0 to 8, including negatives, falls through to a
         // TrainingSportFoodFragmentContract view.

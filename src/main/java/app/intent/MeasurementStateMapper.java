@@ -31,9 +31,9 @@ public final class MeasurementStateMapper implements Function1 {
         // start from the current state.
         switch (i) {
             case 0:
-                return this.viewModel.stateMapper.mapToStateOnCreate((ViewState) intentContext.getState(), this.measurement);
+                return this.viewModel.getUiMapper().mapToStateOnCreate((ViewState) intentContext.getState(), this.measurement);
             default:
-                return this.viewModel.stateMapper.mapToStateOnEdit((ViewState) intentContext.getState(), this.measurement);
+                return this.viewModel.getUiMapper().mapToStateOnEdit((ViewState) intentContext.getState(), this.measurement);
         }
     }
 }

@@ -12,11 +12,13 @@ class MusclesFragmentCallback(val fragment: MusclesFragment, val type: Int) :
      * For type 0, arg must already be an Action. Any other type wraps arg as a
      * MuscleChartsViewType. A mismatched arg throws ClassCastException.
      */
-    override fun invoke(arg: Any?) = when (type) {
+    override fun invoke(arg: Any?) {
+        when (type) {
         0 -> fragment.viewModel
             .dispatchAction(arg as Action)
 
         else -> fragment.viewModel
             .dispatchAction(Action.ViewTypeChanged(arg as MuscleChartsViewType))
     }
+}
 }

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.TextInputService
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.google.android.filament.RenderableManager
 import composables.AddDayItemLambda
@@ -112,7 +112,7 @@ class SwitchLambda(val captured1: Any?, val captured2: Any?, val captured3: Any?
         11 -> { val c1 = captured1 as String; val c2 = captured2 as ChatMessageDao_Impl; val c3 = captured3 as ChatMessageType; val c4 = captured4 as List<ChatMessageStatus>; (p1 as SQLiteConnection).run { prepare(c1).use { statement ->
             val converter = c2.commonEnumsConverter; statement.bindText(1, converter.fromChatMessageTypeToString(c3)); var _argIndex = 2; for (_item in c4) { statement.bindText(_argIndex, converter.fromChatStatusToString(_item)); _argIndex++ }
             // Each lookup throws if the result has no column of that name.
-            val _columnIndexOfMessageId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "message_id"); val _columnIndexOfExternalId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "external_id"); val _columnIndexOfChatId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "chat_id"); val _columnIndexOfUserFromId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "user_from_id"); val _columnIndexOfUserToId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "user_to_id"); val _columnIndexOfBodyText = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "body_text"); val _columnIndexOfCreateTime = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "create_time"); val _columnIndexOfMessageStatus = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "message_status"); val _columnIndexOfMessageType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "message_type")
+            val _columnIndexOfMessageId = getColumnIndexOrThrow(statement, "message_id"); val _columnIndexOfExternalId = getColumnIndexOrThrow(statement, "external_id"); val _columnIndexOfChatId = getColumnIndexOrThrow(statement, "chat_id"); val _columnIndexOfUserFromId = getColumnIndexOrThrow(statement, "user_from_id"); val _columnIndexOfUserToId = getColumnIndexOrThrow(statement, "user_to_id"); val _columnIndexOfBodyText = getColumnIndexOrThrow(statement, "body_text"); val _columnIndexOfCreateTime = getColumnIndexOrThrow(statement, "create_time"); val _columnIndexOfMessageStatus = getColumnIndexOrThrow(statement, "message_status"); val _columnIndexOfMessageType = getColumnIndexOrThrow(statement, "message_type")
             // first pass collects the message ids whose related rows are loaded before the rows are built
             val map = ArrayMap<String, ArrayList<Any?>>(); while (statement.step()) { val key = statement.getText(_columnIndexOfMessageId); if (!map.containsKey(key)) { map.put(key, ArrayList()) } }; statement.reset(); c2.fetchRelations(this, map)
             // getValue cannot miss here because the first pass put every message id in the map. A

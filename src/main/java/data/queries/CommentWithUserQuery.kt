@@ -42,7 +42,7 @@ class CommentWithUserQuery(
             _stmt.reset()
             // This call must come after every key is collected and before the second pass reads
             // users from the map.
-            dao.loadUserCores(db, _stmtRelationMap)
+            dao.__fetchRelationshipuserAscomFitnessOnlineAppDatabaseDataUserCoreUserCoreEntity(db, _stmtRelationMap)
             val _result: MutableList<CommentWithUserEntity> = mutableListOf()
             while (_stmt.step()) {
                 val _item: CommentWithUserEntity
@@ -59,13 +59,13 @@ class CommentWithUserQuery(
                 } else {
                     _tmp = _stmt.getLong(3)
                 }
-                _tmpCreatedAt = dao.instantLongConverter.formLongToInstant(_tmp)
+                _tmpCreatedAt = dao.__instantLongConverter.formLongToInstant(_tmp)
                 val _tmpUserId: Long
                 _tmpUserId = _stmt.getLong(4)
                 val _tmpStatus: CommentStatus
                 val _tmp_1: String
                 _tmp_1 = _stmt.getText(5)
-                _tmpStatus = dao.commonEnumsConverter.fromStringToCommentStatus(_tmp_1)
+                _tmpStatus = dao.__commonEnumsConverter.fromStringToCommentStatus(_tmp_1)
                 val _tmpUpdatedAt: Instant
                 val _tmp_2: Long?
                 if (_stmt.isNull(6)) {
@@ -73,7 +73,7 @@ class CommentWithUserQuery(
                 } else {
                     _tmp_2 = _stmt.getLong(6)
                 }
-                val _tmp_3: Instant? = dao.instantLongConverter.formLongToInstant(_tmp_2)
+                val _tmp_3: Instant? = dao.__instantLongConverter.formLongToInstant(_tmp_2)
                 // updated_at must not be null. A NULL column, or a converter that yields null,
                 // aborts the whole query.
                 _tmpUpdatedAt = checkNotNull(_tmp_3) {
@@ -118,7 +118,7 @@ class CommentWithUserQuery(
                 _stmtRelationMap.put(_tmpKey, null)
             }
             _stmt.reset()
-            dao.loadUserCores(db, _stmtRelationMap)
+            dao.__fetchRelationshipuserAscomFitnessOnlineAppDatabaseDataUserCoreUserCoreEntity(db, _stmtRelationMap)
             val _result: MutableList<CommentWithUserEntity> = mutableListOf()
             while (_stmt.step()) {
                 val _item: CommentWithUserEntity
@@ -135,13 +135,13 @@ class CommentWithUserQuery(
                 } else {
                     _tmp = _stmt.getLong(3)
                 }
-                _tmpCreatedAt = dao.instantLongConverter.formLongToInstant(_tmp)
+                _tmpCreatedAt = dao.__instantLongConverter.formLongToInstant(_tmp)
                 val _tmpUserId: Long
                 _tmpUserId = _stmt.getLong(4)
                 val _tmpStatus: CommentStatus
                 val _tmp_1: String
                 _tmp_1 = _stmt.getText(5)
-                _tmpStatus = dao.commonEnumsConverter.fromStringToCommentStatus(_tmp_1)
+                _tmpStatus = dao.__commonEnumsConverter.fromStringToCommentStatus(_tmp_1)
                 val _tmpUpdatedAt: Instant
                 val _tmp_2: Long?
                 if (_stmt.isNull(6)) {
@@ -149,7 +149,7 @@ class CommentWithUserQuery(
                 } else {
                     _tmp_2 = _stmt.getLong(6)
                 }
-                val _tmp_3: Instant? = dao.instantLongConverter.formLongToInstant(_tmp_2)
+                val _tmp_3: Instant? = dao.__instantLongConverter.formLongToInstant(_tmp_2)
                 _tmpUpdatedAt = checkNotNull(_tmp_3) {
                     "Expected NON-NULL 'java.time.Instant', but it was NULL."
                 }

@@ -15,7 +15,7 @@ class BillingUpsertFunction(
      * so entities must hold only the matching type.
      */
     override fun invoke(connection: SQLiteConnection): Unit = when (operation) {
-        0 -> dao.productUpsertAdapter.upsert(connection, entities as List<BillingProductEntity>)
-        else -> dao.purchaseUpsertAdapter.upsert(connection, entities as List<BillingPurchaseEntity>)
+        0 -> dao.__upsertAdapterOfBillingProductEntity.upsert(connection, entities as List<BillingProductEntity>)
+        else -> dao.__upsertAdapterOfBillingPurchaseEntity.upsert(connection, entities as List<BillingPurchaseEntity>)
     }
 }

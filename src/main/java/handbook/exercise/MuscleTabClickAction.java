@@ -32,16 +32,14 @@ public final class MuscleTabClickAction implements Function0 {
         HandbookExerciseMuscleFragment handbookExerciseMuscleFragment = this.fragment;
         switch (i) {
             case 0: {
-                KProperty<Object>[] delegatedProperties = HandbookExerciseMuscleFragment.delegatedProperties;
-                ((HandbookExerciseMuscleViewModel) handbookExerciseMuscleFragment.viewModelDelegate.getValue())
+                ((HandbookExerciseMuscleViewModel) handbookExerciseMuscleFragment.getViewModel$app())
                         .dispatchAction(Action.SubscribeOnModelClicked.INSTANCE);
                 // Unit is returned because Function0 must yield a value even though the click
                 // produces none.
                 return Unit.INSTANCE;
             }
             default: {
-                KProperty<Object>[] delegatedProperties = HandbookExerciseMuscleFragment.delegatedProperties;
-                ((HandbookExerciseMuscleViewModel) handbookExerciseMuscleFragment.viewModelDelegate.getValue())
+                ((HandbookExerciseMuscleViewModel) handbookExerciseMuscleFragment.getViewModel$app())
                         .dispatchAction(Action.SubscribeOnChartClicked.INSTANCE);
                 return Unit.INSTANCE;
             }

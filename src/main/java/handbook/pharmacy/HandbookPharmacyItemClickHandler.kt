@@ -18,12 +18,12 @@ class HandbookPharmacyItemClickHandler(
         when (kind) {
             0 -> {
                 val category = item as HandbookGeneralDelegateItem
-                fragment.viewModel.value.dispatchAction(Action.CategoryItemClicked(category))
+                fragment.viewModel.dispatchAction(Action.CategoryItemClicked(category))
             }
 
             else -> {
                 val pharmacy = item as HandbookPharmacyDelegateItem
-                fragment.viewModel.value.dispatchAction(Action.PharmacyItemClicked(pharmacy))
+                fragment.viewModel.dispatchAction(Action.PharmacyItemClicked(pharmacy))
             }
         }
     }

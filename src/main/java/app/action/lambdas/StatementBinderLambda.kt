@@ -80,17 +80,17 @@ class StatementBinderLambda : Function1<Any?, Any?> {
                     // Placeholders 1..n take the uuids in list order. A null conversion result
                     // goes through f instead of bindText.
                     statusParams.forEachIndexed { index, item ->
-                        val value = dao.kotlinUuidConverter.fromUuidToString(item)
+                        val value = dao.__kotlinUuidConverter.fromUuidToString(item)
                         if (value == null) {
-                            stmt.f(index + 1)
+                            stmt.bindNull(index + 1)
                         } else {
                             stmt.bindText(index + 1, value)
                         }
                     }
                     // The action follows the list only when offset equals statusParams.size. With
                     // 3 uuids, they fill 1–3 and the action goes to 4.
-                    stmt.bindText(offset + 1, dao.commonEnumsConverter.pendingWorkoutResultActionToString(action))
-                    stmt.U()
+                    stmt.bindText(offset + 1, dao.__commonEnumsConverter.pendingWorkoutResultActionToString(action))
+                    stmt.step()
                 } finally {
                     stmt.close()
                 }
@@ -114,7 +114,7 @@ class StatementBinderLambda : Function1<Any?, Any?> {
                         stmt.bindText(bindOffset + index + 2, item)
                     }
 
-                    stmt.U()
+                    stmt.step()
                 } finally {
                     stmt.close()
                 }

@@ -14,10 +14,10 @@ class UserClientDataWriter(private val dao: UserClientsDao_Impl, private val ent
     override fun invoke(p1: Any?) {
         when(mode) {
             0 -> {
-                dao.insertAdapter.insert(p1 as SQLiteConnection, entity)
+                dao.__insertAdapterOfUserClientDataEntity.insert(p1 as SQLiteConnection, entity)
             }
             else -> {
-                dao.upsertAdapter.upsert(p1 as SQLiteConnection, entity)
+                dao.__upsertAdapterOfUserClientDataEntity.upsert(p1 as SQLiteConnection, entity)
             }
         }
     }

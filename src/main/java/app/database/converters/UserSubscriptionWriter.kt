@@ -14,10 +14,10 @@ class UserSubscriptionWriter(private val dao: UserSubscriptionsDao_Impl, private
     override fun invoke(p1: Any?) {
         when(mode) {
             0 -> {
-                dao.upsertAdapter.upsert(p1 as SQLiteConnection, entity)
+                dao.__upsertionAdapterOfUserSubscriptionEntity.upsert(p1 as SQLiteConnection, entity)
             }
             else -> {
-                dao.insertAdapter.insert(p1 as SQLiteConnection, entity)
+                dao.__insertAdapterOfUserSubscriptionEntity.insert(p1 as SQLiteConnection, entity)
             }
         }
     }

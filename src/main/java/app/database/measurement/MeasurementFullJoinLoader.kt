@@ -41,14 +41,14 @@ class MeasurementFullJoinLoader(
       // Rewinds the statement so the same row can be read again after the batch fetch.
       statement.reset()
       // Fills the lists keyed by measurement id. Because of LIMIT 1, there is at most one key.
-      dao.fetchMeasurementValues(connection, _collectionMeasurements)
+      dao.__fetchRelationshipMeasurementValues(connection, _collectionMeasurements)
       val _result: MeasurementFullJoin?
       if (statement.step()) {
         val _tmpEntityId: Long = statement.getLong(columnIndexOrThrow)
         val _tmpInstant: Long? =
           if (statement.isNull(columnIndexOrThrow1)) null
           else statement.getLong(columnIndexOrThrow1)
-        val _tmpMeasuredAt: Instant? = dao.converters.formLongToInstant(_tmpInstant)
+        val _tmpMeasuredAt: Instant? = dao.__instantLongConverter.formLongToInstant(_tmpInstant)
         // Both a NULL column and a converter that returns null end here.
         if (_tmpMeasuredAt == null) {
           throw IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.")
@@ -72,7 +72,7 @@ class MeasurementFullJoinLoader(
             _tmpAssetsJson = statement.getText(columnIndexOrThrow4)
           }
           val _tmpAssets: List<AssetEntityJson>? =
-            dao.assetJsonConverter.formStringToAssetList(_tmpAssetsJson)
+            dao.__assetListConverter.value.formStringToAssetList(_tmpAssetsJson)
           // A NULL assets_json column is passed to the converter too, so it fails only if the
           // converter yields null.
           if (_tmpAssets == null) {

@@ -15,13 +15,13 @@ class MeasurementUpsertTask(
     // the entity type that adapter expects.
     when (kind) {
       0 -> {
-        dao.measurementEntityAdapter.upsert(connection, entities as List<Nothing>)
+        dao.__upsertAdapterOfMeasurementEntity.upsert(connection, entities as List<Nothing>)
       }
       1 -> {
-        dao.measurementValueAdapter.upsert(connection, entities as List<Nothing>)
+        dao.__upsertAdapterOfMeasurementValueEntity.upsert(connection, entities as List<Nothing>)
       }
       else -> {
-        dao.assetAdapter.upsert(connection, entities as List<Nothing>)
+        dao.__upsertAdapterOfMeasurementListSessionItemEntity.upsert(connection, entities as List<Nothing>)
       }
     }
   }

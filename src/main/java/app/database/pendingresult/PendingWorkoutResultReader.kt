@@ -90,7 +90,7 @@ class PendingWorkoutResultReader(
                 // action is read without a NULL check and mapped to the enum by
                 // commonEnumsConverter.
                 _tmp = _stmt.getText(_cursorIndexOfAction)
-                _tmpAction = dao.commonEnumsConverter.stringToPendingWorkoutResultAction(_tmp)
+                _tmpAction = dao.__commonEnumsConverter.stringToPendingWorkoutResultAction(_tmp)
                 val _tmpGuid: Uuid
                 val _tmp_1: String?
                 if (_stmt.isNull(_cursorIndexOfPendingGuid)) {
@@ -101,7 +101,7 @@ class PendingWorkoutResultReader(
                 // A NULL or unconvertible guid makes error() throw IllegalStateException. That
                 // aborts the whole read, so no rows are returned, not just the bad one being
                 // skipped.
-                val _tmp_2: Uuid? = dao.kotlinUuidConverter.fromStringToUuid(_tmp_1)
+                val _tmp_2: Uuid? = dao.__kotlinUuidConverter.fromStringToUuid(_tmp_1)
                 if (_tmp_2 == null) {
                     error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
                 } else {
@@ -125,14 +125,14 @@ class PendingWorkoutResultReader(
                 }
                 val _tmpCourseId: Long
                 _tmpCourseId = _stmt.getLong(_cursorIndexOfPendingCourseId)
-                val _tmpStartedAt: Instant
+                val _tmpStartedAt: Instant?
                 val _tmp_3: Long?
                 if (_stmt.isNull(_cursorIndexOfPendingStartedAt)) {
                     _tmp_3 = null
                 } else {
                     _tmp_3 = _stmt.getLong(_cursorIndexOfPendingStartedAt)
                 }
-                _tmpStartedAt = dao.instantLongConverter.formLongToInstant(_tmp_3)
+                _tmpStartedAt = dao.__instantLongConverter.formLongToInstant(_tmp_3)
                 val _tmpEndedAt: Instant?
                 val _tmp_4: Long?
                 if (_stmt.isNull(_cursorIndexOfPendingEndedAt)) {
@@ -140,7 +140,7 @@ class PendingWorkoutResultReader(
                 } else {
                     _tmp_4 = _stmt.getLong(_cursorIndexOfPendingEndedAt)
                 }
-                _tmpEndedAt = dao.instantLongConverter.formLongToInstant(_tmp_4)
+                _tmpEndedAt = dao.__instantLongConverter.formLongToInstant(_tmp_4)
                 val _tmpPercentage: Int
                 // SQLite integers are 64-bit, and toInt() keeps only the low 32 bits. For example,
                 // 4294967297 becomes 1. The same narrowing applies to steps, calories, pulse and

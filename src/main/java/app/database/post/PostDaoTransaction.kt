@@ -10,8 +10,8 @@ class PostDaoTransaction(@JvmField val dao: PostDao_Impl, @JvmField val entity: 
 		return when (kind) {
 			// Kind 0 uses the insert adapter and every other kind the update adapter; p1 must be a
 			// SQLiteConnection or the cast throws.
-			0 -> (p1 as SQLiteConnection).let { dao.postInsertOrReplaceAdapter.insert(it, entity); Unit }
-			else -> (p1 as SQLiteConnection).let { dao.postUpdateAdapter.handle(it, entity); Unit }
+			0 -> (p1 as SQLiteConnection).let { dao.__insertAdapterOfPostEntity.insert(it, entity); Unit }
+			else -> (p1 as SQLiteConnection).let { dao.__updateAdapterOfPostEntity.handle(it, entity); Unit }
 		}
 	}
 }

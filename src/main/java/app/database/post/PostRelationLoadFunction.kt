@@ -24,13 +24,13 @@ class PostRelationLoadFunction(
         // The caller's map must already hold its keys. The lookups fill values for those keys.
         when (this.kind) {
             0 -> {
-                dao.fetchRelationshipUserCore(
+                dao.loadUsers(
                     connection,
                     map as LongSparseArray<UserCoreEntity?>
                 )
             }
             else -> {
-                dao.fetchRelationshipMediaAsset(
+                dao.loadMediaAssets(
                     connection,
                     map as LongSparseArray<MutableList<MediaAssetEntity>>
                 )

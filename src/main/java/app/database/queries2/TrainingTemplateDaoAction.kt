@@ -15,8 +15,8 @@ class TrainingTemplateDaoAction(
      */
     override fun invoke(connection: SQLiteConnection) {
         when (kind) {
-            0 -> dao.updateAdapter.handle(connection, entity)
-            else -> dao.upsertAdapter.upsert(connection, entity)
+            0 -> dao.__updateAdapterOfTrainingTemplateEntity.handle(connection, entity)
+            else -> dao.__upsertAdapterOfTrainingTemplateEntity.upsert(connection, entity)
         }
     }
 }

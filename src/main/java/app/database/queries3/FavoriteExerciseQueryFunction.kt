@@ -43,7 +43,7 @@ class FavoriteExerciseQueryFunction(
 						// sync_status is stored as an integer and mapped back through the DAO's
 						// converter.
 						__tmp = _stmt.getLong(_columnIndexOfSyncStatus).toInt()
-						_tmpSyncStatus = dao.__converter.toSyncStatus(__tmp)
+						_tmpSyncStatus = dao.__syncStatusConverter.toSyncStatus(__tmp)
 						_item = FavoriteExerciseEntity(_tmpExerciseId, _tmpServerId, _tmpSyncStatus)
 						_result.add(_item)
 					}

@@ -11,7 +11,7 @@ import fitness.online.app.feature.handbook.data.local.entity.HandbookCategoryEnt
  * kind 0 returns every category and any other kind returns only top-level ones; both return a List
  * of HandbookCategoryEntity sorted by weight then title, empty when no rows match and never null
  */
-class CategoryListQuery(
+internal class CategoryListQuery(
     val dao: HandbookCategoryDao_Impl,
     val kind: Int,
 ) : Function1<SQLiteConnection, Any?> {
@@ -53,7 +53,7 @@ class CategoryListQuery(
             // converter maps it to the enum
             _tmp = _stmt.getLong(_columnIndexOfPostType).toInt()
             val _tmpPostType: HandbookCategoryPostType
-            _tmpPostType = dao.getTypeConverter().toEnumCategoryPostType(_tmp)
+            _tmpPostType = dao.typeConverter.value.toEnumCategoryPostType(_tmp)
             val _tmpWeight: Int
             // the SQL sorts on the full stored weight but the entity keeps only the low 32 bits,
             // so 4294967297 becomes 1 yet still sorts after a weight of 2
@@ -138,7 +138,7 @@ class CategoryListQuery(
             val _tmp: Int
             _tmp = _stmt.getLong(_columnIndexOfPostType).toInt()
             val _tmpPostType: HandbookCategoryPostType
-            _tmpPostType = dao.getTypeConverter().toEnumCategoryPostType(_tmp)
+            _tmpPostType = dao.typeConverter.value.toEnumCategoryPostType(_tmp)
             val _tmpWeight: Int
             _tmpWeight = _stmt.getLong(_columnIndexOfWeight).toInt()
             val _tmpPhoto: String?

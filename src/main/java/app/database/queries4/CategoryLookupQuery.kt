@@ -11,7 +11,7 @@ import fitness.online.app.feature.handbook.data.local.entity.HandbookCategoryEnt
  * key is a category id in both branches: kind 0 returns one HandbookCategoryEntity or null, any
  * other kind returns a List that is empty when the category has no children
  */
-class CategoryLookupQuery(
+internal class CategoryLookupQuery(
     val key: Long,
     val dao: HandbookCategoryDao_Impl,
     val kind: Int,
@@ -54,7 +54,7 @@ class CategoryLookupQuery(
             // HandbookCategoryPostType
             _tmp = _stmt.getLong(_columnIndexOfPostType).toInt()
             val _tmpPostType: HandbookCategoryPostType
-            _tmpPostType = dao.getTypeConverter().toEnumCategoryPostType(_tmp)
+            _tmpPostType = dao.typeConverter.value.toEnumCategoryPostType(_tmp)
             val _tmpWeight: Int
             // toInt keeps the low 32 bits, so a stored weight of 4294967297 is returned as 1
             _tmpWeight = _stmt.getLong(_columnIndexOfWeight).toInt()
@@ -145,7 +145,7 @@ class CategoryLookupQuery(
             // bits
             _tmp = _stmt.getLong(_columnIndexOfPostType).toInt()
             val _tmpPostType: HandbookCategoryPostType
-            _tmpPostType = dao.getTypeConverter().toEnumCategoryPostType(_tmp)
+            _tmpPostType = dao.typeConverter.value.toEnumCategoryPostType(_tmp)
             val _tmpWeight: Int
             _tmpWeight = _stmt.getLong(_columnIndexOfWeight).toInt()
             val _tmpPhoto: String?

@@ -17,8 +17,8 @@ class ExerciseFilterCallback(
 
     override fun invoke(connection: androidx.sqlite.SQLiteConnection) {
         when (mode) {
-            0 -> dao._insertAdapterOfHandbookExerciseFilterEntity.insert(connection, entity)
-            else -> dao._deleteAdapterOfHandbookExerciseFilterEntity.handle(connection, entity)
+            0 -> dao.__insertAdapterOfHandbookExerciseFilterEntity.insert(connection, entity)
+            else -> dao.__deleteAdapterOfHandbookExerciseFilterEntity.handle(connection, entity)
         }
     }
 }

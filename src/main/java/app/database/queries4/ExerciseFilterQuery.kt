@@ -6,6 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import fitness.online.app.feature.handbook.data.local.dao.HandbookExerciseFilterDao_Impl
 import fitness.online.app.feature.handbook.data.local.entity.HandbookExerciseFilterEntity
+import fitness.online.app.feature.handbook.data.local.entity.HandbookFilterTagEntity
 import fitness.online.app.feature.handbook.data.local.entity.HandbookFilterWithTagsEntity
 
 /**
@@ -26,7 +27,7 @@ class ExerciseFilterQuery(
           _stmt.bindText(_argIndex, filterId)
           val _columnIndexOfFilterId: Int = getColumnIndexOrThrow(_stmt, "filter_id")
           // first pass collects the keys whose tags are loaded before the rows are read again
-          val _collectionTag: ArrayMap<String, MutableList<Any>> = ArrayMap<String, MutableList<Any>>()
+          val _collectionTag: ArrayMap<String, MutableList<HandbookFilterTagEntity>> = ArrayMap<String, MutableList<HandbookFilterTagEntity>>()
           while (_stmt.step()) {
             val `_tmpKey`: String
             `_tmpKey` = _stmt.getText(_columnIndexOfFilterId)
@@ -40,14 +41,14 @@ class ExerciseFilterQuery(
           _stmt.reset()
           // the map is handed over with every key from the first pass, so this call must come
           // after that pass and before the lists are read
-          dao.fetchFilterTags(_connection, _collectionTag)
+          dao.loadFilterTags(_connection, _collectionTag)
           val _result: HandbookFilterWithTagsEntity?
           if (_stmt.step()) {
             val _tmpFilter: HandbookExerciseFilterEntity
             val _tmpFilterId: String
             _tmpFilterId = _stmt.getText(_columnIndexOfFilterId)
             _tmpFilter = HandbookExerciseFilterEntity(_tmpFilterId)
-            val _tmpTagsCollection: MutableList<Any>
+            val _tmpTagsCollection: MutableList<HandbookFilterTagEntity>
             val _tmpKey_1: String
             _tmpKey_1 = _stmt.getText(_columnIndexOfFilterId)
             // getValue throws if the key is absent; every filter_id from the first pass has an
@@ -69,7 +70,7 @@ class ExerciseFilterQuery(
           var _argIndex: Int = 1
           _stmt.bindText(_argIndex, filterId)
           val _columnIndexOfFilterId: Int = getColumnIndexOrThrow(_stmt, "filter_id")
-          val _collectionTag: ArrayMap<String, MutableList<Any>> = ArrayMap<String, MutableList<Any>>()
+          val _collectionTag: ArrayMap<String, MutableList<HandbookFilterTagEntity>> = ArrayMap<String, MutableList<HandbookFilterTagEntity>>()
           while (_stmt.step()) {
             val `_tmpKey`: String
             `_tmpKey` = _stmt.getText(_columnIndexOfFilterId)
@@ -78,14 +79,14 @@ class ExerciseFilterQuery(
             }
           }
           _stmt.reset()
-          dao.fetchFilterTags(_connection, _collectionTag)
+          dao.loadFilterTags(_connection, _collectionTag)
           val _result: HandbookFilterWithTagsEntity?
           if (_stmt.step()) {
             val _tmpFilter: HandbookExerciseFilterEntity
             val _tmpFilterId: String
             _tmpFilterId = _stmt.getText(_columnIndexOfFilterId)
             _tmpFilter = HandbookExerciseFilterEntity(_tmpFilterId)
-            val _tmpTagsCollection: MutableList<Any>
+            val _tmpTagsCollection: MutableList<HandbookFilterTagEntity>
             val _tmpKey_1: String
             _tmpKey_1 = _stmt.getText(_columnIndexOfFilterId)
             _tmpTagsCollection = _collectionTag.getValue(_tmpKey_1)

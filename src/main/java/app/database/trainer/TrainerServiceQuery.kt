@@ -123,9 +123,9 @@ class TrainerServiceQuery(
                             _tmp_2 = _stmt.getLong(_columnIndexOfCreatedAt)
                         }
                         // Conversion from the stored Long to Instant happens only in
-                        // dao.converters, so the stored unit is defined there and not in this
+                        // dao.__instantLongConverter, so the stored unit is defined there and not in this
                         // query.
-                        _tmpCreatedAt = dao.converters.formLongToInstant(_tmp_2)
+                        _tmpCreatedAt = dao.__instantLongConverter.formLongToInstant(_tmp_2)
                         val _tmpUpdatedAt: Instant?
                         val _tmp_3: Long?
                         if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
@@ -133,7 +133,7 @@ class TrainerServiceQuery(
                         } else {
                             _tmp_3 = _stmt.getLong(_columnIndexOfUpdatedAt)
                         }
-                        _tmpUpdatedAt = dao.converters.formLongToInstant(_tmp_3)
+                        _tmpUpdatedAt = dao.__instantLongConverter.formLongToInstant(_tmp_3)
                         // Arguments are positional and must follow the TrainerServiceEntity
                         // constructor order. Swapping two values of the same type, such as two
                         // strings or the two booleans, would still compile but fill the wrong
@@ -228,7 +228,7 @@ class TrainerServiceQuery(
                         } else {
                             _tmp_2 = _stmt.getLong(_columnIndexOfCreatedAt)
                         }
-                        _tmpCreatedAt = dao.converters.formLongToInstant(_tmp_2)
+                        _tmpCreatedAt = dao.__instantLongConverter.formLongToInstant(_tmp_2)
                         val _tmpUpdatedAt: Instant?
                         val _tmp_3: Long?
                         if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
@@ -236,7 +236,7 @@ class TrainerServiceQuery(
                         } else {
                             _tmp_3 = _stmt.getLong(_columnIndexOfUpdatedAt)
                         }
-                        _tmpUpdatedAt = dao.converters.formLongToInstant(_tmp_3)
+                        _tmpUpdatedAt = dao.__instantLongConverter.formLongToInstant(_tmp_3)
                         _result = TrainerServiceEntity(_tmpId,_tmpOwnerUserId,_tmpPosition,_tmpPrice,_tmpEnabled,_tmpServiceName,_tmpServiceType,_tmpCurrency,_tmpComment,_tmpStatus,_tmpGeneral,_tmpCreatedAt,_tmpUpdatedAt)
                     } else {
                         // No matching id gives null rather than an exception, so callers must
@@ -331,7 +331,7 @@ class TrainerServiceQuery(
                         } else {
                             _tmp_2 = _stmt.getLong(_columnIndexOfCreatedAt)
                         }
-                        _tmpCreatedAt = dao.converters.formLongToInstant(_tmp_2)
+                        _tmpCreatedAt = dao.__instantLongConverter.formLongToInstant(_tmp_2)
                         val _tmpUpdatedAt: Instant?
                         val _tmp_3: Long?
                         if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
@@ -339,7 +339,7 @@ class TrainerServiceQuery(
                         } else {
                             _tmp_3 = _stmt.getLong(_columnIndexOfUpdatedAt)
                         }
-                        _tmpUpdatedAt = dao.converters.formLongToInstant(_tmp_3)
+                        _tmpUpdatedAt = dao.__instantLongConverter.formLongToInstant(_tmp_3)
                         _item = TrainerServiceEntity(_tmpId,_tmpOwnerUserId,_tmpPosition,_tmpPrice,_tmpEnabled,_tmpServiceName,_tmpServiceType,_tmpCurrency,_tmpComment,_tmpStatus,_tmpGeneral,_tmpCreatedAt,_tmpUpdatedAt)
                         _result.add(_item)
                     }

@@ -47,11 +47,11 @@ class UserWorkoutStatisticsQuery(
                     _tmp = _stmt.getText(_columnIndexOfGroupType)
                     // groupType and periodType are stored as text and mapped back to their types
                     // through the dao's converters.
-                    _tmpGroupType = dao.converters.toGroupType(_tmp)
+                    _tmpGroupType = dao.__workoutStatisticConverter.toGroupType(_tmp)
                     val _tmpPeriodType: WorkoutStatisticPeriodType
                     val _tmp_1: String
                     _tmp_1 = _stmt.getText(_columnIndexOfPeriodType)
-                    _tmpPeriodType = dao.converters.toPeriodType(_tmp_1)
+                    _tmpPeriodType = dao.__workoutStatisticConverter.toPeriodType(_tmp_1)
                     val _tmpName: String
                     _tmpName = _stmt.getText(_columnIndexOfName)
                     val _tmpPercent: Float
@@ -87,11 +87,11 @@ class UserWorkoutStatisticsQuery(
                     val _tmpGroupType: WorkoutStatisticGroupType
                     val _tmp: String
                     _tmp = _stmt.getText(_columnIndexOfGroupType)
-                    _tmpGroupType = dao.converters.toGroupType(_tmp)
+                    _tmpGroupType = dao.__workoutStatisticConverter.toGroupType(_tmp)
                     val _tmpPeriodType: WorkoutStatisticPeriodType
                     val _tmp_1: String
                     _tmp_1 = _stmt.getText(_columnIndexOfPeriodType)
-                    _tmpPeriodType = dao.converters.toPeriodType(_tmp_1)
+                    _tmpPeriodType = dao.__workoutStatisticConverter.toPeriodType(_tmp_1)
                     val _tmpName: String
                     _tmpName = _stmt.getText(_columnIndexOfName)
                     val _tmpPercent: Float

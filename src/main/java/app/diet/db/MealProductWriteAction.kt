@@ -15,8 +15,8 @@ class MealProductWriteAction(
 ) : (SQLiteConnection) -> Unit {
     override fun invoke(connection: SQLiteConnection) {
         when (kind) {
-            0 -> dao.mealProductDeleteOrUpdateAdapter.handle(connection, entity)
-            else -> dao.mealProductInsertAdapter.insert(connection, entity)
+            0 -> dao.__updateAdapterOfMealProductEntity.handle(connection, entity)
+            else -> dao.__insertAdapterOfMealProductEntity.insert(connection, entity)
         }
     }
 }

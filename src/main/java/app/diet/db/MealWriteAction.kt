@@ -14,8 +14,8 @@ class MealWriteAction(
 ) : (SQLiteConnection) -> Unit {
     override fun invoke(connection: SQLiteConnection) {
         when (kind) {
-            0 -> dao.mealDeleteOrUpdateAdapter.handle(connection, entity)
-            else -> dao.mealInsertAdapter.insert(connection, entity)
+            0 -> dao.__updateAdapterOfMealEntity.handle(connection, entity)
+            else -> dao.__insertAdapterOfMealEntity.insert(connection, entity)
         }
     }
 }

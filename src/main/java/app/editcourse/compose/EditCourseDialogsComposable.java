@@ -27,13 +27,13 @@ public final class EditCourseDialogsComposable implements Function2 {
                 // Bit 0 of the changed mask is ORed in before updateChangedFlags, so a mask of 6
                 // becomes 7. The int argument is unboxed but never used.
                 int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                fitness.online.app.activity.editCourse.ui.EditCourseDialogsKt.alertNoSubscriptionDialog(action, composer, updatedChanged);
+                fitness.online.app.activity.editCourse.ui.EditCourseDialogsKt.AlertNoSubscriptionDialog(action, composer, updatedChanged);
                 break;
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) o;
                 ((Integer) o2).intValue();
                 int updatedChanged2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                fitness.online.app.activity.editCourse.ui.EditCourseDialogsKt.unsavedChangesDialog(action, composer2, updatedChanged2);
+                fitness.online.app.activity.editCourse.ui.EditCourseDialogsKt.UnsavedChangesDialog(action, composer2, updatedChanged2);
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -24,13 +24,13 @@ public final class FilterButtonClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 HandbookProductFilterFragment.Companion companion = HandbookProductFilterFragment.Companion;
-                ((HandbookProductFilterViewModel) this.fragment.viewModelLazy.getValue())
+                ((HandbookProductFilterViewModel) this.fragment.getViewModel$app())
                         .dispatchAction(Action.ResetFiltersClicked.INSTANCE);
                 return;
             }
             default: {
                 HandbookProductFilterFragment.Companion companion = HandbookProductFilterFragment.Companion;
-                ((HandbookProductFilterViewModel) this.fragment.viewModelLazy.getValue())
+                ((HandbookProductFilterViewModel) this.fragment.getViewModel$app())
                         .dispatchAction(Action.ApplyFiltersClicked.INSTANCE);
                 return;
             }

@@ -28,12 +28,12 @@ public final class FilterClickListener implements View.OnClickListener {
             // this listener.
             case 0: {
                 HandbookExerciseFilterActivity.Companion companion = HandbookExerciseFilterActivity.Companion;
-                ((HandbookExerciseFilterViewModel) activity.viewModel.getValue()).dispatchAction(Action.ClearClicked.INSTANCE);
+                ((HandbookExerciseFilterViewModel) activity.getViewModel()).dispatchAction(Action.ClearClicked.INSTANCE);
                 return;
             }
             default: {
                 HandbookExerciseFilterActivity.Companion companion = HandbookExerciseFilterActivity.Companion;
-                ((HandbookExerciseFilterViewModel) activity.viewModel.getValue()).dispatchAction(Action.SaveClicked.INSTANCE);
+                ((HandbookExerciseFilterViewModel) activity.getViewModel()).dispatchAction(Action.SaveClicked.INSTANCE);
                 return;
             }
         }

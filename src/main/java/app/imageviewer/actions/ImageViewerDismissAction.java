@@ -40,7 +40,7 @@ public final class ImageViewerDismissAction implements Action {
                 // Only the last argument is set to null. Every other profile field is copied
                 // through unchanged.
                 profile = profile.copy(profile.getEmail(), profile.getGender(), profile.getFirstName(), profile.getLastName(), profile.getBirthday(), profile.getAbout(), profile.getLocation(), null);
-                user = userCore.copy(userCore.userId, userCore.getType(), userCore.getStatus(), userCore.isOnline, profile);
+                user = userCore.copy(userCore.getUserId(), userCore.getType(), userCore.getStatus(), userCore.isOnline(), profile);
             } else {
                 user = null;
             }
@@ -48,7 +48,7 @@ public final class ImageViewerDismissAction implements Action {
                 // The one updated user is passed as a single-element list.
                 App.Companion.getSingletonEntryPoint().usersRepositoryJava().saveUsersCore(CollectionsKt.listOf(user));
             }
-            AppCompatDialog dialog = this.viewer.dialog;
+            AppCompatDialog dialog = this.viewer.getDialog();
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -29,11 +29,11 @@ public final class AddInvoiceSelectClickListener implements View.OnClickListener
         switch (i) {
             case 0:
                 AddInvoiceSelectTabFragment.Companion companion = AddInvoiceSelectTabFragment.Companion;
-                ((AddInvoiceSelectTabViewModel) fragment.viewModel.getValue()).dispatchAction(Action.OnTrainerPricesClick.INSTANCE);
+                ((AddInvoiceSelectTabViewModel) fragment.getViewModel$app()).dispatchAction(Action.OnTrainerPricesClick.INSTANCE);
                 return;
             default:
                 AddInvoiceSelectTabFragment.Companion companion2 = AddInvoiceSelectTabFragment.Companion;
-                ((AddInvoiceSelectTabViewModel) fragment.viewModel.getValue()).dispatchAction(Action.OnIssueInvoiceButtonClicked.INSTANCE);
+                ((AddInvoiceSelectTabViewModel) fragment.getViewModel$app()).dispatchAction(Action.OnIssueInvoiceButtonClicked.INSTANCE);
                 return;
         }
     }

@@ -18,7 +18,7 @@ class MeasurementsListHandler(
 				// longer Loading (NotLoading or Error), and nothing here starts it.
 				val isLoading = loadStates.source.refresh is LoadState.Loading
 				if (!isLoading) {
-					swipeRefreshLayout.isRefreshing = false
+					refreshLayout.isRefreshing = false
 				}
 			}
 

@@ -28,7 +28,7 @@ public final class PharmacyErrorHandler implements Function1 {
             case 0: {
                 // A non-Throwable argument fails this cast before loading is reset.
                 Throwable e = (Throwable) obj;
-                this.presenter.loading = false;
+                this.presenter.setLoading(false);
                 this.presenter.updateLoadingState();
                 MvpView view = this.presenter.getView();
                 // With no view attached the error is not shown, but loading is still reset. For
@@ -40,7 +40,7 @@ public final class PharmacyErrorHandler implements Function1 {
             }
             default: {
                 Throwable e2 = (Throwable) obj;
-                this.presenter.loading = false;
+                this.presenter.setLoading(false);
                 this.presenter.updateLoadingState();
                 MvpView view2 = this.presenter.getView();
                 if (view2 != null) {

@@ -23,13 +23,13 @@ public final class PharmacyResetAction implements Action {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                this.presenter.loading = false;
+                this.presenter.setLoading(false);
                 this.presenter.updateLoadingState();
                 this.presenter.executeViewAction(new FragmentViewAction(15));
                 break;
             }
             default: {
-                this.presenter.loading = false;
+                this.presenter.setLoading(false);
                 this.presenter.updateLoadingState();
                 break;
             }

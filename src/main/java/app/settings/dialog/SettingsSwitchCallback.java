@@ -22,15 +22,15 @@ public final class SettingsSwitchCallback implements Function1 {
             case 0:
                 // A null argument throws when it is unboxed.
                 boolean value = (boolean) o;
-                viewModel.measurementsVisible = value;
+                viewModel.setMeasurementsVisible(value);
                 return Unit.INSTANCE;
             case 1:
                 boolean value1 = (boolean) o;
-                viewModel.personalMessagesEnabled = value1;
+                viewModel.setPersonalMessagesEnabled(value1);
                 return Unit.INSTANCE;
             default:
                 boolean value2 = (boolean) o;
-                viewModel.workoutMessageEnabled = value2;
+                viewModel.setWorkoutMessageEnabled(value2);
                 return Unit.INSTANCE;
         }
     }

@@ -28,12 +28,12 @@ public final class ShareCourseClickAction implements Function0 {
                 // The view model is resolved through the fragment's lazy on every click, so the
                 // first click creates it if nothing else has.
                 Action.MoreStatisticsClicked s = Action.MoreStatisticsClicked.INSTANCE;
-                ((ShareCourseViewModel) fragment.viewModelLazy.getValue()).dispatchAction(s);
+                ((ShareCourseViewModel) fragment.getViewModel()).dispatchAction(s);
                 return Unit.INSTANCE;
             default:
                 ShareCourseBottomSheetFragment.Companion companion = ShareCourseBottomSheetFragment.Companion;
                 Action.RetryStatistics s2 = Action.RetryStatistics.INSTANCE;
-                ((ShareCourseViewModel) fragment.viewModelLazy.getValue()).dispatchAction(s2);
+                ((ShareCourseViewModel) fragment.getViewModel()).dispatchAction(s2);
                 return Unit.INSTANCE;
         }
     }

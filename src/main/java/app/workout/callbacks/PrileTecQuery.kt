@@ -1,6 +1,6 @@
 package app.workout.callbacks
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import fitness.online.app.database.core.converter.InstantLongConverter
@@ -28,45 +28,45 @@ class PrileTecQuery(
             // Column indexes are resolved once, before stepping. A missing column throws here
             // before any row is read, and the finally block still closes the statement.
             val _columnIndexOfGuid: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "guid")
+                getColumnIndexOrThrow(_stmt, "guid")
             val _columnIndexOfServerId: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id")
+                getColumnIndexOrThrow(_stmt, "server_id")
             val _columnIndexOfTrainingDayId: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "training_day_id")
+                getColumnIndexOrThrow(_stmt, "training_day_id")
             val _columnIndexOfTrainingDayTitle: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "training_day_title")
+                getColumnIndexOrThrow(_stmt, "training_day_title")
             val _columnIndexOfCourseId: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "course_id")
+                getColumnIndexOrThrow(_stmt, "course_id")
             val _columnIndexOfStartedAt: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "started_at")
+                getColumnIndexOrThrow(_stmt, "started_at")
             val _columnIndexOfEndedAt: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ended_at")
+                getColumnIndexOrThrow(_stmt, "ended_at")
             val _columnIndexOfPercentage: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "percentage")
+                getColumnIndexOrThrow(_stmt, "percentage")
             val _columnIndexOfCalculatedPercentage: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calculated_percentage")
+                getColumnIndexOrThrow(_stmt, "calculated_percentage")
             val _columnIndexOfCalculatedCalories: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calculated_calories")
+                getColumnIndexOrThrow(_stmt, "calculated_calories")
             val _columnIndexOfClientKey: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "client_key")
+                getColumnIndexOrThrow(_stmt, "client_key")
             val _columnIndexOfSteps: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "steps")
+                getColumnIndexOrThrow(_stmt, "steps")
             val _columnIndexOfCalories: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calories")
+                getColumnIndexOrThrow(_stmt, "calories")
             val _columnIndexOfPulse: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pulse")
+                getColumnIndexOrThrow(_stmt, "pulse")
             val _columnIndexOfReview: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "review")
+                getColumnIndexOrThrow(_stmt, "review")
             val _columnIndexOfRestTimeAverage: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rest_time_average")
+                getColumnIndexOrThrow(_stmt, "rest_time_average")
             val _columnIndexOfAllWeight: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_weight")
+                getColumnIndexOrThrow(_stmt, "all_weight")
             val _columnIndexOfAllRepeats: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_repeats")
+                getColumnIndexOrThrow(_stmt, "all_repeats")
             val _columnIndexOfAllSeconds: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_seconds")
+                getColumnIndexOrThrow(_stmt, "all_seconds")
             val _columnIndexOfAllMinutes: Int =
-                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_minutes")
+                getColumnIndexOrThrow(_stmt, "all_minutes")
             // Each call to step advances one row. The loop ends when step returns false after the
             // last row.
             while (_stmt.step()) {
@@ -78,8 +78,8 @@ class PrileTecQuery(
                 }
                 // The converters are fetched from dao on every row. They turn the stored text and
                 // Long values into Uuid and Instant.
-                val _tmpUuidConverter: KotlinUuidConverter = dao.uuidConverter
-                val _tmpInstantLongConverter: InstantLongConverter = dao.instantLongConverter
+                val _tmpUuidConverter: KotlinUuidConverter = dao.__uuidConverter
+                val _tmpInstantLongConverter: InstantLongConverter = dao.__instantLongConverter
                 val _tmpGuid: Uuid? = _tmpUuidConverter.fromStringToUuid(_tmpGuidText)
                 // A NULL or unconvertible guid aborts the whole read with IllegalStateException,
                 // and rows already collected are discarded.
@@ -204,7 +204,7 @@ class PrileTecQuery(
                 }
                 // This is reached only when the guid converted. Nullable columns pass through as
                 // null.
-                result.add(WorkoutResultEntity(guid = _tmpGuid, serverId = _tmpServerId, trainingDayId = _tmpTrainingDayId, trainingDayTitle = _tmpTrainingDayTitle, courseId = _tmpCourseId, startedAt = _tmpStartedAt, endedAt = _tmpEndedAt, percentage = _tmpPercentage, calculatedPercentage = _tmpCalculatedPercentage, calculatedCalories = _tmpCalculatedCalories, clientKey = _tmpClientKey, steps = _tmpSteps, calories = _tmpCalories, pulse = _tmpPulse, review = _tmpReview, restTimeAverage = _tmpRestTimeAverage, allWeight = _tmpAllWeight, allRepeats = _tmpAllRepeats, allSeconds = _tmpAllSeconds, allMinutes = _tmpAllMinutes))
+                result.add(WorkoutResultEntity(guid = _tmpGuid, serverId = _tmpServerId, trainingDayId = _tmpTrainingDayId, trainingDayTitle = _tmpTrainingDayTitle, courseId = _tmpCourseId, startedAt = _tmpStartedAt, endedAt = _tmpEndedAt, clientPercentage = _tmpPercentage, serverPercentage = _tmpCalculatedPercentage, calculatedCalories = _tmpCalculatedCalories, clientKey = _tmpClientKey, steps = _tmpSteps, calories = _tmpCalories, pulse = _tmpPulse, review = _tmpReview, restTimeAverage = _tmpRestTimeAverage, totalWeightLiftedKg = _tmpAllWeight, totalRepeatsDone = _tmpAllRepeats, totalSecondsDone = _tmpAllSeconds, totalMinutesDone = _tmpAllMinutes))
             }
         } finally {
             // Closing in finally releases the statement even when a row throws.

@@ -30,7 +30,7 @@ class WorkoutResultByGuidQuery(
         try {
             // SQLite parameter indices start at 1.
             val _argIndex: Int = 1
-            val _tmp: String? = dao.uuidConverter.fromUuidToString(guid)
+            val _tmp: String? = dao.__uuidConverter.fromUuidToString(guid)
             // If the converter yields null, NULL is bound. "guid = NULL" is never true in SQL, so
             // no row matches and the result is null.
             if (_tmp == null) {
@@ -75,7 +75,7 @@ class WorkoutResultByGuidQuery(
                 // The entity's guid is non-null. A NULL guid column, or text the converter cannot
                 // turn into a Uuid, throws IllegalStateException instead of producing a partial
                 // entity.
-                _tmpGuid = dao.uuidConverter.fromStringToUuid(_tmp_1)
+                _tmpGuid = dao.__uuidConverter.fromStringToUuid(_tmp_1)
                     ?: error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
                 val _tmpServerId: Long?
                 if (_stmt.isNull(_columnIndexOfServerId)) {
@@ -105,7 +105,7 @@ class WorkoutResultByGuidQuery(
                 }
                 // Timestamps are stored as Long. A NULL column passes null to the converter rather
                 // than a value.
-                _tmpStartedAt = dao.instantLongConverter.formLongToInstant(_tmp_2)
+                _tmpStartedAt = dao.__instantLongConverter.formLongToInstant(_tmp_2)
                 val _tmpEndedAt: Instant?
                 val _tmp_3: Long?
                 if (_stmt.isNull(_columnIndexOfEndedAt)) {
@@ -113,7 +113,7 @@ class WorkoutResultByGuidQuery(
                 } else {
                     _tmp_3 = _stmt.getLong(_columnIndexOfEndedAt)
                 }
-                _tmpEndedAt = dao.instantLongConverter.formLongToInstant(_tmp_3)
+                _tmpEndedAt = dao.__instantLongConverter.formLongToInstant(_tmp_3)
                 val _tmpPercentage: Int
                 // percentage is non-null and read without a NULL check, so NULL becomes 0. toInt
                 // keeps only the low 32 bits, so stored values outside the Int range wrap.
@@ -203,8 +203,8 @@ class WorkoutResultByGuidQuery(
                         courseId = _tmpCourseId,
                         startedAt = _tmpStartedAt,
                         endedAt = _tmpEndedAt,
-                        percentage = _tmpPercentage,
-                        calculatedPercentage = _tmpCalculatedPercentage,
+                        clientPercentage = _tmpPercentage,
+                        serverPercentage = _tmpCalculatedPercentage,
                         calculatedCalories = _tmpCalculatedCalories,
                         clientKey = _tmpClientKey,
                         steps = _tmpSteps,
@@ -212,10 +212,10 @@ class WorkoutResultByGuidQuery(
                         pulse = _tmpPulse,
                         review = _tmpReview,
                         restTimeAverage = _tmpRestTimeAverage,
-                        allWeight = _tmpAllWeight,
-                        allRepeats = _tmpAllRepeats,
-                        allSeconds = _tmpAllSeconds,
-                        allMinutes = _tmpAllMinutes
+                        totalWeightLiftedKg = _tmpAllWeight,
+                        totalRepeatsDone = _tmpAllRepeats,
+                        totalSecondsDone = _tmpAllSeconds,
+                        totalMinutesDone = _tmpAllMinutes
                     )
             } else {
                 _result = null

@@ -1,6 +1,6 @@
 package app.workout.callbacks
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import fitness.online.app.database.core.converter.InstantLongConverter
@@ -38,8 +38,8 @@ class WorkoutResultQuery(
         // chosen column.
         when(kind) {
             0 -> {
-                val _functionAdapters: KotlinUuidConverter = dao.kotlinUuidConverter
-                val _instantLongConverter: InstantLongConverter = dao.instantLongConverter
+                val _functionAdapters: KotlinUuidConverter = dao.__uuidConverter
+                val _instantLongConverter: InstantLongConverter = dao.__instantLongConverter
                 // ORDER BY ended_at ASC puts rows with NULL ended_at first, since SQLite sorts
                 // NULL below every value in ascending order.
                 val _sql: String = "SELECT * FROM workout_results WHERE course_id = ? ORDER BY ended_at ASC"
@@ -52,26 +52,26 @@ class WorkoutResultQuery(
                     // Indices are looked up by name once, before stepping, because SELECT * leaves
                     // column order to the table definition. If a column is renamed or dropped,
                     // this throws before any row is read.
-                    val _columnIndexOfUid: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "guid")
-                    val _columnIndexOfServerId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id")
-                    val _columnIndexOfTrainingDayId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "training_day_id")
-                    val _columnIndexOfTrainingDayTitle: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "training_day_title")
-                    val _columnIndexOfCourseId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "course_id")
-                    val _columnIndexOfStartedAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "started_at")
-                    val _columnIndexOfEndedAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ended_at")
-                    val _columnIndexOfPercentage: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "percentage")
-                    val _columnIndexOfCalculatedPercentage: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calculated_percentage")
-                    val _columnIndexOfCalculatedCalories: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calculated_calories")
-                    val _columnIndexOfClientKey: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "client_key")
-                    val _columnIndexOfSteps: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "steps")
-                    val _columnIndexOfCalories: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calories")
-                    val _columnIndexOfPulse: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pulse")
-                    val _columnIndexOfReview: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "review")
-                    val _columnIndexOfRestTimeAverage: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rest_time_average")
-                    val _columnIndexOfAllWeight: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_weight")
-                    val _columnIndexOfAllRepeats: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_repeats")
-                    val _columnIndexOfAllSeconds: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_seconds")
-                    val _columnIndexOfAllMinutes: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_minutes")
+                    val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "guid")
+                    val _columnIndexOfServerId: Int = getColumnIndexOrThrow(_stmt, "server_id")
+                    val _columnIndexOfTrainingDayId: Int = getColumnIndexOrThrow(_stmt, "training_day_id")
+                    val _columnIndexOfTrainingDayTitle: Int = getColumnIndexOrThrow(_stmt, "training_day_title")
+                    val _columnIndexOfCourseId: Int = getColumnIndexOrThrow(_stmt, "course_id")
+                    val _columnIndexOfStartedAt: Int = getColumnIndexOrThrow(_stmt, "started_at")
+                    val _columnIndexOfEndedAt: Int = getColumnIndexOrThrow(_stmt, "ended_at")
+                    val _columnIndexOfPercentage: Int = getColumnIndexOrThrow(_stmt, "percentage")
+                    val _columnIndexOfCalculatedPercentage: Int = getColumnIndexOrThrow(_stmt, "calculated_percentage")
+                    val _columnIndexOfCalculatedCalories: Int = getColumnIndexOrThrow(_stmt, "calculated_calories")
+                    val _columnIndexOfClientKey: Int = getColumnIndexOrThrow(_stmt, "client_key")
+                    val _columnIndexOfSteps: Int = getColumnIndexOrThrow(_stmt, "steps")
+                    val _columnIndexOfCalories: Int = getColumnIndexOrThrow(_stmt, "calories")
+                    val _columnIndexOfPulse: Int = getColumnIndexOrThrow(_stmt, "pulse")
+                    val _columnIndexOfReview: Int = getColumnIndexOrThrow(_stmt, "review")
+                    val _columnIndexOfRestTimeAverage: Int = getColumnIndexOrThrow(_stmt, "rest_time_average")
+                    val _columnIndexOfAllWeight: Int = getColumnIndexOrThrow(_stmt, "all_weight")
+                    val _columnIndexOfAllRepeats: Int = getColumnIndexOrThrow(_stmt, "all_repeats")
+                    val _columnIndexOfAllSeconds: Int = getColumnIndexOrThrow(_stmt, "all_seconds")
+                    val _columnIndexOfAllMinutes: Int = getColumnIndexOrThrow(_stmt, "all_minutes")
                     val _result: MutableList<WorkoutResultEntity> = mutableListOf()
                     while (_stmt.step()) {
                         val _item: WorkoutResultEntity
@@ -228,8 +228,8 @@ class WorkoutResultQuery(
                 }
             }
             else -> {
-                val _functionAdapters: KotlinUuidConverter = dao.kotlinUuidConverter
-                val _instantLongConverter: InstantLongConverter = dao.instantLongConverter
+                val _functionAdapters: KotlinUuidConverter = dao.__uuidConverter
+                val _instantLongConverter: InstantLongConverter = dao.__instantLongConverter
                 // The same columns and mapping as the course branch, filtered by training_day_id
                 // instead. NULL ended_at rows still sort first.
                 val _sql: String = "\n        SELECT * FROM workout_results\n        WHERE training_day_id = ?\n        ORDER BY ended_at ASC\n        "
@@ -240,26 +240,26 @@ class WorkoutResultQuery(
                     _stmt.bindLong(_argIndex, queryId)
                     // Throws here if the table no longer has one of these columns. Nothing has
                     // been read yet at this point.
-                    val _columnIndexOfUid: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "guid")
-                    val _columnIndexOfServerId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id")
-                    val _columnIndexOfTrainingDayId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "training_day_id")
-                    val _columnIndexOfTrainingDayTitle: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "training_day_title")
-                    val _columnIndexOfCourseId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "course_id")
-                    val _columnIndexOfStartedAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "started_at")
-                    val _columnIndexOfEndedAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ended_at")
-                    val _columnIndexOfPercentage: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "percentage")
-                    val _columnIndexOfCalculatedPercentage: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calculated_percentage")
-                    val _columnIndexOfCalculatedCalories: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calculated_calories")
-                    val _columnIndexOfClientKey: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "client_key")
-                    val _columnIndexOfSteps: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "steps")
-                    val _columnIndexOfCalories: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calories")
-                    val _columnIndexOfPulse: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pulse")
-                    val _columnIndexOfReview: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "review")
-                    val _columnIndexOfRestTimeAverage: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rest_time_average")
-                    val _columnIndexOfAllWeight: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_weight")
-                    val _columnIndexOfAllRepeats: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_repeats")
-                    val _columnIndexOfAllSeconds: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_seconds")
-                    val _columnIndexOfAllMinutes: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_minutes")
+                    val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "guid")
+                    val _columnIndexOfServerId: Int = getColumnIndexOrThrow(_stmt, "server_id")
+                    val _columnIndexOfTrainingDayId: Int = getColumnIndexOrThrow(_stmt, "training_day_id")
+                    val _columnIndexOfTrainingDayTitle: Int = getColumnIndexOrThrow(_stmt, "training_day_title")
+                    val _columnIndexOfCourseId: Int = getColumnIndexOrThrow(_stmt, "course_id")
+                    val _columnIndexOfStartedAt: Int = getColumnIndexOrThrow(_stmt, "started_at")
+                    val _columnIndexOfEndedAt: Int = getColumnIndexOrThrow(_stmt, "ended_at")
+                    val _columnIndexOfPercentage: Int = getColumnIndexOrThrow(_stmt, "percentage")
+                    val _columnIndexOfCalculatedPercentage: Int = getColumnIndexOrThrow(_stmt, "calculated_percentage")
+                    val _columnIndexOfCalculatedCalories: Int = getColumnIndexOrThrow(_stmt, "calculated_calories")
+                    val _columnIndexOfClientKey: Int = getColumnIndexOrThrow(_stmt, "client_key")
+                    val _columnIndexOfSteps: Int = getColumnIndexOrThrow(_stmt, "steps")
+                    val _columnIndexOfCalories: Int = getColumnIndexOrThrow(_stmt, "calories")
+                    val _columnIndexOfPulse: Int = getColumnIndexOrThrow(_stmt, "pulse")
+                    val _columnIndexOfReview: Int = getColumnIndexOrThrow(_stmt, "review")
+                    val _columnIndexOfRestTimeAverage: Int = getColumnIndexOrThrow(_stmt, "rest_time_average")
+                    val _columnIndexOfAllWeight: Int = getColumnIndexOrThrow(_stmt, "all_weight")
+                    val _columnIndexOfAllRepeats: Int = getColumnIndexOrThrow(_stmt, "all_repeats")
+                    val _columnIndexOfAllSeconds: Int = getColumnIndexOrThrow(_stmt, "all_seconds")
+                    val _columnIndexOfAllMinutes: Int = getColumnIndexOrThrow(_stmt, "all_minutes")
                     val _result: MutableList<WorkoutResultEntity> = mutableListOf()
                     while (_stmt.step()) {
                         val _item: WorkoutResultEntity

@@ -13,7 +13,7 @@ class WorkoutResultWriter(
     // Mode 0 passes the entity to the delete/update adapter; any other mode upserts it and returns the row id.
     override fun invoke(_connection: SQLiteConnection): Any = when (mode) {
         0 -> {
-            dao.__deleteOrUpdateAdapterOfWorkoutResultEntity.handle(_connection, entity)
+            dao.__deleteAdapterOfWorkoutResultEntity.handle(_connection, entity)
             // This branch yields Unit so the function still returns a value. Callers get a row id
             // only from the upsert branch.
             Unit

@@ -55,7 +55,7 @@ class TrainingDayByPositionQuery(
                 // Status is read without a null check, so the converter always receives the stored
                 // text.
                 _tmp = _stmt.getText(_columnIndexOfStatus)
-                _tmpStatus = _dao.enumsConverter.fromStringToTrainingDayStatus(_tmp)
+                _tmpStatus = _dao.__enumsConverter.fromStringToTrainingDayStatus(_tmp)
                 val _tmpTitle: String?
                 if (_stmt.isNull(_columnIndexOfTitle)) {
                     _tmpTitle = null
@@ -85,7 +85,7 @@ class TrainingDayByPositionQuery(
                 }
                 // A null column is still passed to the converter, which decides what a missing
                 // timestamp becomes.
-                _tmpUnlockedAt = _dao.instantConverter.formLongToInstant(_tmp_3)
+                _tmpUnlockedAt = _dao.__instantConverter.formLongToInstant(_tmp_3)
                 val _tmpPosition: Int
                 _tmpPosition = _stmt.getLong(_columnIndexOfPosition).toInt()
                 val _tmpEstimatedDuration: Int
@@ -93,7 +93,7 @@ class TrainingDayByPositionQuery(
                 val _tmpSkipPossibility: TrainingDaySkipState
                 val _tmp_4: String
                 _tmp_4 = _stmt.getText(_columnIndexOfSkipPossibility)
-                _tmpSkipPossibility = _dao.enumsConverter.fromStringToSkipState(_tmp_4)
+                _tmpSkipPossibility = _dao.__enumsConverter.fromStringToSkipState(_tmp_4)
                 val _tmpSkipUnlockedAt: Instant?
                 val _tmp_5: Long?
                 if (_stmt.isNull(_columnIndexOfSkipUnlockedAt)) {
@@ -101,7 +101,7 @@ class TrainingDayByPositionQuery(
                 } else {
                     _tmp_5 = _stmt.getLong(_columnIndexOfSkipUnlockedAt)
                 }
-                _tmpSkipUnlockedAt = _dao.instantConverter.formLongToInstant(_tmp_5)
+                _tmpSkipUnlockedAt = _dao.__instantConverter.formLongToInstant(_tmp_5)
                 val _tmpProgressResetAt: Instant?
                 val _tmp_6: Long?
                 if (_stmt.isNull(_columnIndexOfProgressResetAt)) {
@@ -109,7 +109,7 @@ class TrainingDayByPositionQuery(
                 } else {
                     _tmp_6 = _stmt.getLong(_columnIndexOfProgressResetAt)
                 }
-                _tmpProgressResetAt = _dao.instantConverter.formLongToInstant(_tmp_6)
+                _tmpProgressResetAt = _dao.__instantConverter.formLongToInstant(_tmp_6)
                 // Arguments are positional and must match the TrainingDayEntity constructor order
                 // exactly.
                 _result =

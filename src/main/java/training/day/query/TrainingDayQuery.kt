@@ -77,7 +77,7 @@ class TrainingDayQuery(
                         // status is read as text with no null check, then turned into
                         // TrainingDayStatus by the dao's enum converter.
                         _tmp_1 = _stmt.getText(_columnIndexOfStatus)
-                        val _tmp_2 = dao.commonEnumsConverter
+                        val _tmp_2 = dao.__enumsConverter
                         val _tmpIt: String = _tmp_1
                         _tmp = _tmp_2.fromStringToTrainingDayStatus(_tmpIt)
                         // title is the one nullable text column. A NULL here stays null instead of
@@ -113,14 +113,14 @@ class TrainingDayQuery(
                         } else {
                             _tmp_5 = _stmt.getLong(_columnIndexOfUnlockedAt)
                         }
-                        _tmpUnlockedAt = dao.instantLongConverter.formLongToInstant(_tmp_5)
+                        _tmpUnlockedAt = dao.__instantConverter.formLongToInstant(_tmp_5)
                         val _tmpPosition: Int
                         _tmpPosition = _stmt.getLong(_columnIndexOfPosition).toInt()
                         val _tmpEstimatedDuration: Int
                         _tmpEstimatedDuration = _stmt.getLong(_columnIndexOfEstimatedDuration).toInt()
                         val _tmpSkipPossibility: String
                         _tmpSkipPossibility = _stmt.getText(_columnIndexOfSkipPossibility)
-                        val _tmp_6 = dao.commonEnumsConverter
+                        val _tmp_6 = dao.__enumsConverter
                         val _tmpItem: String = _tmpSkipPossibility
                         // skip_possibility becomes the entity's skip state through the same enum
                         // converter used for status.
@@ -132,7 +132,7 @@ class TrainingDayQuery(
                         } else {
                             _tmp_7 = _stmt.getLong(_columnIndexOfSkipUnlockedAt)
                         }
-                        _tmpSkipUnlockedAt = dao.instantLongConverter.formLongToInstant(_tmp_7)
+                        _tmpSkipUnlockedAt = dao.__instantConverter.formLongToInstant(_tmp_7)
                         val _tmpProgressResetAt: Instant?
                         val _tmp_8: Long?
                         if (_stmt.isNull(_columnIndexOfProgressResetAt)) {
@@ -140,7 +140,7 @@ class TrainingDayQuery(
                         } else {
                             _tmp_8 = _stmt.getLong(_columnIndexOfProgressResetAt)
                         }
-                        _tmpProgressResetAt = dao.instantLongConverter.formLongToInstant(_tmp_8)
+                        _tmpProgressResetAt = dao.__instantConverter.formLongToInstant(_tmp_8)
                         // Argument order must match the TrainingDayEntity constructor. The three
                         // timestamps are all Instant?, the two flags are Boolean, and percentage,
                         // position and duration are all Int, so swapping any of them would still
@@ -210,7 +210,7 @@ class TrainingDayQuery(
                         val _tmp: TrainingDayStatus
                         val _tmp_1: String
                         _tmp_1 = _stmt.getText(_columnIndexOfStatus)
-                        val _tmp_2 = dao.commonEnumsConverter
+                        val _tmp_2 = dao.__enumsConverter
                         val _tmpIt: String = _tmp_1
                         _tmp = _tmp_2.fromStringToTrainingDayStatus(_tmpIt)
                         val _tmpTitle: String?
@@ -239,7 +239,7 @@ class TrainingDayQuery(
                         } else {
                             _tmp_5 = _stmt.getLong(_columnIndexOfUnlockedAt)
                         }
-                        _tmpUnlockedAt = dao.instantLongConverter.formLongToInstant(_tmp_5)
+                        _tmpUnlockedAt = dao.__instantConverter.formLongToInstant(_tmp_5)
                         val _tmpPosition: Int
                         // position is narrowed to Int the same way, after SQL has already sorted
                         // on the full stored value.
@@ -248,7 +248,7 @@ class TrainingDayQuery(
                         _tmpEstimatedDuration = _stmt.getLong(_columnIndexOfEstimatedDuration).toInt()
                         val _tmpSkipPossibility: String
                         _tmpSkipPossibility = _stmt.getText(_columnIndexOfSkipPossibility)
-                        val _tmp_6 = dao.commonEnumsConverter
+                        val _tmp_6 = dao.__enumsConverter
                         val _tmpItem: String = _tmpSkipPossibility
                         val _tmpSkipState: TrainingDaySkipState = _tmp_6.fromStringToSkipState(_tmpItem)
                         val _tmpSkipUnlockedAt: Instant?
@@ -258,7 +258,7 @@ class TrainingDayQuery(
                         } else {
                             _tmp_7 = _stmt.getLong(_columnIndexOfSkipUnlockedAt)
                         }
-                        _tmpSkipUnlockedAt = dao.instantLongConverter.formLongToInstant(_tmp_7)
+                        _tmpSkipUnlockedAt = dao.__instantConverter.formLongToInstant(_tmp_7)
                         val _tmpProgressResetAt: Instant?
                         val _tmp_8: Long?
                         if (_stmt.isNull(_columnIndexOfProgressResetAt)) {
@@ -266,7 +266,7 @@ class TrainingDayQuery(
                         } else {
                             _tmp_8 = _stmt.getLong(_columnIndexOfProgressResetAt)
                         }
-                        _tmpProgressResetAt = dao.instantLongConverter.formLongToInstant(_tmp_8)
+                        _tmpProgressResetAt = dao.__instantConverter.formLongToInstant(_tmp_8)
                         _item =
                             TrainingDayEntity(_tmpDayId,_tmpCourseId,_tmp,_tmpTitle,_tmpIsLocked,_tmpReadyToUnlock,_tmpPercentage,_tmpUnlockedAt,_tmpPosition,_tmpEstimatedDuration,_tmpSkipState,_tmpSkipUnlockedAt,_tmpProgressResetAt,)
                         // Rows are appended in query order, so the list keeps the position and
@@ -324,7 +324,7 @@ class TrainingDayQuery(
                         val _tmp: TrainingDayStatus
                         val _tmp_1: String
                         _tmp_1 = _stmt.getText(_columnIndexOfStatus)
-                        val _tmp_2 = dao.commonEnumsConverter
+                        val _tmp_2 = dao.__enumsConverter
                         val _tmpIt: String = _tmp_1
                         _tmp = _tmp_2.fromStringToTrainingDayStatus(_tmpIt)
                         val _tmpTitle: String?
@@ -350,14 +350,14 @@ class TrainingDayQuery(
                         } else {
                             _tmp_5 = _stmt.getLong(_columnIndexOfUnlockedAt)
                         }
-                        _tmpUnlockedAt = dao.instantLongConverter.formLongToInstant(_tmp_5)
+                        _tmpUnlockedAt = dao.__instantConverter.formLongToInstant(_tmp_5)
                         val _tmpPosition: Int
                         _tmpPosition = _stmt.getLong(_columnIndexOfPosition).toInt()
                         val _tmpEstimatedDuration: Int
                         _tmpEstimatedDuration = _stmt.getLong(_columnIndexOfEstimatedDuration).toInt()
                         val _tmpSkipPossibility: String
                         _tmpSkipPossibility = _stmt.getText(_columnIndexOfSkipPossibility)
-                        val _tmp_6 = dao.commonEnumsConverter
+                        val _tmp_6 = dao.__enumsConverter
                         val _tmpItem: String = _tmpSkipPossibility
                         val _tmpSkipState: TrainingDaySkipState = _tmp_6.fromStringToSkipState(_tmpItem)
                         val _tmpSkipUnlockedAt: Instant?
@@ -367,7 +367,7 @@ class TrainingDayQuery(
                         } else {
                             _tmp_7 = _stmt.getLong(_columnIndexOfSkipUnlockedAt)
                         }
-                        _tmpSkipUnlockedAt = dao.instantLongConverter.formLongToInstant(_tmp_7)
+                        _tmpSkipUnlockedAt = dao.__instantConverter.formLongToInstant(_tmp_7)
                         val _tmpProgressResetAt: Instant?
                         val _tmp_8: Long?
                         if (_stmt.isNull(_columnIndexOfProgressResetAt)) {
@@ -375,7 +375,7 @@ class TrainingDayQuery(
                         } else {
                             _tmp_8 = _stmt.getLong(_columnIndexOfProgressResetAt)
                         }
-                        _tmpProgressResetAt = dao.instantLongConverter.formLongToInstant(_tmp_8)
+                        _tmpProgressResetAt = dao.__instantConverter.formLongToInstant(_tmp_8)
                         _result = TrainingDayEntity(_tmpDayId,_tmpCourseId,_tmp,_tmpTitle,_tmpIsLocked,_tmpReadyToUnlock,_tmpPercentage,_tmpUnlockedAt,_tmpPosition,_tmpEstimatedDuration,_tmpSkipState,_tmpSkipUnlockedAt,_tmpProgressResetAt,)
                     } else {
                         // A missing id gives null here as well.
@@ -435,7 +435,7 @@ class TrainingDayQuery(
                         val _tmp: TrainingDayStatus
                         val _tmp_1: String
                         _tmp_1 = _stmt.getText(_columnIndexOfStatus)
-                        val _tmp_2 = dao.commonEnumsConverter
+                        val _tmp_2 = dao.__enumsConverter
                         val _tmpIt: String = _tmp_1
                         _tmp = _tmp_2.fromStringToTrainingDayStatus(_tmpIt)
                         val _tmpTitle: String?
@@ -461,14 +461,14 @@ class TrainingDayQuery(
                         } else {
                             _tmp_5 = _stmt.getLong(_columnIndexOfUnlockedAt)
                         }
-                        _tmpUnlockedAt = dao.instantLongConverter.formLongToInstant(_tmp_5)
+                        _tmpUnlockedAt = dao.__instantConverter.formLongToInstant(_tmp_5)
                         val _tmpPosition: Int
                         _tmpPosition = _stmt.getLong(_columnIndexOfPosition).toInt()
                         val _tmpEstimatedDuration: Int
                         _tmpEstimatedDuration = _stmt.getLong(_columnIndexOfEstimatedDuration).toInt()
                         val _tmpSkipPossibility: String
                         _tmpSkipPossibility = _stmt.getText(_columnIndexOfSkipPossibility)
-                        val _tmp_6 = dao.commonEnumsConverter
+                        val _tmp_6 = dao.__enumsConverter
                         val _tmpItem: String = _tmpSkipPossibility
                         val _tmpSkipState: TrainingDaySkipState = _tmp_6.fromStringToSkipState(_tmpItem)
                         val _tmpSkipUnlockedAt: Instant?
@@ -478,7 +478,7 @@ class TrainingDayQuery(
                         } else {
                             _tmp_7 = _stmt.getLong(_columnIndexOfSkipUnlockedAt)
                         }
-                        _tmpSkipUnlockedAt = dao.instantLongConverter.formLongToInstant(_tmp_7)
+                        _tmpSkipUnlockedAt = dao.__instantConverter.formLongToInstant(_tmp_7)
                         val _tmpProgressResetAt: Instant?
                         val _tmp_8: Long?
                         if (_stmt.isNull(_columnIndexOfProgressResetAt)) {
@@ -486,7 +486,7 @@ class TrainingDayQuery(
                         } else {
                             _tmp_8 = _stmt.getLong(_columnIndexOfProgressResetAt)
                         }
-                        _tmpProgressResetAt = dao.instantLongConverter.formLongToInstant(_tmp_8)
+                        _tmpProgressResetAt = dao.__instantConverter.formLongToInstant(_tmp_8)
                         _item =
                             TrainingDayEntity(_tmpDayId,_tmpCourseId,_tmp,_tmpTitle,_tmpIsLocked,_tmpReadyToUnlock,_tmpPercentage,_tmpUnlockedAt,_tmpPosition,_tmpEstimatedDuration,_tmpSkipState,_tmpSkipUnlockedAt,_tmpProgressResetAt,)
                         // Insertion order follows the ORDER BY, so callers get days sorted by

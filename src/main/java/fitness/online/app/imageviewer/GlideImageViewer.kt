@@ -20,7 +20,7 @@ class GlideImageViewer internal constructor(private val builder: Builder<*>) :
 	fitness.online.app.imageviewer.OnDismissListener, DialogInterface.OnKeyListener {
 
 	private val viewer: GlideImageViewerView = GlideImageViewerView(builder.context)
-	private var dialog: AlertDialog? = null
+	var dialog: AlertDialog? = null
 	/**
 	 * -1 means no style was set, and the translucent full-screen theme is used instead.
 	 */

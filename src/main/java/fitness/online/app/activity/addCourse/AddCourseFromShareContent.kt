@@ -28,7 +28,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 class AddCourseFromShareContent(
     group: ViewGroup,
     private val fragment: Fragment,
-    private val viewModel: AddCourseFromShareViewModel,
+    val viewModel: AddCourseFromShareViewModel,
     private val onErrorShow: (Throwable) -> Unit,
     private val onClose: () -> Unit,
     private val isBottomSheet: Boolean

@@ -53,7 +53,7 @@ class MyTrainingCoursesFragment : Hilt_MyTrainingCoursesFragment(),
     IPayFragmentResult,
     FabButtonController {
 
-    private val viewModel: MyTrainingCoursesViewModel by viewModels()
+    val viewModel: MyTrainingCoursesViewModel by viewModels()
 
     @Inject
     lateinit var networkConnectionObserver: NetworkConnectionObserver

@@ -17,6 +17,7 @@ import fitness.online.app.uiKit.theme.SolmeFenDefaults
 import java.util.Locale
 
 @Composable
+@JvmName("UiKitButton_PfoAEA0")
 fun UiKitButton(
     text: String,
     onClick: () -> Unit,

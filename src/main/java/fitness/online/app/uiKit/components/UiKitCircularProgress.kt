@@ -20,6 +20,7 @@ import fitness.online.app.uiKit.theme.SolmeFenDefaults
  * The default style is read from the system dark theme each time it is composed.
  */
 @Composable
+@JvmName("UiKitCircularProgress_6a0pyJM")
 fun UiKitCircularProgress(
     modifier: Modifier = Modifier,
     circularProgressStyle: UiKitCircularProgressStyle =

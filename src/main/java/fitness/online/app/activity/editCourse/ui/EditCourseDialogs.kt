@@ -34,7 +34,7 @@ fun EditCourseDialogs(
  * Cancel or dismissal sends ClosedNoSubscriptionAlert.
  */
 @Composable
-private fun AlertNoSubscriptionDialog(
+fun AlertNoSubscriptionDialog(
     onAction: (EditCourseAction) -> Unit,
 ) {
     // Dismissing by back press or outside tap sends the same action as Cancel, so both paths close
@@ -147,7 +147,7 @@ private fun DayActionsBottomSheet(
 }
 
 @Composable
-private fun UnsavedChangesDialog(
+fun UnsavedChangesDialog(
     onAction: (EditCourseAction) -> Unit,
 ) {
     // Only Yes confirms discarding. Cancel and dismissal both send

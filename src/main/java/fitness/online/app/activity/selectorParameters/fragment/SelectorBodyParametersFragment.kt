@@ -19,8 +19,8 @@ import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
 class SelectorBodyParametersFragment : Hilt_SelectorBodyParametersFragment(), ToolBarController {
-    private val binding by FragmentViewBindingPropertyDelegate(this, FragmentSelectorBodyParametersBinding::class)
-    private val viewModel by viewModels<SelectorBodyParametersViewModel>()
+    val binding by FragmentViewBindingPropertyDelegate(this, FragmentSelectorBodyParametersBinding::class)
+    val viewModel by viewModels<SelectorBodyParametersViewModel>()
 
     @Inject
     lateinit var errorShower: ErrorShower

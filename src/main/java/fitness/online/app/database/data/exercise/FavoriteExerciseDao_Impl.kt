@@ -26,7 +26,7 @@ public class FavoriteExerciseDao_Impl(
 ) : FavoriteExerciseDao {
   private val __db: RoomDatabase
 
-  private val __syncStatusConverter: SyncStatusConverter = SyncStatusConverter()
+  internal val __syncStatusConverter: SyncStatusConverter = SyncStatusConverter()
 
   private val __upsertAdapterOfFavoriteExerciseEntity: EntityUpsertAdapter<FavoriteExerciseEntity>
   init {

@@ -26,9 +26,9 @@ public class ServiceInvoicesDao_Impl(
 
   private val __upsertAdapterOfServiceInvoiceEntity: EntityUpsertAdapter<ServiceInvoiceEntity>
 
-  private val __commonEnumsConverter: CommonEnumsConverter = CommonEnumsConverter()
+  val __commonEnumsConverter: CommonEnumsConverter = CommonEnumsConverter()
 
-  private val __instantLongConverter: InstantLongConverter = InstantLongConverter()
+  val __instantLongConverter: InstantLongConverter = InstantLongConverter()
 
   init {
     this.__db = __db

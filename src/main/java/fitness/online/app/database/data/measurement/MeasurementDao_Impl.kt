@@ -48,11 +48,11 @@ public class MeasurementDao_Impl(
     checkNotNull(__db.getTypeConverter(AssetListConverter::class))
   }
 
-  private val __upsertAdapterOfMeasurementEntity: EntityUpsertAdapter<MeasurementEntity>
+  internal val __upsertAdapterOfMeasurementEntity: EntityUpsertAdapter<MeasurementEntity>
 
-  private val __upsertAdapterOfMeasurementValueEntity: EntityUpsertAdapter<MeasurementValueEntity>
+  internal val __upsertAdapterOfMeasurementValueEntity: EntityUpsertAdapter<MeasurementValueEntity>
 
-  private val __upsertAdapterOfMeasurementListSessionItemEntity:
+  internal val __upsertAdapterOfMeasurementListSessionItemEntity:
       EntityUpsertAdapter<MeasurementListSessionItemEntity>
 
   init {

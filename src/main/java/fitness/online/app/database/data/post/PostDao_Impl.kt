@@ -55,13 +55,13 @@ public class PostDao_Impl(
 
   private val __localDateConverter: LocalDateConverter = LocalDateConverter()
 
-  private val __insertAdapterOfPostEntity: EntityInsertAdapter<PostEntity>
+  internal val __insertAdapterOfPostEntity: EntityInsertAdapter<PostEntity>
 
   private val __insertAdapterOfPostEntity_1: EntityInsertAdapter<PostEntity>
 
   private val __insertAdapterOfPostMediaCrossRef: EntityInsertAdapter<PostMediaCrossRef>
 
-  private val __updateAdapterOfPostEntity: EntityDeleteOrUpdateAdapter<PostEntity>
+  internal val __updateAdapterOfPostEntity: EntityDeleteOrUpdateAdapter<PostEntity>
 
   private val __updateAdapterOfPostMediaCrossRef: EntityDeleteOrUpdateAdapter<PostMediaCrossRef>
   init {
@@ -1004,7 +1004,7 @@ public class PostDao_Impl(
     return _result
   }
 
-  private fun loadMediaAssets(_connection: SQLiteConnection,
+  internal fun loadMediaAssets(_connection: SQLiteConnection,
       _map: LongSparseArray<MutableList<MediaAssetEntity>>) {
     // Returns early because an empty key set has nothing to fetch.
     if (_map.isEmpty()) {
@@ -1081,7 +1081,7 @@ public class PostDao_Impl(
    * Fills the null slots that readPostFullJoins seeded. An id without a users_core row keeps its
    * null.
    */
-  private fun loadUsers(_connection: SQLiteConnection, _map: LongSparseArray<UserCoreEntity?>) {
+  internal fun loadUsers(_connection: SQLiteConnection, _map: LongSparseArray<UserCoreEntity?>) {
     if (_map.isEmpty()) {
       return
     }

@@ -23,7 +23,7 @@ public class UserWorkoutStatisticDao_Impl(
 ) : UserWorkoutStatisticDao {
   private val __db: RoomDatabase
 
-  private val __workoutStatisticConverter: WorkoutStatisticConverter = WorkoutStatisticConverter()
+  internal val __workoutStatisticConverter: WorkoutStatisticConverter = WorkoutStatisticConverter()
 
   private val __insertAdapterOfUserWorkoutStatisticsEntity: EntityInsertAdapter<UserWorkoutStatisticsEntity>
   init {

@@ -26,6 +26,7 @@ import fitness.online.app.uiKit.utils.extensions.getString
  * secondary text colors.
  */
 @Composable
+@JvmName("UiKitEmptyState_OB_xUEw")
 fun UiKitEmptyState(
     title: TextUi,
     subtitle: TextUi? = null,

@@ -18,6 +18,7 @@ import fitness.online.app.uiKit.theme.SolmeFenDefaults
  * resting 6 dp.
  */
 @Composable
+@JvmName("UiKitFab_ww6aTOc")
 fun UiKitFab(
     @DrawableRes iconRes: Int,
     onClick: () -> Unit,

@@ -134,7 +134,7 @@ fun UiKitToolbar(
  * Отображает список Actions
  */
 @Composable
-private fun ActionsRow(
+fun ActionsRow(
   actions: List<UiKitToolbarAction>,
   onClick: (UiKitToolbarActionId) -> Unit,
   modifier: Modifier,
@@ -176,7 +176,7 @@ private fun ActionsRow(
  * Если [leftActions] - пустой, но [UiKitToolbarNavIcon] не пустой, то просто отобразим вью с [UiKitToolbarNavIcon]
  */
 @Composable
-private fun BoxScope.LeftContent(
+fun BoxScope.LeftContent(
   navIcon: UiKitToolbarNavIcon?,
   leftActions: List<UiKitToolbarAction>,
   onNavClick: (UiKitToolbarNavIcon) -> Unit,

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.Dp
 import fitness.online.app.uiKit.theme.SolmeFenDefaults
 
 @Composable
+@JvmName("UiKitPagerDots_X_DZ_kE")
 fun UiKitPagerDots(
     modifier: Modifier = Modifier,
     pageCount: Int,

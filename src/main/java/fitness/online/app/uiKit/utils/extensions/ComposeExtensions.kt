@@ -32,11 +32,13 @@ import fitness.online.app.R
 import fitness.online.app.core.commonUiModels.TextUi
 
 @Composable
+@JvmName("SpacerHeight_8Feqmps")
 fun SpacerHeight(height: Dp) {
     Spacer(modifier = Modifier.height(height))
 }
 
 @Composable
+@JvmName("SpacerWidth_8Feqmps")
 fun SpacerWidth(width: Dp) {
     Spacer(modifier = Modifier.width(width))
 }

@@ -151,8 +151,8 @@ class SimpleSelectionBottomsheetFragment: BaseBottomSheetDialogWithBottomFragmen
      * -1 means no item was clicked. An item that arrives with isSelected = true does not set this,
      * so pressing Save without clicking posts no result.
      */
-    private var selectedId = -1
-    private var resultPending = false
+    var selectedId = -1
+    var resultPending = false
 
     private fun onSelectionItemClicked(id: Int) {
         selectedId = id

@@ -47,7 +47,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 class EditPostFragment : Hilt_EditPostFragment() {
 
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentEditPostBinding::class)
-    private val viewModel by viewModels<EditPostViewModel>()
+    val viewModel by viewModels<EditPostViewModel>()
     private var mediaAdapter by viewLifecycle<AdapterWithDiff>()
 
     @Inject

@@ -54,7 +54,7 @@ class TrainerInvoiceListFragment : Hilt_TrainerInvoiceListFragment(), ToolBarCon
     lateinit var errorShower: ErrorShower
 
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentTrainerInvoiceListBinding::class)
-    private val viewModel by viewModels<TrainerInvoiceListViewModel>()
+    val viewModel by viewModels<TrainerInvoiceListViewModel>()
 
     private var pagedAdapter by viewLifecycle<AdapterWithDiffPaged>()
 

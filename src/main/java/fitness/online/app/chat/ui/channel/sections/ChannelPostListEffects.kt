@@ -245,7 +245,7 @@ private suspend fun adjacentDateHeaderSize(
     return findVisibleItemInfo(listState, 1)?.size
 }
 
-private fun findVisibleItemInfo(
+fun findVisibleItemInfo(
     state: androidx.compose.foundation.lazy.LazyListState,
     index: Int,
 ): LazyListItemInfo? = state.layoutInfo.visibleItemsInfo.firstOrNull { it.index == index }

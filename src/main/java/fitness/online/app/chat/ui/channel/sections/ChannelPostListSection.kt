@@ -178,7 +178,7 @@ private fun Content(
 }
 
 @Composable
-private fun BoxScope.ScrollToBottomFab(
+fun BoxScope.ScrollToBottomFab(
     listState: LazyListState,
     scrollStartButtonState: UiKitScrollToStartButtonState,
     isNormalVideoGroupVisible: Boolean,
@@ -218,7 +218,7 @@ private fun BoxScope.ScrollToBottomFab(
 }
 
 @Composable
-private fun ChannelPostsLazyColumn(
+fun ChannelPostsLazyColumn(
     items: LazyPagingItems<ChannelPostListItemUi>,
     listState: LazyListState,
     stickyDateHeaderVisibleIndex: Int?,

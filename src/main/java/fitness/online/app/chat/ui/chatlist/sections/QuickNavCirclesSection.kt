@@ -57,7 +57,7 @@ fun QuickNavCirclesSection(
 }
 
 @Composable
-private fun QuickNavCircle(
+fun QuickNavCircle(
     item: QuickNavCircleUi,
     avatarSize: Int,
     modifier: Modifier,

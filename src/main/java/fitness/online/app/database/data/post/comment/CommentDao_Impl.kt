@@ -36,9 +36,9 @@ public class CommentDao_Impl(
 ) : CommentDao {
   private val __db: RoomDatabase
 
-  private val __instantLongConverter: InstantLongConverter
+  internal val __instantLongConverter: InstantLongConverter
 
-  private val __commonEnumsConverter: CommonEnumsConverter
+  internal val __commonEnumsConverter: CommonEnumsConverter
 
   private val __userEnumsConverter: UserEnumsConverter
 
@@ -737,7 +737,7 @@ public class CommentDao_Impl(
   }
 
   // Loads the users for the collected user ids and fills them into the map, in chunks of at most 999 keys.
-  private fun __fetchRelationshipuserAscomFitnessOnlineAppDatabaseDataUserCoreUserCoreEntity(_connection: SQLiteConnection, _map: LongSparseArray<UserCoreEntity?>) {
+  internal fun __fetchRelationshipuserAscomFitnessOnlineAppDatabaseDataUserCoreUserCoreEntity(_connection: SQLiteConnection, _map: LongSparseArray<UserCoreEntity?>) {
     // No keys means no query.
     if (_map.isEmpty()) {
       return

@@ -22,7 +22,7 @@ public class PostReactionDao_Impl(
    * The kind is stored as text through this converter on every write and read back through it on
    * every row.
    */
-  private val __converter: PostReactionKindConverter = PostReactionKindConverter()
+  internal val __converter: PostReactionKindConverter = PostReactionKindConverter()
 
   /**
    * An insert is tried first; when it hits the primary key of an existing row, the update

@@ -44,10 +44,10 @@ public class TrainerClientFilterMappingDao_Impl(
 ) : TrainerClientFilterMappingDao {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfTrainerClientFilterMappingEntity:
+  internal val __insertAdapterOfTrainerClientFilterMappingEntity:
       EntityInsertAdapter<TrainerClientFilterMappingEntity>
 
-  private val __upsertAdapterOfTrainerClientFilterMappingEntity:
+  internal val __upsertAdapterOfTrainerClientFilterMappingEntity:
       EntityUpsertAdapter<TrainerClientFilterMappingEntity>
 
   private val __courseStatusConverter: CourseStatusConverter = CourseStatusConverter()
@@ -288,7 +288,7 @@ public class TrainerClientFilterMappingDao_Impl(
     }
   }
 
-  private fun loadUserCore(connection: SQLiteConnection, map: LongSparseArray<UserCoreEntity?>) {
+  fun loadUserCore(connection: SQLiteConnection, map: LongSparseArray<UserCoreEntity?>) {
     // No keys means no query. The map stays empty and callers see null for nothing.
     if (map.isEmpty()) return
     // SQLite builds often cap a statement at 999 bound parameters, so larger key sets are split
@@ -444,7 +444,7 @@ public class TrainerClientFilterMappingDao_Impl(
     }
   }
 
-  private fun loadUserClientData(connection: SQLiteConnection,
+  fun loadUserClientData(connection: SQLiteConnection,
       map: LongSparseArray<UserClientDataEntity?>) {
     if (map.isEmpty()) return
     if (map.size() > 999) {
@@ -560,7 +560,7 @@ public class TrainerClientFilterMappingDao_Impl(
     }
   }
 
-  private fun loadTrainingCourses(connection: SQLiteConnection,
+  fun loadTrainingCourses(connection: SQLiteConnection,
       map: LongSparseArray<TrainingCourseEntity?>) {
     if (map.isEmpty()) return
     if (map.size() > 999) {
@@ -741,7 +741,7 @@ public class TrainerClientFilterMappingDao_Impl(
     }
   }
 
-  private fun loadServiceInvoices(connection: SQLiteConnection,
+  fun loadServiceInvoices(connection: SQLiteConnection,
       map: LongSparseArray<ServiceInvoiceEntity?>) {
     if (map.isEmpty()) return
     if (map.size() > 999) {

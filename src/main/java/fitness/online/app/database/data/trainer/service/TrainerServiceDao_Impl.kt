@@ -21,7 +21,7 @@ public class TrainerServiceDao_Impl(
 ) : TrainerServiceDao {
   private val __db: RoomDatabase
 
-  private val __instantLongConverter: InstantLongConverter = InstantLongConverter()
+  internal val __instantLongConverter: InstantLongConverter = InstantLongConverter()
 
   private val __insertAdapterOfTrainerServiceEntity: EntityInsertAdapter<TrainerServiceEntity>
   init {

@@ -37,17 +37,17 @@ public class WorkoutResultDao_Impl(
 ) : WorkoutResultDao {
     private val __db: RoomDatabase
 
-    private val __deleteAdapterOfWorkoutResultEntity: EntityDeleteOrUpdateAdapter<WorkoutResultEntity>
+    internal val __deleteAdapterOfWorkoutResultEntity: EntityDeleteOrUpdateAdapter<WorkoutResultEntity>
 
-    private val __upsertAdapterOfWorkoutResultEntity: EntityUpsertAdapter<WorkoutResultEntity>
+    internal val __upsertAdapterOfWorkoutResultEntity: EntityUpsertAdapter<WorkoutResultEntity>
 
     /**
      * Both converters are constructed here rather than supplied by the database, which is why
      * getRequiredConverters returns an empty list.
      */
-    private val __uuidConverter: KotlinUuidConverter = KotlinUuidConverter()
+    internal val __uuidConverter: KotlinUuidConverter = KotlinUuidConverter()
 
-    private val __instantLongConverter: InstantLongConverter = InstantLongConverter()
+    internal val __instantLongConverter: InstantLongConverter = InstantLongConverter()
     init {
         this.__db = __db
         // Deletes by guid alone. No other field of the passed entity is bound, so a stale copy

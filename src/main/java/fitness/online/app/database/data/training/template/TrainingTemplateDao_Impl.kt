@@ -39,9 +39,9 @@ public class TrainingTemplateDao_Impl(
 
     internal val stringListConverter: StringListConverter
 
-    private val __updateAdapterOfTrainingTemplateEntity: EntityDeleteOrUpdateAdapter<TrainingTemplateEntity>
+    internal val __updateAdapterOfTrainingTemplateEntity: EntityDeleteOrUpdateAdapter<TrainingTemplateEntity>
 
-    private val __upsertAdapterOfTrainingTemplateEntity: EntityUpsertAdapter<TrainingTemplateEntity>
+    internal val __upsertAdapterOfTrainingTemplateEntity: EntityUpsertAdapter<TrainingTemplateEntity>
 
     init {
         this.__db = __db

@@ -59,7 +59,7 @@ class HandbookProductCaloriesListFragment : Hilt_HandbookProductCaloriesListFrag
 		FragmentHandbookSearchListBinding::class
 	)
 
-	private val viewModel: HandbookProductCaloriesListViewModel by viewModels()
+	val viewModel: HandbookProductCaloriesListViewModel by viewModels()
 
 	private var diffAdapter: AdapterWithDiff by viewLifecycle(null)
 	private var scrollToTopPending = false

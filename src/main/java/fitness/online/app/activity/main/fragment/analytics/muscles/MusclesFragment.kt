@@ -39,7 +39,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 class MusclesFragment : Hilt_MusclesFragment() {
     private val args by lazy { AnalyticsPageFragmentArgs.fromBundle(requireArguments()) }
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentMusclesBinding::class)
-    private val viewModel by viewModels<MusclesViewModel>()
+    val viewModel by viewModels<MusclesViewModel>()
     private var diffAdapter: AdapterWithDiff by viewLifecycle()
     private var pieChartToolTipHelper: PieChartToolTipHelper by viewLifecycle()
     /**

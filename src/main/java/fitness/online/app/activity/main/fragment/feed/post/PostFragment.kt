@@ -57,8 +57,8 @@ import org.orbitmvi.orbit.viewmodel.observe
 @AndroidEntryPoint
 class PostFragment : Hilt_PostFragment(), ToolBarController, MenuController {
 
-    private val binding by FragmentViewBindingPropertyDelegate(this, FragmentPostBinding::class)
-    private val viewModel by viewModels<PostViewModel>()
+    val binding by FragmentViewBindingPropertyDelegate(this, FragmentPostBinding::class)
+    val viewModel by viewModels<PostViewModel>()
 
     @Inject
     lateinit var errorShower: ErrorShower

@@ -119,7 +119,7 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
         }
     }
 
-    private val viewModel: EditMeasurementViewModel by viewModels()
+    val viewModel: EditMeasurementViewModel by viewModels()
 
     private val binding: FragmentCreateOrEditMeasurementBinding
         by FragmentViewBindingPropertyDelegate(this, FragmentCreateOrEditMeasurementBinding::class)

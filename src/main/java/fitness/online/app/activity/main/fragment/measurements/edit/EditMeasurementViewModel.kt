@@ -12,7 +12,7 @@ import timber.log.Timber
 class EditMeasurementViewModel(
     savedStateHandle: SavedStateHandle,
     private val interactor: EditMeasurementInteractor,
-    private val uiMapper: EditUserMeasurementUiMapper,
+    val uiMapper: EditUserMeasurementUiMapper,
     unitsRepository: UserMeasurementUnitsRepository,
 ) : ViewModel(), ContainerHost<ViewState, SideEffect> {
 

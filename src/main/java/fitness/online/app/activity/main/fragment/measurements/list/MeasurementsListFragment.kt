@@ -44,7 +44,7 @@ class MeasurementsListFragment : Hilt_MeasurementsListFragment(), ToolBarControl
 
 	val viewModel by viewModels<MeasurementsViewModel>()
 
-	private val binding by FragmentViewBindingPropertyDelegate(this, FragmentMeasurementsBinding::class)
+	val binding by FragmentViewBindingPropertyDelegate(this, FragmentMeasurementsBinding::class)
 
 	private var pagedDelegatesAdapter by viewLifecycle<AdapterWithDiffPaged>()
 

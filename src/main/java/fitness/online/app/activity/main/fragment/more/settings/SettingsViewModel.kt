@@ -49,9 +49,9 @@ class SettingsViewModel(
      * These three flags mirror the server values for a client user. They change before the server
      * call returns and are reverted if the call fails.
      */
-    private var measurementsVisible: Boolean = false
-    private var personalMessagesEnabled: Boolean = false
-    private var workoutMessageEnabled: Boolean = false
+    var measurementsVisible: Boolean = false
+    var personalMessagesEnabled: Boolean = false
+    var workoutMessageEnabled: Boolean = false
 
     /**
      * buildScreen runs once when the container is created, so the first screen load starts with

@@ -40,8 +40,8 @@ class SelectTemplateFragment : Hilt_SelectTemplateFragment(), ToolBarController 
         }
     }
 
-    private val viewModel: SelectTemplateViewModel by viewModels()
-    private val binding by FragmentViewBindingPropertyDelegate(this, FragmentSelectTemplateBinding::class)
+    val viewModel: SelectTemplateViewModel by viewModels()
+    val binding by FragmentViewBindingPropertyDelegate(this, FragmentSelectTemplateBinding::class)
 
     @Inject
     lateinit var errorShower: ErrorShower

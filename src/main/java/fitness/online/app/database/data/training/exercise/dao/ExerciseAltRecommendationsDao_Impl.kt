@@ -22,9 +22,9 @@ class ExerciseAltRecommendationsDao_Impl(private val __db: RoomDatabase) : Exerc
    */
   private val converter: Lazy<TrainingDayExerciseConverter> = lazy { __db.getTypeConverter(TrainingDayExerciseConverter::class) }
 
-  private val altRecommendationsUpsertAdapter: EntityUpsertAdapter<ExerciseAltRecommendationsEntity>
+  internal val altRecommendationsUpsertAdapter: EntityUpsertAdapter<ExerciseAltRecommendationsEntity>
 
-  private val crossRefUpsertAdapter: EntityUpsertAdapter<TrainingDayExerciseAltRecommendationsCrossRef>
+  internal val crossRefUpsertAdapter: EntityUpsertAdapter<TrainingDayExerciseAltRecommendationsCrossRef>
 
   /**
    * Each write here runs writable and inside a transaction (the false, true arguments), so a batch

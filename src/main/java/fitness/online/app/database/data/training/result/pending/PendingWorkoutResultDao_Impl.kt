@@ -34,11 +34,11 @@ public class PendingWorkoutResultDao_Impl(
 ) : PendingWorkoutResultDao {
     private val __db: RoomDatabase
 
-    private val __commonEnumsConverter: CommonEnumsConverter = CommonEnumsConverter()
+    internal val __commonEnumsConverter: CommonEnumsConverter = CommonEnumsConverter()
 
     internal val __kotlinUuidConverter: KotlinUuidConverter = KotlinUuidConverter()
 
-    private val __instantLongConverter: InstantLongConverter = InstantLongConverter()
+    internal val __instantLongConverter: InstantLongConverter = InstantLongConverter()
 
     /**
      * Upsert inserts first. On a unique-key conflict it runs the update below, which targets the

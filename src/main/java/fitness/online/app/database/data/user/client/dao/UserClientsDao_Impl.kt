@@ -69,9 +69,9 @@ public class UserClientsDao_Impl(
 
   internal val __localDateConverter: LocalDateConverter = LocalDateConverter()
 
-  private val __insertAdapterOfUserClientDataEntity: EntityInsertAdapter<UserClientDataEntity>
+  internal val __insertAdapterOfUserClientDataEntity: EntityInsertAdapter<UserClientDataEntity>
 
-  private val __upsertAdapterOfUserClientDataEntity:
+  internal val __upsertAdapterOfUserClientDataEntity:
       EntityUpsertAdapter<UserClientDataEntity>
 
   init {

@@ -21,9 +21,9 @@ public class UserSubscriptionsDao_Impl(
 ) : UserSubscriptionsDao {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfUserSubscriptionEntity: EntityInsertAdapter<UserSubscriptionEntity>
+  internal val __insertAdapterOfUserSubscriptionEntity: EntityInsertAdapter<UserSubscriptionEntity>
 
-  private val __upsertionAdapterOfUserSubscriptionEntity: EntityUpsertAdapter<UserSubscriptionEntity>
+  internal val __upsertionAdapterOfUserSubscriptionEntity: EntityUpsertAdapter<UserSubscriptionEntity>
 
   private val __converter: UserEnumsConverter = UserEnumsConverter()
 

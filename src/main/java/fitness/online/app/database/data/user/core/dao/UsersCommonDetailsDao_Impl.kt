@@ -35,7 +35,7 @@ public class UsersCommonDetailsDao_Impl(
     this.__db = __db
   }
 
-  private val __insertAdapterOfUserExtendedDetailsEntity: EntityInsertAdapter<UserExtendedDetailsEntity> = object :
+  val __insertAdapterOfUserExtendedDetailsEntity: EntityInsertAdapter<UserExtendedDetailsEntity> = object :
       EntityInsertAdapter<UserExtendedDetailsEntity>() {
     // This column order sets the ? positions that bind fills; reorder both together or every later
     // value shifts. ABORT makes a duplicate user_id throw instead of replacing.
@@ -79,7 +79,7 @@ public class UsersCommonDetailsDao_Impl(
    * The plain INSERT runs first. Only when it hits a unique-constraint conflict does the UPDATE
    * below run for the same entity.
    */
-  private val __upsertAdapterOfUserExtendedDetailsEntity: EntityUpsertAdapter<UserExtendedDetailsEntity> =
+  val __upsertAdapterOfUserExtendedDetailsEntity: EntityUpsertAdapter<UserExtendedDetailsEntity> =
       EntityUpsertAdapter<UserExtendedDetailsEntity>(object : EntityInsertAdapter<UserExtendedDetailsEntity>() {
     protected override fun createQuery(): String =
         "INSERT INTO `users_common_details` (`user_id`,`user_uuid`,`is_guest_profile`,`body_parameters`,`force_update_body_params`,`location`,`media_json`,`mobile_widgets`,`active_vacation`) VALUES (?,?,?,?,?,?,?,?,?)"

@@ -31,9 +31,9 @@ public class UsersCoreDao_Impl(
    * Both converters are constructed here rather than supplied to the database, which is why
    * getRequiredConverters returns an empty list.
    */
-  private val __enumConverter: UserEnumsConverter = UserEnumsConverter()
+  val __enumConverter: UserEnumsConverter = UserEnumsConverter()
 
-  private val __localDateConverter: LocalDateConverter = LocalDateConverter()
+  val __localDateConverter: LocalDateConverter = LocalDateConverter()
 
   /**
    * The insert runs first. A unique-constraint conflict falls back to the UPDATE below, which

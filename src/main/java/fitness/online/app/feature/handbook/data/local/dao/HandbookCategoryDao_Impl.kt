@@ -18,7 +18,7 @@ internal class HandbookCategoryDao_Impl(
    * The converter is fetched from the database on first use. If it was never registered,
    * checkNotNull throws.
    */
-  private val typeConverter: Lazy<HandbookTypeConverter> = lazy { checkNotNull(db.getTypeConverter(HandbookTypeConverter::class)) }
+  internal val typeConverter: Lazy<HandbookTypeConverter> = lazy { checkNotNull(db.getTypeConverter(HandbookTypeConverter::class)) }
 
   private val insertAdapter: EntityInsertAdapter<HandbookCategoryEntity> = object :
       EntityInsertAdapter<HandbookCategoryEntity>() {

@@ -28,11 +28,11 @@ public class HandbookExerciseFilterDao_Impl(
 ) : HandbookExerciseFilterDao {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfHandbookExerciseFilterEntity: EntityInsertAdapter<HandbookExerciseFilterEntity>
+  internal val __insertAdapterOfHandbookExerciseFilterEntity: EntityInsertAdapter<HandbookExerciseFilterEntity>
 
   private val __insertAdapterOfHandbookFilterTagCrossRef: EntityInsertAdapter<HandbookFilterTagCrossRef>
 
-  private val __deleteAdapterOfHandbookExerciseFilterEntity: EntityDeleteOrUpdateAdapter<HandbookExerciseFilterEntity>
+  internal val __deleteAdapterOfHandbookExerciseFilterEntity: EntityDeleteOrUpdateAdapter<HandbookExerciseFilterEntity>
 
   private val typeConverter: HandbookTypeConverter = HandbookTypeConverter(Gson())
 
@@ -179,7 +179,7 @@ public class HandbookExerciseFilterDao_Impl(
   }
 
   // Fills the tag list of every filter id in the map from the cross-ref table.
-  private fun loadFilterTags(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<HandbookFilterTagEntity>>) {
+  internal fun loadFilterTags(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<HandbookFilterTagEntity>>) {
     val _keySet: Set<String> = _map.keys
     // No matching filter means no keys; returning here avoids running a query with an empty IN
     // list.

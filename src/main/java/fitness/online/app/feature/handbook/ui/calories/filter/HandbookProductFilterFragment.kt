@@ -22,7 +22,7 @@ class HandbookProductFilterFragment : Hilt_HandbookProductFilterFragment(), Tool
         FragmentHandbookProductFilterBinding::class
     )
 
-    private val viewModel by viewModels<HandbookProductFilterViewModel>()
+    internal val viewModel by viewModels<HandbookProductFilterViewModel>()
 
     private var adapter: AdapterWithDiff by viewLifecycle()
 

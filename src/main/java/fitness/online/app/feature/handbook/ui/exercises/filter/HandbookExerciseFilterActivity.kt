@@ -34,7 +34,7 @@ class HandbookExerciseFilterActivity : Hilt_HandbookExerciseFilterActivity() {
 
 	lateinit var binding: ActivityHandbookExerciseFilterBinding
 	private var adapter: AdapterWithDiff? = null
-	private val viewModel by viewModels<HandbookExerciseFilterViewModel>()
+	val viewModel by viewModels<HandbookExerciseFilterViewModel>()
 
 	/**
 	 * Runs after super.finish() on every close, including the GoBack path through

@@ -47,7 +47,7 @@ class HandbookExerciseListFragment : Hilt_HandbookExerciseListFragment(), ToolBa
         this, FragmentHandbookExerciseListBinding::class
     )
     private val binding by bindingDelegate
-    private val viewModel: HandbookExerciseListViewModel by viewModels()
+    val viewModel: HandbookExerciseListViewModel by viewModels()
     override val menuResId = R.menu.menu_handbook_exercise_list
     override var title = emptyString()
     /**

@@ -40,7 +40,7 @@ class HandbookPharmacyListFragment : Hilt_HandbookPharmacyListFragment(),
         FragmentHandbookSearchListBinding::class,
     )
 
-    private val viewModel: HandbookPharmacyListViewModel by viewModels()
+    internal val viewModel: HandbookPharmacyListViewModel by viewModels()
 
     private var adapter: AdapterWithDiff by viewLifecycle(null)
 

@@ -40,7 +40,7 @@ class HandbookSportFoodListFragment : Hilt_HandbookSportFoodListFragment(),
 
     override var title = emptyString()
 
-    private val viewModel by viewModels<HandbookSportFoodListViewModel>()
+    internal val viewModel by viewModels<HandbookSportFoodListViewModel>()
 
     /**
      * Bound to the view lifecycle, so a new adapter is built on every onViewCreated.

@@ -30,7 +30,7 @@ class MuscleGroupSelectionBottomSheetFragment : Hilt_MuscleGroupSelectionBottomS
     private var bottomLayoutBinding: ViewBottomSheetContainerOutlineGreenButtonsBinding by viewLifecycle()
 
     private var adapter: AdapterWithDiff by viewLifecycle()
-    private val viewModel: MuscleGroupSelectionBottomSheetViewModel by viewModels()
+    val viewModel: MuscleGroupSelectionBottomSheetViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -75,7 +75,7 @@ class SelectCourseHandbookItemFragment : Hilt_SelectCourseHandbookItemFragment()
     private val behaviour by lazy { fragmentBehaviourFactory.createBehaviour(courseHandbookItem) }
 
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentSelectCourseHandbookItemBinding::class)
-    private val viewModel by viewModels<SelectCourseHandbookItemViewModel>()
+    val viewModel by viewModels<SelectCourseHandbookItemViewModel>()
 
     override var title: String? = emptyString()
     private var adapter: AdapterWithDiff by viewLifecycle()

@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
 
 class UserBlockFlagsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val uiMapper: UserBlockFlagsUiMapper,
+    val uiMapper: UserBlockFlagsUiMapper,
     private val blockedUsersRepository: BlockedUsersRepository,
     private val networkConnectionPendingAction: NetworkConnectionPendingAction,
     private val appIoScope: AppIoScope

@@ -35,16 +35,16 @@ internal class ExerciseHistoryVideoViewWrapperV2(
     private val fragmentBinding: FragmentExerciseHistoryBinding,
     private val exerciseHistoryExoPlayerFactory: ExerciseHistoryExoPlayerFactory,
     private val subscriptionHelperFacade: SubscriptionHelperFacade,
-    private val onVideoClicked: (HandbookExercise) -> Unit,
+    val onVideoClicked: (HandbookExercise) -> Unit,
     onSwitchExerciseClicked: () -> Unit,
-    private val onExerciseInfoClicked: (Long) -> Unit,
+    val onExerciseInfoClicked: (Long) -> Unit,
     onRightWrongButtonClicked: () -> Unit,
 ) {
 
     private var currentVideoUrl: Uri? = null
     private var playerListener: Player.Listener? = null
 
-    private var viewState: ExerciseHistoryVideoViewWrapperViewState? = null
+    var viewState: ExerciseHistoryVideoViewWrapperViewState? = null
     private var shouldPlay: Boolean = false
 
     private val player: ExoPlayer = exerciseHistoryExoPlayerFactory.createExoPlayer()

@@ -40,13 +40,13 @@ class HandbookExerciseHistoryFragment : Hilt_HandbookExerciseHistoryFragment() {
         this,
         FragmentHandbookExerciseHistoryBinding::class
     )
-    private val viewModel: HandbookExerciseHistoryViewModel by viewModels()
+    val viewModel: HandbookExerciseHistoryViewModel by viewModels()
 
     /**
      * These are reassigned on every onViewCreated, because each new view gets its own adapters.
      */
     private var delegatesAdapter: AdapterWithDiff by viewLifecycle()
-    private var pagedDelegatesAdapter: AdapterWithDiffPaged by viewLifecycle()
+    var pagedDelegatesAdapter: AdapterWithDiffPaged by viewLifecycle()
     private var concatAdapter: ConcatAdapter by viewLifecycle()
 
     // Reads the exercise id from the arguments, failing when it is missing or not a Long

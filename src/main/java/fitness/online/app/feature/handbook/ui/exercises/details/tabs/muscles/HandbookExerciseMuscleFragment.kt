@@ -40,7 +40,7 @@ class HandbookExerciseMuscleFragment : Hilt_HandbookExerciseMuscleFragment() {
     lateinit var muscleModelViewManager: MuscleModelViewManager
 
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentHandbookExerciseMuscleBinding::class)
-    private val viewModel by viewModels<HandbookExerciseMuscleViewModel>()
+    internal val viewModel by viewModels<HandbookExerciseMuscleViewModel>()
     /**
      * These are tied to the view lifecycle and rebuilt in each onViewCreated, so no adapter or
      * helper outlives its view.
