@@ -23,7 +23,6 @@ public final class HealthPermissionDialogClickListener implements DialogInterfac
     switch (this.kind) {
       case 0:
         {
-          KProperty<Object>[] kPropertyArr = OnboardingHealthFragment.propertyRefs;
           // The dialog and button index are ignored; only the kind decides which action goes to
           // the view model.
           fragment.getViewModel().obtainAction(HealthAction.RequestPermissions.INSTANCE);
@@ -31,7 +30,6 @@ public final class HealthPermissionDialogClickListener implements DialogInterfac
         }
       default:
         {
-          KProperty<Object>[] kPropertyArr2 = OnboardingHealthFragment.propertyRefs;
           // Any kind other than 0, including unexpected values, opens the warning screen.
           fragment.getViewModel().obtainAction(HealthAction.OpenWarnScreen.INSTANCE);
           return;

@@ -13,7 +13,7 @@ import fitness.online.app.core.domain.model.chat.ChatMessageType
 import fitness.online.app.database.data.chat.ChatMessageDao_Impl
 import fitness.online.app.database.data.chat.ChatMessageEntity
 import fitness.online.app.database.data.chat.ChatMessageFullJoin
-import fitness.online.app.database.data.chat.MediaAssetEntity
+import fitness.online.app.database.data.media.MediaAssetEntity
 
 // kind 0 draws the content and then the brush over it,
 // kind 1 loads the newest message of a type in a chat whose external id is at most the given one

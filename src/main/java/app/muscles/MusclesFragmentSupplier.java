@@ -26,22 +26,17 @@ public final class MusclesFragmentSupplier implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                KProperty<Object>[] delegatedProperties = MusclesFragment.properties;
                 return AnalyticsPageFragmentArgs.Companion.fromBundle(this.fragment.getArguments());
             case 1:
-                KProperty<Object>[] delegatedProperties2 = MusclesFragment.properties;
                 this.fragment.getViewModel().dispatchAction(Action.PieChartClickedWhenLocked.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
-                KProperty<Object>[] delegatedProperties3 = MusclesFragment.properties;
                 this.fragment.getViewModel().dispatchAction(Action.MuscleGroupPercentagesClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                KProperty<Object>[] delegatedProperties4 = MusclesFragment.properties;
                 this.fragment.getViewModel().dispatchAction(Action.MuscleGroupSelectionItemClicked.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                KProperty<Object>[] delegatedProperties5 = MusclesFragment.properties;
                 // Reads the state value at call time, so each call sees the latest selection
                 // rather than one captured earlier.
                 return ((ViewState) this.fragment.getViewModel().getContainer().getStateFlow().getValue()).getSelectedPieChartType();

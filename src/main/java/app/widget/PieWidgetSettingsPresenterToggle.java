@@ -28,21 +28,21 @@ public final class PieWidgetSettingsPresenterToggle implements Function1 {
         {
           // The input is unboxed, so it must be a non-null Boolean.
           boolean enabled = ((Boolean) input);
-          MobileWidgetsHelper.INSTANCE.updateWidgetEnabled(new Widget(this.presenter.widgetType, enabled, null, 4, null));
+          MobileWidgetsHelper.INSTANCE.updateWidgetEnabled(new Widget(this.presenter.getWidgetType(), enabled, null));
           return Unit.INSTANCE;
         }
       case 1:
         {
           boolean drawBackground = ((Boolean) input);
           PieWidgetSettingsPresenter presenter = this.presenter;
-          presenter.widgetSettings.setDrawBackground(presenter.widgetType, drawBackground);
+          presenter.getWidgetSettings().setDrawBackground(presenter.getWidgetType(), drawBackground);
           return Unit.INSTANCE;
         }
       default:
         {
           boolean drawLegend = ((Boolean) input);
           PieWidgetSettingsPresenter presenter = this.presenter;
-          presenter.widgetSettings.setDrawLegend(presenter.widgetType, drawLegend);
+          presenter.getWidgetSettings().setDrawLegend(presenter.getWidgetType(), drawLegend);
           return Unit.INSTANCE;
         }
     }

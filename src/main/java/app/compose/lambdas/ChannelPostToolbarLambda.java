@@ -51,7 +51,7 @@ public final class ChannelPostToolbarLambda implements Function2<Composer, Integ
     switch (kind) {
       case 0: {
         // Only the force bit is sent, because changed is passed as an ordinary argument.
-        ChannelPostItemSectionKt.channelPostMediaContent((ChannelPostMediaContentUi)this.content, changed, (Function1)this.onClick, enabled, (ChannelVideoPlaybackController)this.secondary, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        ChannelPostItemSectionKt.ChannelPostMediaContent((ChannelPostMediaContentUi)this.content, changed, (Function1)this.onClick, enabled, (ChannelVideoPlaybackController)this.secondary, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
         break;
       }
       default: {

@@ -33,11 +33,11 @@ public final class ColumnActionButtonLambda implements Function2<Composer, Integ
     switch (kind) {
       case 1: {
         // Bit 0 of the changed bits forces the button to run instead of skipping.
-        ChannelPostItemSectionKt.channelPostActionButton(scope, action, onClick, $composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        ChannelPostItemSectionKt.ChannelPostActionButton(scope, action, onClick, $composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         break;
       }
       default: {
-        ChannelPostItemSectionKt.channelPostActionButton(scope, action, onClick, $composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        ChannelPostItemSectionKt.ChannelPostActionButton(scope, action, onClick, $composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         break;
       }
     }

@@ -214,7 +214,7 @@ public final class ComposableUpdateLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ((Integer) changedArg).intValue();
-                EditCourseDialogsKt.confirmationToCopyDayDialog(dialog, onEvent, composer, changed);
+                EditCourseDialogsKt.ConfirmationToCopyDayDialog(dialog, onEvent, composer, changed);
                 return Unit.INSTANCE;
             }
             case 14:
@@ -224,7 +224,7 @@ public final class ComposableUpdateLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ((Integer) changedArg).intValue();
-                EditCourseDialogsKt.dayActionsBottomSheet(dialog, onEvent, composer, changed);
+                EditCourseDialogsKt.DayActionsBottomSheet(dialog, onEvent, composer, changed);
                 return Unit.INSTANCE;
             }
             case 15:
@@ -234,7 +234,7 @@ public final class ComposableUpdateLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ((Integer) changedArg).intValue();
-                EditCourseDialogsKt.confirmationToDeleteDayDialog(dialog, onEvent, composer, changed);
+                EditCourseDialogsKt.ConfirmationToDeleteDayDialog(dialog, onEvent, composer, changed);
                 return Unit.INSTANCE;
             }
             case 16:

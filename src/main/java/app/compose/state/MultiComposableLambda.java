@@ -70,7 +70,7 @@ public final class MultiComposableLambda
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                UiKitImageKt.previewImage(image, contentDescription, modifier, options, composer, updatedFlags);
+                UiKitImageKt.PreviewImage(image, contentDescription, modifier, options, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

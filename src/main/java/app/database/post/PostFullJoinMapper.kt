@@ -74,13 +74,13 @@ public class PostFullJoinMapper(
       _connection.reset()
       // The fetches must come after the first pass and before the second, because the second pass
       // reads related users and media only from these arrays.
-      _postDao_Impl.__fetchRelationshipuserAsfitnessOnlineAppDatabaseDataUserCoreEntitiesUserCoreEntity(connection, _array)
+      _postDao_Impl.loadUsers(connection, _array)
       val _instantLongConverter: InstantLongConverter = _postDao_Impl.__instantLongConverter
-      _postDao_Impl.__fetchRelationshipuserAsfitnessOnlineAppDatabaseDataUserCoreEntitiesUserCoreEntity(connection, _array_1)
-      _postDao_Impl.__fetchRelationshipuserAsfitnessOnlineAppDatabaseDataUserCoreEntitiesUserCoreEntity(connection, _array_2)
+      _postDao_Impl.loadUsers(connection, _array_1)
+      _postDao_Impl.loadUsers(connection, _array_2)
       // Each post's attachment list is filled in place. A post id that matches no media keeps its
       // empty list.
-      _postDao_Impl.__fetchRelationshipatachmentAsfitnessOnlineAppDatabaseDataMediaMediaAssetEntity(connection, _array_3)
+      _postDao_Impl.loadMediaAssets(connection, _array_3)
       val _result: ArrayList<PostFullJoin> = ArrayList<PostFullJoin>()
       while (_connection.step()) {
         val _item_1: PostFullJoin
@@ -312,14 +312,14 @@ public class PostFullJoinMapper(
         }
         // The rewind keeps the bound arguments, so the second loop sees the same rows.
         _stmt.reset()
-        _postDao_Impl.__fetchRelationshipuserAsfitnessOnlineAppDatabaseDataUserCoreEntitiesUserCoreEntity(p1,
+        _postDao_Impl.loadUsers(p1,
             _collectionUser)
         val _instantLongConverter: InstantLongConverter = _postDao_Impl.__instantLongConverter
-        _postDao_Impl.__fetchRelationshipuserAsfitnessOnlineAppDatabaseDataUserCoreEntitiesUserCoreEntity(p1,
+        _postDao_Impl.loadUsers(p1,
             _collectionFirstLiked)
-        _postDao_Impl.__fetchRelationshipuserAsfitnessOnlineAppDatabaseDataUserCoreEntitiesUserCoreEntity(p1,
+        _postDao_Impl.loadUsers(p1,
             _collectionFirstDisliked)
-        _postDao_Impl.__fetchRelationshipatachmentAsfitnessOnlineAppDatabaseDataMediaMediaAssetEntity(p1,
+        _postDao_Impl.loadMediaAssets(p1,
             _collectionAtachments)
         // 再次 _stmt.step() 遍历，将每行的主字段 + 动态构建好的 relation 全部填充进返回对象
         val _result: MutableList<PostFullJoin> = mutableListOf<PostFullJoin>()

@@ -26,13 +26,13 @@ public final class MeasurementsChartCallback implements Function1 {
         switch (kind) {
             case 0:
                 Boolean enabled = (Boolean) o;
-                MobileWidgetsHelper.INSTANCE.updateWidgetEnabled(new Widget(presenter.chartConfig.getWidgetType(), enabled, null, 4, null));
+                MobileWidgetsHelper.INSTANCE.updateWidgetEnabled(new Widget(presenter.getChartConfig().getWidgetType(), enabled, null));
                 return Unit.INSTANCE;
             case 1:
                 List allPeriods = (List) o;
                 // The periods must be stored before updateChart runs, so the redraw reads the new
                 // list.
-                presenter.periods = allPeriods;
+                presenter.setPeriods(allPeriods);
                 presenter.updateChart();
                 return Unit.INSTANCE;
             default:

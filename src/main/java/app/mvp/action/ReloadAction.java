@@ -36,37 +36,37 @@ public final class ReloadAction implements BasePresenter.ViewAction {
         BaseEndlessFragmentContract.Presenter presenter = this.presenter;
         if (!hideProgress) {
             // The returned entry is stored on the presenter.
-            presenter.progressBarEntry = actionView.showProgressBar(false);
+            presenter.setProgressBarEntry(actionView.showProgressBar(false));
         }
         if (!this.skipRefresh) {
-            Disposable current = presenter.refreshDisposable;
+            Disposable current = presenter.getRefreshDisposable();
             // A live refresh subscription is disposed before a new one is started, so two
             // refreshes never share the field. The field is overwritten in either case.
             if (current != null) {
                 if (!current.isDisposed()) {
                     current.dispose();
-                    presenter.refreshDisposable = null;
+                    presenter.setRefreshDisposable(null);
                 }
             }
             Disposable disposable = presenter.subscribeRefresh();
-            presenter.refreshDisposable = disposable;
+            presenter.setRefreshDisposable(disposable);
         }
 
         if (!this.skipPaging) {
             // pageIndex is boxed and passed as-is, null included.
-            Integer pageIndex = presenter.pageIndex;
-            int pageSize = presenter.pageSize;
-            Disposable currentPaging = presenter.loadMoreDisposable;
+            Integer pageIndex = presenter.getPageIndex();
+            int pageSize = presenter.getPageSize();
+            Disposable currentPaging = presenter.getLoadMoreDisposable();
             // The paging subscription follows the same rule: any live one is disposed before
             // subscribeLoadMore replaces it.
             if (currentPaging != null) {
                 if (!currentPaging.isDisposed()) {
                     currentPaging.dispose();
-                    presenter.loadMoreDisposable = null;
+                    presenter.setLoadMoreDisposable(null);
                 }
             }
             Disposable disposable2 = presenter.subscribeLoadMore(pageSize, pageIndex);
-            presenter.loadMoreDisposable = disposable2;
+            presenter.setLoadMoreDisposable(disposable2);
         }
     }
 }

@@ -61,7 +61,7 @@ fun AlertNoSubscriptionDialog(
 }
 
 @Composable
-private fun ConfirmationToCopyDayDialog(
+fun ConfirmationToCopyDayDialog(
     day: EditCourseDialog.ConfirmationToCopyDay,
     onAction: (EditCourseAction) -> Unit,
 ) {
@@ -89,7 +89,7 @@ private fun ConfirmationToCopyDayDialog(
 }
 
 @Composable
-private fun ConfirmationToDeleteDayDialog(
+fun ConfirmationToDeleteDayDialog(
     day: EditCourseDialog.ConfirmationToDeleteDay,
     onAction: (EditCourseAction) -> Unit,
 ) {
@@ -117,7 +117,7 @@ private fun ConfirmationToDeleteDayDialog(
 }
 
 @Composable
-private fun DayActionsBottomSheet(
+fun DayActionsBottomSheet(
     actions: EditCourseDialog.BottomSheetActions,
     onAction: (EditCourseAction) -> Unit,
 ) {

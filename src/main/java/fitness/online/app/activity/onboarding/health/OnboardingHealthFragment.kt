@@ -24,7 +24,7 @@ import org.orbitmvi.orbit.viewmodel.collectSideEffect
 @AndroidEntryPoint
 class OnboardingHealthFragment : Hilt_OnboardingHealthFragment() {
 
-  private val viewModel: OnboardingHealthViewModel by viewModels()
+  val viewModel: OnboardingHealthViewModel by viewModels()
 
   private val viewBinding: FragmentOnboardingHealthBinding by FragmentViewBindingPropertyDelegate(
     this,

@@ -47,9 +47,9 @@ public class PostDao_Impl(
 ) : PostDao {
   private val __db: RoomDatabase
 
-  private val __commonEnumsConverter: CommonEnumsConverter = CommonEnumsConverter()
+  internal val __commonEnumsConverter: CommonEnumsConverter = CommonEnumsConverter()
 
-  private val __instantLongConverter: InstantLongConverter = InstantLongConverter()
+  internal val __instantLongConverter: InstantLongConverter = InstantLongConverter()
 
   private val __userEnumsConverter: UserEnumsConverter = UserEnumsConverter()
 

@@ -79,7 +79,7 @@ fun UiKitImage(
  * Stands in for UiKitImage in preview mode only.
  */
 @Composable
-private fun PreviewImage(
+fun PreviewImage(
     image: ImageUi?,
     contentDescription: String?,
     modifier: Modifier,

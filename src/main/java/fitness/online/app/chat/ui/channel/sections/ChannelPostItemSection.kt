@@ -66,7 +66,7 @@ internal fun ChannelPostItemSection(
 }
 
 @Composable
-private fun ColumnScope.ChannelPostActionButton(
+fun ColumnScope.ChannelPostActionButton(
     action: ChannelPostActionButtonUi?,
     onClick: (String) -> Unit,
 ) {
@@ -85,7 +85,7 @@ private fun ColumnScope.ChannelPostActionButton(
 }
 
 @Composable
-private fun ChannelPostMediaContent(
+fun ChannelPostMediaContent(
     ui: ChannelPostMediaContentUi?,
     mediaPosition: Int,
     onMediaClick: (Int) -> Unit,

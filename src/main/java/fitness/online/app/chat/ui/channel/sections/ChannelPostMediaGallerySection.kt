@@ -135,7 +135,7 @@ private fun ChannelPostMediaGalleryPager(
 }
 
 @Composable
-private fun ChannelPostMediaGalleryPage(
+fun ChannelPostMediaGalleryPage(
     modifier: Modifier,
     image: ChannelPostMediaUi.Image,
 ) {
@@ -154,7 +154,7 @@ private fun ChannelPostMediaGalleryPage(
 }
 
 @Composable
-private fun ChannelPostMediaGalleryCounter(
+fun ChannelPostMediaGalleryCounter(
     modifier: Modifier,
     currentPage: Int,
     count: Int,
