@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 
 import fitness.online.app.core.domain.model.chat.ChatMessageStatus
 import fitness.online.app.core.domain.model.chat.ChatMessageType
-import fitness.online.app.database.data.chat.ChatMediaAssetEntity
+import fitness.online.app.database.data.media.MediaAssetEntity
 import fitness.online.app.database.data.chat.ChatMessageDao_Impl
 import fitness.online.app.database.data.chat.ChatMessageEntity
 import fitness.online.app.database.data.chat.ChatMessageFullJoin
@@ -22,7 +22,7 @@ class ChatMessageSelectQuery(
   override fun invoke(p1: Any?): Any? {
     // Maps each message_id to its media list. The map is created per call, so separate calls never
     // share lists.
-    val relationMap = ArrayMap<String, kotlin.collections.ArrayList<ChatMediaAssetEntity>>()
+    val relationMap = ArrayMap<String, MutableList<MediaAssetEntity>>()
     when (kind) {
       0 -> {
         val connection = p1 as SQLiteConnection
@@ -123,7 +123,7 @@ class ChatMessageSelectQuery(
             val _tmpRelationKey: String
             _tmpRelationKey = statement.getText(_columnIndexOfMessageId)
             // getValue throws if this id was not collected on the first pass.
-            val _collectionMediaAssets: kotlin.collections.ArrayList<ChatMediaAssetEntity> = relationMap.getValue(_tmpRelationKey)
+            val _collectionMediaAssets: MutableList<MediaAssetEntity> = relationMap.getValue(_tmpRelationKey)
             _result = ChatMessageFullJoin(_tmpRelation,_collectionMediaAssets)
           } else {
             // Returns null when the chat has no messages.
@@ -226,7 +226,7 @@ class ChatMessageSelectQuery(
                     ChatMessageEntity(_tmpMessageId,_tmpExternalId,_tmpChatId,_tmpUserFromId,_tmpUserToId,_tmpBodyText,_tmp,_tmpMessageStatus,_tmpMessageType)
             val _tmpRelationKey: String
             _tmpRelationKey = statement.getText(_columnIndexOfMessageId)
-            val _collectionMediaAssets: kotlin.collections.ArrayList<ChatMediaAssetEntity> = relationMap.getValue(_tmpRelationKey)
+            val _collectionMediaAssets: MutableList<MediaAssetEntity> = relationMap.getValue(_tmpRelationKey)
             _item = ChatMessageFullJoin(_tmpRelation,_collectionMediaAssets)
             _result.add(_item)
           }

@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 
 import fitness.online.app.database.data.chat.ChatMessageDao_Impl
 import fitness.online.app.database.data.chat.ChatMessageEntity
-import fitness.online.app.database.data.chat.ChatMessageMediaCrossRefEntity
+import fitness.online.app.database.data.chat.ChatMessageMediaCrossRef
 
 // mode 0 inserts media cross references, any other mode upserts messages.
 class ChatMessageWriteAction(
@@ -21,10 +21,10 @@ class ChatMessageWriteAction(
     val connection = p1 as SQLiteConnection
     when (mode) {
       0 -> {
-        dao.__insertAdapterOfChatMessageMediaCrossRefEntity.insert(connection, items as List<ChatMessageMediaCrossRefEntity>)
+        dao.__insertAdapterOfChatMessageMediaCrossRef.insert(connection, items as List<ChatMessageMediaCrossRef>)
       }
       else -> {
-        dao.__upsertionAdapterOfChatMessageEntity.upsert(connection, items as List<ChatMessageEntity>)
+        dao.__upsertAdapterOfChatMessageEntity.upsert(connection, items as List<ChatMessageEntity>)
       }
     }
     return Unit

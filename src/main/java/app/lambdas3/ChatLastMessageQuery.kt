@@ -48,7 +48,7 @@ class ChatLastMessageQuery private constructor(
             // The content is drawn first, so the brush is painted over it.
             p1.drawContent()
             // Both longs hold two packed floats: the top-left offset and the size
-            p1.n0(
+            p1.drawRect(
                 dao,
                 Offset(Float.fromBits((chatId ushr 32).toInt()), Float.fromBits(chatId.toInt())),
                 Size(
@@ -178,7 +178,7 @@ class ChatLastMessageQuery private constructor(
                     // getValue cannot miss here, because the first pass added a list for this
                     // row's id.
                     _result = ChatMessageFullJoin(
-                            messages = ChatMessageEntity(
+                            chatMessage = ChatMessageEntity(
                                     messageId = _tmpMessageId,
                                     externalId = _tmpExternalId,
                                     chatId = _tmpChatId,

@@ -57,7 +57,7 @@ public final class ChannelPostListSectionScreen implements Function2 {
         // Bit 0 is set before updateChangedFlags so the restart is forced. For example, captured
         // flags 0 become 1 before the update.
         int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        ChannelPostListSectionKt.ChannelPostListContent(
+        ChannelPostListSectionKt.Content(
                 modifier,
                 items,
                 listState,

@@ -2,14 +2,14 @@ package app.database.callback
 
 import androidx.sqlite.SQLiteConnection
 
-import fitness.online.app.database.data.media.MediaAsset
+import fitness.online.app.database.data.media.MediaAssetEntity
 import fitness.online.app.database.data.media.MediaAssetDao_Impl
 
 import kotlin.jvm.functions.Function1
 
 class MediaAssetDaoConnectionAction(
     val dao: MediaAssetDao_Impl,
-    val assets: List<MediaAsset>,
+    val assets: List<MediaAssetEntity>,
     val type: Int
 ) : Function1<SQLiteConnection, Unit> {
     /**
@@ -18,12 +18,12 @@ class MediaAssetDaoConnectionAction(
      */
     override fun invoke(_connection: SQLiteConnection) = when (type) {
         0 -> {
-            dao.deleteOrUpdateAdapter.handleMultiple(_connection, assets)
+            dao.__updateAdapterOfMediaAssetEntity.handleMultiple(_connection, assets)
             Unit
         }
 
         else -> {
-            dao.insertAdapter.insert(_connection, assets)
+            dao.__insertAdapterOfMediaAssetEntity.insert(_connection, assets)
             Unit
         }
     }

@@ -18,7 +18,7 @@ import fitness.online.app.core.domain.model.training.day.TrainingDayStatus
 import fitness.online.app.database.data.chat.ChatMessageDao_Impl
 import fitness.online.app.database.data.chat.ChatMessageEntity
 import fitness.online.app.database.data.chat.ChatMessageFullJoin
-import fitness.online.app.database.data.chat.MediaAssetEntity
+import fitness.online.app.database.data.media.MediaAssetEntity
 import fitness.online.app.database.data.common.sync.SyncStatus
 import fitness.online.app.database.data.exercise.FavoriteExerciseDao_Impl
 import fitness.online.app.database.data.invoice.ServiceInvoicesDao_Impl
@@ -67,7 +67,7 @@ class DaoStatementFunction(
 				// stepping throws.
 				val _stmt = connection.prepare(sql)
 				try {
-					_stmt.bindLong(1, dao.__converter.fromSyncStatus(status).toLong())
+					_stmt.bindLong(1, dao.__syncStatusConverter.fromSyncStatus(status).toLong())
 					_stmt.bindLong(2, entityId)
 					// One step runs the UPDATE; nothing is read back.
 					_stmt.step()
@@ -181,7 +181,7 @@ class DaoStatementFunction(
 				try {
 					_stmt.bindLong(1, entityId)
 
-					val statType = dao.__converter.fromGroupType(type)
+					val statType = dao.__workoutStatisticConverter.fromGroupType(type)
 					_stmt.bindText(2, statType)
 					// Column indexes are looked up once, before the loop. A column missing from
 					// the result throws at this point rather than per row.
@@ -201,11 +201,11 @@ class DaoStatementFunction(
 						val _tmpGroupType: WorkoutStatisticGroupType
 						val _tmp_1: String
 						_tmp_1 = _stmt.getText(_columnIndexOfGroupType)
-						_tmpGroupType = dao.__converter.toGroupType(_tmp_1)
+						_tmpGroupType = dao.__workoutStatisticConverter.toGroupType(_tmp_1)
 						val _tmpPeriodType: WorkoutStatisticPeriodType
 						val _tmp_2: String
 						_tmp_2 = _stmt.getText(_columnIndexOfPeriodType)
-						_tmpPeriodType = dao.__converter.toPeriodType(_tmp_2)
+						_tmpPeriodType = dao.__workoutStatisticConverter.toPeriodType(_tmp_2)
 						val _tmpName: String
 						_tmpName = _stmt.getText(_columnIndexOfName)
 						val _tmpPercent: Float
@@ -388,7 +388,7 @@ class DaoStatementFunction(
 				try {
 					_stmt.bindLong(1, entityId)
 
-					val _tmp = dao.__enumConverter.fromChatMessageTypeToString(type)
+					val _tmp = dao.enumConverter.fromChatMessageTypeToString(type)
 					_stmt.bindText(2, _tmp)
 					val _columnIndexOfMessageId =
 						getColumnIndexOrThrow(_stmt, "message_id")
@@ -408,7 +408,7 @@ class DaoStatementFunction(
 					val _columnIndexOfMessageType =
 						getColumnIndexOrThrow(_stmt, "message_type")
 					// First pass collects the message ids so their media assets load together.
-					val _collectionMediaAssets = ArrayMap<String, ArrayList<MediaAssetEntity>>()
+					val _collectionMediaAssets = ArrayMap<String, MutableList<MediaAssetEntity>>()
 					while (_stmt.step()) {
 						val _tmpKey: String
 						_tmpKey = _stmt.getText(_columnIndexOfMessageId)
@@ -456,16 +456,16 @@ class DaoStatementFunction(
 						}
 						// A NULL create_time, or a null result from the converter, throws
 						// IllegalStateException.
-						_tmpCreateTime = dao.__instantLongConverter.formLongToInstant(_tmp_1)
+						_tmpCreateTime = dao.chatConverter.formLongToInstant(_tmp_1)
 							?: error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
 						val _tmpMessageStatus: ChatMessageStatus
 						val _tmp_2: String
 						_tmp_2 = _stmt.getText(_columnIndexOfMessageStatus)
-						_tmpMessageStatus = dao.__enumConverter.fromStringToChatStatus(_tmp_2)
+						_tmpMessageStatus = dao.enumConverter.fromStringToChatStatus(_tmp_2)
 						val _tmpMessageType: ChatMessageType
 						val _tmp_3: String
 						_tmp_3 = _stmt.getText(_columnIndexOfMessageType)
-						_tmpMessageType = dao.__enumConverter.fromStringToChatMessageType(_tmp_3)
+						_tmpMessageType = dao.enumConverter.fromStringToChatMessageType(_tmp_3)
 						_tmpMessage = ChatMessageEntity(
 							_tmpMessageId,
 							_tmpExternalId,

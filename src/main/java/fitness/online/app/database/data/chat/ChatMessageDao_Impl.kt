@@ -36,9 +36,9 @@ public class ChatMessageDao_Impl(
 ) : ChatMessageDao {
   private val db: RoomDatabase
 
-  private val __upsertAdapterOfChatMessageEntity: EntityUpsertAdapter<ChatMessageEntity>
+  internal val __upsertAdapterOfChatMessageEntity: EntityUpsertAdapter<ChatMessageEntity>
 
-  private val __insertAdapterOfChatMessageMediaCrossRef:
+  internal val __insertAdapterOfChatMessageMediaCrossRef:
       EntityInsertAdapter<ChatMessageMediaCrossRef>
 
   internal val enumConverter: CommonEnumsConverter = CommonEnumsConverter()

@@ -22,9 +22,9 @@ public class MediaAssetDao_Impl(
 
   private val __commonEnumsConverter: CommonEnumsConverter = CommonEnumsConverter()
 
-  private val __insertAdapterOfMediaAssetEntity: EntityInsertAdapter<MediaAssetEntity>
+  internal val __insertAdapterOfMediaAssetEntity: EntityInsertAdapter<MediaAssetEntity>
 
-  private val __updateAdapterOfMediaAssetEntity: EntityDeleteOrUpdateAdapter<MediaAssetEntity>
+  internal val __updateAdapterOfMediaAssetEntity: EntityDeleteOrUpdateAdapter<MediaAssetEntity>
   init {
     this.__db = __db
     this.__insertAdapterOfMediaAssetEntity = object : EntityInsertAdapter<MediaAssetEntity>() {

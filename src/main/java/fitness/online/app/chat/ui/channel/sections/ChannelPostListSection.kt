@@ -127,7 +127,7 @@ fun ChannelPostListSection(
 }
 
 @Composable
-private fun Content(
+fun Content(
     modifier: Modifier,
     items: LazyPagingItems<ChannelPostListItemUi>,
     listState: LazyListState,
