@@ -34,7 +34,7 @@ class InstrumentDeleteCallback(
                                 // getBoolean. The catch below then keeps all files.
                                 if (data.getBoolean("success")) {
                                     for (item in items) {
-                                        InstrumentUtility.deleteFile(item.a)
+                                        item.clear()
                                     }
                                 }
                             }
@@ -57,7 +57,7 @@ class InstrumentDeleteCallback(
                         if (data != null) {
                             if (data.getBoolean("success")) {
                                 for (item in items) {
-                                    InstrumentUtility.deleteFile(item.a)
+                                    item.clear()
                                 }
                             }
                         }
