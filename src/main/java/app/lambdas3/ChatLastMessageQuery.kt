@@ -13,7 +13,7 @@ import fitness.online.app.core.domain.model.chat.ChatMessageType
 import fitness.online.app.database.data.chat.ChatMessageDao_Impl
 import fitness.online.app.database.data.chat.ChatMessageEntity
 import fitness.online.app.database.data.chat.ChatMessageFullJoin
-import fitness.online.app.database.data.chat.MediaAssetEntity
+import fitness.online.app.database.data.media.MediaAssetEntity
 
 // kind 0 draws the content and then the brush over it,
 // kind 1 loads the newest message of a type in a chat whose external id is at most the given one
@@ -48,7 +48,7 @@ class ChatLastMessageQuery private constructor(
             // The content is drawn first, so the brush is painted over it.
             p1.drawContent()
             // Both longs hold two packed floats: the top-left offset and the size
-            p1.n0(
+            p1.drawRect(
                 dao,
                 Offset(Float.fromBits((chatId ushr 32).toInt()), Float.fromBits(chatId.toInt())),
                 Size(
@@ -178,7 +178,7 @@ class ChatLastMessageQuery private constructor(
                     // getValue cannot miss here, because the first pass added a list for this
                     // row's id.
                     _result = ChatMessageFullJoin(
-                            messages = ChatMessageEntity(
+                            chatMessage = ChatMessageEntity(
                                     messageId = _tmpMessageId,
                                     externalId = _tmpExternalId,
                                     chatId = _tmpChatId,

@@ -34,7 +34,7 @@ fun EditCourseDialogs(
  * Cancel or dismissal sends ClosedNoSubscriptionAlert.
  */
 @Composable
-private fun AlertNoSubscriptionDialog(
+fun AlertNoSubscriptionDialog(
     onAction: (EditCourseAction) -> Unit,
 ) {
     // Dismissing by back press or outside tap sends the same action as Cancel, so both paths close
@@ -61,7 +61,7 @@ private fun AlertNoSubscriptionDialog(
 }
 
 @Composable
-private fun ConfirmationToCopyDayDialog(
+fun ConfirmationToCopyDayDialog(
     day: EditCourseDialog.ConfirmationToCopyDay,
     onAction: (EditCourseAction) -> Unit,
 ) {
@@ -89,7 +89,7 @@ private fun ConfirmationToCopyDayDialog(
 }
 
 @Composable
-private fun ConfirmationToDeleteDayDialog(
+fun ConfirmationToDeleteDayDialog(
     day: EditCourseDialog.ConfirmationToDeleteDay,
     onAction: (EditCourseAction) -> Unit,
 ) {
@@ -117,7 +117,7 @@ private fun ConfirmationToDeleteDayDialog(
 }
 
 @Composable
-private fun DayActionsBottomSheet(
+fun DayActionsBottomSheet(
     actions: EditCourseDialog.BottomSheetActions,
     onAction: (EditCourseAction) -> Unit,
 ) {
@@ -147,7 +147,7 @@ private fun DayActionsBottomSheet(
 }
 
 @Composable
-private fun UnsavedChangesDialog(
+fun UnsavedChangesDialog(
     onAction: (EditCourseAction) -> Unit,
 ) {
     // Only Yes confirms discarding. Cancel and dismissal both send
