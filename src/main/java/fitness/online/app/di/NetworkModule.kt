@@ -33,7 +33,7 @@ import fitness.online.app.core.network.internal.feature.priletec.CoursePrileTecA
 import fitness.online.app.model.api.feed.PostCommentsApi
 import fitness.online.app.model.api.feed.PostMediaApi
 import fitness.online.app.model.api.feed.PostsApi
-import fitness.online.app.model.api.measurements.MeasurementsApi
+import fitness.online.app.core.network.legacy.measurements.MeasurementsApi
 import fitness.online.app.model.api.trainer.TrainersApi
 import fitness.online.app.model.api.user.AuthUserApi
 import fitness.online.app.model.api.user.FavoritesApi
