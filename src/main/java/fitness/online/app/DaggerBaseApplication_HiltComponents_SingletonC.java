@@ -2957,7 +2957,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           return (T) new fitness.online.app.data.repository.users.SupportBotUserIdProvider(DoubleCheck.lazy(singletonCImpl.activeAppBaseUrlStorageProvider));
 
           case 36: // fitness.online.app.data.repository.users.SystemUsersRegistry
-          return (T) new fitness.online.app.data.repository.users.SystemUsersRegistry(singletonCImpl.supportBotUserIdProviderProvider.get());
+          return (T) new fitness.online.app.data.repository.users.SystemUsersRegistry(singletonCImpl.supportBotUserIdProviderProvider.get(), DoubleCheck.lazy(singletonCImpl.activeAppBaseUrlStorageProvider));
 
           case 37: // fitness.online.app.data.repository.users.UserTypeMapper
           return (T) new fitness.online.app.data.repository.users.UserTypeMapper(singletonCImpl.systemUsersRegistryProvider.get());

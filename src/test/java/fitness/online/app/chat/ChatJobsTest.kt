@@ -4,6 +4,7 @@ import fitness.online.app.chat.ChatSteps.chatPartner
 import fitness.online.app.chat.ChatSteps.laidOutNodes
 import fitness.online.app.chat.ChatSteps.openChats
 import fitness.online.app.chat.ChatSteps.tapRow
+import fitness.online.app.chat.ui.channel.ChannelFragment
 import fitness.online.app.chat.ui.messages.ChatMessagesFragment
 import fitness.online.app.chat.ui.messages.delegate.ChatMessageDelegateItem
 import fitness.online.app.databinding.FragmentChatMessagesBinding
@@ -24,20 +25,21 @@ import fitness.online.app.recycler.data.menu.MenuType
 import org.robolectric.shadows.ShadowDialog
 import fitness.online.app.util.delegates.AdapterWithDiffPaged
 import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 67 and 68 against the chat server stand-in (ejabberd on this machine): the chats tab lists a
+ * Jobs 67 to 71 against the chat server stand-in (ejabberd on this machine): the chats tab lists a
  * chat the backend started with another account, and a message typed in the app reaches that
- * account through the server, whose answer comes back into the chat.
+ * account through the server, whose answer comes back into the chat; the support bot's prompts and
+ * course links; the news channel's posts.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
@@ -52,12 +54,14 @@ class ChatJobsTest {
         fun stopServer() = ChatSteps.stopChatServer()
     }
 
+    @After
+    fun leaveApp() = ChatSteps.leaveApp()
+
     private fun FragmentChatMessagesBinding.messageTexts(): List<String> =
         (messagesRecycler.adapter as AdapterWithDiffPaged).snapshot().items
             .filterIsInstance<ChatMessageDelegateItem>().mapNotNull { it.chatMessageUi.chatMessage.bodyText }
 
     /** Job 68: text typed and sent reaches the other account; its answer shows in the chat. */
-    @Ignore("Passes alone; run after the support bot's tests, the chat list never shows the partner's row; cause not found yet")
     @Test
     fun messageGoesThroughTheChatServerAndBack() {
         val user = SignedInUser.signUp()
@@ -137,6 +141,19 @@ class ChatJobsTest {
             button.performClick()
             awaitFrames("the trainings tab") { user.activity.binding.bottomNavigation.selectedItemId.takeIf { it == MenuType.TRAININGS.ordinal } }
             assertEquals(course, user.read("users/me/about").getAsJsonObject("user")["active_course_id"].asLong)
+        }
+    }
+
+    /** Job 71: the news channel's row in the chat list opens the channel, which shows a post the channel published. */
+    @Test
+    fun channelShowsItsPost() {
+        ChatSteps.newsChannel().use { channel ->
+            val user = SignedInUser.signUp()
+            val chats = user.openChats()
+            channel.send(user.read("users/me/about").getAsJsonObject("user")["id"].asLong, "New plans every Monday")
+            chats.tapRow("Fitness News")
+            val screen = awaitFrames("the channel on top") { user.topFragment() as? ChannelFragment }.requireView()
+            awaitFrames("the post in the channel") { laidOutNodes(screen).let { findText(screen, "New plans every Monday") } }
         }
     }
 

@@ -3,6 +3,10 @@ package fitness.online.app.chat
 import fitness.online.app.StandIn
 import fitness.online.app.TestBackend
 import fitness.online.app.auth.awaitNetworkConnection
+import fitness.online.app.auth.idleMain
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import fitness.online.app.chat.ui.chatlist.ChatListFragment
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.more.SettingsScreens.awaitFrames
@@ -117,6 +121,9 @@ object ChatSteps {
      */
     fun supportBot() = OtherSide("Support", "support-bot@stand-in.invalid", "support-bot-secret")
 
+    /** The news channel, signed in to the chat server as the stand-in's account of it (backend-seed.json news_channel.account); its messages are its posts. */
+    fun newsChannel() = OtherSide("Fitness", "news-channel@stand-in.invalid", "news-channel-secret")
+
     /** The chats tab, once the app's chat client is signed in to the chat server. */
     fun SignedInUser.openChats(): ChatListFragment {
         // The chat client connects only over validated internet, as a device reports it.
@@ -135,7 +142,27 @@ object ChatSteps {
         activity.binding.bottomNavigation.selectedItemId = MenuType.CHATS.ordinal
         val me = "user-" + StandIn.me(email, token())!!["id"].asLong + "@localhost"
         awaitFrames("$me signed in to the chat server") { connectedUsers().takeIf { me in it } }
+        inChats = this to me
         return awaitFrames("the chat list on top") { topFragment() as? ChatListFragment }
+    }
+
+    /** The user whose app [openChats] signed in to the chat server, with their chat address; [leaveApp] closes it. */
+    private var inChats: Pair<SignedInUser, String>? = null
+
+    /**
+     * The user leaves the app at a test's end: the main screen is destroyed and the app goes to the
+     * background, where it signs out of the chat server; then the main looper runs what is still
+     * posted to it. Compose's main dispatcher is one for all tests of the class: a callback of it
+     * still in the looper when Robolectric empties the looper after a test never runs, and the
+     * dispatcher posts no other while it waits for that one, so no later test's screen is redrawn.
+     */
+    fun leaveApp() {
+        val (user, me) = inChats ?: return
+        inChats = null
+        user.main.pause().stop().destroy()
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        awaitFrames("$me signed out of the chat server") { connectedUsers().takeIf { me !in it } }
+        idleMain()
     }
 
     /** The sessions the chat server holds, as its admin API lists them. */

@@ -129,7 +129,8 @@ public final class BackendStandIn {
         server.createContext("/", this::handle);
         server.start();
         chat = new ChatRoutes(server.getAddress().getPort(), seed);
-        addSupportBot();
+        addSystemAccount("support_bot");
+        addSystemAccount("news_channel");
         graphServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port == 0 ? 0 : port + GRAPH_PORT_OFFSET), 0);
         graphServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
         graphServer.setExecutor(executor);
@@ -574,9 +575,9 @@ public final class BackendStandIn {
         account.user.addProperty("avatar_url", url() + "/" + path);
     }
 
-    /** The support bot's account (seed support_bot.account), under the id the app knows the bot by. */
-    private void addSupportBot() {
-        JsonObject seeded = seed.getAsJsonObject("support_bot").getAsJsonObject("account");
+    /** A system account (seed support_bot.account, news_channel.account), under the id the app knows it by. */
+    private void addSystemAccount(String name) {
+        JsonObject seeded = seed.getAsJsonObject(name).getAsJsonObject("account");
         Account bot = newAccount(text(seeded, "email"), false);
         accounts.remove(bot.user.get("id").getAsLong());
         seeded.entrySet().forEach(e -> { if (!e.getKey().equals("password")) bot.user.add(e.getKey(), e.getValue()); });

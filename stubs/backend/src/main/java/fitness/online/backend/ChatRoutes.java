@@ -1,7 +1,8 @@
 // Stand-in for the backend's side of the app's chat: it keeps the chat server's accounts (ejabberd,
 // started by stubs/xmpp/ejabberd.sh) in step with the REST tokens, fills rosters, and answers the
 // chat's REST calls (jabber/last_messages, support_bot/prompts and /limit, assets/xmpp). Every
-// user's roster holds the support bot (an account of the backend stand-in, seed support_bot.account).
+// user's roster holds the support bot and the news channel (accounts of the backend stand-in, seed
+// support_bot.account and news_channel.account); the channel's posts are its messages to each user.
 package fitness.online.backend;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,8 @@ final class ChatRoutes {
     private final JsonObject seed;
     /** The support bot's message limit of each user that has used up their messages (seed support_bot.limit for the others). */
     private final Map<Long, JsonObject> botLimits = new ConcurrentHashMap<>();
+    /** Whether the missing chat server was already reported (see call). */
+    private volatile boolean noServerSaid;
 
     ChatRoutes(int backendPort, JsonObject seed) {
         this.backendPort = backendPort;
@@ -54,9 +57,11 @@ final class ChatRoutes {
             change.addProperty("newpass", token);
             call("change_password", change);
         }
-        // Every user has a chat with the support bot, as on the real server.
-        long bot = supportBot().getAsJsonObject("account").get("id").getAsLong();
-        if (userId != bot) startChat(userId, bot);
+        // Every user has a chat with the support bot and the news channel, as on the real server.
+        for (String system : new String[] {"support_bot", "news_channel"}) {
+            long id = seed.getAsJsonObject(system).getAsJsonObject("account").get("id").getAsLong();
+            if (userId != id) startChat(userId, id);
+        }
     }
 
     /** Puts each of the two users in the other's roster, subscribed both ways. */
@@ -150,6 +155,11 @@ final class ChatRoutes {
             try (java.io.InputStream in = ok ? c.getInputStream() : c.getErrorStream()) {
                 return in == null ? null : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
+        } catch (java.net.ConnectException e) {
+            // No chat server for this backend: only the chat tests start one (stubs/xmpp/ejabberd.sh), so said once.
+            if (!noServerSaid) System.err.println("chat server: none on port " + (backendPort + API_PORT_OFFSET) + "; chat accounts are not kept");
+            noServerSaid = true;
+            return null;
         } catch (IOException e) {
             System.err.println("chat server: " + command + " failed: " + e);
             return null;

@@ -1,17 +1,22 @@
 package fitness.online.app.data.repository.users
 
+import dagger.Lazy
+import fitness.online.app.core.network.api.environment.ActiveAppBaseUrlStorage
+import fitness.online.app.core.network.api.environment.AppBaseUrl
 import javax.inject.Inject
 
 /**
  * Ids of the system accounts the app treats specially in chats and user lists.
  *
  * Known here: admins ([AdminUserIdProvider]) and the support bot, which is also the assistant
- * ([SupportBotUserIdProvider], per active base URL). No id is known in the app for the news
- * channel, the notifications channel or the support contact, so those accounts are unknown: their
+ * ([SupportBotUserIdProvider], per active base URL), and the news channel, per active base URL
+ * ([newsChannelUserIds]; only the backend stand-in's account is known). No id is known in the app
+ * for the notifications channel or the support contact, so those accounts are unknown: their
  * providers return null and their checks are false.
  */
 class SystemUsersRegistry @Inject constructor(
     private val supportBotUserIdProvider: SupportBotUserIdProvider,
+    private val activeAppBaseUrlStorage: Lazy<ActiveAppBaseUrlStorage>,
 ) {
 
     fun provideAssistantId(): Long? =
@@ -21,7 +26,7 @@ class SystemUsersRegistry @Inject constructor(
 
     fun provideNotificationsId(): Long? = null
 
-    fun provideNewsChannelId(): Long? = null
+    fun provideNewsChannelId(): Long? = newsChannelUserIds[activeAppBaseUrlStorage.get().activeUrl]
 
     fun isAdmin(userId: Long): Boolean =
         userId in AdminUserIdProvider.adminUserIds || userId in AdminUserIdProvider.extraAdminUserIds
@@ -54,4 +59,11 @@ class SystemUsersRegistry @Inject constructor(
      * chats are read automatically and are read-only.
      */
     fun isSystemUser(userId: Long): Boolean = isChannel(userId) || isSupportBot(userId)
+
+    companion object {
+        /** The news channel's account on each server whose id the app knows: the backend stand-in's (backend-seed.json news_channel). */
+        val newsChannelUserIds = mapOf(
+            AppBaseUrl.LOCAL to 900001L,
+        )
+    }
 }
