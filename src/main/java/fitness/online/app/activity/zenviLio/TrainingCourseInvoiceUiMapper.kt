@@ -47,7 +47,7 @@ class TrainingCourseInvoiceUiMapper {
             ServiceInvoiceStatus.WaitingClientConfirmation -> {
                 val descriptionOfAuthorData = TextUiModel(
                     text = TextUi.Res(R.string.client_not_confirmed_status),
-                    textColorRes = finishedTextColorRes
+                    textColor = finishedTextColorRes
                 )
                 // The trainer issued the invoice and only waits, so no buttons are shown. The
                 // client gets a primary pay button with the price.
@@ -74,7 +74,7 @@ class TrainingCourseInvoiceUiMapper {
             ServiceInvoiceStatus.WaitingTrainerConfirmation -> {
                 val descriptionOfAuthorData = TextUiModel(
                     text = TextUi.Res(R.string.client_paid_by_client),
-                    textColorRes = descriptionOfAuthorDataTextColorRes
+                    textColor = descriptionOfAuthorDataTextColorRes
                 )
                 if (isCurrentUserTrainer) {
                     InvoiceUi(
@@ -88,7 +88,7 @@ class TrainingCourseInvoiceUiMapper {
                     // example, daysLeft 6 qualifies and 7 does not. A null courseActiveTo or
                     // rawActiveTo falls back to the pay text.
                     val isExtendAvailable = courseActiveTo != null
-                            && courseActiveTo.daysLeft <= 6
+                            && courseActiveTo.days <= 6
                             && courseActiveTo.rawActiveTo != null
                     val extendOrPayRes = if (isExtendAvailable) {
                         R.string.extend_template
@@ -115,12 +115,12 @@ class TrainingCourseInvoiceUiMapper {
                     val descriptionOfAuthorData = if (courseActiveTo?.isFinished == true) {
                         TextUiModel(
                             text = TextUi.Res(R.string.client_finished_not_sent),
-                            textColorRes = finishedTextColorRes
+                            textColor = finishedTextColorRes
                         )
                     } else {
                         TextUiModel(
                             text = TextUi.Res(R.string.client_paid),
-                            textColorRes = greenColorRes
+                            textColor = greenColorRes
                         )
                     }
                     InvoiceUi(
@@ -142,12 +142,12 @@ class TrainingCourseInvoiceUiMapper {
                                 ) {
                                     TextUiModel(
                                         text = TextUi.Res(R.string.client_extend_needed),
-                                        textColorRes = descriptionOfAuthorDataTextColorRes
+                                        textColor = descriptionOfAuthorDataTextColorRes
                                     )
                                 } else {
                                     TextUiModel(
                                         text = TextUi.Res(R.string.paid_active_monthly),
-                                        textColorRes = greenColorRes
+                                        textColor = greenColorRes
                                     )
                                 }
 
@@ -155,7 +155,7 @@ class TrainingCourseInvoiceUiMapper {
                             // client. Here extend is the primary button and the finished section
                             // stays visible.
                             if (courseActiveTo != null
-                                && courseActiveTo.daysLeft <= 6
+                                && courseActiveTo.days <= 6
                                 && courseActiveTo.rawActiveTo != null
                                 && !isCurrentUserTrainer
                             ) {
@@ -192,12 +192,12 @@ class TrainingCourseInvoiceUiMapper {
                             val descriptionOfAuthorData = if (isPaidActiveOneTime) {
                                 TextUiModel(
                                     text = TextUi.Res(R.string.paid_active_one_time),
-                                    textColorRes = greenColorRes
+                                    textColor = greenColorRes
                                 )
                             } else {
                                 TextUiModel(
                                     text = TextUi.Res(R.string.client_finished),
-                                    textColorRes = greenColorRes
+                                    textColor = greenColorRes
                                 )
                             }
 

@@ -46,7 +46,7 @@ class TrainingCoursesUiMapper(
 	 * The price is shown with decimals in the invoice's own currency.
 	 */
 	fun formatInvoicePrice(invoice: ServiceInvoice): String =
-		priceFormatter.formatPriceWithDecimal(invoice.price.amount, invoice.price.currencyCode)
+		priceFormatter.formatPriceWithDecimal(invoice.price.price, invoice.price.currencyCode)
 
 	/**
 	 * Label and value share one colour; a null value gives a value model with no text.
@@ -57,11 +57,11 @@ class TrainingCoursesUiMapper(
 	): Pair<TextUiModel, TextUiModel> {
 		val color = R.color.white
 		return TextUiModel(
-			TextUi.Res(labelStringRes),
-			color
+			text = TextUi.Res(labelStringRes),
+			textColor = color
 		) to TextUiModel(
-			value?.let { TextUi.Text.invoke(it) },
-			color
+			text = value?.let { TextUi.Text.invoke(it) },
+			textColor = color
 		)
 	}
 
@@ -89,9 +89,9 @@ class TrainingCoursesUiMapper(
 				val uiData = invoiceUiMapper.mapToUi(
 					course = course,
 					invoice = invoice,
-					invoiceData = invoiceData,
+					courseActiveTo = invoiceData,
 					price = price,
-					isTrainer = isTrainer
+					isCurrentUserTrainer = isTrainer
 				)
 				// Monthly services show the largest non-zero unit among days, hours and minutes;
 				// other services show only hours, then minutes. For example, 0 days and 5 hours
@@ -137,7 +137,7 @@ class TrainingCoursesUiMapper(
 								isTrainer ->
 									R.string.available_for_trainer to null
 								hoursCount > 0 ->
-									R.string.available_hours to DateUtils.formatActiveHours(hoursCount.toInt())
+									R.string.available_hours to DateUtils.formatHours(hoursCount.toInt())
 								minutesCount > 0 ->
 									R.string.available_minutes to minutesCountString
 								else ->
@@ -150,12 +150,12 @@ class TrainingCoursesUiMapper(
 
 				TrainingCourseDelegateItem.InvoiceViewData(
 					invoiceId = invoice.invoiceId,
-					price = price,
-					primaryActionButtonText = uiData.primaryActionButtonText,
-					secondActionButtonText = uiData.secondaryActionButtonText,
-					authorOfDescriptionUiData = uiData.descriptionOfAuthorData,
-					availableTimeLabel = labelPair,
-					availableTimeValue = dataPair,
+					formattedPrice = price,
+					greenButtonData = uiData.primaryActionButtonText,
+					outlineButtonData = uiData.secondaryActionButtonText,
+					descriptionOfAuthorData = uiData.descriptionOfAuthorData,
+					availabilityTitleData = labelPair,
+					availabilityValueData = dataPair,
 					isFinishedSectionVisible = uiData.isFinishedSectionVisible
 				)
 			} else {
@@ -183,7 +183,7 @@ class TrainingCoursesUiMapper(
 		}
 
 		val imageUi = trainingTemplate?.let { ImageUi.Url(it.photo) } ?: ImageUi.Res(
-			res = when {
+			resId = when {
 				activeUser.isMale -> R.drawable.my_man
 				else -> R.drawable.my_woman
 			}
@@ -212,19 +212,19 @@ class TrainingCoursesUiMapper(
 
 		return TrainingCourseDelegateItem(
 			courseId = course.id,
-			name = name,
-			trainerName = imageUi,
-			trainingTemplateName = authorName,
-			executedTrainingsCount = numberFormat.format(course.executedExercisesCount),
+			title = name,
+			courseBackgroundImage = imageUi,
+			authorFormattedName = authorName,
+			executedExercises = numberFormat.format(course.executedExercisesCount),
 			invoiceViewData = invoiceData,
-			trainingTemplate = trainingTemplate,
-			isCurrent = false,
-			isFromCourse = isInvoice,
-			isActiveCourseMarkerVisible = isActiveCourseMarkerVisible,
-			isEnabled = isClickable,
-			isNeedBuyCourse = isNeedBuyCourse,
-			needBuySubscription = needBuySubscription,
-			hasAbilityToShareCourse = hasAbilityToShareCourse
+			template = trainingTemplate,
+			isCourseIsDraft = false,
+			isTrainerProgram = isInvoice,
+			showActiveCourseMarker = isActiveCourseMarkerVisible,
+			isClickable = isClickable,
+			isDeleteAvailable = isNeedBuyCourse,
+			isLockedBySubscription = needBuySubscription,
+			isShareVisible = hasAbilityToShareCourse
 		)
 	}
 

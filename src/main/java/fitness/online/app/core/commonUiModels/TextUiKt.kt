@@ -3,6 +3,7 @@
 package fitness.online.app.core.commonUiModels
 
 import android.content.Context
+import android.widget.TextView
 
 fun Context.getString(textUi: TextUi): CharSequence = when (textUi) {
     is TextUi.Res -> {
@@ -18,3 +19,8 @@ fun Context.getString(textUi: TextUi): CharSequence = when (textUi) {
 
 fun String.toTextUi(): TextUi = TextUi.Text(this)
 fun Int.toTextUi(): TextUi.Res = TextUi.Res(this)
+
+/** Shows [textUi] in this view, resolved with the view's context. */
+fun TextView.setTextUi(textUi: TextUi) {
+    text = context.getString(textUi)
+}

@@ -89,6 +89,16 @@ public class WorkoutSessionTimer {
         restartTicks();
     }
 
+    /**
+     * Drops the stored session, running or finished, with its current exercise (a course reset
+     * starts the course over).
+     */
+    public static void resetAndRemove() {
+        WorkoutSessionTimerPrefsHelper.saveTimerData(App.getContext(), null);
+        WorkoutSessionTimerPrefsHelper.saveCurrentTimerData(App.getContext(), null);
+        INSTANCE.restartTicks();
+    }
+
     public void setCurrentExercise(long exerciseId, long originalHandbookExerciseId) {
         WorkoutSessionTimerPrefsHelper.saveCurrentTimerData(
                 App.getContext(),

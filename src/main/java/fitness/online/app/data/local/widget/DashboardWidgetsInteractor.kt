@@ -20,6 +20,9 @@ class DashboardWidgetsInteractor(
     private val userUpdateRepository: UserUpdateRepository,
     private val workerLauncher: MobileWidgetsSyncWorkerLauncher,
 ) {
+    /** The widgets' stored layout and its pending sync, as the dashboard reads them. */
+    val configRepository: DashboardWidgetsConfigRepository get() = dashboardWidgetsConfigRepository
+
 
     fun getDashboardMobileWidgets(): MobileWidgets {
         return dashboardWidgetsConfigRepository.getDashboardMobileWidgets()

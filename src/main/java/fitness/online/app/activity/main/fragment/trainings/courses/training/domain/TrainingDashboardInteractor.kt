@@ -77,9 +77,12 @@ class TrainingDashboardInteractor(
     private val exerciseCompletedSetsRepository: ExerciseCompletedSetsRepository,
     private val prileTecMutableRepository: PrileTecMutableRepository,
     private val trainingCalendarPrefsHelper: TrainingCalendarWidgetPrefsHelper,
-    private val calendarWidgetSettingsStorage: CalendarWidgetSettingsStorage,
+    val calendarWidgetSettingsStorage: CalendarWidgetSettingsStorage,
     private val clock: Clock,
 ) {
+
+    /** The subscription state that the dashboard's handlers read. */
+    val subscriptionHelper: SubscriptionHelperFacade get() = subscriptionHelperFacade
 
     fun observeCalendarWidgetSettings(): Flow<CalendarWidgetSettings> =
         calendarWidgetSettingsStorage.observe().filterNotNull()

@@ -22,7 +22,7 @@ class TutorialStorage(
     private val trainingDiaryIntroduction =
         booleanPref("training_diary_introduction")
 
-    private val shareCourseIntroduction =
+    val shareCourseIntroduction =
         booleanPref("share_course_introduction")
 
     private val shouldShowShareCourseTooltip =

@@ -27,6 +27,8 @@ sealed interface Action {
     data object OnFinishWorkoutListIntroduction: Action
     data class ShowToolTip(val type: ToolTipType): Action
     data object RefreshRequested : Action
+    data object OnSubscribeAlertAccepted : Action
+    data object OnMoreInfoLockedClicked : Action
 
     /* Экран */
     interface Screen {

@@ -62,8 +62,8 @@ class DashboardItemsComposer(
                     }
                 }
             }
-        items += MeasurementsButtonDelegateItem(0)
-        items += EditDashboardButtonDelegateItem(0)
+        items += MeasurementsButtonDelegateItem()
+        items += EditDashboardButtonDelegateItem()
         // This runs last so that it sees the final order of every item.
         return highlightedTabsBackgroundApplier.apply(items)
     }

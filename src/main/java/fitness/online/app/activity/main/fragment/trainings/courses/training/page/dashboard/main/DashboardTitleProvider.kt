@@ -22,7 +22,7 @@ class DashboardTitleProvider(
     fun get(key: DashboardTitleKey, customTitle: String?): DashboardTitleDelegateItem {
         return DashboardTitleDelegateItem(
             key = key,
-            textUi = when (key) {
+            title = when (key) {
                 is DashboardTitleKey.Widget -> {
                     customTitle?.toTextUi()
                         ?: run {
@@ -43,9 +43,9 @@ class DashboardTitleProvider(
                             (if (additionalInfo.isNullOrBlank()) {
                                 title
                             } else {
-                                // When StringUtils.b() is true the suffix comes first: "kg, Lifted
+                                // In a right-to-left layout the suffix comes first: "kg, Lifted
                                 // weight".
-                                if (StringUtils.b()) {
+                                if (StringUtils.isRtl()) {
                                     "$additionalInfo, $title"
                                 } else {
                                     "$title, $additionalInfo"

@@ -24,7 +24,7 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
 /**
  * Supplies every adapter delegate for the dashboard list. Every user interaction is routed through
- * the single dispatchAction callback as a DashboardAction.
+ * the single dispatchAction callback as an [Action].
  */
 class TrainingDashboardDelegatesProvider(
     private val resourcesFacade: ResourcesFacade,
@@ -37,114 +37,89 @@ class TrainingDashboardDelegatesProvider(
      * item is matched by two delegates.
      */
     fun createDelegates(dispatchAction: (Action) -> Unit): List<AdapterDelegate<List<AdapterDelegateItem>>> = buildList {
-        // Section headers and the single notification row. Title clicks carry their payload into
-        // TitleClick.
+        // Section headers and the notification rows.
         addAll(
             listOf(
-                dashboardTitleDelegate { dispatchAction(DashboardAction.TitleClick(it)) },
-                dashboardNotificationItemDelegate { dispatchAction(DashboardAction.NotificationClick(it)) }
+                dashboardTitleDelegate { dispatchAction(Action.Title.OnMoreClicked(it.key)) },
+                dashboardNotificationItemDelegate { dispatchAction(Action.Notification.OnClick(it)) }
             )
         )
-        // Course, day, loading and calendar delegates. Day rows here only respond to taps: swipe
-        // actions are off, and the share, lock and tutorial callbacks are null. Calendar date
-        // changes are dispatched on every move. Apply and clear are dispatched separately, so the
-        // selection can be reverted.
+        // Course card, its days, loading and the calendar. Day rows only respond to taps: no
+        // dragging or deleting here.
         addAll(
             listOf(
                 trainingCourseDelegate(
-                    onClick = { },
-                    dropdownMenuVisibilityListener = null,
-                    popupBackClickListener = null,
-                    correctListener = { dispatchAction(DashboardAction.WorkoutCorrection) },
-                    changeWorkoutNameClickListener = { dispatchAction(DashboardAction.ChangWorkoutNameClick) },
-                    downloadNutritionLinkClickListener = { dispatchAction(DashboardAction.DownloadNutritionClick) }
+                    onViewItem = { },
+                    onClick = null,
+                    onLongClick = null,
+                    onInvoiceInfoClick = { dispatchAction(Action.MyTrainingCourse.OnInvoiceInfoClick(it)) },
+                    onPayOrExtendInvoiceClick = { invoiceId, courseId ->
+                        dispatchAction(Action.MyTrainingCourse.OnPayOrExtendInvoiceClick(courseId = courseId, invoiceId = invoiceId))
+                    },
+                    onShareClick = { dispatchAction(Action.MyTrainingCourse.OnShareClick(it)) }
                 ),
-
                 trainingDayDelegate(
-                    displayProductAccess = resourcesFacade::getColor,
-                    share = null,
-                    onClick = { dispatchAction(DashboardAction.WorkoutInfoClickAction(it)) },
-                    onLockClick = null,
-                    onTutorialClick = null,
-                    useSwipeActions = false
+                    colorProvider = resourcesFacade::getColor,
+                    dragCallback = null,
+                    onItemClicked = { dispatchAction(Action.TrainingDays.OnDayClicked(it.dayId)) },
+                    onDeleteClicked = null,
+                    onDragClicked = null,
+                    showDragButton = false
                 ),
                 loadingDelegate(),
                 trainingCalendarDelegate(
-                    onDestinationChanged = {
-                        dispatchAction(DashboardAction.ShowWorkoutDate(it))
-                    },
-                    onApplyDate = { dispatchAction(DashboardAction.ApplyWorkoutDate) },
-                    onClearDate = { dispatchAction(DashboardAction.ClearSelectedDate) }
+                    onDayEventClick = { _, event -> dispatchAction(Action.Calendar.OnDayEventClick(event)) },
+                    onMonthChanged = { dispatchAction(Action.Calendar.OnMonthChanged(it)) },
+                    onExpandStateChanged = { dispatchAction(Action.Calendar.OnExpandStateChanged(it)) }
                 )
             )
         )
         // Widget delegates, grouped by the kind of data each widget shows.
         addAll(
-            buildList {
-                add(
-                    widgetMeasurementDelegate(
-                        onDetailsClick = { dispatchAction(DashboardAction.BodyParametersClick) },
-                        onChartClick = { dispatchAction(DashboardAction.BodyChartClick(it)) }
-                    )
-                )
-                // The unlocked and locked workout charts both dispatch WeeklyWorkoutGoalClick, so
-                // both cards lead to the same weekly goal action.
-                addAll(
-                    listOf(
-                        widgetPieDelegate(
-                            onDetailsClick = { dispatchAction(DashboardAction.CaloriesConsumptionClick) },
-                            onChartClick = { dispatchAction(DashboardAction.CaloriesConsumptionChartClick) },
-                            moveMacronutrientsToAnalytics = null
-                        ),
-                        widgetWorkoutChartDelegate(
-                            onDetailsClick = { dispatchAction(DashboardAction.WeeklyWorkoutGoalClick) }
-                        ),
-                        widgetWorkoutChartLockedDelegate(
-                            onDetailsClick = { dispatchAction(DashboardAction.WeeklyWorkoutGoalClick) }
-                        ),
-                    )
-                )
-                // A chart tap and a set tap send the same ExerciseHistoryClick. The muscle model
-                // delegate shares this provider's muscleModelViewManager. The no-subscription
-                // variant offers purchase and how-to actions instead of details.
-                addAll(
-                    listOf(
-                        widgetExerciseHistoryChartDelegate(
-                            onChartClick = {
-                                dispatchAction(DashboardAction.ExerciseHistoryClick(it))
-                            },
-                            onSetClickAction = {
-                                dispatchAction(DashboardAction.ExerciseHistoryClick(it))
-                            }
-                        ),
-                        widgetMuscleAnalyticsModelDelegate(
-                            muscleModelViewListener = muscleModelViewManager,
-                            detailsClick = { dispatchAction(DashboardAction.MuscleAnalyticsClick) }
-                        ),
-                        muscleAnalyticsModelNoSubscriptionDelegate(
-                            buyCourseClick = { dispatchAction(DashboardAction.BuyCourseClick) },
-                            howToAddLoadClick = { dispatchAction(DashboardAction.MuscleAnalyticsHowToAddClick) }
-                        )
-                    )
-                )
-                // The recommendation widget takes no callbacks, so it never dispatches an action.
-                add(widgetRecommendationDelegate())
-            }
+            listOf(
+                widgetMeasurementDelegate(
+                    onMarkerClicked = { dispatchAction(Action.Measurements.OnMarkerClicked(it)) },
+                    onSideSelected = { type, side -> dispatchAction(Action.Measurements.OnSideSelected(type, side)) }
+                ),
+                widgetPieDelegate(
+                    onSubscriptionClick = { dispatchAction(Action.UserStatsWidget.OnSubscriptionClick(it)) },
+                    onStatsTabSelected = { type, period -> dispatchAction(Action.UserStatsWidget.OnStatsTabSelected(type, period)) },
+                    onChartDataSet = null
+                ),
+                widgetWorkoutChartDelegate(
+                    onWorkoutMarkerClicked = { type, guid -> dispatchAction(Action.Workouts.OnWorkoutMarkerClicked(type, guid)) }
+                ),
+                widgetWorkoutChartLockedDelegate(
+                    onSubscriptionClick = { dispatchAction(Action.Workouts.OnSubscriptionClick(it)) }
+                ),
+                widgetExerciseHistoryChartDelegate(
+                    onSubscriptionClick = { dispatchAction(Action.ExerciseHistory.OnSubscriptionClick) },
+                    onTypeSelected = { id, type -> dispatchAction(Action.ExerciseHistory.OnTypeSelected(id, type)) }
+                ),
+                widgetMuscleAnalyticsModelDelegate(
+                    muscleModelViewManager = muscleModelViewManager,
+                    onPeriodSelect = { dispatchAction(Action.MuscleAnalytics.OnPeriodSelected(it)) }
+                ),
+                muscleAnalyticsModelNoSubscriptionDelegate(
+                    onNoSubscriptionClick = { dispatchAction(Action.MuscleAnalytics.OnSubscriptionClick) },
+                    onPeriodSelect = { dispatchAction(Action.MuscleAnalytics.OnPeriodSelected(it)) }
+                ),
+                widgetRecommendationDelegate()
+            )
         )
-        // Trailing buttons below the widgets. The hidden-widgets link dispatches AddWidgets rather
-        // than EditWidgets.
+        // Trailing buttons below the widgets.
         addAll(
             listOf(
                 editDashboardButtonDelegate(
-                    onClick = { dispatchAction(DashboardAction.EditWidgets) }
+                    onClick = { dispatchAction(Action.EditDashboard.OnClick) }
                 ),
                 measurementsButtonDelegate(
-                    onChartClick = { dispatchAction(DashboardAction.Measurements) }
+                    onClick = { dispatchAction(Action.MeasurementsButton.OnClick) }
                 ),
                 dashboardNextButtonDelegate(
-                    tutorialClick = { dispatchAction(DashboardAction.Tutorial) },
-                    hiddenWidgetsClick = { dispatchAction(DashboardAction.AddWidgets) },
-                    learnMoreClick = { dispatchAction(DashboardAction.AddWidgetsLearnMore) }
+                    onResetClick = { dispatchAction(Action.NextButton.OnResetClicked) },
+                    onSelectTemplateClick = { dispatchAction(Action.NextButton.OnSelectTemplateClicked) },
+                    onCreateCourseClick = { dispatchAction(Action.NextButton.OnCreateCourseClicked(it)) }
                 )
             )
         )

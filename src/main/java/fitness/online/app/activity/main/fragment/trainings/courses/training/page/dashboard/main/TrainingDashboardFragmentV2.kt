@@ -21,6 +21,7 @@ import fitness.online.app.activity.main.fragment.analytics.AnalyticsFragment
 import fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
 import fitness.online.app.activity.main.fragment.charts.measurements.MeasurementsChartFragment
 import fitness.online.app.activity.main.fragment.measurements.list.MeasurementsListFragment
+import fitness.online.app.activity.main.fragment.trainings.courses.TrainingTemplateDetailsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.edit.EditDashboardFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.exercisehistory.ExerciseHistoryWidgetSettingsFragment
@@ -33,7 +34,6 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.piewidget.PieWidgetSettingsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.recommendation.WorkoutRecommendationFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragment
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.ShareCourseBottomSheetFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.tooltip.CalendarWorkoutToolTipExecutorV2
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.tooltip.HowToGet100ToolTipExecutorV2
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.tooltip.ShareCourseToolTipExecutorV2
@@ -71,6 +71,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.viewmodel.observe
+import timber.log.Timber
 
 /**
  * Dashboard page of a training course. Actions go to TrainingDashboardViewModel, and its state,
@@ -117,7 +118,7 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
         { trainingViewModel.dispatchAction(Action.OnNewMeasureCreated) }
     )
 
-    override val optionsMenuRes: Int
+    override val menuResId: Int
         get() = optionsMenuId ?: R.menu.empty_menu
 
     private fun TrainingDashboardViewModel.observeItems() {
@@ -131,11 +132,11 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
         trainingViewModel.dispatchAction(Action.OnFinishWorkoutListIntroduction)
     }
 
-    override fun scrollListToTop() {
+    fun scrollListToTop() {
         binding.recyclerView.smoothScrollToPosition(0)
     }
 
-    override fun getLeftActionIconInfo(): ActionBarMenuInfo {
+    fun getLeftActionIconInfo(): ActionBarMenuInfo {
         val historyText = getString(R.string.ttl_course_history)
         return ActionBarMenuInfo(
             iconRes = R.drawable.ic_actionbar_time,
@@ -143,7 +144,7 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
         )
     }
 
-    override fun onHistoryClicked() {
+    fun onHistoryClicked() {
         trainingViewModel.dispatchAction(Action.OptionsMenu.OnHistoryClicked)
     }
 
@@ -201,7 +202,7 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Инициализация подсказок
-        toolTipController = ToolTipControllerV2(this, R.id.recycler_view, showObserver = showTooltipObserver).also {
+        toolTipController = ToolTipControllerV2(this, R.id.recycler_view, showTooltipObserver = showTooltipObserver).also {
             it.registerExecutorV2(ToolTipType.HOW_TO_GET_100, HowToGet100ToolTipExecutorV2())
             it.registerExecutorV2(ToolTipType.CALENDAR_WORKOUT, CalendarWorkoutToolTipExecutorV2())
             it.registerExecutorV2(ToolTipType.SHARE_COURSE, ShareCourseToolTipExecutorV2())
@@ -213,8 +214,7 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
         // Adapter delegates send their clicks straight to the view model's dispatchAction.
         val adapterDelegates = delegatesProvider.createDelegates(unit::dispatchAction)
         val internalAdapter = AdapterWithDiff(
-            *adapterDelegates.toTypedArray(),
-            dividerDelegate = simpleDividerDelegate()
+            *(adapterDelegates + simpleDividerDelegate()).toTypedArray()
         ).also {
             // Items arrive asynchronously from itemsFlow, so restoring the saved scroll state
             // waits until the adapter has items. Restoring it into an empty adapter would lose the
@@ -224,7 +224,7 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
         scrollToStartObserver = ScrollToStartAdapterObserver(
             llm,
             1,
-            onScrolled = { this.scrollListToTop() }
+            onScrollToStart = { this.scrollListToTop() }
         ).also { internalAdapter.registerAdapterDataObserver(it) }
         adapter = internalAdapter
 
@@ -268,14 +268,14 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
                 DashboardWidgetButtonOffset() // Отступ между элементом списка и кнопкой
             )?.let(this::addItemDecoration)
 
-            addItemDecoration(WidgetBackgroundDecorationDelegate(context))
+            addItemDecoration(WidgetBackgroundDecorationDelegate(requireContext()))
         }
 
         DashboardMuscleWidgetVisibilityTracker(
-            recycler = binding.recyclerView,
+            recyclerView = binding.recyclerView,
             adapter = adapter ?: throw IllegalArgumentException("DelegatesAdapter has not initialized"),
             lifecycleOwner = viewLifecycleOwner,
-            onWidgetVisibilityChange = { show ->
+            onVisibilityChanged = { show ->
                 trainingViewModel.dispatchAction(Action.MuscleAnalytics.OnWidgetVisibilityChanged(show))
             }
         )
@@ -348,23 +348,20 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
      */
     private fun handleNavigation(effect: Navigation) = when (effect) {
         is Navigation.ShowCourseHistoryScreen -> pushFragment(CourseHistoryFragment.newInstance(effect.courseId))
-        is Navigation.ShowEditCourseScreen -> startActivity(EditCourseActivity.getOpenIntent(requireActivity(), effect.userCourseId))
+        is Navigation.ShowEditCourseScreen -> startActivity(EditCourseActivity.getOpenIntent(requireActivity(), effect.courseId))
         Navigation.ShowIntroductionBottomSheet -> IntroductionHelper.openIntroductionBottomSheet(
             childFragmentManager,
             IntroductionHelper.IntroductionType.WORKOUT_LIST
         )
 
-        is Navigation.ShowShareCourseBottomSheet -> ShareCourseBottomSheetFragment.show(
-            fragmentManager = childFragmentManager,
-            userCourseId = effect.userCourseId,
-            exportUrl = effect.exportUrl
-        )
+        // The share sheet (job 26) is not in the build yet.
+        is Navigation.ShowShareCourseBottomSheet -> Timber.w("Share sheet for course %d is not available", effect.courseId)
 
         is Navigation.ShowAddDayScreen -> pushFragment(DayExercisesFragment.newInstance(null, effect.courseId))
         is Navigation.ShowMeasurementScreen -> measureLauncher.launch(effect.params)
-        is Navigation.ShowPayScreen -> (parentFragment as? TrainingFragment)?.openPay(effect.payItems, effect.userCourseId)
+        is Navigation.ShowPayScreen -> (parentFragment as? TrainingFragment)?.openPay(effect.courseId, effect.invoiceId)
         is Navigation.ShowOrderInfoScreen -> with(effect) {
-            BottomSheetHelper.showBottomSheet(
+            BottomSheetHelper.show(
                 requireContext(),
                 InvoiceInfoBottomSheetFactory(course, invoice, trainerFullName, price),
                 invoice.serviceName,
@@ -384,9 +381,8 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
         Navigation.OpenMuscleAnalytics -> pushFragment(AnalyticsFragment.newInstance(AnalyticsFragment.AnalyticsTab.MUSCLES))
         is Navigation.OpenEditDashboard -> pushFragment(EditDashboardFragment.newInstance(effect.courseId))
         is Navigation.OpenMeasurements -> pushFragment(MeasurementsListFragment.newInstance())
-        is Navigation.OnDaySelected -> pushFragment(DayExercisesFragment.newInstance(effect.daysUserId, effect.courseId))
+        is Navigation.OnDaySelected -> pushFragment(DayExercisesFragment.newInstance(effect.dayId, effect.courseId))
         Navigation.OpenSelectTemplateScreen -> pushFragment(SelectTemplateFragment.newInstance(false))
-        is Navigation.CreateCourse ->
-            (parentFragment as? TrainingFragment)?.createCourse(effect.premium)
+        is Navigation.CreateCourse -> pushFragment(TrainingTemplateDetailsFragment.newInstance(effect.templateId))
     }
 }

@@ -15,10 +15,8 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardCalendarActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardCourseInfoActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardEditDashboardActionHandler
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardExerciseHistoryActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardMeasurementsActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardMeasurementsButtonActionHandler
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardMuscleAnalyticsActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardNextButtonActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardOptionsMenuActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardRecommendationActionHandler
@@ -97,13 +95,13 @@ internal class TrainingDashboardViewModel(
     val widgetBuilders: DashboardWidgetBuilders by lazy {
         // Creating this object may not be deferred in practice: several handlers below read its
         // builders while the class is being built, so the factory runs during construction.
-        widgetsFactory.createWidgetBuilders()
+        widgetsFactory.create()
     }
 
     // ---- Action handlers (по одному на тип действия) ----
     private val notificationActionHandler = TrainingDashboardNotificationActionHandler(
-        viewModel = this,
-        interactor = dashboardInteractor,
+        containerHost = this,
+        dashboardInteractor = dashboardInteractor,
         domainStateObserver = domainStateObserver,
     )
 
@@ -112,12 +110,12 @@ internal class TrainingDashboardViewModel(
      * and both flows are assigned further down, so no handler constructor may touch them.
      */
     private val optionsMenuActionHandler = DashboardOptionsMenuActionHandler(
-        viewModel = this,
+        containerHost = this,
         domainStateObserver = domainStateObserver,
     )
 
     private val courseInfoActionHandler = DashboardCourseInfoActionHandler(
-        viewModel = this,
+        containerHost = this,
         repositories = repositories,
         trainingCoursesUiMapper = trainingCoursesUiMapper,
         userNameFormatter = userNameFormatter,
@@ -126,8 +124,8 @@ internal class TrainingDashboardViewModel(
     )
 
     private val calendarActionHandler = DashboardCalendarActionHandler(
-        viewModel = this,
-        trainingCalendarUiMapper = trainingCalendarUiMapper,
+        containerHost = this,
+        calendarUiMapper = trainingCalendarUiMapper,
         dashboardInteractor = dashboardInteractor,
         domainStateObserver = domainStateObserver,
     )
@@ -137,66 +135,55 @@ internal class TrainingDashboardViewModel(
      * widgetBuilders. Otherwise the delegate would still be null and construction would fail.
      */
     private val recommendationActionHandler = DashboardRecommendationActionHandler(
-        viewModel = this,
-        widgetBuilder = widgetBuilders.recommendationWidgetBuilder,
+        containerHost = this,
+        recommendationWidgetBuilder = widgetBuilders.recommendationWidgetBuilder,
         dashboardInteractor = dashboardInteractor,
     )
 
     private val userStatsActionHandler = DashboardUserStatsActionHandler(
-        viewModel = this,
+        containerHost = this,
         dashboardInteractor = dashboardInteractor,
-        pieChartBuilder = widgetBuilders.pieChartWidgetBuilder,
+        pieChartWidgetBuilder = widgetBuilders.pieChartWidgetBuilder,
     )
 
     private val workoutsActionHandler = DashboardWorkoutsActionHandler(
-        viewModel = this,
+        containerHost = this,
         dashboardInteractor = dashboardInteractor,
         domainStateObserver = domainStateObserver,
-        workoutChartBuilder = widgetBuilders.workoutChartWidgetBuilder,
+        workoutChartWidgetBuilder = widgetBuilders.workoutChartWidgetBuilder,
         instantFormatterFactory = instantFormatterFactory,
     )
 
-    private val muscleAnalyticsActionHandler = DashboardMuscleAnalyticsActionHandler(
-        viewModel = this,
-        dashboardInteractor = dashboardInteractor,
-        domainStateObserver = domainStateObserver,
-        muscleAnalyticsInteractor = musclesAnalyticsInteractor,
-        muscleAnalyticsWidgetBuilder = widgetBuilders.muscleAnalyticsWidgetBuilder,
-        activeUserRepository = activeUserRepository,
-        musclesModelMarkerMapper = musclesModelMarkerMapper,
-    )
+    // The muscle analytics widget's handler (DashboardMuscleAnalyticsActionHandler) is written
+    // against another version of MusclesAnalyticsInteractor and stays out of the build (README).
 
     private val titleActionHandler = DashboardTitleActionHandler(
-        viewModel = this,
+        containerHost = this,
         dashboardInteractor = dashboardInteractor,
     )
 
     private val editDashboardActionHandler = DashboardEditDashboardActionHandler(
-        viewModel = this,
+        containerHost = this,
         dashboardInteractor = dashboardInteractor,
     )
 
     private val measurementsButtonActionHandler = DashboardMeasurementsButtonActionHandler(
-        viewModel = this,
+        containerHost = this,
     )
 
     private val measurementsActionHandler = DashboardMeasurementsActionHandler(
-        viewModel = this,
-        appContextHolder = appContextHolder,
+        containerHost = this,
+        contextHolder = appContextHolder,
         measurementsCase = measurementsCase,
-        widgetBuilder = measurementChartWidgetBuilder,
+        measurementChartWidgetBuilder = measurementChartWidgetBuilder,
         dashboardInteractor = dashboardInteractor,
     )
 
-    private val exerciseHistoryActionHandler = DashboardExerciseHistoryActionHandler(
-        viewModel = this,
-        dashboardInteractor = dashboardInteractor,
-        widgetBuilder = widgetBuilders.exerciseHistoryChartWidgetBuilder,
-        instantFormatterFactory = instantFormatterFactory,
-    )
+    // The exercise history widget's handler (DashboardExerciseHistoryActionHandler) stays out of
+    // the build with its chart builder and delegate (README).
 
     private val trainingDaysActionHandler = DashboardTrainingDaysActionHandler(
-        viewModel = this,
+        containerHost = this,
         dashboardInteractor = dashboardInteractor,
         domainStateObserver = domainStateObserver,
         nextButtonWidgetBuilder = widgetBuilders.nextButtonWidgetBuilder,
@@ -206,13 +193,13 @@ internal class TrainingDashboardViewModel(
     )
 
     private val nextButtonActionHandler = DashboardNextButtonActionHandler(
-        viewModel = this,
+        containerHost = this,
         dashboardInteractor = dashboardInteractor,
         resetCourseInteractor = resetCourseInteractor,
     )
 
     private val widgetsSyncHandler = DashboardWidgetsSyncHandler(
-        viewModel = this,
+        containerHost = this,
         dashboardWidgetsInteractor = dashboardWidgetsInteractor,
     )
 
@@ -248,9 +235,7 @@ internal class TrainingDashboardViewModel(
                     calendarActionHandler.onWidgetsChanged(widgets)
                     workoutsActionHandler.onWidgetsChanged(widgets)
                     userStatsActionHandler.onWidgetsChanged(widgets)
-                    muscleAnalyticsActionHandler.onWidgetsChanged(widgets)
                     measurementsActionHandler.onWidgetsChanged(widgets)
-                    exerciseHistoryActionHandler.onWidgetsChanged(widgets)
                 }
         }
 
@@ -288,16 +273,14 @@ internal class TrainingDashboardViewModel(
         }
 
         // These observers start only after the start-up intents above have been launched.
-        notificationActionHandler.observeState()
+        notificationActionHandler.startObserving()
         optionsMenuActionHandler.observeDomainState()
         courseInfoActionHandler.observeDomainState()
         recommendationActionHandler.onInit()
         userStatsActionHandler.observeUserStatsWidgetState()
         workoutsActionHandler.startObserving()
-        muscleAnalyticsActionHandler.startObservers()
-        exerciseHistoryActionHandler.onInit()
         measurementsActionHandler.observePayload()
-        trainingDaysActionHandler.onInit()
+        trainingDaysActionHandler.observeTrainingDaysInvalidationSources()
     }
 
     /**
@@ -336,7 +319,7 @@ internal class TrainingDashboardViewModel(
                 reduce {
                     state.copy(
                         isLoading = loadingState.isLoading,
-                        loadingProgress = loadingState.progress,
+                        isLoadingBlockTouch = loadingState.isLoadingBlockTouch,
                     )
                 }
             }
@@ -382,17 +365,15 @@ internal class TrainingDashboardViewModel(
                 workoutsActionHandler.handle(action)
             }
 
-            is Action.MuscleAnalytics -> {
-                muscleAnalyticsActionHandler.handle(action)
-            }
+            // Its handler is out of the build (see above).
+            is Action.MuscleAnalytics -> Unit
 
             is Action.Title -> {
                 titleActionHandler.handle(action)
             }
 
-            is Action.ExerciseHistory -> {
-                exerciseHistoryActionHandler.handle(action)
-            }
+            // Its handler is out of the build (see above).
+            is Action.ExerciseHistory -> Unit
 
             is Action.Measurements -> {
                 measurementsActionHandler.handle(action)
@@ -438,13 +419,9 @@ internal class TrainingDashboardViewModel(
                 reduce {
                     state.copy(
                         isLoading = true,
-                        loadingProgress = LoadingProgress.Undetermined,
                     )
                 }
                 domainStateObserver.refreshDataRemote()
-                // Muscle analytics is refreshed by a separate call in addition to the dashboard
-                // data.
-                muscleAnalyticsActionHandler.onRefreshRequested()
             }
 
             is Action.ShowToolTip -> {
@@ -460,6 +437,15 @@ internal class TrainingDashboardViewModel(
             // source.
             Action.OnNewMeasureCreated -> {
                 domainStateObserver.refreshDataRemote()
+            }
+
+            // Both lock dialogs lead to the subscription offer.
+            Action.OnSubscribeAlertAccepted -> {
+                postSideEffect(Navigation.OpenSubscriptionScreen("S Training Day Locked"))
+            }
+
+            Action.OnMoreInfoLockedClicked -> {
+                postSideEffect(Navigation.OpenSubscriptionScreen("S Training Day More Info"))
             }
 
             Action.OnFinishWorkoutListIntroduction -> {

@@ -1,6 +1,10 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main
 
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.WidgetExerciseHistoryDelegateItem
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.WidgetMeasurementDelegateItem
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.course.TrainingCourseDelegateItem
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartSide
+import fitness.online.app.model.pojo.legacy.common.trainings.MobileWidgets
 import fitness.online.app.model.pojo.legacy.common.trainings.WidgetType
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
@@ -44,4 +48,24 @@ data class ViewState(
      */
     fun removeWidgetTypes(types: List<WidgetType>): ViewState =
         copy(widgetDelegateItems = widgetDelegateItems - types.toSet())
+
+    fun withExerciseHistory(
+        exerciseId: Long,
+        exerciseName: String,
+        item: WidgetExerciseHistoryDelegateItem,
+    ): ViewState = updateExerciseHistory(exerciseId, ExerciseHistoryViewState(exerciseName, item))
+
+    fun withoutExerciseHistory(exerciseId: Long): ViewState = updateExerciseHistory(exerciseId, null)
+
+    /** The recommendations widget sits under [WidgetType.ADVICES]; null removes it. */
+    fun replaceDashboardRecommendationItem(item: AdapterDelegateItem?): ViewState =
+        updateWidgetType(WidgetType.ADVICES, item)
+
+    fun removeMeasurementsWidget(): ViewState = removeWidgetTypes(MobileWidgets.measurementsWidgets)
+
+    fun withMeasurementsCurrentSide(
+        type: WidgetType,
+        item: WidgetMeasurementDelegateItem,
+        side: MeasurementChartSide,
+    ): ViewState = updateWidgetType(type, item.copy(currentSide = side))
 }

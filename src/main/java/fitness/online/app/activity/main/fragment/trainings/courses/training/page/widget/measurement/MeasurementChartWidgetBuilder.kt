@@ -7,6 +7,10 @@ import fitness.online.app.model.pojo.legacy.common.measurement.MeasurementParame
 import fitness.online.app.recycler.data.dashboard.WidgetMeasurementData
 import fitness.online.app.recycler.item.dashboard.OnMeasurementMarkerClickListener
 import fitness.online.app.recycler.item.dashboard.WidgetMeasurementItem
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.WidgetMeasurementDelegateItem
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.MeasurementTabsUi
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.MeasurementTabUi
+import fitness.online.app.R
 
 /**
  * Builds the chart widget of one measurement parameter, with one chart per body side for
@@ -37,6 +41,37 @@ class MeasurementChartWidgetBuilder {
             ),
             onMeasurementMarkerClickListener,
             prefsStorage
+        )
+    }
+
+    /**
+     * The dashboard's chart of [measurementParameter] on [currentSide]; a paired parameter gets a
+     * tab per side (right to left when [isRtl]).
+     */
+    fun buildDelegateItem(
+        measurementsChartCase: MeasurementsChartCase,
+        measurementParameter: MeasurementParameter,
+        measurements: List<MeasurementChartPoint>,
+        currentSide: MeasurementChartSide,
+        isRtl: Boolean,
+    ): WidgetMeasurementDelegateItem {
+        val chartData = measurementsChartCase
+            .parsePairedMeasurementsToChartData(measurements, measurementParameter)
+            .mapNotNull { (side, chart) -> chart?.let { side to it } }
+            .toMap()
+        val sides = MeasurementChartPairResolver.getAvailableSides(measurementParameter)
+        val tabs = sides.takeIf { it.size > 1 }?.map { side ->
+            MeasurementTabUi(
+                side = side,
+                titleResId = if (side == MeasurementChartSide.LEFT) R.string.measurement_side_left else R.string.measurement_side_right
+            )
+        }?.let { MeasurementTabsUi(if (isRtl) it.reversed() else it) }
+        return WidgetMeasurementDelegateItem(
+            measurementParameter = measurementParameter,
+            chartData = chartData,
+            currentSide = currentSide,
+            tabsUi = tabs,
+            tabBackground = R.drawable.bg_tab_bar_item,
         )
     }
 }

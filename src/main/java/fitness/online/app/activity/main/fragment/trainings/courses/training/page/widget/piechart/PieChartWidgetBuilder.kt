@@ -11,6 +11,8 @@ import fitness.online.app.recycler.item.dashboard.WidgetPieItem
 import fitness.online.app.view.charts.data.PieData
 import fitness.online.app.view.charts.data.PieDataSet
 import fitness.online.app.view.charts.data.PieEntry
+import fitness.online.app.core.domain.model.stats.WorkoutStatisticPeriodType
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.WidgetPieDelegateItem
 
 /**
  * Builds the pie chart widget (muscle groups or exercise types) from the user's statistics,
@@ -33,6 +35,27 @@ class PieChartWidgetBuilder {
         userStatisticsPeriods != null,
         prefsStorage.getCurrentUserStatType(widgetType),
         onSubscriptionClick
+    )
+
+    /**
+     * The dashboard's pie widget of [pieChartType]: the periods' slices, locked without a
+     * subscription or trial, on the stored period tab. [drawBackground] is the row's background,
+     * which the dashboard's list decoration draws.
+     */
+    fun buildDelegateItem(
+        pieChartType: WidgetType,
+        drawLegend: Boolean,
+        drawBackground: Boolean,
+        currentPieChartType: WorkoutStatisticPeriodType,
+        userStats: List<UserWorkoutStatisticPeriod>,
+        hasSubscriptionOrTrial: Boolean,
+    ): WidgetPieDelegateItem = WidgetPieDelegateItem(
+        widgetType = pieChartType,
+        data = WidgetPieData(buildChartData(userStats)),
+        hasSubscription = hasSubscriptionOrTrial,
+        currentUserStatType = currentPieChartType,
+        drawLegend = drawLegend,
+        tabBackground = R.drawable.bg_tab_bar_item,
     )
 
     /**

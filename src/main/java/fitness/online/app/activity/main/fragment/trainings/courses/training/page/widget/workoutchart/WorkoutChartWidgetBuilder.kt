@@ -22,6 +22,9 @@ import fitness.online.app.util.vico.SingleLineChartModel
 import java.time.Duration
 import java.time.Instant
 import kotlin.uuid.ExperimentalUuidApi
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.WidgetWorkoutChartLockedDelegateItem
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.WidgetWorkoutChartDelegateItem
 
 /**
  * Builds the chart widgets of workout results: duration, rest, lifted weight, heart rate and
@@ -55,6 +58,22 @@ class WorkoutChartWidgetBuilder {
             WidgetWorkoutData(widgetType, buildChartData(widgetType, results, instantFormatterFactory)),
             onWorkoutMarkerClickListener
         )
+    }
+
+    /**
+     * The dashboard's workout chart of [widgetType]: locked without a subscription or trial,
+     * else the chart of every result ([showAllWorkouts]) or of the active course's.
+     */
+    fun buildDelegateItem(
+        widgetType: WidgetType,
+        instantFormatterFactory: InstantFormatterFactory,
+        workoutDataPack: WorkoutDataPack,
+        hasSubscriptionOrTrial: Boolean,
+        showAllWorkouts: Boolean,
+    ): AdapterDelegateItem {
+        if (!hasSubscriptionOrTrial) return WidgetWorkoutChartLockedDelegateItem(widgetType)
+        val results = if (showAllWorkouts) workoutDataPack.allPrileTec else workoutDataPack.activeCoursePrileTec
+        return WidgetWorkoutChartDelegateItem(widgetType, buildChartData(widgetType, results, instantFormatterFactory))
     }
 
     private class Point(val date: Instant, val value: Float, val result: WorkoutResult)

@@ -18,6 +18,7 @@ import fitness.online.app.model.pojo.legacy.common.trainings.WidgetType
 import fitness.online.app.util.extensions.toObjectList
 import fitness.online.app.util.toolTip.ToolTipType
 import fitness.online.app.view.calendar.WithWorkoutResultsDayEvent
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.TrainingCalendarDelegateItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -91,7 +92,11 @@ class DashboardCalendarActionHandler(
                 // interactor, so later rebuilds keep the user's choice.
                 dashboardInteractor.setCalendarExpandState(action.state)
                 containerHost.intent {
-                    reduce { copy(calendarExpandState = action.state) }
+                    reduce {
+                        (state.widgetDelegateItems[WidgetType.CALENDAR] as? TrainingCalendarDelegateItem)
+                            ?.let { state.updateWidgetType(WidgetType.CALENDAR, it.copy(expandState = action.state)) }
+                            ?: state
+                    }
                 }
             }
         }
@@ -99,7 +104,7 @@ class DashboardCalendarActionHandler(
 
     fun onWidgetsChanged(widgets: List<Widget>): Job = containerHost.intent {
         // A list with no calendar widget counts as disabled.
-        isCalendarWidgetEnabled = widgets.firstOrNull { it.type == WidgetType.CALENDAR }?.isEnabled() ?: false
+        isCalendarWidgetEnabled = widgets.firstOrNull { it.type == WidgetType.CALENDAR }?.isEnabled ?: false
         invalidateCalendar()
     }
 
@@ -114,12 +119,12 @@ class DashboardCalendarActionHandler(
             activeCourse == null ||
             activeCourse.id != activeCourseId
         ) {
-            this.reduce { copy(calendarData = null) }
+            this.reduce { this.state.updateWidgetType(WidgetType.CALENDAR, null) }
             return@subIntent
         }
         val workoutsForCourse = state.allPrileTec.filter { it.courseId == activeCourseId }
-        val expandState = dashboardInteractor.calendarExpandState
-        val today = dashboardInteractor.today
+        val expandState = dashboardInteractor.getCalendarExpandState()
+        val today = dashboardInteractor.getToday()
         val remainingDays = if (activeCourse.hasTemplate) {
             // The last workout of the course counts only if it ended after the course reset and
             // not from a custom or trainer course. Otherwise null is passed and the count starts
@@ -154,9 +159,9 @@ class DashboardCalendarActionHandler(
             initialMonth = month
         )
         this.reduce {
-            copy(
-                calendarData = mappingResult,
-                calendarExpandState = expandState
+            this.state.updateWidgetType(
+                WidgetType.CALENDAR,
+                TrainingCalendarDelegateItem(mappingResult.data, expandState)
             )
         }
     }

@@ -127,7 +127,7 @@ class DashboardCourseInfoActionHandler(
             true,
             false
         )
-        reduce { state.copy(courseItem = mappedItem) }
+        reduce { state.copy(activeCourseInfoDelegateItem = mappedItem) }
         // The tooltip is posted after the card is in state, and again each time a different course
         // with a template becomes active.
         if (activeCourse.hasTemplate) {

@@ -1,5 +1,6 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers
 
+import fitness.online.app.model.pojo.legacy.common.trainings.WidgetType
 import fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDashboardInteractor
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.Action
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.Navigation
@@ -78,8 +79,8 @@ class DashboardExerciseHistoryActionHandler(
         // empty list cancels every observer.
         enabledExerciseIds.value = widgets
             .asSequence()
-            .filter { it.widgetType == "exercise_history" }
-            .mapNotNull { it.objectId }
+            .filter { it.type == WidgetType.WIDGET_EXERCISE_TYPE }
+            .mapNotNull { it.exerciseId?.toLongOrNull() }
             .toSet()
     }
 

@@ -37,14 +37,14 @@ internal class DashboardNextButtonActionHandler(
                     // The workout timer is dropped before the course reset starts, so it is
                     // cleared even if the reset fails.
                     WorkoutSessionTimer.resetAndRemove()
-                    reduce { copy(isLoading = true) }
+                    reduce { state.copy(isLoading = true) }
                     val resetResult = resetCourseInteractor.resetCourse(activeCourseId)
                     // A failed reset comes back inside the Result and is shown as an error.
                     resetResult.exceptionOrNull()?.let {
                         postSideEffect(ViewEffect.ShowError(it))
                     }
                     // Loading is cleared on both success and failure.
-                    reduce { copy(isLoading = false) }
+                    reduce { state.copy(isLoading = false) }
                 }
 
                 Action.NextButton.OnSelectTemplateClicked -> {

@@ -50,11 +50,11 @@ class DashboardOptionsMenuActionHandler(
 
         containerHost.intent {
             // A null course counts as not standalone and gets the default menu.
-            val menuResId = if (domainState.activeCourse?.isStandalone == true)
+            val optionsMenuId = if (domainState.activeCourse?.isStandalone == true)
                 R.menu.menu_training_day_custom
             else R.menu.menu_training_day
 
-            reduce { state.copy(menuResId = menuResId) }
+            reduce { state.copy(optionsMenuId = optionsMenuId) }
         }
     }
 

@@ -106,7 +106,7 @@ class DashboardTrainingDaysActionHandler(
             val activeCourse = domainState.activeCourse
             if(activeCourse == null) {
                 reduce {
-                    state.copy(trainingDaysWidgets = listOf())
+                    state.copy(trainingDayDelegateItems = listOf())
                 }
                 return@subIntent
             }
@@ -115,7 +115,7 @@ class DashboardTrainingDaysActionHandler(
             // active course.
             if (domainState.isDaysLoaded == false || domainState.isResultsLoaded == false) {
                 reduce {
-                    state.copy(trainingDaysWidgets = null)
+                    state.copy(trainingDayDelegateItems = null)
                 }
                 return@subIntent
             }
@@ -130,13 +130,12 @@ class DashboardTrainingDaysActionHandler(
                             && activeCourse.isInstantAfterCourseReset(workoutResult.endedAt)
                             && !workoutResult.isFromCustomOrTrainerCourse(
                         course = activeCourse,
-                        trainingDays = domainState.daysOfCourse,
+                        courseTrainingDays = domainState.daysOfCourse,
                     )
                 }
 
-            val lastWorkoutDayIndex = findLastWorkoutDayIndexIfExist(
-                trainingDays = domainState.daysOfCourse,
-                workoutResult = lastUserResultInCurrentCourse,
+            val lastWorkoutDayIndex = domainState.daysOfCourse.findLastWorkoutDayIndexIfExist(
+                lastPrileTecRecord = lastUserResultInCurrentCourse,
             )
             // Index -1 (no qualifying result) makes the first day the next one; past the last day
             // this is null.
@@ -172,27 +171,27 @@ class DashboardTrainingDaysActionHandler(
                 daysOfCourse.getOrNull(dayIndex)
             }.mapNotNull { day ->
                 val trainingDayAccessType = trainingDayAccessInteractor.calculateTrainingDayAccessType(
-                    isTemplate = activeCourse.isTemplateWithoutInvoice,
-                    day = day,
+                    isLockableTrainingDay = activeCourse.isTemplateWithoutInvoice,
+                    trainingDay = day,
                     hasSubscription = domainState.hasSubscription,
-                    activeDay = activeDay,
+                    activeWorkoutSession = activeDay,
                 )
                 val isAccessible = trainingDayAccessType == TrainingDayFreemiumAccessType.ACCESSIBLE
                 val trainingDay = uiMapper.mapTrainingDaysToDelegateItem(
-                    day = day,
-                    isTemplate = activeCourse.isTemplateWithoutInvoice,
-                    isTemplateUnlocked = isAccessible,
+                    trainingDay = day,
+                    isLockableTrainingDay = activeCourse.isTemplateWithoutInvoice,
+                    isDayAccessible = isAccessible,
                     isEditingOwnTraining = !activeCourse.isTemplateWithoutInvoice,
-                    activeCourseId = activeDay?.courseId,
-                    activeDayId = activeDay?.dayId ?: NO_ACTIVE_ID,
+                    currentCourseId = activeDay?.courseId,
+                    currentTrainingDay = activeDay?.dayId ?: NO_ACTIVE_ID,
                 ) as? TrainingDayDelegateItem ?: return@mapNotNull null
 
                 // Order matters: a running session wins over a completed result, and CURRENT is
                 // only set while no session runs. Otherwise the mapper's own state is kept.
                 val trainingDayState = when {
-                    activeDay != null && day.courseId == activeDay.courseId && day.dayId == activeDay.dayId -> TrainingDayState.ACTIVE
-                    lastUserResultInCurrentCourse != null && lastUserResultInCurrentCourse.trainingDayId == day.dayId -> TrainingDayState.COMPLETED
-                    activeDay == null && nextWorkoutDay != null && day.dayId == nextWorkoutDay.dayId -> TrainingDayState.CURRENT
+                    activeDay != null && day.courseId == activeDay.courseId && day.id == activeDay.dayId -> TrainingDayState.ACTIVE
+                    lastUserResultInCurrentCourse != null && lastUserResultInCurrentCourse.trainingDayId == day.id -> TrainingDayState.COMPLETED
+                    activeDay == null && nextWorkoutDay != null && day.id == nextWorkoutDay.id -> TrainingDayState.CURRENT
                     else -> trainingDay.dayState
                 }
 
@@ -215,7 +214,7 @@ class DashboardTrainingDaysActionHandler(
                 }
             }
 
-            reduce { state.copy(trainingDaysWidgets = trainingDaysWidgets) }
+            reduce { state.copy(trainingDayDelegateItems = trainingDaysWidgets) }
             val hasTemplate = activeCourse.hasTemplate
             // A template is also required; otherwise any earlier next button is cleared.
             if (isNextButtonEnabledInCurrentCourse && hasTemplate) {
@@ -223,9 +222,9 @@ class DashboardTrainingDaysActionHandler(
                     template = activeCourse.template,
                     shouldShowGradient = true,
                 )
-                reduce { state.copy(nextButton = nextButton) }
+                reduce { state.copy(trainingNextButtonDelegateItem = nextButton) }
             } else {
-                reduce { state.copy(nextButton = null) }
+                reduce { state.copy(trainingNextButtonDelegateItem = null) }
             }
         }
     }
@@ -242,7 +241,7 @@ class DashboardTrainingDaysActionHandler(
 
             // An unknown dayId gives -1, getOrNull then yields null and the click is ignored.
             val trainingDayIndex = daysOfCourse
-                .indexOfFirst { it.dayId == action.dayId }
+                .indexOfFirst { it.id == action.dayId }
 
             val trainingDay = daysOfCourse
                 .getOrNull(trainingDayIndex)
@@ -252,18 +251,18 @@ class DashboardTrainingDaysActionHandler(
             val currentCourse = domainState.activeCourse
 
             val trainingDayAccessType = trainingDayAccessInteractor.calculateTrainingDayAccessType(
-                isTemplate = currentCourse?.isTemplateWithoutInvoice ?: false,
-                day = trainingDay,
+                isLockableTrainingDay = currentCourse?.isTemplateWithoutInvoice ?: false,
+                trainingDay = trainingDay,
                 hasSubscription = domainState.hasSubscription,
-                activeDay = activeDay,
+                activeWorkoutSession = activeDay,
             )
 
             if (trainingDayAccessType == TrainingDayFreemiumAccessType.ACCESSIBLE) {
-                postSideEffect(Navigation.OnDaySelected(dayId = action.dayId, corseId = trainingDay.courseId))
+                postSideEffect(Navigation.OnDaySelected(dayId = action.dayId, courseId = trainingDay.courseId))
             } else {
                 val unlockText = trainingDayAccessInteractor.getTrainingDayUnlockExplanationText(
                     trainingDay = trainingDay,
-                    trainingDayFreemiumAccessType = trainingDayAccessType,
+                    accessType = trainingDayAccessType,
                 )
                 // Subscription locks get their own dialog; every other non-accessible type shows
                 // the generic locked dialog.

@@ -134,14 +134,11 @@ class DashboardUserStatsActionHandler constructor(
                     // Null when the widget has no pie item yet; the update then passes null for
                     // it.
                     val updatedPayload: WidgetPieDelegateItem? = currentDelegateItem?.copy(
-                        currentType = action.userStatType
+                        currentUserStatType = action.userStatType
                     )
 
                     reduce {
-                        state.obtainNew {
-                            this.action = action
-                            widgetToUpdate = Pair(action.widgetType, updatedPayload)
-                        }
+                        state.updateWidgetType(action.widgetType, updatedPayload)
                     }
                 }
 
@@ -157,7 +154,7 @@ class DashboardUserStatsActionHandler constructor(
 
                     postSideEffect(
                         Navigation.OpenSubscriptionScreen(
-                            source = source
+                            analyticsEvent = source
                         )
                     )
                 }
@@ -191,9 +188,7 @@ class DashboardUserStatsActionHandler constructor(
             // A disabled widget is removed by posting null for its type.
             if (!payload.enabledTypes.contains(widgetType)) {
                 reduce {
-                    state.obtainNew {
-                        widgetToUpdate = widgetType to null
-                    }
+                    state.updateWidgetType(widgetType, null)
                 }
                 return@subIntent
             }
@@ -216,9 +211,7 @@ class DashboardUserStatsActionHandler constructor(
                 )
 
             reduce {
-                state.obtainNew {
-                    this.widgetToUpdate = widgetType to widgetDelegateItem
-                }
+                state.updateWidgetType(widgetType, widgetDelegateItem)
             }
         }
     }

@@ -34,7 +34,7 @@ class DashboardWidgetsSyncHandler(
 			postSideEffect(
 				ViewEffect.ShowError(
 					ShowTextResException(
-						textResId = R.string.error_general,
+						textRes = R.string.error_general,
 						cause = IllegalStateException("Dashboard widgets sync failed")
 					)
 				)

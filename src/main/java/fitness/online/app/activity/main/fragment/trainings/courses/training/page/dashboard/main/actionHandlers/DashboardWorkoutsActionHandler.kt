@@ -125,7 +125,7 @@ class DashboardWorkoutsActionHandler(
                             }
 
                             if (payload == null) {
-                                reduce { state.copy(workoutWidgetPayloads = state.reset(allWorkouts)) }
+                                reduce { state.removeWidgetTypes(allWorkouts) }
                             } else {
                                 // Types and the show-all map come through separate flows from the
                                 // same set. A newly enabled type can arrive before its map entry,
@@ -141,7 +141,7 @@ class DashboardWorkoutsActionHandler(
                                     )
                                 }
                                 reduce {
-                                    state.copy(workoutWidgetPayloads = state.update(allWorkouts, widgetItems))
+                                    state.removeWidgetTypes(allWorkouts).updateWidgetTypes(widgetItems)
                                 }
                             }
                         }

@@ -137,7 +137,7 @@ class TrainingDashboardNotificationActionHandler(
 	 * Handles update parameters click.
 	 */
 	private suspend fun Syntax<ViewState, SideEffect>.handleUpdateParametersClicked() {
-		val user = dashboardInteractor.activeUser
+		val user = dashboardInteractor.getActiveUser()
 		// With no active user or no extended details, height and weight are passed on as null.
 		val height = user?.extendedDetails?.height?.toDouble()
 		val weight = user?.extendedDetails?.weight?.toDouble()
@@ -187,7 +187,7 @@ class TrainingDashboardNotificationActionHandler(
 		} else null
 		reduce {
 			state.copy(
-				notificationsViewState = state.notificationsViewState.copy(updateBodyParams = delegateItem)
+				notificationsViewState = state.notificationsViewState.copy(updateBodyParameters = delegateItem)
 			)
 		}
 	}

@@ -12,7 +12,7 @@ fun dashboardNextButtonDelegate(
     onSelectTemplateClick: () -> Unit,
     onCreateCourseClick: (templateId: Long) -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> = adapterDelegateWithBind<DashboardNextButtonDelegateItem, ItemTextAndButtonsBinding>(
-    init = {
+    block = {
         with(binding) {
             // Listeners are set once per view holder in init; bind only updates the texts.
             resetButton.setOnClickListener {

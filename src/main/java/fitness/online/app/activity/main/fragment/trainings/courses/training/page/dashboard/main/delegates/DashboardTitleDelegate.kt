@@ -1,6 +1,7 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates
 
 import androidx.core.view.isVisible
+import fitness.online.app.core.commonUiModels.getString
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import fitness.online.app.databinding.ItemDashboardWidgetTitleBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
@@ -8,9 +9,9 @@ import fitness.online.app.util.viewbinding.adapterDelegateWithBind
 
 fun dashboardTitleDelegate(onMoreClick: (DashboardTitleDelegateItem) -> Unit): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<DashboardTitleDelegateItem, ItemDashboardWidgetTitleBinding> {
-        binding.title.text = item.title.getText(context)
+        binding.textTitle.text = context.getString(item.title)
         // Visibility and listener are set on every bind because recycled views keep the previous
         // item's state.
-        binding.more.isVisible = item.key.showMoreButton()
-        binding.more.setOnClickListener { onMoreClick(item) }
+        binding.buttonAction.isVisible = item.key.showMoreButton()
+        binding.buttonAction.setOnClickListener { onMoreClick(item) }
     }

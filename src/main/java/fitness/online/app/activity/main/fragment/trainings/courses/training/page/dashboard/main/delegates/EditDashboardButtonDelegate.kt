@@ -13,7 +13,7 @@ fun editDashboardButtonDelegate(
     onClick: () -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<EditDashboardButtonDelegateItem, ItemPlainTextButtonBinding>(
-        init = {
+        block = {
             binding.container.setOnClickListener {
                 onClick()
             }

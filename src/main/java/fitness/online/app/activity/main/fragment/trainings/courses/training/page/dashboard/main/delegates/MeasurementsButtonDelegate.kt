@@ -13,7 +13,7 @@ fun measurementsButtonDelegate(
     onClick: () -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<MeasurementsButtonDelegateItem, ItemButtonBinding>(
-        init = {
+        block = {
             binding.button.setOnClickListener { onClick() }
         },
         bind = {}

@@ -30,7 +30,7 @@ fun widgetExerciseHistoryChartDelegate(
     onTypeSelected: (Long, ExerciseHistoryType) -> Unit,
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<WidgetExerciseHistoryDelegateItem, ItemWidgetExerciseHistoryBinding>(
-        init = {
+        block = {
             binding.tabLayout.run {
                 // Tabs are added in this order, so their indices 0 to 3 must match the index
                 // mapping in bind.

@@ -1,0 +1,4 @@
+package fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget
+
+/** Builder slot of the dashboard's TrainingInfo widget; its items are made by the dashboard's handlers. */
+class TrainingInfoWidgetBuilder
