@@ -316,6 +316,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.activity.zenviLio.pagination.TrainingCoursesRemoteMediator> trainingCoursesRemoteMediatorProvider;
 
     private Provider<fitness.online.app.model.api.courses.TrainingCoursesRepository> trainingCoursesRepositoryProvider;
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDashboardInteractor> trainingDashboardInteractorProvider;
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDashboardDomainStateObserver> trainingDashboardDomainStateObserverProvider;
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.ResetCourseInteractor> resetCourseInteractorProvider;
 
     private Provider<fitness.online.app.model.api.courses.days.TrainingDaysApi> trainingDaysApiProvider;
 
@@ -2305,6 +2308,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.searchHighlighterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.search.SearchHighlighter>(singletonCImpl, 728));
       this.workoutSessionTimerNotificationFetcherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.service.data.WorkoutSessionTimerNotificationFetcher>(singletonCImpl, 729));
       this.trainingDaysUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysUiMapper>(singletonCImpl, 1000));
+      this.trainingDashboardInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDashboardInteractor>(singletonCImpl, 1020));
+      this.trainingDashboardDomainStateObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDashboardDomainStateObserver>(singletonCImpl, 1021));
+      this.resetCourseInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.ResetCourseInteractor>(singletonCImpl, 1022));
       this.trainingDayUnlockExplanationFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayUnlockExplanationFormatter>(singletonCImpl, 1001));
       this.trainingDayAccessInteractorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDayAccessInteractor>(singletonCImpl, 1002));
       this.trainingDaysUnlockTimerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingDaysUnlockTimer>(singletonCImpl, 1003));
@@ -5070,6 +5076,15 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 1004: // fitness.online.app.activity.main.fragment.trainings.courses.training.domain.CoursesByTrainerInteractor
           return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.domain.CoursesByTrainerInteractor(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get());
 
+          case 1020: // fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDashboardInteractor
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDashboardInteractor(singletonCImpl.activeCourseInteractorProvider.get(), new fitness.online.app.data.repository.active_user.ActiveUserBodyParametersRepository(singletonCImpl.activeUserRepositoryProvider.get()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.TutorialStorage(singletonCImpl.persistentBetweenSessionsStorageProvider.get()), singletonCImpl.trainingCourseSharedDataSourceProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.measurementsRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.userWorkoutStatisticsRepositoryProvider.get(), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsHelper.Builder(singletonCImpl.contextProvider.get())), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.exercisehistory.ExerciseHistoryChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.exercisehistory.ExerciseHistoryChartWidgetPrefsHelper.Builder(singletonCImpl.contextProvider.get())), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetPrefsStorage(singletonCImpl.contextProvider.get()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsHelper.Builder(singletonCImpl.contextProvider.get())), singletonCImpl.subscriptionHelperFacadeProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.trainingAdviceRepositoryProvider.get(), fitness.online.app.util.trainings.sync.ExerciseHistorySyncManager.INSTANCE, new fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerPrefsObserver(singletonCImpl.contextProvider.get()), singletonCImpl.exerciseCompletedSetsRepositoryProvider.get(), singletonCImpl.prileTecMutableRepositoryProvider.get(), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper(singletonCImpl.contextProvider.get()), new fitness.online.app.data.local.widget.CalendarWidgetSettingsStorage(singletonCImpl.contextProvider.get()), singletonCImpl.clockProvider.get());
+
+          case 1021: // fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDashboardDomainStateObserver
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.domain.TrainingDashboardDomainStateObserver(singletonCImpl.activeCourseInteractorProvider.get(), singletonCImpl.trainingDashboardInteractorProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.courseSyncStorageProvider.get(), singletonCImpl.prileTecSyncStorageProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.clockProvider.get());
+
+          case 1022: // fitness.online.app.activity.main.fragment.trainings.courses.training.domain.ResetCourseInteractor
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.domain.ResetCourseInteractor(singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.courseSyncStorageProvider.get());
+
           default: throw new AssertionError(id);
         }
       }
@@ -5267,6 +5282,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.activity.main.fragment.addService.AddServiceViewModel> addServiceViewModelProvider;
 
     private Provider<fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel> myTrainingCoursesViewModelProvider;
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardViewModel> trainingDashboardViewModelProvider;
 
     private Provider<fitness.online.app.chat.ui.channel.ChannelViewModel> channelViewModelProvider;
 
@@ -5359,6 +5375,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.trainerInvoiceListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6002);
       this.addServiceViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6001);
       this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
+      this.trainingDashboardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1030);
       this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
       this.chatListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3000);
       this.chatMessagesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3001);
@@ -5431,6 +5448,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.main.fragment.invoices.TrainerInvoiceListViewModel", (javax.inject.Provider) trainerInvoiceListViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.addService.AddServiceViewModel", (javax.inject.Provider) addServiceViewModelProvider);
       map.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", (javax.inject.Provider) myTrainingCoursesViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardViewModel", (javax.inject.Provider) trainingDashboardViewModelProvider);
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
       map.put("fitness.online.app.chat.ui.chatlist.ChatListViewModel", (javax.inject.Provider) chatListViewModelProvider);
       map.put("fitness.online.app.chat.ui.messages.ChatMessagesViewModel", (javax.inject.Provider) chatMessagesViewModelProvider);
@@ -5488,6 +5506,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       @Override
       public T get() {
         switch (id) {
+          case 1030: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardViewModel
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardViewModel(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.trainingDashboardInteractorProvider.get(), singletonCImpl.resetCourseInteractorProvider.get(), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.DashboardWidgetsFactory(singletonCImpl.appContextHolderProvider.get()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.RepositoriesDependencies(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.DashboardItemsComposer(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.DashboardTitleProvider(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get()), new fitness.online.app.recycler.decoration.widget_background.HighlightedTabsBackgroundApplier()), singletonCImpl.trainingDashboardDomainStateObserverProvider.get(), singletonCImpl.measurementsChartCaseProvider.get(), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder(), singletonCImpl.instantFormatterFactoryProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.musclesModelMarkerMapperProvider.get(), singletonCImpl.trainingDaysUnlockTimerProvider.get(), singletonCImpl.trainingDayAccessInteractorProvider.get(), singletonCImpl.userNameFormatterProvider.get(), singletonCImpl.dashboardWidgetsInteractorProvider.get(), new fitness.online.app.activity.zenviLio.TrainingCoursesUiMapper(singletonCImpl.priceFormatterWithLocaleProvider.get(), new fitness.online.app.activity.zenviLio.TrainingCourseInvoiceUiMapper(), singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.userNameFormatterProvider.get(), singletonCImpl.localeHelperProvider.get()), singletonCImpl.trainingDaysUiMapperProvider.get(), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarUiMapper());
+
           case 1010: // fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel
           return (T) new fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder(singletonCImpl.contextProvider.get()), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.userWorkoutStatisticsRepositoryProvider.get(), singletonCImpl.measurementsChartCaseProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), new fitness.online.app.recycler.decoration.widget_background.HighlightedWidgetsBackgroundUtil(), new fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsUiMapper(singletonCImpl.resourcesFacadeProvider.get(), DoubleCheck.lazy(() -> new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetBuilder(singletonCImpl.resourcesFacadeProvider.get(), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper(singletonCImpl.contextProvider.get()))), DoubleCheck.lazy(() -> new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsHelper.Builder(singletonCImpl.contextProvider.get())), DoubleCheck.lazy(() -> new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsHelper.Builder(singletonCImpl.contextProvider.get())), DoubleCheck.lazy(() -> new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetPrefsStorage(singletonCImpl.contextProvider.get()), DoubleCheck.lazy(singletonCImpl.measurementUnitsFormatterProvider), DoubleCheck.lazy(singletonCImpl.instantFormatterFactoryProvider), DoubleCheck.lazy(singletonCImpl.measurementsChartCaseProvider)), singletonCImpl.subscriptionHelperFacadeProvider.get());
 
@@ -5794,6 +5815,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.main.fragment.invoices.TrainerInvoiceListViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.addService.AddServiceViewModel", true);
       keys.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardViewModel", true);
       keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
       keys.put("fitness.online.app.chat.ui.chatlist.ChatListViewModel", true);
       keys.put("fitness.online.app.chat.ui.messages.ChatMessagesViewModel", true);
@@ -6074,6 +6096,14 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     public void inject(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.recommendation.WorkoutRecommendationFragment instance) {
       instance.setTrainingAdviceRepository(singletonCImpl.trainingAdviceRepositoryProvider.get());
       instance.setDashboardWidgetsInteractor(singletonCImpl.dashboardWidgetsInteractorProvider.get());
+    }
+
+    @Override
+    public void injectTrainingDashboardFragmentV2(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardFragmentV2 instance) {
+      instance.delegatesProvider = new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardDelegatesProvider(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.muscleModelViewManagerProvider.get());
+      instance.showTooltipObserver = new fitness.online.app.util.toolTip.ShowTooltipObserver();
+      instance.muscleModelViewManager = singletonCImpl.muscleModelViewManagerProvider.get();
+      instance.errorShower = singletonCImpl.errorShowerProvider.get();
     }
 
     @Override

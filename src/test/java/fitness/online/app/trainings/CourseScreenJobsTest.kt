@@ -49,8 +49,10 @@ class CourseScreenJobsTest {
 
         val screen = TemplateScreens.openCourse(user, "Full body")
         val binding = FragmentTrainingBinding.bind(screen.requireView())
-        val tabs = SignedInUser.await("the course's tabs") { binding.tabLayout.takeIf { it.tabCount > 0 } }
-        assertEquals(screen.getString(R.string.training_tab_trainings), tabs.getTabAt(0)?.text)
+        val tabs = SignedInUser.await("the course's tabs") { binding.tabLayout.takeIf { it.tabCount > 1 } }
+        assertEquals(screen.getString(R.string.training_tab_dashboard), tabs.getTabAt(0)?.text)
+        assertEquals(screen.getString(R.string.training_tab_trainings), tabs.getTabAt(1)?.text)
+        tabs.getTabAt(1)!!.select()
 
         val days = daysList(screen)
         val shown = SignedInUser.await("the course's days") { layOutTall(days); texts(days).takeIf { "Arms" in it } }
@@ -66,7 +68,8 @@ class CourseScreenJobsTest {
     fun lockedDayTellsWhatUnlocksIt() {
         val user = SignedInUser.signUp()
         courseWithDays(user, "Legs", "Arms")
-        val screen = TemplateScreens.openCourse(user, "Full body")
+        TemplateScreens.openTab<TrainingDaysFragment>(user, "Full body", R.string.training_tab_trainings)
+        val screen = user.awaitTop<TrainingFragment>()
         val days = daysList(screen)
         SignedInUser.await("the course's days") { layOutTall(days); texts(days).takeIf { "Arms" in it } }
 

@@ -37,10 +37,8 @@ object WorkoutScreens {
     }
 
     fun openDay(user: SignedInUser, day: String): DayExercisesFragment {
-        val screen = TemplateScreens.openCourse(user, "My plan")
-        val days = SignedInUser.await("the workouts page") {
-            screen.childFragmentManager.fragments.filterIsInstance<TrainingDaysFragment>().firstOrNull { it.view != null }
-        }.let { FragmentTrainingDaysBinding.bind(it.requireView()).recyclerView }
+        val days = TemplateScreens.openTab<TrainingDaysFragment>(user, "My plan", R.string.training_tab_trainings)
+            .let { FragmentTrainingDaysBinding.bind(it.requireView()).recyclerView }
         SignedInUser.await("the day $day") { layOutTall(days); texts(days).takeIf { day in it } }
         TemplateScreens.tapRow(days, day)
         return user.awaitTop<DayExercisesFragment>()

@@ -71,6 +71,8 @@ class TrainingCourseSharedDataSource @Inject constructor(
                 courseId = courseId,
                 updatedSince = courseSyncStorage.getLastTrainingDaysServerUpdatedAtOrNull(courseId),
             ).getOrThrow()
+            // The stored days are now in sync; the dashboard reads them only once this is set.
+            courseSyncStorage.setLastTrainingDaysSyncTime(courseId)
             Unit
         }
 }

@@ -10,7 +10,6 @@ import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.DashboardTitleDelegateItem
 import fitness.online.app.uiKit.utils.extensions.getColorCompat
 import fitness.online.app.util.delegates.AdapterWithDiff
-import fitness.online.app.util.extensions.delegateItems
 
 class WidgetBackgroundDecorationDelegate(context: Context) : RecyclerView.ItemDecoration() {
     private val transparentColor = context.getColorCompat(R.color.transparent)
@@ -33,7 +32,7 @@ class WidgetBackgroundDecorationDelegate(context: Context) : RecyclerView.ItemDe
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // An adapter that isn't AdapterWithDiff yields an empty list, so nothing is painted.
-        val items = (parent.adapter as? AdapterWithDiff)?.delegateItems.orEmpty()
+        val items = (parent.adapter as? AdapterWithDiff)?.items.orEmpty()
         val highlightedItems = highlightedUtilDelegate.filterHighlightedItems(items)
         val childCount = parent.childCount
 

@@ -2,7 +2,7 @@ package fitness.online.app.recycler.holder.delegates
 
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemLoadingBinding
 import fitness.online.app.recycler.data.commondelegateitems.LoadingDelegateItem
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
@@ -13,12 +13,12 @@ import fitness.online.app.util.viewbinding.inflate
  * nothing.
  */
 fun loadingDelegate(): AdapterDelegate<List<AdapterDelegateItem>> =
-    DslViewBindingListAdapterDelegate<LoadingDelegateItem, AdapterDelegateItem, ItemLoadingBinding>(
+    adapterDelegateViewBinding<LoadingDelegateItem, AdapterDelegateItem, ItemLoadingBinding>(
         { inflater, parent ->
             ItemLoadingBinding::class.inflate(inflater, parent, false)
         },
         { item, _, _ -> item is LoadingDelegateItem },
-        {
+        block = {
             bind { payloads ->
                 if (payloads.isEmpty()) {
                     // Full bind
@@ -32,5 +32,5 @@ fun loadingDelegate(): AdapterDelegate<List<AdapterDelegateItem>> =
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )

@@ -1,5 +1,6 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training
 
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardFragmentV2
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.diet.TrainingDietInputData
@@ -9,7 +10,6 @@ import fitness.online.app.activity.main.fragment.user.page.measurements.UserMeas
 import fitness.online.app.core.domain.model.training.course.TrainingCourse
 import fitness.online.app.viewpager.ViewPagerFragment
 import fitness.online.app.viewpager.ViewPagerFragment.Instance
-import timber.log.Timber
 
 internal class TrainingFragmentViewPagerFragmentsFactory {
 
@@ -26,9 +26,8 @@ internal class TrainingFragmentViewPagerFragmentsFactory {
     ): List<ViewPagerFragment> {
         val courseId = activeCourse.id
         return buildList<ViewPagerFragment> {
-            if (!isActiveUserTrainer) addPage(
-                "fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardFragmentV2",
-                TrainingPageTab.DASHBOARD
+            if (!isActiveUserTrainer) add(
+                Instance(TrainingDashboardFragmentV2.newInstance(), TrainingPageTab.DASHBOARD.fragmentId)
             )
             // Trainers see training days even when the course flag is off.
             if (isActiveUserTrainer || activeCourse.isTrainingDaysAvailable) add(
@@ -67,16 +66,5 @@ internal class TrainingFragmentViewPagerFragmentsFactory {
                 )
             )
         }
-    }
-
-    /**
-     * The pages whose screens are not in the build yet (the dashboard) are
-     * named by class; while one is missing its tab is left out and that is logged. Each goes back
-     * to its direct newInstance call above as its screen comes in.
-     */
-    private fun MutableList<ViewPagerFragment>.addPage(className: String, tab: TrainingPageTab) {
-        runCatching { Class.forName(className) }
-            .onSuccess { Timber.e("Page %s is in the build: create it by its newInstance", className) }
-            .onFailure { Timber.w("Course page %s is not available", tab) }
     }
 }

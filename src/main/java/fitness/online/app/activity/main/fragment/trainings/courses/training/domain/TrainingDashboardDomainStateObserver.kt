@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Observes domain state changes (courses loading, training days, workout results)
@@ -154,7 +155,13 @@ class TrainingDashboardDomainStateObserver(
             updateLoadingState(isLoading = true, isLoadingBlockTouch = blockTouch)
         }
         requireScope().launch {
-            dashboardInteractor.refreshPrileTec(courseId)
+            // As the R8 piece refreshPrileTecForCourse does: the refreshed results go into the
+            // state, and are observed from then on.
+            dashboardInteractor.refreshPrileTec(courseId).exceptionOrNull()?.also {
+                Timber.e(it, "Failed to refreshPrileTec in Dashboard for course = $courseId")
+            }
+            updatePrileTecFromDbIfSynced(courseId)
+            startPrileTecObservationIfSynced(courseId)
         }
         // A refresh that arrives while a remote course load is still running does not start a
         // second one. The workout results load above is still launched on every call.

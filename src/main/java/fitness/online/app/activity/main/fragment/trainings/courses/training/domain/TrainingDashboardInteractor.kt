@@ -241,8 +241,9 @@ class TrainingDashboardInteractor(
         measurementChartWidgetPrefsStorage.setCurrentSide(widgetType, side)
     }
 
-    fun observeWorkoutSessionTimerData(): Flow<WorkoutSessionTimerData> =
-        workoutSessionTimerPrefsObserver.observeWorkoutSessionTimerData().filterNotNull().distinctUntilChanged()
+    /** The stored workout session, null while there is none (the days handler reads null as no running session). */
+    fun observeWorkoutSessionTimerData(): Flow<WorkoutSessionTimerData?> =
+        workoutSessionTimerPrefsObserver.observeWorkoutSessionTimerData().distinctUntilChanged()
 
     fun observeTrainingDaysForCourse(courseId: Long): Flow<List<TrainingDay>> {
         return trainingDaysRepository.observeTrainingDaysForCourse(courseId)

@@ -4,18 +4,9 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.course.trainingCourseDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.dashboardNextButtonDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.dashboardNotificationItemDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.dashboardTitleDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.editDashboardButtonDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.measurementsButtonDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.muscleAnalyticsModelNoSubscriptionDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.trainingCalendarDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetExerciseHistoryChartDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetMeasurementDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetMuscleAnalyticsModelDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetPieDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetRecommendationDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetWorkoutChartDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetWorkoutChartLockedDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.delegates.trainingDayDelegate
 import fitness.online.app.recycler.holder.delegates.loadingDelegate
@@ -37,14 +28,11 @@ class TrainingDashboardDelegatesProvider(
      * item is matched by two delegates.
      */
     fun createDelegates(dispatchAction: (Action) -> Unit): List<AdapterDelegate<List<AdapterDelegateItem>>> = buildList {
-        // Section headers and the notification rows.
-        addAll(
-            listOf(
-                dashboardTitleDelegate { dispatchAction(Action.Title.OnMoreClicked(it.key)) },
-                dashboardNotificationItemDelegate { dispatchAction(Action.Notification.OnClick(it)) }
-            )
-        )
-        // Course card, its days, loading and the calendar. Day rows only respond to taps: no
+        // Section headers. The delegates of the notification rows, the calendar, the pie,
+        // measurement, workout chart, exercise history, muscle and recommendation widgets are out
+        // of the build (README); their items fall to the list's fallback delegate.
+        add(dashboardTitleDelegate { dispatchAction(Action.Title.OnMoreClicked(it.key)) })
+        // Course card, its days and loading. Day rows only respond to taps: no
         // dragging or deleting here.
         addAll(
             listOf(
@@ -66,45 +54,15 @@ class TrainingDashboardDelegatesProvider(
                     onDragClicked = null,
                     showDragButton = false
                 ),
-                loadingDelegate(),
-                trainingCalendarDelegate(
-                    onDayEventClick = { _, event -> dispatchAction(Action.Calendar.OnDayEventClick(event)) },
-                    onMonthChanged = { dispatchAction(Action.Calendar.OnMonthChanged(it)) },
-                    onExpandStateChanged = { dispatchAction(Action.Calendar.OnExpandStateChanged(it)) }
-                )
+                loadingDelegate()
             )
         )
         // Widget delegates, grouped by the kind of data each widget shows.
         addAll(
             listOf(
-                widgetMeasurementDelegate(
-                    onMarkerClicked = { dispatchAction(Action.Measurements.OnMarkerClicked(it)) },
-                    onSideSelected = { type, side -> dispatchAction(Action.Measurements.OnSideSelected(type, side)) }
-                ),
-                widgetPieDelegate(
-                    onSubscriptionClick = { dispatchAction(Action.UserStatsWidget.OnSubscriptionClick(it)) },
-                    onStatsTabSelected = { type, period -> dispatchAction(Action.UserStatsWidget.OnStatsTabSelected(type, period)) },
-                    onChartDataSet = null
-                ),
-                widgetWorkoutChartDelegate(
-                    onWorkoutMarkerClicked = { type, guid -> dispatchAction(Action.Workouts.OnWorkoutMarkerClicked(type, guid)) }
-                ),
                 widgetWorkoutChartLockedDelegate(
                     onSubscriptionClick = { dispatchAction(Action.Workouts.OnSubscriptionClick(it)) }
                 ),
-                widgetExerciseHistoryChartDelegate(
-                    onSubscriptionClick = { dispatchAction(Action.ExerciseHistory.OnSubscriptionClick) },
-                    onTypeSelected = { id, type -> dispatchAction(Action.ExerciseHistory.OnTypeSelected(id, type)) }
-                ),
-                widgetMuscleAnalyticsModelDelegate(
-                    muscleModelViewManager = muscleModelViewManager,
-                    onPeriodSelect = { dispatchAction(Action.MuscleAnalytics.OnPeriodSelected(it)) }
-                ),
-                muscleAnalyticsModelNoSubscriptionDelegate(
-                    onNoSubscriptionClick = { dispatchAction(Action.MuscleAnalytics.OnSubscriptionClick) },
-                    onPeriodSelect = { dispatchAction(Action.MuscleAnalytics.OnPeriodSelected(it)) }
-                ),
-                widgetRecommendationDelegate()
             )
         )
         // Trailing buttons below the widgets.

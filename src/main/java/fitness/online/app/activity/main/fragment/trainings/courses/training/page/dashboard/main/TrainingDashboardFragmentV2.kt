@@ -34,9 +34,6 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.piewidget.PieWidgetSettingsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.recommendation.WorkoutRecommendationFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragment
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.tooltip.CalendarWorkoutToolTipExecutorV2
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.tooltip.HowToGet100ToolTipExecutorV2
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.tooltip.ShareCourseToolTipExecutorV2
 import fitness.online.app.activity.main.fragment.trainings.exercises.CourseHistoryFragment
 import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment
 import fitness.online.app.activity.main.fragment.trainings.select_template.SelectTemplateFragment
@@ -202,11 +199,10 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Инициализация подсказок
-        toolTipController = ToolTipControllerV2(this, R.id.recycler_view, showTooltipObserver = showTooltipObserver).also {
-            it.registerExecutorV2(ToolTipType.HOW_TO_GET_100, HowToGet100ToolTipExecutorV2())
-            it.registerExecutorV2(ToolTipType.CALENDAR_WORKOUT, CalendarWorkoutToolTipExecutorV2())
-            it.registerExecutorV2(ToolTipType.SHARE_COURSE, ShareCourseToolTipExecutorV2())
-        }
+        // The V2 executors (HowToGet100, CalendarWorkout, ShareCourse in page/tooltip/) are written
+        // against another version of the day holder and calendar and stay out (README), so no
+        // tooltip type has an executor here.
+        toolTipController = ToolTipControllerV2(this, R.id.recycler_view, showTooltipObserver = showTooltipObserver)
 
         // Инициализация списка
         val llm = LinearLayoutManager(requireContext())
@@ -214,7 +210,8 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
         // Adapter delegates send their clicks straight to the view model's dispatchAction.
         val adapterDelegates = delegatesProvider.createDelegates(unit::dispatchAction)
         val internalAdapter = AdapterWithDiff(
-            *(adapterDelegates + simpleDividerDelegate()).toTypedArray()
+            adapterDelegates.toTypedArray(),
+            fallbackDelegate = simpleDividerDelegate()
         ).also {
             // Items arrive asynchronously from itemsFlow, so restoring the saved scroll state
             // waits until the adapter has items. Restoring it into an empty adapter would lose the
@@ -302,20 +299,20 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
                 when (effect) {
                     is ViewEffect.ShowError -> showError(errorShower, effect.error)
                     is ViewEffect.ShowLockedBySubscriptionDialog -> showDialogV2(
-                        title = toTextUi(R.string.locked),
+                        title = R.string.locked.toTextUi(),
                         message = effect.explanation,
                         leftBtn = DialogButton(R.string.subscription_subscribe) { trainingViewModel.dispatchAction(Action.OnSubscribeAlertAccepted) },
                         rightBtn = DialogButton(R.string.cancel)
                     )
 
                     ViewEffect.ShowResetCourseConfirmDialog -> showDialog(
-                        message = toTextUi(R.string.training_courses_reset_progress),
+                        message = R.string.training_courses_reset_progress.toTextUi(),
                         leftBtn = DialogButton(R.string.ok) { trainingViewModel.dispatchAction(Action.NextButton.OnResetConfirmed) },
                         rightBtn = DialogButton(R.string.cancel)
                     )
 
                     is ViewEffect.ShowLockedDialog -> showDialogV2(
-                        title = toTextUi(R.string.locked),
+                        title = R.string.locked.toTextUi(),
                         message = effect.explanation,
                         leftBtn = DialogButton(R.string.ok),
                         rightBtn = DialogButton(R.string.more_info) { trainingViewModel.dispatchAction(Action.OnMoreInfoLockedClicked) }

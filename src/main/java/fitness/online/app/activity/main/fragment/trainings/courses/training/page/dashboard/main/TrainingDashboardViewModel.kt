@@ -1,6 +1,8 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor
 import fitness.online.app.activity.main.fragment.analytics.muscles.mappers.MusclesModelMarkerMapper
@@ -59,7 +61,8 @@ import org.orbitmvi.orbit.viewmodel.container
  * - направляет событие в соответствующий обработчик действий,
  * - собирает [ViewState] + Flow виджетов → список [itemsFlow], который рисует View.
  */
-internal class TrainingDashboardViewModel(
+@HiltViewModel
+internal class TrainingDashboardViewModel @Inject constructor(
     private val appContextHolder: AppContextHolder,
 
     // ---- domain state ----

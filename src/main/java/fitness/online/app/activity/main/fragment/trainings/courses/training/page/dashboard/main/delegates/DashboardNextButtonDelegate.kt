@@ -15,10 +15,10 @@ fun dashboardNextButtonDelegate(
     block = {
         with(binding) {
             // Listeners are set once per view holder in init; bind only updates the texts.
-            resetButton.setOnClickListener {
+            secondButton.setOnClickListener {
                 onResetClick()
             }
-            startButton.setOnClickListener {
+            firstButton.setOnClickListener {
                 // The item is read when the click happens, so a reused view runs the action of the
                 // item it currently shows.
                 when (val startAction = item.startAction) {
@@ -34,11 +34,11 @@ fun dashboardNextButtonDelegate(
         with(binding) {
             // Destructuring is by position, so reordering the item's first three fields would swap
             // these texts.
-            val (messageText, resetButtonText, startButtonText) = item
+            val (messageText, secondButtonText, firstButtonText) = item
 
             messageTextView.setTextUi(messageText)
-            resetButton.setTextUi(resetButtonText)
-            startButton.setTextUi(startButtonText)
+            secondButton.setTextUi(secondButtonText)
+            firstButton.setTextUi(firstButtonText)
         }
     }
 )

@@ -3,7 +3,7 @@ package fitness.online.app.activity.main.fragment.trainings.courses.training.pag
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemWidgetWorkoutChartLockedBinding
 import fitness.online.app.model.pojo.legacy.common.trainings.WidgetType
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
@@ -22,10 +22,10 @@ fun widgetWorkoutChartLockedDelegate(
     }
     val bindItem: AdapterDelegateViewBindingViewHolder<WidgetWorkoutChartLockedDelegateItem, ItemWidgetWorkoutChartLockedBinding>.() -> Unit = {}
 
-    return DslViewBindingListAdapterDelegate<WidgetWorkoutChartLockedDelegateItem, AdapterDelegateItem, ItemWidgetWorkoutChartLockedBinding>(
+    return adapterDelegateViewBinding<WidgetWorkoutChartLockedDelegateItem, AdapterDelegateItem, ItemWidgetWorkoutChartLockedBinding>(
         { inflater, parent -> inflate(ItemWidgetWorkoutChartLockedBinding::class, inflater, parent, false) },
         { item: AdapterDelegateItem, _, _ -> item is WidgetWorkoutChartLockedDelegateItem },
-        {
+        block = {
             setup(this)
 
             // A full bind runs only when there are no payloads.
@@ -40,6 +40,6 @@ fun widgetWorkoutChartLockedDelegate(
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }

@@ -34,7 +34,7 @@ fun trainingCourseDelegate(
     onShareClick: (Long) -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<TrainingCourseDelegateItem, ItemTrainingInfoBinding>(
-        setup = {
+        block = {
             binding.root.setOnClickListener { onClick?.invoke(item.courseId, false) }
             binding.root.setOnLongClickListener {
                 onLongClick?.invoke(item)
@@ -42,13 +42,13 @@ fun trainingCourseDelegate(
                 // to the view's default handling.
                 onLongClick != null
             }
-            binding.ibPlay.setOnClickListener { onClick?.invoke(item.courseId, true) }
-            binding.ibShare.setOnClickListener { onShareClick(item.courseId) }
-            binding.ivInvoiceInfo.setOnClickListener {
+            binding.textActiveMarker.setOnClickListener { onClick?.invoke(item.courseId, true) }
+            binding.buttonShare.setOnClickListener { onShareClick(item.courseId) }
+            binding.imgInvoiceDetails.setOnClickListener {
                 item.invoiceViewData?.let { onInvoiceInfoClick(it.invoiceId) }
             }
             // Green button
-            binding.btnPrimary.setOnClickListener {
+            binding.buttonGreen.setOnClickListener {
                 // The invoice is read when the click happens, so it belongs to the item currently
                 // bound. Without an invoice the click does nothing.
                 item.invoiceViewData?.let { onPayOrExtendInvoiceClick(it.invoiceId, item.courseId) }
@@ -57,35 +57,35 @@ fun trainingCourseDelegate(
         bind = {
             onViewItem(item.courseId)
             with(binding) {
-                tvTitle.text = item.title
-                tvOwnerName.text = item.authorFormattedName ?: ""
-                tvExercisesCount.text = item.executedExercises
+                textCourseTitle.text = item.title
+                textCourseAuthor.text = item.authorFormattedName ?: ""
+                textExecutedExercises.text = item.executedExercises
                 // Non-draft courses hide this group but keep its layout space.
                 draftGroup.isInvisible = !item.isCourseIsDraft
                 ivLocked.isVisible = item.isLockedBySubscription
                 // Drafts and subscription-locked courses never show play or share, whatever their
                 // own flags say.
-                ibPlay.isVisible =
+                textActiveMarker.isVisible =
                     item.showActiveCourseMarker && !item.isCourseIsDraft && !item.isLockedBySubscription
-                ibShare.isVisible = item.isShareVisible && !item.isCourseIsDraft && !item.isLockedBySubscription
+                buttonShare.isVisible = item.isShareVisible && !item.isCourseIsDraft && !item.isLockedBySubscription
                 root.isClickable = item.isClickable
 
                 val invoice = item.invoiceViewData
-                invoiceGroup.isVisible = invoice != null
+                containerPrice.isVisible = invoice != null
                 // Without an invoice, the invoice views keep their old content but stay hidden
-                // inside invoiceGroup.
+                // inside containerPrice.
                 if (invoice != null) {
-                    tvPrice.text = invoice.formattedPrice
+                    textPrice.text = invoice.formattedPrice
                     // Green button
-                    btnPrimary.bindTextUiModel(invoice.greenButtonData)
+                    buttonGreen.bindTextUiModel(invoice.greenButtonData)
                     // Outline button
-                    btnSecondary.bindTextUiModel(invoice.outlineButtonData)
+                    buttonOutline.bindTextUiModel(invoice.outlineButtonData)
                     // Description of author
-                    tvTrainerFinished.bindTextUiModel(invoice.descriptionOfAuthorData)
+                    descriptionAuthor.bindTextUiModel(invoice.descriptionOfAuthorData)
                     // Availability title
-                    tvAvailabilityTitle.bindTextUiModel(invoice.availabilityTitleData)
-                    tvInvoiceStatus.bindTextUiModel(invoice.availabilityValueData)
-                    finishedGroup.isVisible = invoice.isFinishedSectionVisible
+                    titleAvailability.bindTextUiModel(invoice.availabilityTitleData)
+                    valueAvailability.bindTextUiModel(invoice.availabilityValueData)
+                    containerFinished.isVisible = invoice.isFinishedSectionVisible
                 }
             }
         }
