@@ -77,9 +77,12 @@ class TrainingDashboardInteractor(
     private val exerciseCompletedSetsRepository: ExerciseCompletedSetsRepository,
     private val prileTecMutableRepository: PrileTecMutableRepository,
     private val trainingCalendarPrefsHelper: TrainingCalendarWidgetPrefsHelper,
-    private val calendarWidgetSettingsStorage: CalendarWidgetSettingsStorage,
+    val calendarWidgetSettingsStorage: CalendarWidgetSettingsStorage,
     private val clock: Clock,
 ) {
+
+    /** The subscription state that the dashboard's handlers read. */
+    val subscriptionHelper: SubscriptionHelperFacade get() = subscriptionHelperFacade
 
     fun observeCalendarWidgetSettings(): Flow<CalendarWidgetSettings> =
         calendarWidgetSettingsStorage.observe().filterNotNull()
@@ -238,8 +241,9 @@ class TrainingDashboardInteractor(
         measurementChartWidgetPrefsStorage.setCurrentSide(widgetType, side)
     }
 
-    fun observeWorkoutSessionTimerData(): Flow<WorkoutSessionTimerData> =
-        workoutSessionTimerPrefsObserver.observeWorkoutSessionTimerData().filterNotNull().distinctUntilChanged()
+    /** The stored workout session, null while there is none (the days handler reads null as no running session). */
+    fun observeWorkoutSessionTimerData(): Flow<WorkoutSessionTimerData?> =
+        workoutSessionTimerPrefsObserver.observeWorkoutSessionTimerData().distinctUntilChanged()
 
     fun observeTrainingDaysForCourse(courseId: Long): Flow<List<TrainingDay>> {
         return trainingDaysRepository.observeTrainingDaysForCourse(courseId)

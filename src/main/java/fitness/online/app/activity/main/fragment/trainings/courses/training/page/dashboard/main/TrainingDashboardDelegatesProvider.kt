@@ -4,18 +4,9 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.course.trainingCourseDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.dashboardNextButtonDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.dashboardNotificationItemDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.dashboardTitleDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.editDashboardButtonDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.measurementsButtonDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.muscleAnalyticsModelNoSubscriptionDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.trainingCalendarDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetExerciseHistoryChartDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetMeasurementDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetMuscleAnalyticsModelDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetPieDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetRecommendationDelegate
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetWorkoutChartDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetWorkoutChartLockedDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.delegates.trainingDayDelegate
 import fitness.online.app.recycler.holder.delegates.loadingDelegate
@@ -24,7 +15,7 @@ import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
 /**
  * Supplies every adapter delegate for the dashboard list. Every user interaction is routed through
- * the single dispatchAction callback as a DashboardAction.
+ * the single dispatchAction callback as an [Action].
  */
 class TrainingDashboardDelegatesProvider(
     private val resourcesFacade: ResourcesFacade,
@@ -37,114 +28,56 @@ class TrainingDashboardDelegatesProvider(
      * item is matched by two delegates.
      */
     fun createDelegates(dispatchAction: (Action) -> Unit): List<AdapterDelegate<List<AdapterDelegateItem>>> = buildList {
-        // Section headers and the single notification row. Title clicks carry their payload into
-        // TitleClick.
-        addAll(
-            listOf(
-                dashboardTitleDelegate { dispatchAction(DashboardAction.TitleClick(it)) },
-                dashboardNotificationItemDelegate { dispatchAction(DashboardAction.NotificationClick(it)) }
-            )
-        )
-        // Course, day, loading and calendar delegates. Day rows here only respond to taps: swipe
-        // actions are off, and the share, lock and tutorial callbacks are null. Calendar date
-        // changes are dispatched on every move. Apply and clear are dispatched separately, so the
-        // selection can be reverted.
+        // Section headers. The delegates of the notification rows, the calendar, the pie,
+        // measurement, workout chart, exercise history, muscle and recommendation widgets are out
+        // of the build (README); their items fall to the list's fallback delegate.
+        add(dashboardTitleDelegate { dispatchAction(Action.Title.OnMoreClicked(it.key)) })
+        // Course card, its days and loading. Day rows only respond to taps: no
+        // dragging or deleting here.
         addAll(
             listOf(
                 trainingCourseDelegate(
-                    onClick = { },
-                    dropdownMenuVisibilityListener = null,
-                    popupBackClickListener = null,
-                    correctListener = { dispatchAction(DashboardAction.WorkoutCorrection) },
-                    changeWorkoutNameClickListener = { dispatchAction(DashboardAction.ChangWorkoutNameClick) },
-                    downloadNutritionLinkClickListener = { dispatchAction(DashboardAction.DownloadNutritionClick) }
-                ),
-
-                trainingDayDelegate(
-                    displayProductAccess = resourcesFacade::getColor,
-                    share = null,
-                    onClick = { dispatchAction(DashboardAction.WorkoutInfoClickAction(it)) },
-                    onLockClick = null,
-                    onTutorialClick = null,
-                    useSwipeActions = false
-                ),
-                loadingDelegate(),
-                trainingCalendarDelegate(
-                    onDestinationChanged = {
-                        dispatchAction(DashboardAction.ShowWorkoutDate(it))
+                    onViewItem = { },
+                    onClick = null,
+                    onLongClick = null,
+                    onInvoiceInfoClick = { dispatchAction(Action.MyTrainingCourse.OnInvoiceInfoClick(it)) },
+                    onPayOrExtendInvoiceClick = { invoiceId, courseId ->
+                        dispatchAction(Action.MyTrainingCourse.OnPayOrExtendInvoiceClick(courseId = courseId, invoiceId = invoiceId))
                     },
-                    onApplyDate = { dispatchAction(DashboardAction.ApplyWorkoutDate) },
-                    onClearDate = { dispatchAction(DashboardAction.ClearSelectedDate) }
-                )
+                    onShareClick = { dispatchAction(Action.MyTrainingCourse.OnShareClick(it)) }
+                ),
+                trainingDayDelegate(
+                    colorProvider = resourcesFacade::getColor,
+                    dragCallback = null,
+                    onItemClicked = { dispatchAction(Action.TrainingDays.OnDayClicked(it.dayId)) },
+                    onDeleteClicked = null,
+                    onDragClicked = null,
+                    showDragButton = false
+                ),
+                loadingDelegate()
             )
         )
         // Widget delegates, grouped by the kind of data each widget shows.
         addAll(
-            buildList {
-                add(
-                    widgetMeasurementDelegate(
-                        onDetailsClick = { dispatchAction(DashboardAction.BodyParametersClick) },
-                        onChartClick = { dispatchAction(DashboardAction.BodyChartClick(it)) }
-                    )
-                )
-                // The unlocked and locked workout charts both dispatch WeeklyWorkoutGoalClick, so
-                // both cards lead to the same weekly goal action.
-                addAll(
-                    listOf(
-                        widgetPieDelegate(
-                            onDetailsClick = { dispatchAction(DashboardAction.CaloriesConsumptionClick) },
-                            onChartClick = { dispatchAction(DashboardAction.CaloriesConsumptionChartClick) },
-                            moveMacronutrientsToAnalytics = null
-                        ),
-                        widgetWorkoutChartDelegate(
-                            onDetailsClick = { dispatchAction(DashboardAction.WeeklyWorkoutGoalClick) }
-                        ),
-                        widgetWorkoutChartLockedDelegate(
-                            onDetailsClick = { dispatchAction(DashboardAction.WeeklyWorkoutGoalClick) }
-                        ),
-                    )
-                )
-                // A chart tap and a set tap send the same ExerciseHistoryClick. The muscle model
-                // delegate shares this provider's muscleModelViewManager. The no-subscription
-                // variant offers purchase and how-to actions instead of details.
-                addAll(
-                    listOf(
-                        widgetExerciseHistoryChartDelegate(
-                            onChartClick = {
-                                dispatchAction(DashboardAction.ExerciseHistoryClick(it))
-                            },
-                            onSetClickAction = {
-                                dispatchAction(DashboardAction.ExerciseHistoryClick(it))
-                            }
-                        ),
-                        widgetMuscleAnalyticsModelDelegate(
-                            muscleModelViewListener = muscleModelViewManager,
-                            detailsClick = { dispatchAction(DashboardAction.MuscleAnalyticsClick) }
-                        ),
-                        muscleAnalyticsModelNoSubscriptionDelegate(
-                            buyCourseClick = { dispatchAction(DashboardAction.BuyCourseClick) },
-                            howToAddLoadClick = { dispatchAction(DashboardAction.MuscleAnalyticsHowToAddClick) }
-                        )
-                    )
-                )
-                // The recommendation widget takes no callbacks, so it never dispatches an action.
-                add(widgetRecommendationDelegate())
-            }
+            listOf(
+                widgetWorkoutChartLockedDelegate(
+                    onSubscriptionClick = { dispatchAction(Action.Workouts.OnSubscriptionClick(it)) }
+                ),
+            )
         )
-        // Trailing buttons below the widgets. The hidden-widgets link dispatches AddWidgets rather
-        // than EditWidgets.
+        // Trailing buttons below the widgets.
         addAll(
             listOf(
                 editDashboardButtonDelegate(
-                    onClick = { dispatchAction(DashboardAction.EditWidgets) }
+                    onClick = { dispatchAction(Action.EditDashboard.OnClick) }
                 ),
                 measurementsButtonDelegate(
-                    onChartClick = { dispatchAction(DashboardAction.Measurements) }
+                    onClick = { dispatchAction(Action.MeasurementsButton.OnClick) }
                 ),
                 dashboardNextButtonDelegate(
-                    tutorialClick = { dispatchAction(DashboardAction.Tutorial) },
-                    hiddenWidgetsClick = { dispatchAction(DashboardAction.AddWidgets) },
-                    learnMoreClick = { dispatchAction(DashboardAction.AddWidgetsLearnMore) }
+                    onResetClick = { dispatchAction(Action.NextButton.OnResetClicked) },
+                    onSelectTemplateClick = { dispatchAction(Action.NextButton.OnSelectTemplateClicked) },
+                    onCreateCourseClick = { dispatchAction(Action.NextButton.OnCreateCourseClicked(it)) }
                 )
             )
         )
