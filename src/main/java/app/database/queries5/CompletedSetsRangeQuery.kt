@@ -60,7 +60,7 @@ class CompletedSetsRangeQuery(
                     _argIndex = 2
                     _stmt.bindLong(_argIndex, dayId)
                     val __instantLongConverter: InstantLongConverter = dao.__instantLongConverter
-                    val __uuidConverter: KotlinUuidConverter = dao.__uuidConverter
+                    val __uuidConverter: KotlinUuidConverter = dao.__kotlinUuidConverter
                     // Each bound is used twice, once for the IS NULL test and once for the
                     // comparison, so slots 3 and 4 must carry the same value, and so must 5 and 6.
                     // A null bound makes its test true and drops that side of the range. Both ends
@@ -174,14 +174,14 @@ class CompletedSetsRangeQuery(
                         // workout_uuid is the only uuid allowed to stay null.
                         _tmpWorkoutUuid = __uuidConverter.fromStringToUuid(_tmp_8)
                         _item = ExerciseCompletedSetEntity(
-                            uuid = _tmpUuid,
+                            completedSetUuid = _tmpUuid,
                             id = _tmpId,
                             courseId = _tmpCourseId,
-                            exerciseId = _tmpExerciseId,
-                            postExerciseId = _tmpPostExerciseId,
-                            executedAt = _tmpExecutedAt,
-                            repeats = _tmpRepeats,
-                            value = _tmpValue,
+                            dayExerciseId = _tmpExerciseId,
+                            completedHandbookExerciseId = _tmpPostExerciseId,
+                            completedAt = _tmpExecutedAt,
+                            completedRepeats = _tmpRepeats,
+                            completedRawValue = _tmpValue,
                             comment = _tmpComment,
                             workoutUuid = _tmpWorkoutUuid
                         )
@@ -224,7 +224,7 @@ class CompletedSetsRangeQuery(
                     _stmt.bindText(_argIndex, messageId)
                     _argIndex = 4
                     // The message type is bound as text, converted by the chat DAO's converter.
-                    _stmt.bindText(_argIndex, chatDao.__chatMessageTypeConverter.fromChatMessageTypeToString(messageType))
+                    _stmt.bindText(_argIndex, chatDao.enumConverter.fromChatMessageTypeToString(messageType))
                     // A single step runs the UPDATE; nothing is read back.
                     _stmt.step()
                 } finally {

@@ -21,7 +21,6 @@ import fitness.online.app.workout.WorkoutScreens.openExercise
 import fitness.online.app.workout.WorkoutScreens.setsOnServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,7 +72,6 @@ class WorkoutSessionJobsTest {
      * Job 35: the day's only set done, the app asks to finish the workout; finished, the results
      * screen opens on the day's workout.
      */
-    @Ignore("The finished session's sets are read by ExerciseCompletedSetsDao's given SQL, which names columns (id, day_id) that training_day_exercises doesn't have; given SQL stays")
     @Test
     fun lastSetFinishesTheWorkoutAndOpensItsResults() {
         val (user, _) = onExercisePage(sets = 1)

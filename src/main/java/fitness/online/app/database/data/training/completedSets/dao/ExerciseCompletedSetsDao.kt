@@ -35,8 +35,9 @@ interface ExerciseCompletedSetsDao {
 
     /**
      * The day filter goes through training_day_exercises, so a set is left out when its
-     * exercise_id has no row there with this day_id. A null beginDate or endDate removes that
-     * bound, and both bounds are inclusive.
+     * exercise_id has no row there for this day. The generated query reads it through
+     * training_day_exercise_id and training_day_id (CompletedSetsRangeQuery). A null beginDate or
+     * endDate removes that bound, and both bounds are inclusive.
      */
     @Query("SELECT * FROM exercise_completed_sets WHERE course_id = :courseId AND exercise_id IN (SELECT id FROM training_day_exercises WHERE day_id = :trainingDayId) AND (:beginDate IS NULL OR executed_at >= :beginDate) AND (:endDate IS NULL OR executed_at <= :endDate) ORDER BY post_exercise_id, exercise_id,  executed_at ASC")
     suspend fun getCompletedSetsByTrainingDayIdAscending(

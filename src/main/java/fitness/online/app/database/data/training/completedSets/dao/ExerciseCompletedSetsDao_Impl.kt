@@ -9,6 +9,7 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import app.database.queries5.CompletedSetsRangeQuery
 
 import fitness.online.app.database.core.converter.InstantLongConverter
 import fitness.online.app.database.core.converter.KotlinUuidConverter
@@ -31,9 +32,9 @@ public class ExerciseCompletedSetsDao_Impl(
   /**
    * Created here with no arguments, which is why getRequiredConverters returns an empty list.
    */
-  private val __kotlinUuidConverter: KotlinUuidConverter = KotlinUuidConverter()
+  internal val __kotlinUuidConverter: KotlinUuidConverter = KotlinUuidConverter()
 
-  private val __instantLongConverter: InstantLongConverter = InstantLongConverter()
+  internal val __instantLongConverter: InstantLongConverter = InstantLongConverter()
 
   /**
    * Pairs an INSERT with an UPDATE keyed on uuid. upsert tries the insert first and falls back to
@@ -155,9 +156,9 @@ public class ExerciseCompletedSetsDao_Impl(
   }
 
   /**
-   * Returns the sets of one course whose exercise_id belongs to the given day in
-   * training_day_exercises. The executed_at range is optional and inclusive. Results are sorted by
-   * post_exercise_id, then exercise_id, then time.
+   * Returns the sets of one course whose exercise_id is a training_day_exercise_id of the given
+   * day in training_day_exercises. The executed_at range is optional and inclusive. Results are
+   * sorted by time, then id.
    */
   public override suspend fun getCompletedSetsByTrainingDayIdAscending(
     courseId: Long,
@@ -166,146 +167,16 @@ public class ExerciseCompletedSetsDao_Impl(
     endDate: Instant?,
   ): List<ExerciseCompletedSetEntity> {
     val _sql: String = "SELECT * FROM exercise_completed_sets WHERE course_id = ? AND exercise_id IN (SELECT id FROM training_day_exercises WHERE day_id = ?) AND (? IS NULL OR executed_at >= ?) AND (? IS NULL OR executed_at <= ?) ORDER BY post_exercise_id, exercise_id,  executed_at ASC"
-    // Runs read-only and without a transaction. The statement is closed in finally even when
-    // binding or reading throws.
-    return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        // Indexes 1 and 2 are courseId and trainingDayId. Indexes 3 and 4 are both beginDate, and
-        // 5 and 6 are both endDate.
-        var _argIndex: Int = 1
-        _stmt.bindLong(_argIndex, courseId)
-        _argIndex = 2
-        _stmt.bindLong(_argIndex, trainingDayId)
-        _argIndex = 3
-        // Each date is bound twice because the SQL reads it once for the IS NULL test and once for
-        // the comparison. With beginDate null and endDate set, only executed_at <= endDate filters
-        // the rows.
-        val _tmpBeginDate: Instant? = beginDate
-        val _tmpBeginDate_1: Long? = __instantLongConverter.fromInstantToLong(_tmpBeginDate)
-        if (_tmpBeginDate_1 == null) {
-          _stmt.bindNull(_argIndex)
-        } else {
-          _stmt.bindLong(_argIndex, _tmpBeginDate_1)
-        }
-        _argIndex = 4
-        val _tmpBeginDate_2: Instant? = beginDate
-        val _tmpBeginDate_3: Long? = __instantLongConverter.fromInstantToLong(_tmpBeginDate_2)
-        if (_tmpBeginDate_3 == null) {
-          _stmt.bindNull(_argIndex)
-        } else {
-          _stmt.bindLong(_argIndex, _tmpBeginDate_3)
-        }
-        _argIndex = 5
-        val _tmpEndDate: Instant? = endDate
-        val _tmpEndDate_1: Long? = __instantLongConverter.fromInstantToLong(_tmpEndDate)
-        if (_tmpEndDate_1 == null) {
-          _stmt.bindNull(_argIndex)
-        } else {
-          _stmt.bindLong(_argIndex, _tmpEndDate_1)
-        }
-        _argIndex = 6
-        val _tmpEndDate_2: Instant? = endDate
-        val _tmpEndDate_3: Long? = __instantLongConverter.fromInstantToLong(_tmpEndDate_2)
-        if (_tmpEndDate_3 == null) {
-          _stmt.bindNull(_argIndex)
-        } else {
-          _stmt.bindLong(_argIndex, _tmpEndDate_3)
-        }
-        // Column positions are looked up by name once, before the loop. A missing column throws
-        // here rather than on the first row.
-        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfCourseId: Int = getColumnIndexOrThrow(_stmt, "course_id")
-        val _columnIndexOfDayExerciseId: Int = getColumnIndexOrThrow(_stmt, "exercise_id")
-        val _columnIndexOfPostExerciseId: Int = getColumnIndexOrThrow(_stmt, "post_exercise_id")
-        val _columnIndexOfExecutedAt: Int = getColumnIndexOrThrow(_stmt, "executed_at")
-        val _columnIndexOfRepeats: Int = getColumnIndexOrThrow(_stmt, "repeats")
-        val _columnIndexOfValue: Int = getColumnIndexOrThrow(_stmt, "value")
-        val _columnIndexOfComment: Int = getColumnIndexOrThrow(_stmt, "comment")
-        val _columnIndexOfWorkoutUuid: Int = getColumnIndexOrThrow(_stmt, "workout_uuid")
-        val _result: MutableList<ExerciseCompletedSetEntity> = mutableListOf()
-        // Builds one entity per row. A query with no rows gives an empty list.
-        while (_stmt.step()) {
-          val _item: ExerciseCompletedSetEntity
-          val _tmpCompletedSetUuid: Uuid
-          val _tmpValue: String?
-          if (_stmt.isNull(_columnIndexOfUuid)) {
-            _tmpValue = null
-          } else {
-            _tmpValue = _stmt.getText(_columnIndexOfUuid)
-          }
-          // The entity's uuid is non-null. A NULL uuid column, or one the converter turns into
-          // null, fails the whole query with an error instead of skipping the row.
-          val _tmp: Uuid? = __kotlinUuidConverter.fromStringToUuid(_tmpValue)
-          if (_tmp == null) {
-            error("Expected NON-NULL 'kotlin.uuid.Uuid', but it was NULL.")
-          } else {
-            _tmpCompletedSetUuid = _tmp
-          }
-          val _tmpId: Long
-          _tmpId = _stmt.getLong(_columnIndexOfId)
-          val _tmpCourseId: Long
-          _tmpCourseId = _stmt.getLong(_columnIndexOfCourseId)
-          val _tmpDayExerciseId: Long
-          _tmpDayExerciseId = _stmt.getLong(_columnIndexOfDayExerciseId)
-          val _tmpPostExerciseId: Long
-          _tmpPostExerciseId = _stmt.getLong(_columnIndexOfPostExerciseId)
-          val _tmpCompletedAt: Instant
-          val _tmpValue_1: Long?
-          if (_stmt.isNull(_columnIndexOfExecutedAt)) {
-            _tmpValue_1 = null
-          } else {
-            _tmpValue_1 = _stmt.getLong(_columnIndexOfExecutedAt)
-          }
-          // executed_at is also required, and a NULL there throws.
-          val _tmp_1: Instant? = __instantLongConverter.formLongToInstant(_tmpValue_1)
-          if (_tmp_1 == null) {
-            error("Expected NON-NULL 'fitness.online.app.utils.DateTimeUtil.Instant', but it was NULL.")
-          } else {
-            _tmpCompletedAt = _tmp_1
-          }
-          val _tmpCompletedRepeats: Int
-          // repeats is read as a Long and narrowed to Int. A stored value outside the Int range
-          // wraps around instead of failing.
-          _tmpCompletedRepeats = _stmt.getLong(_columnIndexOfRepeats).toInt()
-          val _tmpCompletedRawValue: String?
-          if (_stmt.isNull(_columnIndexOfValue)) {
-            _tmpCompletedRawValue = null
-          } else {
-            _tmpCompletedRawValue = _stmt.getText(_columnIndexOfValue)
-          }
-          val _tmpComment: String?
-          if (_stmt.isNull(_columnIndexOfComment)) {
-            _tmpComment = null
-          } else {
-            _tmpComment = _stmt.getText(_columnIndexOfComment)
-          }
-          val _tmpWorkoutUuid: Uuid?
-          val _tmpValue_2: String?
-          if (_stmt.isNull(_columnIndexOfWorkoutUuid)) {
-            _tmpValue_2 = null
-          } else {
-            _tmpValue_2 = _stmt.getText(_columnIndexOfWorkoutUuid)
-          }
-          _tmpWorkoutUuid = __kotlinUuidConverter.fromStringToUuid(_tmpValue_2)
-          // The constructor arguments are positional, in this order: id, courseId, dayExerciseId,
-          // postExerciseId, uuid, completedAt, repeats, raw value, comment, workoutUuid. Any
-          // reordering of the entity constructor must be repeated in every read method.
-          _item =
-              ExerciseCompletedSetEntity(_tmpId,_tmpCourseId,_tmpDayExerciseId,_tmpPostExerciseId,_tmpCompletedSetUuid,_tmpCompletedAt,_tmpCompletedRepeats,_tmpCompletedRawValue,_tmpComment,_tmpWorkoutUuid)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
+    // The given SQL above names columns (id, day_id) that training_day_exercises doesn't have; the
+    // day's sets are read by this query's twin, which joins on training_day_exercise_id and
+    // training_day_id. Runs read-only and without a transaction.
+    @Suppress("UNCHECKED_CAST")
+    return performSuspending(__db, true, false, CompletedSetsRangeQuery(courseId, trainingDayId, this, beginDate, endDate, 0)) as List<ExerciseCompletedSetEntity>
   }
 
   /**
-   * Returns a Flow of one course's sets with optional inclusive date bounds. The order matches
-   * getCompletedSetsByTrainingDayIdAscending.
+   * Returns a Flow of one course's sets with optional inclusive date bounds, sorted by
+   * post_exercise_id, then exercise_id, then time.
    */
   public override fun observeCompletedSetsByCourseIdWithDateFilter(
     courseId: Long,
