@@ -8,6 +8,10 @@ import fitness.online.app.activity.workoutResults.WorkoutResultsActivity
 import fitness.online.app.auth.findText
 import fitness.online.app.auth.texts
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import com.google.gson.JsonParser
+import fitness.online.app.StandIn
+import fitness.online.app.auth.layOutTall
 import org.robolectric.shadows.ShadowDialog
 import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.feed.FeedSteps
@@ -72,9 +76,8 @@ class WorkoutSessionJobsTest {
      * Job 35: the day's only set done, the app asks to finish the workout; finished, the results
      * screen opens on the day's workout.
      */
-    @Test
-    fun lastSetFinishesTheWorkoutAndOpensItsResults() {
-        val (user, _) = onExercisePage(sets = 1)
+    /** The day's only set done and the finish question answered: the results screen, opened as the app opens it, on the day's workout. */
+    private fun finishedWorkout(user: SignedInUser): ActivityController<WorkoutResultsActivity> {
         enterSet(user, "60", "10")
         answerStartQuestion(start = true)
         tap(dialogSaying(user.activity.getString(R.string.finish_workout_last_exercise_question)), user.activity.getString(R.string.ok))
@@ -83,6 +86,36 @@ class WorkoutSessionJobsTest {
         assertTrue(!WorkoutSessionTimer.INSTANCE.isRunning)
         val results = Robolectric.buildActivity(WorkoutResultsActivity::class.java, opened).setup()
         await("the day's results") { results.get().window.decorView.let { texts(it).takeIf { t -> "Chest day" in t } } }
+        return results
+    }
+
+    private fun resultsOnServer(user: SignedInUser, courseId: Long) =
+        JsonParser.parseString(StandIn.call("GET", "courses/$courseId/results", email = user.email, token = user.token()).body)
+            .asJsonObject.getAsJsonArray("results")
+
+    /**
+     * Job 35: the day's only set done, the app asks to finish the workout; finished, the results
+     * screen opens on the day's workout.
+     */
+    @Test
+    fun lastSetFinishesTheWorkoutAndOpensItsResults() {
+        val (user, _) = onExercisePage(sets = 1)
+        finishedWorkout(user).pause().stop().destroy()
+    }
+
+    /** Job 35: the finished workout's result reaches the server; deleted from its screen, it is gone there and the screen closes. */
+    @Test
+    fun aResultIsKeptOnTheServerAndDeletedFromItsScreen() {
+        val (user, courseId) = onExercisePage(sets = 1)
+        val results = finishedWorkout(user)
+        await("the result on the server") { resultsOnServer(user, courseId).takeIf { it.size() == 1 } }
+        val screen = results.get().window.decorView
+        val delete = user.activity.getString(R.string.workout_results_delete)
+        await("the delete button") { layOutTall(screen); findText(screen, delete) }.performClick()
+        SignedInUser.idle()
+        tap(dialogSaying(user.activity.getString(R.string.workout_results_delete_confirm)), user.activity.getString(R.string.yes))
+        await("the result gone from the server") { resultsOnServer(user, courseId).takeIf { it.size() == 0 } }
+        await("the results screen closed") { results.get().takeIf { it.isFinishing } }
         results.pause().stop().destroy()
     }
 
