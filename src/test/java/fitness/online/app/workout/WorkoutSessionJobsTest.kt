@@ -8,6 +8,9 @@ import fitness.online.app.activity.workoutResults.WorkoutResultsActivity
 import fitness.online.app.auth.findText
 import fitness.online.app.auth.texts
 import org.robolectric.Robolectric
+import android.view.View
+import android.widget.TextView
+import fitness.online.app.activity.subscription.SubscriptionActivity
 import org.robolectric.android.controller.ActivityController
 import com.google.gson.JsonParser
 import fitness.online.app.StandIn
@@ -116,6 +119,24 @@ class WorkoutSessionJobsTest {
         tap(dialogSaying(user.activity.getString(R.string.workout_results_delete_confirm)), user.activity.getString(R.string.yes))
         await("the result gone from the server") { resultsOnServer(user, courseId).takeIf { it.size() == 0 } }
         await("the results screen closed") { results.get().takeIf { it.isFinishing } }
+        results.pause().stop().destroy()
+    }
+
+    /**
+     * Job 36: the info sheet on calories, pulse and steps is for a user with a subscription or
+     * trial, which neither the billing nor the backend stand-in grants; unpaid, the values read
+     * "?", their info buttons stay hidden and the subscribe button opens the offer instead.
+     */
+    @Test
+    fun unpaidTheActivityValuesOfferTheSubscriptionInsteadOfTheirInfo() {
+        val (user, _) = onExercisePage(sets = 1)
+        val results = finishedWorkout(user)
+        val screen = results.get().window.decorView
+        val subscribe = await("the subscribe button") { layOutTall(screen); findText(screen, user.activity.getString(R.string.subscribe)) }
+        listOf(R.id.calories_text, R.id.steps_text, R.id.pulse_text).forEach { assertEquals("?", screen.requireViewById<TextView>(it).text.toString()) }
+        listOf(R.id.calories_info, R.id.steps_info, R.id.pulse_info).forEach { assertEquals(View.GONE, screen.requireViewById<View>(it).visibility) }
+        subscribe.performClick()
+        assertEquals(SubscriptionActivity::class.java.name, SignedInUser.nextStartedActivity().component?.className)
         results.pause().stop().destroy()
     }
 
