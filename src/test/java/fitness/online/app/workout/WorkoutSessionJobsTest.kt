@@ -63,6 +63,7 @@ class WorkoutSessionJobsTest {
         assertTrue(WorkoutSessionTimer.INSTANCE.isRunning)
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
         await("the set on the server") { setsOnServer(user, courseId).takeIf { "\"repeats\":10" in it } }
+        user.main.pause().stop().destroy()
     }
 
     /** The dialog showing [text], once it is up. */
@@ -104,6 +105,7 @@ class WorkoutSessionJobsTest {
     fun lastSetFinishesTheWorkoutAndOpensItsResults() {
         val (user, _) = onExercisePage(sets = 1)
         finishedWorkout(user).pause().stop().destroy()
+        user.main.pause().stop().destroy()
     }
 
     /** Job 35: the finished workout's result reaches the server; deleted from its screen, it is gone there and the screen closes. */
@@ -120,6 +122,7 @@ class WorkoutSessionJobsTest {
         await("the result gone from the server") { resultsOnServer(user, courseId).takeIf { it.size() == 0 } }
         await("the results screen closed") { results.get().takeIf { it.isFinishing } }
         results.pause().stop().destroy()
+        user.main.pause().stop().destroy()
     }
 
     /**
@@ -138,10 +141,12 @@ class WorkoutSessionJobsTest {
         subscribe.performClick()
         assertEquals(SubscriptionActivity::class.java.name, SignedInUser.nextStartedActivity().component?.className)
         results.pause().stop().destroy()
+        user.main.pause().stop().destroy()
     }
 
     companion object {
         /** WorkoutSessionTimerWorker's foreground notification. */
         private const val WORKOUT_NOTIFICATION_ID = 100
+
     }
 }
