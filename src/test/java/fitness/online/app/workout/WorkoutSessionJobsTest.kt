@@ -8,6 +8,13 @@ import fitness.online.app.activity.workoutResults.WorkoutResultsActivity
 import fitness.online.app.auth.findText
 import fitness.online.app.auth.texts
 import org.robolectric.Robolectric
+import android.view.View
+import android.widget.TextView
+import fitness.online.app.activity.subscription.SubscriptionActivity
+import org.robolectric.android.controller.ActivityController
+import com.google.gson.JsonParser
+import fitness.online.app.StandIn
+import fitness.online.app.auth.layOutTall
 import org.robolectric.shadows.ShadowDialog
 import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.feed.FeedSteps
@@ -21,7 +28,6 @@ import fitness.online.app.workout.WorkoutScreens.openExercise
 import fitness.online.app.workout.WorkoutScreens.setsOnServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,6 +63,7 @@ class WorkoutSessionJobsTest {
         assertTrue(WorkoutSessionTimer.INSTANCE.isRunning)
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
         await("the set on the server") { setsOnServer(user, courseId).takeIf { "\"repeats\":10" in it } }
+        user.main.pause().stop().destroy()
     }
 
     /** The dialog showing [text], once it is up. */
@@ -73,10 +80,8 @@ class WorkoutSessionJobsTest {
      * Job 35: the day's only set done, the app asks to finish the workout; finished, the results
      * screen opens on the day's workout.
      */
-    @Ignore("The finished session's sets are read by ExerciseCompletedSetsDao's given SQL, which names columns (id, day_id) that training_day_exercises doesn't have; given SQL stays")
-    @Test
-    fun lastSetFinishesTheWorkoutAndOpensItsResults() {
-        val (user, _) = onExercisePage(sets = 1)
+    /** The day's only set done and the finish question answered: the results screen, opened as the app opens it, on the day's workout. */
+    private fun finishedWorkout(user: SignedInUser): ActivityController<WorkoutResultsActivity> {
         enterSet(user, "60", "10")
         answerStartQuestion(start = true)
         tap(dialogSaying(user.activity.getString(R.string.finish_workout_last_exercise_question)), user.activity.getString(R.string.ok))
@@ -85,11 +90,63 @@ class WorkoutSessionJobsTest {
         assertTrue(!WorkoutSessionTimer.INSTANCE.isRunning)
         val results = Robolectric.buildActivity(WorkoutResultsActivity::class.java, opened).setup()
         await("the day's results") { results.get().window.decorView.let { texts(it).takeIf { t -> "Chest day" in t } } }
+        return results
+    }
+
+    private fun resultsOnServer(user: SignedInUser, courseId: Long) =
+        JsonParser.parseString(StandIn.call("GET", "courses/$courseId/results", email = user.email, token = user.token()).body)
+            .asJsonObject.getAsJsonArray("results")
+
+    /**
+     * Job 35: the day's only set done, the app asks to finish the workout; finished, the results
+     * screen opens on the day's workout.
+     */
+    @Test
+    fun lastSetFinishesTheWorkoutAndOpensItsResults() {
+        val (user, _) = onExercisePage(sets = 1)
+        finishedWorkout(user).pause().stop().destroy()
+        user.main.pause().stop().destroy()
+    }
+
+    /** Job 35: the finished workout's result reaches the server; deleted from its screen, it is gone there and the screen closes. */
+    @Test
+    fun aResultIsKeptOnTheServerAndDeletedFromItsScreen() {
+        val (user, courseId) = onExercisePage(sets = 1)
+        val results = finishedWorkout(user)
+        await("the result on the server") { resultsOnServer(user, courseId).takeIf { it.size() == 1 } }
+        val screen = results.get().window.decorView
+        val delete = user.activity.getString(R.string.workout_results_delete)
+        await("the delete button") { layOutTall(screen); findText(screen, delete) }.performClick()
+        SignedInUser.idle()
+        tap(dialogSaying(user.activity.getString(R.string.workout_results_delete_confirm)), user.activity.getString(R.string.yes))
+        await("the result gone from the server") { resultsOnServer(user, courseId).takeIf { it.size() == 0 } }
+        await("the results screen closed") { results.get().takeIf { it.isFinishing } }
         results.pause().stop().destroy()
+        user.main.pause().stop().destroy()
+    }
+
+    /**
+     * Job 36: the info sheet on calories, pulse and steps is for a user with a subscription or
+     * trial, which neither the billing nor the backend stand-in grants; unpaid, the values read
+     * "?", their info buttons stay hidden and the subscribe button opens the offer instead.
+     */
+    @Test
+    fun unpaidTheActivityValuesOfferTheSubscriptionInsteadOfTheirInfo() {
+        val (user, _) = onExercisePage(sets = 1)
+        val results = finishedWorkout(user)
+        val screen = results.get().window.decorView
+        val subscribe = await("the subscribe button") { layOutTall(screen); findText(screen, user.activity.getString(R.string.subscribe)) }
+        listOf(R.id.calories_text, R.id.steps_text, R.id.pulse_text).forEach { assertEquals("?", screen.requireViewById<TextView>(it).text.toString()) }
+        listOf(R.id.calories_info, R.id.steps_info, R.id.pulse_info).forEach { assertEquals(View.GONE, screen.requireViewById<View>(it).visibility) }
+        subscribe.performClick()
+        assertEquals(SubscriptionActivity::class.java.name, SignedInUser.nextStartedActivity().component?.className)
+        results.pause().stop().destroy()
+        user.main.pause().stop().destroy()
     }
 
     companion object {
         /** WorkoutSessionTimerWorker's foreground notification. */
         private const val WORKOUT_NOTIFICATION_ID = 100
+
     }
 }
