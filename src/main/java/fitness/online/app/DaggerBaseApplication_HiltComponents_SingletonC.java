@@ -5867,12 +5867,6 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public void inject(fitness.online.app.activity.prileTec.result.bottomsheet.PrileTecActivityTrackingInfoBottomSheet instance) {
-      instance.setProvider(singletonCImpl.googleHealthProviderProvider.get());
-      instance.setGlobalSettingsRepository(singletonCImpl.globalSettingsRepositoryProvider.get());
-    }
-
-    @Override
     public void injectSubscriptionActivity(fitness.online.app.activity.subscription.SubscriptionActivity instance) {
     }
 
@@ -5944,6 +5938,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.prileTec.result.bottomsheet.PrileTecActivityTrackingInfoBottomSheet instance) {
+      instance.setProvider(singletonCImpl.googleHealthProviderProvider.get());
+      instance.setGlobalSettingsRepository(singletonCImpl.globalSettingsRepositoryProvider.get());
     }
 
     @Override

@@ -14,6 +14,8 @@ import fitness.online.app.activity.subscription.SubscriptionActivity
 import org.robolectric.android.controller.ActivityController
 import com.google.gson.JsonParser
 import fitness.online.app.StandIn
+import fitness.online.app.TestBackend
+import fitness.online.app.activity.prileTec.result.bottomsheet.PrileTecActivityTrackingInfoBottomSheet
 import fitness.online.app.auth.layOutTall
 import org.robolectric.shadows.ShadowDialog
 import fitness.online.app.activity.main.MainActivity
@@ -41,11 +43,15 @@ class WorkoutSessionJobsTest {
         shadowOf(user.activity.getSystemService(NotificationManager::class.java))
 
     /** A user who lets the app use Bluetooth (the band's data of a workout) on the day's exercise page. */
-    private fun onExercisePage(sets: Int = 3): Pair<SignedInUser, Long> {
+    private fun onExercisePage(sets: Int = 3, subscribed: Boolean = false): Pair<SignedInUser, Long> {
         FeedSteps.runWorkOfThisApp()
-        val user = SignedInUser.signUp()
-        shadowOf(user.activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        var user = SignedInUser.signUp()
         val courseId = courseWithDay(user, "Chest day", sets)
+        if (subscribed) {
+            TestBackend.server.subscribe(user.email)
+            user = user.restart()
+        }
+        shadowOf(user.activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         openExercise(user)
         return user to courseId
     }
@@ -140,6 +146,20 @@ class WorkoutSessionJobsTest {
         listOf(R.id.calories_info, R.id.steps_info, R.id.pulse_info).forEach { assertEquals(View.GONE, screen.requireViewById<View>(it).visibility) }
         subscribe.performClick()
         assertEquals(SubscriptionActivity::class.java.name, SignedInUser.nextStartedActivity().component?.className)
+        results.pause().stop().destroy()
+        user.main.pause().stop().destroy()
+    }
+
+    /** Job 36: for a subscriber, the results' info button on the missing steps opens the activity-tracking info sheet. */
+    @Test
+    fun subscribersStepsInfoOpensTheActivityTrackingInfoSheet() {
+        val (user, _) = onExercisePage(sets = 1, subscribed = true)
+        val results = finishedWorkout(user)
+        val screen = results.get().window.decorView
+        await("the steps info button") { layOutTall(screen); screen.findViewById<View>(R.id.steps_info)?.takeIf { it.isShown } }.performClick()
+        SignedInUser.idle()
+        val fragment = results.get().supportFragmentManager.findFragmentById(android.R.id.content)!!
+        await("the info sheet") { fragment.childFragmentManager.fragments.filterIsInstance<PrileTecActivityTrackingInfoBottomSheet>().firstOrNull { it.dialog?.isShowing == true } }
         results.pause().stop().destroy()
         user.main.pause().stop().destroy()
     }

@@ -180,11 +180,9 @@ class PrileTecInteractor(
         // Update calculated calories with backend value (if provided)
         return localWorkoutResultData.copy(
             workoutData = localWorkoutResultData.workoutData.let {
-                // Missing backend calories become 0 here. hasSubscriptionOrTrial is always set to
-                // false on this path, whatever the local data held.
+                // Missing backend calories become 0 here.
                 it.copy(
                     calculatedCalories = syncedResult.calculatedCalories?.toInt() ?: 0,
-                    hasSubscriptionOrTrial = false,
                     review = syncedResult.review,
                 )
             }
