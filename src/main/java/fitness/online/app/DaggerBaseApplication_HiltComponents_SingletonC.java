@@ -5276,6 +5276,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetViewModel> muscleGroupSelectionBottomSheetViewModelProvider;
 
+    private Provider<fitness.online.app.activity.prileTec.share.ShareOptionsViewModel> shareOptionsViewModelProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.share.standard.weak.ShareOptionStandardWeakViewModel> shareOptionStandardWeakViewModelProvider;
+
+    private Provider<fitness.online.app.activity.prileTec.share.standard.ShareOptionStandardViewModel> shareOptionStandardViewModelProvider;
+
     private Provider<fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel> addPaymentMethodViewModelProvider;
     private Provider<fitness.online.app.activity.main.fragment.addInvoice.page.custom.AddInvoiceCustomTabViewModel> addInvoiceCustomTabViewModelProvider;
     private Provider<fitness.online.app.activity.main.fragment.invoices.TrainerInvoiceListViewModel> trainerInvoiceListViewModelProvider;
@@ -5370,6 +5376,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.trainerClientsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4001);
       this.musclesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4003);
       this.muscleGroupSelectionBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4004);
+      this.shareOptionsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4007);
+      this.shareOptionStandardWeakViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4006);
+      this.shareOptionStandardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4005);
       this.addPaymentMethodViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4002);
       this.addInvoiceCustomTabViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6003);
       this.trainerInvoiceListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6002);
@@ -5443,6 +5452,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.feature.trainer.clients.ui.TrainerClientsViewModel", (javax.inject.Provider) trainerClientsViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.analytics.muscles.MusclesViewModel", (javax.inject.Provider) musclesViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetViewModel", (javax.inject.Provider) muscleGroupSelectionBottomSheetViewModelProvider);
+      map.put("fitness.online.app.activity.prileTec.share.ShareOptionsViewModel", (javax.inject.Provider) shareOptionsViewModelProvider);
+      map.put("fitness.online.app.activity.prileTec.share.standard.weak.ShareOptionStandardWeakViewModel", (javax.inject.Provider) shareOptionStandardWeakViewModelProvider);
+      map.put("fitness.online.app.activity.prileTec.share.standard.ShareOptionStandardViewModel", (javax.inject.Provider) shareOptionStandardViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel", (javax.inject.Provider) addPaymentMethodViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.addInvoice.page.custom.AddInvoiceCustomTabViewModel", (javax.inject.Provider) addInvoiceCustomTabViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.invoices.TrainerInvoiceListViewModel", (javax.inject.Provider) trainerInvoiceListViewModelProvider);
@@ -5709,6 +5721,15 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 4004: // fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetViewModel
           return (T) new fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetViewModel(new fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetUiMapper(singletonCImpl.resourcesFacadeProvider.get()), singletonCImpl.musclesAnalyticsInteractorProvider.get());
 
+          case 4007: // fitness.online.app.activity.prileTec.share.ShareOptionsViewModel
+          return (T) new fitness.online.app.activity.prileTec.share.ShareOptionsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.prileTecInteractorProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get(), singletonCImpl.subscriptionHelperFacadeProvider.get(), new fitness.online.app.activity.prileTec.share.ShareResultInfoUiMapper(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.musclesAnalyticsStorageProvider.get(), singletonCImpl.musclesModelMarkerMapperProvider.get(), singletonCImpl.multilevelPieChartListItemsMapperProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get()), singletonCImpl.bitmapRepositoryProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
+          case 4006: // fitness.online.app.activity.prileTec.share.standard.weak.ShareOptionStandardWeakViewModel
+          return (T) new fitness.online.app.activity.prileTec.share.standard.weak.ShareOptionStandardWeakViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.bitmapRepositoryProvider.get(), singletonCImpl.workoutResultShareAnalyticsProvider.get());
+
+          case 4005: // fitness.online.app.activity.prileTec.share.standard.ShareOptionStandardViewModel
+          return (T) new fitness.online.app.activity.prileTec.share.standard.ShareOptionStandardViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.workoutResultShareAnalyticsProvider.get());
+
           default: throw new AssertionError(id);
         }
       }
@@ -5793,6 +5814,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.main.fragment.measurements.list.MeasurementsViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.analytics.muscles.MusclesViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetViewModel", true);
+      keys.put("fitness.online.app.activity.prileTec.share.ShareOptionsViewModel", true);
+      keys.put("fitness.online.app.activity.prileTec.share.standard.weak.ShareOptionStandardWeakViewModel", true);
+      keys.put("fitness.online.app.activity.prileTec.share.standard.ShareOptionStandardViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.more.MoreViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel", true);
@@ -5864,6 +5888,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectOnboardingActivity(fitness.online.app.activity.onboarding.OnboardingActivity instance) {
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.prileTec.share.ShareOptionsActivity instance) {
+      instance.setMuscleModelViewManager(singletonCImpl.muscleModelViewManagerProvider.get());
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
 
     @Override
@@ -6067,6 +6097,27 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public void inject(fitness.online.app.activity.main.fragment.analytics.muscles.MusclesFragment instance) {
       instance.setMuscleModelViewManager(singletonCImpl.muscleModelViewManagerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.prileTec.share.selfie.ShareOptionSelfieFragment instance) {
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.prileTec.share.ShareOptionsFragment instance) {
+      instance.setMuscleModelViewManager(singletonCImpl.muscleModelViewManagerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.prileTec.share.standard.weak.ShareOptionStandardWeakFragment instance) {
+      instance.setMuscleModelViewManager(singletonCImpl.muscleModelViewManagerProvider.get());
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.prileTec.share.standard.ShareOptionStandardFragment instance) {
+      instance.setMuscleModelViewManager(singletonCImpl.muscleModelViewManagerProvider.get());
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import fitness.online.app.activity.login.LoginActivity
 import fitness.online.app.activity.main.MainActivity
+import fitness.online.app.activity.prileTec.share.ShareOptionsActivity
 import fitness.online.app.activity.subscription.SubscriptionActivity
 import fitness.online.app.activity.video.VideoActivity
 import fitness.online.app.activity.video.fragment.HlsVideoDataInput
@@ -83,8 +84,6 @@ object IntentHelper {
     /**
      * The share screen for a workout result, with the extras that `ShareOptionsActivity.getIntent`
      * puts: [resultUri] is the results screenshot, [modelCameraState] the muscle model's camera.
-     * The activity is named by class name: the share screens are not in the build yet (see the
-     * README), and without them in the manifest the start fails and is logged.
      */
     @JvmStatic
     fun openShareOptionsActivity(
@@ -93,15 +92,7 @@ object IntentHelper {
         workoutUuid: Uuid,
         modelCameraState: FitnessModelCameraState?,
     ) {
-        val intent = Intent().setClassName(activity, SHARE_OPTIONS_ACTIVITY)
-            .putExtra("extended_screenshot_uri", resultUri)
-            .putExtra("workout_uuid", workoutUuid)
-            .putExtra("model_camera_state", modelCameraState?.toFloatArray())
-        try {
-            activity.startActivity(intent)
-        } catch (e: android.content.ActivityNotFoundException) {
-            Timber.e(e, "share screen not available")
-        }
+        activity.startActivity(ShareOptionsActivity.getIntent(activity, resultUri, workoutUuid, modelCameraState))
     }
 
     /**
@@ -149,8 +140,6 @@ object IntentHelper {
         }
         context.startActivity(intent)
     }
-
-    private const val SHARE_OPTIONS_ACTIVITY = "fitness.online.app.activity.prileTec.share.ShareOptionsActivity"
 
     /** Opens the full-screen HLS player. */
     @JvmStatic

@@ -36,6 +36,8 @@ object WeakDeviceHelper {
 
     fun canAnimate(): Boolean = !isWeakDevice
 
+    fun isNotWeakDevice(): Boolean = !isWeakDevice
+
     /** A low-end device is a weak one (the LOW tier). */
     fun isLowEndDevice(): Boolean = isWeakDevice
 

@@ -30,7 +30,7 @@ class ViewSnapshotter {
     private var capturing = false
 
     /** Background color to fill area behind the view before drawing. */
-    private var backgroundColor: Int? = null
+    var backgroundColor: Int? = null
 
     fun bindTargetView(view: View) {
         targetView = view

@@ -54,7 +54,7 @@ public abstract class Hilt_ShareOptionsActivity<VB extends ViewBinding> extends 
       // set the holder.
       SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
-         holder.a = null;
+         holder.clear();
       }
 
    }

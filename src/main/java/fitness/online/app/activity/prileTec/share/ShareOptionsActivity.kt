@@ -71,7 +71,7 @@ class ShareOptionsActivity : Hilt_ShareOptionsActivity<ViewBinding>() {
         // A null camera state leaves the extra null.
         muscleModelViewManager.attach(
             this@ShareOptionsActivity,
-            FitnessModelViewConfig(FitnessModelCameraState.fromFloatArray(intent.getFloatArrayExtra("model_camera_state"))),
+            FitnessModelViewConfig(initialCameraState = FitnessModelCameraState.fromFloatArray(intent.getFloatArrayExtra("model_camera_state"))),
             createShareCardContext(this)
         )
 

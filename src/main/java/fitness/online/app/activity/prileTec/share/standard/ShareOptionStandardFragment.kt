@@ -1,5 +1,7 @@
 package fitness.online.app.activity.prileTec.share.standard
 
+import android.content.ComponentName
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
+import fitness.online.app.activity.main.fragment.analytics.muscles.domain.awaitInitialization
 import fitness.online.app.activity.prileTec.share.ShareOptionsViewModel
 import fitness.online.app.activity.prileTec.share.ShareOptionsViewState
 import fitness.online.app.activity.prileTec.share.utils.applyFixedShareCardSize
@@ -128,7 +131,7 @@ class ShareOptionStandardFragment : Hilt_ShareOptionStandardFragment() {
             // Tabs are added in enum order, so a tab's position equals its size type's ordinal.
             // handleState and tabSelectedListener both depend on that mapping.
             ShareStandardSizeType.entries.forEach { type ->
-                addTab(newTab().setText(getString(type.titleRes)))
+                addTab(newTab().setText(getString(type.getTitleRes())))
             }
             addOnTabSelectedListener(tabSelectedListener)
         }
@@ -162,11 +165,11 @@ class ShareOptionStandardFragment : Hilt_ShareOptionStandardFragment() {
                     fitnessModelView = modelView
                 }
                 .onFailure { Timber.e(it, "Failed to acquire FitnessModelView") }
-                .onFinally { viewModel.dispatchAction(Action.ModelViewBindingFinished) }
+                .onFinally { _, _ -> viewModel.dispatchAction(Action.FinishedMuscleModelInitialization) }
         }
 
         binding.shareButton.setOnClickListener {
-            viewModel.dispatchAction(Action.ClickedShare)
+            viewModel.dispatchAction(Action.ClickedDone)
         }
 
         viewModel.observe(viewLifecycleOwner, state = ::handleState, sideEffect = ::handleSideEffect)
@@ -301,14 +304,14 @@ class ShareOptionStandardFragment : Hilt_ShareOptionStandardFragment() {
                                 if (shareImageUri != null) {
                                     shareImage(shareImageUri)
                                 } else {
-                                    errorShower.showError(IllegalStateException("Failed to save share screenshot"))
+                                    errorShower.showError(activity, IllegalStateException("Failed to save share screenshot"))
                                 }
                             }
-                            .onFailure { errorShower.showError(it) }
+                            .onFailure { errorShower.showError(activity, it) }
                     }
                 }
 
-                is ViewEffect.ShowError -> errorShower.showError(effect.throwable)
+                is ViewEffect.ShowError -> errorShower.showError(activity, effect.throwable)
             }
         }
     }
@@ -329,8 +332,7 @@ class ShareOptionStandardFragment : Hilt_ShareOptionStandardFragment() {
                 resultInfo.cardioStats.setupToView(cardioStatsView)
 
                 // Try to stretch visible stats rows to full width as much as possible
-                rearrangeStatsViewsForFullWidth(
-                    containerContentInner,
+                containerContentInner.rearrangeStatsViewsForFullWidth(
                     repsWeightCardioStatsViews,
                     ShareStatsChainBounds(
                         ShareStatsChainAnchor(statsStartAnchor.id, ConstraintSet.END),
@@ -353,7 +355,13 @@ class ShareOptionStandardFragment : Hilt_ShareOptionStandardFragment() {
                 .createChooser(
                     ShareHelper.createShareIntent(ShareHelper.ShareType.NATIVE, imageUri, requireActivity()),
                     getString(R.string.share),
-                    { target -> viewModel.dispatchAction(Action.ChoseShareTarget(target)) }
+                    { target ->
+                        viewModel.dispatchAction(
+                            Action.ShareAppChosen(
+                                target.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)?.packageName
+                            )
+                        )
+                    }
                 )
         )
     }

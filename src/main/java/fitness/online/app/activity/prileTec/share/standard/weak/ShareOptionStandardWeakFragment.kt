@@ -1,5 +1,7 @@
 package fitness.online.app.activity.prileTec.share.standard.weak
 
+import android.content.ComponentName
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.analytics.muscles.domain.MuscleModelViewManager
+import fitness.online.app.activity.main.fragment.analytics.muscles.domain.awaitInitialization
 import fitness.online.app.activity.prileTec.share.ShareOptionsViewModel
 import fitness.online.app.activity.prileTec.share.ShareOptionsViewState
 import fitness.online.app.activity.prileTec.share.standard.ShareStandardSizeType
@@ -97,20 +100,20 @@ class ShareOptionStandardWeakFragment : Hilt_ShareOptionStandardWeakFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		// The card is attached to cardContainer, which is also the snapshot target, so only the
+		// The card is attached to contentContainer, which is also the snapshot target, so only the
 		// card and its container are captured.
 		cardBinding = ViewShareStandardCardBinding.inflate(
 			LayoutInflater.from(createShareCardContext(requireActivity())),
-			binding.cardContainer, true
+			binding.contentContainer, true
 		)
 		// The card starts at 3:4 until the first state sets its size.
-		binding.cardContainer.applyFixedShareCardSize(ShareStandardSizeType.RATIO_3_4.toAspectRatio())
+		binding.contentContainer.applyFixedShareCardSize(ShareStandardSizeType.RATIO_3_4.toAspectRatio())
 		setupTabs()
 		viewSnapshotter = ViewSnapshotter().apply {
 			// The capture background uses the screen's primary colour.
 			backgroundColor = requireContext().getColor(R.color.bgPrimaryScreen)
 		}
-		viewSnapshotter.bindTargetView(binding.cardContainer)
+		viewSnapshotter.bindTargetView(binding.contentContainer)
 		shareTargetChosenCallback = ShareTargetChosenCallback(
 			requireContext(),
 			viewLifecycleOwner.lifecycle
@@ -123,13 +126,13 @@ class ShareOptionStandardWeakFragment : Hilt_ShareOptionStandardWeakFragment() {
 			muscleModelViewManager
 					.getModelView(cardBinding.modelViewContainer.toIdentityHashCodeString())
 					.onSuccess { modelView ->
-						modelView.theme = if (DarkModeController.isDarkMode) {
+						modelView.setTheme(if (DarkModeController.isDarkModeEnabled()) {
 							FitnessModelViewTheme.DARK
 						} else {
 							FitnessModelViewTheme.LIGHT
-						}
-						modelView.isFullscreenEnabled = false
-						modelView.isResetCameraButtonVisibilityEnabled = false
+						})
+						modelView.setFullscreenEnabled(false)
+						modelView.setResetCameraButtonVisibilityEnabled(false)
 						cardBinding.modelViewContainer.addView(
 							modelView,
 							FrameLayout.LayoutParams(
@@ -142,29 +145,32 @@ class ShareOptionStandardWeakFragment : Hilt_ShareOptionStandardWeakFragment() {
 						fitnessModelView = modelView
 					}
 					.onFailure { Timber.e(it, "Failed to acquire FitnessModelView") }
-					.onFinally { viewLifecycleOwner.lifecycleScope.launch { showProgress(false) } }
+					.onFinally { _, _ ->
+						viewModel.dispatchAction(Action.FinishedMuscleModelInitialization(MuscleModelViewType.SCENE))
+						viewLifecycleOwner.lifecycleScope.launch { showProgress(false) }
+					}
 		}
-		binding.share.setOnClickListener { viewModel.dispatchAction(Action.ClickedShare) }
+		binding.shareButton.setOnClickListener { viewModel.dispatchAction(Action.ClickedDone) }
 		viewModel.observe(viewLifecycleOwner, state = ::handleState, sideEffect = ::handleSideEffect)
 		shareOptionsViewModel.observe(viewLifecycleOwner, state = ::handleResultState)
 	}
 
-	private fun setupTabs() = binding.tabs.run {
+	private fun setupTabs() = binding.selectTabs.run {
 		// Tabs are added in entries order, so a tab's position equals its ShareStandardSizeType
 		// ordinal. The listener and handleState both rely on this.
-		ShareStandardSizeType.entries.forEach { addTab(newTab().setText(getString(it.titleRes))) }
+		ShareStandardSizeType.entries.forEach { addTab(newTab().setText(getString(it.getTitleRes()))) }
 		addOnTabSelectedListener(tabSelectedListener)
 	}
 
 	private fun handleState(state: ViewState) {
-		binding.tabs.isInvisible = !state.shouldDisplaySelectTabs
-		binding.progress.isVisible = state.isProgressVisible
-		binding.share.isEnabled = state.shouldDisplayShareContent
+		binding.selectTabs.isInvisible = !state.isSelectSizeTabsVisible
+		binding.progressView.isVisible = state.isProgressVisible
+		binding.shareButton.isEnabled = state.isShareContentVisible
 
 		// The tab is only selected when it differs from the state, so an unchanged state does not
 		// select it again.
-		if (binding.tabs.selectedTabPosition != state.selectedSizeType.ordinal) {
-			binding.tabs.getTabAt(state.selectedSizeType.ordinal)?.let {
+		if (binding.selectTabs.selectedTabPosition != state.selectedSizeType.ordinal) {
+			binding.selectTabs.getTabAt(state.selectedSizeType.ordinal)?.let {
 				// select() calls the listener synchronously, so clearing the flag right after it
 				// is enough to keep this selection from going back to the ViewModel.
 				suppressTabCallback = true
@@ -174,21 +180,21 @@ class ShareOptionStandardWeakFragment : Hilt_ShareOptionStandardWeakFragment() {
 		}
 
 		// EXPANDED hides both backgrounds.
-		cardBinding.backgroundExpanded.isVisible = state.selectedSizeType == ShareStandardSizeType.RATIO_9_16
-		cardBinding.backgroundNarrow.isVisible = state.selectedSizeType == ShareStandardSizeType.RATIO_3_4
+		cardBinding.portraitContent.isVisible = state.selectedSizeType == ShareStandardSizeType.RATIO_9_16
+		cardBinding.standardContent.isVisible = state.selectedSizeType == ShareStandardSizeType.RATIO_3_4
 
-		binding.cardContainer.applyFixedShareCardSize(state.selectedSizeType.toAspectRatio())
+		binding.contentContainer.applyFixedShareCardSize(state.selectedSizeType.toAspectRatio())
 		val modelViewContainer = cardBinding.modelViewContainer
 		(modelViewContainer.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
 			when (state.selectedSizeType) {
 				ShareStandardSizeType.RATIO_3_4 -> {
-					params.u = cardBinding.footer.id
-					params.v = ConstraintLayout.LayoutParams.UNSET
+					params.bottomToTop = cardBinding.modelBottomAnchor.id
+					params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
 					modelViewContainer.layoutParams = params
 				}
 				ShareStandardSizeType.RATIO_9_16 -> {
-					params.u = ConstraintLayout.LayoutParams.UNSET
-					params.v = ConstraintLayout.LayoutParams.PARENT_ID
+					params.bottomToTop = ConstraintLayout.LayoutParams.UNSET
+					params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 					modelViewContainer.layoutParams = params
 				}
 				// EXPANDED keeps whatever constraints the previous size type left on the model
@@ -204,27 +210,31 @@ class ShareOptionStandardWeakFragment : Hilt_ShareOptionStandardWeakFragment() {
 			ShareStandardSizeType.RATIO_9_16 -> fitnessModelView?.setAnnotationsSize(AnnotationsSize.MEDIUM)
 		}
 
-		if (state.shouldDisplayShareContent) {
+		if (state.isShareContentVisible) {
 			binding.resultScreenshot.isInvisible = true
-			binding.previewScreenshot.isVisible = true
-			binding.previewScreenshot.setupScreenshotPreview(this@ShareOptionStandardWeakFragment, state.currentScreenshotUri)
+			binding.screenshotPreview.isVisible = true
+			binding.screenshotPreview.setupScreenshotPreview(this@ShareOptionStandardWeakFragment, state.previewImageUri)
 		} else {
 			binding.resultScreenshot.isInvisible = true
-			binding.previewScreenshot.isInvisible = true
+			binding.screenshotPreview.isInvisible = true
 		}
 	}
 
 	private fun handleSideEffect(effect: SideEffect) = when (effect) {
 		is ViewEffect.Request -> provideResultScreenshot(effect.sizeType)
 		is Navigation.OpenShareImage -> {
-			// ChoseShareTarget is dispatched through the callback once a share target is picked in
+			// ShareAppChosen is dispatched through the callback once a share target is picked in
 			// the chooser.
 			startActivity(shareTargetChosenCallback.createChooser(
 					ShareHelper.createShareIntent(ShareHelper.ShareType.NATIVE, effect.imageUri, requireActivity()),
 					getString(R.string.share)
-			) { viewModel.dispatchAction(Action.ChoseShareTarget) })
+			) { target ->
+				viewModel.dispatchAction(
+					Action.ShareAppChosen(target.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)?.packageName)
+				)
+			})
 		}
-		is ViewEffect.ShowError -> errorShower.showError(effect.throwable)
+		is ViewEffect.ShowError -> errorShower.showError(activity, effect.throwable)
 	}
 
 	private fun handleResultState(state: ShareOptionsViewState) = cardBinding.bindResultState(state)
@@ -232,40 +242,40 @@ class ShareOptionStandardWeakFragment : Hilt_ShareOptionStandardWeakFragment() {
 	private fun ViewShareStandardCardBinding.bindResultState(state: ShareOptionsViewState) {
 		// With no resultInfo, the card keeps whatever it showed before.
 		state.resultInfo?.run {
-			val statsViewToGroup = listOf(repsStatsViewSelf, weightStatsViewSelf, cardioStatsViewSelf)
+			val statsViewToGroup = listOf(repsStatsView, weightStatsView, cardioStatsView)
 
 			dateTextView.text = dateText
 
-			courseViewHolder.setCourseData(courseInfo)
+			courseView.setCourseData(courseInfo)
 			durationTextView.setTextOrDisable(durationText)
 			caloriesTextView.setTextOrDisable(caloriesText)
 			pulseTextView.setTextOrDisable(pulseText)
 
-			repsStats.setupToView(repsStatsViewSelf)
-			weightStats.setupToView(weightStatsViewSelf)
-			cardioStats.setupToView(cardioStatsViewSelf)
+			repsStats.setupToView(repsStatsView)
+			weightStats.setupToView(weightStatsView)
+			cardioStats.setupToView(cardioStatsView)
 
 			// Stats are chained between the end of the start view and the start of the end view
 			containerContentInner.rearrangeStatsViewsForFullWidth(
 				statsViewToGroup,
 				ShareStatsChainBounds(
-					ShareStatsChainAnchor(statsStartView.id, ConstraintSet.END),
-					ShareStatsChainAnchor(statsEndView.id, ConstraintSet.START)
+					ShareStatsChainAnchor(statsStartAnchor.id, ConstraintSet.END),
+					ShareStatsChainAnchor(statsEndAnchor.id, ConstraintSet.START)
 				)
 			)
 
 			fitnessModelView?.setMarkers(muscleMarkers)
-			fitnessModelView?.isMarkersEnabled = isMuscleMarkersEnabled
+			fitnessModelView?.setMarkersEnabled(isMuscleMarkersEnabled)
 		}
 	}
 
 	private fun showProgress(show: Boolean) {
-		binding.progress.isVisible = show
+		binding.progressView.isVisible = show
 	}
 
 	private fun provideResultScreenshot(sizeType: ShareStandardSizeType) {
 		// The snapshot needs a measured card, so wait for a layout first
-		if (binding.cardContainer.width == 0 || binding.cardContainer.height == 0) binding.cardContainer.doOnLayout {
+		if (binding.contentContainer.width == 0 || binding.contentContainer.height == 0) binding.contentContainer.doOnLayout {
 			provideResultScreenshot(sizeType)
 		} else {
 			viewLifecycleOwner.lifecycleScope.launch {
@@ -273,7 +283,7 @@ class ShareOptionStandardWeakFragment : Hilt_ShareOptionStandardWeakFragment() {
 				viewSnapshotter
 						.capture(2048)
 						.onSuccess { viewModel.dispatchAction(Action.TakenScreenshot(it, sizeType)) }
-						.onFailure { errorShower.showError(it) }
+						.onFailure { errorShower.showError(activity, it) }
 			}
 		}
 	}

@@ -34,7 +34,7 @@ class ShareOptionStandardWeakViewModel(
     /** Pending size type waiting for screenshot */
     private var pendingSizeType: ShareStandardSizeType? = null
 
-    private val extendedScreenshotUri: Uri = require(savedStateHandle, ARG_EXTENDED_SCREENSHOT_URI)
+    private val extendedScreenshotUri: Uri = savedStateHandle.require(ARG_EXTENDED_SCREENSHOT_URI)
 
     private val screenshotUris = mutableMapOf<ShareStandardSizeType, Uri>()
 
