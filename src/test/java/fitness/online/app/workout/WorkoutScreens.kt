@@ -1,5 +1,17 @@
 package fitness.online.app.workout
 
+import android.Manifest
+import android.app.Dialog
+import fitness.online.app.TestBackend
+import fitness.online.app.activity.workoutResults.WorkoutResultsActivity
+import fitness.online.app.auth.findText
+import fitness.online.app.feed.FeedSteps
+import fitness.online.app.main.SignedInUser.Companion.await
+import fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -79,4 +91,41 @@ object WorkoutScreens {
 
     fun setsOnServer(user: SignedInUser, courseId: Long) =
         StandIn.call("GET", "courses/$courseId/completed_sets", email = user.email, token = user.token()).body
+
+    /** A user who lets the app use Bluetooth (the band's data of a workout) on the day's exercise page. */
+    fun onExercisePage(sets: Int = 3, subscribed: Boolean = false): Pair<SignedInUser, Long> {
+        FeedSteps.runWorkOfThisApp()
+        var user = SignedInUser.signUp()
+        val courseId = courseWithDay(user, "Chest day", sets)
+        if (subscribed) {
+            TestBackend.server.subscribe(user.email)
+            user = user.restart()
+        }
+        shadowOf(user.activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        openExercise(user)
+        return user to courseId
+    }
+
+    /** The dialog showing [text], once it is up. */
+    fun dialogSaying(text: String): Dialog = await("the dialog \"$text\"") {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && text in texts(it.window!!.decorView) }
+    }
+
+    fun tap(dialog: Dialog, button: String) {
+        findText(dialog.window!!.decorView, button)!!.performClick()
+        SignedInUser.idle()
+    }
+
+    /** The day's only set done and the finish question answered: the results screen, opened as the app opens it, on the day's workout. */
+    fun finishedWorkout(user: SignedInUser): ActivityController<WorkoutResultsActivity> {
+        enterSet(user, "60", "10")
+        answerStartQuestion(start = true)
+        tap(dialogSaying(user.activity.getString(R.string.finish_workout_last_exercise_question)), user.activity.getString(R.string.ok))
+        val opened = SignedInUser.nextStartedActivity()
+        assertEquals(WorkoutResultsActivity::class.java.name, opened.component?.className)
+        assertTrue(!WorkoutSessionTimer.INSTANCE.isRunning)
+        val results = Robolectric.buildActivity(WorkoutResultsActivity::class.java, opened).setup()
+        await("the day's results") { results.get().window.decorView.let { texts(it).takeIf { t -> "Chest day" in t } } }
+        return results
+    }
 }

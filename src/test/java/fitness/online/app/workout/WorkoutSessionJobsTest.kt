@@ -1,32 +1,25 @@
 package fitness.online.app.workout
 
-import android.Manifest
-import android.app.Dialog
 import android.app.NotificationManager
 import fitness.online.app.R
-import fitness.online.app.activity.workoutResults.WorkoutResultsActivity
 import fitness.online.app.auth.findText
-import fitness.online.app.auth.texts
-import org.robolectric.Robolectric
 import android.view.View
 import android.widget.TextView
 import fitness.online.app.activity.subscription.SubscriptionActivity
-import org.robolectric.android.controller.ActivityController
 import com.google.gson.JsonParser
 import fitness.online.app.StandIn
-import fitness.online.app.TestBackend
 import fitness.online.app.activity.prileTec.result.bottomsheet.PrileTecActivityTrackingInfoBottomSheet
 import fitness.online.app.auth.layOutTall
-import org.robolectric.shadows.ShadowDialog
 import fitness.online.app.activity.main.MainActivity
-import fitness.online.app.feed.FeedSteps
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
 import fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer
 import fitness.online.app.workout.WorkoutScreens.answerStartQuestion
-import fitness.online.app.workout.WorkoutScreens.courseWithDay
+import fitness.online.app.workout.WorkoutScreens.dialogSaying
+import fitness.online.app.workout.WorkoutScreens.finishedWorkout
+import fitness.online.app.workout.WorkoutScreens.onExercisePage
+import fitness.online.app.workout.WorkoutScreens.tap
 import fitness.online.app.workout.WorkoutScreens.enterSet
-import fitness.online.app.workout.WorkoutScreens.openExercise
 import fitness.online.app.workout.WorkoutScreens.setsOnServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,20 +35,6 @@ class WorkoutSessionJobsTest {
     private fun notifications(user: SignedInUser) =
         shadowOf(user.activity.getSystemService(NotificationManager::class.java))
 
-    /** A user who lets the app use Bluetooth (the band's data of a workout) on the day's exercise page. */
-    private fun onExercisePage(sets: Int = 3, subscribed: Boolean = false): Pair<SignedInUser, Long> {
-        FeedSteps.runWorkOfThisApp()
-        var user = SignedInUser.signUp()
-        val courseId = courseWithDay(user, "Chest day", sets)
-        if (subscribed) {
-            TestBackend.server.subscribe(user.email)
-            user = user.restart()
-        }
-        shadowOf(user.activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
-        openExercise(user)
-        return user to courseId
-    }
-
     /**
      * Job 32: a day's first set asks whether to start a workout; started, the session timer runs
      * with its notification, which opens the main screen, and the set is kept.
@@ -70,33 +49,6 @@ class WorkoutSessionJobsTest {
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
         await("the set on the server") { setsOnServer(user, courseId).takeIf { "\"repeats\":10" in it } }
         user.main.pause().stop().destroy()
-    }
-
-    /** The dialog showing [text], once it is up. */
-    private fun dialogSaying(text: String): Dialog = await("the dialog \"$text\"") {
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && text in texts(it.window!!.decorView) }
-    }
-
-    private fun tap(dialog: Dialog, button: String) {
-        findText(dialog.window!!.decorView, button)!!.performClick()
-        SignedInUser.idle()
-    }
-
-    /**
-     * Job 35: the day's only set done, the app asks to finish the workout; finished, the results
-     * screen opens on the day's workout.
-     */
-    /** The day's only set done and the finish question answered: the results screen, opened as the app opens it, on the day's workout. */
-    private fun finishedWorkout(user: SignedInUser): ActivityController<WorkoutResultsActivity> {
-        enterSet(user, "60", "10")
-        answerStartQuestion(start = true)
-        tap(dialogSaying(user.activity.getString(R.string.finish_workout_last_exercise_question)), user.activity.getString(R.string.ok))
-        val opened = SignedInUser.nextStartedActivity()
-        assertEquals(WorkoutResultsActivity::class.java.name, opened.component?.className)
-        assertTrue(!WorkoutSessionTimer.INSTANCE.isRunning)
-        val results = Robolectric.buildActivity(WorkoutResultsActivity::class.java, opened).setup()
-        await("the day's results") { results.get().window.decorView.let { texts(it).takeIf { t -> "Chest day" in t } } }
-        return results
     }
 
     private fun resultsOnServer(user: SignedInUser, courseId: Long) =
