@@ -69,6 +69,8 @@ public final class BaseApplication_HiltComponents {
       DefaultViewModelFactories.FragmentEntryPoint,
       fitness.online.app.activity.addCourse.AddCourseFromShareBottomSheetFragment_GeneratedInjector,
       fitness.online.app.activity.addCourse.AddCourseFromShareFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.ShareCourseBottomSheetFragment_GeneratedInjector,
+      fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.info.ShareInfoStatsBottomSheetFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.replace.ReplaceActiveExerciseBottomSheet_GeneratedInjector,
       fitness.online.app.activity.byEmail.fragment.coach.SignInByEmailCoachFragment_GeneratedInjector,
       fitness.online.app.activity.byEmail.fragment.createPassword.CreatePasswordFragment_GeneratedInjector,

@@ -491,6 +491,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.util.units.MeasurementUnitsFormatter> measurementUnitsFormatterProvider;
 
     private Provider<fitness.online.app.util.user.UserNameFormatter> userNameFormatterProvider;
+    private Provider<fitness.online.app.util.toolTip.ShowTooltipObserver> showTooltipObserverProvider;
 
     private Provider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer> workoutSessionTimerProvider;
 
@@ -1779,6 +1780,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.unitsSeparatorProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.UnitsSeparator>(singletonCImpl, 200));
       this.measurementUnitsFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.units.MeasurementUnitsFormatter>(singletonCImpl, 201));
       this.userNameFormatterProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.user.UserNameFormatter>(singletonCImpl, 202));
+      this.showTooltipObserverProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.toolTip.ShowTooltipObserver>(singletonCImpl, 1040));
       this.workoutSessionTimerProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer>(singletonCImpl, 203));
       this.workoutSessionTimerWorkerLauncherProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher>(singletonCImpl, 204));
       this.usersRxApiProvider = DoubleCheck.provider(new SwitchingProvider<fitness.online.app.model.api.UsersRxApi>(singletonCImpl, 205));
@@ -3462,6 +3464,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
           case 202: // fitness.online.app.util.user.UserNameFormatter
           return (T) new fitness.online.app.util.user.UserNameFormatter();
+
+          case 1040: // fitness.online.app.util.toolTip.ShowTooltipObserver
+          return (T) new fitness.online.app.util.toolTip.ShowTooltipObserver();
 
           case 203: // fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer
           return (T) fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer.INSTANCE;
@@ -5283,6 +5288,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel> myTrainingCoursesViewModelProvider;
     private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardViewModel> trainingDashboardViewModelProvider;
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.ShareCourseViewModel> shareCourseViewModelProvider;
+    private Provider<fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.info.ShareCourseInfoStatsViewModel> shareCourseInfoStatsViewModelProvider;
 
     private Provider<fitness.online.app.chat.ui.channel.ChannelViewModel> channelViewModelProvider;
 
@@ -5376,6 +5383,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.addServiceViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6001);
       this.myTrainingCoursesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
       this.trainingDashboardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1030);
+      this.shareCourseViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1031);
+      this.shareCourseInfoStatsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1032);
       this.channelViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
       this.chatListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3000);
       this.chatMessagesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3001);
@@ -5449,6 +5458,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.main.fragment.addService.AddServiceViewModel", (javax.inject.Provider) addServiceViewModelProvider);
       map.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", (javax.inject.Provider) myTrainingCoursesViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardViewModel", (javax.inject.Provider) trainingDashboardViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.ShareCourseViewModel", (javax.inject.Provider) shareCourseViewModelProvider);
+      map.put("fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.info.ShareCourseInfoStatsViewModel", (javax.inject.Provider) shareCourseInfoStatsViewModelProvider);
       map.put("fitness.online.app.chat.ui.channel.ChannelViewModel", (javax.inject.Provider) channelViewModelProvider);
       map.put("fitness.online.app.chat.ui.chatlist.ChatListViewModel", (javax.inject.Provider) chatListViewModelProvider);
       map.put("fitness.online.app.chat.ui.messages.ChatMessagesViewModel", (javax.inject.Provider) chatMessagesViewModelProvider);
@@ -5508,6 +5519,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
         switch (id) {
           case 1030: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardViewModel
           return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardViewModel(singletonCImpl.appContextHolderProvider.get(), singletonCImpl.trainingDashboardInteractorProvider.get(), singletonCImpl.resetCourseInteractorProvider.get(), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.DashboardWidgetsFactory(singletonCImpl.appContextHolderProvider.get()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.RepositoriesDependencies(singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.usersRepositoryProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.handbookRepositoryProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.DashboardItemsComposer(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.DashboardTitleProvider(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.measurementUnitsFormatterProvider.get()), new fitness.online.app.recycler.decoration.widget_background.HighlightedTabsBackgroundApplier()), singletonCImpl.trainingDashboardDomainStateObserverProvider.get(), singletonCImpl.measurementsChartCaseProvider.get(), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder(), singletonCImpl.instantFormatterFactoryProvider.get(), singletonCImpl.musclesAnalyticsInteractorProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), singletonCImpl.musclesModelMarkerMapperProvider.get(), singletonCImpl.trainingDaysUnlockTimerProvider.get(), singletonCImpl.trainingDayAccessInteractorProvider.get(), singletonCImpl.userNameFormatterProvider.get(), singletonCImpl.dashboardWidgetsInteractorProvider.get(), new fitness.online.app.activity.zenviLio.TrainingCoursesUiMapper(singletonCImpl.priceFormatterWithLocaleProvider.get(), new fitness.online.app.activity.zenviLio.TrainingCourseInvoiceUiMapper(), singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.userNameFormatterProvider.get(), singletonCImpl.localeHelperProvider.get()), singletonCImpl.trainingDaysUiMapperProvider.get(), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarUiMapper());
+          case 1031: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.ShareCourseViewModel
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.ShareCourseViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.localeHelperProvider.get(), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.activeUserRepositoryProvider.get(), new fitness.online.app.activity.zenviLio.TrainingCoursesUiMapper(singletonCImpl.priceFormatterWithLocaleProvider.get(), new fitness.online.app.activity.zenviLio.TrainingCourseInvoiceUiMapper(), singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.userNameFormatterProvider.get(), singletonCImpl.localeHelperProvider.get()), singletonCImpl.referralRepositoryProvider.get(), singletonCImpl.userNameFormatterProvider.get());
+
+          case 1032: // fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.info.ShareCourseInfoStatsViewModel
+          return (T) new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.info.ShareCourseInfoStatsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.referralRepositoryProvider.get(), singletonCImpl.userNameFormatterProvider.get());
+
 
           case 1010: // fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel
           return (T) new fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsViewModel(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.CourseHolder(singletonCImpl.contextProvider.get()), singletonCImpl.trainingCoursesRepositoryProvider.get(), singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.prileTecRepositoryProvider.get(), singletonCImpl.userWorkoutStatisticsRepositoryProvider.get(), singletonCImpl.measurementsChartCaseProvider.get(), singletonCImpl.activeCourseRepositoryProvider.get(), new fitness.online.app.recycler.decoration.widget_background.HighlightedWidgetsBackgroundUtil(), new fitness.online.app.activity.main.fragment.analytics.statistics.StatisticsUiMapper(singletonCImpl.resourcesFacadeProvider.get(), DoubleCheck.lazy(() -> new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetBuilder(singletonCImpl.resourcesFacadeProvider.get(), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.TrainingCalendarWidgetPrefsHelper(singletonCImpl.contextProvider.get()))), DoubleCheck.lazy(() -> new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetPrefsHelper.Builder(singletonCImpl.contextProvider.get())), DoubleCheck.lazy(() -> new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsStorage(new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetPrefsHelper.Builder(singletonCImpl.contextProvider.get())), DoubleCheck.lazy(() -> new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetBuilder()), new fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartWidgetPrefsStorage(singletonCImpl.contextProvider.get()), DoubleCheck.lazy(singletonCImpl.measurementUnitsFormatterProvider), DoubleCheck.lazy(singletonCImpl.instantFormatterFactoryProvider), DoubleCheck.lazy(singletonCImpl.measurementsChartCaseProvider)), singletonCImpl.subscriptionHelperFacadeProvider.get());
@@ -5816,6 +5833,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.main.fragment.addService.AddServiceViewModel", true);
       keys.put("fitness.online.app.activity.zenviLio.MyTrainingCoursesViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.ShareCourseViewModel", true);
+      keys.put("fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.info.ShareCourseInfoStatsViewModel", true);
       keys.put("fitness.online.app.chat.ui.channel.ChannelViewModel", true);
       keys.put("fitness.online.app.chat.ui.chatlist.ChatListViewModel", true);
       keys.put("fitness.online.app.chat.ui.messages.ChatMessagesViewModel", true);
@@ -5955,6 +5974,13 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     public void injectAddCourseFromShareBottomSheetFragment(fitness.online.app.activity.addCourse.AddCourseFromShareBottomSheetFragment instance) {
       instance.setDialogShower(singletonCImpl.dialogShowerProvider.get());
       instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.ShareCourseBottomSheetFragment instance) {
+      instance.errorShower = singletonCImpl.errorShowerProvider.get();
+      instance.tutorialStorage = new fitness.online.app.activity.main.fragment.trainings.courses.training.page.TutorialStorage(singletonCImpl.persistentBetweenSessionsStorageProvider.get());
+      instance.showTooltipObserver = singletonCImpl.showTooltipObserverProvider.get();
     }
 
     @Override
@@ -6102,7 +6128,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public void injectTrainingDashboardFragmentV2(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardFragmentV2 instance) {
       instance.delegatesProvider = new fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardDelegatesProvider(singletonCImpl.resourcesFacadeProvider.get(), singletonCImpl.muscleModelViewManagerProvider.get());
-      instance.showTooltipObserver = new fitness.online.app.util.toolTip.ShowTooltipObserver();
+      instance.showTooltipObserver = singletonCImpl.showTooltipObserverProvider.get();
       instance.muscleModelViewManager = singletonCImpl.muscleModelViewManagerProvider.get();
       instance.errorShower = singletonCImpl.errorShowerProvider.get();
     }

@@ -118,6 +118,16 @@ object IntentHelper {
     }
 
     /**
+     * [text] handed to the system's share chooser as plain text.
+     */
+    @JvmStatic
+    fun sharePlainText(activity: Activity, text: String) {
+        activity.startActivity(
+            Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null)
+        )
+    }
+
+    /**
      * [url] as a document to read in the app's web screen titled [title], without JavaScript;
      * [zoomEnabled] lets the user zoom it.
      */

@@ -25,7 +25,7 @@ class TutorialStorage(
     val shareCourseIntroduction =
         booleanPref("share_course_introduction")
 
-    private val shouldShowShareCourseTooltip =
+    val shouldShowShareCourseTooltip =
         booleanPref("should_show_share_course_tooltip")
 
     /**

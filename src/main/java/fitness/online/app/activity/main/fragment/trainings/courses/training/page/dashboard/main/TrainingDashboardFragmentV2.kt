@@ -26,6 +26,7 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.Trai
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.edit.EditDashboardFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.exercisehistory.ExerciseHistoryWidgetSettingsFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.guidedlinecharts.GuidedLineWorkoutChartSettingsFragment
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.ShareCourseBottomSheetFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.decorators.DashboardListTopOffset
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.decorators.DashboardNextButtonTopOffset
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.decorators.DashboardTrainingDayMiddleOffset
@@ -351,8 +352,11 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
             IntroductionHelper.IntroductionType.WORKOUT_LIST
         )
 
-        // The share sheet (job 26) is not in the build yet.
-        is Navigation.ShowShareCourseBottomSheet -> Timber.w("Share sheet for course %d is not available", effect.courseId)
+        is Navigation.ShowShareCourseBottomSheet -> ShareCourseBottomSheetFragment.show(
+            childFragmentManager,
+            effect.courseId,
+            effect.showTooltipIfAvailable
+        )
 
         is Navigation.ShowAddDayScreen -> pushFragment(DayExercisesFragment.newInstance(null, effect.courseId))
         is Navigation.ShowMeasurementScreen -> measureLauncher.launch(effect.params)

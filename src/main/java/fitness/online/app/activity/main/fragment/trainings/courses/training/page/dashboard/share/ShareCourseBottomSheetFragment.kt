@@ -100,17 +100,17 @@ class ShareCourseBottomSheetFragment : Hilt_ShareCourseBottomSheetFragment() {
         // Recyclerview for courses
         delegatesAdapter = AdapterWithDiff(
             trainingCourseDelegate({},
+                null,
+                null,
                 {},
-                {},
-                {},
-                {},
+                { _, _ -> },
                 {}),
             shareCourseInfoDelegate(),
-            titleWithMoreDelegate(viewModel::onShareCourseClick),
+            titleWithMoreDelegate { viewModel.dispatchAction(Action.MoreStatisticsClicked) },
             shareStatsDelegate(),
             simpleDividerDelegate(),
             loadingDelegate(),
-            retryDelegate(viewModel::loadData)
+            retryDelegate { viewModel.dispatchAction(Action.RetryStatistics) }
         )
 
         contentBinding?.recyclerView?.apply {
@@ -135,7 +135,7 @@ class ShareCourseBottomSheetFragment : Hilt_ShareCourseBottomSheetFragment() {
     }
 
     private fun onShareSecondary(v: View) {
-        viewModel.onTokenClick()
+        viewModel.dispatchAction(Action.ShareClicked)
     }
 
     private fun handleState(state: State) {
@@ -177,7 +177,7 @@ class ShareCourseBottomSheetFragment : Hilt_ShareCourseBottomSheetFragment() {
     private fun handleSideEffects(effect: SideEffect) {
         when (effect) {
             is ViewEffect.ShowError ->
-                if (effect.error.isConnectionError) toast(R.string.error_internet_connection, Toast.LENGTH_SHORT)
+                if (effect.error.isConnectionError()) toast(R.string.error_internet_connection, Toast.LENGTH_SHORT)
             is Navigation.ShareCourse -> {
                 IntentHelper.sharePlainText(requireActivity(), effect.shareMessage)
             }

@@ -19,6 +19,7 @@ import fitness.online.app.recycler.data.commondelegateitems.TitleWithMoreDelegat
 import fitness.online.app.util.ResourcesFacade
 import fitness.online.app.util.StringUtils
 import fitness.online.app.util.locale.LocaleHelper
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.util.user.UserNameFormatter
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import org.orbitmvi.orbit.Container
@@ -74,7 +75,7 @@ class ShareCourseViewModel(
             .distinctUntilChangedBy { it }
             .collect { course ->
                 if (course == null) {
-                    reduce { State.Error }
+                    reduce { State.Error("Course $courseId not found") }
                     return@collect
                 }
 
@@ -91,7 +92,7 @@ class ShareCourseViewModel(
                 val statisticsState = if (cachedReferralStats != null) {
                     val usersCount = cachedReferralStats.users.size
                     // For example, results counts of 3 and 5 give 8; an empty list gives 0.
-                    val workoutsCompletedCount = cachedReferralStats.sharedCourseStats.sumOf { it.getResultsCount() }
+                    val workoutsCompletedCount = cachedReferralStats.sharedCourseStats.sumOf { it.resultsCount }
 
                     StatisticsState.Success(
                         linkUsedCount = usersCount,
@@ -124,7 +125,7 @@ class ShareCourseViewModel(
             // catch block and show the Retry row.
             val referralStats = referralRepository.getCourseReferralStats(courseId).getOrThrow()
             val usersCount = referralStats.users.size
-            val workoutsCompletedCount = referralStats.sharedCourseStats.sumOf { it.getResultsCount() }
+            val workoutsCompletedCount = referralStats.sharedCourseStats.sumOf { it.resultsCount }
 
             // Fresh stats are applied only while the screen is in Success. If the state is Loading
             // or Error, the result is dropped.
@@ -235,13 +236,13 @@ class ShareCourseViewModel(
             course: TrainingCourse,
             activeUser: UserCore,
             statisticsState: StatisticsState
-        ): List<Any> = buildList {
+        ): List<AdapterDelegateItem> = buildList {
             // The course card is always rendered as purchased and unlocked here.
-            add(trainingCoursesUiMapper.createCourseItem(
-                userCore = activeUser,
-                userCourse = course,
-                isK2DPurchased = true,
-                isLocked = false
+            add(trainingCoursesUiMapper.mapCourseToDelegateItem(
+                activeUser = activeUser,
+                course = course,
+                hasActiveSubscription = true,
+                hasAbilityToShare = false
             ))
 
             add(SimpleDividerDelegateItem.createDividerAll(
@@ -252,20 +253,20 @@ class ShareCourseViewModel(
             ))
 
             add(ShareCourseInfoDelegateItem(
-                stepNumber = 1,
-                stepNumberText = StringUtils.getNumberString(1, localeHelper),
-                description = resources.getString(R.string.share_program_how_it_works),
-                items = listOf(
+                number = 1,
+                numberText = StringUtils.getNumberString(1, localeHelper),
+                title = resources.getString(R.string.share_program_how_it_works),
+                instructions = listOf(
                     resources.getString(R.string.share_program_instruction_1),
                     resources.getString(R.string.share_program_instruction_2)
                 )
             ))
 
             add(ShareCourseInfoDelegateItem(
-                stepNumber = 2,
-                stepNumberText = StringUtils.getNumberString(2, localeHelper),
-                description = resources.getString(R.string.share_program_important),
-                items = buildList {
+                number = 2,
+                numberText = StringUtils.getNumberString(2, localeHelper),
+                title = resources.getString(R.string.share_program_important),
+                instructions = buildList {
                     // The first note applies only to courses with a templateId.
                     if (course.templateId != null) {
                         add(resources.getString(R.string.share_program_important_1))
@@ -290,13 +291,13 @@ class ShareCourseViewModel(
                         }
                     ))
                     add(ShareStatsDelegateItem(
-                        title = resources.getString(R.string.share_program_link_used),
-                        valueText = StringUtils.getNumberString(statisticsState.linkUsedCount, localeHelper)
+                        label = resources.getString(R.string.share_program_link_used),
+                        value = StringUtils.getNumberString(statisticsState.linkUsedCount, localeHelper)
                     ))
-                    add(SimpleDividerDelegateItem(15, null))
+                    add(SimpleDividerDelegateItem.createDividerSymmetric(backgroundColorRes = R.color.transparent, marginHorizontal = 15))
                     add(ShareStatsDelegateItem(
-                        title = resources.getString(R.string.share_program_workouts_completed),
-                        valueText = StringUtils.getNumberString(statisticsState.workoutsCompletedCount, localeHelper)
+                        label = resources.getString(R.string.share_program_workouts_completed),
+                        value = StringUtils.getNumberString(statisticsState.workoutsCompletedCount, localeHelper)
                     ))
                 }
                 is StatisticsState.Error -> {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.databinding.ItemShareCourseInfoBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
@@ -17,15 +17,15 @@ fun shareCourseInfoDelegate(): AdapterDelegate<List<AdapterDelegateItem>> {
 	}
 	// The predicate matches the item type, and the last lambda builds the inflater from the
 	// parent's context.
-	return DslViewBindingListAdapterDelegate<ShareCourseInfoDelegateItem, AdapterDelegateItem, ItemShareCourseInfoBinding>(
+	return adapterDelegateViewBinding<ShareCourseInfoDelegateItem, AdapterDelegateItem, ItemShareCourseInfoBinding>(
 		ShareCourseInfoInflater,
 		ShareCourseInfoPredicate,
-		{
+		block = {
 			ShareCourseInfoHolderInit(this)
 			// Every bind goes through the handler, so binder runs only when the payload list is
 			// empty.
 			bind(ShareCourseInfoPayloadHandler(binder, this))
 		},
-		{ parent: ViewGroup -> LayoutInflater.from(parent.context) }
+		layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
 	)
 }

@@ -6,7 +6,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -16,7 +19,7 @@ import fitness.online.app.util.bottomSheet.BaseBottomSheetDialogFragment;
  * Base for ShareInfoStatsBottomSheetFragment: wraps the fragment context and runs inject at most
  * once per instance when it is attached.
  */
-public abstract class Hilt_ShareInfoStatsBottomSheetFragment extends BaseBottomSheetDialogFragment {
+public abstract class Hilt_ShareInfoStatsBottomSheetFragment extends BaseBottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public Hilt_ShareInfoStatsBottomSheetFragment() {
         this.contextFixed = false;
         this.injected = false;
@@ -24,6 +27,25 @@ public abstract class Hilt_ShareInfoStatsBottomSheetFragment extends BaseBottomS
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixed;
     public boolean injected;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 
     @Override
     public final Context getContext() {
@@ -45,7 +67,6 @@ public abstract class Hilt_ShareInfoStatsBottomSheetFragment extends BaseBottomS
         }
     }
 
-    @Override
     public final void inject() {
         // The flag is set before the component is fetched, so repeated attaches never inject
         // twice.

@@ -37,7 +37,7 @@ class ShareCourseInfoStatsViewModel(
                         userId = user.userId,
                         userName = model.userNameFormatter.format(user.core),
                         avatarUrl = user.core.profile.avatarUrl,
-                        resultsCount = userStats?.resultsCount.orZero()
+                        workoutsCompleted = userStats?.resultsCount.orZero()
                     )
                 }
         }
@@ -63,13 +63,13 @@ class ShareCourseInfoStatsViewModel(
             val referralInfo = referralRepository.getCachedCourseReferralStats(courseId)
             if (referralInfo != null) {
                 val items = createUserItems(this@ShareCourseInfoStatsViewModel, referralInfo)
-                reduce { State.Content(items) }
+                reduce { State.Success(items) }
             } else {
-                reduce { State.Error() }
+                reduce { State.Error("No cached stats for course $courseId") }
             }
         } catch (e: Exception) {
             Timber.e(e, "Error loading share info stats")
-            reduce { State.Error(e) }
+            reduce { State.Error(e.toString()) }
         }
     }
 

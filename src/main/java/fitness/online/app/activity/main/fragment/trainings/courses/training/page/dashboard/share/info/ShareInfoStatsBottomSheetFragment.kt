@@ -45,20 +45,17 @@ class ShareInfoStatsBottomSheetFragment : Hilt_ShareInfoStatsBottomSheetFragment
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
             ViewBottomSheetContainerHeaderBinding.bind(this)?.run {
-                tvTitle.run {
+                title.run {
                     isVisible = true
                     setText(R.string.share_program_usage_statistics)
                 }
             }
-            val viewContainer: ViewGroup = findViewById(R.id.view_container)
-            // The content layout is expected to be the first child of the header container;
-            // binding fails if anything else sits at index 0.
-            contentBinding = ViewShareInfoStatsBottomsheetContentBinding.bind(viewContainer.getChildAt(0))
+            contentBinding = ViewShareInfoStatsBottomsheetContentBinding.bind(this)
             delegatesAdapter = AdapterWithDiff(
                 shareInfoStatsUserDelegate(),
                 simpleDividerDelegate(),
                 loadingDelegate(),
-                retryDelegate { viewModel.onLoadingRetry() }
+                retryDelegate { viewModel.dispatchAction(Action.RetryClicked) }
             )
             contentBinding?.rvList?.run {
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false

@@ -11,5 +11,5 @@ import fitness.online.app.util.viewbinding.adapterDelegateWithBind
  */
 fun shareInfoStatsUserDelegate(): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<ShareInfoStatsUserDelegateItem, ItemShareInfoStatsUserBinding> {
-        binding.name.text = item.name
+        binding.name.text = item.userName
     }
