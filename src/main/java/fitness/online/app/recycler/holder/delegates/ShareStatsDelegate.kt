@@ -9,9 +9,11 @@ import fitness.online.app.recycler.data.commondelegateitems.ShareStatsDelegateIt
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 
 fun shareStatsDelegate(): AdapterDelegate<List<AdapterDelegateItem>> {
-    // Both actions are empty, so the row shows exactly what its layout inflates.
     val initAction: AdapterDelegateViewBindingViewHolder<ShareStatsDelegateItem, ViewBinding>.() -> Unit = {}
-    val bindAction: AdapterDelegateViewBindingViewHolder<ShareStatsDelegateItem, ViewBinding>.() -> Unit = {}
+    val bindAction: AdapterDelegateViewBindingViewHolder<ShareStatsDelegateItem, ViewBinding>.() -> Unit = {
+        (binding as fitness.online.app.databinding.ItemShareStatsBinding).label.text = item.label
+        (binding as fitness.online.app.databinding.ItemShareStatsBinding).value.text = item.value
+    }
     return adapterDelegateViewBinding<ShareStatsDelegateItem, AdapterDelegateItem, ViewBinding>(
         ShareStatsInflater,
         ShareStatsItemMatcher,
