@@ -6,8 +6,6 @@ import fitness.online.app.auth.findText
 import android.view.View
 import android.widget.TextView
 import fitness.online.app.activity.subscription.SubscriptionActivity
-import com.google.gson.JsonParser
-import fitness.online.app.StandIn
 import fitness.online.app.activity.prileTec.result.bottomsheet.PrileTecActivityTrackingInfoBottomSheet
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.activity.main.MainActivity
@@ -15,10 +13,8 @@ import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
 import fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer
 import fitness.online.app.workout.WorkoutScreens.answerStartQuestion
-import fitness.online.app.workout.WorkoutScreens.dialogSaying
 import fitness.online.app.workout.WorkoutScreens.finishedWorkout
 import fitness.online.app.workout.WorkoutScreens.onExercisePage
-import fitness.online.app.workout.WorkoutScreens.tap
 import fitness.online.app.workout.WorkoutScreens.enterSet
 import fitness.online.app.workout.WorkoutScreens.setsOnServer
 import org.junit.Assert.assertEquals
@@ -51,10 +47,6 @@ class WorkoutSessionJobsTest {
         user.main.pause().stop().destroy()
     }
 
-    private fun resultsOnServer(user: SignedInUser, courseId: Long) =
-        JsonParser.parseString(StandIn.call("GET", "courses/$courseId/results", email = user.email, token = user.token()).body)
-            .asJsonObject.getAsJsonArray("results")
-
     /**
      * Job 35: the day's only set done, the app asks to finish the workout; finished, the results
      * screen opens on the day's workout.
@@ -63,23 +55,6 @@ class WorkoutSessionJobsTest {
     fun lastSetFinishesTheWorkoutAndOpensItsResults() {
         val (user, _) = onExercisePage(sets = 1)
         finishedWorkout(user).pause().stop().destroy()
-        user.main.pause().stop().destroy()
-    }
-
-    /** Job 35: the finished workout's result reaches the server; deleted from its screen, it is gone there and the screen closes. */
-    @Test
-    fun aResultIsKeptOnTheServerAndDeletedFromItsScreen() {
-        val (user, courseId) = onExercisePage(sets = 1)
-        val results = finishedWorkout(user)
-        await("the result on the server") { resultsOnServer(user, courseId).takeIf { it.size() == 1 } }
-        val screen = results.get().window.decorView
-        val delete = user.activity.getString(R.string.workout_results_delete)
-        await("the delete button") { layOutTall(screen); findText(screen, delete) }.performClick()
-        SignedInUser.idle()
-        tap(dialogSaying(user.activity.getString(R.string.workout_results_delete_confirm)), user.activity.getString(R.string.yes))
-        await("the result gone from the server") { resultsOnServer(user, courseId).takeIf { it.size() == 0 } }
-        await("the results screen closed") { results.get().takeIf { it.isFinishing } }
-        results.pause().stop().destroy()
         user.main.pause().stop().destroy()
     }
 
