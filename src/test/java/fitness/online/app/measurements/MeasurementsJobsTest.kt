@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
+import com.patrykandpatrick.vico.core.cartesian.data.LineCartesianLayerModel
 import com.google.gson.JsonParser
 import fitness.online.app.R
 import fitness.online.app.StandIn
@@ -26,6 +27,7 @@ import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.main.SignedInUser.Companion.nextStartedActivity
 import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.more.SettingsScreens.openMoreRow
+import fitness.online.app.util.vico.chartview.FoCartesianChartView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -144,6 +146,10 @@ class MeasurementsJobsTest {
         await("the weight figures") {
             texts(charts.view ?: return@await null).takeIf { t -> t.any { it.startsWith("81.5") } && t.any { it.contains("2.5") } }
         }
+        // The line graph holds both weights, oldest first.
+        val graph = charts.requireView().findViewById<FoCartesianChartView>(R.id.chartView)!!
+        val line = graph.model!!.models.first() as LineCartesianLayerModel
+        assertEquals(listOf(84.0, 81.5), line.series.single().map { it.y })
         user.close()
     }
 }

@@ -32,4 +32,4 @@ val Context.isLtr: Boolean
  */
 @get:SuppressLint("RestrictedApi")
 val Context.defaultColors: DefaultColors
-    get() = if (isDarkMode) DefaultColors.dark else DefaultColors.light
+    get() = if (isDarkMode) DefaultColors.Dark else DefaultColors.Light

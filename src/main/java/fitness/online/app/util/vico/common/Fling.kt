@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // Vico core makes a Point only internally; its R8 form was a(x, y)
+
 package fitness.online.app.util.vico.common
 
 import android.view.MotionEvent
 import android.widget.OverScroller
-import com.patrykandpatrick.vico.core.common.a
+import com.patrykandpatrick.vico.core.common.Point
 
 fun OverScroller.fling(
     startX: Int,
@@ -18,5 +20,6 @@ fun OverScroller.fling(
     )
 }
 
-val MotionEvent.point: Long
-    get() = a(x, y)
+val MotionEvent.point: Point
+    // Packed as Vico core packs a Point (its inline Point(x, y)).
+    get() = Point((x.toBits().toLong() shl 32) or (y.toBits().toLong() and 0xFFFFFFFFL))

@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import fitness.online.app.R
-import fitness.online.app.activity.main.fragment.charts.widget.model.ChartIndicatorViewModel
 import fitness.online.app.activity.main.fragment.charts.widget.model.IndicatorLineChartViewModel
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartSide
 import fitness.online.app.databinding.FragmentMeasurementsChartBinding
@@ -22,8 +21,9 @@ import fitness.online.app.util.vico.SingleLineChartModel
 
 /**
  * The measurement charts: a measurement parameter is chosen, and its current value, its change
- * since the first measurement and since the previous one are shown for each body side. Opened from
- * the measurement details with the tapped parameter, and from the dashboard's measurement widget.
+ * since the first measurement and since the previous one are shown for each body side, over its
+ * line graph. Opened from the measurement details with the tapped parameter, and from the
+ * dashboard's measurement widget.
  */
 class MeasurementsChartFragment :
     BaseFragment<FragmentMeasurementsChartBinding, MeasurementsChartFragmentPresenter>(),
@@ -78,18 +78,8 @@ class MeasurementsChartFragment :
             val item = ItemMeasurementChartSideBinding.inflate(layoutInflater, container, true)
             item.tvSide.isVisible = charts.size > 1
             item.tvSide.setText(if (side == MeasurementChartSide.LEFT) R.string.measurement_side_left else R.string.measurement_side_right)
-            bindIndicator(item.tvCurrentLabel, item.tvCurrent, chart.currentValue)
-            bindIndicator(item.tvProgressLabel, item.tvProgress, chart.progressValue)
-            bindIndicator(item.tvLastDiffLabel, item.tvLastDiff, chart.lastDiffValue)
+            item.chart.setupModel(chart, null)
         }
-    }
-
-    private fun bindIndicator(label: android.widget.TextView, value: android.widget.TextView, model: ChartIndicatorViewModel?) {
-        label.isVisible = model != null
-        value.isVisible = model != null
-        model ?: return
-        label.text = model.label ?: model.tooltipResId?.let(::getString)
-        value.text = model.value
     }
 
     override fun setWidgetEnabled(enabled: Boolean) {
