@@ -1,6 +1,8 @@
 package fitness.online.app.measurements
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,7 @@ import fitness.online.app.activity.main.fragment.measurements.edit.EditMeasureme
 import fitness.online.app.activity.main.fragment.measurements.list.MeasurementsListFragment
 import fitness.online.app.activity.measure.MeasuresActivity
 import fitness.online.app.auth.findText
+import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentCreateOrEditMeasurementBinding
 import fitness.online.app.databinding.FragmentMeasurementDetailsBinding
@@ -150,6 +153,10 @@ class MeasurementsJobsTest {
         val graph = charts.requireView().findViewById<FoCartesianChartView>(R.id.chartView)!!
         val line = graph.model!!.models.first() as LineCartesianLayerModel
         assertEquals(listOf(84.0, 81.5), line.series.single().map { it.y })
+        // Laid out and drawn, the graph measures its layers into the space it has.
+        layOutTall(charts.requireView())
+        graph.draw(Canvas(Bitmap.createBitmap(graph.width, graph.height, Bitmap.Config.ARGB_8888)))
+        assertTrue(graph.chart!!.layerBounds.width() > 0f)
         user.close()
     }
 }
