@@ -98,7 +98,7 @@ class MeasurementsChartFragment :
         fun newInstance(parameter: MeasurementParameter): Fragment =
             MeasurementsChartFragment().withArgs(ARG_PARAMETER_ID to parameter.id)
 
-        private fun MeasurementParameter.titleRes(): Int = when (this) {
+        fun MeasurementParameter.titleRes(): Int = when (this) {
             MeasurementParameter.Weight -> R.string.my_progress_weight
             MeasurementParameter.Height -> R.string.my_progress_height
             MeasurementParameter.Neck -> R.string.my_progress_neck

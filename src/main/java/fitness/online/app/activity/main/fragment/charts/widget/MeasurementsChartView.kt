@@ -20,7 +20,7 @@ class MeasurementsChartView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewMeasurementsChartBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewMeasurementsChartBinding.inflate(LayoutInflater.from(context), this)
     private val gestureDetector = GestureDetector(context, GestureVerticalScrollListener())
 
     private var markerClicker: MarkerClicker<Any>? = null

@@ -7,6 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.patrykandpatrick.vico.core.cartesian.data.LineCartesianLayerModel
 import fitness.online.app.R
+import fitness.online.app.activity.main.fragment.charts.measurements.MeasurementsChartFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.MeasurementWidgetScroll
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.measurement.MeasurementChartSide
 import fitness.online.app.databinding.ItemWidgetMeasurementChartBinding
@@ -24,9 +25,9 @@ fun widgetMeasurementDelegate(
 ) = adapterDelegateViewBinding<WidgetMeasurementDelegateItem, AdapterDelegateItem, ItemWidgetMeasurementChartBinding>(
     viewBinding = { layoutInflater, parent ->
         ItemWidgetMeasurementChartBinding::class.inflate(
-            layoutInflater = layoutInflater,
-            parent = parent,
-            attachToParent = false,
+            inflater = layoutInflater,
+            root = parent,
+            attachToRoot = false,
         )
     },
     on = { item, _, _ -> item is WidgetMeasurementDelegateItem },
@@ -54,10 +55,10 @@ fun widgetMeasurementDelegate(
                 // When hasBiggerSize is true for this point count, no saved position is restored
                 // and the chart gets a null start scroll.
                 val scroll =
-                    if (MeasurementWidgetScroll.hasBiggerSize(item.measurementParameter, side, size = chartPoints)) null
+                    if (MeasurementWidgetScroll.hasBiggerSize(item.measurementParameter, side, dataSize = chartPoints)) null
                     else MeasurementWidgetScroll.getScroll(item.measurementParameter, side)
 
-                chart.setupModel(modelProducer = this, startScroll = scroll)
+                chart.setupModel(this, scroll)
 
                 chart.addScrollListener(
                     listener = object : FoScrollHandler.Listener {
@@ -65,9 +66,9 @@ fun widgetMeasurementDelegate(
                             // Only remember the position when the chart can actually be scrolled
                             if (chart.binding.chartView.scrollHandler.maxValue > 0f) {
                                 MeasurementWidgetScroll.saveScroll(
-                                    parameter = item.measurementParameter,
+                                    measurementParameter = item.measurementParameter,
                                     side = side,
-                                    scroll = scroll,
+                                    value = scroll,
                                 )
                             }
                         }
@@ -115,7 +116,7 @@ fun widgetMeasurementDelegate(
 
             tabsUi.tabs.forEach { tabUi ->
                 newTab().apply {
-                    text = binding.root.context.getString(tabUi.textRes)
+                    text = binding.root.context.getString(tabUi.titleResId)
                     tag = tabUi.side
                     addTab(this)
                 }
@@ -145,7 +146,7 @@ fun widgetMeasurementDelegate(
 
     // Set once per view holder. Because item is read at click time, the click uses the parameter
     // bound at that moment.
-    binding.marker.setDebounceOnClickListener { onMarkerClicked(item.measurementParameter.paramId) }
+    binding.marker.setDebounceOnClickListener { onMarkerClicked(item.measurementParameter.id.toLong()) }
 
     bind { payloads ->
         if (payloads.isNotEmpty()) {
@@ -193,7 +194,7 @@ fun widgetMeasurementDelegate(
 
                         with(binding.marker) {
                             background = null
-                            text = measurementParameter.paramName
+                            text = with(MeasurementsChartFragment) { context.getString(measurementParameter.titleRes()) }
                             setTextColor(context.getColor(R.color.ds_warm_grey))
                         }
                     }
