@@ -3,7 +3,7 @@ package transfer.listeners;
 import android.view.View;
 
 import fitness.online.app.activity.main.fragment.transferData.connect.TransferConnectFragment;
-import fitness.online.app.mvp.contract.fragment.TransferConnectContract$Presenter;
+import fitness.online.app.mvp.contract.fragment.TransferConnectContract;
 
 /**
  * Click handler for a TransferConnectFragment. Kinds 0, 1 and 2 all call connect, and every other
@@ -21,16 +21,16 @@ public final class TransferConnectClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((TransferConnectContract$Presenter) this.fragment.presenter).connect();
+                ((TransferConnectContract.Presenter) this.fragment.presenter).connect();
                 return;
             case 1:
-                ((TransferConnectContract$Presenter) this.fragment.presenter).connect();
+                ((TransferConnectContract.Presenter) this.fragment.presenter).connect();
                 return;
             case 2:
-                ((TransferConnectContract$Presenter) this.fragment.presenter).connect();
+                ((TransferConnectContract.Presenter) this.fragment.presenter).connect();
                 return;
             default:
-                ((TransferConnectContract$Presenter) this.fragment.presenter).cancel();
+                ((TransferConnectContract.Presenter) this.fragment.presenter).cancel();
                 return;
         }
     }

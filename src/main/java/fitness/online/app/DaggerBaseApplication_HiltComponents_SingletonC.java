@@ -2405,6 +2405,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public fitness.online.app.fit.band.device.GattDeviceManager gattDeviceManager() {
+      return gattDeviceManagerProvider.get();
+    }
+
+    @Override
     public fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository exerciseTimerDataRepository() {
       return exerciseTimerDataRepositoryProvider.get();
     }
@@ -4805,7 +4810,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           return (T) new fitness.online.app.util.permissions.BluetoothPermissionInteractor(singletonCImpl.contextProvider.get());
 
           case 645: // fitness.online.app.fit.GlobalFitClient
-          return (T) new fitness.online.app.fit.GlobalFitClient(java.util.Collections.<fitness.online.app.fit.ClientProvider>emptyList());
+          return (T) fitness.online.app.fit.GlobalFitClient.getInstance();
 
           case 646: // fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper
           return (T) new fitness.online.app.activity.main.fragment.user.page.block_flags.mapper.UserBlockFlagsUiMapper();

@@ -108,6 +108,7 @@ interface AppSingletonEntryPoint {
     fun appHeadersStorage(): PhoneAppHeadersStorage
     fun activeUserRepository(): ActiveUserRepository
     fun trainingFitRepository(): TrainingFitRepository
+    fun gattDeviceManager(): fitness.online.app.fit.band.device.GattDeviceManager
     fun exerciseTimerDataRepository(): ExerciseTimerDataRepository
     fun exerciseTimerStorage(): ExerciseTimerStorage
     fun measurementFormatter(): MeasurementUnitsFormatter

@@ -3,6 +3,7 @@ package fitness.online.app.fit
 import android.content.Context
 import android.content.SharedPreferences
 import fitness.online.app.App
+import fitness.online.app.fit.band.BandFitClient
 import fitness.online.app.fit.data.UserFitClientData
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -11,12 +12,12 @@ import kotlinx.coroutines.rx2.rxSingle
 import timber.log.Timber
 
 /**
- * Entry point to the fit clients (fitness data sources such as Health Connect) registered in
+ * Entry point to the fit clients (fitness data sources such as a Mi Band) registered in
  * [clientProviders]. Training data comes from the selected client once the user has authorized
  * it; without one, an inactive training service answers with empty results.
  */
 class GlobalFitClient(
-    val clientProviders: List<ClientProvider> = emptyList(),
+    val clientProviders: List<ClientProvider> = listOf(BandFitClient.PROVIDER),
 ) {
 
     private val preferences: SharedPreferences by lazy {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesFragment
 import fitness.online.app.activity.webView.WebViewActivity
+import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
@@ -54,9 +55,9 @@ class DataExchangeJobsTest {
         val user = SignedInUser.signUp()
         user.openSettingsRow(R.id.item_transfer_data)
         answerPermission(user, allow = true)
-        // No health app or band is set up on this phone, so the list says there is no source.
-        val empty = user.activity.getString(R.string.empty_transfer_data)
-        await("the sources listed") { sourcesList(user).takeIf { texts(it).contains(empty) } }
+        // The app's sources: the fitness band.
+        val band = user.activity.getString(R.string.band_name)
+        await("the sources listed") { sourcesList(user).takeIf { layOutTall(it); texts(it).contains(band) } }
 
         user.awaitTop<SettingsExchangeDataSourcesFragment>().requireView().requireViewById<android.view.View>(R.id.health_connect).performClick()
         val app = shadowOf(user.activity.application)
