@@ -1,5 +1,7 @@
 package fitness.online.app.trainings
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import fitness.online.app.R
@@ -11,11 +13,15 @@ import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentDashboardBinding
 import fitness.online.app.main.SignedInUser
+import fitness.online.app.view.calendar.FitnessCalendarView
+import java.time.LocalDate
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -92,6 +98,40 @@ class DashboardScreenJobsTest {
             val list = openDashboard(user, edit)
             (findText(list, edit)!!.parent as android.view.View).performClick()
             user.awaitTop<EditDashboardFragment>()
+        } finally {
+            user.main.pause().stop().destroy()
+        }
+    }
+
+    private fun calendarIn(view: View): FitnessCalendarView? = when (view) {
+        is FitnessCalendarView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { calendarIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /**
+     * Job 18: a new client's dashboard shows its default widgets: the workout calendar, the
+     * statistics pies with their periods, the recommendations (none yet) and the muscle model
+     * locked without a subscription. A tap on a day without a workout opens nothing.
+     */
+    @Test
+    fun dashboardShowsItsWidgets() {
+        val user = SignedInUser.signUp()
+        try {
+            courseWithDay(user, "Legs", 0)
+            val a = user.activity
+            val list = openDashboard(
+                user,
+                a.getString(R.string.muscle_model_analytics_widget_title),
+                a.getString(R.string.subscription_subscribe),
+                a.getString(R.string.pie_graph_tab_week),
+                a.getString(R.string.muscle_group),
+                a.getString(R.string.workout_recommendations_empty),
+            )
+            val calendar = SignedInUser.await("the calendar") { layOutTall(list); calendarIn(list) }
+            calendar.findViewWithTag<View>(LocalDate.now().hashCode()).performClick()
+            SignedInUser.idle()
+            assertNull(shadowOf(a).nextStartedActivity)
         } finally {
             user.main.pause().stop().destroy()
         }

@@ -7,6 +7,12 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.dashboardTitleDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.editDashboardButtonDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.measurementsButtonDelegate
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.dashboardNotificationItemDelegate
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.muscleAnalyticsModelNoSubscriptionDelegate
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.trainingCalendarDelegate
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetMuscleAnalyticsModelDelegate
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetPieDelegate
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetRecommendationDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetWorkoutChartLockedDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.delegates.trainingDayDelegate
 import fitness.online.app.recycler.holder.delegates.loadingDelegate
@@ -28,10 +34,10 @@ class TrainingDashboardDelegatesProvider(
      * item is matched by two delegates.
      */
     fun createDelegates(dispatchAction: (Action) -> Unit): List<AdapterDelegate<List<AdapterDelegateItem>>> = buildList {
-        // Section headers. The delegates of the notification rows, the calendar, the pie,
-        // measurement, workout chart, exercise history, muscle and recommendation widgets are out
-        // of the build (README); their items fall to the list's fallback delegate.
+        // Section headers. The delegates of the measurement, workout chart and exercise history
+        // widgets are out of the build (README); their items fall to the list's fallback delegate.
         add(dashboardTitleDelegate { dispatchAction(Action.Title.OnMoreClicked(it.key)) })
+        add(dashboardNotificationItemDelegate { dispatchAction(Action.Notification.OnClick(it)) })
         // Course card, its days and loading. Day rows only respond to taps: no
         // dragging or deleting here.
         addAll(
@@ -62,6 +68,25 @@ class TrainingDashboardDelegatesProvider(
             listOf(
                 widgetWorkoutChartLockedDelegate(
                     onSubscriptionClick = { dispatchAction(Action.Workouts.OnSubscriptionClick(it)) }
+                ),
+                trainingCalendarDelegate(
+                    onDayEventClick = { _, event -> dispatchAction(Action.Calendar.OnDayEventClick(event)) },
+                    onMonthChanged = { dispatchAction(Action.Calendar.OnMonthChanged(it)) },
+                    onExpandStateChanged = { dispatchAction(Action.Calendar.OnExpandStateChanged(it)) }
+                ),
+                widgetPieDelegate(
+                    onSubscriptionClick = { dispatchAction(Action.UserStatsWidget.OnSubscriptionClick(it)) },
+                    onStatsTabSelected = { type, period -> dispatchAction(Action.UserStatsWidget.OnStatsTabSelected(type, period)) },
+                    onChartDataSet = null
+                ),
+                widgetRecommendationDelegate(),
+                widgetMuscleAnalyticsModelDelegate(
+                    muscleModelViewManager = muscleModelViewManager,
+                    onPeriodSelect = { dispatchAction(Action.MuscleAnalytics.OnPeriodSelected(it)) }
+                ),
+                muscleAnalyticsModelNoSubscriptionDelegate(
+                    onNoSubscriptionClick = { dispatchAction(Action.MuscleAnalytics.OnSubscriptionClick) },
+                    onPeriodSelect = { dispatchAction(Action.MuscleAnalytics.OnPeriodSelected(it)) }
                 ),
             )
         )

@@ -18,6 +18,7 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardCourseInfoActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardEditDashboardActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardMeasurementsActionHandler
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardMuscleAnalyticsActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardMeasurementsButtonActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardNextButtonActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardOptionsMenuActionHandler
@@ -157,8 +158,15 @@ internal class TrainingDashboardViewModel @Inject constructor(
         instantFormatterFactory = instantFormatterFactory,
     )
 
-    // The muscle analytics widget's handler (DashboardMuscleAnalyticsActionHandler) is written
-    // against another version of MusclesAnalyticsInteractor and stays out of the build (README).
+    private val muscleAnalyticsActionHandler = DashboardMuscleAnalyticsActionHandler(
+        containerHost = this,
+        dashboardInteractor = dashboardInteractor,
+        dashboardDomainStateObserver = domainStateObserver,
+        musclesAnalyticsInteractor = musclesAnalyticsInteractor,
+        muscleAnalyticsWidgetBuilder = widgetBuilders.muscleAnalyticsWidgetBuilder,
+        activeUserRepository = activeUserRepository,
+        musclesModelMarkerMapper = musclesModelMarkerMapper,
+    )
 
     private val titleActionHandler = DashboardTitleActionHandler(
         containerHost = this,
@@ -239,6 +247,7 @@ internal class TrainingDashboardViewModel @Inject constructor(
                     workoutsActionHandler.onWidgetsChanged(widgets)
                     userStatsActionHandler.onWidgetsChanged(widgets)
                     measurementsActionHandler.onWidgetsChanged(widgets)
+                    muscleAnalyticsActionHandler.onWidgetsChanged(widgets)
                 }
         }
 
@@ -284,6 +293,7 @@ internal class TrainingDashboardViewModel @Inject constructor(
         workoutsActionHandler.startObserving()
         measurementsActionHandler.observePayload()
         trainingDaysActionHandler.observeTrainingDaysInvalidationSources()
+        muscleAnalyticsActionHandler.startObservers()
     }
 
     /**
@@ -368,8 +378,9 @@ internal class TrainingDashboardViewModel @Inject constructor(
                 workoutsActionHandler.handle(action)
             }
 
-            // Its handler is out of the build (see above).
-            is Action.MuscleAnalytics -> Unit
+            is Action.MuscleAnalytics -> {
+                muscleAnalyticsActionHandler.handle(action)
+            }
 
             is Action.Title -> {
                 titleActionHandler.handle(action)

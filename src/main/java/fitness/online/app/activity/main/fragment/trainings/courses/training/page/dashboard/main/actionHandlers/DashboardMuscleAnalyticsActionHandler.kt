@@ -14,7 +14,9 @@ import fitness.online.app.core.domain.model.analytics.MusclesAnalyticsPeriod
 import fitness.online.app.core.domain.model.training.result.WorkoutResult
 import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.data.repository.active_user.ActiveUserRepository
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.Navigation
 import fitness.online.app.model.pojo.legacy.common.trainings.Widget
+import fitness.online.app.model.pojo.legacy.common.trainings.WidgetType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
@@ -123,35 +125,39 @@ internal class DashboardMuscleAnalyticsActionHandler(
     fun onWidgetsChanged(widgets: List<Widget>): Job = containerHost.intent {
         // Updated before the read below, so the decision sees the new flag. The flag is not part
         // of isDataReady, so this alone does not trigger the readiness reload.
+        // Only the first muscle analytics widget counts; a list without it leaves the widget
+        // disabled. Turning it on makes the data ready, which reloads the markers.
         widgetState.update {
             it.copy(
-                isMuscleModelInitialized = widgets.any { widget -> widget.type == ITEM_TYPE_MUSCLE_ANALYTICS },
+                isMuscleWidgetEnabled = widgets.firstOrNull { widget -> widget.type == WidgetType.MUSCLE_MODEL_ANALYTICS }?.isEnabled ?: false,
             )
-        }
-        val current = widgetState.value
-        if (!current.isDataReady) return@intent
-        val period = current.selectedPeriod ?: return@intent
-
-        val updateDecision = decideMarkersUpdate(
-            periodHasMarkers = markersByPeriod.value.containsKey(period),
-            isMuscleModelInitialized = current.isMuscleModelInitialized,
-            isRestrictedToOwn = activeUserRepository.putBoolean().get(),
-        )
-        // Removing the entry empties the widget's markers until the reload below stores new ones.
-        if (updateDecision.shouldClearMarkers) {
-            markersByPeriod.update { it - period }
-        }
-        if (updateDecision.shouldReloadMarkers) {
-            reloadMarkersInternal()
         }
     }
 
     private suspend fun Syntax<ViewState, SideEffect>.handleAction(action: Action.MuscleAnalytics) {
         when (action) {
-            is Action.MuscleAnalytics.ChangePeriod -> {
-                // Only records the period; observeSelectedPeriodState and
-                // observeMuscleAnalyticsWidgetState decide whether to load.
-                widgetState.update { it.copy(selectedPeriod = action.period) }
+            Action.MuscleAnalytics.OnMuscleModelInitialized -> {
+                widgetState.update { it.copy(isMuscleModelInitialized = true) }
+            }
+
+            // The next screen must send OnMuscleModelInitialized again before the widget counts
+            // as initialized.
+            Action.MuscleAnalytics.OnScreenDestroyed -> {
+                widgetState.update { it.copy(isMuscleModelInitialized = false) }
+            }
+
+            is Action.MuscleAnalytics.OnWidgetVisibilityChanged -> {
+                allCoursesDataEnabled.value = action.isVisible
+            }
+
+            // Only the chosen period is saved; observeSelectedPeriodState brings it into the
+            // widget state.
+            is Action.MuscleAnalytics.OnPeriodSelected -> {
+                musclesAnalyticsInteractor.saveLastSelectedPeriod(period = action.period)
+            }
+
+            Action.MuscleAnalytics.OnSubscriptionClick -> {
+                postSideEffect(Navigation.OpenSubscriptionScreen("S Dashboard Widget Muscles Model"))
             }
         }
     }
@@ -159,11 +165,9 @@ internal class DashboardMuscleAnalyticsActionHandler(
     // **** ПОДПИСЫВАТЕЛИ ****
 
     private fun observeDashboardDomainState() = containerHost.intent {
-        combine(
-            dashboardDomainStateObserver.activeCourseIdState,
-            dashboardDomainStateObserver.allPrileTecState,
-            transform = { activeCourseId, allPrileTec -> activeCourseId to allPrileTec }
-        )
+        dashboardDomainStateObserver.stateFlow()
+            .map { it.activeCourseId to it.allPrileTec }
+            .distinctUntilChanged()
             .onEach { (activeCourseId, allPrileTec) ->
                 widgetState.update { currentState ->
                     currentState.copy(
@@ -181,14 +185,14 @@ internal class DashboardMuscleAnalyticsActionHandler(
         combine(
             widgetState,
             markersByPeriod,
-            dashboardInteractor.trainingDashboardMetricsFeatureMuscleAnalyticsMarkersEnabledState,
+            musclesAnalyticsInteractor.observeMuscleMarkersEnabled(),
             transform = { widgetState, markersByPeriod, isMuscleMarkersEnabled ->
                 val selectedPeriod = widgetState.selectedPeriod
                 InvalidatePayload(
                     isWidgetEnabled = widgetState.isMuscleWidgetEnabled,
                     hasSubscriptionOrTrial = widgetState.hasSubscriptionOrTrial,
                     isMuscleMarkersEnabled = isMuscleMarkersEnabled == true,
-                    selectedPeriod = selectedPeriod ?: MusclesAnalyticsPeriod.LAST_WEEK,
+                    selectedPeriod = selectedPeriod ?: MusclesAnalyticsPeriod.WEEK,
                     markers = selectedPeriod?.let(markersByPeriod::get) ?: emptyList(),
                     isMuscleModelInitialized = widgetState.isMuscleModelInitialized,
                 )
@@ -204,10 +208,7 @@ internal class DashboardMuscleAnalyticsActionHandler(
                     markers = payload.markers,
                     isMuscleModelInitialized = payload.isMuscleModelInitialized,
                 )
-                updateWidgetFeature(
-                    itemType = ITEM_TYPE_MUSCLE_ANALYTICS,
-                    widget = widget,
-                )
+                reduce { state.updateWidgetType(WidgetType.MUSCLE_MODEL_ANALYTICS, widget) }
             }
             .collect()
     }
@@ -235,11 +236,11 @@ internal class DashboardMuscleAnalyticsActionHandler(
     }
 
     private fun observeSelectedPeriodState() = containerHost.intent {
-        widgetState
-            .filter { it.selectedPeriod != null }
-            .map { it.selectedPeriod }
+        // The period saved by OnPeriodSelected comes back here into the widget state.
+        musclesAnalyticsInteractor.observeLastSelectedPeriod()
             .distinctUntilChanged()
             .onEach { period ->
+                widgetState.update { it.copy(selectedPeriod = period) }
                 if (!widgetState.value.isDataReady || markersByPeriod.value.containsKey(period)) {
                     return@onEach
                 }
@@ -249,22 +250,19 @@ internal class DashboardMuscleAnalyticsActionHandler(
     }
 
     private fun observeSubscriptionState() = containerHost.intent {
-        // The initial false is filtered out; workouts are refreshed only on a true value while a
-        // subscription or trial is active at that moment.
-        allCoursesDataEnabled
-            .filter { widgetState.value.hasSubscriptionOrTrial }
-            .filter { it }
-            .onEach {
-                musclesAnalyticsInteractor.refreshWorkouts()
+        // Repeated equal values are dropped; the widget shows locked without a subscription or trial.
+        dashboardInteractor.observeHasSubscriptionOrTrial()
+            .distinctUntilChanged()
+            .onEach { hasSubscriptionOrTrial ->
+                widgetState.update { it.copy(hasSubscriptionOrTrial = hasSubscriptionOrTrial) }
             }
             .collect()
     }
 
     private fun observeAllCoursesDataEnabledState() = containerHost.intent {
         // Null values are skipped, so the last known setting stays in widgetState.
-        dashboardInteractor
-            .allCoursesDataEnabledState
-            .filterNotNull()
+        musclesAnalyticsInteractor
+            .observeAllCoursesDataEnabled()
             .onEach { isAllCoursesDataEnabled ->
                 widgetState.update { it.copy(isAllCoursesDataEnabled = isAllCoursesDataEnabled) }
             }
@@ -309,19 +307,11 @@ internal class DashboardMuscleAnalyticsActionHandler(
             source = MusclesAnalyticsRepository.DataSource.EMPTY,
         )
 
-        val result = musclesAnalyticsInteractor.loadMuscleAnalytics(
-            comparablePeriod = period,
-            activeCourseId = activeCourseId,
-            isAllCoursesDataEnabled = widgetStateValue.isAllCoursesDataEnabled,
-            allPrileTec = workouts,
-            allowShortRange = false,
-        ).getOrThrow()
+        // The interactor reads the active course and its results itself.
+        val result = musclesAnalyticsInteractor.getPeriodAnalyticsFullFetchResult(period)
 
         return MarkersLoadResult(
-            markers = musclesModelMarkerMapper.mapMuscleModelParts(
-                parts = result.parts,
-                isDetailedModel = widgetStateValue.isMuscleModelInitialized,
-            ),
+            markers = musclesModelMarkerMapper.map(result.data.modelMuscles),
             source = result.source,
         )
     }

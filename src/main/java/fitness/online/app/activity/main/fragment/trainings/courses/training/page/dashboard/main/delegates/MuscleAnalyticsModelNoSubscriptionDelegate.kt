@@ -1,6 +1,7 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import fitness.online.app.R
 import fitness.online.app.core.domain.model.analytics.MusclesAnalyticsPeriod
 import fitness.online.app.databinding.ItemMuscleAnalyticsModelNoSubscriptionBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
@@ -12,12 +13,22 @@ fun muscleAnalyticsModelNoSubscriptionDelegate(
 ): AdapterDelegate<List<AdapterDelegateItem>> =
     adapterDelegateWithBind<MuscleAnalyticsModelNoSubscriptionDelegateItem, ItemMuscleAnalyticsModelNoSubscriptionBinding>(
         {
+            // A recycled view keeps its tabs, so the four period tabs are added only when the
+            // layout has none.
+            if (binding.tabLayout.tabCount == 0) {
+                binding.tabLayout.addPeriodTab(R.string.pie_graph_tab_last, MusclesAnalyticsPeriod.LAST_WORKOUT)
+                binding.tabLayout.addPeriodTab(R.string.pie_graph_tab_week, MusclesAnalyticsPeriod.WEEK)
+                binding.tabLayout.addPeriodTab(R.string.pie_graph_tab_month, MusclesAnalyticsPeriod.MONTH)
+                binding.tabLayout.addPeriodTab(R.string.pie_graph_tab_all, MusclesAnalyticsPeriod.ALL_TIME)
+            }
             val tabSelector = MuscleAnalyticsTabSelector(this, onPeriodSelect)
 
             binding.tabLayout.addOnTabSelectedListener(tabSelector)
 
             // A tap anywhere on the item counts as a no-subscription click.
             itemView.setOnClickListener { onNoSubscriptionClick() }
+            binding.subscribeButton.setOnClickListener { onNoSubscriptionClick() }
+            binding.subscribeContainer.setOnClickListener { onNoSubscriptionClick() }
         },
         {
             binding.image.setImageResource(item.imageResId)

@@ -1,23 +1,17 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates
 
-import binders.NotificationBinder
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.DashboardNotificationType
 import fitness.online.app.databinding.ItemNotificationBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.util.viewbinding.inflateDelegate
-import listeners.ClickListenerBinder
 
 fun dashboardNotificationItemDelegate(
     onClickListener: (DashboardNotificationType) -> Unit
 ): AdapterDelegate<List<AdapterDelegateItem>> {
-    // One click binder is created per delegate and shared by every view holder this delegate
-    // creates.
-    val clickBinder = ClickListenerBinder(6, onClickListener)
-    val binder = NotificationBinder(9)
     return adapterDelegateViewBinding<DashboardNotificationDelegateItem, AdapterDelegateItem, ItemNotificationBinding>(
-        viewBinding = ::inflateDelegate,
+        viewBinding = { inflater, parent -> inflateDelegate<ItemNotificationBinding>(inflater, parent) },
         on = { item, _, _ ->
             when (item) {
                 is DashboardNotificationDelegateItem -> true
@@ -25,12 +19,15 @@ fun dashboardNotificationItemDelegate(
             }
         },
         block = {
-            clickBinder(this)
+            // The click reads the item when it happens, so a reused view reports its current type.
+            binding.notificationContent.setOnClickListener { onClickListener(item.type) }
             bind { payloads ->
                 if (payloads.isEmpty()) {
                     // Only a bind with no payloads redraws the item. A bind with payloads leaves
                     // the views as they are.
-                    binder(this)
+                    binding.text.setText(item.type.textResId)
+                    binding.icon.setImageResource(item.type.iconResId)
+                    binding.container.setBackgroundResource(item.type.backgroundResId)
                 } else payloads.firstNotNullOfOrNull { it as? Map<*, *> }
                     ?.let {
                         // частичное обновление по payload ничего не меняет

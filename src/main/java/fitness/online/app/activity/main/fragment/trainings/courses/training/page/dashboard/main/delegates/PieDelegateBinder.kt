@@ -4,7 +4,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import fitness.online.app.R
 import fitness.online.app.databinding.ItemWidgetPieBinding
-import fitness.online.app.model.pojo.legacy.common.trainings.WorkoutStatisticPeriodType
+import fitness.online.app.core.domain.model.stats.WorkoutStatisticPeriodType
+import fitness.online.app.model.pojo.legacy.common.trainings.WidgetType
 import fitness.online.app.util.StringUtils
 import fitness.online.app.util.emptyString
 import fitness.online.app.util.extensions.setTabBackground
@@ -12,9 +13,9 @@ import fitness.online.app.view.charts.components.Legend
 import fitness.online.app.view.charts.utils.Utils
 
 class PieDelegateBinder(
-    private val onStatTypeChanged: (WorkoutStatisticPeriodType) -> Unit,
-    private val onTabSelected: (WorkoutStatisticPeriodType, tabId: Int) -> Unit,
-    private val onTabDataRequest: () -> Unit,
+    private val onSubscriptionClick: ((WidgetType) -> Unit)?,
+    private val onStatsTabSelected: ((WidgetType, WorkoutStatisticPeriodType) -> Unit)?,
+    private val onChartDataSet: (() -> Unit)?,
 ) : (AdapterDelegateViewBindingViewHolder<WidgetPieDelegateItem, ItemWidgetPieBinding>) -> Unit {
 
     override fun invoke(holder: AdapterDelegateViewBindingViewHolder<WidgetPieDelegateItem, ItemWidgetPieBinding>) {
@@ -51,21 +52,22 @@ class PieDelegateBinder(
 
         // Without a subscription no listener is attached, so switching tabs requests no data.
         if (hasSubscription) {
-            createSetupTabsListener(
-                tabs = binding.tabLayout,
+            TabSelectedListener(
+                tabLayout = binding.tabLayout,
                 getItem = getItem,
                 binding = binding,
-                widgetDataRequest = onTabDataRequest,
-                onTabSelected = onTabSelected
+                onChartDataSet = onChartDataSet,
+                onStatsTabSelected = onStatsTabSelected
             ).also { listener ->
                 binding.tabLayout.addOnTabSelectedListener(listener)
             }
         }
 
-        binding.bindSubscriptionClick(
+        bindSubscriptionClick(
+            binding = binding,
             hasSubscription = hasSubscription,
             item = holder.item,
-            onClick = onStatTypeChanged
+            onSubscriptionClick = onSubscriptionClick
         )
 
         val item = holder.item
@@ -75,7 +77,7 @@ class PieDelegateBinder(
             description.isEnabled = false
             setTransparentCircleRadius(60.0f)
             setHoleRadius(60.0f)
-            if (item.showLegend) {
+            if (item.drawLegend) {
                 setExtraOffsets(6.0f, 12.0f, 6.0f, 12.0f)
             } else {
                 setExtraOffsets(10.0f, 20.0f, 10.0f, 20.0f)
@@ -84,7 +86,7 @@ class PieDelegateBinder(
             // left at.
             setRotationAngle(PieAngleStore.get(item.widgetType))
             // Remember the rotation the user leaves the chart at for this widget.
-            setOnAngleListener { angle -> PieAngleStore.set(item.widgetType, angle) }
+            setOnAngleListener(WidgetPieAngleListener(item))
             setRotationEnabled(true)
             setHighlightPerTapEnabled(false)
             setEntryLabelTypeface(ResourcesCompat.getFont(context, R.font.font_regular))
@@ -92,7 +94,7 @@ class PieDelegateBinder(
             setDrawEntryLabels(false)
 
             val legend = legend
-            legend.isEnabled = item.showLegend
+            legend.isEnabled = item.drawLegend
             legend.textSize = Utils.convertDpToPixel(14.0f)
             legend.form = Legend.LegendForm.CIRCLE
             legend.isWordWrapEnabled = true
@@ -107,10 +109,11 @@ class PieDelegateBinder(
             }
         }
 
-        binding.createChart(
+        bindChart(
+            binding = binding,
             item = holder.item,
-            userStatType = holder.item.currentUserStatType,
-            widgetDataRequest = onTabDataRequest
+            type = holder.item.currentUserStatType,
+            onChartDataSet = onChartDataSet
         )
     }
 }

@@ -5,8 +5,8 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.CalendarMonth
 import app.ui.delegates.DashboardCalendarResizeAction
-import app.ui.delegates.TrainingDelegateBinder
 import fitness.online.app.R
+import fitness.online.app.recycler.data.dashboard.TrainingDashboardCalendarData
 import fitness.online.app.databinding.ItemDashboardCalendarBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.util.viewbinding.inflateDelegate
@@ -14,16 +14,16 @@ import fitness.online.app.view.calendar.CalendarDayEvent
 import fitness.online.app.view.calendar.CalendarExpandState
 import fitness.online.app.view.calendar.CalendarExpandState.Collapsed
 import fitness.online.app.view.calendar.CalendarExpandState.Expanded
+import fitness.online.app.view.calendar.DayOnClickListener
+import fitness.online.app.view.calendar.MonthOnChangeListener
 
 fun trainingCalendarDelegate(
     onDayEventClick: (CalendarDay, CalendarDayEvent) -> Unit,
     onMonthChanged: (CalendarMonth) -> Unit,
     onExpandStateChanged: (CalendarExpandState) -> Unit,
 ): AdapterDelegate<List<AdapterDelegateItem>> {
-    // One binder and its three callbacks serve every calendar holder this delegate creates.
-    val binder = TrainingDelegateBinder(onExpandStateChanged, onDayEventClick, onMonthChanged)
     return adapterDelegateViewBinding<TrainingCalendarDelegateItem, AdapterDelegateItem, ItemDashboardCalendarBinding>(
-        viewBinding = ::inflateDelegate,
+        viewBinding = { inflater, parent -> inflateDelegate<ItemDashboardCalendarBinding>(inflater, parent) },
         on = { item, _, _ ->
             when (item) {
                 is TrainingCalendarDelegateItem -> true
@@ -33,9 +33,14 @@ fun trainingCalendarDelegate(
         block = {
             bind { payloads ->
                 if (payloads.isEmpty()) {
-                    // Only a bind with no payloads calls the binder. A payload bind leaves the
-                    // calendar unchanged.
-                    binder(this)
+                    // Only a bind with no payloads sets the calendar up. A payload bind leaves the
+                    // calendar unchanged. A day click reports the day with its event.
+                    val data = item.data
+                    binding.calendar.setup(
+                        data,
+                        DayOnClickListener { day -> onDayEventClick(day, data.get(day)) },
+                        MonthOnChangeListener { month -> onMonthChanged(month) },
+                    )
                 } else {
                     payloads.asSequence()
                         .filterIsInstance<Map<*,*>>()
@@ -56,14 +61,14 @@ fun trainingCalendarDelegate(
 fun createCalendarHolder(
     binding: ItemDashboardCalendarBinding,
     state: CalendarExpandState,
-    dataProvider: () -> Any?,
+    dataProvider: () -> TrainingDashboardCalendarData,
     expandStateListener: (CalendarExpandState) -> Unit,
 ) = DashboardCalendarResizeAction(
     dataProvider = dataProvider,
-    initialCalendarExpandState = state,
-    calendarExpandStateListener = expandStateListener,
+    expandState = state,
+    expandStateListener = expandStateListener,
     binding = binding,
-    initialItemHeightRes = when (state) {
+    daySizeResId = when (state) {
         // This `when` has no else branch, so adding another expand state stops it compiling until
         // that state gets a height.
         Expanded -> R.dimen.calendar_expanded_item_height

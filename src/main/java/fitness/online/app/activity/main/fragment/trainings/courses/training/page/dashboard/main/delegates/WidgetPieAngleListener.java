@@ -1,7 +1,5 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates;
 
-import androidx.transition.ChangeBounds;
-
 import fitness.online.app.view.charts.listener.PieRadarChartTouchListener;
 
 /**
@@ -16,8 +14,6 @@ public final class WidgetPieAngleListener implements PieRadarChartTouchListener.
 
     @Override
     public final void onPieAngleChanged(float angle) {
-        // Reading the field loads WidgetPieDelegateKt before the angle is stored.
-        ChangeBounds changeBounds = WidgetPieDelegateKt.changeBounds;
         // The angle is saved under the item's widget type, not under the item itself.
         PieAngleStore.INSTANCE.set(this.widgetItem.getWidgetType(), angle);
     }

@@ -1,8 +1,5 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates
 
-import app.chat2.DelegateBindingAccessor
-import app.dashboard.actions.ActionDispatcher
-import app.dashboard.actions.UiUpdateAction
 import android.view.LayoutInflater
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -14,17 +11,17 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.google.android.material.tabs.TabLayout
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
-import app.dispatch.TaskRunnable
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import fitness.online.app.R
 import fitness.online.app.core.domain.model.stats.WorkoutStatisticPeriodType
 import fitness.online.app.core.util.PxDpConvertHelper
 import fitness.online.app.databinding.ItemWidgetPieBinding
+import fitness.online.app.util.extensions.setTabBackground
 import fitness.online.app.model.pojo.legacy.common.trainings.WidgetType
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.util.viewbinding.inflate
 import fitness.online.app.view.charts.data.PieData
-import app.dispatch2.DelegatingFunction2
 import java.util.WeakHashMap
 
 /**
@@ -43,14 +40,14 @@ private val listenersByParent =
  * Cancels the pending update stored in the tag, so of several quick tab switches only the last one
  * runs.
  */
-private fun TabLayout.clearDebounce() {
+internal fun TabLayout.clearDebounce() {
     (getTag(R.id.debounce_runnable_tag) as? Runnable)?.let { oldRunnable ->
         removeCallbacks(oldRunnable)
     }
     setTag(R.id.debounce_runnable_tag, null)
 }
 
-private fun TabLayout.addTextTab(
+internal fun TabLayout.addTextTab(
     @StringRes textTab: Int,
 ) {
     val tab = newTab().apply {
@@ -61,7 +58,7 @@ private fun TabLayout.addTextTab(
     addTab(tab)
 }
 
-private fun bindChart(
+internal fun bindChart(
     binding: ItemWidgetPieBinding,
     item: WidgetPieDelegateItem,
     type: WorkoutStatisticPeriodType,
@@ -148,9 +145,9 @@ private fun bindChart(
     binding.pieChart.invalidate()
 }
 
-private class TabSelectedListener(
+internal class TabSelectedListener(
     private val tabLayout: TabLayout,
-    private val updateAction: DelegateBindingAccessor,
+    private val getItem: () -> WidgetPieDelegateItem,
     private val binding: ItemWidgetPieBinding,
     private val onChartDataSet: (() -> Unit)?,
     private val onStatsTabSelected: ((WidgetType, WorkoutStatisticPeriodType) -> Unit)?,
@@ -164,17 +161,20 @@ private class TabSelectedListener(
             R.string.pie_graph_tab_month -> WorkoutStatisticPeriodType.MONTH
             else -> WorkoutStatisticPeriodType.ALL_TIME
         }
-        UiUpdateAction(
-            updateAction,
-            binding,
-            type,
-            onChartDataSet,
-            onStatsTabSelected,
-            1,
-        ).let { uiUpdateAction ->
+        val uiUpdateAction = {
+            val item = getItem()
+            bindChart(binding, item, type, onChartDataSet)
+            // The optional callback runs after the chart is bound, with the same period.
+            onStatsTabSelected?.invoke(item.widgetType, type)
+        }
+        run {
             // Debounce quick tab switches before updating the chart
             tabLayout.clearDebounce()
-            val runnable = TaskRunnable(29, tabLayout, uiUpdateAction)
+            // The tag is cleared before the update runs.
+            val runnable = Runnable {
+                tabLayout.setTag(R.id.debounce_runnable_tag, null)
+                uiUpdateAction()
+            }
             tabLayout.setTag(R.id.debounce_runnable_tag, runnable)
             // While detached, the runnable is only stored in the tag and never posted.
             if (tabLayout.isAttachedToWindow) {
@@ -188,7 +188,7 @@ private class TabSelectedListener(
     override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 }
 
-private fun bindSubscriptionClick(
+internal fun bindSubscriptionClick(
     binding: ItemWidgetPieBinding,
     hasSubscription: Boolean,
     item: WidgetPieDelegateItem,
@@ -197,7 +197,7 @@ private fun bindSubscriptionClick(
     with(binding.subscriptionOverlay) {
         visibility = if (hasSubscription) GONE else VISIBLE
         if (!hasSubscription) {
-            setOnClickListener { onSubscriptionClick?.invoke(item.type) }
+            setOnClickListener { onSubscriptionClick?.invoke(item.widgetType) }
         } else {
             // Clears a listener left over from an earlier bind of a recycled view.
             setOnClickListener(null)
@@ -210,24 +210,17 @@ fun widgetPieDelegate(
     onStatsTabSelected: ((WidgetType, WorkoutStatisticPeriodType) -> Unit)?,
     onChartDataSet: (() -> Unit)?,
 ): AdapterDelegate<List<AdapterDelegateItem>> {
-    val actionDispatcher = ActionDispatcher(10)
     val binder = PieDelegateBinder(
         onSubscriptionClick,
         onStatsTabSelected,
         onChartDataSet,
     )
-    val payloadHandler = DelegatingFunction2(
-        6,
-        onSubscriptionClick,
-        onChartDataSet,
-    )
-    return DslViewBindingListAdapterDelegate<WidgetPieDelegateItem, AdapterDelegateItem, ItemWidgetPieBinding>(
-        { layoutInflater: LayoutInflater, parent: ViewGroup ->
+    return adapterDelegateViewBinding<WidgetPieDelegateItem, AdapterDelegateItem, ItemWidgetPieBinding>(
+        viewBinding = { layoutInflater: LayoutInflater, parent: ViewGroup ->
             inflate(ItemWidgetPieBinding::class, layoutInflater, parent, false)
         },
-        { item: AdapterDelegateItem, _: List<AdapterDelegateItem>, _: Int -> item is WidgetPieDelegateItem },
-        {
-            actionDispatcher(this)
+        on = { item: AdapterDelegateItem, _: List<AdapterDelegateItem>, _: Int -> item is WidgetPieDelegateItem },
+        block = {
             bind { payloads: List<Any> ->
                 when {
                     // Empty payloads mean a full bind. Otherwise only the first Map payload is
@@ -237,11 +230,68 @@ fun widgetPieDelegate(
                         .filterIsInstance<Map<String, Any?>>()
                         .firstOrNull()
                         ?.let { changes ->
-                            payloadHandler(this, changes)
+                            applyPayload(this, changes, onSubscriptionClick, onChartDataSet)
                         }
                 }
             }
         },
-        { parent: ViewGroup -> LayoutInflater.from(parent.context) },
+        layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) },
     )
+}
+
+/**
+ * Applies a change payload. Each key is optional; an absent key, or a value of another type, leaves
+ * that part of the view untouched.
+ */
+private fun applyPayload(
+    holder: AdapterDelegateViewBindingViewHolder<WidgetPieDelegateItem, ItemWidgetPieBinding>,
+    payload: Map<String, Any?>,
+    onSubscriptionClick: ((WidgetType) -> Unit)?,
+    onChartDataSet: (() -> Unit)?,
+) {
+    val binding = holder.binding
+    val tabBackground = payload[WidgetPieDelegateItem.PAYLOAD_TAB_BACKGROUND_CHANGED] as? Int
+    if (tabBackground != null) {
+        binding.tabLayout.setTabBackground(tabBackground)
+    }
+    val showLegend = payload[WidgetPieDelegateItem.PAYLOAD_LEGEND_CHANGED] as? Boolean
+    val legendChanged = if (showLegend != null) {
+        binding.pieChart.legend.isEnabled = showLegend
+        // A visible legend takes room, so the chart's extra offsets shrink from 10/20 to 6/12.
+        if (showLegend) {
+            binding.pieChart.setExtraOffsets(6.0f, 12.0f, 6.0f, 12.0f)
+        } else {
+            binding.pieChart.setExtraOffsets(10.0f, 20.0f, 10.0f, 20.0f)
+        }
+        true
+    } else {
+        false
+    }
+    val dataChanged = payload[WidgetPieDelegateItem.PAYLOAD_DATA_CHANGED] == true
+    val statType = payload[WidgetPieDelegateItem.PAYLOAD_STAT_TYPE_CHANGED] as? WorkoutStatisticPeriodType
+    val statTypeChanged = if (statType == null) {
+        false
+    } else {
+        // The tab index is the enum ordinal. A missing tab is skipped, but the stat type still
+        // counts as changed.
+        val tab = binding.tabLayout.getTabAt(statType.ordinal)
+        if (tab != null && !tab.isSelected) {
+            tab.select()
+            binding.tabLayout.clearDebounce()
+        }
+        true
+    }
+    val item = holder.item
+    val subscription = payload[WidgetPieDelegateItem.PAYLOAD_SUBSCRIPTION_CHANGED] as? Boolean
+    var subscribed = false
+    if (subscription != null) {
+        subscribed = subscription
+        bindSubscriptionClick(binding, subscribed, item, onSubscriptionClick)
+    }
+    // subscribed holds the new value, not whether it changed, so a payload with subscription
+    // false does not by itself rebind the chart.
+    if (listOf(legendChanged, dataChanged, statTypeChanged, subscribed).any { it }) {
+        val selectedType = statType ?: item.currentUserStatType
+        bindChart(binding, item, selectedType, onChartDataSet)
+    }
 }
