@@ -8,7 +8,7 @@ import fitness.online.app.mvp.contract.fragment.TransferConnectContract;
 /**
  * Click handler for a TransferConnectFragment. Kinds 0, 1 and 2 all call connect, and every other
  * kind calls cancel. The presenter is cast on each click, so it must implement
- * TransferConnectContract$Presenter by then.
+ * TransferConnectContract.Presenter by then.
  */
 public final class TransferConnectClickListener implements View.OnClickListener {
     public final TransferConnectFragment fragment;
