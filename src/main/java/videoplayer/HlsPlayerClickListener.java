@@ -54,7 +54,7 @@ public final class HlsPlayerClickListener implements View.OnClickListener {
                 return;
             // Type 4 closes the quality list.
             case 4:
-                HlsPlayerView.hideQualityList(this.playerView);
+                this.playerView.hideQualityList();
                 return;
             case 5:
                 HlsPlayerView hlsPlayerView5 = this.playerView;

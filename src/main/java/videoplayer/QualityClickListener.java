@@ -2,8 +2,6 @@ package videoplayer;
 
 import android.view.View;
 
-import fitness.online.app.activity.video.QualityListScrollView;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,7 +19,6 @@ public final class QualityClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = QualityListScrollView.state;
         this.listener.invoke(Integer.valueOf(this.position));
     }
 }

@@ -25,6 +25,7 @@ import fitness.online.app.R
 import fitness.online.app.data.local.UserSettingsStorage
 import fitness.online.app.util.extensions.applyRound
 import fitness.online.app.util.media.WidthHeight
+import videoplayer.HlsPlayerClickListener
 
 @UnstableApi
 class HlsPlayerView @JvmOverloads constructor(
@@ -60,9 +61,9 @@ class HlsPlayerView @JvmOverloads constructor(
     }
 
     private val controls = PlayerControls(this)
-    private var listener: HlsPlayerListener? = null
+    @JvmField var listener: HlsPlayerListener? = null
     private var cacheState: HlsExoPlayerCache.State? = null
-    private var exoPlayer: ExoPlayer? = null
+    @JvmField var exoPlayer: ExoPlayer? = null
     private var qualities: List<QualityData> = emptyList()
     private var currentUrl: String? = null
     private var attached: Boolean = false
@@ -104,13 +105,13 @@ class HlsPlayerView @JvmOverloads constructor(
         mirrorTimeBarForRtl()
 
         // Setup click listeners for controls
-        controls.qualityImage?.setOnClickListener { showQualityList() }
-        controls.qualityText?.setOnClickListener { showQualityList() }
-        controls.seekForwardButton?.setOnClickListener { listener?.onPlayerAction() }
-        controls.seekBackButton?.setOnClickListener { listener?.onPlayerAction() }
-        controls.qualityOverlay?.setOnClickListener { hideQualityList() }
-        controls.fullScreenImage?.setOnClickListener { listener?.onPlayerAction() }
-        controls.closeView?.setOnClickListener { listener?.onPlayerAction() }
+        controls.qualityImage?.setOnClickListener(HlsPlayerClickListener(this, 0))
+        controls.qualityText?.setOnClickListener(HlsPlayerClickListener(this, 1))
+        controls.seekForwardButton?.setOnClickListener(HlsPlayerClickListener(this, 2))
+        controls.seekBackButton?.setOnClickListener(HlsPlayerClickListener(this, 3))
+        controls.qualityOverlay?.setOnClickListener(HlsPlayerClickListener(this, 4))
+        controls.fullScreenImage?.setOnClickListener(HlsPlayerClickListener(this, 5))
+        controls.closeView?.setOnClickListener(HlsPlayerClickListener(this, 6))
 
         // Setup listener for controller visibility
         setControllerVisibilityListener(PlayerView.ControllerVisibilityListener {
@@ -296,7 +297,7 @@ class HlsPlayerView @JvmOverloads constructor(
         updateQualityList()
     }
 
-    private fun hideQualityList() = setQualityListVisible(false)
+    fun hideQualityList() = setQualityListVisible(false)
 
     private fun collapseQualityListIfHidden() {
         // Список качества скрывается только если сам PlayerView не виден
@@ -355,7 +356,7 @@ class HlsPlayerView @JvmOverloads constructor(
 
     companion object {
         private val MIN_RESOLUTION = WidthHeight(426, 240)
-        private val MAX_RESOLUTION = WidthHeight(1920, 1080)
+        @JvmField val MAX_RESOLUTION = WidthHeight(1920, 1080)
 
         const val DEFAULT_QUALITY = "Auto"
         const val QUALITY_SUFFIX = "P"

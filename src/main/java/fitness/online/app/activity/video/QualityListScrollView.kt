@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import videoplayer.QualityClickListener
 
 /**
  * The player's quality picker: one row per label, the current one in bold. A tap reports the
@@ -44,7 +45,7 @@ class QualityListScrollView @JvmOverloads constructor(
                 setPadding(padding, padding, padding, padding)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 setTypeface(typeface, if (label == selected) Typeface.BOLD else Typeface.NORMAL)
-                setOnClickListener { onClick(position) }
+                setOnClickListener(QualityClickListener(position, onClick))
             }
             container.addView(
                 row,

@@ -74,7 +74,7 @@ class FitnessModelView @JvmOverloads constructor(
 
 	private val defaultProjectionShift: Pair<Float, Float> = 0f to 0f
 
-	private val visibilityPipeline: CompositeVisibilityPipeline = CompositeVisibilityPipeline(
+	internal val visibilityPipeline: CompositeVisibilityPipeline = CompositeVisibilityPipeline(
 		config.maxVisibleMarkersCount?.let {
 			val value = if (it <= 0) {
 				12

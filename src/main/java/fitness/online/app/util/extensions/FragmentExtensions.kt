@@ -8,6 +8,7 @@ import com.ncapdevi.fragnav.FragNavTransactionOptions
 import fitness.online.app.mvp.ActivityView
 import android.app.Dialog
 import android.view.View
+import androidx.annotation.ColorRes
 import androidx.annotation.IdRes
 import fitness.online.app.util.DialogHelper
 import fitness.online.app.util.TooltipModel
@@ -49,6 +50,8 @@ fun Fragment.popFragments(until: (Fragment) -> Boolean) {
     val target = screens.subList(0, screens.indexOf(this).coerceAtLeast(0)).indexOfLast(until)
     if (target >= 0) popFragments(screens.indexOf(this) - target)
 }
+
+fun Fragment.getColorCompat(@ColorRes colorResId: Int): Int = requireContext().getColorCompat(colorResId)
 
 fun Fragment.updateMainActionBar() {
     activityView?.updateMainActionBar()

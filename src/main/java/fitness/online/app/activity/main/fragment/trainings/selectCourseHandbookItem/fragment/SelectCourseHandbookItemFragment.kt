@@ -136,10 +136,9 @@ class SelectCourseHandbookItemFragment : Hilt_SelectCourseHandbookItemFragment()
             state = ::handleState,
             sideEffect = ::handleSideEffect
         )
-        // The selected id is stored in the result bundle under the request key itself. A missing
-        // value reads as 0.
-        setFragmentResultListener(behaviour.requestKeySelectHandbookId) { requestKey, result ->
-            onItemSelected(result.getLong(requestKey))
+        // The details screen puts the selected id in the result bundle under the result key.
+        setFragmentResultListener(behaviour.requestKeySelectHandbookId) { _, result ->
+            onItemSelected(result.getLong(behaviour.resultKeyHandbookId))
         }
     }
 

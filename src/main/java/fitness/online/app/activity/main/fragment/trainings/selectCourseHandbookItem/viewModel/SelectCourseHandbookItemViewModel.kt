@@ -148,7 +148,14 @@ class SelectCourseHandbookItemViewModel(
                 )
             }
             is Action.HandbookItemSelected -> blockingIntent(registerIdling = true) {
-                reduce { state.copy(selectedHandbookId = action.handbookItemId) }
+                // The chosen row is marked in the list and the confirm action turns active.
+                reduce {
+                    state.copy(
+                        selectedHandbookId = action.handbookItemId,
+                        itemList = state.itemList?.markSelected(selectedId = action.handbookItemId),
+                        menuId = R.menu.confirm_active,
+                    )
+                }
             }
             is Action.OnCommentTextChanged -> blockingIntent(registerIdling = true) {
                 reduce { state.copy(comment = action.comment) }

@@ -95,6 +95,10 @@ internal class HandbookExerciseOverviewViewModel(
                 val textSize = textMultiplier.multiplier
                 reduce {
                     state.copy(
+                        title = exercise.title,
+                        description = exercise.description,
+                        videoPreviewUrl = exercise.previewVideoUrl,
+                        videoDarkPreviewUrl = exercise.darkPreviewVideoUrl,
                         contentTextSize = textSize,
                         warning = warningText,
                         instructions = executionOrder,
