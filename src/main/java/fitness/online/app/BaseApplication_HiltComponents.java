@@ -110,6 +110,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.debug.DebugBaseUrlFragment_GeneratedInjector,
       fitness.online.app.activity.debug.DebugFeatureTogglesFragment_GeneratedInjector,
       fitness.online.app.activity.debug.DebugHandbookAssetsFragment_GeneratedInjector,
+      fitness.online.app.activity.debug.analytics.DebugAnalyticsModelFragment_GeneratedInjector,
       fitness.online.app.activity.debug.DebugInlineVideoFragment_GeneratedInjector,
       fitness.online.app.activity.debug.DebugVideoCompressFragment_GeneratedInjector,
       fitness.online.app.activity.debug.DebugVideoPlayerFragment_GeneratedInjector,

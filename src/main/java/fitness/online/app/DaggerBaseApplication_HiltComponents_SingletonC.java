@@ -6217,6 +6217,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void inject(fitness.online.app.activity.debug.analytics.DebugAnalyticsModelFragment instance) {
+      instance.setViewManager(singletonCImpl.muscleModelViewManagerProvider.get());
+      instance.setMuscleInteractor(new fitness.online.app.activity.debug.analytics.DebugMuscleInteractor(singletonCImpl.muscleRepositoryProvider.get(), singletonCImpl.muscleActivityColorMapperProvider.get()));
+    }
+
+    @Override
     public void inject(fitness.online.app.activity.debug.DebugInlineVideoFragment instance) {
       instance.setHandbookRepository(singletonCImpl.handbookRepositoryProvider.get());
     }

@@ -1,5 +1,6 @@
 package fitness.online.app.activity.debug
 
+import fitness.online.app.activity.debug.analytics.DebugAnalyticsModelFragment
 import fitness.online.app.mvp.BaseMaterialFragment
 import timber.log.Timber
 
@@ -18,13 +19,12 @@ sealed class DebugMenuDashboard(private val create: () -> BaseMaterialFragment?)
     data object FeatureToggles : DebugMenuDashboard({ DebugFeatureTogglesFragment() })
 
     /**
-     * The pie chart page and the 3D model page are not in the build yet (the chart view
-     * `view.charts.charts.PieChart` and the model viewer are out), so they are named by class;
-     * while one is missing nothing opens and that is logged. Each goes back to a direct
-     * constructor call as its screen comes in.
+     * The pie chart page is not in the build yet (the chart view `view.charts.charts.PieChart` is
+     * out), so it is named by class; while it is missing nothing opens and that is logged. It goes
+     * back to a direct constructor call as its screen comes in.
      */
     data object Charts : DebugMenuDashboard({ byName("fitness.online.app.activity.debug.DebugChartsFragment") })
-    data object AnalyticsModels : DebugMenuDashboard({ byName("fitness.online.app.activity.debug.analytics.DebugAnalyticsModelFragment") })
+    data object AnalyticsModels : DebugMenuDashboard({ DebugAnalyticsModelFragment() })
     data object Assets : DebugMenuDashboard({ DebugHandbookAssetsFragment() })
     data object VideoPlayers : DebugMenuDashboard({ DebugVideoPlayerFragment() })
 }

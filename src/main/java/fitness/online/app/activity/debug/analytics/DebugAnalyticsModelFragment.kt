@@ -45,7 +45,7 @@ class DebugAnalyticsModelFragment : Hilt_DebugAnalyticsModelFragment(), ToolBarC
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<SwitchCompat>(R.id.switchMarkers)
+        view.requireViewById<SwitchCompat>(R.id.switchMarkers)
             .setOnCheckedChangeListener { _, checked ->
                 modelView?.setMarkersEnabled(checked)
                 if (checked) {
@@ -62,7 +62,7 @@ class DebugAnalyticsModelFragment : Hilt_DebugAnalyticsModelFragment(), ToolBarC
         if (viewResult.isSuccess) {
             viewResult.getOrThrow().also {
                 modelView = it
-                requireView().findViewById<FrameLayout>(R.id.containerModelView)
+                requireView().requireViewById<FrameLayout>(R.id.containerModelView)
                     .addView(it, LayoutParams(
                         LayoutParams.MATCH_PARENT,
                         LayoutParams.MATCH_PARENT

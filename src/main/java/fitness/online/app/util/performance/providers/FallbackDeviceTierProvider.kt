@@ -2,9 +2,9 @@ package fitness.online.app.util.performance.providers
 
 import android.app.ActivityManager
 import android.content.Context
-import app.di.AppDependencyProvider
 import fitness.online.app.core.extensions.mapCoCatching
 import fitness.online.app.util.crashlytics.CrashlyticsFacade
+import fitness.online.app.util.crashlytics.CrashlyticsFacadeImpl
 import fitness.online.app.util.crashlytics.CrashlyticsKey
 import fitness.online.app.util.extensions.unsafeLazy
 import fitness.online.app.util.performance.DevicePerformanceTier
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  */
 object FallbackDeviceTierProvider : DeviceTierProvider {
 
-    private val crashlyticsFacade: CrashlyticsFacade by unsafeLazy { AppDependencyProvider.crashlyticsFacade }
+    private val crashlyticsFacade: CrashlyticsFacade by unsafeLazy { CrashlyticsFacadeImpl.INSTANCE }
 
     override suspend fun getTierOrNull(context: Context): DevicePerformanceTier? {
         val appCtx = context.applicationContext

@@ -6,11 +6,8 @@ import android.os.Build
 import androidx.core.performance.DefaultDevicePerformance
 import androidx.core.performance.play.services.PlayServicesDevicePerformance
 
-import app.di.AppDependencyProvider
-
-import app.compat.CompatFactory
-
 import fitness.online.app.util.crashlytics.CrashlyticsFacade
+import fitness.online.app.util.crashlytics.CrashlyticsFacadeImpl
 import fitness.online.app.util.crashlytics.CrashlyticsKey
 import fitness.online.app.util.extensions.unsafeLazy
 import fitness.online.app.util.performance.DevicePerformanceTier
@@ -29,7 +26,7 @@ object MpcDeviceTierProvider : DeviceTierProvider {
     /**
      * The facade is resolved on first use, not when the object loads.
      */
-    private val crashlyticsFacade by unsafeLazy { AppDependencyProvider.get<CrashlyticsFacade>() }
+    private val crashlyticsFacade: CrashlyticsFacade by unsafeLazy { CrashlyticsFacadeImpl.INSTANCE }
 
     /**
      * Sources are tried in order: platform on API 31+, then Play Services, then the default. The
@@ -38,7 +35,7 @@ object MpcDeviceTierProvider : DeviceTierProvider {
     override suspend fun getTierOrNull(context: Context): DevicePerformanceTier? {
         // The platform value is recorded before filtering, so 0 is logged too.
         val mediaMpcVersion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            val mpc = CompatFactory.mediaPerformanceClass()
+            val mpc = Build.VERSION.MEDIA_PERFORMANCE_CLASS
             crashlyticsFacade.setCustomKey(CrashlyticsKey.CustomKey("device_mpc"), mpc)
             mpc.takeIf { it > 0 }
         } else null
