@@ -39,7 +39,9 @@ class DashboardWidgetsConfigRepository(
                             }
                         }
                 }
-            return pendingMobileWidgets ?: activeUser.extendedDetails.mobileWidgetsModel()
+            // A user who never saved a widget list has the default one, as the edit and save paths
+            // already assume (getDashboardMobileWidgets).
+            return pendingMobileWidgets ?: activeUser.extendedDetails.mobileWidgetsModel() ?: MobileWidgets.getDefault()
         }
     }
 
