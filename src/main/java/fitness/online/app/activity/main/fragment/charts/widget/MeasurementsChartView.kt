@@ -6,6 +6,7 @@ import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import fitness.online.app.activity.main.fragment.charts.widget.model.IndicatorLineChartViewModel
 import fitness.online.app.databinding.ViewMeasurementsChartBinding
@@ -13,7 +14,10 @@ import fitness.online.app.util.vico.SingleLineChartModel
 import fitness.online.app.util.vico.chartview.FoScrollHandler
 import fitness.online.app.util.vico.setMarkerClickListener
 import fitness.online.app.util.vico.setSingleLineModel
+import kotlin.uuid.ExperimentalUuidApi
+import kotlin.uuid.Uuid
 
+@OptIn(ExperimentalUuidApi::class)
 class MeasurementsChartView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -76,6 +80,17 @@ class MeasurementsChartView @JvmOverloads constructor(
      */
     fun setMarkerClickListener(listener: (Any) -> Unit) {
         this.markerClicker = MarkerClicker(listener)
+    }
+
+    /** A workout marker's click gives the workout's id, the payload the workout chart marks it with. */
+    fun setOnWorkoutMarkerClickListener(listener: (Uuid) -> Unit) {
+        setMarkerClickListener { payload -> listener(payload as Uuid) }
+    }
+
+    /** Shows [model] from its end, or leaves the chart out while there is none. */
+    fun setData(model: IndicatorLineChartViewModel<SingleLineChartModel>?) {
+        isInvisible = model == null
+        model?.let { setupModel(it, null) }
     }
 
     fun setupModel(model: IndicatorLineChartViewModel<SingleLineChartModel>, scroll: Float?) {

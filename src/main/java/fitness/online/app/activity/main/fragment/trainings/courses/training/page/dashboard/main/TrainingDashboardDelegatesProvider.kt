@@ -8,6 +8,7 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.editDashboardButtonDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.measurementsButtonDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetMeasurementDelegate
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetWorkoutChartDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetWorkoutChartLockedDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.delegates.trainingDayDelegate
 import fitness.online.app.recycler.holder.delegates.loadingDelegate
@@ -30,7 +31,7 @@ class TrainingDashboardDelegatesProvider(
      */
     fun createDelegates(dispatchAction: (Action) -> Unit): List<AdapterDelegate<List<AdapterDelegateItem>>> = buildList {
         // Section headers. The delegates of the notification rows, the calendar, the pie,
-        // workout chart, exercise history, muscle and recommendation widgets are out
+        // exercise history, muscle and recommendation widgets are out
         // of the build (README); their items fall to the list's fallback delegate.
         add(dashboardTitleDelegate { dispatchAction(Action.Title.OnMoreClicked(it.key)) })
         // Course card, its days and loading. Day rows only respond to taps: no
@@ -63,6 +64,9 @@ class TrainingDashboardDelegatesProvider(
             listOf(
                 widgetWorkoutChartLockedDelegate(
                     onSubscriptionClick = { dispatchAction(Action.Workouts.OnSubscriptionClick(it)) }
+                ),
+                widgetWorkoutChartDelegate(
+                    onWorkoutMarkerClicked = { type, guid -> dispatchAction(Action.Workouts.OnWorkoutMarkerClicked(type, guid)) },
                 ),
                 widgetMeasurementDelegate(
                     onMarkerClicked = { dispatchAction(Action.Measurements.OnMarkerClicked(it)) },

@@ -25,6 +25,6 @@ fun widgetWorkoutChartDelegate(
         chartView.setData(item.chartData)
         // Replaced on every bind so scroll positions are saved under the key of the widget now
         // shown.
-        chartView.binding.chart.scrollHandler.listener =
-            WorkoutChartScrollListener(chartView, item.widgetType.key)
+        chartView.clearScrollListeners()
+        chartView.addScrollListener(WorkoutChartScrollListener(chartView, item.widgetType.key))
     }

@@ -7,9 +7,9 @@ import fitness.online.app.util.vico.chartview.FoScrollHandler
 class WorkoutChartScrollListener(private val view: MeasurementsChartView, private val key: String) : FoScrollHandler.Listener {
 
     // Only remembers the position when the chart can actually scroll
-    override fun onScrollChanged(scroll: Float) {
+    override fun onScrolled(scroll: Float) {
         // When the content fits, a stored position for this key is left unchanged.
-        if (view.binding.chart.scrollHandler.maxScrollDistance > 0f) {
+        if (view.binding.chartView.scrollHandler.maxValue > 0f) {
             WorkoutWidgetScroll.saveScroll(key, scroll)
         }
     }
