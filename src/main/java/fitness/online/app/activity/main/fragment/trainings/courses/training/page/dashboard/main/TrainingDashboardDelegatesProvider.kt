@@ -14,6 +14,7 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetMuscleAnalyticsModelDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetPieDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetRecommendationDelegate
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetWorkoutChartDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetWorkoutChartLockedDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.delegates.trainingDayDelegate
 import fitness.online.app.recycler.holder.delegates.loadingDelegate
@@ -35,7 +36,7 @@ class TrainingDashboardDelegatesProvider(
      * item is matched by two delegates.
      */
     fun createDelegates(dispatchAction: (Action) -> Unit): List<AdapterDelegate<List<AdapterDelegateItem>>> = buildList {
-        // Section headers. The delegates of the workout chart and exercise history widgets are out
+        // Section headers. The delegate of the exercise history widget is out
         // of the build (README); their items fall to the list's fallback delegate.
         add(dashboardTitleDelegate { dispatchAction(Action.Title.OnMoreClicked(it.key)) })
         add(dashboardNotificationItemDelegate { dispatchAction(Action.Notification.OnClick(it)) })
@@ -69,6 +70,9 @@ class TrainingDashboardDelegatesProvider(
             listOf(
                 widgetWorkoutChartLockedDelegate(
                     onSubscriptionClick = { dispatchAction(Action.Workouts.OnSubscriptionClick(it)) }
+                ),
+                widgetWorkoutChartDelegate(
+                    onWorkoutMarkerClicked = { type, guid -> dispatchAction(Action.Workouts.OnWorkoutMarkerClicked(type, guid)) },
                 ),
                 widgetMeasurementDelegate(
                     onMarkerClicked = { dispatchAction(Action.Measurements.OnMarkerClicked(it)) },
