@@ -5804,6 +5804,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
     /**
      * The ViewModels that Hilt creates; the names must match those in ViewModelCImpl.
      */

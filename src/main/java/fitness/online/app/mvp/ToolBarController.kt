@@ -40,6 +40,11 @@ interface ToolBarController {
 
     fun getLeftActionIconInfo(): ActionBarMenuInfo? = null
 
+    /**
+     * Called by the host when the action of [getLeftActionIconInfo] is tapped.
+     */
+    fun onLeftActionClicked() {}
+
     fun getSecondLeftActionIconInfo(): ActionBarMenuInfo? = null
 
     /**

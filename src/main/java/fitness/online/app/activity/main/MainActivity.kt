@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.ImageButton
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
@@ -103,6 +104,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
     private var nextFragmentId = 0
 
     private var titleView: View? = null
+    private var leftActionView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -391,6 +393,8 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
         val controller = top as? ToolBarController
         titleView?.let(toolbar::removeView)
         titleView = null
+        leftActionView?.let(toolbar::removeView)
+        leftActionView = null
         binding.toolbarSpinner.isVisible = false
         invalidateOptionsMenu()
         if (controller == null) {
@@ -418,6 +422,15 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
             )
             controller.getHomeIconId() != -1 -> toolbar.setNavigationIcon(controller.getHomeIconId())
             else -> toolbar.navigationIcon = null
+        }
+        // The screen's left action (a course's history on its dashboard) follows the navigation icon.
+        leftActionView = controller.getLeftActionIconInfo()?.let { info ->
+            ImageButton(this, null, android.R.attr.actionButtonStyle).apply {
+                setImageResource(info.iconRes)
+                contentDescription = info.text
+                isEnabled = info.enabled
+                setOnClickListener { controller.onLeftActionClicked() }
+            }.also(toolbar::addView)
         }
         controller.onToolbarReady()
     }

@@ -203,6 +203,9 @@ class HandbookExerciseDetailsRootFragment : Hilt_HandbookExerciseDetailsRootFrag
         }
     }
 
+    // The overview's text-size action (its left action) enlarges the text.
+    override fun onLeftActionClicked() = overviewViewModel.dispatchAction(OverviewAction.TextSizeClicked)
+
     override val title: String
         get() = toolbarTitle
 

@@ -2,15 +2,19 @@ package fitness.online.app.activity.main.fragment.trainings.courses.training
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.activity.main.MainActivity
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardFragmentV2
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.days.TrainingDaysFragment
 import fitness.online.app.activity.zenviLio.InvoiceInfoBottomSheetFactory
 import fitness.online.app.activity.zenviLio.MyTrainingCoursesUiMapper
@@ -24,6 +28,8 @@ import fitness.online.app.data.repository.users.UsersRepository
 import fitness.online.app.databinding.FragmentTrainingBinding
 import fitness.online.app.model.api.courses.ActiveCourseRepository
 import fitness.online.app.model.api.courses.TrainingCoursesRepository
+import fitness.online.app.mvp.ActionBarMenuInfo
+import fitness.online.app.mvp.MenuController
 import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.util.bottomSheet.BottomSheetHelper
 import fitness.online.app.util.extensions.pushFragment
@@ -40,7 +46,8 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding, TrainingFragmentPresenter>(),
     TrainingFragmentContract.View,
-    ToolBarController {
+    ToolBarController,
+    MenuController {
 
     @Inject
     lateinit var activeCourseRepository: ActiveCourseRepository
@@ -73,6 +80,28 @@ class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding, Training
         }
     }
 
+    /** The page on screen; its menu (the dashboard's Edit, the diet's items) is the toolbar's. */
+    private val currentPage: Fragment?
+        get() = view?.let { binding.viewPager.adapter }?.let { childFragmentManager.findFragmentByTag("f" + it.getItemId(binding.viewPager.currentItem)) }
+
+    override val menuResId: Int
+        get() = (currentPage as? MenuController)?.menuResId ?: R.menu.empty_menu
+
+    override fun onMenuInflated() { (currentPage as? MenuController)?.onMenuInflated() }
+
+    override fun onMenu(menu: Menu) { (currentPage as? MenuController)?.onMenu(menu) }
+
+    override fun refreshMenu() { (currentPage as? MenuController)?.refreshMenu() }
+
+    @Deprecated("Deprecated in Java")
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        currentPage?.onOptionsItemSelected(item) == true || super.onOptionsItemSelected(item)
+
+    /** The dashboard's history action, in the toolbar while the dashboard is on screen. */
+    override fun getLeftActionIconInfo(): ActionBarMenuInfo? = (currentPage as? TrainingDashboardFragmentV2)?.getLeftActionIconInfo()
+
+    override fun onLeftActionClicked() { (currentPage as? TrainingDashboardFragmentV2)?.onHistoryClicked() }
+
     override val title: String?
         get() = toolbarTitle
 
@@ -83,6 +112,10 @@ class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding, Training
         super.onCreate(savedInstanceState)
         val courseId = arguments?.getLong(ARG_COURSE_ID, NO_COURSE)?.takeIf { it != NO_COURSE }
         presenter = TrainingFragmentPresenter(courseId, activeCourseRepository, coursesRepository, activeUserRepository, usersRepository, userNameFormatter)
+        // The page coming on screen brings its menu and toolbar action.
+        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) = updateMainActionBar()
+        }, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,125 @@
+package fitness.online.app.trainings
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.gson.JsonParser
+import fitness.online.app.R
+import fitness.online.app.StandIn
+import fitness.online.app.activity.editCourse.EditCourseActivity
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardFragmentV2
+import fitness.online.app.auth.layOutTall
+import fitness.online.app.auth.texts
+import fitness.online.app.chat.ChatSteps.laidOutNodes
+import fitness.online.app.databinding.FragmentDashboardBinding
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.more.SettingsScreens.awaitFrames
+import fitness.online.app.more.SettingsScreens.click
+import fitness.online.app.more.SettingsScreens.text
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** Editing a course (job 25): the dashboard's Edit opens the course editor, whose changes reach the server. */
+@RunWith(RobolectricTestRunner::class)
+class EditCourseJobTest {
+
+    /** A course from the seed's "Full body" template with the days [titles], kept by the stand-in. */
+    private fun courseWithDays(user: SignedInUser, vararg titles: String): Long {
+        val created = StandIn.call("POST", "courses", """{"course":{"template_id":1}}""", user.email, user.token())
+        assertEquals(created.body, 200, created.code)
+        val courseId = JsonParser.parseString(created.body).asJsonObject.getAsJsonObject("course").get("id").asLong
+        titles.forEachIndexed { i, title ->
+            val day = StandIn.call("POST", "courses/$courseId/training_days",
+                """{"training_day":{"title":"$title","position":${i + 1}}}""", user.email, user.token())
+            assertEquals(day.body, 200, day.code)
+        }
+        return courseId
+    }
+
+    /** The day titles the stand-in keeps for [courseId]. */
+    private fun serverDays(user: SignedInUser, courseId: Long): List<String> =
+        JsonParser.parseString(StandIn.call("GET", "courses/$courseId/training_days", null, user.email, user.token()).body)
+            .asJsonObject.getAsJsonArray("training_days").map { it.asJsonObject.get("title").asString }
+
+    /** My programs → "Full body" → its dashboard → Edit in the toolbar: the course editor, once it lists [days]. */
+    private fun openEditor(user: SignedInUser, vararg days: String): ActivityController<EditCourseActivity> {
+        val page = TemplateScreens.openTab<TrainingDashboardFragmentV2>(user, "Full body", R.string.training_tab_dashboard)
+        val list = FragmentDashboardBinding.bind(page.requireView()).recyclerView
+        SignedInUser.await("the dashboard") { layOutTall(list); texts(list).takeIf { "Full body" in it } }
+        SignedInUser.await("Edit in the toolbar") { shadowOf(user.activity).optionsMenu?.findItem(R.id.edit) }
+        shadowOf(user.activity).clickMenuItem(R.id.edit)
+        val intent = SignedInUser.nextStartedActivity()
+        assertEquals(EditCourseActivity::class.java.name, intent.component?.className)
+        val editor = Robolectric.buildActivity(EditCourseActivity::class.java, intent).setup()
+        awaitFrames("the days $days in the editor") {
+            laidOutNodes(editor.get().window.decorView).map { it.text() }.takeIf { shown -> days.all { d -> shown.any { d in it } } }
+        }
+        return editor
+    }
+
+    private fun EditCourseActivity.node(what: String, check: (SemanticsNode) -> Boolean): SemanticsNode =
+        awaitFrames(what) { laidOutNodes(window.decorView).firstOrNull(check) }
+
+    /** The Compose nodes of the dialog or sheet on top, once one shows [text]. */
+    private fun dialogNode(text: String): SemanticsNode = awaitFrames("$text in a dialog") {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::laidOutNodes)?.firstOrNull { it.text() == text }
+    }
+
+    /** Job 25: a day deleted in the editor (long press, Delete, OK) and saved is gone from the server. */
+    @Test
+    fun deletedDayIsGoneFromTheServer() {
+        val user = SignedInUser.signUp()
+        try {
+            val courseId = courseWithDays(user, "Legs", "Arms")
+            val editor = openEditor(user, "Legs", "Arms")
+            val screen = editor.get()
+            val arms = screen.node("the Arms card") { it.text().contains("Arms") && it.config.contains(SemanticsActions.OnLongClick) }
+            checkNotNull(arms.config.getOrNull(SemanticsActions.OnLongClick)?.action).invoke()
+            dialogNode(screen.getString(R.string.delete)).click()
+            dialogNode(screen.getString(R.string.ok)).click()
+            awaitFrames("Arms gone from the editor") { laidOutNodes(screen.window.decorView).takeIf { n -> n.none { it.text().contains("Arms") } } }
+
+            screen.node("the save button") { it.text() == screen.getString(R.string.btn_save) && it.config.getOrNull(SemanticsProperties.Disabled) == null }.click()
+            SignedInUser.await("the editor closed") { screen.takeIf { it.isFinishing } }
+            assertEquals(listOf("Legs"), serverDays(user, courseId))
+            editor.pause().stop().destroy()
+        } finally {
+            user.main.pause().stop().destroy()
+        }
+    }
+
+    /** Job 25's rule: a blank course name can't be saved; with a name typed again, it can. */
+    @Test
+    fun blankCourseNameCanNotBeSaved() {
+        val user = SignedInUser.signUp()
+        try {
+            courseWithDays(user, "Legs")
+            val editor = openEditor(user, "Legs")
+            val screen = editor.get()
+            val save = screen.getString(R.string.btn_save)
+            fun typeName(text: String) {
+                val field = screen.node("the name field") { it.config.contains(SemanticsActions.SetText) }
+                checkNotNull(field.config.getOrNull(SemanticsActions.SetText)?.action).invoke(AnnotatedString(text))
+            }
+            fun saveEnabled(enabled: Boolean) = screen.node("the save button ${if (enabled) "enabled" else "disabled"}") {
+                it.text() == save && it.config.contains(SemanticsProperties.Disabled) != enabled
+            }
+
+            typeName(" ")
+            saveEnabled(false)
+            typeName("Upper body")
+            saveEnabled(true)
+            editor.pause().stop().destroy()
+        } finally {
+            user.main.pause().stop().destroy()
+        }
+    }
+}
