@@ -47,6 +47,7 @@ public final class BaseApplication_HiltComponents {
 
   public abstract static class ActivityC implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
+      dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       fitness.online.app.activity.login.LoginActivity_GeneratedInjector,
       fitness.online.app.activity.main.MainActivity_GeneratedInjector,

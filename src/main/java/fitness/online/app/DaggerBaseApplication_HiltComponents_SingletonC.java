@@ -5804,6 +5804,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
     /**
      * The ViewModels that Hilt creates; the names must match those in ViewModelCImpl.
      */
@@ -6409,6 +6414,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       instance.setTrainingDaysRepository(singletonCImpl.trainingDaysRepositoryProvider.get());
       instance.setTrainingDayExercisesRepository(singletonCImpl.trainingDayExercisesRepositoryProvider.get());
       instance.setHandbookRepository(singletonCImpl.handbookRepositoryProvider.get());
+      instance.setTrainingCoursesRepository(singletonCImpl.trainingCoursesRepositoryProvider.get());
+      instance.setStrategyFactory(new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesStrategyFactory(new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DefaultDayExercisesDataStrategy(singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.dayExercisesInteractorProvider.get()), new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DefaultDayExercisesEditStrategy(singletonCImpl.trainingDaysRepositoryProvider.get()), new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DeferredDayExercisesEditStrategy()));
+      instance.setUiMapper(new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesUiMapper(singletonCImpl.resourcesFacadeProvider.get()));
     }
 
     @Override

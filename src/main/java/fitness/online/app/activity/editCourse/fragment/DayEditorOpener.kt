@@ -11,7 +11,6 @@ internal class DayEditorOpener(
         // The session is started before the push so the shared view model already holds the
         // request when the new fragment is created.
         fragment.daySharedViewModel.startSession(request)
-        // The day's exercises open by the day's id (none for a new day) and its course.
-        fragment.pushFragment(DayExercisesFragment.newInstance(request.initialDayWithExercises?.day?.id, request.courseId))
+        fragment.pushFragment(DayExercisesFragment.newInstance(request))
     }
 }

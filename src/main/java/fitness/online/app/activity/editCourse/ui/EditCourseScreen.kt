@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import fitness.online.app.activity.editCourse.ui.sections.AddTrainingDayButton
 import fitness.online.app.activity.editCourse.ui.sections.EditCourseDaysSection
 import fitness.online.app.activity.editCourse.ui.sections.EditCourseNameSection
 import fitness.online.app.activity.editCourse.ui.sections.EditCourseSaveButtonSection
@@ -117,6 +118,8 @@ private fun Content(
                 days = state.days,
                 onAction = onAction
             )
+            // Nothing else dispatched OnAddDayClicked: the add button follows the days.
+            AddTrainingDayButton(onClick = { onAction(EditCourseAction.OnAddDayClicked) })
             EditCourseSaveButtonSection(
                 enabled = state.isSaveEnabled && !state.isSaving,
                 onClick = { onAction(EditCourseAction.OnSaveClicked) }

@@ -40,7 +40,7 @@ class DayExercisesUiMapper(
                     }
                 }
 
-        val dayIndex = dayIndexProvider(trainingDay?.dayId, course.id)
+        val dayIndex = dayIndexProvider(trainingDay?.id, course.id)
 
         val originDay = trainingDay
 

@@ -33,7 +33,7 @@ class DefaultDayExercisesDataStrategy(
         // Outside edit state, the day is reloaded from the repository. In edit state, the caller's
         // copy is returned as is.
         return if (!isEditState && currentDay != null) {
-            trainingDaysRepository.getTrainingDayById(currentDay.dayId)
+            trainingDaysRepository.getTrainingDayById(currentDay.id)
         } else {
             currentDay
         }
@@ -44,7 +44,7 @@ class DefaultDayExercisesDataStrategy(
      */
     override fun dayUpdates(day: TrainingDay?): Flow<TrainingDay> {
         return day
-            ?.let { trainingDaysRepository.observeTrainingDay(it.dayId) }
+            ?.let { trainingDaysRepository.observeTrainingDay(it.id) }
             ?.filterNotNull()
             ?: emptyFlow()
     }
@@ -66,17 +66,17 @@ class DefaultDayExercisesDataStrategy(
         val cachedDay = day ?: return Result.success(null)
 
         val gymsResult =
-            dayExercisesInteractor.syncTrainingDayProgressData(course.id, cachedDay.dayId)
+            dayExercisesInteractor.syncTrainingDayProgressData(course.id, cachedDay.id)
 
         // The day is re-read only after a successful progress sync. A failure passes through
         // unchanged.
         return gymsResult.mapCoCatching {
-            trainingDaysRepository.getTrainingDayById(cachedDay.dayId)
+            trainingDaysRepository.getTrainingDayById(cachedDay.id)
         }
     }
 
     override suspend fun getFreshDay(currentDay: TrainingDay?): TrainingDay? {
-        return currentDay?.let { trainingDaysRepository.getTrainingDayById(it.dayId) }
+        return currentDay?.let { trainingDaysRepository.getTrainingDayById(it.id) }
     }
 
     override suspend fun getDayIndex(dayId: Long?, courseId: Long): Int {

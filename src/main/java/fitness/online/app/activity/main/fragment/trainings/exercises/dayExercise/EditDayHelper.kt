@@ -1,5 +1,7 @@
 package fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise
 
+import fitness.online.app.core.domain.model.training.day.TrainingDay
+import fitness.online.app.core.domain.model.training.day.exercise.TrainingDayExercise
 import fitness.online.app.model.pojo.legacy.common.trainings.DayExerciseDto
 import fitness.online.app.model.pojo.legacy.common.trainings.EditTrainingDayDto
 
@@ -13,6 +15,30 @@ class EditDayHelper private constructor() {
      * The day being edited; null when no day is open for editing.
      */
     var trainingDay: EditTrainingDayDto? = null
+
+    /** The day being edited, as the day screen and its recommendations read it. */
+    val editTrainingDay: EditTrainingDayDto?
+        get() = trainingDay
+
+    /** The exercises the edited day had when it was put here. */
+    var initialExercises: List<TrainingDayExercise> = emptyList()
+        private set
+
+    /** Starts editing [day] (a new day when null) with its [exercises]; the draft and changes start empty. */
+    fun putDay(day: TrainingDay?, exercises: List<TrainingDayExercise> = emptyList()) {
+        trainingDay = EditTrainingDayDto.fromDomain(day, exercises)
+        initialExercises = exercises
+        hasChanges = false
+        pendingExercises.clear()
+    }
+
+    /** No day is edited any more. */
+    fun clearDay() {
+        trainingDay = null
+        initialExercises = emptyList()
+        hasChanges = false
+        pendingExercises.clear()
+    }
 
     /**
      * Set once the edited day has been changed and still has to be saved.

@@ -159,6 +159,17 @@ class TrainingDashboardFragmentV2 : Hilt_TrainingDashboardFragmentV2(),
         super.onDestroyView()
     }
 
+    // The page's menu (its Edit item) is shown while the page is the pager's current one.
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onCreateOptionsMenu(menu: android.view.Menu, inflater: android.view.MenuInflater) {
+        inflater.inflate(menuResId, menu)
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Only the edit item is handled here; everything else goes to the default handling.

@@ -1,0 +1,176 @@
+package fitness.online.app.workout
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import fitness.online.app.R
+import fitness.online.app.StandIn
+import fitness.online.app.activity.editCourse.EditCourseActivity
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardFragmentV2
+import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment
+import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.recommend.ExerciseRecommendFragment
+import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.recommend.RecommendFragment
+import fitness.online.app.auth.findList
+import fitness.online.app.auth.layOutTall
+import fitness.online.app.auth.texts
+import fitness.online.app.databinding.FragmentDashboardBinding
+import fitness.online.app.databinding.FragmentDayExercisesBinding
+import fitness.online.app.databinding.FragmentExerciseRecommendBinding
+import fitness.online.app.databinding.FragmentHandbookExerciseListBinding
+import fitness.online.app.databinding.ItemHandbookBackgroundBinding
+import fitness.online.app.databinding.ItemHandbookExerciseBinding
+import fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListFragment
+import fitness.online.app.main.SignedInUser
+import fitness.online.app.main.SignedInUser.Companion.rowView
+import fitness.online.app.more.SettingsScreens.awaitFrames
+import fitness.online.app.more.SettingsScreens.click
+import fitness.online.app.more.SettingsScreens.composeNodes
+import fitness.online.app.more.SettingsScreens.text
+import fitness.online.app.trainings.TemplateScreens
+import fitness.online.app.util.dialog.ToolTipDialog
+import fitness.online.app.workout.WorkoutScreens.courseWithDay
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Editing the days of a program (job 29's rest) from the dashboard's Edit, and an exercise's
+ * weight recommendations in a day being edited (job 34).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DayEditingJobsTest {
+
+    /** The course editor, as the dashboard's Edit item opens it. */
+    private fun openCourseEditor(user: SignedInUser): ActivityController<EditCourseActivity> {
+        val dashboard = TemplateScreens.openTab<TrainingDashboardFragmentV2>(user, "My plan", R.string.training_tab_dashboard)
+        val list = FragmentDashboardBinding.bind(dashboard.requireView()).recyclerView
+        SignedInUser.await("the course on the dashboard") { layOutTall(list); texts(list).takeIf { "Chest day" in it } }
+        shadowOf(user.activity).clickMenuItem(R.id.edit)
+        val opened = SignedInUser.nextStartedActivity()
+        assertEquals(EditCourseActivity::class.java.name, opened.component?.className)
+        return Robolectric.buildActivity(EditCourseActivity::class.java, opened).setup()
+    }
+
+    /** Taps the editor's Compose node that shows [text]. */
+    private fun EditCourseActivity.tap(text: String) = runCatching {
+        awaitFrames("\"$text\" in the course editor") {
+            composeNodes(window.decorView).firstOrNull { text in it.text() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }
+    }.getOrElse {
+        val stored = kotlinx.coroutines.runBlocking { fitness.online.app.App.singletonEntryPoint.trainingDaysRepository().getAllTrainingDays() }
+        throw AssertionError("$it; the editor shows ${composeNodes(window.decorView).map { n -> n.text() + n.boundsInRoot }}, fragments ${supportFragmentManager.fragments}, stored days $stored", it)
+    }.click()
+
+    private inline fun <reified F : Fragment> EditCourseActivity.awaitTop(): F = awaitFrames("${F::class.java.simpleName} on top") {
+        (supportFragmentManager.findFragmentById(android.R.id.content) as? F)?.takeIf { it.view != null && it.isResumed }
+    }
+
+    private fun FragmentDayExercisesBinding.awaitRow(text: String) =
+        SignedInUser.await("\"$text\" in the day") { layOutTall(recyclerView); texts(recyclerView).takeIf { text in it } }
+
+    /** The days of [courseId] the stand-in keeps, and their exercises. */
+    private fun daysOnServer(user: SignedInUser, courseId: Long): JsonObject =
+        JsonParser.parseString(StandIn.call("GET", "courses/$courseId/training_days", email = user.email, token = user.token()).body).asJsonObject
+
+    /** A day of the editor opened on the bench press's recommendations. */
+    private fun benchPressRecommendation(user: SignedInUser, editor: ActivityController<EditCourseActivity>): FragmentExerciseRecommendBinding {
+        editor.get().tap("Chest day")
+        val day = FragmentDayExercisesBinding.bind(editor.get().awaitTop<DayExercisesFragment>().requireView())
+        day.awaitRow("Bench press")
+        TemplateScreens.tapRow(day.recyclerView, "Bench press")
+        val recommend = editor.get().awaitTop<RecommendFragment>()
+        val form = awaitFrames("the recommendation form") {
+            recommend.childFragmentManager.fragments.filterIsInstance<ExerciseRecommendFragment>().firstOrNull { it.view != null }
+        }
+        return FragmentExerciseRecommendBinding.bind(form.requireView())
+    }
+
+    /** Job 29: the course editor's "add a day" → a title and the handbook's bench press → saved with the course on the server. */
+    @Test
+    fun addedDayReachesTheServer() {
+        val user = SignedInUser.signUp()
+        val courseId = courseWithDay(user, "Chest day")
+        val editor = openCourseEditor(user)
+        try {
+            editor.get().tap(user.activity.getString(R.string.btn_add_new_day))
+            val day = FragmentDayExercisesBinding.bind(editor.get().awaitTop<DayExercisesFragment>().requireView())
+            day.etDayTitle.setText("Leg day")
+            day.btnAddExercise.performClick()
+            val categories = editor.get().awaitTop<HandbookExerciseListFragment>()
+            ItemHandbookBackgroundBinding.bind(findList(categories.requireView()).rowView(2L)).layoutContainer.performClick()
+            val chest = awaitFrames("the Chest exercises") { editor.get().awaitTop<HandbookExerciseListFragment>().takeIf { it !== categories } }
+            ItemHandbookExerciseBinding.bind(findList(chest.requireView()).rowView(101L)).checkBoxSelected.performClick()
+            SignedInUser.idle()
+            FragmentHandbookExerciseListBinding.bind(chest.requireView()).b.performClick()
+            val back = FragmentDayExercisesBinding.bind(editor.get().awaitTop<DayExercisesFragment>().requireView())
+            back.awaitRow("Bench press")
+            assertEquals("Leg day", back.etDayTitle.text.toString())
+            back.btnSave.performClick()
+            awaitFrames("Leg day in the course editor") { composeNodes(editor.get().window.decorView).firstOrNull { "Leg day" in it.text() } }
+            editor.get().tap(user.activity.getString(R.string.btn_save))
+            val legDay = SignedInUser.await("Leg day on the server") {
+                daysOnServer(user, courseId).getAsJsonArray("training_days").map { it.asJsonObject }.firstOrNull { it.get("title")?.asString == "Leg day" }
+            }
+            val exercises = legDay.getAsJsonArray("exercises")
+            assertEquals(legDay.toString(), 101L, exercises.single().asJsonObject.get("post_exercise_id").asLong)
+        } finally {
+            editor.pause().stop().destroy()
+        }
+    }
+
+    /** Job 34: a day's exercise → its recommendation (sets, repetitions, weight) → kept in the day and sent with the course. */
+    @Test
+    fun recommendationIsSentWithTheDay() {
+        val user = SignedInUser.signUp()
+        val courseId = courseWithDay(user, "Chest day")
+        val editor = openCourseEditor(user)
+        try {
+            val form = benchPressRecommendation(user, editor)
+            form.etSet.setText("4")
+            form.etRepeat.setText("8")
+            form.etWeight.setText("70")
+            form.btnSave.performClick()
+            val day = FragmentDayExercisesBinding.bind(editor.get().awaitTop<DayExercisesFragment>().requireView())
+            day.awaitRow("Bench press")
+            day.btnSave.performClick()
+            editor.get().tap(user.activity.getString(R.string.btn_save))
+            val exercise = SignedInUser.await("the recommendation on the server") {
+                daysOnServer(user, courseId).getAsJsonArray("exercises").map { it.asJsonObject }
+                    .firstOrNull { it.get("recommended_repeats")?.asInt == 8 }
+            }
+            assertEquals(exercise.toString(), 4, exercise.get("recommended_sets").asInt)
+            assertEquals(exercise.toString(), 70.0, exercise.get("recommended_weight_value").asDouble, 0.0)
+        } finally {
+            editor.pause().stop().destroy()
+        }
+    }
+
+    /** Job 34's rule: a recommendation without repetitions is refused with a tooltip; the form stays open. */
+    @Test
+    fun recommendationWithoutRepetitionsIsRefused() {
+        val user = SignedInUser.signUp()
+        courseWithDay(user, "Chest day")
+        val editor = openCourseEditor(user)
+        try {
+            val form = benchPressRecommendation(user, editor)
+            form.etRepeat.setText("")
+            form.btnSave.performClick()
+            SignedInUser.idle()
+            val tooltip = ShadowDialog.getLatestDialog()
+            assertTrue(tooltip is ToolTipDialog && tooltip.isShowing)
+            assertTrue(texts(tooltip.window!!.decorView).contains(user.activity.getString(R.string.tool_tip_fill_repeats_correct)))
+            tooltip.dismiss()
+            editor.get().awaitTop<RecommendFragment>()
+        } finally {
+            editor.pause().stop().destroy()
+        }
+    }
+}
