@@ -6425,6 +6425,9 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       instance.setTrainingDaysRepository(singletonCImpl.trainingDaysRepositoryProvider.get());
       instance.setTrainingDayExercisesRepository(singletonCImpl.trainingDayExercisesRepositoryProvider.get());
       instance.setHandbookRepository(singletonCImpl.handbookRepositoryProvider.get());
+      instance.setTrainingCoursesRepository(singletonCImpl.trainingCoursesRepositoryProvider.get());
+      instance.setStrategyFactory(new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesStrategyFactory(new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DefaultDayExercisesDataStrategy(singletonCImpl.trainingDaysRepositoryProvider.get(), singletonCImpl.dayExercisesInteractorProvider.get()), new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DefaultDayExercisesEditStrategy(singletonCImpl.trainingDaysRepositoryProvider.get()), new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DeferredDayExercisesEditStrategy()));
+      instance.setUiMapper(new fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesUiMapper(singletonCImpl.resourcesFacadeProvider.get()));
     }
 
     @Override
