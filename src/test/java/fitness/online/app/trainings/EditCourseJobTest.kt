@@ -69,8 +69,12 @@ class EditCourseJobTest {
         awaitFrames(what) { laidOutNodes(window.decorView).firstOrNull(check) }
 
     /** The Compose nodes of the dialog or sheet on top, once one shows [text]. */
-    private fun dialogNode(text: String): SemanticsNode = awaitFrames("$text in a dialog") {
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::laidOutNodes)?.firstOrNull { it.text() == text }
+    private fun dialogNode(text: String): SemanticsNode = runCatching {
+        awaitFrames("$text in a dialog") {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { laidOutNodes(it.window!!.decorView) }.firstOrNull { it.text() == text }
+        }
+    }.getOrElse {
+        throw AssertionError("no \"$text\"; dialogs: " + ShadowDialog.getShownDialogs().map { d -> d.javaClass.name + d.isShowing + laidOutNodes(d.window!!.decorView).map { n -> n.text() } }, it)
     }
 
     /** Job 25: a day deleted in the editor (long press, Delete, OK) and saved is gone from the server. */
