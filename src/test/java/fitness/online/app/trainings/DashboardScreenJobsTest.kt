@@ -14,6 +14,8 @@ import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentDashboardBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.view.calendar.FitnessCalendarView
+import fitness.online.app.activity.main.fragment.charts.widget.MeasurementsChartView
+import com.patrykandpatrick.vico.core.cartesian.data.LineCartesianLayerModel
 import java.time.LocalDate
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
@@ -135,5 +137,32 @@ class DashboardScreenJobsTest {
         } finally {
             user.main.pause().stop().destroy()
         }
+    }
+
+    /** Job 18: with two weights logged, the dashboard's weight widget graphs both, oldest first. */
+    @Test
+    fun dashboardGraphsTheLoggedWeights() {
+        val user = SignedInUser.signUp()
+        try {
+            courseWithDay(user, "Legs", 0)
+            for ((day, weight) in listOf(1 to 82.0, 5 to 80.5)) {
+                val body = """{"measurement":{"measured_at":"2026-11-0${day}T10:00:00Z","weight":$weight,"height":170.0}}"""
+                assertEquals(200, StandIn.call("POST", "measurements", body, user.email, user.token()).code)
+            }
+            val list = openDashboard(user, "Full body")
+            val chart = SignedInUser.await("the weight widget") {
+                layOutTall(list); weightChartIn(list)?.takeIf { it.binding.chartView.model != null }
+            }
+            val line = chart.binding.chartView.model!!.models.first() as LineCartesianLayerModel
+            assertEquals(listOf(82.0, 80.5), line.series.single().map { it.y })
+        } finally {
+            user.main.pause().stop().destroy()
+        }
+    }
+
+    private fun weightChartIn(view: View): MeasurementsChartView? = when (view) {
+        is MeasurementsChartView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { weightChartIn(view.getChildAt(it)) }
+        else -> null
     }
 }
