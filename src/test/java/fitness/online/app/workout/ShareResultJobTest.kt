@@ -15,7 +15,6 @@ import fitness.online.app.workout.WorkoutScreens.onExercisePage
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Sharing a workout result (job 37), in a JVM of its own: after another workout test in the same JVM its options never load. */
+/** Sharing a workout result (job 37). */
 @RunWith(RobolectricTestRunner::class)
 class ShareResultJobTest {
 
@@ -31,7 +30,6 @@ class ShareResultJobTest {
      * Job 37: the results screen's share button opens the share options; the standard card is
      * sent as an image through Android's share sheet.
      */
-    @Ignore("Under a full run the standard option's share button never shows (its options' load never arrives, seen in a fresh-clone run); passes alone: cause not found yet")
     @Test
     fun aResultIsSharedAsAnImageFromItsScreen() {
         val (user, _) = onExercisePage(sets = 1)

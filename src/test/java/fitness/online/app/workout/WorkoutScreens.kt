@@ -120,7 +120,12 @@ object WorkoutScreens {
     fun finishedWorkout(user: SignedInUser): ActivityController<WorkoutResultsActivity> {
         enterSet(user, "60", "10")
         answerStartQuestion(start = true)
-        tap(dialogSaying(user.activity.getString(R.string.finish_workout_last_exercise_question)), user.activity.getString(R.string.ok))
+        val finish = dialogSaying(user.activity.getString(R.string.finish_workout_last_exercise_question))
+        // The workout lasts more than a second, as a user's does: the app times it by the system
+        // clock, keeps its start and end to the second and refuses an empty period (else the
+        // result, once synced, no longer loads on the share screen).
+        Thread.sleep(1_000)
+        tap(finish, user.activity.getString(R.string.ok))
         val opened = SignedInUser.nextStartedActivity()
         assertEquals(WorkoutResultsActivity::class.java.name, opened.component?.className)
         assertTrue(!WorkoutSessionTimer.INSTANCE.isRunning)
