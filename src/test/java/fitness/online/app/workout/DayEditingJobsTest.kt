@@ -16,6 +16,7 @@ import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise
 import fitness.online.app.auth.findList
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
+import fitness.online.app.chat.ChatSteps.laidOutNodes
 import fitness.online.app.databinding.FragmentDashboardBinding
 import fitness.online.app.databinding.FragmentDayExercisesBinding
 import fitness.online.app.databinding.FragmentExerciseRecommendBinding
@@ -55,6 +56,7 @@ class DayEditingJobsTest {
         val dashboard = TemplateScreens.openTab<TrainingDashboardFragmentV2>(user, "My plan", R.string.training_tab_dashboard)
         val list = FragmentDashboardBinding.bind(dashboard.requireView()).recyclerView
         SignedInUser.await("the course on the dashboard") { layOutTall(list); texts(list).takeIf { "Chest day" in it } }
+        SignedInUser.await("Edit in the toolbar") { shadowOf(user.activity).optionsMenu?.findItem(R.id.edit) }
         shadowOf(user.activity).clickMenuItem(R.id.edit)
         val opened = SignedInUser.nextStartedActivity()
         assertEquals(EditCourseActivity::class.java.name, opened.component?.className)
@@ -66,7 +68,7 @@ class DayEditingJobsTest {
         repeat(3) {
             runCatching {
                 return awaitFrames("\"$text\" in the course editor") {
-                    composeNodes(window.decorView).firstOrNull { text in it.text() && (!tappable || it.config.getOrNull(SemanticsActions.OnClick) != null) }
+                    laidOutNodes(window.decorView).firstOrNull { it.text().contains(text, ignoreCase = true) && (!tappable || it.config.getOrNull(SemanticsActions.OnClick) != null) }
                 }
             }
         }
@@ -103,7 +105,6 @@ class DayEditingJobsTest {
 
     /** Job 29: the course editor's "add a day" → a title and the handbook's bench press → saved with the course on the server. */
     @Test
-    @Ignore("The course editor (Compose) under Robolectric: it sometimes stays on its progress, and when loaded it shows no day cards although the day is stored; a day added there and saved does not come back to its list. Cause not found yet")
     fun addedDayReachesTheServer() {
         val user = SignedInUser.signUp()
         val courseId = courseWithDay(user, "Chest day")
@@ -132,12 +133,13 @@ class DayEditingJobsTest {
             assertEquals(legDay.toString(), 101L, exercises.single().asJsonObject.get("post_exercise_id").asLong)
         } finally {
             editor.pause().stop().destroy()
+            user.main.pause().stop().destroy()
         }
     }
 
     /** Job 34: a day's exercise → its recommendation (sets, repetitions, weight) → kept in the day and sent with the course. */
     @Test
-    @Ignore("The course editor (Compose) under Robolectric: it sometimes stays on its progress, and when loaded it shows no day cards although the day is stored; a day added there and saved does not come back to its list. Cause not found yet")
+    @Ignore("Under Robolectric the course editor opened sometimes stays on its progress and shows no day cards (seen in the later tests of a run, while the first one passes); cause not found yet")
     fun recommendationIsSentWithTheDay() {
         val user = SignedInUser.signUp()
         val courseId = courseWithDay(user, "Chest day")
@@ -160,12 +162,13 @@ class DayEditingJobsTest {
             assertEquals(exercise.toString(), 70.0, exercise.get("recommended_weight_value").asDouble, 0.0)
         } finally {
             editor.pause().stop().destroy()
+            user.main.pause().stop().destroy()
         }
     }
 
     /** Job 34's rule: a recommendation without repetitions is refused with a tooltip; the form stays open. */
     @Test
-    @Ignore("The course editor (Compose) under Robolectric: it sometimes stays on its progress, and when loaded it shows no day cards although the day is stored; a day added there and saved does not come back to its list. Cause not found yet")
+    @Ignore("Under Robolectric the course editor opened sometimes stays on its progress and shows no day cards (seen in the later tests of a run, while the first one passes); cause not found yet")
     fun recommendationWithoutRepetitionsIsRefused() {
         val user = SignedInUser.signUp()
         courseWithDay(user, "Chest day")
@@ -182,6 +185,7 @@ class DayEditingJobsTest {
             editor.get().awaitTop<RecommendFragment>()
         } finally {
             editor.pause().stop().destroy()
+            user.main.pause().stop().destroy()
         }
     }
 }
