@@ -33,15 +33,18 @@ import fitness.online.app.more.SettingsScreens.text
 import fitness.online.app.trainings.TemplateScreens
 import fitness.online.app.util.dialog.ToolTipDialog
 import fitness.online.app.workout.WorkoutScreens.courseWithDay
+import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -60,7 +63,24 @@ class DayEditingJobsTest {
         shadowOf(user.activity).clickMenuItem(R.id.edit)
         val opened = SignedInUser.nextStartedActivity()
         assertEquals(EditCourseActivity::class.java.name, opened.component?.className)
+        // A finger's first touch puts the windows in touch mode (see ChatSteps.openChats): in
+        // Robolectric's keyboard mode a focused view's tooltip popup asks for a frame every frame.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        // Frames come only as the test's clock moves: by default Robolectric draws the next frame at
+        // once, so the editor's spinning progress (loading, saving) never let the looper go idle.
+        ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(EditCourseActivity::class.java, opened).setup()
+    }
+
+    /**
+     * The user leaves the app: the editor and the main screen end, and what they still posted to
+     * the main looper runs. Compose's main dispatcher is one per JVM: a frame of it left queued
+     * when Robolectric empties the looper starves the next test's screens (see ChatSteps.leaveApp).
+     */
+    private fun leave(user: SignedInUser, editor: ActivityController<EditCourseActivity>?) {
+        editor?.pause()?.stop()?.destroy()
+        user.main.pause().stop().destroy()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
     }
 
     /** The editor's Compose node that shows [text] (a tappable one when [tappable]), once the editor has loaded. */
@@ -100,7 +120,9 @@ class DayEditingJobsTest {
         val form = awaitFrames("the recommendation form") {
             recommend.childFragmentManager.fragments.filterIsInstance<ExerciseRecommendFragment>().firstOrNull { it.view != null }
         }
-        return FragmentExerciseRecommendBinding.bind(form.requireView())
+        // The form is filled with the exercise's recommendation (10 repetitions) once it is read.
+        val binding = FragmentExerciseRecommendBinding.bind(form.requireView())
+        return SignedInUser.await("the recommendation shown") { binding.takeIf { it.etRepeat.text.toString() == "10" } }
     }
 
     /** Job 29: the course editor's "add a day" → a title and the handbook's bench press → saved with the course on the server. */
@@ -108,8 +130,9 @@ class DayEditingJobsTest {
     fun addedDayReachesTheServer() {
         val user = SignedInUser.signUp()
         val courseId = courseWithDay(user, "Chest day")
-        val editor = openCourseEditor(user)
+        var opened: ActivityController<EditCourseActivity>? = null
         try {
+            val editor = openCourseEditor(user).also { opened = it }
             editor.get().tap(user.activity.getString(R.string.btn_add_new_day))
             val day = FragmentDayExercisesBinding.bind(editor.get().awaitTop<DayExercisesFragment>().requireView())
             day.etDayTitle.setText("Leg day")
@@ -118,8 +141,9 @@ class DayEditingJobsTest {
             ItemHandbookBackgroundBinding.bind(findList(categories.requireView()).rowView(2L)).layoutContainer.performClick()
             val chest = awaitFrames("the Chest exercises") { editor.get().awaitTop<HandbookExerciseListFragment>().takeIf { it !== categories } }
             ItemHandbookExerciseBinding.bind(findList(chest.requireView()).rowView(101L)).checkBoxSelected.performClick()
-            SignedInUser.idle()
-            FragmentHandbookExerciseListBinding.bind(chest.requireView()).b.performClick()
+            // The pick is kept off the main thread; the add button counts it once it is kept.
+            val add = FragmentHandbookExerciseListBinding.bind(chest.requireView()).b
+            SignedInUser.await("the add button enabled") { add.takeIf { it.isEnabled } }.performClick()
             val back = FragmentDayExercisesBinding.bind(editor.get().awaitTop<DayExercisesFragment>().requireView())
             back.awaitRow("Bench press")
             assertEquals("Leg day", back.etDayTitle.text.toString())
@@ -132,19 +156,18 @@ class DayEditingJobsTest {
             val exercises = legDay.getAsJsonArray("exercises")
             assertEquals(legDay.toString(), 101L, exercises.single().asJsonObject.get("post_exercise_id").asLong)
         } finally {
-            editor.pause().stop().destroy()
-            user.main.pause().stop().destroy()
+            leave(user, opened)
         }
     }
 
     /** Job 34: a day's exercise → its recommendation (sets, repetitions, weight) → kept in the day and sent with the course. */
     @Test
-    @Ignore("Under Robolectric the course editor opened sometimes stays on its progress and shows no day cards (seen in the later tests of a run, while the first one passes); cause not found yet")
     fun recommendationIsSentWithTheDay() {
         val user = SignedInUser.signUp()
         val courseId = courseWithDay(user, "Chest day")
-        val editor = openCourseEditor(user)
+        var opened: ActivityController<EditCourseActivity>? = null
         try {
+            val editor = openCourseEditor(user).also { opened = it }
             val form = benchPressRecommendation(user, editor)
             form.etSet.setText("4")
             form.etRepeat.setText("8")
@@ -161,19 +184,18 @@ class DayEditingJobsTest {
             assertEquals(exercise.toString(), 4, exercise.get("recommended_sets").asInt)
             assertEquals(exercise.toString(), 70.0, exercise.get("recommended_weight_value").asDouble, 0.0)
         } finally {
-            editor.pause().stop().destroy()
-            user.main.pause().stop().destroy()
+            leave(user, opened)
         }
     }
 
     /** Job 34's rule: a recommendation without repetitions is refused with a tooltip; the form stays open. */
     @Test
-    @Ignore("Under Robolectric the course editor opened sometimes stays on its progress and shows no day cards (seen in the later tests of a run, while the first one passes); cause not found yet")
     fun recommendationWithoutRepetitionsIsRefused() {
         val user = SignedInUser.signUp()
         courseWithDay(user, "Chest day")
-        val editor = openCourseEditor(user)
+        var opened: ActivityController<EditCourseActivity>? = null
         try {
+            val editor = openCourseEditor(user).also { opened = it }
             val form = benchPressRecommendation(user, editor)
             form.etRepeat.setText("")
             form.btnSave.performClick()
@@ -184,8 +206,7 @@ class DayEditingJobsTest {
             tooltip.dismiss()
             editor.get().awaitTop<RecommendFragment>()
         } finally {
-            editor.pause().stop().destroy()
-            user.main.pause().stop().destroy()
+            leave(user, opened)
         }
     }
 }
