@@ -15,6 +15,17 @@ import fitness.online.app.databinding.FragmentMusclesBinding
 import fitness.online.app.databinding.ItemMusclesHeaderViewBinding
 import fitness.online.app.activity.main.fragment.analytics.muscles.delegates.MusclesHeaderDelegateItem
 import fitness.online.app.main.SignedInUser.Companion.idle
+import fitness.online.app.main.SignedInUser.Companion.clickRow
+import fitness.online.app.activity.main.fragment.analytics.muscles.delegates.MuscleGroupFilterDelegateItem
+import fitness.online.app.activity.main.fragment.analytics.muscles.delegates.MuscleGroupHeaderItemDelegate
+import fitness.online.app.activity.main.fragment.analytics.muscles.delegates.MuscleGroupPercentagesDelegateItem
+import fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetFragment
+import fitness.online.app.databinding.ItemMuscleGroupOpenSelectionBinding
+import fitness.online.app.databinding.ViewBottomSheetContainerOutlineGreenButtonsBinding
+import fitness.online.app.databinding.ViewSimpleSelectionDialogBinding
+import fitness.online.app.workout.WorkoutScreens
+import androidx.core.widget.NestedScrollView
+import android.view.ViewGroup
 import fitness.online.app.main.SignedInUser.Companion.rowView
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
@@ -44,6 +55,8 @@ class MusclesJobsTest {
         }
         return FragmentMusclesBinding.bind(page.requireView()).recyclerView
     }
+
+    private fun RecyclerView.items() = (adapter as AdapterWithDiff).items.orEmpty()
 
     private fun RecyclerView.header(): MusclesHeaderDelegateItem =
         (adapter as AdapterWithDiff).items.orEmpty().filterIsInstance<MusclesHeaderDelegateItem>().first()
@@ -124,6 +137,58 @@ class MusclesJobsTest {
                 (list.adapter as AdapterWithDiff).items.orEmpty().filterIsInstance<EmptyDataDelegateItem>().firstOrNull()
             }
             assertEquals(R.string.common_chart_no_data, empty.titleRes)
+        } finally {
+            user.main.pause().stop().destroy()
+        }
+    }
+
+    // Job 59: after a workout, a subscriber charts every muscle level, opens the muscle-group
+    // selection from its filter row, keeps one group and sees only that group's loads.
+    @Test
+    fun chosenMuscleGroupIsTheOnlyOneCharted() {
+        val (user, _) = WorkoutScreens.onExercisePage(sets = 1, subscribed = true)
+        try {
+            WorkoutScreens.finishedWorkout(user).pause().stop().destroy()
+            // A finger's first touch: in Robolectric's keyboard mode the sheet's drag handle takes
+            // focus and its tooltip redraws every frame, so the looper never idles.
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+            val list = user.openMusclesList()
+            ItemMusclesHeaderViewBinding.bind(list.rowView("header_list_id")).chartTypeTabLayout.getTabAt(2)!!.select()
+            val allGroups = user.activity.getString(R.string.muscles_open_selection_all_value)
+            await("both groups' loads") {
+                list.items().takeIf { items ->
+                    items.filterIsInstance<MuscleGroupHeaderItemDelegate>().map { it.id }.toSet() == setOf(2, 3) &&
+                        items.filterIsInstance<MuscleGroupFilterDelegateItem>().singleOrNull()?.selectedMuscleValue == allGroups
+                }
+            }
+            val filterRow = ItemMuscleGroupOpenSelectionBinding.bind(list.rowView("open_muscles_selection_item_id"))
+            assertTrue(allGroups in filterRow.tv.text.toString())
+            filterRow.tv.performClick()
+            idle()
+            val page = androidx.fragment.app.FragmentManager.findFragment<MusclesFragment>(list)
+            val sheet = await("the group selection") {
+                page.childFragmentManager.fragments.filterIsInstance<MuscleGroupSelectionBottomSheetFragment>().firstOrNull { it.view != null }
+            }
+            val root = sheet.requireView()
+            val groups = ViewSimpleSelectionDialogBinding.bind(root.findViewById<NestedScrollView>(R.id.view_container)!!.getChildAt(0)).recyclerView
+            // "All" clears every group, then one group is chosen and saved.
+            groups.clickRow("muscle_selection_item_id" + Int.MAX_VALUE)
+            val buttons = ViewBottomSheetContainerOutlineGreenButtonsBinding.bind(root.findViewById<ViewGroup>(R.id.bottom_container)!!.getChildAt(0))
+            await("save disabled with no group") { buttons.btnSecond.takeIf { !it.isEnabled } }
+            groups.clickRow("muscle_selection_item_id3")
+            await("save enabled") { buttons.btnSecond.takeIf { it.isEnabled } }.performClick()
+            idle()
+            await("the sheet closed") { sheet.takeIf { !it.isAdded } }
+            val arms = user.activity.getString(R.string.muscle_3)
+            await("only the chosen group's loads") {
+                list.items().takeIf { items ->
+                    items.filterIsInstance<MuscleGroupHeaderItemDelegate>().map { it.id } == listOf(3) &&
+                        items.filterIsInstance<MuscleGroupFilterDelegateItem>().singleOrNull()?.selectedMuscleValue == arms
+                }
+            }
+            val rows = list.items().filterIsInstance<MuscleGroupPercentagesDelegateItem>().map { it.id }
+            assertTrue(rows.toString(), rows.isNotEmpty() && setOf(6, 7).containsAll(rows))
+            assertTrue(arms in ItemMuscleGroupOpenSelectionBinding.bind(list.rowView("open_muscles_selection_item_id")).tv.text.toString())
         } finally {
             user.main.pause().stop().destroy()
         }

@@ -164,15 +164,16 @@ final class MeasurementRoutes {
     /**
      * {@code GET courses/stats/involvement}: the share of each muscle group in the completed sets
      * the user has sent, each set counting its exercise's handbook muscle load. The sets are those
-     * of one result ({@code workout_result_id}, by the result's guid), or those done in the
+     * of one result ({@code workout_result_id}: by the result's guid, or, sent without one, done in its workout), or those done in the
      * {@code filters[created_at_gt]}..{@code filters[created_at_lt]} period, of one course when
      * {@code filters[workout_id]} names it. No sets give empty lists.
      */
     JsonObject involvement(Store store, JsonObject handbook, JsonObject query) {
         String resultId = text(query, "workout_result_id");
         String resultGuid = null;
+        JsonObject result = null;
         if (resultId != null) {
-            JsonObject result = store.find("results", resultId);
+            result = store.find("results", resultId);
             resultGuid = result == null ? "" : text(result, "guid");
         }
         String from = text(query, "filters[created_at_gt]");
@@ -182,7 +183,8 @@ final class MeasurementRoutes {
         Map<Long, Double> muscles = new LinkedHashMap<>();
         for (JsonObject set : store.list("completed_sets", new JsonObject(), new JsonObject())) {
             if (resultGuid != null) {
-                if (!resultGuid.equals(text(set, "result_guid"))) continue;
+                String setGuid = text(set, "result_guid");
+                if (setGuid == null ? !during(result, set) : !resultGuid.equals(setGuid)) continue;
             } else {
                 String at = text(set, "executed_at");
                 if (from != null && (at == null || Instant.parse(at).compareTo(Instant.parse(from)) <= 0)) continue;
@@ -197,6 +199,22 @@ final class MeasurementRoutes {
         o.add("piechart", shares(piechart));
         o.add("muscles", shares(muscles));
         return o;
+    }
+
+    /**
+     * Whether a set sent without a result guid was done in the result's workout: of its course,
+     * between its start (to the second, as sets are kept) and its end, as the app itself counts a
+     * workout's sets.
+     */
+    private static boolean during(JsonObject result, JsonObject set) {
+        String at = text(set, "executed_at");
+        String start = result == null ? null : text(result, "started_at");
+        String end = result == null ? null : text(result, "ended_at");
+        if (at == null || start == null || end == null) return false;
+        if (!String.valueOf(text(result, "course_id")).equals(text(set, "course_id"))) return false;
+        Instant done = Instant.parse(at);
+        return !done.isBefore(Instant.parse(start).truncatedTo(java.time.temporal.ChronoUnit.SECONDS))
+                && !done.isAfter(Instant.parse(end));
     }
 
     /** Adds the exercise's load per muscle group (the handbook lists one array per exercise). */

@@ -27,7 +27,7 @@ fun muscleGroupFilterItemDelegate(
             // Payload updates change nothing here; only a full bind refreshes the views.
             if (payloads.isEmpty()) {
                 binding.tv.setHtmlText(
-                    context.getString(R.string.gym_muscle_selection_hint),
+                    context.getString(R.string.gym_muscle_selection_hint, item.selectedMuscleValue),
                 )
             }
         }
