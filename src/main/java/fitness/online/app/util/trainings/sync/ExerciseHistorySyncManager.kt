@@ -41,6 +41,13 @@ object ExerciseHistorySyncManager {
     }
 
     /**
+     * A set of [handbookExerciseId] was edited on this device: its history is synced again on the
+     * next read, as after any change ([notifyHistoryChanged]).
+     */
+    @JvmStatic
+    fun scheduleSync(handbookExerciseId: Long) = notifyHistoryChanged(handbookExerciseId)
+
+    /**
      * Also forgets when each history was synced, so everything is fetched again.
      */
     @JvmStatic

@@ -42,8 +42,8 @@ import kotlin.uuid.Uuid
 import javax.inject.Inject
 
 /**
- * The sets logged for one exercise of a training day, under the exercise video. A long press on
- * a set offers to delete it.
+ * The sets logged for one exercise of a training day, under the exercise video. A tap on a set
+ * edits it; a long press offers to delete it.
  */
 @AndroidEntryPoint
 class ExerciseHistoryFragment :
@@ -137,7 +137,7 @@ class ExerciseHistoryFragment :
         FragmentExerciseHistoryBinding.inflate(inflater, container, false)
 
     override fun createAdapter(): AdapterWithDiff =
-        AdapterWithDiff(arrayOf(exerciseHistoryAdapterDelegate(null, presenter::onRecordLongClicked)))
+        AdapterWithDiff(arrayOf(exerciseHistoryAdapterDelegate(presenter::onRecordClicked, presenter::onRecordLongClicked)))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val factory = ExerciseHistoryExoPlayerFactory(requireContext(), handbookMediaCacheRepository)
@@ -197,6 +197,15 @@ class ExerciseHistoryFragment :
         EditHistoryRecordDialog.show(requireContext(), null, object : EditHistoryRecordDialog.EditRecordDialogListener {
             override fun onRecordEntered(completedSet: ExerciseCompletedSet?, repeats: Int, value: String?) {
                 NewRecordTask(presenter, value.orEmpty(), repeats, null, Uuid.random(), true).run()
+            }
+        })
+    }
+
+    override fun showEditRecordDialog(completedSet: ExerciseCompletedSet) {
+        EditHistoryRecordDialog.show(requireContext(), completedSet, object : EditHistoryRecordDialog.EditRecordDialogListener {
+            override fun onRecordEntered(completedSet: ExerciseCompletedSet?, repeats: Int, value: String?) {
+                val edited = completedSet ?: return
+                UpdateRecordTask(presenter, edited, repeats, value.orEmpty(), edited.comment).run()
             }
         })
     }

@@ -23,6 +23,9 @@ interface ExerciseHistoryFragmentContract {
         /** Asks for a new set's weight and repetitions. */
         fun showNewRecordDialog()
 
+        /** Asks for [completedSet]'s new weight and repetitions. */
+        fun showEditRecordDialog(completedSet: ExerciseCompletedSet)
+
         /** Asks whether to start a workout before the set is kept ([TrainingStartDialogListener]). */
         fun showTrainingStartDialog()
 

@@ -73,6 +73,9 @@ class ExerciseHistoryFragmentPresenter(
     /** A set (or timer) waiting for the user's answer whether to start a workout first. */
     var pendingStart: PendingExerciseStart? = null
 
+    /** The edit of each set still being kept; a newer edit of a set replaces it ([UpdateRecordTask]). */
+    val updateJobs = HashMap<Uuid, Job>()
+
     /** Every completed set loaded so far, newest first. */
     private val history = mutableListOf<ExerciseCompletedSet>()
 
@@ -261,7 +264,10 @@ class ExerciseHistoryFragmentPresenter(
             completedSetUuid = uuid,
         )
         created.onSuccess { (set, todaySets) ->
-            workoutUuid?.let { interactor.updateCompletedSetWorkoutGuid(set, it) }
+            // A set done during the course's workout belongs to it: its results find their sets by its guid.
+            val workout = workoutUuid ?: workoutSessionTimerFacade.getWorkoutSessionTimerData()
+                ?.takeIf { course != null && workoutSessionTimerFacade.hasActiveTraining(course.id) }?.workoutResultGuid?.let { Uuid.parse(it) }
+            workout?.let { interactor.updateCompletedSetWorkoutGuid(set, it) }
             withContext(Dispatchers.Main) {
                 history.add(0, set)
                 onPageLoaded(mapHistory(history), replace = true, hasMore = pageIndex != null, advancePage = false)
@@ -359,6 +365,44 @@ class ExerciseHistoryFragmentPresenter(
         val workoutUuid = startTrainingInteractor.getWorkoutGuidForSetAddedWithoutTraining(course, trainingDayId)
         saveRecord(course, dayExercise, pendingStart.repeat, pendingStart.weight, pendingStart.comment, Uuid.random(), workoutUuid, startsTimer = false)
     }
+
+    /** The set as kept now (a row may still show it from before it was sent) is edited. */
+    fun onRecordClicked(completedSet: ExerciseCompletedSet) {
+        presenterScope.launch {
+            val kept = interactor.getHistoryRecordByUuid(completedSet.completedSetUuid).getOrNull() ?: completedSet
+            sendViewAction { it.showEditRecordDialog(kept) }
+        }
+    }
+
+    /**
+     * Keeps the edited set ([UpdateRecordTask] converted its weight) in place of the old one; the
+     * refresh then sends the change (`courses/completed_sets`), or it waits until a connection.
+     */
+    suspend fun updateRecordJob(completedSet: ExerciseCompletedSet) {
+        interactor.editLocalCompletedSet(completedSet).fold(
+            onSuccess = {
+                val index = history.indexOfFirst { it.completedSetUuid == completedSet.completedSetUuid }
+                if (index >= 0) history[index] = completedSet
+                onPageLoaded(mapHistory(history), replace = true, hasMore = pageIndex != null, advancePage = false)
+                reload(hideProgress = true)
+            },
+            onFailure = { error ->
+                Timber.e(error, "Failed to edit set ${completedSet.completedSetUuid}")
+                sendViewAction {
+                    it.showAlert(
+                        resourcesFacade.getString(R.string.attention),
+                        resourcesFacade.getString(R.string.error_new_history),
+                    )
+                }
+            },
+        )
+    }
+
+    /**
+     * A set typed into the page's inline new-set field is kept before another set is edited. This
+     * page takes new sets only through its dialog, which keeps them at once, so none waits here.
+     */
+    suspend fun submitNewEditFieldRecord() = Unit
 
     fun onRecordLongClicked(completedSet: ExerciseCompletedSet) {
         sendViewAction { it.showDeleteRecordConfirmation(completedSet) }

@@ -33,7 +33,7 @@ internal class UpdateRecordTask(
         // The order is stored as completedRepeats on a copy, and the given set is left as it is.
         val localCompletedSet = completedSet.copy(
             completedRepeats = order,
-            numericValue = valueWeight,
+            completedRawValue = valueWeight,
             comment = comment
         )
         val job = presenter.presenterScope.launch{ presenter.updateRecordJob(completedSet = localCompletedSet) }
