@@ -5,7 +5,7 @@ import kotlinx.coroutines.Deferred
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 
 // Callbacks bound to a single command queued in the thread-safe connector wrapper.
-class XmppCommandHandler(
+internal class XmppCommandHandler(
     val command: XmppConnectorThreadSafeWrapper.XmppCommand,
 ) {
     /**

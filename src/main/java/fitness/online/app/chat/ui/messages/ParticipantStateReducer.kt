@@ -7,6 +7,6 @@ import org.orbitmvi.orbit.syntax.Syntax
  */
 internal suspend fun Syntax<ViewState, SideEffect>.reduceParticipant(participant: ParticipantState) {
     reduce {
-        state.copy(participant = participant)
+        state.copy(participantState = participant)
     }
 }
