@@ -29,6 +29,7 @@ fun muscleGroupFilterItemDelegate(
                 binding.tv.setHtmlText(
                     context.getString(R.string.gym_muscle_selection_hint, item.selectedMuscleValue),
                 )
+                binding.tv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (item.showLockIcon) R.drawable.ic_lock_24 else 0, 0)
             }
         }
     }
