@@ -54,6 +54,8 @@ class EditCourseJobTest {
 
     /** My programs → "Full body" → its dashboard, once it shows the course's first day → Edit in the toolbar: the course editor, once it lists [days]. */
     private fun openEditor(user: SignedInUser, vararg days: String): ActivityController<EditCourseActivity> {
+        // Touch mode, as after a finger's first touch: in keyboard mode the day actions sheet's drag
+        // handle takes focus and shows its tooltip, which asks for a frame on every frame.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val page = TemplateScreens.openTab<TrainingDashboardFragmentV2>(user, "Full body", R.string.training_tab_dashboard)
         val list = FragmentDashboardBinding.bind(page.requireView()).recyclerView
