@@ -17,6 +17,16 @@ import fitness.online.app.view.calendar.FitnessCalendarView
 import fitness.online.app.activity.main.fragment.charts.widget.MeasurementsChartView
 import com.patrykandpatrick.vico.core.cartesian.data.LineCartesianLayerModel
 import java.time.LocalDate
+import fitness.online.app.TestBackend
+import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.exercisehistory.ExerciseHistoryWidgetSettingsFragment
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.guidedlinecharts.GuidedLineWorkoutChartSettingsFragment
+import fitness.online.app.activity.main.fragment.charts.widget.TwoLinesChartView
+import fitness.online.app.databinding.FragmentExerciseHistoryBinding
+import fitness.online.app.databinding.FragmentExerciseHistoryWidgetSettingsBinding
+import fitness.online.app.databinding.FragmentTrainingBinding
+import fitness.online.app.databinding.FragmentWorkoutChartWidgetSettingsBinding
+import fitness.online.app.workout.WorkoutScreens
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -164,5 +174,101 @@ class DashboardScreenJobsTest {
         is MeasurementsChartView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { weightChartIn(view.getChildAt(it)) }
         else -> null
+    }
+
+    /** A finished workout of [courseId]'s first day, kept by the stand-in with the [calories] measured. */
+    private fun finishedWorkout(user: SignedInUser, courseId: Long, calories: Int, day: Int) {
+        val days = StandIn.call("GET", "courses/$courseId/training_days", null, user.email, user.token())
+        val dayId = JsonParser.parseString(days.body).asJsonObject.getAsJsonArray("training_days")[0].asJsonObject.get("id").asLong
+        val result = """{"result":{"guid":"${java.util.UUID.randomUUID()}","started_at":"2026-11-0${day}T10:00:00Z",""" +
+            """"ended_at":"2026-11-0${day}T11:00:00Z","percentage":100,"calories":$calories}}"""
+        val answer = StandIn.call("POST", "courses/$courseId/training_days/$dayId/results", result, user.email, user.token())
+        assertEquals(answer.body, 200, answer.code)
+    }
+
+    private fun chartValues(view: View): List<List<Double>> = when (view) {
+        is MeasurementsChartView -> listOfNotNull((view.binding.chartView.model?.models?.first() as? LineCartesianLayerModel)?.series?.single()?.map { it.y.toDouble() })
+        is TwoLinesChartView -> listOfNotNull((view.binding.chartView.model?.models?.first() as? LineCartesianLayerModel)?.series?.first()?.map { it.y.toDouble() })
+        is ViewGroup -> (0 until view.childCount).flatMap { chartValues(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The title action of the dashboard widget titled [title]. */
+    private fun tapTitleAction(list: RecyclerView, title: String) {
+        val text = SignedInUser.await("the widget $title") { layOutTall(list); findText(list, title) }
+        (text.parent as View).findViewById<View>(R.id.button_action)!!.performClick()
+    }
+
+    /** Back on the course screen: its dashboard page's list. */
+    private fun dashboardAgain(user: SignedInUser): RecyclerView {
+        val screen = user.awaitTop<TrainingFragment>()
+        val tabs = FragmentTrainingBinding.bind(screen.requireView()).tabLayout
+        val label = screen.getString(R.string.training_tab_dashboard)
+        SignedInUser.await("the dashboard tab") { (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it) }.firstOrNull { it.text == label } }.select()
+        val page = SignedInUser.await("the dashboard page") {
+            screen.childFragmentManager.fragments.filterIsInstance<TrainingDashboardFragmentV2>().firstOrNull { it.view != null }
+        }
+        return FragmentDashboardBinding.bind(page.requireView()).recyclerView
+    }
+
+    /**
+     * Jobs 18 and 21: a subscriber's calories widget (one of a new client's defaults) charts the
+     * finished workouts of all courses; its settings, opened from its title, limit it to the
+     * active course's.
+     */
+    @Test
+    fun workoutChartShowsTheFinishedWorkoutsAndKeepsItsSetting() {
+        val signedUp = SignedInUser.signUp()
+        finishedWorkout(signedUp, WorkoutScreens.courseWithDay(signedUp, "Chest day"), 500, 1)
+        finishedWorkout(signedUp, courseWithDay(signedUp, "Legs", 0), 350, 5)
+        TestBackend.server.subscribe(signedUp.email)
+        val user = signedUp.restart()
+        try {
+            val list = openDashboard(user, "Full body")
+            SignedInUser.await("both workouts in the chart") { layOutTall(list); chartValues(list).takeIf { listOf(500.0, 350.0) in it } }
+            val a = user.activity
+            tapTitleAction(list, "${a.getString(R.string.calories_consumption)}, ${a.getString(R.string.kcal).lowercase()}")
+            val settings = FragmentWorkoutChartWidgetSettingsBinding.bind(user.awaitTop<GuidedLineWorkoutChartSettingsFragment>().requireView())
+            SignedInUser.await("the stored setting") { settings.displayOnAllSwitch.takeIf { it.isChecked } }.performClick()
+            a.onBackPressedDispatcher.onBackPressed()
+            val again = dashboardAgain(user)
+            SignedInUser.await("the course's workout only") { layOutTall(again); chartValues(again).takeIf { listOf(350.0) in it } }
+        } finally {
+            user.main.pause().stop().destroy()
+        }
+    }
+
+    /**
+     * Jobs 18 and 21: an exercise widget saved in the profile charts the exercise's logged set on
+     * the dashboard; its title opens its settings, which show it on the dashboard.
+     */
+    @Test
+    fun exerciseHistoryWidgetChartsALoggedSet() {
+        val signedUp = SignedInUser.signUp()
+        WorkoutScreens.courseWithDay(signedUp, "Chest day")
+        val widgets = """{\"widgets\":[{\"name\":\"exercise\",\"postExerciseId\":\"101\"}]}"""
+        assertEquals(200, StandIn.call("PATCH", "users/me/about", """{"user":{"mobile_widgets":"$widgets"}}""", signedUp.email, signedUp.token()).code)
+        TestBackend.server.subscribe(signedUp.email)
+        val user = signedUp.restart()
+        try {
+            val page = WorkoutScreens.openExercise(user)
+            WorkoutScreens.enterSet(user, "60", "10")
+            WorkoutScreens.answerStartQuestion(start = false)
+            val history = FragmentExerciseHistoryBinding.bind(page.requireView()).recyclerView
+            SignedInUser.await("the set in the history") { layOutTall(history); texts(history).takeIf { it.any { t -> "10" in t } } }
+            user.activity.onBackPressedDispatcher.onBackPressed()
+            SignedInUser.idle()
+            user.activity.onBackPressedDispatcher.onBackPressed()
+            val list = dashboardAgain(user)
+            SignedInUser.await("the set in the exercise's chart") { layOutTall(list); chartValues(list).takeIf { listOf(60.0) in it } }
+            tapTitleAction(list, "Bench press")
+            val settings = user.awaitTop<ExerciseHistoryWidgetSettingsFragment>()
+            val binding = FragmentExerciseHistoryWidgetSettingsBinding.bind(settings.requireView())
+            SignedInUser.await("the widget's settings") {
+                binding.takeIf { it.enabledSwitch.isChecked && it.exerciseDescription.text.toString() == settings.getString(R.string.exercise_history_power_description) }
+            }
+        } finally {
+            user.main.pause().stop().destroy()
+        }
     }
 }

@@ -19,7 +19,7 @@ class TwoLinesChartView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewTwolinesChartBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewTwolinesChartBinding.inflate(LayoutInflater.from(context), this)
     private val gestureDetector = GestureDetector(context, GestureVerticalScrollListener())
 
 

@@ -68,11 +68,8 @@ interface ExerciseCompletedSetsDao {
         endDate: Instant?
     ): List<ExerciseCompletedSetEntity>
 
-    /**
-     * Filters on exercise_id, the column written from dayExerciseId. post_exercise_id holds
-     * completedHandbookExerciseId.
-     */
-    @Query("SELECT * FROM exercise_completed_sets WHERE exercise_id = :handbookId" )
+    /** Filters on post_exercise_id, the column that holds completedHandbookExerciseId. */
+    @Query("SELECT * FROM exercise_completed_sets WHERE post_exercise_id = :handbookId" )
     fun observeCompletedSetsByHandbookId(
         handbookId: Long
     ): Flow<List<ExerciseCompletedSetEntity>>

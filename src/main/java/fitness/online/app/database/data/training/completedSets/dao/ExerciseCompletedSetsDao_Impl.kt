@@ -564,7 +564,7 @@ public class ExerciseCompletedSetsDao_Impl(
    */
   public override fun observeCompletedSetsByHandbookId(handbookId: Long):
       Flow<List<ExerciseCompletedSetEntity>> {
-    val _sql: String = "SELECT * FROM exercise_completed_sets WHERE exercise_id = ?"
+    val _sql: String = "SELECT * FROM exercise_completed_sets WHERE post_exercise_id = ?"
     // Emits the full list again on any change to the table, including changes to rows of other
     // exercises.
     return createFlow(__db, false, arrayOf("exercise_completed_sets")) { _connection ->

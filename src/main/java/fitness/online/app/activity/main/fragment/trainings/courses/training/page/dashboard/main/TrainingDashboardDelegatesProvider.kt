@@ -8,6 +8,7 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.editDashboardButtonDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.measurementsButtonDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetMeasurementDelegate
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.widgetExerciseHistoryChartDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.dashboardNotificationItemDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.muscleAnalyticsModelNoSubscriptionDelegate
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.trainingCalendarDelegate
@@ -36,8 +37,7 @@ class TrainingDashboardDelegatesProvider(
      * item is matched by two delegates.
      */
     fun createDelegates(dispatchAction: (Action) -> Unit): List<AdapterDelegate<List<AdapterDelegateItem>>> = buildList {
-        // Section headers. The delegate of the exercise history widget is out
-        // of the build (README); their items fall to the list's fallback delegate.
+        // Section headers.
         add(dashboardTitleDelegate { dispatchAction(Action.Title.OnMoreClicked(it.key)) })
         add(dashboardNotificationItemDelegate { dispatchAction(Action.Notification.OnClick(it)) })
         // Course card, its days and loading. Day rows only respond to taps: no
@@ -89,6 +89,10 @@ class TrainingDashboardDelegatesProvider(
                     onChartDataSet = null
                 ),
                 widgetRecommendationDelegate(),
+                widgetExerciseHistoryChartDelegate(
+                    onSubscriptionClick = { dispatchAction(Action.ExerciseHistory.OnSubscriptionClick) },
+                    onTypeSelected = { id, type -> dispatchAction(Action.ExerciseHistory.OnTypeSelected(id, type)) }
+                ),
                 widgetMuscleAnalyticsModelDelegate(
                     muscleModelViewManager = muscleModelViewManager,
                     onPeriodSelect = { dispatchAction(Action.MuscleAnalytics.OnPeriodSelected(it)) }

@@ -17,6 +17,7 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.page
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardCalendarActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardCourseInfoActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardEditDashboardActionHandler
+import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardExerciseHistoryActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardMeasurementsActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardMuscleAnalyticsActionHandler
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.actionHandlers.DashboardMeasurementsButtonActionHandler
@@ -190,8 +191,12 @@ internal class TrainingDashboardViewModel @Inject constructor(
         dashboardInteractor = dashboardInteractor,
     )
 
-    // The exercise history widget's handler (DashboardExerciseHistoryActionHandler) stays out of
-    // the build with its chart builder and delegate (README).
+    private val exerciseHistoryActionHandler = DashboardExerciseHistoryActionHandler(
+        containerHost = this,
+        dashboardInteractor = dashboardInteractor,
+        widgetBuilder = widgetBuilders.exerciseHistoryChartWidgetBuilder,
+        instantFormatterFactory = instantFormatterFactory,
+    )
 
     private val trainingDaysActionHandler = DashboardTrainingDaysActionHandler(
         containerHost = this,
@@ -248,6 +253,7 @@ internal class TrainingDashboardViewModel @Inject constructor(
                     userStatsActionHandler.onWidgetsChanged(widgets)
                     measurementsActionHandler.onWidgetsChanged(widgets)
                     muscleAnalyticsActionHandler.onWidgetsChanged(widgets)
+                    exerciseHistoryActionHandler.onWidgetsChanged(widgets)
                 }
         }
 
@@ -294,6 +300,7 @@ internal class TrainingDashboardViewModel @Inject constructor(
         measurementsActionHandler.observePayload()
         trainingDaysActionHandler.observeTrainingDaysInvalidationSources()
         muscleAnalyticsActionHandler.startObservers()
+        exerciseHistoryActionHandler.onInit()
     }
 
     /**
@@ -386,8 +393,9 @@ internal class TrainingDashboardViewModel @Inject constructor(
                 titleActionHandler.handle(action)
             }
 
-            // Its handler is out of the build (see above).
-            is Action.ExerciseHistory -> Unit
+            is Action.ExerciseHistory -> {
+                exerciseHistoryActionHandler.handle(action)
+            }
 
             is Action.Measurements -> {
                 measurementsActionHandler.handle(action)

@@ -21,11 +21,11 @@ class ExerciseHistoryChartWidgetPrefsHelper(
 
     /**
      * The choice is stored as an ordinal, so reordering entries changes saved choices. An
-     * out-of-range value falls back to MONTHS.
+     * out-of-range value falls back to MONTH.
      */
     fun getCurrentExerciseHistoryType(): ExerciseHistoryType = ExerciseHistoryType.entries.getOrNull(
         index = exerciseHistoryOrdinal
-    ) ?: ExerciseHistoryType.MONTHS
+    ) ?: ExerciseHistoryType.MONTH
 
     fun setCurrentExerciseHistoryType(value: ExerciseHistoryType) {
         exerciseHistoryOrdinal = value.ordinal

@@ -6,6 +6,7 @@ package fitness.online.app.activity.main.fragment.trainings.courses.training.pag
  */
 enum class ExerciseHistoryType {
     DAYS,
-    WEEKS,
-    MONTHS,
+    WEEK,
+    MONTH,
+    YEAR,
 }

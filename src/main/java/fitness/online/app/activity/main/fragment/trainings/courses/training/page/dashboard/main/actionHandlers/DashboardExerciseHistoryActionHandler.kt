@@ -124,6 +124,7 @@ class DashboardExerciseHistoryActionHandler(
                 hasSubscriptionOrTrial = payload.hasSubscriptionOrTrial,
                 showAllWorkouts = payload.showAllWorkouts,
                 currentExerciseHistoryType = payload.currentExerciseHistoryType,
+                activeCourseId = dashboardInteractor.getActiveCourseId(),
             )
             containerHost.subIntent { reduce { state.withExerciseHistory(exerciseId, exerciseTitle, newItem) } }
         }

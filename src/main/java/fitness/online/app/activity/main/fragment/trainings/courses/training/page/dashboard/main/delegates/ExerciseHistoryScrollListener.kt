@@ -13,7 +13,7 @@ class ExerciseHistoryScrollListener(
      * never overwrites the saved value.
      */
     override fun onScrolled(position: Float) {
-        if (binding.exerciseHistoryChart.binding.chart.scrollHandler.maxValue > 0f) {
+        if (binding.exerciseHistoryChart.binding.chartView.scrollHandler.maxValue > 0f) {
             ExerciseHistoryWidgetScroll.saveScroll(scrollKey, position)
         }
     }

@@ -127,8 +127,8 @@ internal fun ItemWidgetExerciseHistoryBinding.bindExerciseHistoryChart(
                 // When hasBiggerSize is true for this exercise, no saved scroll is passed.
                 // Otherwise the stored position for the exercise is restored.
                 val scroll = if (ExerciseHistoryWidgetScroll.hasBiggerSize(
-                        exerciseId = item.exerciseId.toString(),
-                        newSize = dataSize
+                        key = item.exerciseId.toString(),
+                        dataSize = dataSize
                     )
                 ) null
                 else ExerciseHistoryWidgetScroll.getScroll(item.exerciseId.toString())
