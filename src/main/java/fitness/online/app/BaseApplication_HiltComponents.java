@@ -93,6 +93,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.main.fragment.measurements.list.MeasurementsListFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.analytics.muscles.MusclesFragment_GeneratedInjector,
       fitness.online.app.activity.prileTec.share.selfie.ShareOptionSelfieFragment_GeneratedInjector,
+      fitness.online.app.activity.prileTec.share.editor.ShareEditorFragment_GeneratedInjector,
       fitness.online.app.activity.prileTec.share.ShareOptionsFragment_GeneratedInjector,
       fitness.online.app.activity.prileTec.share.standard.weak.ShareOptionStandardWeakFragment_GeneratedInjector,
       fitness.online.app.activity.prileTec.share.standard.ShareOptionStandardFragment_GeneratedInjector,

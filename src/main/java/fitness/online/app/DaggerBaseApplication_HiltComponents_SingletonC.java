@@ -5291,6 +5291,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     private Provider<fitness.online.app.activity.prileTec.share.standard.weak.ShareOptionStandardWeakViewModel> shareOptionStandardWeakViewModelProvider;
 
     private Provider<fitness.online.app.activity.prileTec.share.standard.ShareOptionStandardViewModel> shareOptionStandardViewModelProvider;
+    private Provider<fitness.online.app.activity.prileTec.share.selfie.ShareOptionSelfieViewModel> shareOptionSelfieViewModelProvider;
+    private Provider<fitness.online.app.activity.prileTec.share.editor.ShareEditorViewModel> shareEditorViewModelProvider;
 
     private Provider<fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel> addPaymentMethodViewModelProvider;
     private Provider<fitness.online.app.activity.main.fragment.addInvoice.page.custom.AddInvoiceCustomTabViewModel> addInvoiceCustomTabViewModelProvider;
@@ -5391,6 +5393,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.shareOptionsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4007);
       this.shareOptionStandardWeakViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4006);
       this.shareOptionStandardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4005);
+      this.shareOptionSelfieViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5000);
+      this.shareEditorViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5001);
       this.addPaymentMethodViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4002);
       this.addInvoiceCustomTabViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6003);
       this.trainerInvoiceListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6002);
@@ -5469,6 +5473,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       map.put("fitness.online.app.activity.prileTec.share.ShareOptionsViewModel", (javax.inject.Provider) shareOptionsViewModelProvider);
       map.put("fitness.online.app.activity.prileTec.share.standard.weak.ShareOptionStandardWeakViewModel", (javax.inject.Provider) shareOptionStandardWeakViewModelProvider);
       map.put("fitness.online.app.activity.prileTec.share.standard.ShareOptionStandardViewModel", (javax.inject.Provider) shareOptionStandardViewModelProvider);
+      map.put("fitness.online.app.activity.prileTec.share.selfie.ShareOptionSelfieViewModel", (javax.inject.Provider) shareOptionSelfieViewModelProvider);
+      map.put("fitness.online.app.activity.prileTec.share.editor.ShareEditorViewModel", (javax.inject.Provider) shareEditorViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodViewModel", (javax.inject.Provider) addPaymentMethodViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.addInvoice.page.custom.AddInvoiceCustomTabViewModel", (javax.inject.Provider) addInvoiceCustomTabViewModelProvider);
       map.put("fitness.online.app.activity.main.fragment.invoices.TrainerInvoiceListViewModel", (javax.inject.Provider) trainerInvoiceListViewModelProvider);
@@ -5752,6 +5758,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           case 4005: // fitness.online.app.activity.prileTec.share.standard.ShareOptionStandardViewModel
           return (T) new fitness.online.app.activity.prileTec.share.standard.ShareOptionStandardViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.workoutResultShareAnalyticsProvider.get());
 
+          case 5000: // fitness.online.app.activity.prileTec.share.selfie.ShareOptionSelfieViewModel
+          return (T) new fitness.online.app.activity.prileTec.share.selfie.ShareOptionSelfieViewModel(singletonCImpl.appContextHolderProvider.get(), new fitness.online.app.activity.prileTec.share.selfie.ShareSelfieUiMapper());
+
+          case 5001: // fitness.online.app.activity.prileTec.share.editor.ShareEditorViewModel
+          return (T) new fitness.online.app.activity.prileTec.share.editor.ShareEditorViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.bitmapRepositoryProvider.get(), singletonCImpl.workoutResultShareAnalyticsProvider.get(), singletonCImpl.appIoScopeProvider.get());
+
           default: throw new AssertionError(id);
         }
       }
@@ -5844,6 +5856,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       keys.put("fitness.online.app.activity.prileTec.share.ShareOptionsViewModel", true);
       keys.put("fitness.online.app.activity.prileTec.share.standard.weak.ShareOptionStandardWeakViewModel", true);
       keys.put("fitness.online.app.activity.prileTec.share.standard.ShareOptionStandardViewModel", true);
+      keys.put("fitness.online.app.activity.prileTec.share.selfie.ShareOptionSelfieViewModel", true);
+      keys.put("fitness.online.app.activity.prileTec.share.editor.ShareEditorViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.more.MoreViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel", true);
       keys.put("fitness.online.app.activity.main.fragment.selectTimerSound.SelectTimerSoundViewModel", true);
@@ -6137,6 +6151,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     @Override
     public void inject(fitness.online.app.activity.prileTec.share.selfie.ShareOptionSelfieFragment instance) {
+    }
+
+    @Override
+    public void inject(fitness.online.app.activity.prileTec.share.editor.ShareEditorFragment instance) {
+      instance.setErrorShower(singletonCImpl.errorShowerProvider.get());
     }
 
     @Override

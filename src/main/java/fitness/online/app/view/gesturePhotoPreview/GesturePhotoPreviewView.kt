@@ -20,11 +20,12 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.util.BitmapUtils
+import fitness.online.app.util.BitmapUtils.recycleSafely
 import fitness.online.app.util.BlurUtils
 import fitness.online.app.util.ColorUtils
 import fitness.online.app.util.MatrixUtils
@@ -47,22 +48,22 @@ class GesturePhotoPreviewView @JvmOverloads constructor(
     private val gradientPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     @Volatile
-    private var bitmap: Bitmap? = null
+    internal var bitmap: Bitmap? = null
     private var blurredBitmap: Bitmap? = null
     private var backgroundJob: Job? = null
 
     private var imageUri: Uri? = null
-    private var imageWidth = 0f
-    private var imageHeight = 0f
+    internal var imageWidth = 0f
+    internal var imageHeight = 0f
 
     private val blurPaint = Paint(Paint.FILTER_BITMAP_FLAG or Paint.ANTI_ALIAS_FLAG)
     private var blurNode: RenderNode? = null
     private var blurEffect: RenderEffect? = null
 
-    private val displayMatrix = Matrix()
-    private val startMatrix = Matrix()
-    private val touchMatrix = Matrix()
-    private val startPoint = PointF()
+    internal val displayMatrix = Matrix()
+    internal val startMatrix = Matrix()
+    internal val touchMatrix = Matrix()
+    internal val startPoint = PointF()
     private val currentPoint = PointF()
 
     // Масштаб, соответствующий 1.0 (на него всё завязано)
@@ -97,25 +98,25 @@ class GesturePhotoPreviewView @JvmOverloads constructor(
     private val vibrator by lazy { context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator }
 
     private var lastDistance = 0f
-    private var lastAngle = 0.0
-    private var isMultiTouch = false
+    internal var lastAngle = 0.0
+    internal var isMultiTouch = false
 
-    private var gestureActive = false
-    private var hasMoved = false
+    internal var gestureActive = false
+    internal var hasMoved = false
 
-    private var lastRotation = 0f
-    private var rotationAccum = 0f
-    private var rotationActive = false
-    private var snapVibrated = false
+    internal var lastRotation = 0f
+    internal var rotationAccum = 0f
+    internal var rotationActive = false
+    internal var snapVibrated = false
 
     // Получение центра + угол вращения
-    private var contentCenterX = 0f
-    private var contentCenterY = 0f
-    private var contentRotation = 0f
+    internal var contentCenterX = 0f
+    internal var contentCenterY = 0f
+    internal var contentRotation = 0f
 
     private var rotationListener: ((Float) -> Unit)? = null
-    private var transformationListener: ((Boolean) -> Unit)? = null
-    private var transformNotified = false
+    internal var transformationListener: ((Boolean) -> Unit)? = null
+    internal var transformNotified = false
 
     var mirrorEnabled = false
         set(value) {
@@ -187,7 +188,7 @@ class GesturePhotoPreviewView @JvmOverloads constructor(
         val old = bitmap
         // Re-setting the same instance would otherwise recycle the bitmap being shown.
         if (old === newBitmap) return
-        old?.let { BitmapUtils.recycleSafely(it) }
+        old?.let { it.recycleSafely() }
         bitmap = newBitmap
 
         newBitmap.width
@@ -209,7 +210,7 @@ class GesturePhotoPreviewView @JvmOverloads constructor(
         backgroundJob = null
 
         // Work runs only when the view tree has a lifecycle owner.
-        backgroundJob = ViewTreeLifecycleOwner.get(this@GesturePhotoPreviewView)?.lifecycleScope?.launch(
+        backgroundJob = this@GesturePhotoPreviewView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(
             Dispatchers.Default
         ) {
             when (backgroundType) {
@@ -257,7 +258,7 @@ class GesturePhotoPreviewView @JvmOverloads constructor(
         }
     }
 
-    private fun fitToView() {
+    internal fun fitToView() {
         val bmp = bitmap ?: return
         val w = width
         val h = height
@@ -330,7 +331,7 @@ class GesturePhotoPreviewView @JvmOverloads constructor(
 
     var allowCropping: Boolean = true
 
-    private fun updateTransformData(matrix: Matrix, notifyListener: Boolean) {
+    internal fun updateTransformData(matrix: Matrix, notifyListener: Boolean) {
         if (imageWidth == 0f || imageHeight == 0f) return
 
         val transformation = MatrixUtils.extractTransformationData(matrix, imageWidth, imageHeight)
@@ -359,9 +360,9 @@ class GesturePhotoPreviewView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         backgroundJob?.cancel()
         backgroundJob = null
-        bitmap?.let { BitmapUtils.recycleSafely(it) }
+        bitmap?.let { it.recycleSafely() }
         bitmap = null
-        blurredBitmap?.let { BitmapUtils.recycleSafely(it) }
+        blurredBitmap?.let { it.recycleSafely() }
         blurredBitmap = null
         blurNode = null
         blurEffect = null
@@ -628,9 +629,9 @@ class GesturePhotoPreviewView @JvmOverloads constructor(
 
         // The old image is cleared and the view shows empty while decoding. If decoding returns
         // null, the view stays empty and the result is still a success.
-        bitmap?.let { BitmapUtils.recycleSafely(it) }
+        bitmap?.let { it.recycleSafely() }
         bitmap = null
-        blurredBitmap?.let { BitmapUtils.recycleSafely(it) }
+        blurredBitmap?.let { it.recycleSafely() }
         blurredBitmap = null
 
         displayMatrix.reset()

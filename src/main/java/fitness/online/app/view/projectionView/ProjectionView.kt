@@ -2,6 +2,8 @@ package fitness.online.app.view.projectionView
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Matrix
+import android.view.MotionEvent
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
@@ -17,8 +19,37 @@ class ProjectionView @JvmOverloads constructor(
 
     private var sourceContainer: CompositePreviewContainer? = null
 
+    private var touchProjectionEnabled = false
+
     init {
         setWillNotDraw(false)
+    }
+
+    /**
+     * When enabled, touches on this view are handed to the source container at the matching
+     * point of its own (unscaled) coordinates, so the projected content can be handled as if
+     * touched directly.
+     */
+    fun setTouchProjectionEnabled(enabled: Boolean) {
+        touchProjectionEnabled = enabled
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val source = sourceContainer
+        if (!touchProjectionEnabled || source == null || source.width == 0 || source.height == 0 || width == 0 || height == 0) {
+            return super.onTouchEvent(event)
+        }
+        val scale = minOf(width.toFloat() / source.width, height.toFloat() / source.height)
+        // The inverse of the drawing transform in onDraw.
+        val toSource = Matrix().apply {
+            setTranslate(-(width - source.width * scale) / 2f, -(height - source.height * scale) / 2f)
+            postScale(1f / scale, 1f / scale)
+        }
+        val projected = MotionEvent.obtain(event)
+        projected.transform(toSource)
+        val handled = source.dispatchTouchEvent(projected)
+        projected.recycle()
+        return handled
     }
 
     fun setSourceContainer(container: CompositePreviewContainer?) {

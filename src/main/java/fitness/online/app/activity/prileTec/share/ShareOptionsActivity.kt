@@ -12,6 +12,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
+import com.ncapdevi.fragnav.FragNavTransactionOptions
+
 import dagger.hilt.android.AndroidEntryPoint
 
 import fitness.online.app.R
@@ -20,6 +22,7 @@ import fitness.online.app.activity.prileTec.share.utils.createShareCardContext
 import fitness.online.app.analytics.modelviewer.FitnessModelCameraState
 import fitness.online.app.analytics.modelviewer.FitnessModelViewConfig
 import fitness.online.app.databinding.ActivityShareOptionsBinding
+import fitness.online.app.mvp.ActivityView
 import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.util.overrideHideToRightTransition
 import fitness.online.app.util.overrideShowFromRightTransition
@@ -32,7 +35,7 @@ import kotlin.uuid.Uuid
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class ShareOptionsActivity : Hilt_ShareOptionsActivity<ViewBinding>() {
+class ShareOptionsActivity : Hilt_ShareOptionsActivity<ViewBinding>(), ActivityView {
 
     @Inject
     lateinit var muscleModelViewManager: MuscleModelViewManager
@@ -134,6 +137,29 @@ class ShareOptionsActivity : Hilt_ShareOptionsActivity<ViewBinding>() {
     override fun getRootFragment(frameIndex: Int): Fragment {
         return ShareOptionsFragment.newInstance()
     }
+
+    /** The selfie option opens its editor on top of the options; back returns to them. */
+    override fun pushFragment(fragment: Fragment, options: FragNavTransactionOptions?) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+
+    override fun popFragment(options: FragNavTransactionOptions?) {
+        if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else finish()
+    }
+
+    override fun popFragments(depth: Int) {
+        repeat(depth) { popFragment(null) }
+    }
+
+    override fun updateMainActionBar() {
+        supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.let(::onFragmentTransaction)
+    }
+
+    // A guest never reaches a workout's results, so there is nothing to ask for here.
+    override fun showLoginDialog() = Unit
 
     companion object {
         /**

@@ -3,7 +3,7 @@ package fitness.online.app.activity.prileTec.share.editor
 import android.graphics.Bitmap
 import fitness.online.app.activity.prileTec.share.ShareResultUiModel
 
-internal sealed interface Action {
+sealed interface Action {
     data class UpdatedResultData(val resultData: ShareResultUiModel) : Action
 
     data object ClickedNext : Action

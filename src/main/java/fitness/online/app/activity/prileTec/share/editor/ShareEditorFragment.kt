@@ -8,6 +8,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
+import app.share.ShareEditorCallback
+import app.share.ShareEditorClickListener
 import fitness.online.app.R
 import fitness.online.app.activity.prileTec.share.ShareOptionsViewModel
 import fitness.online.app.activity.prileTec.share.ShareOptionsViewState
@@ -60,11 +62,10 @@ class ShareEditorFragment : Hilt_ShareEditorFragment(), ToolBarController {
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentShareEditorBinding::class)
 
     private val shareOptionsViewModel: ShareOptionsViewModel by activityViewModels()
-    private val editorViewModel: ShareEditorViewModel by viewModels()
+    val viewModel: ShareEditorViewModel by viewModels()
 
-    override fun getTitle(): String {
-        return getString(R.string.share_editor_title)
-    }
+    override val title: String
+        get() = getString(R.string.share_editor_title)
 
     @Inject
     lateinit var errorShower: ErrorShower
@@ -80,7 +81,7 @@ class ShareEditorFragment : Hilt_ShareEditorFragment(), ToolBarController {
         super.onCreate(savedInstanceState)
         // Back presses go through the view model, which decides between leaving and returning from
         // Review.
-        setBackPressedHandler { editorViewModel.dispatchAction(Action.BackPressed) }
+        setBackPressedHandler { viewModel.dispatchAction(Action.ClickedCancel) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,49 +89,45 @@ class ShareEditorFragment : Hilt_ShareEditorFragment(), ToolBarController {
 
         // 初始化UI事件监听
         binding.apply {
-            c.setOnClickListener { editorViewModel.dispatchAction(Action.CancelEditing) }
-            e.setOnClickListener { editorViewModel.dispatchAction(Action.DoneButtonTapped) }
-            d.setOnClickListener { editorViewModel.dispatchAction(Action.MirrorImageToggled) }
-            f.setOnClickListener { editorViewModel.dispatchAction(Action.ResetEditorTapped) }
-            g.setOnClickListener { editorViewModel.dispatchAction(Action.PreviewScreenshotTapped) }
+            cancelButton.setOnClickListener(ShareEditorClickListener(this@ShareEditorFragment, 0))
+            doneButton.setOnClickListener(ShareEditorClickListener(this@ShareEditorFragment, 1))
+            mirrorButton.setOnClickListener(ShareEditorClickListener(this@ShareEditorFragment, 2))
+            resetButton.setOnClickListener(ShareEditorClickListener(this@ShareEditorFragment, 3))
+            rotateButton.setOnClickListener(ShareEditorClickListener(this@ShareEditorFragment, 4))
 
             // 设置图片变换监听
-            i.setOnTransformationChanged { isUserInteracting ->
-                editorViewModel.dispatchAction(Action.TransformationChanged(isUserInteracting))
-            }
+            photoPreview.onTransformationChanged = ShareEditorCallback(this@ShareEditorFragment, 2)
 
-            k.apply {
-                setSourceContainer(h)
-                setTouchProjectionEnabled(WeakDeviceHelper.isWeakDevice())
+            projectionView.apply {
+                setSourceContainer(contentContainer)
+                setTouchProjectionEnabled(WeakDeviceHelper.isWeakDevice)
             }
 
             // 初始化旋转角度选择器
-            m.setOnValueChangeListener(object : InfiniteValuePickerView.OnValueChangeListener {
+            rotationPicker.setOnValueChangeListener(object : InfiniteValuePickerView.OnValueChangeListener {
                 override fun onValueChanged(value: Int, fromUser: Boolean) {
                     // The picker is also set from handleState, so only user changes are
                     // dispatched. Otherwise every state update would echo back as a new rotation
                     // action.
                     if (fromUser) {
-                        editorViewModel.dispatchAction(Action.UpdatedRotationAngle(value))
+                        viewModel.dispatchAction(Action.UpdatedRotationAngle(value.toFloat()))
                     }
                 }
             })
 
-            i.setOnRotationChanged { isActive ->
-                editorViewModel.dispatchAction(Action.RotationChanged(isActive))
-            }
+            photoPreview.onRotationChanged = ShareEditorCallback(this@ShareEditorFragment, 1)
         }
 
         // 初始化ViewSnapshotter
         viewSnapshotter = ViewSnapshotter().apply {
-            bindTargetView(binding.h)
+            bindTargetView(binding.contentContainer)
         }
 
         // The callback is bound to the view lifecycle and is recreated with each view.
         shareTargetChosenCallback = ShareTargetChosenCallback(requireContext(), viewLifecycleOwner.lifecycle)
 
         // 订阅ViewState
-        editorViewModel.observe(
+        viewModel.observe(
             viewLifecycleOwner,
             state = ::handleState,
             sideEffect = ::handleSideEffect,
@@ -158,39 +155,39 @@ class ShareEditorFragment : Hilt_ShareEditorFragment(), ToolBarController {
                             }
                         }
                     }
-                    binding.l.apply {
+                    binding.contentStub.apply {
                         // Inflation uses the share card context rather than the activity's own
                         // inflater.
                         setLayoutInflater(LayoutInflater.from(createShareCardContext(requireActivity())))
                         setLayoutResource(contentLayoutResId)
                         val selfieView = inflate() as ShareContentSelfieView
                         selfieView.setGradientVisibility(false)
-                        selfieView.activateBlur(binding.b)
+                        selfieView.activateBlur(binding.blurTarget)
                         contentView = selfieView
                     }
                     // The card and the container are sized from the same aspect ratio so that the
                     // preview matches the captured card.
                     val aspectRatio = state.sizeType.aspectRatio
-                    binding.h.applyFixedShareCardSize(aspectRatio)
-                    binding.k.updateContainerHeight(aspectRatio)
+                    binding.contentContainer.applyFixedShareCardSize(aspectRatio)
+                    binding.projectionView.updateContainerHeight(aspectRatio)
                 }
                 binding.apply {
-                    d.visibility = View.VISIBLE
-                    f.visibility = if (state.resetButtonVisible) View.VISIBLE else View.GONE
-                    m.visibility = View.VISIBLE
-                    h.visibility = View.VISIBLE
-                    g.visibility = View.VISIBLE
-                    k.visibility = View.VISIBLE
-                    // Editing and Review show opposite sets of views. j is visible only in Review.
-                    j.visibility = View.GONE
+                    mirrorButton.visibility = View.VISIBLE
+                    resetButton.visibility = if (state.isResetButtonVisible) View.VISIBLE else View.GONE
+                    rotationPicker.visibility = View.VISIBLE
+                    contentContainer.visibility = View.VISIBLE
+                    rotateButton.visibility = View.VISIBLE
+                    projectionView.visibility = View.VISIBLE
+                    // Editing and Review show opposite sets of views. resultScreenshot is visible only in Review.
+                    resultScreenshot.visibility = View.GONE
 
-                    c.setText(R.string.btn_cancel)
-                    e.setText(R.string.done)
+                    cancelButton.setText(R.string.btn_cancel)
+                    doneButton.setText(R.string.done)
 
-                    i.setMirrorEnabled(state.mirrorEnabled)
+                    photoPreview.mirrorEnabled = state.isMirrorEnabled
                     state.imageUri?.let { uri ->
                         lifecycleScope.launch {
-                            i.setImageUri(uri)
+                            photoPreview.setImageUri(uri)
                         }
                     }
 
@@ -203,7 +200,7 @@ class ShareEditorFragment : Hilt_ShareEditorFragment(), ToolBarController {
                     }
 
                     val angle = state.rotationAngle
-                    m.setCurrentValue(angle.roundToInt())
+                    rotationPicker.setCurrentValue(angle.roundToInt())
 
                     // Rotate the preview to the state's angle, normalized to [0, 360)
                     var normalizedAngle = angle % 360.0f
@@ -211,38 +208,38 @@ class ShareEditorFragment : Hilt_ShareEditorFragment(), ToolBarController {
                         normalizedAngle += 360.0f
                     }
                     // The rotation is applied only once an image is loaded with positive width and
-                    // height. It applies only the difference from currentRotation, so repeated
+                    // height. It applies only the difference from contentRotation, so repeated
                     // states with the same angle do nothing. For example, a state angle of 270
-                    // with currentRotation 90 gives a delta of 180. Afterwards the base, temp and
-                    // draw matrices all hold the same value.
-                    if (i.imageBitmap != null && !(i.imageWidth <= 0.0f) && !(i.imageHeight <= 0.0f)) {
-                        val delta = normalizedAngle - i.currentRotation
+                    // with contentRotation 90 gives a delta of 180. Afterwards the start, touch and
+                    // display matrices all hold the same value.
+                    if (photoPreview.bitmap != null && !(photoPreview.imageWidth <= 0.0f) && !(photoPreview.imageHeight <= 0.0f)) {
+                        val delta = normalizedAngle - photoPreview.contentRotation
                         if (delta != 0.0f) {
-                            i.tempMatrix.set(i.baseMatrix)
-                            i.tempMatrix.postRotate(delta, i.rotationCenterX, i.rotationCenterY)
-                            i.drawMatrix.set(i.tempMatrix)
-                            i.baseMatrix.set(i.drawMatrix)
-                            i.tempMatrix.set(i.drawMatrix)
-                            i.applyMatrix(i.drawMatrix, false)
-                            i.invalidate()
+                            photoPreview.touchMatrix.set(photoPreview.startMatrix)
+                            photoPreview.touchMatrix.postRotate(delta, photoPreview.contentCenterX, photoPreview.contentCenterY)
+                            photoPreview.displayMatrix.set(photoPreview.touchMatrix)
+                            photoPreview.startMatrix.set(photoPreview.displayMatrix)
+                            photoPreview.touchMatrix.set(photoPreview.displayMatrix)
+                            photoPreview.updateTransformData(photoPreview.displayMatrix, notifyListener = false)
+                            photoPreview.invalidate()
                         }
                     }
                 }
             }
 
             is ViewState.Review -> {
-                binding.d.visibility = View.GONE
-                binding.f.visibility = View.GONE
-                binding.g.visibility = View.GONE
-                binding.m.visibility = View.GONE
-                binding.h.visibility = View.GONE
-                binding.k.visibility = View.GONE
-                binding.j.visibility = View.VISIBLE
+                binding.mirrorButton.visibility = View.GONE
+                binding.resetButton.visibility = View.GONE
+                binding.rotateButton.visibility = View.GONE
+                binding.rotationPicker.visibility = View.GONE
+                binding.contentContainer.visibility = View.GONE
+                binding.projectionView.visibility = View.GONE
+                binding.resultScreenshot.visibility = View.VISIBLE
 
-                binding.c.setText(R.string.btn_back)
-                binding.e.setText(R.string.share)
+                binding.cancelButton.setText(R.string.btn_back)
+                binding.doneButton.setText(R.string.share)
 
-                binding.j.setupScreenshotPreview(this@ShareEditorFragment, state.resultImageUri)
+                binding.resultScreenshot.setupScreenshotPreview(this@ShareEditorFragment, state.resultImageUri)
             }
         }
     }
@@ -259,7 +256,7 @@ class ShareEditorFragment : Hilt_ShareEditorFragment(), ToolBarController {
                             val result = viewSnapshotter.capture(2048)
                             result
                                 .onSuccess { bitmap ->
-                                    editorViewModel.dispatchAction(Action.TakenScreenshot(bitmap))
+                                    viewModel.dispatchAction(Action.TakenScreenshot(bitmap))
                                 }
                                 .onFailure { throwable ->
                                     showError(errorShower, throwable)
@@ -269,31 +266,31 @@ class ShareEditorFragment : Hilt_ShareEditorFragment(), ToolBarController {
 
                     is ViewEffect.ResetImage -> {
                         // Restore the preview to its untransformed state
-                        val preview = binding.i
-                        preview.isInteracting = false
-                        preview.isScaling = false
-                        preview.isPanning = false
-                        preview.isRotating = false
-                        preview.accumulatedRotation = 0.0f
-                        preview.rotationSnapped = false
-                        preview.startRotation = 0.0f
-                        preview.startAngle = 0.0
-                        preview.translation.set(0.0f, 0.0f)
-                        // The base matrix is cleared before fitImageToView. The temp and draw
+                        val preview = binding.photoPreview
+                        preview.gestureActive = false
+                        preview.isMultiTouch = false
+                        preview.hasMoved = false
+                        preview.rotationActive = false
+                        preview.rotationAccum = 0.0f
+                        preview.snapVibrated = false
+                        preview.lastRotation = 0.0f
+                        preview.lastAngle = 0.0
+                        preview.startPoint.set(0.0f, 0.0f)
+                        // The start matrix is cleared before fitToView. The touch and display
                         // matrices are then copied from the fitted base, so all three start from
                         // the same transform.
-                        val baseMatrix = preview.baseMatrix
+                        val baseMatrix = preview.startMatrix
                         baseMatrix.reset()
-                        preview.fitImageToView()
-                        preview.tempMatrix.set(baseMatrix)
-                        preview.drawMatrix.set(baseMatrix)
-                        preview.isTransformed = false
+                        preview.fitToView()
+                        preview.touchMatrix.set(baseMatrix)
+                        preview.displayMatrix.set(baseMatrix)
+                        preview.transformNotified = false
                         preview.invalidate()
                         // Listeners are told that no transform is active.
-                        preview.transformationChangedListener?.invoke(false)
+                        preview.transformationListener?.invoke(false)
                         // This is set programmatically, so the picker listener sees fromUser false
                         // and dispatches nothing.
-                        binding.m.setCurrentValue(0)
+                        binding.rotationPicker.setCurrentValue(0)
                     }
 
                     is ViewEffect.ShowError -> {
@@ -318,7 +315,7 @@ class ShareEditorFragment : Hilt_ShareEditorFragment(), ToolBarController {
                             shareTargetChosenCallback.createChooser(
                                 intent,
                                 getString(R.string.share),
-                                { editorViewModel.dispatchAction(Action.ShareTargetChosen) },
+                                ShareEditorCallback(this, 0),
                             )
                         )
                     }
@@ -335,7 +332,7 @@ class ShareEditorFragment : Hilt_ShareEditorFragment(), ToolBarController {
     private fun handleResultState(state: ShareOptionsViewState) {
         // A null resultInfo is ignored, so earlier result data stays in effect.
         state.resultInfo?.let { info ->
-            editorViewModel.dispatchAction(Action.UpdatedResultData(info))
+            viewModel.dispatchAction(Action.UpdatedResultData(info))
         }
     }
 }

@@ -67,7 +67,7 @@ class ShareEditorViewModel(
             observeDomainState(this@ShareEditorViewModel)
         }
 
-    internal fun dispatchAction(action: Action) = blockingIntent {
+    fun dispatchAction(action: Action) = blockingIntent {
         ActionLogger.logDispatchAction(this@ShareEditorViewModel, action)
         when (action) {
             is Action.UpdatedResultData -> domainState.update { it.copy(resultData = action.resultData) }
