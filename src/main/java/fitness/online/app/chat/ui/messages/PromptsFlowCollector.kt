@@ -1,13 +1,14 @@
 package fitness.online.app.chat.ui.messages
 
+import fitness.online.app.core.domain.model.chat.ChatSupportQuickPrompt
 import kotlinx.coroutines.flow.FlowCollector
 
 class PromptsFlowCollector {
     suspend operator fun invoke(
-        collector: FlowCollector<List<I18nQuickPrompt>>,
+        collector: FlowCollector<List<ChatSupportQuickPrompt>>,
     ) {
         // Emits exactly one empty prompt list and returns; nothing else follows.
-        val initPrompts = emptyList<I18nQuickPrompt>()
+        val initPrompts = emptyList<ChatSupportQuickPrompt>()
         collector.emit(initPrompts)
     }
 }

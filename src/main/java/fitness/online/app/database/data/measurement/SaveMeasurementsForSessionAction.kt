@@ -10,8 +10,7 @@ internal class SaveMeasurementsForSessionAction(
     private val clearSessionFirst: Boolean
 ) {
     suspend operator fun invoke() {
-        MeasurementDao_Impl.runSaveMeasurementsForSession(
-            impl,
+        impl.saveMeasurementsForSession(
             measurementFullJoins,
             sessionItems,
             clearSessionFirst

@@ -23,5 +23,5 @@ internal data class ChatListWithMessageDelegateItem(
     val hasUnreadCount = unreadCount > 0L
     val unreadCountFormatted = unreadCount.toString()
 
-    override val id: Long = chat.id
+    override val id: Long = chat.chatId
 }
