@@ -105,14 +105,19 @@ class MeasurementsJobsTest {
 
         await("the form") { binding.medWeight.takeIf { texts(it).any(String::isNotBlank) } }
         // Metric units: centimetres and kilograms.
+        // Each value is let reach the form's state before the next: a state still on its way
+        // redraws the fields from itself and would blank a value typed meanwhile.
         binding.medHeight.editText.setText("180")
+        binding.medWeight.editText.setText("77.4")
+        await("Save enabled") { binding.btnSave.takeIf { it.isEnabled } }
         binding.medWeight.editText.setText("0")
-        idle()
-        assertFalse(binding.btnSave.isEnabled)
+        await("Save disabled by a zero weight") { binding.btnSave.takeIf { !it.isEnabled } }
 
         binding.medWeight.editText.setText("77.4")
+        await("Save enabled again") { binding.btnSave.takeIf { it.isEnabled } }
         binding.medWaist.editText.setText("81")
-        await("Save enabled") { binding.btnSave.takeIf { it.isEnabled } }
+        idle()
+        assertEquals("81", binding.medWaist.editText.text.toString())
         binding.btnSave.performClick()
 
         await("the measures screen closed") { measures.get().takeIf { it.isFinishing } }
