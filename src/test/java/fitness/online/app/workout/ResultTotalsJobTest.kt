@@ -5,7 +5,6 @@ import fitness.online.app.auth.texts
 import fitness.online.app.main.SignedInUser.Companion.await
 import fitness.online.app.workout.WorkoutScreens.finishedWorkout
 import fitness.online.app.workout.WorkoutScreens.onExercisePage
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,13 +14,12 @@ import org.robolectric.RobolectricTestRunner
 class ResultTotalsJobTest {
 
     /** The day's one set (60 kg × 10) done in the workout shows on its results with its totals (before, the set had no workout and the results showed none). */
-    @Ignore("Passed once (the screen showed Bench press, 10 reps, 600 kg, 100%; before the mend 0%), then timed out twice waiting for the totals; cause not found")
     @Test
     fun theResultsShowTheWorkoutsSet() {
         val (user, _) = onExercisePage(sets = 1)
         val results = finishedWorkout(user)
         val screen = results.get().window.decorView
-        await("the set's totals") { layOutTall(screen); texts(screen).takeIf { it.containsAll(listOf("Bench press", "10 reps", "100%")) && it.any { t -> t.startsWith("600") && t.endsWith("kg") } } }
+        await("the set's totals") { layOutTall(screen); texts(screen).takeIf { it.containsAll(listOf("Bench press", "10 reps, 600 kg", "100%")) } }
         results.pause().stop().destroy()
         user.main.pause().stop().destroy()
     }

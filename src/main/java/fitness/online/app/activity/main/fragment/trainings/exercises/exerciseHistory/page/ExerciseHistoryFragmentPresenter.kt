@@ -254,6 +254,10 @@ class ExerciseHistoryFragmentPresenter(
         workoutUuid: Uuid?,
         startsTimer: Boolean,
     ) {
+        // A set done during the course's workout belongs to it: its results find their sets by its guid.
+        // The guid goes on the set as it is created, before a sync can send it.
+        val workout = workoutUuid ?: workoutSessionTimerFacade.getWorkoutSessionTimerData()
+            ?.takeIf { course != null && workoutSessionTimerFacade.hasActiveTraining(course.id) }?.workoutResultGuid?.let { Uuid.parse(it) }
         val created = interactor.createLocalRecord(
             course = course,
             currentActiveExerciseId = handbookExercise?.id ?: dayExercise.originalHandbookExerciseId,
@@ -262,12 +266,9 @@ class ExerciseHistoryFragmentPresenter(
             value = value?.takeIf { it.isNotEmpty() },
             comment = comment?.takeIf { it.isNotEmpty() },
             completedSetUuid = uuid,
+            workoutUuid = workout,
         )
         created.onSuccess { (set, todaySets) ->
-            // A set done during the course's workout belongs to it: its results find their sets by its guid.
-            val workout = workoutUuid ?: workoutSessionTimerFacade.getWorkoutSessionTimerData()
-                ?.takeIf { course != null && workoutSessionTimerFacade.hasActiveTraining(course.id) }?.workoutResultGuid?.let { Uuid.parse(it) }
-            workout?.let { interactor.updateCompletedSetWorkoutGuid(set, it) }
             withContext(Dispatchers.Main) {
                 history.add(0, set)
                 onPageLoaded(mapHistory(history), replace = true, hasMore = pageIndex != null, advancePage = false)

@@ -60,6 +60,7 @@ class ExerciseHistoryInteractor(
         value: String?,
         comment: String?,
         completedSetUuid: Uuid = Uuid.random(),
+        workoutUuid: Uuid? = null,
     ): Result<Pair<ExerciseCompletedSet, List<ExerciseCompletedSet>>> = coRunCatching {
         val createdSet = ExerciseCompletedSet(
             id = (completedSetsRepository.getLatestDraftCompletedSetId() ?: 0L) - 1,
@@ -69,7 +70,7 @@ class ExerciseHistoryInteractor(
             },
             completedSetUuid = completedSetUuid,
             completedHandbookExerciseId = currentActiveExerciseId,
-            workoutUuid = null,
+            workoutUuid = workoutUuid,
             completedRepeats = repeats,
             completedRawValue = value,
             completedAt = Instant.now(),
