@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import fitness.online.app.App
 import fitness.online.app.fit.band.BandFitClient
 import fitness.online.app.fit.data.UserFitClientData
+import fitness.online.app.fit.google.health.GoogleHealthClient
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.await
@@ -12,12 +13,12 @@ import kotlinx.coroutines.rx2.rxSingle
 import timber.log.Timber
 
 /**
- * Entry point to the fit clients (fitness data sources such as a Mi Band) registered in
+ * Entry point to the fit clients (fitness data sources: Health Connect, a Mi Band) registered in
  * [clientProviders]. Training data comes from the selected client once the user has authorized
  * it; without one, an inactive training service answers with empty results.
  */
 class GlobalFitClient(
-    val clientProviders: List<ClientProvider> = listOf(BandFitClient.PROVIDER),
+    val clientProviders: List<ClientProvider> = listOf(GOOGLE_HEALTH_PROVIDER, BandFitClient.PROVIDER),
 ) {
 
     private val preferences: SharedPreferences by lazy {
@@ -85,6 +86,10 @@ class GlobalFitClient(
     companion object {
         private const val PREFS_NAME = "global_fit_client"
         private const val KEY_SELECTED_CLIENT = "selected_client_key"
+
+        const val GOOGLE_HEALTH_KEY = "google_health"
+
+        private val GOOGLE_HEALTH_PROVIDER = ClientProvider(GOOGLE_HEALTH_KEY) { GoogleHealthClient() }
 
         private val holder: GlobalFitClient by lazy { GlobalFitClient() }
 

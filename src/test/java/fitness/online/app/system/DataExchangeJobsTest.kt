@@ -6,7 +6,9 @@ import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.transferData.SettingsExchangeDataSourcesFragment
+import fitness.online.app.activity.main.fragment.transferData.connect.TransferConnectFragment
 import fitness.online.app.activity.webView.WebViewActivity
+import fitness.online.app.auth.findText
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
 import fitness.online.app.main.SignedInUser
@@ -15,6 +17,7 @@ import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.main.SignedInUser.Companion.nextStartedActivity
 import fitness.online.app.more.SettingsScreens.openMoreRow
 import fitness.online.app.more.SettingsScreens.openSettingsRow
+import fitness.online.app.more.SettingsScreens.tapRowWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,7 +58,7 @@ class DataExchangeJobsTest {
         val user = SignedInUser.signUp()
         user.openSettingsRow(R.id.item_transfer_data)
         answerPermission(user, allow = true)
-        // The app's sources: the fitness band.
+        // The app's sources: Health Connect and the fitness band; the row above them is the band's help.
         val band = user.activity.getString(R.string.band_name)
         await("the sources listed") { sourcesList(user).takeIf { layOutTall(it); texts(it).contains(band) } }
 
@@ -64,6 +67,27 @@ class DataExchangeJobsTest {
         await("the band help page") {
             generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == WebViewActivity::class.java.name }
         }
+    }
+
+    // Job 98: Health Connect is listed with its description; its row opens its connect screen,
+    // whose button asks Health Connect for the permissions (its stand-in allows them).
+    @Test
+    fun healthConnectListedAndConnectedFromItsRow() {
+        PhoneDevice.installPlayStoreAndHealthConnect()
+        val user = SignedInUser.signUp()
+        user.openSettingsRow(R.id.item_transfer_data)
+        answerPermission(user, allow = true)
+        val name = user.activity.getString(R.string.google_health)
+        val description = user.activity.getString(R.string.fit_google_auth_request_description)
+        await("Health Connect listed") { sourcesList(user).takeIf { layOutTall(it); texts(it).containsAll(listOf(name, description)) } }
+        sourcesList(user).tapRowWithText(name)
+
+        val screen = user.awaitTop<TransferConnectFragment>().requireView()
+        fun shows(text: Int) = await("\"${user.activity.getString(text)}\" shown") { findText(screen.also(::layOutTall), user.activity.getString(text)) }
+        shows(R.string.google_sync_title_not_all)
+        shows(R.string.google_connect_button).performClick()
+        shows(R.string.google_sync_title_all)
+        assertTrue(androidx.health.connect.client.HealthConnectStore.of(user.activity).grantedPermissions.isNotEmpty())
     }
 
     // Job 98: a refused permission loads nothing.

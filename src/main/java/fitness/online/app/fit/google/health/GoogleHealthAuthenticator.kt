@@ -58,7 +58,7 @@ class GoogleHealthAuthenticator(
     private var fragmentRef: WeakReference<Fragment>? = null
 
     val healthConnectClient: HealthConnectClient?
-        get() = provider.healthConnectClient
+        get() = provider.getHealthConnectClient()
 
     override fun initFragment(fragment: Fragment) {
         fragmentRef = WeakReference(fragment)
@@ -74,9 +74,9 @@ class GoogleHealthAuthenticator(
 
     override suspend fun getUserData(): UserFitClientData {
         return UserFitClientData(
-            service = resourcesFacade.getString(R.string.google_health),
+            name = resourcesFacade.getString(R.string.google_health),
             description = resourcesFacade.getString(R.string.fit_google_auth_request_description),
-            icon = R.drawable.ic_health_connect,
+            iconResId = R.drawable.ic_health_connect,
             isAuthorized = isAuthorizedAsync().await()
         )
     }
@@ -180,7 +180,9 @@ class GoogleHealthAuthenticator(
     }
 
     override fun disconnect() {
-        permissionsHandler.permissionRequester.release()
+        // This version's handler unregisters a fragment's permission launcher when that fragment
+        // is destroyed; what is left to release here is the screen's fragment.
+        fragmentRef = null
     }
 
     private fun openConnectSettings() {

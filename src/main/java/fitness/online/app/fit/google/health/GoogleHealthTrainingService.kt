@@ -28,7 +28,8 @@ class GoogleHealthTrainingService(
      * isActive is true after clearSession and false after stopSession.
      */
     private val running = AtomicBoolean(false)
-    override fun isActive() = running.get()
+    override val isActive: Boolean
+        get() = running.get()
     override fun stopSession() {
         running.set(false)
     }
@@ -40,11 +41,11 @@ class GoogleHealthTrainingService(
     override suspend fun getAverageSessionResult(
         startTime: Long,
         endTime: Long
-    ): FitResult? {
-        // An empty or reversed period returns null without querying the data source.
+    ): FitResult {
+        // An empty or reversed period returns the empty result without querying the data source.
         if (endTime <= startTime) {
             Timber.i("Skip health session aggregate: period $startTime..$endTime is empty")
-            return null
+            return FitResult.EMPTY
         }
 
         val dataMap = dataSource.aggregateMetrics(
@@ -52,15 +53,15 @@ class GoogleHealthTrainingService(
             metrics = sessionMetrics
         )
 
-        // Null only when every metric came back empty; otherwise missing metrics are passed
-        // through orZero.
-        if (dataMap.values.all { it == null }) return null
+        // The empty result only when every metric came back empty; otherwise missing metrics are
+        // passed through orZero.
+        if (dataMap.values.all { it == null }) return FitResult.EMPTY
 
         return dataMap.run {
             FitResult(
-                heartRate = get(GoogleHealthMetric.AVERAGE_HEART_RATE).orZero(),
-                stepsCount = get(GoogleHealthMetric.STEPS).orZero(),
-                activeCaloriesCount = get(GoogleHealthMetric.TOTAL_CALORIES_KCAL).orZero()
+                pulse = get(GoogleHealthMetric.AVERAGE_HEART_RATE).orZero(),
+                steps = get(GoogleHealthMetric.STEPS).orZero(),
+                calories = get(GoogleHealthMetric.TOTAL_CALORIES_KCAL).orZero()
             )
         }
     }

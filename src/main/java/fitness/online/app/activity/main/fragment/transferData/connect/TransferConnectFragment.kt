@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import transfer.listeners.TransferConnectClickListener
 
 /**
  * The connect screen of one fit client, picked by the key in the arguments: the client describes
@@ -116,7 +117,10 @@ class TransferConnectFragment : BaseMaterialFragment(), ToolBarController, Trans
             content.addView(text(step.title, 16f))
             content.addView(text(step.description, 14f))
         }
-        content.addView(screen.buttonFactory.create(requireContext(), content))
+        // A client's button that does not handle its own click connects the client.
+        content.addView(screen.buttonFactory.create(requireContext(), content).apply {
+            if (!hasOnClickListeners()) setOnClickListener(TransferConnectClickListener(this@TransferConnectFragment, 0))
+        })
     }
 
     private fun image(resId: Int) = ImageView(requireContext()).apply {
