@@ -1,5 +1,7 @@
 package fitness.online.app.util
 
+import fitness.online.app.App
+import fitness.online.app.R
 import fitness.online.app.util.locale.LocaleHelper
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -179,14 +181,16 @@ object DateUtils {
         String.format(Locale.US, "%d:%02d", minutes, seconds)
 
     /**
-     * A count of minutes, hours or days left, as shown under the "available minutes / hours /
-     * days" labels: the number in the app locale (the label names the unit).
+     * A count of minutes or days left, as shown under the "available minutes / days" labels: the
+     * number in the app locale (the label names the unit).
      */
     @JvmStatic
     fun formatMinutes(minutes: Int): String = StringUtils.getNumberString(minutes.toLong())
 
+    /** Hours with their unit, "6 h": the support bot's limit puts the minutes after it. */
     @JvmStatic
-    fun formatHours(hours: Int): String = StringUtils.getNumberString(hours.toLong())
+    fun formatHours(hours: Int): String =
+        StringUtils.getNumberString(hours.toLong()) + " " + App.getContext().getString(R.string.lbl_hour)
 
     @JvmStatic
     fun getMinutesString(minutes: Int): String = formatMinutes(minutes)

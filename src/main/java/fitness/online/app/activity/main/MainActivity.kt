@@ -28,6 +28,7 @@ import fitness.online.app.activity.main.fragment.trainings.courses.training.Trai
 import fitness.online.app.activity.main.fragment.trainings.exercises.dayExercise.DayExercisesFragment
 import fitness.online.app.activity.main.fragment.feed.FeedType
 import fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment
+import fitness.online.app.activity.main.fragment.feed.post.PostFragment
 import fitness.online.app.activity.main.sync.BillingPurchaseSynchronizer
 import fitness.online.app.feature.trainer.clients.ui.TrainerClientsFragment
 import fitness.online.app.activity.main.sync.CompositeBindSynchronizer
@@ -77,7 +78,8 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
     lateinit var muscleModelViewManager: MuscleModelViewManager
 
     /**
-     * Set in onCreate and cleared in onDestroy.
+     * Set in onCreate and cleared in onDestroy; attached while the screen is started, so that each
+     * return to the screen syncs again.
      */
     var presenter: MainActivityPresenter? = null
         private set
@@ -105,6 +107,9 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
 
     private var titleView: View? = null
     private var leftActionView: View? = null
+
+    /** True while [pushFragment] commits; a screen that closes itself then is popped after it. */
+    private var pushing = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,7 +161,6 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
             )
         )
         this.presenter = presenter
-        presenter.attachView(this)
         if (restoredTab != null) {
             // The fragment manager has brought the stacks back; only the tab is shown again.
             presenter.firstMenuSelection = false
@@ -164,6 +168,16 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
         } else {
             presenter.onCreate(this)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter?.attachView(this)
+    }
+
+    override fun onStop() {
+        presenter?.detachView()
+        super.onStop()
     }
 
     override fun onNewIntent(intent: android.content.Intent) {
@@ -193,10 +207,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
     }
 
     override fun onDestroy() {
-        presenter?.let {
-            it.detachView()
-            it.onDestroy()
-        }
+        presenter?.onDestroy()
         presenter = null
         super.onDestroy()
     }
@@ -336,7 +347,9 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
         transaction.applyOptions(options)
         topFragment()?.let(transaction::hide)
         addToStack(transaction, type, fragment)
+        pushing = true
         transaction.commitNow()
+        pushing = false
         onTopFragmentChanged()
     }
 
@@ -352,6 +365,10 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
      * The first screen of a tab is never popped.
      */
     private fun popFragmentsInternal(depth: Int, options: FragNavTransactionOptions?) {
+        if (pushing) {
+            binding.root.post { popFragmentsInternal(depth, options) }
+            return
+        }
         val stack = currentTab?.let(stacks::getValue) ?: return
         val count = minOf(depth, stack.size - 1)
         val fragmentManager = supportFragmentManager
@@ -517,9 +534,15 @@ class MainActivity : Hilt_MainActivity(), MainActivityContract.View {
         Timber.w("Training exercise screen is not available: exercise %d", exerciseId)
     }
 
+    /** An issued invoice shows with its course in my programs, the trainings tab. */
     override fun openOrder(orderId: Long) {
-        selectBottomNavigation(MenuType.MORE)
-        Timber.w("Order screen is not available: order %d", orderId)
+        selectBottomNavigation(MenuType.TRAININGS)
+    }
+
+    /** A commented post, or the feed's "New comments" when several posts have new ones (-1). */
+    override fun openPost(postId: Long) {
+        selectBottomNavigation(MenuType.FEED)
+        pushFragment(if (postId == -1L) FeedSelectorFragment.newInstance(FeedType.NEW_COMMENTS) else PostFragment.newInstance(postId, false, 0), null)
     }
 
     override fun openScreenFromTrainingTimerData(exerciseTimerData: ExerciseTimerData) {

@@ -51,6 +51,11 @@ class MainActivityContract {
         fun openOrder(orderId: Long)
 
         /**
+         * A post with new comments; -1 (several posts) opens the feed's "New comments".
+         */
+        fun openPost(postId: Long)
+
+        /**
          * Opens the training that the running exercise timer belongs to.
          */
         fun openScreenFromTrainingTimerData(exerciseTimerData: ExerciseTimerData)

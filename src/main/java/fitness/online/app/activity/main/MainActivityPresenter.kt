@@ -3,6 +3,7 @@ package fitness.online.app.activity.main
 import android.app.Activity
 import android.content.Intent
 import fitness.online.app.activity.main.sync.base.BindSynchronizer
+import fitness.online.app.fcm.FmsAction
 import fitness.online.app.recycler.data.menu.MenuType
 import fitness.online.app.util.trainingTimer.ExerciseTimerData
 import fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Drives the main screen: tab selection, intents that open a screen (the running training from
- * its notification), and the background syncs that run while the screen is bound.
+ * its notification, a push's item), and the background syncs that run while the screen is bound.
  */
 class MainActivityPresenter(
     private val bindSynchronizer: BindSynchronizer,
@@ -66,6 +67,15 @@ class MainActivityPresenter(
     }
 
     override fun onNewIntent(fromStart: Boolean, intent: Intent) {
+        // A tapped push (its extras handed on by onboarding) opens its item.
+        val openPushItem = intent.getStringExtra(EXTRA_PUSH_AFFECTED_ID)?.toLongOrNull()?.let { id ->
+            when (intent.getSerializableExtra(EXTRA_PUSH_ACTION) as? FmsAction) {
+                FmsAction.NEW_COMMENT -> { view: MainActivityContract.View -> view.openPost(id) }
+                FmsAction.NEW_WORKOUT -> { view: MainActivityContract.View -> view.openTrainingCourse(id) }
+                FmsAction.INVOICE_ISSUED -> { view: MainActivityContract.View -> view.openOrder(id) }
+                else -> null
+            }
+        }
         if (intent.getBooleanExtra(EXTRA_CURRENT_TRAINING, false)) {
             presenterScope.launch {
                 val timerData = withContext(Dispatchers.IO) { exerciseTimerDataRepository.getTimerData() }
@@ -75,6 +85,8 @@ class MainActivityPresenter(
                     onBottomNavigationClick(DEFAULT_TAB)
                 }
             }
+        } else if (openPushItem != null) {
+            sendViewAction(openPushItem)
         } else if (fromStart) {
             onBottomNavigationClick(DEFAULT_TAB)
         }
@@ -105,6 +117,10 @@ class MainActivityPresenter(
          * Set by the training notification (TrainingNotificationBuilder).
          */
         const val EXTRA_CURRENT_TRAINING = "current_training"
+
+        /** Set by a push's notification (FymMessagingService): its FmsAction and the item's id as text. */
+        const val EXTRA_PUSH_ACTION = "action"
+        const val EXTRA_PUSH_AFFECTED_ID = "affectedId"
 
         val DEFAULT_TAB = MenuType.TRAININGS
     }

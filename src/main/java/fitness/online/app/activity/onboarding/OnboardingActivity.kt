@@ -8,7 +8,7 @@ import fitness.online.app.util.extensions.isTiramisu
 
 /**
  * Hosts [AfterAuthOnboardingFragment], which shows the onboarding steps left for the signed-in
- * user and then opens the main screen, passing on the "action" extra of this activity's intent.
+ * user and then opens the main screen, passing on the extras of this activity's intent.
  */
 @AndroidEntryPoint
 class OnboardingActivity : Hilt_OnboardingActivity() {
@@ -24,7 +24,8 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                     } else {
                         intent.getSerializableExtra("action") as? FmsAction
                     }
-                replace(android.R.id.content, AfterAuthOnboardingFragment.newInstance(action))
+                // The whole extras (a tapped push's action and its item's affectedId) go on to the main screen.
+                replace(android.R.id.content, AfterAuthOnboardingFragment.newInstance(action).apply { intent.extras?.let(requireArguments()::putAll) })
             }
         }
     }

@@ -29,6 +29,7 @@ import fitness.online.app.activity.main.fragment.more.settings.delegates.setting
 import fitness.online.app.activity.main.fragment.support.SupportFragment
 import fitness.online.app.activity.main.fragment.vacation.VacationModeInfoBottomSheet
 import fitness.online.app.databinding.FragmentMoreBinding
+import fitness.online.app.feature.handbook.ui.category.HandbookRootFragment
 import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.recycler.holder.delegates.simpleDividerDelegate
 import fitness.online.app.util.IntentHelper
@@ -115,6 +116,8 @@ class MoreFragment : Hilt_MoreFragment(), ToolBarController {
             R.id.item_support -> pushFragment(SupportFragment.newInstance())
             R.id.item_measurements -> pushFragment(MeasurementsListFragment.newInstance())
             R.id.item_analytics -> pushFragment(AnalyticsFragment.newInstance())
+            // The handbook, as the handbook tab opens it.
+            R.id.item_dictionary -> pushFragment(HandbookRootFragment())
             R.id.item_vacation_mode -> VacationModeInfoBottomSheet.show(childFragmentManager)
             // The version row is clickable only while an update is available.
             R.id.item_review, R.id.item_version_info -> IntentHelper.openAppInMarket(requireActivity())

@@ -11,6 +11,7 @@ import fitness.online.app.R
 import fitness.online.app.activity.main.fragment.addPaymentMethod.AddPaymentMethodFragment
 import fitness.online.app.databinding.FragmentPaymentDataBinding
 import fitness.online.app.mvp.BaseFragment
+import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.recycler.adapter.UniversalAdapter
 import fitness.online.app.util.extensions.pushFragment
 import fitness.online.app.view.fab.FabButtonController
@@ -21,6 +22,7 @@ import fitness.online.app.view.fab.FabButtonController
 class PaymentDataFragment :
     BaseFragment<FragmentPaymentDataBinding, PaymentDataFragmentPresenter>(),
     PaymentDataFragmentContract.View,
+    ToolBarController,
     FabButtonController {
 
     private var adapter: UniversalAdapter? = null

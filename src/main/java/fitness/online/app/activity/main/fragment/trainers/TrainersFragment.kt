@@ -13,6 +13,7 @@ import fitness.online.app.core.domain.model.trainer.CommunityTrainer
 import fitness.online.app.databinding.FragmentTrainersBinding
 import fitness.online.app.databinding.ItemCommunityTrainerBinding
 import fitness.online.app.mvp.BaseFragment
+import fitness.online.app.mvp.ToolBarController
 import fitness.online.app.mvp.contract.fragment.TrainersFragmentContract
 import fitness.online.app.util.delegates.AdapterWithDiff
 import fitness.online.app.util.extensions.pushFragment
@@ -24,7 +25,8 @@ import fitness.online.app.util.viewbinding.adapterDelegateWithBind
  */
 class TrainersFragment :
     BaseFragment<FragmentTrainersBinding, TrainersFragmentPresenter>(),
-    TrainersFragmentContract.View {
+    TrainersFragmentContract.View,
+    ToolBarController {
 
     private var adapter: AdapterWithDiff? = null
 

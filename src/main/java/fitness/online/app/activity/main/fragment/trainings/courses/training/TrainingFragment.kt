@@ -36,6 +36,7 @@ import fitness.online.app.util.extensions.pushFragment
 import fitness.online.app.util.extensions.updateMainActionBar
 import fitness.online.app.util.extensions.withArgs
 import fitness.online.app.util.user.UserNameFormatter
+import fitness.online.app.view.fab.FabButtonController
 import fitness.online.app.viewpager.BaseFragmentAdapter
 import javax.inject.Inject
 
@@ -47,7 +48,8 @@ import javax.inject.Inject
 class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding, TrainingFragmentPresenter>(),
     TrainingFragmentContract.View,
     ToolBarController,
-    MenuController {
+    MenuController,
+    FabButtonController {
 
     @Inject
     lateinit var activeCourseRepository: ActiveCourseRepository
@@ -92,6 +94,11 @@ class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding, Training
     override fun onMenu(menu: Menu) { (currentPage as? MenuController)?.onMenu(menu) }
 
     override fun refreshMenu() { (currentPage as? MenuController)?.refreshMenu() }
+
+    /** The page's add button, shown again when this screen comes back on top. */
+    override fun getFabIconRes(): Int = (currentPage as? FabButtonController)?.getFabIconRes() ?: -1
+
+    override fun onFabClicked() { (currentPage as? FabButtonController)?.onFabClicked() }
 
     @Deprecated("Deprecated in Java")
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
