@@ -113,6 +113,8 @@ class ChatJobsTest {
             user.openChats().tapRow("Support")
             val chat = FragmentChatMessagesBinding.bind(awaitFrames("the bot's chat on top") { user.topFragment() as? ChatMessagesFragment }.requireView())
             awaitFrames("the bot's limit shown") { chat.supportBotLimitBlock.takeIf { it.isShown } }
+            // The reset a day away reads in hours and minutes.
+            assertTrue(chat.supportBotLimitText.text.toString(), Regex("\\d+ h \\d+ min").containsMatchIn(chat.supportBotLimitText.text))
             val prompt = awaitFrames("the quick prompt") {
                 layOutTall(chat.messagesRecycler)
                 chat.messagesRecycler.findViewById<Button>(R.id.promptButton)?.takeIf { it.isShown && it.text.isNotEmpty() }

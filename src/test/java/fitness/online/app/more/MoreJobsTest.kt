@@ -18,6 +18,8 @@ import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.activity.main.fragment.blocked.BlockedUsersFragment
 import fitness.online.app.activity.main.fragment.more.MoreFragment
 import fitness.online.app.activity.main.fragment.more.settings.SettingsFragment
+import fitness.online.app.feature.handbook.ui.category.HandbookRootFragment
+import fitness.online.app.more.SettingsScreens.openMoreRow
 import fitness.online.app.activity.main.fragment.user.UserFragment
 import fitness.online.app.activity.main.fragment.user.UserFragmentPage
 import fitness.online.app.activity.main.fragment.user.page.about.UserAboutFragment
@@ -103,6 +105,22 @@ class MoreJobsTest {
         )
         // A guest's row to log in is not offered to a signed-up user.
         assertFalse((list.adapter as fitness.online.app.util.delegates.AdapterWithDiff).items.orEmpty().any { it.id == R.id.item_login })
+    }
+
+    // Job 88: a trainer's Dictionary opens the handbook; it, Cards and Coaching staff show their
+    // titles and a back arrow in the toolbar.
+    @Test
+    fun trainersRowsOpenTheirScreensWithTheToolbar() {
+        val trainer = SignedInUser.signUpCoach()
+        val toolbar = trainer.activity.binding.toolbar
+        for ((row, title) in listOf(R.id.item_dictionary to R.string.ttl_handbook, R.id.item_payment to R.string.settings_cards,
+                R.id.item_coaching_staff to R.string.coaching_staff)) {
+            trainer.openMoreRow(row)
+            await("${trainer.activity.getString(title)} in the toolbar") {
+                toolbar.takeIf { it.isShown && it.title == trainer.activity.getString(title) && it.navigationIcon != null }
+            }
+            if (row == R.id.item_dictionary) trainer.awaitTop<HandbookRootFragment>()
+        }
     }
 
     // Job 88: "Tell a friend" shares the app's link through the share sheet; the e-mail row copies the address.

@@ -8,6 +8,10 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import dagger.hilt.android.EntryPointAccessors
 import fitness.online.app.R
 import fitness.online.app.TestBackend
+import android.view.View
+import fitness.online.app.StandIn
+import fitness.online.app.activity.main.MainActivity
+import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.activity.onboarding.OnboardingActivity
 import fitness.online.app.auth.awaitValue
 import fitness.online.app.fcm.FmsAction
@@ -64,15 +68,17 @@ class PushJobsTest {
     }
 
     // Job 106: a push about a new program from the trainer shows a notification that opens the app
-    // on it, and the screens hear of it.
+    // on the course, and the screens hear of it.
     @Test
     fun newWorkoutPushShowsANotificationThatOpensTheApp() {
         user = SignedInUser.signUp()
+        val created = StandIn.call("POST", "courses", """{"course":{"name":"From Mike"}}""", user!!.email, user!!.token())
+        val courseId = created.body.substringAfter("\"id\":").takeWhile { it.isDigit() }
         val observer = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), FymMessagingService.FymMessagingServiceEntryPoint::class.java).pushEventsObserver()
         val event = CompletableDeferred<PushEvent>()
         GlobalScope.launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { event.complete(observer.events.first()) }
 
-        push("action" to "new_workout", "affectedId" to "42", "trainerName" to "Mike")
+        push("action" to "new_workout", "affectedId" to courseId, "trainerName" to "Mike")
 
         val shown = notifications.single()
         val text = shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
@@ -80,7 +86,16 @@ class PushJobsTest {
         val opens = shadowOf(shown.contentIntent).savedIntent
         assertEquals(OnboardingActivity::class.java.name, opens.component?.className)
         assertEquals(FmsAction.NEW_WORKOUT, opens.getSerializableExtra("action"))
-        assertEquals(PushEvent.NewCourseFromTrainer(42), event.getCompleted())
+        assertEquals(PushEvent.NewCourseFromTrainer(courseId.toLong()), event.getCompleted())
+
+        // The tap: onboarding's step left (body parameters) goes on to the main screen, which opens the course.
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, opens).setup().get()
+        awaitValue("onboarding's Next") { onboarding.findViewById<View>(R.id.next_button)?.takeIf { it.isShown } }.performClick()
+        val started = awaitValue("the main screen") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup()
+        awaitValue("the course on top") { main.get().supportFragmentManager.fragments.lastOrNull { it.isVisible && it.id == R.id.fragmentContainer } as? TrainingFragment }
+            .let { course -> awaitValue("the course's title") { course.title?.takeIf { it == "From Mike" } } }
+        main.pause().stop().destroy()
     }
 
     // Job 106: a push without its data (no affected record) shows nothing, and the app goes on.

@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 40: the pharmacy tab of the user's own program lists the course's pharmacy (the handbook
- * pharmacy with its comment), and its add button picks a new one from the handbook.
+ * pharmacy with its comment), and its add button picks a new one from the handbook (and is there
+ * again when the course screen is back on top).
  */
 @RunWith(RobolectricTestRunner::class)
 class CoursePharmacyJobTest {
@@ -41,6 +42,9 @@ class CoursePharmacyJobTest {
         SignedInUser.await("the add button") { fab.takeIf { it.isShown } }.performClick()
         SignedInUser.idle()
         user.awaitTop<SelectCourseHandbookItemFragment>()
+        // Back on the course screen, the page shows its add button again.
+        user.activity.onBackPressedDispatcher.onBackPressed()
+        SignedInUser.await("the add button again") { fab.takeIf { it.isShown } }
         user.main.pause().stop().destroy()
     }
 }
