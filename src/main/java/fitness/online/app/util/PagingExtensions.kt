@@ -232,13 +232,14 @@ fun PagingDataAdapter<*, *>.retryOnConnectionAvailable(
 }
 
 /**
- * Shows [emptyView] while the loaded list is empty, starting from [emptyStateDefault]; a tap on
- * the empty view runs [onRetry] to load again.
+ * Shows [emptyView] while the loaded list is empty, starting from [emptyStateDefault], and
+ * [listView] once it has rows; a tap on the empty view runs [onRetry] to load again.
  */
 fun AdapterWithDiffPaged.observePaging(
     lifecycleOwner: LifecycleOwner,
     emptyView: View,
     emptyStateDefault: EmptyViewState = EmptyViewState.Initial,
+    listView: View? = null,
     onRetry: () -> Unit,
 ): Job {
     emptyView.setOnClickListener { onRetry() }
@@ -246,5 +247,5 @@ fun AdapterWithDiffPaged.observePaging(
         lifecycleOwner = lifecycleOwner,
         emptyView = emptyView,
         initialEmptyState = emptyStateDefault,
-    )
+    ) { listView?.isVisible = it == EmptyViewState.WithData }
 }

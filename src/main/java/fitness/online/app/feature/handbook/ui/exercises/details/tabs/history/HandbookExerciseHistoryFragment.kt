@@ -125,7 +125,8 @@ class HandbookExerciseHistoryFragment : Hilt_HandbookExerciseHistoryFragment() {
         pagedDelegatesAdapter.observePaging(
             lifecycleOwner = viewLifecycleOwner,
             emptyView = binding.emptyView,
-            emptyStateDefault = EmptyViewState.Initial
+            emptyStateDefault = EmptyViewState.Initial,
+            listView = binding.recyclerView.recycler
         ) { viewModel.dispatchAction(Action.RefreshRequested) }
 
         viewModel.observe(viewLifecycleOwner, state = ::handleState, sideEffect = ::handleSideEffect)
