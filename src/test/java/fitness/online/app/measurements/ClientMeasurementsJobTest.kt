@@ -5,11 +5,14 @@ import com.google.gson.JsonParser
 import fitness.online.app.R
 import fitness.online.app.StandIn
 import fitness.online.app.activity.main.fragment.community.CommunityFragment
+import fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsFragment
 import fitness.online.app.activity.main.fragment.user.UserFragment
 import fitness.online.app.activity.main.fragment.user.UserFragmentPage
 import fitness.online.app.activity.main.fragment.user.page.measurements.UserMeasurementsFragment
 import fitness.online.app.auth.findText
 import fitness.online.app.auth.layOutTall
+import fitness.online.app.auth.texts
+import fitness.online.app.databinding.FragmentMeasurementDetailsBinding
 import fitness.online.app.databinding.FragmentUserMeasurementsBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
@@ -24,7 +27,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A trainer views a client's measurements (job 56): the client's profile, opened from the
- * community, has a measurements page while the client keeps the measurements public.
+ * community, has a measurements page while the client keeps the measurements public; a row opens
+ * the measurement's details.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClientMeasurementsJobTest {
@@ -71,7 +75,11 @@ class ClientMeasurementsJobTest {
             idle()
             val page = pages.fragments[index] as UserMeasurementsFragment
             val list = FragmentUserMeasurementsBinding.bind(await("the measurements page") { page.view }).recycler
-            list.rowView(measurementId)
+            // A tap on the row opens its details, read only.
+            list.rowView(measurementId).performClick()
+            val details = coach.awaitTop<MeasurementDetailsFragment>()
+            await("the measurement's weight") { idle(); texts(details.requireView(), visibleOnly = true).firstOrNull { "64.5" in it } }
+            assertFalse(FragmentMeasurementDetailsBinding.bind(details.requireView()).actionsContainer.isShown)
         } finally {
             coach.main.pause().stop().destroy()
         }

@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import fitness.online.app.App
+import fitness.online.app.activity.main.fragment.measurements.details.MeasurementDetailsFragment
 import fitness.online.app.activity.main.fragment.measurements.list.delegates.measurementDateSeparatorDelegate
 import fitness.online.app.activity.main.fragment.measurements.list.delegates.measurementDelegate
 import fitness.online.app.activity.main.fragment.measurements.list.mapper.MeasurementsUiMapper
@@ -18,11 +19,12 @@ import fitness.online.app.mvp.BaseFragment
 import fitness.online.app.recycler.holder.delegates.simpleDividerDelegate
 import fitness.online.app.util.ImageViewer.ImageViewerHelper
 import fitness.online.app.util.delegates.AdapterWithDiffPaged
+import fitness.online.app.util.extensions.pushFragment
 import fitness.online.app.util.extensions.withArgs
 
 /**
  * A client's measurements as their trainer sees them, in the rows and day headers of the own
- * measurements list; a photo opens the gallery of its measurement.
+ * measurements list; a photo opens the gallery of its measurement, a row its details.
  */
 class UserMeasurementsFragment :
     BaseFragment<FragmentUserMeasurementsBinding, UserMeasurementsPresenter>(),
@@ -45,7 +47,7 @@ class UserMeasurementsFragment :
             arrayOf(
                 measurementDateSeparatorDelegate(),
                 measurementDelegate(
-                    onMeasurementClick = {},
+                    onMeasurementClick = { presenter.onMeasurementClicked(it) },
                     onMeasurementLongClick = {},
                     onImageClick = { id, asset -> presenter.onImageClicked(id, asset) }
                 )
@@ -65,6 +67,10 @@ class UserMeasurementsFragment :
 
     override fun showGallery(assets: MutableList<AlternativeMediaAsset>, asset: AlternativeMediaAsset) {
         ImageViewerHelper.showImageViewer(assets, asset, requireActivity())
+    }
+
+    override fun openMeasurementDetailsFragment(measurement: UserMeasurement) {
+        pushFragment(MeasurementDetailsFragment.newInstance(measurement, false))
     }
 
     companion object {

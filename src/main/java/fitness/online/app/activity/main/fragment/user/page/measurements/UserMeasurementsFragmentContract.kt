@@ -17,5 +17,8 @@ interface UserMeasurementsFragmentContract {
 
         /** Opens the photos of a measurement at [asset]. */
         fun showGallery(assets: MutableList<AlternativeMediaAsset>, asset: AlternativeMediaAsset)
+
+        /** Opens the details of [measurement], read only. */
+        fun openMeasurementDetailsFragment(measurement: UserMeasurement)
     }
 }

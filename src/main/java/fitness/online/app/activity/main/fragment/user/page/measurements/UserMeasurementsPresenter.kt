@@ -47,4 +47,8 @@ class UserMeasurementsPresenter(val userId: Long) : BaseFragmentPresenter<UserMe
         val assets = measurements.firstOrNull { it.id == measurementId }?.assetsSortedList ?: listOf(asset)
         sendViewAction { it.showGallery(assets.toMutableList(), asset) }
     }
+
+    fun onMeasurementClicked(measurementId: Long) {
+        measurements.firstOrNull { it.id == measurementId }?.let { measurement -> sendViewAction { it.openMeasurementDetailsFragment(measurement) } }
+    }
 }
