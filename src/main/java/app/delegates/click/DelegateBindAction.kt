@@ -114,7 +114,7 @@ class DelegateBindAction private constructor(
                         )
                     )
 
-                    (binding as ItemTrainerClientBinding).enterButton.setDefaultDebounceOnClickListener(
+                    (binding as ItemTrainerClientBinding).imageFollow.setDefaultDebounceOnClickListener(
                         TrainingCourseClickAction(
                             onConfirmOnEnterClick,
                             this,
@@ -122,7 +122,7 @@ class DelegateBindAction private constructor(
                         )
                     )
 
-                    (binding as ItemTrainerClientBinding).confirmButton.setDefaultDebounceOnClickListener(
+                    (binding as ItemTrainerClientBinding).textActionPay.setDefaultDebounceOnClickListener(
                         DelegateItemInvokeFunction(
                             onConfirmationClick,
                             this,
@@ -130,7 +130,7 @@ class DelegateBindAction private constructor(
                         )
                     )
 
-                    (binding as ItemTrainerClientBinding).unsubscribeButton.setDefaultDebounceOnClickListener(
+                    (binding as ItemTrainerClientBinding).textConfirmPaid.setDefaultDebounceOnClickListener(
                         DelegateItemInvokeFunction(
                             onUnsubscribeClick,
                             this,
