@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.widget.TextView
 import fitness.online.app.StandIn
 import fitness.online.app.activity.main.fragment.likesDislikes.likes.LikesFragment
+import fitness.online.app.activity.main.fragment.user.UserFragment
 import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentLikesDislikesBinding
 import fitness.online.app.databinding.ItemPostBinding
@@ -21,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 64: a post's row names the first user who liked it and the count of the others; tapping
- * that count opens the list of who liked it, with the users the stand-in holds.
+ * that count opens the list of who liked that post, with the users the stand-in holds, and tapping
+ * the name (on another post's row) opens that user's profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class LikesJobTest {
@@ -34,6 +36,8 @@ class LikesJobTest {
         val fan = StandIn.register("fan${System.nanoTime()}@example.com", "fan12345", "Carla")
         assertEquals(200, StandIn.call("POST", "feed/posts/$postId/like", "{}", posterEmail, posterToken).code)
         assertEquals(200, StandIn.call("POST", "feed/posts/$postId/like", "{}", fan.email, fan.token).code)
+        val otherPostId = post("Rest day", posterEmail, posterToken)
+        assertEquals(200, StandIn.call("POST", "feed/posts/$otherPostId/like", "{}", fan.email, fan.token).code)
 
         val likedBy = ItemPostBinding.bind(user.openFeed().rowView(postId)).includePost.likedBy
         assertEquals("Boris Poster +1", likedBy.text.toString())
@@ -46,6 +50,11 @@ class LikesJobTest {
             list.layout(0, 0, 1080, 1920)
             texts(list).takeIf { it.any { t -> t.startsWith("Carla") } && "Boris Poster" in it }
         }
+        user.activity.onBackPressedDispatcher.onBackPressed()
+        val otherLikedBy = ItemPostBinding.bind(user.openFeed().rowView(otherPostId)).includePost.likedBy
+        assertEquals("Carla Test", otherLikedBy.text.toString())
+        tap(otherLikedBy, "Carla")
+        assertEquals(StandIn.me(fan.email, fan.token)!!["id"].asLong, user.awaitTop<UserFragment>().requireArguments().getLong("user_id"))
         user.main.pause().stop().destroy()
     }
 

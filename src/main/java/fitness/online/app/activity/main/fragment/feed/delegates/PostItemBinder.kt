@@ -30,8 +30,8 @@ class PostItemBinder(
 ) {
 
     operator fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, ItemPostBinding>) {
-        // Reuses the hyperlink listener cached in listenerRef and creates one only when it is
-        // absent; the result is stored back at the end.
+        // Uses the hyperlink listener given in listenerRef, else one of this holder's own, which
+        // reads the holder's item on each click (one kept for all holders would act on one post).
         var currentListener = listenerRef.element
         val translationAnimatorRef = Ref.ObjectRef<ViewPropertyAnimator?>()
         holder.binding.includePost.mediaPager.run {
@@ -106,7 +106,6 @@ class PostItemBinder(
                 onLikeClick(holder)
             }
         }
-        listenerRef.element = currentListener
 
         holder.onViewRecycled {
             holder.itemView.clearAnimation()
