@@ -10,12 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import fitness.online.app.R
 import fitness.online.app.StandIn
+import fitness.online.app.TestBackend
 import fitness.online.app.activity.main.fragment.feed.FeedFragment
 import fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment
 import fitness.online.app.databinding.FragmentFeedBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.recycler.data.menu.MenuType
 import java.util.UUID
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,11 +59,26 @@ object FeedSteps {
         return email to other.token!!
     }
 
-    /** A post made over HTTP by the account; its id. */
-    fun post(body: String, email: String, token: String): Long {
-        val answer = StandIn.call("POST", "feed/posts", """{"post":{"guid":"${UUID.randomUUID()}","body":"$body","permitted_dislike":true}}""", email, token)
+    /** A post made over HTTP by the account, with the [media] uploaded before; its id. */
+    fun post(body: String, email: String, token: String, media: List<Long> = emptyList()): Long {
+        val answer = StandIn.call("POST", "feed/posts", """{"post":{"guid":"${UUID.randomUUID()}","body":"$body","permitted_dislike":true,"media_ids":$media}}""", email, token)
         assertEquals(answer.body, 200, answer.code)
         return JsonParser.parseString(answer.body).asJsonObject.getAsJsonObject("post")["id"].asLong
+    }
+
+    /** Uploads [bytes] as a post's media, as the app's sender does (POST feed/medias); the media id and its URL. */
+    fun upload(bytes: ByteArray, email: String, token: String): Pair<Long, String> {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("guid", UUID.randomUUID().toString())
+            .addFormDataPart("sequence", "0")
+            .addFormDataPart("media", "photo.png", bytes.toRequestBody("image/png".toMediaType()))
+            .build()
+        val request = Request.Builder().url(TestBackend.server.url() + "/api/v2/feed/medias").post(body)
+            .header("X-User-Email", email).header("X-User-Token", token).build()
+        OkHttpClient().newCall(request).execute().use {
+            val media = JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("media")
+            return media["id"].asLong to media["media_url"].asString
+        }
     }
 
     /** Opens the FEED tab; the list of the feed its selector shows. */

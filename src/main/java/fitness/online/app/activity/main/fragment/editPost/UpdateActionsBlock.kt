@@ -8,14 +8,15 @@ import org.orbitmvi.orbit.syntax.IntentContext
 
 /**
  * The state the screen shows for the post being composed: [newState] (or the current state when
- * null) with its text, dislikes switch and actions taken from the view model's current post.
+ * null) with its text, dislikes switch and actions taken from the view model's current post, and
+ * the post's media while the state holds none (the loaded post's photos and video).
  */
 internal fun IntentContext<ViewState>.updateActionsBlock(newState: ViewState?, vm: EditPostViewModel): ViewState {
     val base = newState ?: state
     val post = vm.currentPost ?: return base
     return base.copy(
         postText = post.body.orEmpty(),
-        mediaList = if (newState == null && base.mediaList.isEmpty()) {
+        mediaList = if (base.mediaList.isEmpty()) {
             post.mediaAssets.map(vm::toDelegateItem)
         } else {
             base.mediaList
