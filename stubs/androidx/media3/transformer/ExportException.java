@@ -3,6 +3,7 @@ package androidx.media3.transformer;
 
 /** Why an export failed. */
 public final class ExportException extends Exception {
+    public static final int ERROR_CODE_IO_UNSPECIFIED = 2000;
     public static final int ERROR_CODE_ENCODER_INIT_FAILED = 4001;
 
     public final int errorCode;

@@ -2,16 +2,25 @@
 package androidx.media3.transformer;
 
 import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import androidx.media3.common.C;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Exports media items to a file. This build carries no codecs, so every started export fails:
- * the listeners get onError (on the looper that called start) with ENCODER_INIT_FAILED, and no
- * output file is written. Progress stays unavailable.
+ * Exports media items to a file. This build carries no codecs, so an export copies the item's
+ * encoded file as it is to the output (its effects, such as Crop and Presentation, are not
+ * applied) and reports the copied video's size and duration as the media library reads them;
+ * the listeners are told on the looper that called start, with onError when the item can't be
+ * read or the output written. Progress stays unavailable.
  */
 public final class Transformer {
     public static final int PROGRESS_STATE_NOT_STARTED = 0;
@@ -60,16 +69,18 @@ public final class Transformer {
         }
 
         public Transformer build() {
-            return new Transformer(new ArrayList<>(listeners));
+            return new Transformer(context, new ArrayList<>(listeners));
         }
     }
 
+    private final Context context;
     private final List<Listener> listeners;
     private Handler handler;
     private Runnable pendingEnd;
     private boolean started;
 
-    private Transformer(List<Listener> listeners) {
+    private Transformer(Context context, List<Listener> listeners) {
+        this.context = context;
         this.listeners = listeners;
     }
 
@@ -85,19 +96,44 @@ public final class Transformer {
         started = true;
         handler = new Handler(looper);
         Composition composition = new Composition(Collections.singletonList(editedMediaItem));
-        ExportException error = new ExportException(
-            "No video encoder is available for " + outputPath,
-            null,
-            ExportException.ERROR_CODE_ENCODER_INIT_FAILED
-        );
+        Uri source = editedMediaItem.mediaItem.localConfiguration.uri;
         pendingEnd = () -> {
             pendingEnd = null;
             started = false;
-            for (Listener listener : listeners) {
-                listener.onError(composition, ExportResult.unset(), error);
+            ExportResult result;
+            try (InputStream in = context.getContentResolver().openInputStream(source);
+                 OutputStream out = new FileOutputStream(outputPath)) {
+                if (in == null) throw new IOException("Can't open " + source);
+                byte[] buffer = new byte[8192];
+                for (int read; (read = in.read(buffer)) != -1; ) out.write(buffer, 0, read);
+                result = read(source);
+            } catch (IOException | RuntimeException e) {
+                ExportException error = new ExportException("Export of " + source + " failed", e, ExportException.ERROR_CODE_IO_UNSPECIFIED);
+                for (Listener listener : listeners) listener.onError(composition, ExportResult.unset(), error);
+                return;
             }
+            for (Listener listener : listeners) listener.onCompleted(composition, result);
         };
         handler.post(pendingEnd);
+    }
+
+    /** The size and duration of the video at uri as the media library reads them; unset where it reads none. */
+    private ExportResult read(Uri uri) throws IOException {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(context, uri);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return new ExportResult(
+                width == null ? C.LENGTH_UNSET : Integer.parseInt(width),
+                height == null ? C.LENGTH_UNSET : Integer.parseInt(height),
+                duration == null ? C.TIME_UNSET : Long.parseLong(duration));
+        } catch (IllegalArgumentException e) {
+            return ExportResult.unset();
+        } finally {
+            retriever.release();
+        }
     }
 
     /** Progress of the running export; never available here, so the holder is left as it is. */

@@ -290,6 +290,7 @@ class VideoCropActivity : AppCompatActivity() {
                 }
 
                 binding.videoCropView.setAspectRatio(getAspectRatio(detectedCropType))
+                binding.videoCropView.setVideoSize(videoSizeWh.width, videoSizeWh.height)
                 Timber.d(
                     "parseIntent: Auto-detected crop type: $detectedCropType for video size: $videoSizeWh",
                 )

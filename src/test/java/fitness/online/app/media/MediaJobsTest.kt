@@ -6,7 +6,6 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import fitness.online.app.activity.main.fragment.editPost.EditPostFragment
 import fitness.online.app.auth.findText
-import fitness.online.app.auth.showsText
 import fitness.online.app.databinding.FragmentEditPostBinding
 import fitness.online.app.more.SettingsScreens.awaitFrames
 import fitness.online.app.videocroper.VideoCropActivity
@@ -22,7 +21,6 @@ import androidx.media3.common.C
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.gson.JsonParser
 import fitness.online.app.R
 import fitness.online.app.StandIn
 import fitness.online.app.TestBackend
@@ -37,16 +35,13 @@ import fitness.online.app.databinding.ItemPostBinding
 import fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewFragment
 import fitness.online.app.feed.FeedSteps.openFeed
 import fitness.online.app.feed.FeedSteps.otherPoster
+import fitness.online.app.feed.FeedSteps.post
+import fitness.online.app.feed.FeedSteps.upload
 import fitness.online.app.handbook.HandbookScreens
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.await
 import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.main.SignedInUser.Companion.rowView
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,15 +49,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import java.util.UUID
 
 /**
  * Job 102: an exercise's instruction video (handbook → exercises → Chest → Bench press), started
  * in place and opened full screen from the player's button, plays the stand-in's HLS stream in
  * VideoActivity, whose own button closes it. Job 104: a post's photo, tapped in the post, opens
  * full screen in the image viewer, which shows the photo the stand-in keeps. Job 103: a portrait
- * video picked in the post editor goes to the crop screen with a 4:5 frame; its confirm can't crop
- * in this build (no codecs), and the editor says so and keeps no video.
+ * video picked in the post editor goes to the crop screen with a 4:5 frame; its confirm hands the
+ * video (copied by the Media3 stand-in, which has no codecs) back to the editor, which shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaJobsTest {
@@ -101,10 +95,7 @@ class MediaJobsTest {
         val (email, token) = otherPoster()
         val photo = StandIn.download(TestBackend.server.url() + "/social-photos/1.png")
         val media = upload(photo, email, token)
-        val answer = StandIn.call("POST", "feed/posts",
-            """{"post":{"guid":"${UUID.randomUUID()}","body":"Summit view","permitted_dislike":true,"media_ids":[${media.first}]}}""", email, token)
-        assertEquals(answer.body, 200, answer.code)
-        val postId = JsonParser.parseString(answer.body).asJsonObject.getAsJsonObject("post")["id"].asLong
+        val postId = post("Summit view", email, token, listOf(media.first))
 
         ItemPostBinding.bind(user.openFeed().rowView(postId)).includePost.root.performClick()
         val screen = FragmentPostBinding.bind(user.awaitTop<PostFragment>().requireView())
@@ -140,9 +131,12 @@ class MediaJobsTest {
         val clip = File(user.activity.cacheDir, "clip.mp4")
         clip.writeBytes(StandIn.download(TestBackend.server.url() + "/handbook-videos/clip.mp4"))
         val uri = Uri.fromFile(clip)
-        val source = DataSource.toDataSource(user.activity.applicationContext, uri)
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "96")
+        val portrait = { video: Uri ->
+            val source = DataSource.toDataSource(user.activity.applicationContext, video)
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "96")
+        }
+        portrait(uri)
         val pick = await("the video picker") { shadowOf(user.activity).nextStartedActivityForResult?.takeIf { it.intent.component == null } }
         shadowOf(user.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
         idle()
@@ -151,35 +145,21 @@ class MediaJobsTest {
             shadowOf(user.activity).nextStartedActivityForResult?.takeIf { it.intent.component?.className == VideoCropActivity::class.java.name }
         }
         assertEquals(VideoCropHelper.CropType.RATIO_4_5.name, cropRequest.intent.getStringExtra(VideoCropActivity.EXTRA_CROP_TYPE))
+        // The crop's output is the clip copied by the Media3 stand-in (no codecs), read as the clip is.
+        portrait(Uri.parse(cropRequest.intent.getStringExtra(VideoCropActivity.EXTRA_OUTPUT_URI)))
         val crop = Robolectric.buildActivity(VideoCropActivity::class.java, cropRequest.intent).setup()
         idle()
         assertTrue(!crop.get().isFinishing)
         shadowOf(crop.get()).clickMenuItem(R.id.action_confirm)
-        // The crop can't be made here (Media3 Transformer is a stand-in without codecs, and
-        // Robolectric decodes no video), so the crop screen answers with an error; the editor
-        // tells so and keeps no video.
+        // The frame comes from the clip's size (Robolectric decodes no frame); the crop screen
+        // hands the exported video back, and the editor shows it.
         await("the crop screen's answer") { crop.get().takeIf { it.isFinishing } }
         val result = shadowOf(crop.get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
         shadowOf(user.activity).receiveResult(cropRequest.intent, result.resultCode, result.resultIntent)
         crop.pause().stop().destroy()
-        await("the crop error") { user.activity.takeIf { it.showsText(it.getString(R.string.error_crop_image)) } }
-        assertTrue(!editor.mediaList.isVisible)
+        await("the video in the editor") { idle(); editor.mediaList.takeIf { it.isVisible && it.adapter?.itemCount == 1 } }
         user.main.pause().stop().destroy()
-    }
-
-    /** Uploads [bytes] as a post's media, as the app's sender does (POST feed/medias); the media id and its URL. */
-    private fun upload(bytes: ByteArray, email: String, token: String): Pair<Long, String> {
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("guid", UUID.randomUUID().toString())
-            .addFormDataPart("sequence", "0")
-            .addFormDataPart("media", "photo.png", bytes.toRequestBody("image/png".toMediaType()))
-            .build()
-        val request = Request.Builder().url(TestBackend.server.url() + "/api/v2/feed/medias").post(body)
-            .header("X-User-Email", email).header("X-User-Token", token).build()
-        OkHttpClient().newCall(request).execute().use {
-            val media = JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("media")
-            return media["id"].asLong to media["media_url"].asString
-        }
     }
 
     /** The first page of the post's media pager, laid out. */
