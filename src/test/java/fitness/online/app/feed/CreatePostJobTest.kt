@@ -1,5 +1,6 @@
 package fitness.online.app.feed
 
+import androidx.core.view.isVisible
 import fitness.online.app.R
 import fitness.online.app.StandIn
 import fitness.online.app.TestBackend
