@@ -5,7 +5,12 @@ import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentDayExercisesBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.feed.FeedSteps
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import fitness.online.app.activity.video.VideoActivity
+import fitness.online.app.activity.video.fragment.HlsVideoDataInput
+import androidx.core.content.IntentCompat
 import fitness.online.app.R
 import fitness.online.app.activity.subscription.SubscriptionActivity
 import fitness.online.app.activity.main.fragment.trainings.exercises.exerciseHistory.page.ExerciseHistoryFragment
@@ -37,7 +42,11 @@ class WorkoutJobsTest {
         assertEquals("Chest day", day.title)
     }
 
-    /** Job 30: the exercise's page logs a set; it shows in the history and is sent through `courses/completed_sets`. */
+    /**
+     * Job 30: the exercise's page logs a set; it shows in the history and is sent through
+     * `courses/completed_sets`. The page's header shows today's sets and the last set's
+     * repetitions against the plan; its rest timer is a subscriber's, so a placeholder shows.
+     */
     @Test
     fun setIsLoggedAndSent() {
         FeedSteps.runWorkOfThisApp()
@@ -50,6 +59,24 @@ class WorkoutJobsTest {
         SignedInUser.await("the set in the history") { layOutTall(history); texts(history).takeIf { it.any { t -> "12" in t } } }
         val sent = SignedInUser.await("the set on the server") { setsOnServer(user, courseId).takeIf { "\"repeats\":12" in it } }
         assertTrue(sent, sent.contains("\"post_exercise_id\":101"))
+        SignedInUser.await("the header's sets") { history.findViewById<TextView>(R.id.counts_text)?.text?.toString()?.takeIf { it == "1/3 sets" } }
+        assertEquals("12/10 reps", history.findViewById<TextView>(R.id.repeats_text)!!.text.toString())
+        assertEquals(View.VISIBLE, history.findViewById<View>(R.id.premium_placeholder)!!.visibility)
+    }
+
+    /** Job 30: a tap on the exercise's video opens it full screen. */
+    @Test
+    fun videoOpensFullScreen() {
+        val user = SignedInUser.signUp()
+        courseWithDay(user, "Chest day")
+        val page = openExercise(user)
+        val binding = FragmentExerciseHistoryBinding.bind(page.requireView())
+        SignedInUser.await("the exercise's video") { binding.switchExerciseButton.takeIf { it.isShown } }
+        binding.exerciseVideoContainer.root.performClick()
+        val intent = SignedInUser.nextStartedActivity()
+        assertEquals(VideoActivity::class.java.name, intent.component?.className)
+        val input = IntentCompat.getParcelableExtra(intent, "hls_input", HlsVideoDataInput::class.java)!!
+        assertTrue(input.url, input.url.endsWith("/handbook-videos/clip.mp4"))
     }
 
     /** Job 30's rule: a set without repetitions is refused; the dialog stays open and says why. */

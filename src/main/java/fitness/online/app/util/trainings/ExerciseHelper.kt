@@ -102,4 +102,16 @@ object ExerciseHelper {
             ?: return context.getString(R.string.exercise_target_sets, setsOrMinutes)
         return context.getString(R.string.exercise_target_sets_repeats, setsOrMinutes, repeats)
     }
+
+    /**
+     * The title of a timed exercise's timer: its side ([position] 1 or 2) for an exercise done
+     * one side at a time, otherwise the exercise's own time.
+     */
+    @JvmStatic
+    fun getTimerText(exercise: ActiveTrainingDayExercise, position: Int, context: Context): String =
+        if (getExercisePositionCounts(exercise.activeExerciseHandbookType, exercise.activeHandbookExercise?.equipmentType) == 2) {
+            context.getString(R.string.exercise_timer_side, position)
+        } else {
+            context.getString(R.string.exercise_timer_title)
+        }
 }

@@ -8,9 +8,9 @@ import fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayEx
 class ExerciseHistoryTitleData(
     var handbookExercise: HandbookExercise?,
     var activeTrainingDayExercise: ActiveTrainingDayExercise,
-    var lastCountsValue: Float?,
-    var lastRepeatsValue: Float?,
-    var lastTimerValue: Float?,
+    @JvmField var lastCountsValue: Float?,
+    @JvmField var lastRepeatsValue: Float?,
+    @JvmField var lastTimerValue: Float?,
     var resetProgressDate: String?,
     var dayExercise: TrainingDayExercise
 ) {

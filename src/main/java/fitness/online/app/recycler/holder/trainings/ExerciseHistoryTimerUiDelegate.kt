@@ -15,7 +15,7 @@ import fitness.online.app.util.subscription.SubscriptionHelper
 import fitness.online.app.util.trainingTimer.ExerciseTimerStorage
 import fitness.online.app.util.trainingTimer.statemachine.ExerciseTimerStateMachine
 import fitness.online.app.util.trainings.ExerciseHelper
-import fitness.online.app.util.viewbinding.getContext
+import fitness.online.app.util.viewbinding.context
 import fitness.online.app.util.viewbinding.getContextColor
 import fitness.online.app.util.viewbinding.getString
 
@@ -187,7 +187,7 @@ class ExerciseHistoryTimerUiDelegate(
 		return ExerciseHelper.getTimerText(
 			item.data.activeTrainingDayExercise,
 			digits,
-			binding.getContext(),
+			binding.context,
 		)
 	}
 

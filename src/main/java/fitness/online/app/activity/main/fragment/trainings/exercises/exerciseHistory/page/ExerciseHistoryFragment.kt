@@ -27,7 +27,10 @@ import fitness.online.app.feature.handbook.domain.HandbookMediaCacheRepository
 import fitness.online.app.feature.handbook.domain.HandbookRepository
 import fitness.online.app.feature.handbook.ui.exercises.details.tabs.history.mapper.HandbookExerciseHistoryUiMapper
 import fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository
+import fitness.online.app.App
+import fitness.online.app.activity.video.fragment.HlsVideoDataInput
 import fitness.online.app.recycler.holder.trainings.exerciseHistoryAdapterDelegate
+import fitness.online.app.recycler.holder.trainings.exerciseHistoryTitleAdapterDelegate
 import fitness.online.app.model.api.courses.TrainingCoursesRepository
 import fitness.online.app.util.IntentHelper
 import fitness.online.app.util.dialog.EditHistoryRecordDialog
@@ -137,7 +140,10 @@ class ExerciseHistoryFragment :
         FragmentExerciseHistoryBinding.inflate(inflater, container, false)
 
     override fun createAdapter(): AdapterWithDiff =
-        AdapterWithDiff(arrayOf(exerciseHistoryAdapterDelegate(presenter::onRecordClicked, presenter::onRecordLongClicked)))
+        AdapterWithDiff(arrayOf(
+            exerciseHistoryTitleAdapterDelegate(App.singletonEntryPoint.exerciseTimerStorage()),
+            exerciseHistoryAdapterDelegate(presenter::onRecordClicked, presenter::onRecordLongClicked),
+        ))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val factory = ExerciseHistoryExoPlayerFactory(requireContext(), handbookMediaCacheRepository)
@@ -146,7 +152,10 @@ class ExerciseHistoryFragment :
             fragmentBinding = binding,
             exerciseHistoryExoPlayerFactory = factory,
             subscriptionHelperFacade = subscriptionHelperFacade,
-            onVideoClicked = {},
+            // The exercise's video full screen, closed by its cross.
+            onVideoClicked = {
+                IntentHelper.openHlsVideoActivity(requireActivity(), HlsVideoDataInput(it.videoUrl, R.drawable.ic_actionbar_close_white))
+            },
             onSwitchExerciseClicked = {
                 // Switching to an alternative exercise is a subscription feature.
                 if (!subscriptionHelperFacade.state.value.hasSubscriptionOrTrial) {
@@ -248,6 +257,10 @@ class ExerciseHistoryFragment :
 
     override fun showReplaceExerciseSheet(courseId: Long, dayExerciseId: Long) {
         ReplaceActiveExerciseBottomSheet.show(childFragmentManager, courseId, dayExerciseId)
+    }
+
+    override fun showTimerSubscriptionOffer() {
+        IntentHelper.openSubscriptionActivity(requireActivity(), "S Carousel", true)
     }
 
     /** The pager's add button: a new set of this page's exercise. */

@@ -40,5 +40,8 @@ interface ExerciseHistoryFragmentContract {
 
         /** Offers the day exercise's alternatives ([ReplaceActiveExerciseBottomSheet]). */
         fun showReplaceExerciseSheet(courseId: Long, dayExerciseId: Long)
+
+        /** Offers the subscription, which the header's exercise timer needs. */
+        fun showTimerSubscriptionOffer()
     }
 }

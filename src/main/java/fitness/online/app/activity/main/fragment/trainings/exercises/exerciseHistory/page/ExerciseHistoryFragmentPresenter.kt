@@ -15,7 +15,11 @@ import fitness.online.app.model.api.courses.TrainingCoursesRepository
 import fitness.online.app.data.repository.FetchStrategy
 import fitness.online.app.model.pojo.legacy.common.trainings.ActiveTrainingDayExerciseInteractor
 import fitness.online.app.model.pojo.legacy.common.trainings.TrainingDayExercisesRepository
-import fitness.online.app.recycler.holder.trainings.ExerciseHistoryAdapterDelegateItem
+import fitness.online.app.recycler.data.trainings.ExerciseHistoryTitleData
+import fitness.online.app.recycler.item.trainings.edit.ExerciseHistoryTitleItem
+import fitness.online.app.util.DateUtils
+import fitness.online.app.util.trainingTimer.ExerciseTimerData
+import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.util.ResourcesFacade
 import fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimerFacade
 import fitness.online.app.util.globalTrainingTimer.worker.WorkoutSessionTimerWorkerLauncher
@@ -32,6 +36,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import java.util.Date
 import kotlin.uuid.Uuid
 
 /**
@@ -56,7 +61,7 @@ class ExerciseHistoryFragmentPresenter(
     private val workoutSessionTimerFacade: WorkoutSessionTimerFacade,
     private val workoutSessionTimerWorkerLauncher: WorkoutSessionTimerWorkerLauncher,
     private val exerciseTimerFacade: ExerciseTimerFacade,
-) : BaseEndlessFragmentContract.Presenter<ExerciseHistoryFragmentContract.View>() {
+) : BaseEndlessFragmentContract.Presenter<ExerciseHistoryFragmentContract.View>(), ExerciseHistoryTitleItem.Listener {
 
     /** Work that must not run on the main thread (database, network). */
     val presenterWorkerScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -79,10 +84,21 @@ class ExerciseHistoryFragmentPresenter(
     /** Every completed set loaded so far, newest first. */
     private val history = mutableListOf<ExerciseCompletedSet>()
 
+    /** The header's exercise and last shown values; null until the exercise is loaded. */
+    private var titleData: ExerciseHistoryTitleData? = null
+
+    /** Every tick and change of the exercise timer shows the header again (its countdown). */
+    private val timerListener = object : ExerciseTimerFacade.TimerEventsListener {
+        override fun onTimerFinished(data: ExerciseTimerData) = showHistory()
+
+        override fun onTimerStateChanged(data: ExerciseTimerData?) = showHistory()
+    }
+
     fun requireTrainingDayExercise(): TrainingDayExercise =
         requireNotNull(trainingDayExercise) { "Expected the day exercise to be loaded" }
 
     override fun onFirstViewAttach() {
+        exerciseTimerFacade.addListener(timerListener)
         presenterScope.launch {
             val loaded = runCatching { withContext(Dispatchers.IO) { loadExercise() } }
             loaded.onFailure {
@@ -113,6 +129,14 @@ class ExerciseHistoryFragmentPresenter(
         val course = courseId?.takeIf { startTime == null }?.let { trainingCoursesRepository.getCourseById(it, FetchStrategy.IF_NULL_FETCH_FROM_REMOTE) }
         val canSwitch = course != null && activeTrainingDayExerciseInteractor.getAvailableAlternatives(course, dayExercise).size >= 2
         handbookExercise = handbookRepository.getExercise(exerciseId)?.also { exercise ->
+            val active = if (handbookExerciseId != null) {
+                activeTrainingDayExerciseInteractor.createLocalActiveDayExercise(dayExercise, exerciseId)
+            } else {
+                activeTrainingDayExerciseInteractor.getActiveExerciseByExercise(dayExercise)
+            }
+            titleData = active?.let {
+                ExerciseHistoryTitleData(exercise, it, titleData?.lastCountsValue, titleData?.lastRepeatsValue, titleData?.lastTimerValue, null, dayExercise)
+            }
             videoWrapperState = ExerciseHistoryVideoViewWrapperViewState(
                 activeHandbookExercise = exercise,
                 exerciseVideoUrl = Uri.parse(exercise.videoUrl),
@@ -188,18 +212,33 @@ class ExerciseHistoryFragmentPresenter(
         }
     }
 
+    /** The list shown again as it is, with the header's timer as it is now. */
+    private fun showHistory() {
+        if (titleData == null) return
+        presenterScope.launch {
+            onPageLoaded(mapHistory(history.toList()), replace = true, hasMore = pageIndex != null, advancePage = false)
+        }
+    }
+
+    /** The header: today's sets of the exercise against its plan, and its timer on a course day's page. */
+    private fun titleItem(sets: List<ExerciseCompletedSet>): ExerciseHistoryTitleItem? {
+        val data = titleData ?: return null
+        data.setTodayCompletedSets(sets.filter { DateUtils.isToday(Date.from(it.completedAt)) })
+        return ExerciseHistoryTitleItem(data, this, timerEnabled = courseId != null && startTime == null, animationEnabled = true)
+    }
+
     /**
-     * Sets of one day are numbered from the first done that day; the date is shown above the
-     * day's newest set.
+     * The header, then the sets: sets of one day are numbered from the first done that day; the
+     * date is shown above the day's newest set.
      */
-    private suspend fun mapHistory(sets: List<ExerciseCompletedSet>): List<ExerciseHistoryAdapterDelegateItem> =
+    private suspend fun mapHistory(sets: List<ExerciseCompletedSet>): List<AdapterDelegateItem> =
         withContext(Dispatchers.IO) {
             val byDay = sets.groupBy { it.getExecutedDateString() }
             val setNumbers = HashMap<Uuid, Int>()
             byDay.values.forEach { daySets ->
                 daySets.asReversed().forEachIndexed { index, set -> setNumbers[set.completedSetUuid] = index + 1 }
             }
-            sets.mapIndexed { index, set ->
+            listOfNotNull(titleItem(sets)) + sets.mapIndexed { index, set ->
                 val date = set.getExecutedDateString()
                 historyUiMapper.mapToHistoryItem(set, setNumbers[set.completedSetUuid]).copy(
                     dateVisible = index == 0 || sets[index - 1].getExecutedDateString() != date,
@@ -210,6 +249,37 @@ class ExerciseHistoryFragmentPresenter(
 
     fun onAddRecordClicked() {
         if (trainingDayExercise != null) sendViewAction { it.showNewRecordDialog() }
+    }
+
+    /** The header's sets counter: a new set, as the add button. */
+    override fun onCounterClick(item: ExerciseHistoryTitleItem) = onAddRecordClicked()
+
+    override fun onTimerStartClick(item: ExerciseHistoryTitleItem) = StartTimerTask(this).run()
+
+    /** The timer is a subscription feature: its placeholder offers the subscription. */
+    override fun onTimerLockClick(item: ExerciseHistoryTitleItem) {
+        sendViewAction { it.showTimerSubscriptionOffer() }
+    }
+
+    override fun onInfoClick(item: ExerciseHistoryTitleItem) {
+        val exercise = item.data.handbookExercise ?: return
+        sendViewAction { it.showAlert(exercise.title, exercise.description) }
+    }
+
+    /**
+     * The header's timer button ([StartTimerTask]) starts or stops the exercise's timer; on a
+     * course day's page while no workout runs it first asks whether to start one, the timer
+     * waiting in [pendingStart] until the answer.
+     */
+    suspend fun startExerciseTimer() {
+        val dayExercise = trainingDayExercise ?: return
+        val course = loadCourse() ?: return
+        if (startTime == null && !workoutSessionTimerFacade.isRunning()) {
+            pendingStart = PendingExerciseStart.Timer
+            sendViewAction { it.showTrainingStartDialog() }
+            return
+        }
+        exerciseTimerFacade.startStopTimer(dayExercise, handbookExercise, course)
     }
 
     /**
@@ -443,6 +513,7 @@ class ExerciseHistoryFragmentPresenter(
     }
 
     override fun onDestroy() {
+        exerciseTimerFacade.removeListener(timerListener)
         presenterWorkerScope.cancel()
         super.onDestroy()
     }
