@@ -255,7 +255,7 @@ class DashboardScreenJobsTest {
             WorkoutScreens.enterSet(user, "60", "10")
             WorkoutScreens.answerStartQuestion(start = false)
             val history = FragmentExerciseHistoryBinding.bind(page.requireView()).recyclerView
-            SignedInUser.await("the set in the history") { layOutTall(history); texts(history).takeIf { it.any { t -> "10" in t } } }
+            SignedInUser.await("the set in the history") { layOutTall(history); texts(history).takeIf { it.any { t -> "60" in t } } }
             user.activity.onBackPressedDispatcher.onBackPressed()
             SignedInUser.idle()
             user.activity.onBackPressedDispatcher.onBackPressed()

@@ -45,8 +45,9 @@ import kotlin.uuid.Uuid
 import javax.inject.Inject
 
 /**
- * The sets logged for one exercise of a training day, under the exercise video. A tap on a set
- * edits it; a long press offers to delete it.
+ * The sets logged for one exercise of a training day, under the exercise video and a header with
+ * today's progress against the plan and the exercise's timer. A tap on a set edits it; a long
+ * press offers to delete it.
  */
 @AndroidEntryPoint
 class ExerciseHistoryFragment :
