@@ -402,6 +402,11 @@ public final class BackendStandIn {
         JsonElement invoiceAnswer = trainerRoutes.route(method, path, query, form, me.user, me.store);
         if (invoiceAnswer != null) return invoiceAnswer;
         if (seg.size() == 4 && seg.get(0).equals("geo") && seg.get(3).equals("cities")) return cities(seg.get(2), query);
+        if (method.equals("GET") && seg.size() == 3 && seg.get(0).equals("users") && seg.get(2).equals("workout_statistics")) {
+            Account of = seg.get(1).equals("me") ? me : accounts.get(Store.isNumber(seg.get(1)) ? Long.parseLong(seg.get(1)) : -1L);
+            if (of == null) throw new HttpError(404, "Not found");
+            return DashboardRoutes.workoutStatistics(of.store, seed.getAsJsonObject("handbook"));
+        }
         if (seg.size() == 3 && seg.get(0).equals("users") && !seg.get(1).equals("me")) {
             Account other = accounts.get(Store.isNumber(seg.get(1)) ? Long.parseLong(seg.get(1)) : -1L);
             if (seg.get(2).equals("about")) {
@@ -433,10 +438,14 @@ public final class BackendStandIn {
         if (seg.get(0).equals("vacations") && !method.equals("GET")) return vacation(me, crud(me, method, generic, query, form));
         CourseRoutes.before(method, seg, form);
         DashboardRoutes.before(method, seg, me.store);
-        JsonElement answer = crud(me, method, generic, query, form);
+        if (method.equals("GET") && seg.get(0).equals("courses")) trainerRoutes.markClientStates(me.store);
+        // A trainer's services are read from that trainer's own store.
+        Account owner = method.equals("GET") && seg.size() == 3 && seg.get(0).equals("trainers") && seg.get(2).equals("services")
+                && Store.isNumber(seg.get(1)) && accounts.containsKey(Long.parseLong(seg.get(1))) ? accounts.get(Long.parseLong(seg.get(1))) : me;
+        JsonElement answer = crud(owner, method, generic, query, form);
         // A course or course list carries the invoices of its courses (a trainer's, for a course sent to a client).
         if (method.equals("GET") && seg.get(0).equals("courses")) answer = trainerRoutes.withInvoices(answer);
-        return CourseRoutes.after(seg, answer, seed.getAsJsonArray("templates"));
+        return CourseRoutes.after(seg, answer, seed.getAsJsonArray("templates"), seed.getAsJsonObject("handbook").getAsJsonArray("post_products"));
     }
 
     /**
@@ -704,6 +713,12 @@ public final class BackendStandIn {
         me.user.add(key, value);
         if (key.equals("country_id")) me.user.add("country", findById(seed.getAsJsonArray("countries"), text(me.user, key)));
         if (key.equals("city_id")) me.user.add("city", findById(seed.getAsJsonArray("cities"), text(me.user, key)));
+        if (key.equals("country_id") || key.equals("city_id")) {
+            // The user's location as the app shows it: "City, Country" from their names.
+            List<String> names = new ArrayList<>();
+            for (String place : new String[] {"city", "country"}) if (me.user.get(place) instanceof JsonObject o && text(o, "name") != null) names.add(text(o, "name"));
+            me.user.add("location", names.isEmpty() ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(String.join(", ", names)));
+        }
         if (key.equals("trainer_specialization_ids") && value.isJsonArray()) {
             JsonArray specs = new JsonArray();
             for (JsonElement id : value.getAsJsonArray()) {
@@ -891,6 +906,7 @@ public final class BackendStandIn {
             fields.add("user_id", me.user.get("id"));
             for (String marks : POST_MARKS.values()) fields.add(marks, new JsonArray());
             fields.add("subscribed_by", new JsonArray());
+            fields.add("seen_at", new JsonObject());
             fields.add("abused_by", new JsonArray());
             return wrap("post", postView(me, feed.create("posts", fields, new JsonObject(), false)));
         }
@@ -906,9 +922,23 @@ public final class BackendStandIn {
             return postsResponse(me, posts);
         }
         if (n == 3 && last.equals("deleted") && method.equals("GET")) return postsResponse(me, feed.deleted("posts", new JsonObject(), query));
+        if (n == 3 && last.equals("active") && method.equals("GET")) {
+            // The posts the viewer subscribed to that others commented on since the subscription or the viewer's last look at the comments.
+            List<JsonObject> posts = feedList(new JsonObject(), query);
+            posts.removeIf(p -> !marked(p, "subscribed_by", me) || !newComments(me, p));
+            return postsResponse(me, posts);
+        }
         JsonObject post = isId(seg.get(2)) ? feed.find("posts", seg.get(2)) : null;
         if (post == null) return null;
         if (n == 3 && method.equals("GET")) return wrap("post", postView(me, post));
+        if (n == 3 && method.equals("PUT")) {
+            if (!Store.same(post.get("user_id"), me.user.get("id"))) throw new HttpError(403, "Forbidden");
+            JsonObject sent = objectOf(form.get("post"));
+            JsonObject fields = new JsonObject();
+            for (String key : new String[] {"body", "media_ids"}) if (sent.has(key)) fields.add(key, sent.get(key));
+            if (sent.has("permitted_dislike")) fields.addProperty("permitted_dislike", "true".equals(text(sent, "permitted_dislike")));
+            return wrap("post", postView(me, feed.update(post, "posts", fields)));
+        }
         if (n == 3 && method.equals("DELETE")) {
             if (!Store.same(post.get("user_id"), me.user.get("id"))) throw new HttpError(403, "Forbidden");
             feed.delete("posts", post);
@@ -919,6 +949,7 @@ public final class BackendStandIn {
             JsonArray subscribed = post.getAsJsonArray("subscribed_by");
             subscribed.remove(me.user.get("id"));
             if ("true".equals(text(form, "subscribed"))) subscribed.add(me.user.get("id"));
+            seen(me, post);
             return new JsonObject();
         }
         if (n == 4 && last.equals("abuse") && method.equals("POST")) {
@@ -962,6 +993,7 @@ public final class BackendStandIn {
             return commentAnswer(me, comment, post);
         }
         if (n == 4 && method.equals("GET")) {
+            seen(me, post);
             String after = text(query, "after_id");
             String limit = text(query, "limit");
             JsonObject page = new JsonObject();
@@ -1039,6 +1071,24 @@ public final class BackendStandIn {
         return false;
     }
 
+    /** The viewer subscribed to, or looked at the comments of, the post now. */
+    private static void seen(Account viewer, JsonObject post) {
+        if (!post.has("seen_at")) post.add("seen_at", new JsonObject());
+        post.getAsJsonObject("seen_at").addProperty(viewer.user.get("id").getAsString(), java.time.Instant.now().toString());
+    }
+
+    /** Another account commented on the post after the viewer's subscription or last look. */
+    private boolean newComments(Account viewer, JsonObject post) {
+        JsonObject byPost = new JsonObject();
+        byPost.add("post_id", post.get("id"));
+        String seenAt = post.has("seen_at") ? text(post.getAsJsonObject("seen_at"), viewer.user.get("id").getAsString()) : null;
+        for (JsonObject comment : feed.list("comments", byPost, new JsonObject())) {
+            if (Store.same(comment.get("user_id"), viewer.user.get("id"))) continue;
+            if (seenAt == null || java.time.Instant.parse(comment.get("created_at").getAsString()).isAfter(java.time.Instant.parse(seenAt))) return true;
+        }
+        return false;
+    }
+
     /** Feed posts matching the filter and the page query (before_id, limit), newest first. */
     private List<JsonObject> feedList(JsonObject filter, JsonObject query) {
         JsonObject page = query.deepCopy();
@@ -1054,6 +1104,7 @@ public final class BackendStandIn {
         JsonObject view = post.deepCopy();
         for (String marks : POST_MARKS.values()) view.remove(marks);
         view.remove("subscribed_by");
+        view.remove("seen_at");
         view.remove("abused_by");
         // The viewer's subscription to the post's events shows as its last activity time.
         if (marked(post, "subscribed_by", viewer)) view.addProperty("last_activity_at", post.get("updated_at").getAsString());
@@ -1142,7 +1193,7 @@ public final class BackendStandIn {
                 JsonObject r = store.find(collection, id.getAsString());
                 if (r != null) store.delete(collection, r);
             }
-            int position = 0;
+            int position = 1;
             for (JsonElement id : arrayOf(form, "sorted_ids")) {
                 JsonObject r = store.find(collection, id.getAsString());
                 if (r != null) r.addProperty("position", position++);
@@ -1155,6 +1206,7 @@ public final class BackendStandIn {
             if (record == null) throw new HttpError(404, "Not found");
             JsonObject fields = unwrap(form).isJsonObject() ? unwrap(form).getAsJsonObject().deepCopy() : new JsonObject();
             fields.addProperty(ACTIONS.get(last), !delete);
+            if (last.equals("publish") && !delete) fields.addProperty("course_status", "published");
             store.update(record, collection, fields);
             return itemResponse(store, collection, Store.singular(collection), record);
         }

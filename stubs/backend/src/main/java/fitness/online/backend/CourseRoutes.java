@@ -32,8 +32,8 @@ final class CourseRoutes {
         }
     }
 
-    /** The answer with a course list's templates, a diet's meals and a meal's products. */
-    static JsonElement after(List<String> seg, JsonElement answer, JsonArray templates) {
+    /** The answer with a course list's templates, a diet's meals and totals and a meal's products. */
+    static JsonElement after(List<String> seg, JsonElement answer, JsonArray templates, JsonArray handbookProducts) {
         if (answer == null || !answer.isJsonObject()) return answer;
         JsonObject o = answer.getAsJsonObject();
         if (o.has("courses") && o.get("courses").isJsonArray() && !o.has("templates")) {
@@ -48,9 +48,30 @@ final class CourseRoutes {
             JsonObject diet = o.getAsJsonObject("diet");
             if (!diet.has("meals")) diet.add("meals", new JsonArray());
             diet.getAsJsonArray("meals").forEach(CourseRoutes::withProducts);
+            totals(diet, handbookProducts);
         }
         if (o.has("meal")) withProducts(o.get("meal"));
         return answer;
+    }
+
+    /** The diet's totals: the meals' portions (grams) of the handbook products' values per 100 g, summed. */
+    private static void totals(JsonObject diet, JsonArray handbookProducts) {
+        String[][] keys = {{"total_energy_value", "calories"}, {"protein_amount", "proteins"}, {"fat_amount", "fats"}, {"carbohydrate_amount", "carbohydrates"}};
+        double[] sums = new double[keys.length];
+        for (JsonElement meal : diet.getAsJsonArray("meals")) {
+            for (JsonElement product : meal.getAsJsonObject().getAsJsonArray("products")) {
+                JsonObject portion = product.getAsJsonObject();
+                JsonElement postProductId = portion.get("post_product_id");
+                if (postProductId == null || postProductId.isJsonNull() || !portion.has("product_portion")) continue;
+                for (JsonElement h : handbookProducts) {
+                    if (!Store.same(h.getAsJsonObject().get("id"), postProductId)) continue;
+                    for (int i = 0; i < keys.length; i++) {
+                        sums[i] += h.getAsJsonObject().get(keys[i][1]).getAsDouble() * portion.get("product_portion").getAsDouble() / 100;
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < keys.length; i++) diet.addProperty(keys[i][0], Math.round(sums[i] * 100) / 100.0);
     }
 
     private static void withProducts(JsonElement meal) {

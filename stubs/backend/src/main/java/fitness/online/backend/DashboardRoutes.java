@@ -2,12 +2,19 @@
 // POST courses/{id}/reset_progress, which the course dashboard sends): the course and each of its
 // training days get the reset time and the days their completion back to 0. The sets and results
 // the app sent stay (they are the course's history). The generic store answers with the course.
+// Also the user's workout statistics (GET users/{id}/workout_statistics) that the dashboard's and the
+// statistics page's pies show, worked out from the user's kept completed sets.
 package fitness.online.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.Instant;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class DashboardRoutes {
     private DashboardRoutes() {}
@@ -25,5 +32,69 @@ final class DashboardRoutes {
         parent.add("course_id", course.get("id"));
         reset.addProperty("percentage", 0);
         for (JsonObject day : store.list("training_days", parent, new JsonObject())) store.update(day, "training_days", reset.deepCopy());
+    }
+
+    /** The app's periods of the statistics, by how far back they reach. */
+    private static final Map<String, Duration> PERIODS = Map.of("last_day", Duration.ofDays(1), "week", Duration.ofDays(7),
+            "month", Duration.ofDays(30), "all_time", Duration.ofDays(365_000));
+
+    /**
+     * {muscle_groups, exercise_types}: for each period, the share in percent of the user's completed
+     * sets done then, by their handbook exercise's muscle group (its category's title) and by its
+     * exercise type ("functional_repeats" named "Functional repeats").
+     */
+    static JsonObject workoutStatistics(Store store, JsonObject handbook) {
+        Map<String, JsonObject> exercises = new LinkedHashMap<>();
+        handbook.getAsJsonArray("post_exercises").forEach(e -> exercises.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject()));
+        Map<String, String> categories = new LinkedHashMap<>();
+        handbook.getAsJsonArray("categories").forEach(c -> categories.put(c.getAsJsonObject().get("id").getAsString(), c.getAsJsonObject().get("title").getAsString()));
+        List<JsonObject> sets = store.list("completed_sets", new JsonObject(), new JsonObject());
+        JsonArray muscles = new JsonArray();
+        JsonArray types = new JsonArray();
+        for (String period : List.of("last_day", "week", "month", "all_time")) {
+            Map<String, Integer> byMuscle = new LinkedHashMap<>();
+            Map<String, Integer> byType = new LinkedHashMap<>();
+            int total = 0;
+            for (JsonObject set : sets) {
+                JsonObject exercise = exercises.get(String.valueOf(BackendStandIn.text(set, "post_exercise_id")));
+                if (exercise == null || executedAt(set).isBefore(Instant.now().minus(PERIODS.get(period)))) continue;
+                byMuscle.merge(categories.getOrDefault(BackendStandIn.text(exercise, "category_id"), ""), 1, Integer::sum);
+                String type = String.valueOf(BackendStandIn.text(exercise, "exercise_type")).replace('_', ' ');
+                byType.merge(type.substring(0, 1).toUpperCase() + type.substring(1), 1, Integer::sum);
+                total++;
+            }
+            muscles.add(period(period, byMuscle, total));
+            types.add(period(period, byType, total));
+        }
+        JsonObject o = new JsonObject();
+        o.add("muscle_groups", muscles);
+        o.add("exercise_types", types);
+        return o;
+    }
+
+    private static JsonObject period(String name, Map<String, Integer> counts, int total) {
+        JsonArray entries = new JsonArray();
+        counts.forEach((entryName, count) -> {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("name", entryName);
+            entry.addProperty("percent", Math.round(count * 1000.0 / total) / 10.0);
+            entries.add(entry);
+        });
+        JsonObject o = new JsonObject();
+        o.addProperty("period", name);
+        o.add("entries", entries);
+        return o;
+    }
+
+    /** When the set was done: its executed_at (ISO time or epoch seconds), else when it was kept. */
+    private static Instant executedAt(JsonObject set) {
+        String at = BackendStandIn.text(set, "executed_at");
+        try {
+            if (at != null && Store.isNumber(at)) return Instant.ofEpochSecond(Long.parseLong(at));
+            if (at != null) return java.time.OffsetDateTime.parse(at).toInstant();
+        } catch (RuntimeException unreadable) {
+            // kept time below
+        }
+        return Instant.parse(set.get("created_at").getAsString());
     }
 }

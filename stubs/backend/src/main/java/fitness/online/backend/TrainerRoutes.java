@@ -151,7 +151,23 @@ final class TrainerRoutes {
         return out;
     }
 
-    /** A course or course list [answer] with the invoices its courses name (invoice_id) under "invoices". */
+    /**
+     * Marks each course of the [store] with what the trainer's client tabs ask for: waiting_for_action
+     * (its client paid and waits for the trainer's confirmation, or it is paid and not sent yet) and
+     * active (paid and sent).
+     */
+    void markClientStates(Store store) {
+        for (JsonObject course : store.list("courses", new JsonObject(), new JsonObject())) {
+            String id = text(course, "invoice_id");
+            JsonObject invoice = id != null && Store.isNumber(id) ? invoices.get(Long.parseLong(id)) : null;
+            String status = invoice == null ? null : text(invoice, "status");
+            boolean draft = "draft".equals(text(course, "course_status"));
+            course.addProperty("waiting_for_action", "paid_by_client".equals(status) || ("paid".equals(status) && draft));
+            course.addProperty("active", "paid".equals(status) && !draft);
+        }
+    }
+
+    /** A course or course list [answer] with the invoices its courses name (invoice_id) under "invoices", and their users. */
     JsonElement withInvoices(JsonElement answer) {
         if (!answer.isJsonObject()) return answer;
         JsonObject o = answer.getAsJsonObject();
@@ -160,12 +176,15 @@ final class TrainerRoutes {
         else if (o.has("course") && o.get("course").isJsonObject()) courses.add(o.get("course"));
         else return answer;
         JsonArray found = new JsonArray();
+        List<JsonObject> listed = new ArrayList<>();
         for (JsonElement course : courses) {
             String id = text(course.getAsJsonObject(), "invoice_id");
             JsonObject invoice = id != null && Store.isNumber(id) ? invoices.get(Long.parseLong(id)) : null;
             if (invoice != null) found.add(invoice.deepCopy());
+            if (invoice != null) listed.add(invoice);
         }
         o.add("invoices", found);
+        o.add("users", usersOf(listed));
         return answer;
     }
 

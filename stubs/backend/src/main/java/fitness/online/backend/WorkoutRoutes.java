@@ -150,6 +150,6 @@ final class WorkoutRoutes {
     }
 
     private static RuntimeException notFound() {
-        return new IllegalArgumentException("Not found");
+        return new BackendStandIn.HttpError(404, "Not found");
     }
 }
