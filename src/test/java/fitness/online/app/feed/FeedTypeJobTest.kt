@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 61: the feed tab's toolbar shows the feed types' spinner in place of the title; picking
- * Favourites there shows the feed of the user's favourite posts.
+ * Favourites there shows the feed of the user's favourite posts, and New comments the posts the
+ * user subscribed to that others commented on since.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedTypeJobTest {
@@ -35,6 +36,9 @@ class FeedTypeJobTest {
         val liked = post("Favourite stretch", otherEmail, otherToken)
         val other = post("Plain post", otherEmail, otherToken)
         assertEquals(200, StandIn.call("POST", "feed/posts/$liked/favourite", "{}", user.email, user.token()).code)
+        assertEquals(200, StandIn.call("PATCH", "feed/posts/$other/subscribe", """{"subscribed":true}""", user.email, user.token()).code)
+        val comment = """{"comment":{"guid":"${java.util.UUID.randomUUID()}","body":"Nice"}}"""
+        assertEquals(200, StandIn.call("POST", "feed/posts/$other/comments", comment, otherEmail, otherToken).code)
 
         user.openFeed().rowView(other)
         val spinner = user.activity.binding.toolbarSpinner
@@ -53,6 +57,14 @@ class FeedTypeJobTest {
         val list = awaitFrames("the favourites feed's view") { favourites.view }.let { FragmentFeedBinding.bind(it).recyclerView }
         list.rowView(liked)
         assertFalse((list.adapter as AdapterWithDiffPaged).snapshot().items.any { it.id == other })
+
+        spinner.performClick()
+        val types = awaitFrames("the feed types again") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
+        (types.contentView as ListView).performItemClick(null, 2, 2)
+        val commented = awaitFrames("the new comments feed") { selector.childFragmentManager.findFragmentByTag("NEW_COMMENTS") as? FeedFragment }
+        val commentedList = awaitFrames("the new comments feed's view") { commented.view }.let { FragmentFeedBinding.bind(it).recyclerView }
+        commentedList.rowView(other)
+        assertFalse((commentedList.adapter as AdapterWithDiffPaged).snapshot().items.any { it.id == liked })
         user.main.pause().stop().destroy()
     }
 }

@@ -3,7 +3,12 @@ package fitness.online.app.trainer
 import android.view.View
 import androidx.core.view.isVisible
 import com.google.android.material.tabs.TabLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import fitness.online.app.R
+import fitness.online.app.StandIn
+import fitness.online.app.auth.layOutTall
+import fitness.online.app.auth.texts
 import fitness.online.app.auth.findText
 import fitness.online.app.feature.trainer.clients.ui.TrainerClientsFragment
 import fitness.online.app.main.SignedInUser
@@ -16,7 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 72: a trainer's trainings tab is the list of the trainer's clients, by tab.
+ * Job 72: a trainer's trainings tab is the list of the trainer's clients, by tab: a client who
+ * paid for a course not sent yet waits for the trainer's action and is not active.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainerClientsJobTest {
@@ -24,6 +30,14 @@ class TrainerClientsJobTest {
     @Test
     fun aTrainersTrainingsTabListsClientsByTab() {
         val trainer = SignedInUser.signUpCoach()
+        val clientId = StandIn.otherUser("Clara", "Client")
+        fun sent(method: String, path: String, body: String?) =
+            JsonParser.parseString(StandIn.call(method, path, body, trainer.email, trainer.token()).body).asJsonObject
+        val course = sent("POST", "courses", """{"course":{"name":"Plan for Clara","course_status":"draft"}}""").getAsJsonObject("course")["id"]
+        val invoice = sent("POST", "finances", """{"finance":{"client_id":$clientId,"course_id":$course,"service":{"service_name":"Plan","price":"30"}}}""")
+            .getAsJsonObject("finance")["id"]
+        sent("POST", "finances/$invoice/paid", null)
+        sent("PATCH", "courses/$course", """{"course":{"invoice_id":$invoice}}""")
         trainer.selectTab(MenuType.TRAININGS)
         val clients = trainer.awaitTop<TrainerClientsFragment>()
         val tabs = clients.requireView().requireViewById<TabLayout>(R.id.tabs)
@@ -32,11 +46,16 @@ class TrainerClientsJobTest {
                 .map(clients::getString),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         )
-        // A new trainer has no clients: the favourites tab shows its own empty state.
+        tabs.getTabAt(2)!!.select()
+        val list = clients.requireView().requireViewById<RecyclerView>(R.id.recycler)
+        await("the client waiting for action") { idle(); layOutTall(list); texts(list).takeIf { "Clara Client" in it } }
+        tabs.getTabAt(1)!!.select()
+        val empty = clients.requireView().requireViewById<View>(R.id.empty_view)
+        await("no active client") { idle(); findText(empty, clients.getString(R.string.empty_clients_title))?.takeIf { empty.isVisible } }
+        // No client is a favourite: the favourites tab shows its own empty state.
         tabs.getTabAt(3)!!.select()
         idle()
         val favouritesEmpty = clients.getString(R.string.empty_clients_favorite_title)
-        val empty = clients.requireView().requireViewById<View>(R.id.empty_view)
         await("the favourites' empty state") {
             idle()
             findText(empty, favouritesEmpty)?.takeIf { empty.isVisible }

@@ -198,5 +198,9 @@ class CourseEditingJobsTest {
         SignedInUser.await("the portion in the meal") { layOutTall(diet); texts(diet).takeIf { "Oatmeal" in it && "150 g" in it } }
         val stored = StandIn.call("GET", "courses/$courseId/diet", null, user.email, user.token())
         assertTrue(stored.body, stored.body.contains("Oatmeal") || stored.body.contains("post_product_id"))
+        // Done editing: the diet's total sums the portion's values (150 g of oatmeal at 352 kcal per 100 g).
+        SignedInUser.await("the diet's confirm item") { shadowOf(user.activity).optionsMenu?.findItem(R.id.confirm) }
+        shadowOf(user.activity).clickMenuItem(R.id.confirm)
+        SignedInUser.await("the diet's total") { layOutTall(diet); texts(diet).takeIf { "Total: 528 kcal" in it } }
     }
 }

@@ -65,10 +65,13 @@ class DashboardJobsTest {
         return FragmentStatisticsBinding.bind(page.requireView()).recyclerView
     }
 
-    // Job 58
+    // Job 58: for a subscriber, with a bench-press set kept, the muscle groups pie shows its group.
     @Test
     fun statisticsPageShowsTheCoursesWidgets() {
-        val user = SignedInUser.signUp()
+        val signedUp = SignedInUser.signUp()
+        fitness.online.app.workout.WorkoutScreens.keptSet(signedUp, fitness.online.app.workout.WorkoutScreens.courseWithDay(signedUp, "Chest day"))
+        fitness.online.app.TestBackend.server.subscribe(signedUp.email)
+        val user = signedUp.restart()
         try {
             openCourse(user)
             val list = openStatistics(user)
@@ -78,6 +81,7 @@ class DashboardJobsTest {
                 layOutTall(list); texts(list).takeIf { schedule in it && muscles in it }
             }
             assertTrue(shown.indexOf(schedule) < shown.indexOf(muscles))
+            SignedInUser.await("the set in the muscle groups") { layOutTall(list); texts(list).takeIf { "Chest: 100%" in it } }
         } finally {
             user.main.pause().stop().destroy()
         }

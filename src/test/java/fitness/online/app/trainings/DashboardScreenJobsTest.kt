@@ -214,18 +214,21 @@ class DashboardScreenJobsTest {
     /**
      * Jobs 18 and 21: a subscriber's calories widget (one of a new client's defaults) charts the
      * finished workouts of all courses; its settings, opened from its title, limit it to the
-     * active course's.
+     * active course's. The statistics pies name the kept bench-press set's muscle group and type.
      */
     @Test
     fun workoutChartShowsTheFinishedWorkoutsAndKeepsItsSetting() {
         val signedUp = SignedInUser.signUp()
-        finishedWorkout(signedUp, WorkoutScreens.courseWithDay(signedUp, "Chest day"), 500, 1)
+        val chestDay = WorkoutScreens.courseWithDay(signedUp, "Chest day")
+        finishedWorkout(signedUp, chestDay, 500, 1)
+        WorkoutScreens.keptSet(signedUp, chestDay)
         finishedWorkout(signedUp, courseWithDay(signedUp, "Legs", 0), 350, 5)
         TestBackend.server.subscribe(signedUp.email)
         val user = signedUp.restart()
         try {
             val list = openDashboard(user, "Full body")
             SignedInUser.await("both workouts in the chart") { layOutTall(list); chartValues(list).takeIf { listOf(500.0, 350.0) in it } }
+            SignedInUser.await("the set in the pies") { layOutTall(list); WorkoutScreens.pieLabels(list).takeIf { "Chest" in it && "Power" in it } }
             val a = user.activity
             tapTitleAction(list, "${a.getString(R.string.calories_consumption)}, ${a.getString(R.string.kcal).lowercase()}")
             val settings = FragmentWorkoutChartWidgetSettingsBinding.bind(user.awaitTop<GuidedLineWorkoutChartSettingsFragment>().requireView())

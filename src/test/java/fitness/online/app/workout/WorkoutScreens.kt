@@ -89,6 +89,22 @@ object WorkoutScreens {
         SignedInUser.idle()
     }
 
+    /** A bench-press set of [courseId]'s first day, done now, kept by the stand-in. */
+    fun keptSet(user: SignedInUser, courseId: Long) {
+        val days = StandIn.call("GET", "courses/$courseId/training_days", null, user.email, user.token()).body
+        val exercise = JsonParser.parseString(days).asJsonObject.getAsJsonArray("training_days")[0].asJsonObject.getAsJsonArray("exercises")[0].asJsonObject["id"]
+        val set = """{"completed_sets":[{"guid":"${java.util.UUID.randomUUID()}","course_id":$courseId,"exercise_id":$exercise,"post_exercise_id":101,""" +
+            """"executed_at":"${java.time.Instant.now()}","repeats":10,"value":"60","value_type":0}]}"""
+        assertEquals(200, StandIn.call("POST", "courses/completed_sets", set, user.email, user.token()).code)
+    }
+
+    /** The slice names of the statistics pies in [view]'s tree. */
+    fun pieLabels(view: View): List<String> = when (view) {
+        is fitness.online.app.view.charts.charts.PieChart -> view.getData()?.dataSet?.entries.orEmpty().map { it.label }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { pieLabels(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     fun setsOnServer(user: SignedInUser, courseId: Long) =
         StandIn.call("GET", "courses/$courseId/completed_sets", email = user.email, token = user.token()).body
 
