@@ -78,6 +78,7 @@ class EditUserJobTest {
 
         user.awaitTop<UserFragment>()
         await("the new name on the profile") { user.activity.takeIf { it.showsText("Marianne Profile") } }
+        await("the location on the profile") { fitness.online.app.auth.texts(user.activity.window.decorView).takeIf { it.any { t -> "Berlin, Germany" in t } } }
         val stored = user.read("users/me/about").getAsJsonObject("user")
         assertEquals("Marianne", stored["first_name"].asString)
         assertEquals("Germany", stored.getAsJsonObject("country")["name"].asString)

@@ -106,6 +106,9 @@ class EditCourseJobTest {
         screen.node("the save button") { it.text().equals(screen.getString(R.string.btn_save), ignoreCase = true) && it.config.getOrNull(SemanticsProperties.Disabled) == null }.click()
         SignedInUser.await("the editor closed") { screen.takeIf { it.isFinishing } }
         assertEquals(listOf("Legs"), serverDays(user, courseId))
+        val legs = JsonParser.parseString(StandIn.call("GET", "courses/$courseId/training_days", null, user.email, user.token()).body)
+            .asJsonObject.getAsJsonArray("training_days").single().asJsonObject
+        assertEquals(1, legs["position"].asInt)
     }
 
     /** Job 25's rule: a blank course name can't be saved; with a name typed again, it can. */
