@@ -10,6 +10,7 @@ import com.google.gson.JsonParser
 import fitness.online.app.R
 import fitness.online.app.StandIn
 import fitness.online.app.activity.editCourse.EditCourseActivity
+import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.TrainingDashboardFragmentV2
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
@@ -108,7 +109,7 @@ class EditCourseJobTest {
         assertEquals(listOf("Legs"), serverDays(user, courseId))
     }
 
-    /** Job 25's rule: a blank course name can't be saved; with a name typed again, it can. */
+    /** Job 25's rule: a blank course name can't be saved; with a name typed again, it can, and the course screen then bears it. */
     @Test
     fun blankCourseNameCanNotBeSaved() {
         val user = SignedInUser.signUp().also { this.user = it }
@@ -126,7 +127,9 @@ class EditCourseJobTest {
         typeName(" ")
         saveEnabled(false)
         typeName("Upper body")
-        saveEnabled(true)
+        saveEnabled(true).click()
+        SignedInUser.await("the editor closed") { screen.takeIf { it.isFinishing } }
+        SignedInUser.await("the new name over the course screen") { user.awaitTop<TrainingFragment>().title?.takeIf { it == "Upper body" } }
     }
 
     private var user: SignedInUser? = null

@@ -10,7 +10,9 @@ import fitness.online.app.model.api.courses.TrainingCoursesRepository
 import fitness.online.app.util.user.UserNameFormatter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -62,10 +64,14 @@ class TrainingFragmentPresenter(
         // A trainer edits the courses he sells; a client edits only a course of his own making.
         val canEditCourse = if (isTrainer) course.hasInvoice else course.isStandalone
         view.setTrainingCourse(course, isTrainer, canEditCourse)
-        val client = course.invoice?.targetClientId?.takeIf { isTrainer }
-        val title = client?.let { userFormatter.format(usersRepository.getUserCore(it, FetchStrategy.IF_NULL_FETCH_FROM_REMOTE)) } ?: course.name
-        view.setActionBarTitle(title)
+        view.setActionBarTitle(titleOf(course))
         view.showContent()
+    }
+
+    /** A trainer sees his client's name over the client's course; anyone else the course's name. */
+    private suspend fun titleOf(course: TrainingCourse): String {
+        val client = course.invoice?.targetClientId?.takeIf { activeUserRepository.isActiveUserTrainer() }
+        return client?.let { userFormatter.format(usersRepository.getUserCore(it, FetchStrategy.IF_NULL_FETCH_FROM_REMOTE)) } ?: course.name
     }
 
     private fun loadCourse(fetchStrategy: FetchStrategy = FetchStrategy.IF_NULL_FETCH_FROM_REMOTE) {
@@ -88,6 +94,12 @@ class TrainingFragmentPresenter(
                 sendViewAction { it.showCourseError() }
             } else {
                 executeViewAction(ShowTrainingCourseAction(this@TrainingFragmentPresenter, loaded))
+                // A rename (in the course editor) reaches the stored course: the title follows it
+                // (the flow ends if the course is deleted).
+                coursesRepository.observeCourseById(loaded.id).catch { }.distinctUntilChangedBy { it.name }.drop(1).collect { renamed ->
+                    val title = titleOf(renamed)
+                    sendViewAction { it.setActionBarTitle(title) }
+                }
             }
         }
     }
