@@ -6216,6 +6216,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     @Override
     public void inject(fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.edit.EditDashboardFragment instance) {
       instance.setDashboardWidgetsInteractor(singletonCImpl.dashboardWidgetsInteractorProvider.get());
+      instance.setHandbookRepository(singletonCImpl.handbookRepositoryProvider.get());
     }
 
     @Override

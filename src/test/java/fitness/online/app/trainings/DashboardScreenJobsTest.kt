@@ -12,6 +12,7 @@ import fitness.online.app.auth.findText
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
 import fitness.online.app.databinding.FragmentDashboardBinding
+import fitness.online.app.databinding.FragmentEditDashboardBinding
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.view.calendar.FitnessCalendarView
 import fitness.online.app.activity.main.fragment.charts.widget.MeasurementsChartView
@@ -27,6 +28,7 @@ import fitness.online.app.databinding.FragmentExerciseHistoryWidgetSettingsBindi
 import fitness.online.app.databinding.FragmentTrainingBinding
 import fitness.online.app.databinding.FragmentWorkoutChartWidgetSettingsBinding
 import fitness.online.app.workout.WorkoutScreens
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,16 +102,28 @@ class DashboardScreenJobsTest {
         }
     }
 
-    /** Job 20: the dashboard's edit button opens the widget settings. */
+    /**
+     * Job 20: the dashboard's edit button opens the widget settings, where an exercise widget's row
+     * bears the exercise's name. Job 21: a subscriber's exercise widget without sets offers no
+     * subscription.
+     */
     @Test
     fun editButtonOpensTheWidgetSettings() {
-        val user = SignedInUser.signUp()
+        val signedUp = SignedInUser.signUp()
+        courseWithDay(signedUp, "Legs", 0)
+        val widgets = """{\"widgets\":[{\"name\":\"calendar\"},{\"name\":\"exercise\",\"postExerciseId\":\"101\"}]}"""
+        assertEquals(200, StandIn.call("PATCH", "users/me/about", """{"user":{"mobile_widgets":"$widgets"}}""", signedUp.email, signedUp.token()).code)
+        TestBackend.server.subscribe(signedUp.email)
+        val user = signedUp.restart()
         try {
-            courseWithDay(user, "Legs", 0)
             val edit = user.activity.getString(R.string.training_edit_dashboard)
-            val list = openDashboard(user, edit)
+            val list = openDashboard(user, edit, "Bench press")
+            SignedInUser.await("the exercise's empty chart") { layOutTall(list); list.findViewById<View>(R.id.exerciseHistoryEmptyViewGroup)?.takeIf { it.isShown } }
+            assertFalse(list.findViewById<View>(R.id.exerciseHistoryEmptyPremiumButton)!!.isShown)
             (findText(list, edit)!!.parent as android.view.View).performClick()
-            user.awaitTop<EditDashboardFragment>()
+            val rows = FragmentEditDashboardBinding.bind(user.awaitTop<EditDashboardFragment>().requireView()).recyclerView
+            val shown = SignedInUser.await("the exercise's row") { layOutTall(rows); texts(rows).takeIf { "Bench press" in it } }
+            assertEquals(1, shown.count { it == user.activity.getString(R.string.training_schedule) })
         } finally {
             user.main.pause().stop().destroy()
         }

@@ -11,8 +11,8 @@ import fitness.online.app.mvp.FragmentView
 interface EditDashboardContract {
 
     interface View : FragmentView {
-        /** The widgets in their order, the shown ones first. */
-        fun showWidgets(widgets: List<Widget>)
+        /** The widgets in their order, the shown ones first; an exercise's widget by the exercise's name ([exerciseNames] by exercise id). */
+        fun showWidgets(widgets: List<Widget>, exerciseNames: Map<String, String>)
     }
 
     abstract class Presenter : BaseFragmentPresenter<View>() {

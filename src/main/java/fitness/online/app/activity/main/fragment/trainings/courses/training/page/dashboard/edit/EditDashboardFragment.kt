@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.data.local.widget.DashboardWidgetsInteractor
 import fitness.online.app.databinding.FragmentEditDashboardBinding
+import fitness.online.app.feature.handbook.domain.HandbookRepository
 import fitness.online.app.model.pojo.legacy.common.trainings.WidgetGroup
 import fitness.online.app.model.pojo.legacy.common.trainings.Widget
 import fitness.online.app.mvp.ToolBarController
@@ -38,6 +39,9 @@ class EditDashboardFragment :
 
     @Inject
     lateinit var dashboardWidgetsInteractor: DashboardWidgetsInteractor
+
+    @Inject
+    lateinit var handbookRepository: HandbookRepository
 
     var adapter: UniversalAdapter? = null
         private set
@@ -74,7 +78,7 @@ class EditDashboardFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = EditDashboardPresenter(dashboardWidgetsInteractor)
+        presenter = EditDashboardPresenter(dashboardWidgetsInteractor, handbookRepository)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,16 +97,16 @@ class EditDashboardFragment :
         super.onDestroyView()
     }
 
-    override fun showWidgets(widgets: List<Widget>) {
+    override fun showWidgets(widgets: List<Widget>, exerciseNames: Map<String, String>) {
         val (shown, hidden) = widgets.partition { it.isEnabled }
         rows = buildList {
             add(EditWidgetGroupItem(EditWidgetGroupData(EditWidgetGroup.SELECTED)))
-            shown.forEach { add(it.toItem()) }
+            shown.forEach { add(it.toItem(exerciseNames)) }
             listOf(EditWidgetGroup.MAIN to WidgetGroup.MAIN, EditWidgetGroup.SECOND to WidgetGroup.SECOND).forEach { (group, widgetGroup) ->
                 val inGroup = hidden.filter { it.type.getGroup() == widgetGroup }
                 if (inGroup.isNotEmpty()) {
                     add(EditWidgetGroupItem(EditWidgetGroupData(group)))
-                    inGroup.forEach { add(it.toItem()) }
+                    inGroup.forEach { add(it.toItem(exerciseNames)) }
                 }
             }
         }.toMutableList()
@@ -119,8 +123,8 @@ class EditDashboardFragment :
         if (rows.isShownWidget(holder.bindingAdapterPosition)) touchHelper.startDrag(holder)
     }
 
-    private fun Widget.toItem() =
-        EditWidgetDashboardItem(EditWidgetDashboardData(type, isEnabled, exerciseId, null), this@EditDashboardFragment)
+    private fun Widget.toItem(exerciseNames: Map<String, String>) =
+        EditWidgetDashboardItem(EditWidgetDashboardData(type, isEnabled, exerciseId, exerciseNames[exerciseId]), this@EditDashboardFragment)
 
     private fun EditWidgetDashboardData.toWidget() = Widget(widgetType, isChecked, widgetExercise)
 

@@ -1,6 +1,7 @@
 package fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.edit
 
 import fitness.online.app.data.local.widget.DashboardWidgetsInteractor
+import fitness.online.app.feature.handbook.domain.HandbookRepository
 import fitness.online.app.model.pojo.legacy.common.trainings.Widget
 import kotlinx.coroutines.launch
 
@@ -10,9 +11,12 @@ import kotlinx.coroutines.launch
  */
 class EditDashboardPresenter(
     private val dashboardWidgetsInteractor: DashboardWidgetsInteractor,
+    private val handbookRepository: HandbookRepository,
 ) : EditDashboardContract.Presenter() {
 
-    override fun onFirstViewAttach() = showWidgets()
+    override fun onFirstViewAttach() {
+        presenterScope.launch { showWidgets() }
+    }
 
     override fun onWidgetChecked(widget: Widget, isChecked: Boolean) =
         save(listOf(widget.copy(isEnabled = isChecked)))
@@ -27,8 +31,12 @@ class EditDashboardPresenter(
         }
     }
 
-    private fun showWidgets() {
+    private suspend fun showWidgets() {
         val widgets = dashboardWidgetsInteractor.getDashboardWidgets()
-        sendViewAction { it.showWidgets(widgets) }
+        // An exercise's widget is named by its exercise, as the dashboard names it.
+        val exerciseNames = widgets.mapNotNull { widget ->
+            widget.exerciseId?.let { id -> id.toLongOrNull()?.let { handbookRepository.getExercise(it) }?.let { id to it.title } }
+        }.toMap()
+        sendViewAction { it.showWidgets(widgets, exerciseNames) }
     }
 }

@@ -61,6 +61,8 @@ fun widgetExerciseHistoryChartDelegate(
                 // item's own type.
                 updateState(binding = this, item = item)
 
+                // The empty state offers the subscription only to a user without one.
+                exerciseHistoryEmptyPremiumButton.isVisible = !item.hasSubscription
                 exerciseHistoryEmptyPremiumButton.setOnClickListener { onSubscriptionClick() }
                 // View holders are reused, so the old listener is removed first. Otherwise a
                 // listener could keep saving under a previous exercise's key.
