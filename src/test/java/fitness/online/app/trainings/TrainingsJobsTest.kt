@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 24: the trainings tab opens "my programs", which lists the courses the stand-in keeps for
- * the signed-in user (one made from the seed's "Full body" template), under the add buttons.
+ * the signed-in user (one made from the seed's "Full body" template, its row telling what the
+ * template holds), under the add buttons.
  *
  * The main screen can sync the list before the stand-in has the course (as with a course added on
  * another device), so while the course isn't listed the test pulls to refresh now and then, as a
@@ -39,5 +40,7 @@ class TrainingsJobsTest {
             texts(list).takeIf { "Full body" in it } ?: null.also { if (++probes % 40 == 0) courses.refresh() }
         }
         assertEquals(true, screen.getString(fitness.online.app.R.string.btn_add_course) in texts)
+        // The template course's row tells what the template holds.
+        assertEquals(true, "3 workouts a week" in texts)
     }
 }
