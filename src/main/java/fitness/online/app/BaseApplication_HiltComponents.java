@@ -109,6 +109,7 @@ public final class BaseApplication_HiltComponents {
       fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragment_GeneratedInjector,
       fitness.online.app.activity.main.fragment.more.MoreFragment_GeneratedInjector,
       fitness.online.app.activity.debug.DebugFragment_GeneratedInjector,
+      fitness.online.app.activity.debug.DebugChartsFragment_GeneratedInjector,
       fitness.online.app.activity.debug.DebugBaseUrlFragment_GeneratedInjector,
       fitness.online.app.activity.debug.DebugFeatureTogglesFragment_GeneratedInjector,
       fitness.online.app.activity.debug.DebugHandbookAssetsFragment_GeneratedInjector,

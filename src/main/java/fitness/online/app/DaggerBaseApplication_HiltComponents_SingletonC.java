@@ -6238,6 +6238,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void inject(fitness.online.app.activity.debug.DebugChartsFragment instance) {
+    }
+
+    @Override
     public void inject(fitness.online.app.activity.debug.DebugFeatureTogglesFragment instance) {
     }
 

@@ -170,7 +170,7 @@ class DebugChartsFragment : Hilt_DebugChartsFragment(), ToolBarController {
             isUsingSliceColorAsValueLineColor = false
             setValueLineWidth(10f)
             isUsingBrightColors = false
-            valueLineColor = Utils.convertDpToPixel(0f)
+            valueLineColor = Utils.convertDpToPixel(0f).toInt()
         }
         val data = PieData(dataSet)
 
@@ -191,7 +191,7 @@ class DebugChartsFragment : Hilt_DebugChartsFragment(), ToolBarController {
         with(chart) {
             // An empty no-data text means nothing is drawn until data is assigned.
             setNoDataText(emptyString())
-            description.enabled = false
+            description.isEnabled = false
             // The center text is a fixed string and is not computed from the entries.
             centerText = "21%"
             setCenterTextSize(18f)
@@ -200,18 +200,17 @@ class DebugChartsFragment : Hilt_DebugChartsFragment(), ToolBarController {
             setHierarchicalLevelSpacingDp(2f)
             // The transparent circle and the hole share the 35f radius.
             setTransparentCircleRadius(35f)
-            holeRadius = 35f
+            setHoleRadius(35f)
             setOnAngleListener(null)
-            isRotationEnabled = true
+            setRotationEnabled(true)
             // Taps do not highlight slices, while rotation stays on.
-            isHighlightPerTapEnabled = false
+            setHighlightPerTapEnabled(false)
             setEntryLabelTypeface(ResourcesCompat.getFont(requireContext(), R.font.font_regular))
             setEntryLabelTextSize(10f)
             setDrawEntryLabels(false)
-            legend.enabled = false
-            // Inside with(chart) the bare name data is the local PieData, which shadows the
-            // chart's own property, so this.data is needed to set the chart's data.
-            this.data = data
+            legend.isEnabled = false
+            // The local PieData becomes the chart's data.
+            setData(data)
             // Redraws the chart with the new data and settings.
             invalidate()
         }

@@ -11,6 +11,7 @@ import android.view.View
 import fitness.online.app.view.charts.components.Description
 import fitness.online.app.view.charts.components.Legend
 import fitness.online.app.view.charts.data.PieData
+import fitness.online.app.view.charts.data.PieEntry
 import fitness.online.app.view.charts.listener.PieRadarChartTouchListener
 import fitness.online.app.view.charts.utils.Utils
 import kotlin.math.atan2
@@ -19,10 +20,11 @@ import kotlin.math.min
 import kotlin.math.sin
 
 /**
- * A pie (ring) chart of one [PieData]: its slices from [rotationAngle] clockwise, a hole in the
- * middle, the slices' percentages, and a [legend] in rows under the pie. A drag turns the chart
- * while rotation is enabled; each new angle goes to the angle listener. Without data it shows
- * the no-data text.
+ * A pie (ring) chart of one [PieData]: its slices from [rotationAngle] clockwise, their sub
+ * entries on rings outwards (each inside its parent's arc), a hole in the middle with the
+ * [centerText], the slices' percentages, and a [legend] in rows under the pie. A drag turns the
+ * chart while rotation is enabled; each new angle goes to the angle listener. Without data it
+ * shows the no-data text.
  */
 class PieChart @JvmOverloads constructor(
     context: Context,
@@ -44,6 +46,14 @@ class PieChart @JvmOverloads constructor(
     private var drawEntryLabels = true
     private var angleListener: PieRadarChartTouchListener.PieAngleListener? = null
     private var lastTouchAngle: Float? = null
+    private var levelSpacingDp = 0f
+
+    /** Written in the middle of the hole */
+    var centerText: String = ""
+        set(value) {
+            field = value
+            invalidate()
+        }
 
     /** Where the first slice starts, in degrees clockwise from 3 o'clock */
     var rotationAngle: Float = 270f
@@ -55,6 +65,7 @@ class PieChart @JvmOverloads constructor(
     private val valuePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
     private val entryLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
     private val legendPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val centerTextPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
     private val pieBounds = RectF()
 
     fun setData(data: PieData?) {
@@ -116,6 +127,24 @@ class PieChart @JvmOverloads constructor(
         drawEntryLabels = enabled
     }
 
+    /** In dp */
+    fun setCenterTextSize(size: Float) {
+        centerTextPaint.textSize = Utils.convertDpToPixel(size)
+    }
+
+    fun setCenterTextColor(color: Int) {
+        centerTextPaint.color = color
+    }
+
+    fun setCenterTextTypeface(typeface: Typeface?) {
+        centerTextPaint.typeface = typeface
+    }
+
+    /** The gap between the rings of the sub entries' levels, in dp */
+    fun setHierarchicalLevelSpacingDp(spacing: Float) {
+        levelSpacingDp = spacing
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val pieData = data
@@ -140,24 +169,46 @@ class PieChart @JvmOverloads constructor(
 
         val dataSet = pieData.dataSet
         val sum = pieData.yValueSum
-        var angle = rotationAngle
-        for (index in 0 until dataSet.entryCount) {
-            val entry = dataSet.getEntryForIndex(index)
-            val sweep = if (sum == 0f) 0f else entry.value / sum * 360f
-            slicePaint.color = dataSet.getColor(index)
-            canvas.drawArc(pieBounds, angle, sweep, true, slicePaint)
-            entry.endAngle = angle + sweep
-            entry.sweepAngle = sweep
-            angle += sweep
+        // The angles of every slice of every level; a sub entry starts where its parent or its
+        // previous sibling does.
+        fun layOut(entries: List<PieEntry>, from: Float) {
+            var angle = from
+            for (entry in entries) {
+                val sweep = if (sum == 0f) 0f else entry.value / sum * 360f
+                entry.endAngle = angle + sweep
+                entry.sweepAngle = sweep
+                layOut(entry.subEntries, angle)
+                angle += sweep
+            }
         }
+        layOut(dataSet.entries, rotationAngle)
+        // The ring between hole and edge is shared by the levels, the innermost for the top level.
+        val levels = dataSet.entriesByLevel
+        val hole = radius * holeRadiusPercent / 100f
+        val spacing = Utils.convertDpToPixel(levelSpacingDp)
+        val ringWidth = (radius - hole - spacing * (levels.size - 1)) / levels.size
+        for (level in levels.indices.reversed()) {
+            val inner = hole + level * (ringWidth + spacing)
+            pieBounds.set(cx - inner - ringWidth, cy - inner - ringWidth, cx + inner + ringWidth, cy + inner + ringWidth)
+            levels[level].forEachIndexed { index, entry ->
+                slicePaint.color = if (level == 0) dataSet.getColor(index) else entry.segmentColor
+                canvas.drawArc(pieBounds, entry.endAngle - entry.sweepAngle, entry.sweepAngle, true, slicePaint)
+            }
+            // The gap to the next level inwards
+            if (level > 0) canvas.drawCircle(cx, cy, inner, holePaint)
+        }
+        pieBounds.set(cx - radius, cy - radius, cx + radius, cy + radius)
         canvas.drawCircle(cx, cy, radius * transparentCircleRadiusPercent / 100f, transparentCirclePaint)
-        canvas.drawCircle(cx, cy, radius * holeRadiusPercent / 100f, holePaint)
+        canvas.drawCircle(cx, cy, hole, holePaint)
+        if (centerText.isNotEmpty()) {
+            canvas.drawText(centerText, cx, cy - (centerTextPaint.ascent() + centerTextPaint.descent()) / 2f, centerTextPaint)
+        }
 
-        // Values sit in the middle of the ring, percentages when percent values are used.
-        val labelRadius = radius * (1f + holeRadiusPercent / 100f) / 2f
+        // Values sit in the middle of the top level's ring, percentages when percent values are used.
+        val labelRadius = hole + ringWidth / 2f
         valuePaint.textSize = Utils.convertDpToPixel(dataSet.valueTextSize)
         dataSet.valueTypeface?.let { valuePaint.typeface = it }
-        angle = rotationAngle
+        var angle = rotationAngle
         for (index in 0 until dataSet.entryCount) {
             val entry = dataSet.getEntryForIndex(index)
             val sweep = entry.sweepAngle
@@ -168,7 +219,8 @@ class PieChart @JvmOverloads constructor(
                 if (dataSet.isDrawValuesEnabled) {
                     val value = if (usePercentValues && sum != 0f) entry.value / sum * 100f else entry.value
                     valuePaint.color = dataSet.getValueTextColor(index)
-                    val text = if (usePercentValues) "${value.toInt()} %" else value.toInt().toString()
+                    val text = dataSet.valueFormatter?.getFormattedValue(value)
+                        ?: if (usePercentValues) "${value.toInt()} %" else value.toInt().toString()
                     canvas.drawText(text, x, y, valuePaint)
                 }
                 if (drawEntryLabels) {

@@ -2,6 +2,8 @@ package fitness.online.app.view.charts.data
 
 import android.graphics.Color
 import android.graphics.Typeface
+import fitness.online.app.view.charts.formatter.PercentFormatter
+import fitness.online.app.view.charts.interfaces.datasets.IDataSet
 
 /**
  * The slices of one pie chart with their drawing settings. [entries] are the top level slices;
@@ -10,7 +12,7 @@ import android.graphics.Typeface
 class PieDataSet(
     val entries: List<PieEntry>,
     val label: String
-) {
+) : IDataSet {
 
     /** Where values and labels go relative to their slice */
     enum class ValuePosition {
@@ -83,6 +85,20 @@ class PieDataSet(
     var labelSeparator: String = " "
 
     var valueTypeface: Typeface? = null
+        private set
+
+    /** Writes the values; without one they are written as whole numbers */
+    var valueFormatter: PercentFormatter? = null
+        private set
+
+    override fun setValueTypeface(typeface: Typeface?) {
+        valueTypeface = typeface
+    }
+
+    override fun setValueFormatter(formatter: PercentFormatter) {
+        valueFormatter = formatter
+    }
+
     var valueTextSize: Float = 13f
     var isDrawValuesEnabled: Boolean = true
     var isDrawValuesInner: Boolean = false
