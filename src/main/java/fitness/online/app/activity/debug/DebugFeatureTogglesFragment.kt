@@ -26,7 +26,7 @@ class DebugFeatureTogglesFragment : Hilt_DebugFeatureTogglesFragment(), ToolBarC
 
     private val binding by FragmentViewBindingPropertyDelegate(this, FragmentDebugFeatureTogglesBinding::class)
 
-    private val viewModel: DebugFeatureTogglesViewModel by viewModels()
+    internal val viewModel: DebugFeatureTogglesViewModel by viewModels()
 
     /**
      * Scoped to the view lifecycle, so each onViewCreated builds a new adapter and none is kept

@@ -29,17 +29,17 @@ internal class FavoriteExerciseRepositoryImpl(
     private val appContextHolder: AppContextHolder,
     private val appScope: AppIoScope,
     private val remoteDataSource: FavoritesRemoteDataSource,
-    private val localDataSource: FavoriteExerciseLocalDataSource,
-    private val entityMapper: FavoritesEntityMapper,
+    internal val localDataSource: FavoriteExerciseLocalDataSource,
+    internal val entityMapper: FavoritesEntityMapper,
     private val dispatcherProvider: DispatcherProvider
 ) : FavoriteExerciseRepository {
     /**
      * Serializes every read-modify-write of the local favorites across add, delete, refresh and
      * sync. The remote calls launched from add and delete run outside it.
      */
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
-    private fun enqueueSyncWork() {
+    internal fun enqueueSyncWork() {
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
@@ -180,7 +180,7 @@ internal class FavoriteExerciseRepositoryImpl(
             }
         }
 
-    private suspend fun addFavoriteRemotely(
+    internal suspend fun addFavoriteRemotely(
         exerciseId: Long,
         entity: FavoriteExerciseEntity?
     ): Result<Unit> {
@@ -195,7 +195,7 @@ internal class FavoriteExerciseRepositoryImpl(
             }
     }
 
-    private suspend fun deletePendingFavorite(
+    internal suspend fun deletePendingFavorite(
         exerciseId: Long,
         entity: FavoriteExerciseEntity?
     ): Result<Unit> {

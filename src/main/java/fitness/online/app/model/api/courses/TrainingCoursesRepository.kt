@@ -31,11 +31,11 @@ import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
 class TrainingCoursesRepository internal constructor(
-        private val localDataSource: TrainingCoursesLocalDataSource,
+        internal val localDataSource: TrainingCoursesLocalDataSource,
         internal val remoteDataSource: TrainingCourseRemoteDataSource,
         private val remoteMediatorProvider: Lazy<TrainingCoursesRemoteMediator>,
         private val serviceInvoicesRepository: ServiceInvoicesRepository,
-        private val usersRepository: UsersRepository,
+        internal val usersRepository: UsersRepository,
         private val templatesRepository: TrainingTemplatesRepository,
         private val syncStorage: SyncStorage,
         private val appIoScope: AppIoScope,
@@ -45,7 +45,7 @@ class TrainingCoursesRepository internal constructor(
      * One timer serves every course id, so refreshing any course within 2 seconds of the last
      * accepted refresh skips the remote load and still returns success.
      */
-    private val refreshCourseDebouncer = ExpirationTimer(2.seconds)
+    internal val refreshCourseDebouncer = ExpirationTimer(2.seconds)
     /**
      * There is no replay, so collectors only see resets emitted after they subscribe. The buffer
      * lets up to 16 ids queue for slow collectors before emit suspends.
@@ -113,7 +113,7 @@ class TrainingCoursesRepository internal constructor(
         Timber.e(error, "Failed to fetch course from remote when refreshing: id=$id")
     }
 
-    private suspend fun loadCourseFromRemote(id: Long) {
+    internal suspend fun loadCourseFromRemote(id: Long) {
         val response = remoteDataSource.getCourseById(id)
         saveCoursesDetails(response)
         // Details are saved before this check, so invoices, users and templates from the response
@@ -272,7 +272,7 @@ class TrainingCoursesRepository internal constructor(
         localDataSource.deleteAll()
     }
 
-    private fun scheduleUserStatsRefresh() {
+    internal fun scheduleUserStatsRefresh() {
         // Stats are refreshed twice, 500 ms apart, so a change that lands after the first read is
         // still picked up.
         appIoScope.launchTracking {

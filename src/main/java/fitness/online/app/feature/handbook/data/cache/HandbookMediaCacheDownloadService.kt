@@ -45,21 +45,21 @@ class HandbookMediaCacheDownloadService(
     private val connectionObserver: NetworkConnectionObserver,
     foregroundObserver: AppForegroundObserver
 ) {
-    private val priorityDispatcher = Dispatchers.IO.limitedParallelism(3, "DownloadCachePriorityContext")
-    private val dispatcher = Dispatchers.IO.limitedParallelism(2, "DownloadCacheContext")
+    internal val priorityDispatcher = Dispatchers.IO.limitedParallelism(3, "DownloadCachePriorityContext")
+    internal val dispatcher = Dispatchers.IO.limitedParallelism(2, "DownloadCacheContext")
     private val requestChannel = Channel<MediaCacheRequest>(Channel.UNLIMITED)
-    private val priorityRequestChannel = ReverseChannel<MediaCacheRequest>()
+    internal val priorityRequestChannel = ReverseChannel<MediaCacheRequest>()
     private val activeRequests = ArrayList<MediaCacheRequest>()
-    private val deferredRequests = LinkedHashSet<MediaCacheRequest>()
-    private val priorityWatcher = PriorityProcessWatcher()
+    internal val deferredRequests = LinkedHashSet<MediaCacheRequest>()
+    internal val priorityWatcher = PriorityProcessWatcher()
     /**
      * No replay or buffer: a result emitted while nobody collects is lost, and emit waits for
      * current collectors, so waiters must subscribe before their request is sent.
      */
-    private val resultFlow = MutableSharedFlow<MediaCacheRequestResult>()
-    private val mutex = Mutex()
+    internal val resultFlow = MutableSharedFlow<MediaCacheRequestResult>()
+    internal val mutex = Mutex()
 
-    private var isDownloadAllowed = false
+    internal var isDownloadAllowed = false
 
     init {
         combine(
@@ -156,7 +156,7 @@ class HandbookMediaCacheDownloadService(
         pendingResult.await().result.getOrThrow()
     }
 
-    private suspend fun handleEnvironmentState(
+    internal suspend fun handleEnvironmentState(
         isWifiConnected: Boolean,
         isForeground: Boolean
     ) {
@@ -175,7 +175,7 @@ class HandbookMediaCacheDownloadService(
         }
     }
 
-    private suspend fun downloadRegularRequest(item: MediaCacheRequest) {
+    internal suspend fun downloadRegularRequest(item: MediaCacheRequest) {
         // Requests received while downloads are not allowed wait for handleEnvironmentState
         mutex.withLock {
             if (!isDownloadAllowed) {
@@ -195,7 +195,7 @@ class HandbookMediaCacheDownloadService(
         }
     }
 
-    private suspend fun downloadPriorityRequest(item: MediaCacheRequest) {
+    internal suspend fun downloadPriorityRequest(item: MediaCacheRequest) {
         priorityWatcher.runInPriority {
             if (checkIsNeedToDownload(item)) {
                 withContext(priorityDispatcher) {
@@ -205,7 +205,7 @@ class HandbookMediaCacheDownloadService(
         }
     }
 
-    private suspend fun downloadMediaToCache(item: MediaCacheRequest) {
+    internal suspend fun downloadMediaToCache(item: MediaCacheRequest) {
         HandbookMediaCacheDownloadLogger.d(TAG, "Start to download: $item")
 
         coRunCatching { downloadToCache(item) }
@@ -239,7 +239,7 @@ class HandbookMediaCacheDownloadService(
      * Checking and adding to activeRequests under one lock keeps two callers from starting the
      * same request.
      */
-    private suspend fun checkIsNeedToDownload(item: MediaCacheRequest): Boolean =
+    internal suspend fun checkIsNeedToDownload(item: MediaCacheRequest): Boolean =
         mutex.withLock {
             when {
                 // Nothing is emitted here; a waiter for this request gets the result of the
@@ -289,7 +289,7 @@ class HandbookMediaCacheDownloadService(
     /**
      * Counts running priority requests; regular requests start only at zero.
      */
-    private class PriorityProcessWatcher {
+    internal class PriorityProcessWatcher {
         private val priorityCount = MutableStateFlow(0)
 
         suspend fun <T> runInPriority(action: suspend () -> T): T {

@@ -30,7 +30,7 @@ class TrainingDaysRepository(
     private val localDataSource: TrainingDaysLocalDataSource,
     private val trainingDayCourseLocalDataSource: TrainingDayCourseLocalDataSource,
     private val completedSetsRepository: ExerciseCompletedSetsRepository,
-    private val dayExercisesRepository: TrainingDayExercisesRepository,
+    internal val dayExercisesRepository: TrainingDayExercisesRepository,
     private val activeTrainingDayExerciseStorage: ActiveTrainingDayExerciseStorage,
     private val trainingCourseRepository: TrainingCoursesRepository,
     private val activeUserRepository: ActiveUserRepository,

@@ -30,11 +30,11 @@ import timber.log.Timber
 class SelectTemplateViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val activeUserRepository: ActiveUserRepository,
-    private val uiMapper: SelectTemplateUiMapper,
+    internal val uiMapper: SelectTemplateUiMapper,
     private val templatesRepository: TrainingTemplatesRepository,
     private val activeCourseRepository: ActiveCourseRepository,
     private val networkConnectionObserver: NetworkConnectionObserver,
-    private val networkConnectionPendingAction: NetworkConnectionPendingAction
+    internal val networkConnectionPendingAction: NetworkConnectionPendingAction
 ) : ViewModel(), ContainerHost<ViewState, SideEffect> {
 
     /**
@@ -53,10 +53,10 @@ class SelectTemplateViewModel @Inject constructor(
      * These are cached from the last successful load so that filter actions can rebuild the state
      * without reloading. They are always set before any Content state exists.
      */
-    private var templates: List<TrainingTemplate>? = null
-    private var templateGroups: List<TrainingTemplateGroup>? = null
+    internal var templates: List<TrainingTemplate>? = null
+    internal var templateGroups: List<TrainingTemplateGroup>? = null
 
-    private fun buildContent(): Job = intent {
+    internal fun buildContent(): Job = intent {
 
         reduce { ViewState.Loading }
         val catching = coRunCatching {

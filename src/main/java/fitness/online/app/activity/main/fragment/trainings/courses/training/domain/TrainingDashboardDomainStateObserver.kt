@@ -31,16 +31,16 @@ import timber.log.Timber
  * and updates [domainState] accordingly.
  */
 class TrainingDashboardDomainStateObserver(
-    private val activeCourseInteractor: ActiveCourseInteractor,
-    private val dashboardInteractor: TrainingDashboardInteractor,
-    private val prileTecRepository: PrileTecRepository,
+    internal val activeCourseInteractor: ActiveCourseInteractor,
+    internal val dashboardInteractor: TrainingDashboardInteractor,
+    internal val prileTecRepository: PrileTecRepository,
     private val courseSyncStorage: CourseSyncStorage,
     private val prileTecSyncStorage: PrileTecSyncStorage,
     private val trainingCoursesRepository: TrainingCoursesRepository,
     val clock: Clock
 ) {
 
-    private val domainState = MutableStateFlow(TrainingDashboardDomainState())
+    internal val domainState = MutableStateFlow(TrainingDashboardDomainState())
     private val mutableLoadingState = MutableStateFlow(TrainingDashboardLoadingState(false, false))
 
     private var scope: CoroutineScope? = null
@@ -146,7 +146,7 @@ class TrainingDashboardDomainStateObserver(
             }
     }
 
-    private suspend fun loadDataRemoteInternal(
+    internal suspend fun loadDataRemoteInternal(
         blockTouch: Boolean,
         showLoading: Boolean
     ) {
@@ -175,7 +175,7 @@ class TrainingDashboardDomainStateObserver(
         dashboardInteractor.refreshMeasurementsAsync()
     }
 
-    private fun startPrileTecObservationIfSynced(courseId: Long) {
+    internal fun startPrileTecObservationIfSynced(courseId: Long) {
         // A missing flag counts as not synced. In that case no results collector is started for
         // this course.
         val resultsSynced = prileTecSyncStorage.storage.getValueOrDefault(
@@ -223,7 +223,7 @@ class TrainingDashboardDomainStateObserver(
         }
     }
 
-    private suspend fun updatePrileTecFromDbIfSynced(courseId: Long) {
+    internal suspend fun updatePrileTecFromDbIfSynced(courseId: Long) {
         fetchAllPrileTecFromDbIfSynced()?.let { allPrileTec ->
             domainState.update {
                 it.copy(
@@ -236,7 +236,7 @@ class TrainingDashboardDomainStateObserver(
         }
     }
 
-    private suspend fun fetchTrainingDaysFromDbIfSynced(courseId: Long) =
+    internal suspend fun fetchTrainingDaysFromDbIfSynced(courseId: Long) =
         if (courseSyncStorage.getLastTrainingDaysSyncTimeOrNull(courseId) == null) {
             null
         } else {
@@ -249,7 +249,7 @@ class TrainingDashboardDomainStateObserver(
      * Returns null when results were never synced or the read fails. Callers then keep the fields
      * null rather than showing an empty list.
      */
-    private suspend fun fetchAllPrileTecFromDbIfSynced(): List<WorkoutResult>? {
+    internal suspend fun fetchAllPrileTecFromDbIfSynced(): List<WorkoutResult>? {
         val resultsSynced = prileTecSyncStorage.storage.getValueOrDefault(
             prileTecSyncStorage.prileTecSyncedKey,
             false
@@ -265,7 +265,7 @@ class TrainingDashboardDomainStateObserver(
      * from the previous course writes into the state after the switch. Clearing
      * daysLoadedForCourseId lets the next CourseAndDaysLoaded read the days again.
      */
-    private suspend fun resetCourseState(courseId: Long?) {
+    internal suspend fun resetCourseState(courseId: Long?) {
         activeCourseJob?.cancel()
         trainingDaysJob?.cancel()
         prileTecJob?.cancel()

@@ -53,7 +53,7 @@ class ShareCourseBottomSheetFragment : Hilt_ShareCourseBottomSheetFragment() {
     var contentBinding: ViewShareCourseBottomsheetContentBinding? = null
     var buttonsBinding: ViewBottomSheetContainerOutlineGreenButtonsBinding? = null
     private var delegatesAdapter: AdapterWithDiff by viewLifecycle()
-    private val viewModel by viewModels<ShareCourseViewModel>()
+    val viewModel by viewModels<ShareCourseViewModel>()
     @Inject
     lateinit var errorShower: ErrorShower
 

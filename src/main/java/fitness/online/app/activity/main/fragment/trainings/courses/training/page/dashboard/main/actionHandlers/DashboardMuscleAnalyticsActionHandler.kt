@@ -35,10 +35,10 @@ internal class DashboardMuscleAnalyticsActionHandler(
     private val containerHost: ContainerHost<ViewState, SideEffect>,
     private val dashboardInteractor: TrainingDashboardInteractor,
     private val dashboardDomainStateObserver: TrainingDashboardDomainStateObserver,
-    private val musclesAnalyticsInteractor: MusclesAnalyticsInteractor,
+    internal val musclesAnalyticsInteractor: MusclesAnalyticsInteractor,
     private val muscleAnalyticsWidgetBuilder: MuscleAnalyticsWidgetBuilder,
     private val activeUserRepository: ActiveUserRepository,
-    private val musclesModelMarkerMapper: MusclesModelMarkerMapper,
+    internal val musclesModelMarkerMapper: MusclesModelMarkerMapper,
 ) {
 
     data class MuscleAnalyticsWidgetState(
@@ -62,7 +62,7 @@ internal class DashboardMuscleAnalyticsActionHandler(
             selectedPeriod != null
     }
 
-    private data class InvalidatePayload(
+    internal data class InvalidatePayload(
         val isWidgetEnabled: Boolean,
         val hasSubscriptionOrTrial: Boolean,
         val isMuscleMarkersEnabled: Boolean,
@@ -71,29 +71,29 @@ internal class DashboardMuscleAnalyticsActionHandler(
         val isMuscleModelInitialized: Boolean,
     )
 
-    private data class MarkersLoadResult(
+    internal data class MarkersLoadResult(
         val markers: List<MuscleModelMarker>,
         val source: MusclesAnalyticsRepository.DataSource,
     )
 
-    private data class MarkersUpdateDecision(
+    internal data class MarkersUpdateDecision(
         val shouldClearMarkers: Boolean,
         val shouldReloadMarkers: Boolean,
     )
 
     // **** СОСТОЯНИЯ ****
-    private val widgetState = MutableStateFlow(emptyState)
+    internal val widgetState = MutableStateFlow(emptyState)
     /**
      * Per-period marker cache. A successful load replaces the period's entry, even with an empty
      * list; a failed load leaves the old entry in place.
      */
-    private val markersByPeriod = MutableStateFlow<Map<MusclesAnalyticsPeriod, List<MuscleModelMarker>>>(emptyMap())
+    internal val markersByPeriod = MutableStateFlow<Map<MusclesAnalyticsPeriod, List<MuscleModelMarker>>>(emptyMap())
     /**
      * Only a changing value makes this StateFlow emit again, hence a counter rather than a flag.
      * Rapid increments may conflate into one reload.
      */
-    private val refreshCounter = MutableStateFlow(0L)
-    private val allCoursesDataEnabled = MutableStateFlow(false)
+    internal val refreshCounter = MutableStateFlow(0L)
+    internal val allCoursesDataEnabled = MutableStateFlow(false)
 
     // **** НАБЛЮДАТЕЛИ ****
     fun startObservers() {
@@ -272,7 +272,7 @@ internal class DashboardMuscleAnalyticsActionHandler(
     // **** ЛОГИКА ****
 
     // true when there is nothing to load or the markers came from the network
-    private suspend fun reloadMarkersInternal(): Boolean {
+    internal suspend fun reloadMarkersInternal(): Boolean {
         val widgetStateValue = widgetState.value
         val period = widgetStateValue.selectedPeriod ?: return true
         if (!widgetStateValue.isDataReady) return true
@@ -333,7 +333,7 @@ internal class DashboardMuscleAnalyticsActionHandler(
         )
     }
 
-    private companion object {
+    internal companion object {
         val emptyState = MuscleAnalyticsWidgetState()
     }
 
