@@ -83,7 +83,7 @@ class DashboardJobsTest {
         }
     }
 
-    /** Job 58: without a subscription the statistics pies are locked; the lock opens the subscription offer. */
+    /** Job 58: without a subscription the statistics pies and workout charts are locked; a lock opens the subscription offer. */
     @Test
     fun lockedStatisticsOfferTheSubscription() {
         val user = SignedInUser.signUp()
@@ -95,6 +95,12 @@ class DashboardJobsTest {
             lock.performClick()
             val started = SignedInUser.nextStartedActivity()
             assertEquals(SubscriptionActivity::class.java.name, started.component?.className)
+            // A workout chart is locked too (WidgetWorkoutChartLockedHolder); its tap also offers the subscription.
+            val chartLock = SignedInUser.await("the locked workout chart") {
+                layOutTall(list); list.findViewById<android.view.View>(R.id.lock_container)
+            }
+            chartLock.performClick()
+            assertEquals(SubscriptionActivity::class.java.name, SignedInUser.nextStartedActivity().component?.className)
         } finally {
             user.main.pause().stop().destroy()
         }

@@ -69,7 +69,8 @@ open class UniversalAdapter(
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val item = getItem(position)
-        if (item != null) holder.bind(item) else holder.item = null
+        holder.item = item
+        if (item != null) holder.bind(item)
     }
 
     /** Holds the row's item; the item itself carries only its data. */

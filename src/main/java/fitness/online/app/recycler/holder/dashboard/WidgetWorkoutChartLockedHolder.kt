@@ -1,10 +1,11 @@
 package fitness.online.app.recycler.holder.dashboard
 
 import android.view.View
-import com.trimf.recycler.holder.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import com.trimf.recycler.item.BaseItem
 import fitness.online.app.R
 import fitness.online.app.databinding.ItemWidgetWorkoutChartLockedBinding
+import fitness.online.app.recycler.adapter.UniversalAdapter
 import fitness.online.app.model.pojo.legacy.common.trainings.WidgetType
 import fitness.online.app.recycler.item.dashboard.WidgetWorkoutLockedItem
 import fitness.online.app.util.extensions.setDrawable
@@ -15,7 +16,10 @@ import fitness.online.app.util.extensions.setDrawable
 @Deprecated("WidgetWorkoutChartLockedHolder is deprecated")
 class WidgetWorkoutChartLockedHolder(
     binding: ItemWidgetWorkoutChartLockedBinding
-) : BaseViewHolder(binding.root), View.OnClickListener {
+) : UniversalAdapter.ItemHolder(binding.root), View.OnClickListener {
+
+    // The base holder's binding field of the other version.
+    private var binding: ViewBinding? = null
 
     init {
         // Stored in the base holder's field so bind can cast it back to the generated binding
@@ -24,7 +28,7 @@ class WidgetWorkoutChartLockedHolder(
         binding.lockContainer.setOnClickListener(this)
     }
 
-    override fun bind(item: BaseItem?) {
+    override fun bind(item: BaseItem<*>) {
         item as WidgetWorkoutLockedItem?
         val chartImage = (binding as ItemWidgetWorkoutChartLockedBinding).chartImage
         // A null item clears the image so a recycled view does not keep the previous chart.

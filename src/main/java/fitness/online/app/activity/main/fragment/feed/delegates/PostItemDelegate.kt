@@ -114,6 +114,10 @@ fun postItemDelegate(
     ) {
         // The DSL runs this once per created view holder; the bind block below runs on every bind.
         binder(this)
+        // A swiped page is kept under the post's id, marked in the dots and shown in the label.
+        binding.includePost.mediaPager.registerOnPageChangeCallback(
+            PostPageChangeCallback(viewPagerMediaPositionsMap, this, currentPageAnimatorRef)
+        )
         // The binder (another version) has no dislike or favourite button; they are wired here.
         val holder = this
         binding.includePost.dislikeButton.setDefaultDebounceOnClickListener {

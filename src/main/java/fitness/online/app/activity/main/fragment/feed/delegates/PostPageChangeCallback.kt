@@ -20,7 +20,7 @@ internal class PostPageChangeCallback(
      */
     override fun onPageSelected(position: Int) {
         mediaPositionsMap[holder.item.postId] = position
-        holder.binding.includePost.pageIndicator.setSelected(position)
+        holder.binding.includePost.pagerIndicator.setSelected(position)
         animatorRef.element?.cancel()
         animatorRef.element = holder.binding
             .animateCurrentPage(holder.item.media.imagePagerItems.size, position)
