@@ -109,7 +109,7 @@ class MeasurementsJobsTest {
         // redraws the fields from itself and would blank a value typed meanwhile.
         binding.medHeight.editText.setText("180")
         // The height's state is drawn once its title no longer marks a missing value.
-        val heightTitle = binding.medHeight.findViewById<TextView>(R.id.tv_title)
+        val heightTitle = binding.medHeight.findViewById<TextView>(R.id.tv_title)!!
         await("the height in the form's state") { heightTitle.takeIf { it.currentTextColor == it.context.getColor(R.color.textPrimary) } }
         binding.medWeight.editText.setText("77.4")
         await("Save enabled") { binding.btnSave.takeIf { it.isEnabled } }
