@@ -8,6 +8,8 @@ import fitness.online.app.feed.FeedSteps
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import fitness.online.app.activity.video.VideoActivity
 import fitness.online.app.activity.video.fragment.HlsVideoDataInput
 import androidx.core.content.IntentCompat
@@ -64,7 +66,7 @@ class WorkoutJobsTest {
         assertEquals(View.VISIBLE, history.findViewById<View>(R.id.premium_placeholder)!!.visibility)
     }
 
-    /** Job 30: a tap on the exercise's video opens it full screen. */
+    /** Job 30: the info button shows the exercise's description; a tap on its video opens it full screen. */
     @Test
     fun videoOpensFullScreen() {
         val user = SignedInUser.signUp()
@@ -72,6 +74,10 @@ class WorkoutJobsTest {
         val page = openExercise(user)
         val binding = FragmentExerciseHistoryBinding.bind(page.requireView())
         SignedInUser.await("the exercise's video") { binding.switchExerciseButton.takeIf { it.isShown } }
+        binding.infoButton.performClick()
+        val info = SignedInUser.await("the description") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertEquals("Lower the bar to the chest and press it up.", info.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        info.dismiss()
         binding.exerciseVideoContainer.root.performClick()
         val intent = SignedInUser.nextStartedActivity()
         assertEquals(VideoActivity::class.java.name, intent.component?.className)

@@ -165,7 +165,8 @@ class ExerciseHistoryFragment :
                     presenter.onSwitchExerciseClicked()
                 }
             },
-            onExerciseInfoClicked = {},
+            // The active exercise's description, as the header's info (the presenter's onInfoClick).
+            onExerciseInfoClicked = { presenter.handbookExercise?.let { showAlert(it.title, it.description) } },
             onRightWrongButtonClicked = {},
         )
         super.onViewCreated(view, savedInstanceState)
