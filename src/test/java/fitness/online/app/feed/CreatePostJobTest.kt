@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
  * the main screen's toolbar; an empty post left with Back keeps no draft. The text typed there is
  * published: PostsSenderWorker, which WorkManager runs once there is a network, sends it to the
  * stand-in, and the feed lists it. Edit, from the menu of the user's post with a photo, opens the
- * editor with the post's text and photo.
+ * editor with the post's text and photo; a changed text enables Apply, which sends the edit.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreatePostJobTest {
@@ -75,6 +75,14 @@ class CreatePostJobTest {
         val edit = FragmentEditPostBinding.bind(user.awaitTop<EditPostFragment>().requireView())
         awaitFrames("the post's photo in the editor") { edit.mediaList.takeIf { it.isVisible && it.adapter?.itemCount == 1 } }
         assertEquals("Summit view", edit.postText.text.toString())
+        // A changed text enables Apply, which sends the edit to the stand-in.
+        edit.postText.setText("Summit view at dawn")
+        awaitFrames("the enabled apply item") { toolbar.menu.findItem(R.id.action_apply)?.takeIf { it.isEnabled } }
+        toolbar.menu.performIdentifierAction(R.id.action_apply, 0)
+        awaitFrames("the edited post at the stand-in") {
+            user.read("feed/posts/$photoPost").getAsJsonObject("post").takeIf { it["body"].asString == "Summit view at dawn" }
+        }
+        user.awaitTop<FeedSelectorFragment>()
         user.main.pause().stop().destroy()
     }
 }

@@ -171,8 +171,8 @@ class EditPostViewModel(
     }
 
     private fun onPostTextChanged(postText: String) = intent {
-        // Text edits change only the post, not the actions block.
         currentPost = currentPost?.updateText(postText)
+        updateActions(state.copy(postText = postText))
     }
 
     private fun onSelectVideoClicked() = intent {
