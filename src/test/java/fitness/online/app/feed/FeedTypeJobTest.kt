@@ -58,6 +58,9 @@ class FeedTypeJobTest {
         list.rowView(liked)
         assertFalse((list.adapter as AdapterWithDiffPaged).snapshot().items.any { it.id == other })
 
+        // The spinner takes a tap within its interval of the last one for a double tap and drops it;
+        // a user's next tap comes later.
+        Thread.sleep(spinner.actionFilter.interval + 1)
         spinner.performClick()
         val types = awaitFrames("the feed types again") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
         (types.contentView as ListView).performItemClick(null, 2, 2)
