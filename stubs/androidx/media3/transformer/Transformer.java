@@ -104,8 +104,7 @@ public final class Transformer {
             try (InputStream in = context.getContentResolver().openInputStream(source);
                  OutputStream out = new FileOutputStream(outputPath)) {
                 if (in == null) throw new IOException("Can't open " + source);
-                byte[] buffer = new byte[8192];
-                for (int read; (read = in.read(buffer)) != -1; ) out.write(buffer, 0, read);
+                in.transferTo(out);
                 result = read(source);
             } catch (IOException | RuntimeException e) {
                 ExportException error = new ExportException("Export of " + source + " failed", e, ExportException.ERROR_CODE_IO_UNSPECIFIED);

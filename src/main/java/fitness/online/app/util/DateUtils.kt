@@ -119,10 +119,6 @@ object DateUtils {
         date.toInstant().atZone(ZoneId.systemDefault())
             .format(DateTimeFormatter.ofPattern("HH:mm", LocaleHelper.getLocale()))
 
-    /** A timer's [seconds] as a clock, as [formatSeconds] writes it ("2:05"). */
-    @JvmStatic
-    fun formatTime(seconds: Int): String = formatSeconds(seconds)
-
     @JvmStatic
     fun isSameDay(first: Date, second: Date): Boolean {
         val firstCalendar = Calendar.getInstance().apply { time = first }

@@ -36,9 +36,6 @@ object WeakDeviceHelper {
 
     fun canAnimate(): Boolean = !isWeakDevice
 
-    /** Whether views may animate their changes: not on a weak device. */
-    fun isAnimationAllowed(): Boolean = !isWeakDevice
-
     fun isNotWeakDevice(): Boolean = !isWeakDevice
 
     /** A low-end device is a weak one (the LOW tier). */

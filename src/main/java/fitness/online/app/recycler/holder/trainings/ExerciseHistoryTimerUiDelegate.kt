@@ -115,7 +115,7 @@ class ExerciseHistoryTimerUiDelegate(
 
 					// Animates only if the item allows it, the device allows it and the caller
 					// asked for it.
-					val animated = item.animationEnabled && WeakDeviceHelper.isAnimationAllowed() && shouldBeAnimated
+					val animated = item.animationEnabled && WeakDeviceHelper.canAnimate() && shouldBeAnimated
 
 					val currentProgress = sm.progress
 					val max = sm.maxProgress
@@ -202,7 +202,7 @@ class ExerciseHistoryTimerUiDelegate(
 		binding.timerText.isVisible = true
 		val current = binding.timerText.text.toString()
 		// roundToInt rounds half up, so 59.5 is formatted as 60.
-		val new = DateUtils.formatTime(value.roundToInt())
+		val new = DateUtils.formatSeconds(value.roundToInt())
 		// Text is only reassigned when the formatted value changes, so repeated binds with the
 		// same rounded value leave the view untouched.
 		if (!TextUtils.equals(new, current)) {

@@ -208,12 +208,11 @@ class PieChart @JvmOverloads constructor(
         val labelRadius = hole + ringWidth / 2f
         valuePaint.textSize = Utils.convertDpToPixel(dataSet.valueTextSize)
         dataSet.valueTypeface?.let { valuePaint.typeface = it }
-        var angle = rotationAngle
         for (index in 0 until dataSet.entryCount) {
             val entry = dataSet.getEntryForIndex(index)
             val sweep = entry.sweepAngle
             if (sweep >= 15f) {
-                val middle = Math.toRadians((angle + sweep / 2f).toDouble())
+                val middle = Math.toRadians((entry.endAngle - sweep / 2f).toDouble())
                 val x = cx + labelRadius * cos(middle).toFloat()
                 val y = cy + labelRadius * sin(middle).toFloat()
                 if (dataSet.isDrawValuesEnabled) {
@@ -228,7 +227,6 @@ class PieChart @JvmOverloads constructor(
                     canvas.drawText(entry.label, x, y + entryLabelPaint.textSize, entryLabelPaint)
                 }
             }
-            angle += sweep
         }
     }
 

@@ -165,8 +165,7 @@ class ExerciseHistoryFragment :
                     presenter.onSwitchExerciseClicked()
                 }
             },
-            // The active exercise's description, as the header's info (the presenter's onInfoClick).
-            onExerciseInfoClicked = { presenter.handbookExercise?.let { showAlert(it.title, it.description) } },
+            onExerciseInfoClicked = { presenter.showExerciseInfo() },
             onRightWrongButtonClicked = {},
         )
         super.onViewCreated(view, savedInstanceState)

@@ -261,8 +261,11 @@ class ExerciseHistoryFragmentPresenter(
         sendViewAction { it.showTimerSubscriptionOffer() }
     }
 
-    override fun onInfoClick(item: ExerciseHistoryTitleItem) {
-        val exercise = item.data.handbookExercise ?: return
+    override fun onInfoClick(item: ExerciseHistoryTitleItem) = showExerciseInfo()
+
+    /** The exercise's description: the header's info, and the video's info button. */
+    fun showExerciseInfo() {
+        val exercise = handbookExercise ?: return
         sendViewAction { it.showAlert(exercise.title, exercise.description) }
     }
 
