@@ -186,7 +186,10 @@ class CourseEditingJobsTest {
         val confirm = { shadowOf(user.activity).optionsMenu?.findItem(R.id.confirm) }
         SignedInUser.await("the confirm item") { confirm() }
         assertFalse(confirm()!!.isEnabled)
-        FragmentHandbookProductBinding.bind(product.requireView()).weightInput.setText("150")
+        // Typed once the product has loaded: the loaded state sets the field (blank for a new portion).
+        val productScreen = FragmentHandbookProductBinding.bind(product.requireView())
+        SignedInUser.await("the product loaded") { productScreen.titleText.text.toString().takeIf { it == "Oatmeal" } }
+        productScreen.weightInput.setText("150")
         SignedInUser.await("confirm enabled") { confirm()?.takeIf { it.isEnabled } }
         shadowOf(user.activity).clickMenuItem(R.id.confirm)
 
