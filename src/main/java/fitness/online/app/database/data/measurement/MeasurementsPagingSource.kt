@@ -2,6 +2,7 @@ package fitness.online.app.database.data.measurement
 
 import android.annotation.SuppressLint
 import androidx.collection.LongSparseArray
+import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.paging.LimitOffsetPagingSource
@@ -10,6 +11,9 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import java.time.Instant
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @SuppressLint("RestrictedApi")
 class MeasurementsPagingSource(
@@ -18,6 +22,25 @@ class MeasurementsPagingSource(
     db: RoomDatabase,
     tables: Array<String>,
 ) : LimitOffsetPagingSource<MeasurementFullJoin>(query, db, *tables) {
+  /**
+   * Room's base class starts watching the tables in a coroutine of its own, apart from the first
+   * read, so a write landing between the two (the remote mediator's first page) never invalidated
+   * this source and the list stayed empty. This observer is in place before the first read; the
+   * tracker holds it weakly, so it goes with the source.
+   */
+  private val tablesObserver = object : InvalidationTracker.Observer(tables) {
+    override fun onInvalidated(tables: Set<String>) = invalidate()
+  }
+
+  private val observing = AtomicBoolean(false)
+
+  override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MeasurementFullJoin> {
+    if (observing.compareAndSet(false, true)) {
+      withContext(Dispatchers.IO) { db.invalidationTracker.addWeakObserver(tablesObserver) }
+    }
+    return super.load(params)
+  }
+
   /**
    * The page is read twice from one statement: first to collect ids, then after a reset to build
    * the rows.
