@@ -28,9 +28,9 @@ interface WorkoutResultLocalDataSource {
      */
     suspend fun upsertResults(results: List<WorkoutResult>)
     /**
-     * The return type is non-null, unlike observeByUuid, so a caller never receives null from it.
+     * Null when no result has this guid, as with observeByUuid.
      */
-    suspend fun getByGuid(guid: Uuid): WorkoutResult
+    suspend fun getByGuid(guid: Uuid): WorkoutResult?
 
 
     /**

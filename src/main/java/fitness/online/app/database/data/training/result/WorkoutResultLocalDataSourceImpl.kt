@@ -41,8 +41,8 @@ internal class WorkoutResultLocalDataSourceImpl(
 
     override suspend fun getByGuid(
         guid: Uuid
-    ): WorkoutResult {
-        return checkNotNull(dao.getByGuid(guid = guid)) { "No workout result $guid" }.toDomain()
+    ): WorkoutResult? {
+        return dao.getByGuid(guid = guid)?.toDomain()
     }
 
     override fun observeByUuid(workoutUuid: Uuid): Flow<WorkoutResult?> {
