@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 72: a trainer's trainings tab is the list of the trainer's clients, by tab: a client who
- * paid for a course not sent yet waits for the trainer's action and is not active.
+ * paid for a course not sent yet waits for the trainer's action and is not active; a row's star
+ * makes the client a favourite.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainerClientsJobTest {
@@ -60,6 +61,13 @@ class TrainerClientsJobTest {
             idle()
             findText(empty, favouritesEmpty)?.takeIf { empty.isVisible }
         }
+        // The row's star makes the client's course a favourite, listed under Favourites.
+        tabs.getTabAt(0)!!.select()
+        await("the client under All") { idle(); layOutTall(list); list.findViewById<View>(R.id.image_follow)?.takeIf { "Clara Client" in texts(list) } }
+            .performClick()
+        await("the course a favourite on the server") { sent("GET", "courses/$course", null).getAsJsonObject("course")["favourite"]?.takeIf { it.asBoolean } }
+        tabs.getTabAt(3)!!.select()
+        await("the favourite client") { idle(); layOutTall(list); texts(list).takeIf { "Clara Client" in it && !empty.isVisible } }
         trainer.main.pause().stop().destroy()
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun Syntax<ViewState, SideEffect>.toggleFavourite(
 ) {
 	// Nothing is reduced on success; only a failure reaches the screen, posted as an error effect.
 	coRunCatching {
-		viewModel.clientsInteractor.toggleFavourite(item.ui.clientId, favourite)
+		viewModel.clientsInteractor.toggleFavourite(item.ui.courseId, favourite)
 	}.onFailure { throwable ->
 		postSideEffect(ViewEffect.ShowError(throwable))
 	}
