@@ -49,6 +49,8 @@ class EditSetJobTest {
         SignedInUser.idle()
         val sent = SignedInUser.await("the edited set on the server") { setsOnServer(user, courseId).takeIf { "\"repeats\":8" in it } }
         assertTrue(sent, "\"value\":\"70\"" in sent && "\"repeats\":12" !in sent)
+        // The set is kept once, however often its uploads were started.
+        assertEquals(sent, 1, Regex("\"guid\"").findAll(sent).count())
         SignedInUser.await("the edited set in the history") { layOutTall(history); texts(history).takeIf { it.any { t -> "8" in t && "70" in t } } }
         user.main.pause().stop().destroy()
     }

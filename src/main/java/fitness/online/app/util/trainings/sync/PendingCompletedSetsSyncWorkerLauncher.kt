@@ -1,6 +1,5 @@
 package fitness.online.app.util.trainings.sync
 
-import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import fitness.online.app.worker.BaseWorkerLauncher
 import javax.inject.Inject
@@ -12,8 +11,8 @@ class PendingCompletedSetsSyncWorkerLauncher @Inject constructor(
 ) : BaseWorkerLauncher(workManager, PendingCompletedSetsSyncWorker::class.java) {
 
     /**
-     * Replaces unfinished work under the same name with a fresh run and waits for it to end.
+     * Starts the upload under its fixed name, keeping one already under way, and waits for it to end.
      */
     suspend fun launchAndWait(): Result<Unit> =
-        launchAndWait(PendingCompletedSetsSyncWorker.WORKER_NAME, existingWorkPolicy = ExistingWorkPolicy.REPLACE)
+        launchAndWait(PendingCompletedSetsSyncWorker.WORKER_NAME)
 }
