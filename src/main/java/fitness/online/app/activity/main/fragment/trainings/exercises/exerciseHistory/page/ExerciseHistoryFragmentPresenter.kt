@@ -203,7 +203,7 @@ class ExerciseHistoryFragmentPresenter(
         val known = history.mapTo(HashSet()) { it.completedSetUuid }
         history += sets.filter { known.add(it.completedSetUuid) }
         history.sortByDescending { it.completedAt }
-        val items = mapHistory(history)
+        val items = mapHistory(history.toList())
         // The whole list is shown again, so day headers and set numbers stay right across pages.
         if (isPage) {
             onPageLoaded(items, replace = true, hasMore = sets.size >= pageSize)
@@ -344,7 +344,7 @@ class ExerciseHistoryFragmentPresenter(
         created.onSuccess { (set, todaySets) ->
             withContext(Dispatchers.Main) {
                 history.add(0, set)
-                onPageLoaded(mapHistory(history), replace = true, hasMore = pageIndex != null, advancePage = false)
+                onPageLoaded(mapHistory(history.toList()), replace = true, hasMore = pageIndex != null, advancePage = false)
                 reload(hideProgress = true)
             }
             if (course != null && startsTimer && workoutSessionTimerFacade.hasActiveTraining(course.id)) {
@@ -457,7 +457,7 @@ class ExerciseHistoryFragmentPresenter(
             onSuccess = {
                 val index = history.indexOfFirst { it.completedSetUuid == completedSet.completedSetUuid }
                 if (index >= 0) history[index] = completedSet
-                onPageLoaded(mapHistory(history), replace = true, hasMore = pageIndex != null, advancePage = false)
+                onPageLoaded(mapHistory(history.toList()), replace = true, hasMore = pageIndex != null, advancePage = false)
                 reload(hideProgress = true)
             },
             onFailure = { error ->
@@ -487,7 +487,7 @@ class ExerciseHistoryFragmentPresenter(
             interactor.deleteRecord(completedSet.completedSetUuid).fold(
                 onSuccess = {
                     history.removeAll { it.completedSetUuid == completedSet.completedSetUuid }
-                    onPageLoaded(mapHistory(history), replace = true, hasMore = pageIndex != null, advancePage = false)
+                    onPageLoaded(mapHistory(history.toList()), replace = true, hasMore = pageIndex != null, advancePage = false)
                 },
                 onFailure = { error ->
                     Timber.e(error, "Failed to delete set ${completedSet.completedSetUuid}")
