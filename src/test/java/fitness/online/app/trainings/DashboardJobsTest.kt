@@ -65,11 +65,13 @@ class DashboardJobsTest {
         return FragmentStatisticsBinding.bind(page.requireView()).recyclerView
     }
 
-    // Job 58: for a subscriber, with a bench-press set kept, the muscle groups pie shows its group.
+    // Job 58: for a subscriber, with a bench-press set kept three days ago, the muscle groups pie
+    // shows its group under "Last workout".
     @Test
     fun statisticsPageShowsTheCoursesWidgets() {
         val signedUp = SignedInUser.signUp()
-        fitness.online.app.workout.WorkoutScreens.keptSet(signedUp, fitness.online.app.workout.WorkoutScreens.courseWithDay(signedUp, "Chest day"))
+        fitness.online.app.workout.WorkoutScreens.keptSet(signedUp, fitness.online.app.workout.WorkoutScreens.courseWithDay(signedUp, "Chest day"),
+            java.time.Instant.now().minus(java.time.Duration.ofDays(3)))
         fitness.online.app.TestBackend.server.subscribe(signedUp.email)
         val user = signedUp.restart()
         try {

@@ -90,11 +90,11 @@ object WorkoutScreens {
     }
 
     /** A bench-press set of [courseId]'s first day, done now, kept by the stand-in. */
-    fun keptSet(user: SignedInUser, courseId: Long) {
+    fun keptSet(user: SignedInUser, courseId: Long, executedAt: java.time.Instant = java.time.Instant.now()) {
         val days = StandIn.call("GET", "courses/$courseId/training_days", null, user.email, user.token()).body
         val exercise = JsonParser.parseString(days).asJsonObject.getAsJsonArray("training_days")[0].asJsonObject.getAsJsonArray("exercises")[0].asJsonObject["id"]
         val set = """{"completed_sets":[{"guid":"${java.util.UUID.randomUUID()}","course_id":$courseId,"exercise_id":$exercise,"post_exercise_id":101,""" +
-            """"executed_at":"${java.time.Instant.now()}","repeats":10,"value":"60","value_type":0}]}"""
+            """"executed_at":"$executedAt","repeats":10,"value":"60","value_type":0}]}"""
         assertEquals(200, StandIn.call("POST", "courses/completed_sets", set, user.email, user.token()).code)
     }
 
