@@ -16,6 +16,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import fitness.online.app.R
+import fitness.online.app.activity.main.MainActivityPresenter
 import fitness.online.app.activity.onboarding.OnboardingActivity
 import fitness.online.app.data.local.SettingsStorage
 import fitness.online.app.fcm.observer.PushEvent
@@ -84,6 +85,7 @@ class FymMessagingService : FirebaseMessagingService() {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .putExtra("action", action)
         data.forEach { (key, value) -> if (key != "action") open.putExtra(key, value) }
+        open.putExtra(MainActivityPresenter.EXTRA_PUSH_AFFECTED_ID, notification.affectedId.toString())
         val contentIntent = PendingIntent.getActivity(
             this, notification.affectedId, open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

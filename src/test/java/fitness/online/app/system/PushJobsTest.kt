@@ -9,15 +9,23 @@ import dagger.hilt.android.EntryPointAccessors
 import fitness.online.app.R
 import fitness.online.app.TestBackend
 import android.view.View
+import android.widget.ListView
 import fitness.online.app.StandIn
 import fitness.online.app.activity.main.MainActivity
+import fitness.online.app.activity.main.fragment.feed.FeedFragment
+import fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment
 import fitness.online.app.activity.main.fragment.trainings.courses.training.TrainingFragment
 import fitness.online.app.activity.onboarding.OnboardingActivity
 import fitness.online.app.auth.awaitValue
 import fitness.online.app.fcm.FmsAction
 import fitness.online.app.fcm.FymMessagingService
+import fitness.online.app.databinding.FragmentFeedBinding
 import fitness.online.app.fcm.observer.PushEvent
+import fitness.online.app.feed.FeedSteps
+import fitness.online.app.feed.FeedSteps.openFeed
 import fitness.online.app.main.SignedInUser
+import fitness.online.app.main.SignedInUser.Companion.rowView
+import fitness.online.app.more.SettingsScreens.awaitFrames
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CompletableDeferred
@@ -32,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Job 106: pushes and the device token, handed to the app's messaging service as Play services does. */
@@ -88,13 +97,50 @@ class PushJobsTest {
         assertEquals(FmsAction.NEW_WORKOUT, opens.getSerializableExtra("action"))
         assertEquals(PushEvent.NewCourseFromTrainer(courseId.toLong()), event.getCompleted())
 
-        // The tap: onboarding's step left (body parameters) goes on to the main screen, which opens the course.
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, opens).setup().get()
-        awaitValue("onboarding's Next") { onboarding.findViewById<View>(R.id.next_button)?.takeIf { it.isShown } }.performClick()
-        val started = awaitValue("the main screen") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
-        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup()
+        val main = tap(shown)
         awaitValue("the course on top") { main.get().supportFragmentManager.fragments.lastOrNull { it.isVisible && it.id == R.id.fragmentContainer } as? TrainingFragment }
             .let { course -> awaitValue("the course's title") { course.title?.takeIf { it == "From Mike" } } }
+        main.pause().stop().destroy()
+    }
+
+    /** The tap: onboarding's step left (body parameters) goes on to the main screen, which opens the push's item. */
+    private fun tap(notification: Notification): ActivityController<MainActivity> {
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+        awaitValue("onboarding's Next") { onboarding.findViewById<View>(R.id.next_button)?.takeIf { it.isShown } }.performClick()
+        val started = awaitValue("the main screen") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
+        return Robolectric.buildActivity(MainActivity::class.java, started).setup()
+    }
+
+    // Job 106: with new comments under several of the user's subscribed posts, a comment's push
+    // says how many posts, and its tap opens the feed of new comments rather than one post.
+    @Test
+    fun newCommentsOnSeveralPostsOpenTheNewCommentsFeed() {
+        user = SignedInUser.signUp()
+        val (otherEmail, otherToken) = FeedSteps.otherPoster()
+        val posts = listOf("Squats", "Lunges").map { FeedSteps.post(it, otherEmail, otherToken) }
+        for (post in posts) {
+            assertEquals(200, StandIn.call("PATCH", "feed/posts/$post/subscribe", """{"subscribed":true}""", user!!.email, user!!.token()).code)
+            val comment = """{"comment":{"guid":"${java.util.UUID.randomUUID()}","body":"Nice"}}"""
+            assertEquals(200, StandIn.call("POST", "feed/posts/$post/comments", comment, otherEmail, otherToken).code)
+        }
+        // The user has looked at the feed of new comments, which lists both posts.
+        user!!.openFeed()
+        val spinner = user!!.activity.binding.toolbarSpinner
+        spinner.performClick()
+        val types = awaitFrames("the feed types") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
+        (types.contentView as ListView).performItemClick(null, 2, 2)
+        val selector = user!!.awaitTop<FeedSelectorFragment>()
+        val commented = awaitFrames("the new comments feed") { selector.childFragmentManager.findFragmentByTag("NEW_COMMENTS") as? FeedFragment }
+        posts.forEach { awaitFrames("the new comments feed's view") { commented.view }.let(FragmentFeedBinding::bind).recyclerView.rowView(it) }
+
+        push("action" to "new_comment", "affectedId" to posts[0].toString())
+
+        val shown = notifications.single()
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.resources.getQuantityString(R.plurals.comments, 2, 2), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val main = tap(shown)
+        val feeds = awaitValue("the feeds on top") { main.get().supportFragmentManager.fragments.lastOrNull { it.isVisible && it.id == R.id.fragmentContainer } as? FeedSelectorFragment }
+        awaitFrames("the new comments feed opened") { feeds.childFragmentManager.findFragmentByTag("NEW_COMMENTS") as? FeedFragment }
         main.pause().stop().destroy()
     }
 
