@@ -109,12 +109,12 @@ class ChatJobsTest {
         ChatSteps.supportBot().use { bot ->
             val user = SignedInUser.signUp()
             val myId = user.read("users/me/about").getAsJsonObject("user")["id"].asLong
-            TestBackend.server.supportBotLimitReached(myId, java.time.Instant.now().plus(java.time.Duration.ofDays(1)).epochSecond)
+            TestBackend.server.supportBotLimitReached(myId, java.time.Instant.now().plus(java.time.Duration.ofHours(11)).epochSecond - 1)
             user.openChats().tapRow("Support")
             val chat = FragmentChatMessagesBinding.bind(awaitFrames("the bot's chat on top") { user.topFragment() as? ChatMessagesFragment }.requireView())
             awaitFrames("the bot's limit shown") { chat.supportBotLimitBlock.takeIf { it.isShown } }
-            // The reset a day away reads in hours and minutes.
-            assertTrue(chat.supportBotLimitText.text.toString(), Regex("\\d+ h \\d+ min").containsMatchIn(chat.supportBotLimitText.text))
+            // The reset 10 h 59 min 58 s away reads in hours and minutes, its minutes rounded up.
+            assertTrue(chat.supportBotLimitText.text.toString(), "11 h 0 min" in chat.supportBotLimitText.text)
             val prompt = awaitFrames("the quick prompt") {
                 layOutTall(chat.messagesRecycler)
                 chat.messagesRecycler.findViewById<Button>(R.id.promptButton)?.takeIf { it.isShown && it.text.isNotEmpty() }

@@ -22,10 +22,11 @@ class SupportBotLimitUiMapper(
             val remainingTimeMills = model.remainingTimeMills
             if (remainingTimeMills != null) {
                 val seconds = remainingTimeMills / 1000
-                val hours = (seconds / 3600).toInt()
-                // Minutes round up. 5_430_000 ms is 5430 s, which gives 1 h and 630 s, so 11 min.
-                // Under one second gives 0 min.
-                val minutes = ceil((seconds - (hours * 3600)) / 60.0).toInt()
+                // The whole minutes round up before the split, so 59 min 59 s carries into the hour.
+                // 5_430_000 ms is 5430 s, which gives 91 min, so 1 h 31 min. Under one second gives 0 min.
+                val totalMinutes = ceil(seconds / 60.0).toInt()
+                val hours = totalMinutes / 60
+                val minutes = totalMinutes % 60
                 val timeIntervalText = buildString {
                     val arabicMinutes = StringUtils.convertNumbersToArabic(minutes.toString())
                     // Hours are left out when zero, leaving only minutes.
