@@ -203,7 +203,7 @@ class ExerciseHistoryFragmentPresenter(
         val known = history.mapTo(HashSet()) { it.completedSetUuid }
         history += sets.filter { known.add(it.completedSetUuid) }
         history.sortByDescending { it.completedAt }
-        val items = mapHistory(history.toList())
+        val items = mapHistory()
         // The whole list is shown again, so day headers and set numbers stay right across pages.
         if (isPage) {
             onPageLoaded(items, replace = true, hasMore = sets.size >= pageSize)
@@ -216,7 +216,7 @@ class ExerciseHistoryFragmentPresenter(
     private fun showHistory() {
         if (titleData == null) return
         presenterScope.launch {
-            onPageLoaded(mapHistory(history.toList()), replace = true, hasMore = pageIndex != null, advancePage = false)
+            onPageLoaded(mapHistory(), replace = true, hasMore = pageIndex != null, advancePage = false)
         }
     }
 
@@ -229,10 +229,12 @@ class ExerciseHistoryFragmentPresenter(
 
     /**
      * The header, then the sets: sets of one day are numbered from the first done that day; the
-     * date is shown above the day's newest set.
+     * date is shown above the day's newest set. The history is copied here, on the thread that
+     * changes it, before the mapping moves off it.
      */
-    private suspend fun mapHistory(sets: List<ExerciseCompletedSet>): List<AdapterDelegateItem> =
-        withContext(Dispatchers.IO) {
+    private suspend fun mapHistory(): List<AdapterDelegateItem> {
+        val sets = history.toList()
+        return withContext(Dispatchers.IO) {
             val byDay = sets.groupBy { it.getExecutedDateString() }
             val setNumbers = HashMap<Uuid, Int>()
             byDay.values.forEach { daySets ->
@@ -246,6 +248,7 @@ class ExerciseHistoryFragmentPresenter(
                 )
             }
         }
+    }
 
     fun onAddRecordClicked() {
         if (trainingDayExercise != null) sendViewAction { it.showNewRecordDialog() }
@@ -344,7 +347,7 @@ class ExerciseHistoryFragmentPresenter(
         created.onSuccess { (set, todaySets) ->
             withContext(Dispatchers.Main) {
                 history.add(0, set)
-                onPageLoaded(mapHistory(history.toList()), replace = true, hasMore = pageIndex != null, advancePage = false)
+                onPageLoaded(mapHistory(), replace = true, hasMore = pageIndex != null, advancePage = false)
                 reload(hideProgress = true)
             }
             if (course != null && startsTimer && workoutSessionTimerFacade.hasActiveTraining(course.id)) {
@@ -457,7 +460,7 @@ class ExerciseHistoryFragmentPresenter(
             onSuccess = {
                 val index = history.indexOfFirst { it.completedSetUuid == completedSet.completedSetUuid }
                 if (index >= 0) history[index] = completedSet
-                onPageLoaded(mapHistory(history.toList()), replace = true, hasMore = pageIndex != null, advancePage = false)
+                onPageLoaded(mapHistory(), replace = true, hasMore = pageIndex != null, advancePage = false)
                 reload(hideProgress = true)
             },
             onFailure = { error ->
@@ -487,7 +490,7 @@ class ExerciseHistoryFragmentPresenter(
             interactor.deleteRecord(completedSet.completedSetUuid).fold(
                 onSuccess = {
                     history.removeAll { it.completedSetUuid == completedSet.completedSetUuid }
-                    onPageLoaded(mapHistory(history.toList()), replace = true, hasMore = pageIndex != null, advancePage = false)
+                    onPageLoaded(mapHistory(), replace = true, hasMore = pageIndex != null, advancePage = false)
                 },
                 onFailure = { error ->
                     Timber.e(error, "Failed to delete set ${completedSet.completedSetUuid}")
