@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.time.Instant;
-import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,14 +35,15 @@ final class DashboardRoutes {
         for (JsonObject day : store.list("training_days", parent, new JsonObject())) store.update(day, "training_days", reset.deepCopy());
     }
 
-    /** The app's periods of the statistics, by how far back they reach; last_day is the latest workout's day. */
+    /** The app's periods of the statistics, by how far back they reach; last_day is the newest set's day. */
     private static final Map<String, Duration> PERIODS = Map.of("week", Duration.ofDays(7),
             "month", Duration.ofDays(30), "all_time", Duration.ofDays(365_000));
 
     /**
      * {muscle_groups, exercise_types}: for each period, the share in percent of the user's completed
      * sets done then (for last_day, on the day of the newest set), by their handbook exercise's
-     * muscle group (its category's title) and by its exercise type ("functional_repeats" named "Functional repeats").
+     * muscle group (its category's title) and by its exercise type ("functional_repeats" named
+     * "Functional repeats").
      */
     static JsonObject workoutStatistics(Store store, JsonObject handbook) {
         Map<String, JsonObject> exercises = new LinkedHashMap<>();
@@ -53,16 +53,18 @@ final class DashboardRoutes {
         List<JsonObject> sets = store.list("completed_sets", new JsonObject(), new JsonObject());
         JsonArray muscles = new JsonArray();
         JsonArray types = new JsonArray();
-        LocalDate lastDay = sets.stream().filter(set -> exercises.containsKey(String.valueOf(BackendStandIn.text(set, "post_exercise_id"))))
-                .map(DashboardRoutes::executedAt).max(Instant::compareTo).map(DashboardRoutes::day).orElse(null);
+        ZoneId zone = ZoneId.systemDefault();
+        Instant lastDayStart = sets.stream().filter(set -> exercises.containsKey(String.valueOf(BackendStandIn.text(set, "post_exercise_id"))))
+                .map(DashboardRoutes::executedAt).max(Instant::compareTo)
+                .map(newest -> newest.atZone(zone).toLocalDate().atStartOfDay(zone).toInstant()).orElse(Instant.MAX);
         for (String period : List.of("last_day", "week", "month", "all_time")) {
+            Instant since = period.equals("last_day") ? lastDayStart : Instant.now().minus(PERIODS.get(period));
             Map<String, Integer> byMuscle = new LinkedHashMap<>();
             Map<String, Integer> byType = new LinkedHashMap<>();
             int total = 0;
             for (JsonObject set : sets) {
                 JsonObject exercise = exercises.get(String.valueOf(BackendStandIn.text(set, "post_exercise_id")));
-                if (exercise == null || (period.equals("last_day") ? !day(executedAt(set)).equals(lastDay)
-                        : executedAt(set).isBefore(Instant.now().minus(PERIODS.get(period))))) continue;
+                if (exercise == null || executedAt(set).isBefore(since)) continue;
                 byMuscle.merge(categories.getOrDefault(BackendStandIn.text(exercise, "category_id"), ""), 1, Integer::sum);
                 String type = String.valueOf(BackendStandIn.text(exercise, "exercise_type")).replace('_', ' ');
                 byType.merge(type.substring(0, 1).toUpperCase() + type.substring(1), 1, Integer::sum);
@@ -89,10 +91,6 @@ final class DashboardRoutes {
         o.addProperty("period", name);
         o.add("entries", entries);
         return o;
-    }
-
-    private static LocalDate day(Instant at) {
-        return at.atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
     /** When the set was done: its executed_at (ISO time or epoch seconds), else when it was kept. */
