@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -15,6 +16,7 @@ import fitness.online.app.activity.main.fragment.feed.FeedFragment
 import fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment
 import fitness.online.app.databinding.FragmentFeedBinding
 import fitness.online.app.main.SignedInUser
+import fitness.online.app.more.SettingsScreens.awaitFrames
 import fitness.online.app.recycler.data.menu.MenuType
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaType
@@ -89,6 +91,16 @@ object FeedSteps {
             selector.childFragmentManager.findFragmentById(R.id.fragmentContainer) as? FeedFragment
         }
         return FragmentFeedBinding.bind(feed.requireView()).recyclerView
+    }
+
+    /** Picks the feed type at [position] in the toolbar's spinner; the list of the feed the selector shows under [tag]. */
+    fun SignedInUser.chooseFeed(position: Int, tag: String): RecyclerView {
+        activity.binding.toolbarSpinner.performClick()
+        val types = awaitFrames("the feed types") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
+        (types.contentView as ListView).performItemClick(null, position, position)
+        val selector = awaitTop<FeedSelectorFragment>()
+        val feed = awaitFrames("the $tag feed") { selector.childFragmentManager.findFragmentByTag(tag) as? FeedFragment }
+        return awaitFrames("the $tag feed's view") { feed.view }.let { FragmentFeedBinding.bind(it).recyclerView }
     }
 
     fun textView(view: View, text: String): TextView? = when (view) {

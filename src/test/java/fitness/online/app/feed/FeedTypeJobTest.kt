@@ -1,16 +1,12 @@
 package fitness.online.app.feed
 
-import android.widget.ListView
 import fitness.online.app.StandIn
-import fitness.online.app.activity.main.fragment.feed.FeedFragment
-import fitness.online.app.activity.main.fragment.feed.post.selector.FeedSelectorFragment
-import fitness.online.app.databinding.FragmentFeedBinding
+import fitness.online.app.feed.FeedSteps.chooseFeed
 import fitness.online.app.feed.FeedSteps.openFeed
 import fitness.online.app.feed.FeedSteps.otherPoster
 import fitness.online.app.feed.FeedSteps.post
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.rowView
-import fitness.online.app.more.SettingsScreens.awaitFrames
 import fitness.online.app.util.delegates.AdapterWithDiffPaged
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,8 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 61: the feed tab's toolbar shows the feed types' spinner in place of the title; picking
@@ -45,27 +39,15 @@ class FeedTypeJobTest {
         assertTrue(spinner.isShown)
         assertEquals("All posts", spinner.textView.text.toString())
 
-        spinner.performClick()
-        val popup = awaitFrames("the feed types") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
-        (popup.contentView as ListView).performItemClick(null, 1, 1)
+        val list = user.chooseFeed(1, "FAVORITE")
         assertEquals("Favourites", spinner.textView.text.toString())
-
-        val selector = user.awaitTop<FeedSelectorFragment>()
-        val favourites = awaitFrames("the favourites feed") {
-            selector.childFragmentManager.findFragmentByTag("FAVORITE") as? FeedFragment
-        }
-        val list = awaitFrames("the favourites feed's view") { favourites.view }.let { FragmentFeedBinding.bind(it).recyclerView }
         list.rowView(liked)
         assertFalse((list.adapter as AdapterWithDiffPaged).snapshot().items.any { it.id == other })
 
         // The spinner takes a tap within its interval of the last one for a double tap and drops it;
         // a user's next tap comes later.
         Thread.sleep(spinner.actionFilter.interval + 1)
-        spinner.performClick()
-        val types = awaitFrames("the feed types again") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
-        (types.contentView as ListView).performItemClick(null, 2, 2)
-        val commented = awaitFrames("the new comments feed") { selector.childFragmentManager.findFragmentByTag("NEW_COMMENTS") as? FeedFragment }
-        val commentedList = awaitFrames("the new comments feed's view") { commented.view }.let { FragmentFeedBinding.bind(it).recyclerView }
+        val commentedList = user.chooseFeed(2, "NEW_COMMENTS")
         commentedList.rowView(other)
         assertFalse((commentedList.adapter as AdapterWithDiffPaged).snapshot().items.any { it.id == liked })
         user.main.pause().stop().destroy()

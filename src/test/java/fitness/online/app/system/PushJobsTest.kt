@@ -9,7 +9,6 @@ import dagger.hilt.android.EntryPointAccessors
 import fitness.online.app.R
 import fitness.online.app.TestBackend
 import android.view.View
-import android.widget.ListView
 import fitness.online.app.StandIn
 import fitness.online.app.activity.main.MainActivity
 import fitness.online.app.activity.main.fragment.feed.FeedFragment
@@ -19,9 +18,9 @@ import fitness.online.app.activity.onboarding.OnboardingActivity
 import fitness.online.app.auth.awaitValue
 import fitness.online.app.fcm.FmsAction
 import fitness.online.app.fcm.FymMessagingService
-import fitness.online.app.databinding.FragmentFeedBinding
 import fitness.online.app.fcm.observer.PushEvent
 import fitness.online.app.feed.FeedSteps
+import fitness.online.app.feed.FeedSteps.chooseFeed
 import fitness.online.app.feed.FeedSteps.openFeed
 import fitness.online.app.main.SignedInUser
 import fitness.online.app.main.SignedInUser.Companion.rowView
@@ -125,19 +124,13 @@ class PushJobsTest {
         }
         // The user has looked at the feed of new comments, which lists both posts.
         user!!.openFeed()
-        val spinner = user!!.activity.binding.toolbarSpinner
-        spinner.performClick()
-        val types = awaitFrames("the feed types") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
-        (types.contentView as ListView).performItemClick(null, 2, 2)
-        val selector = user!!.awaitTop<FeedSelectorFragment>()
-        val commented = awaitFrames("the new comments feed") { selector.childFragmentManager.findFragmentByTag("NEW_COMMENTS") as? FeedFragment }
-        posts.forEach { awaitFrames("the new comments feed's view") { commented.view }.let(FragmentFeedBinding::bind).recyclerView.rowView(it) }
+        val commented = user!!.chooseFeed(2, "NEW_COMMENTS")
+        posts.forEach { commented.rowView(it) }
 
         push("action" to "new_comment", "affectedId" to posts[0].toString())
 
         val shown = notifications.single()
-        val app = RuntimeEnvironment.getApplication()
-        assertEquals(app.resources.getQuantityString(R.plurals.comments, 2, 2), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(RuntimeEnvironment.getApplication().resources.getQuantityString(R.plurals.comments, 2, 2), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val main = tap(shown)
         val feeds = awaitValue("the feeds on top") { main.get().supportFragmentManager.fragments.lastOrNull { it.isVisible && it.id == R.id.fragmentContainer } as? FeedSelectorFragment }
         awaitFrames("the new comments feed opened") { feeds.childFragmentManager.findFragmentByTag("NEW_COMMENTS") as? FeedFragment }
