@@ -97,7 +97,7 @@ object FeedSteps {
     fun SignedInUser.chooseFeed(position: Int, tag: String): RecyclerView {
         activity.binding.toolbarSpinner.performClick()
         val types = awaitFrames("the feed types") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
-        (types.contentView as ListView).performItemClick(null, position, position)
+        (types.contentView as ListView).performItemClick(null, position, position.toLong())
         val selector = awaitTop<FeedSelectorFragment>()
         val feed = awaitFrames("the $tag feed") { selector.childFragmentManager.findFragmentByTag(tag) as? FeedFragment }
         return awaitFrames("the $tag feed's view") { feed.view }.let { FragmentFeedBinding.bind(it).recyclerView }
