@@ -16,15 +16,15 @@ class TextAnnotatedStringLambda(private val node: TextAnnotatedStringNode, priva
   override operator fun invoke(p1: Any?): Any {
     return when (kind) {
       0 -> {
-        // This reuses the cached layout with its style recolored by overrideColor, or
-        // Color.Unspecified when there is none. It appends to the list and returns true only when
+        // This reuses the cached layout with its style merged with overrideColor, keeping the
+        // style's own color when there is none. It appends to the list and returns true only when
         // a layout exists. Otherwise the list is left untouched and false is returned.
         val list = p1 as MutableList<Any>
         val layoutOrNull = node.layoutCache.layoutOrNull
         var result: TextLayoutResult? = layoutOrNull?.copy(
           layoutInput = TextLayoutInput(
             text = layoutOrNull.layoutInput.text,
-            style = node.style.copy(
+            style = node.style.merge(
               color = node.overrideColor?.invoke() ?: Color.Unspecified,
             ),
             placeholders = layoutOrNull.layoutInput.placeholders,
