@@ -17,7 +17,7 @@ class TextStringSimpleLambda(private val node: TextStringSimpleNode, private val
         // appended, and true is returned, only when it is non-null.
         val list = p1 as MutableList<Any>
         val result = node.layoutCache.slowCreateTextLayoutResultOrNull(
-          style = node.style.copy(
+          style = node.style.merge(
             color = node.overrideColor?.invoke() ?: Color.Unspecified
           )
         )
