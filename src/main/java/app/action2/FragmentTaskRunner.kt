@@ -238,7 +238,7 @@ class InvoicesPagingSourceFactory(
             val userId = repository.userSession.requireActiveUserId()
             repository.dataSource.observeInvoices(userId, serviceType)
         } catch (e: Throwable) {
-            Timber.e("Error to load invoices", e)
+            Timber.e(e, "Error to load invoices")
             EmptyPagingSource<Any, Any>()
         }
     }
