@@ -96,15 +96,15 @@ class DayExercisesViewAction(private val presenter: DayExercisesFragmentPresente
                             Timber.e(e)
                         }
                     }
-                    // A whole day left is shown as a day label followed by the remaining time
+                    // Whole days left are shown as a day label followed by the remaining time
                     if (days > 0) {
-                        builder.append(DateUtils.getDaysString(1))
+                        builder.append(DateUtils.getDaysString(days))
                         builder.append(" ")
                         // Example: 90 061 000 ms left minus one day (86 400 000 ms) leaves 3 661
                         // 000 ms, which is formatted as 3 661 s.
-                        timeLeft -= TimeUnit.DAYS.toMillis(1L)
+                        timeLeft -= TimeUnit.DAYS.toMillis(days.toLong())
                     }
-                    builder.append(DateUtils.formatSecondsTime(timeLeft.toInt() / 1000))
+                    builder.append(DateUtils.formatSecondsTime((timeLeft / 1000).toInt()))
                 }
                 (view as DayExercisesFragmentContract.View).showSkipErrorDialog(builder.toString())
             }
