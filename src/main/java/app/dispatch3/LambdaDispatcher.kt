@@ -605,7 +605,7 @@ class LambdaDispatcher(
                         setRowValue(serviceType)
                     }
                     with(binding.serviceDescriptionRow) {
-                        invoice.serviceDescription?.let { setRowValue(it) }
+                        setRowValue(invoice.serviceDescription ?: "")
                     }
                     with(binding.statusRow) {
                         setRowValue(item.invoiceStatusText)
