@@ -15,7 +15,7 @@ class ViewCommandAction(val kind: Int) : BasePresenter.ViewAction {
      * Each kind casts to a different contract, so the view must match it. Any kind above 3 or
      * below 0 updates the trainers list.
      */
-    override fun apply(view: MvpView) {
+    override fun execute(view: MvpView) {
         when (kind) {
             0 -> (view as TrainingSportFoodFragmentContract.View).setProgressVisible(false)
             1 -> (view as TrainingSportFoodFragmentContract.View).updateSportFood()
