@@ -251,11 +251,12 @@ class MultiViewAction(
                // The progress bar entry goes to doFinally, so the bar is hidden however the delete
                // ends.
                val progressBarEntry=(view as PaymentDataFragmentContract.View).showProgressBar(false)
-               paymentDataFragmentPresenter.paymentRepository.deletePaymentMethod((extra as PaymentMethod).id)
+               val disposable=paymentDataFragmentPresenter.paymentRepository.deletePaymentMethod((extra as PaymentMethod).id)
 
                    .compose(SchedulerTransformer.applySchedulers())
                    .doFinally(PresenterAction(paymentDataFragmentPresenter,progressBarEntry,3))
                    .subscribe(PaymentDataListener(paymentDataFragmentPresenter, 1), PaymentDataListener(paymentDataFragmentPresenter, 2))
+               paymentDataFragmentPresenter.compositeDisposable.add(disposable)
 
            }
             // This only asks for confirmation, and DialogConfirmAction kind 1 carries the
