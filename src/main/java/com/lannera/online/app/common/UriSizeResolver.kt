@@ -82,11 +82,11 @@ class UriSizeResolver(private val context: Context) {
                 if (resId == null) return null
 
                 runCatching {
-                    context.resources.openRawResourceFd(resId)?.use { afd ->
+                    resolverRes.openRawResourceFd(resId)?.use { afd ->
                         if (afd.length >= 0) afd.length else null
                     }
                 }.recoverCatching {
-                    context.resources.openRawResource(resId).use { ins -> ins.available().toLong() }
+                    resolverRes.openRawResource(resId).use { ins -> ins.available().toLong() }
                 }.getOrNull()
             }
 
