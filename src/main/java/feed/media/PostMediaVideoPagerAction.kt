@@ -23,7 +23,7 @@ class PostMediaVideoPagerAction(
             else -> {
                 // A value of another type throws ClassCastException here instead of being ignored.
                 val holder = value as AdapterDelegateViewBindingViewHolder<*, *>
-                (delegateRef.element as PostMediaVideoPagerDelegate?)
+                (delegateRef.element as? PostMediaVideoPagerDelegate)
                     ?.bind((holder.item as PostMediaVideoPagerDelegateItem).uri)
             }
         }
