@@ -106,7 +106,7 @@ class AddCourseFromShareContent(
             }
         }
 
-        addButton.isEnabled = isLoading.not()
+        addButton.isEnabled = isLoading.not() && isAddingProgram.not() && hasError.not()
     }
 
     private fun onJoinClick() = viewModel.dispatchAction(Action.AddProgramClicked)
