@@ -87,11 +87,12 @@ class AddCourseFromShareViewModel(
                     return@intent
                 }
 
+                if (globalTimerFacade.isRunning()) {
+                    postSideEffect(ViewEffect.ShowFinishActiveTrainingError)
+                    reduce { state.copy(isAddingProgram = false) }
+                    return@intent
+                }
                 coRunCatching {
-                    if (globalTimerFacade.isRunning()) {
-                        postSideEffect(ViewEffect.ShowFinishActiveTrainingError)
-                        return@coRunCatching
-                    }
                     val newCourse = trainingCoursesRepository.createCourseFromReferral(
                         name = referralInfo.referralCourse.name,
                         sharedLinkId = referralLinkId,
