@@ -84,7 +84,7 @@ class RegisterByEmailUserViewModel(
                     subIntent {
                         Timber.i(error, "Failed to sign up user")
                         analytics.onSignup(
-                            userType = UserTypeDto.TRAINER,
+                            userType = UserTypeDto.CLIENT,
                             accountType = null,
                             extraParams = null,
                             exception = error,
