@@ -167,12 +167,12 @@ class DebugFeatureTogglesViewModel(
             }
         }
 
-        // In-app items are always built unchecked, whatever setEnabled last received.
+        // In-app items show the state that setEnabled last received.
         val inAppItems = inAppFeatureToggles.map { feature ->
             DebugToggleBooleanItem(
                 key = feature.featureKey,
                 description = feature.featureDescription,
-                value = false,
+                value = feature.isEnabled(),
                 enabled = true,
                 id = feature.featureKey,
             )

@@ -19,4 +19,6 @@ class AppReviewDebugShortIntervalsFeatureToggle(
     override fun setEnabled(enabled: Boolean) {
         storage.setValue(enabledKey, enabled)
     }
+
+    override fun isEnabled(): Boolean = storage.getValueOrDefault(enabledKey, false)
 }

@@ -4,6 +4,8 @@ abstract class InAppFeatureToggle {
 
     abstract fun setEnabled(enabled: Boolean)
 
+    abstract fun isEnabled(): Boolean
+
     /**
      * Used by subclasses that do not give their own description.
      */
