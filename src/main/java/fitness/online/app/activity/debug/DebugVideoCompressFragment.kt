@@ -195,10 +195,11 @@ class DebugVideoCompressFragment: Hilt_DebugVideoCompressFragment(), ToolBarCont
                 // Newest update goes first, and the first update replaces the encoder list shown
                 // in infoTextView.
                 fragment.status = "updated: $uri - $progress - $success - $savedFile\n" + fragment.status
+                fragment.view ?: return@runOnUiThread
                 fragment.binding.infoTextView.text = fragment.status
-                fragment.binding.progressBar.isVisible = true
-                // A null progress switches the bar to indeterminate, both before saving starts and
-                // after it ends.
+                fragment.binding.progressBar.isVisible = success == null
+                // A null progress switches the bar to indeterminate before saving starts; once a
+                // result is known the bar is hidden.
                 if (progress != null) {
                     fragment.binding.progressBar.isIndeterminate = false
                     fragment.binding.progressBar.progress = progress
