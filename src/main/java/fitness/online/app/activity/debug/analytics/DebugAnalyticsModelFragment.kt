@@ -16,6 +16,7 @@ import fitness.online.app.util.darkMode.DarkModeController
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DebugAnalyticsModelFragment : Hilt_DebugAnalyticsModelFragment(), ToolBarController {
 
@@ -51,8 +52,8 @@ class DebugAnalyticsModelFragment : Hilt_DebugAnalyticsModelFragment(), ToolBarC
                 if (checked) {
                     // Markers are reloaded each time the switch is turned on; the load is
                     // cancelled with the view's lifecycle.
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                        val markers = muscleInteractor.getModelMarkers()
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        val markers = withContext(Dispatchers.IO) { muscleInteractor.getModelMarkers() }
                         modelView?.setMarkers(markers)
                     }
                 }
@@ -81,8 +82,8 @@ class DebugAnalyticsModelFragment : Hilt_DebugAnalyticsModelFragment(), ToolBarC
                 )
                 // Initial marker load runs off the main thread; it writes to modelView only if the
                 // view is still held.
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                    val markers = muscleInteractor.getModelMarkers()
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val markers = withContext(Dispatchers.IO) { muscleInteractor.getModelMarkers() }
                     modelView?.setMarkers(markers)
                 }
             }
