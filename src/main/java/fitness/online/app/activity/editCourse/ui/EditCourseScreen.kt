@@ -92,6 +92,7 @@ private fun Content(
     state: EditCourseViewState,
     onAction: (EditCourseAction) -> Unit
 ) {
+    Box(modifier = Modifier.fillMaxSize()) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -127,6 +128,7 @@ private fun Content(
         }
         // Drawn in both loading and loaded states, so a dialog stays visible during loading.
         EditCourseDialogs(state.dialog, onAction)
+    }
         if (state.isSaving) {
             // Remembered only while the saving branch is composed, so a new source is created each
             // time saving starts.
