@@ -105,10 +105,13 @@ class LoginViewModel(
 					}
 					onAuthSuccess()
 				} catch (e: SocialAuthFacadeException) {
-					// A SocialAuthFacadeException never shows an error to the user; cancellations
-					// are logged only at info level.
+					// A cancelled social flow shows no error to the user and is logged only at
+					// info level; other facade failures are logged and shown.
 					if (e.isCancellation) {
 						Timber.i(e, "user cancelled the flow")
+					} else {
+						Timber.e(e, "failed to get profile")
+						postSideEffect(ViewEffect.ShowError(e))
 					}
 				} catch (t: Throwable) {
 					Timber.e(t, "failed to get profile")
