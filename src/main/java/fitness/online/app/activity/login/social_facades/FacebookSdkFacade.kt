@@ -2,6 +2,7 @@ package fitness.online.app.activity.login.social_facades
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.GraphRequest
@@ -63,13 +64,16 @@ class FacebookSdkFacade {
         // Lets the callback that holds the fragment be released if the fragment is destroyed
         // before a result arrives.
         val fragmentObserveCallback: () -> Unit = {
-            loginManager.unregisterCallback(callbackManager)
+            if (fragment.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                loginManager.unregisterCallback(callbackManager)
+            }
         }
         val lifecycleCallback = LifecycleCallback(fragmentObserveCallback)
 
         // With recursive false, only fragments held directly by parentFragmentManager trigger it,
         // and any such destroyed fragment does, not only this one.
-        fragment.parentFragmentManager.registerFragmentLifecycleCallbacks(
+        val fragmentManager = fragment.parentFragmentManager
+        fragmentManager.registerFragmentLifecycleCallbacks(
             lifecycleCallback,
             /* recursive = */ false
         )
@@ -85,6 +89,7 @@ class FacebookSdkFacade {
         val result = coRunCatching { resultFlow.first().getOrThrow() }
         // отписываем после получения первого результата
         loginManager.unregisterCallback(callbackManager)
+        fragmentManager.unregisterFragmentLifecycleCallbacks(lifecycleCallback)
         return result
     }
 
