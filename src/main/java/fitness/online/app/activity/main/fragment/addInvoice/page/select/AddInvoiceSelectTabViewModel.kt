@@ -127,8 +127,11 @@ class AddInvoiceSelectTabViewModel(
     }
 
     private suspend fun Syntax<ViewState, SideEffect>.loadRemoteServices() {
-        // With no resolved user, nothing is requested and the state is left as it is.
-        val currentUserId = domainState.value.currentUserId ?: return
+        // With no resolved user, nothing is requested and only the loading state is reset.
+        val currentUserId = domainState.value.currentUserId ?: run {
+            domainState.update { state -> state.copy(loadingState = LoadingStateType.None) }
+            return
+        }
         interactor.loadRemoteServices(currentUserId).fold(
             onSuccess = { model ->
                 domainState.update { state ->
