@@ -4,6 +4,7 @@ import android.content.Context
 import fitness.online.app.analytics.modelviewer.MuscleModelType
 import fitness.online.app.analytics.modelviewer.model.ModelResourceCache
 import fitness.online.app.analytics.modelviewer.model.TextureBitmapCache
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -29,7 +30,7 @@ class MuscleModelResourcesInitializer(
                         .invokeSuspend(this)
                 }
             }
-        }.fold(onSuccess = { State.READY }, onFailure = { State.FAILED })
+        }.fold(onSuccess = { State.READY }, onFailure = { if (it is CancellationException) throw it; State.FAILED })
     }
 
     suspend fun isReady(): Boolean = MuscleModelResourcesInitializerAwaitReady()(state.value)
