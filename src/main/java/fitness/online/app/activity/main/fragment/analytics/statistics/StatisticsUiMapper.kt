@@ -151,7 +151,7 @@ class StatisticsUiMapper(
                         if (lastUsedTrainingDayId == null
                             || lastWorkoutResult.trainingDayId != lastUsedTrainingDayId
                             || !isOwnCourse
-                            || courseHolder.hasActiveCourse()
+                            || !courseHolder.hasActiveCourse()
                         ) {
                             lastWorkoutResult
                         } else {
