@@ -7,6 +7,7 @@ import fitness.online.app.model.pojo.legacy.common.user.UsersFilter
 import fitness.online.app.mvp.BaseFragmentPresenter
 import fitness.online.app.util.scheduler.SchedulerTransformer
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -18,6 +19,8 @@ class CommunityFragmentPresenter : BaseFragmentPresenter<CommunityFragmentContra
 
     private val feedRepository = App.singletonEntryPoint.communityFeedRepositoryJava()
     private val usersRepository = App.singletonEntryPoint.usersRepositoryJava()
+
+    private var loadDisposable: Disposable? = null
 
     var items: List<UserShort> = emptyList()
         private set
@@ -49,6 +52,7 @@ class CommunityFragmentPresenter : BaseFragmentPresenter<CommunityFragmentContra
     }
 
     private fun loadUsers() {
+        loadDisposable?.dispose()
         compositeDisposable.add(
             usersRepository.fetchUsersWithFilter(fetchFilter(filter))
                 // The fetch may end on Room's transaction thread (its last write's); the save holds
@@ -65,6 +69,7 @@ class CommunityFragmentPresenter : BaseFragmentPresenter<CommunityFragmentContra
                         it.showError(error)
                     }
                 })
+                .also { loadDisposable = it }
         )
     }
 
