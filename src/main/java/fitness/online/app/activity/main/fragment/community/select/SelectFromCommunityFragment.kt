@@ -49,6 +49,7 @@ class SelectFromCommunityFragment : BaseMaterialFragment(R.layout.fragment_selec
                         adapter.clear()
                         adapter.addAll(users.map { nameFormatter.format(it.core) })
                     }
+                    .onFailure { error -> showError(entryPoint.errorShower(), error) }
             }
         }
         binding.searchInput.doAfterTextChanged { load(it?.toString()) }
