@@ -12,6 +12,7 @@ import fitness.online.app.core.domain.model.media.MediaAsset
 import fitness.online.app.core.domain.model.post.Post
 import fitness.online.app.core.domain.model.post.getImagesAssets
 import fitness.online.app.core.domain.model.post.getVideoAssets
+import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.data.repository.active_user.ActiveUserRepository
 import fitness.online.app.util.ActionLogger
 import fitness.online.app.util.MediaFileRepository
@@ -211,9 +212,12 @@ class EditPostViewModel(
     }
 
     private suspend fun Syntax<ViewState, SideEffect>.withLoading(block: suspend () -> Unit) {
-        // The loading flag is cleared only after block returns.
+        // A failure is logged and shown; the loading flag is cleared either way.
         reduce { state.copy(loading = true) }
-        block()
+        coRunCatching { block() }.onFailure { e ->
+            Timber.e(e, "Error on saving post: $postId")
+            postSideEffect(ViewEffect.ShowError(e))
+        }
         reduce { state.copy(loading = false) }
     }
 
