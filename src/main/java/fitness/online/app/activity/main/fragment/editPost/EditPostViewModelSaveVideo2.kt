@@ -32,5 +32,5 @@ internal suspend fun Syntax<ViewState, ViewEffect>.saveVideo(
             }
         }
     // This runs after both success and failure, so the video progress is always hidden.
-    postSideEffect(ViewEffect.ChangeTopProgressVisibility(show = false, isVideo = true))
+    postSideEffect(ViewEffect.ChangeTopProgressVisibility(isVisible = false, withAnimation = true))
 }
