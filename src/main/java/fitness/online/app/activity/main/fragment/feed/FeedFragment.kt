@@ -96,7 +96,9 @@ class FeedFragment : Hilt_FeedFragment() {
       // when the list is not at its top, so the button slides in just then.
       postDelayedSafe(this@FeedFragment, 200L) {
         with(binding) {
-          scrollToTopButton.slideInAnimatedDefault(recyclerView.canScrollVertically(-1))
+          if (showScrollButton && recyclerView.canScrollVertically(-1)) {
+            scrollToTopButton.slideInAnimatedDefault(true)
+          }
         }
       }
     }
@@ -150,9 +152,9 @@ class FeedFragment : Hilt_FeedFragment() {
       postAdapterItemFocusRequester,
       isUserVisible
     ).apply {
-      // Users feeds start with the hint false whatever value was captured above. Later
-      // setUserVisibleHint calls overwrite it.
-      userVisibleHint = currentFeedType != FeedType.USERS_FEED
+      // Users feeds start with the hint false whatever value was captured above; other feeds use
+      // the captured value. Later setUserVisibleHint calls overwrite it.
+      userVisibleHint = isUserVisible && currentFeedType != FeedType.USERS_FEED
     }
 
     val postLinksClickDelegate = object : PostLinksClickDelegate {
