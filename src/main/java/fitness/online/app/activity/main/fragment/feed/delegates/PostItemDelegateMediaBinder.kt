@@ -52,6 +52,10 @@ internal class PostItemDelegateMediaBinder(
                     if (hasVideoItem()) {
                         setItems(emptyList())
                         mediaPager.adapter = null
+                    } else if (items != newItems) {
+                        // An adapter showing other photos holds a click handler bound to its own
+                        // post, so it is detached too and a new one is built for this post.
+                        mediaPager.adapter = null
                     }
                 }
                 val adapter = (mediaPager.adapter as? PostMediaPagerAdapter) ?: PostMediaPagerAdapter(
