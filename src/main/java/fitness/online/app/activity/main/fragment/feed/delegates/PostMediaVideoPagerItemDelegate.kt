@@ -21,13 +21,10 @@ fun postMediaVideoPagerItemDelegate(
     coroutineScope: CoroutineScope,
     onContainerSizeUpdate: (width: Int, height: Int) -> Unit,
 ): AdapterDelegate<List<AdapterDelegateItem>> {
-    // Refs let the create block, the bind block and the attach listener reach the same objects.
-    val delegateRef = Ref.ObjectRef<PostMediaVideoPagerDelegate?>()
-    val jobRef = Ref.ObjectRef<Job?>()
 
     // Runs once per view holder: builds the video pager delegate and registers the listener that
     // handles the focus subscription.
-    val onCreateViewHolder: AdapterDelegateViewBindingViewHolder<PostMediaVideoPagerDelegateItem, PageVideoBinding>.() -> Unit = {
+    val onCreateViewHolder: AdapterDelegateViewBindingViewHolder<PostMediaVideoPagerDelegateItem, PageVideoBinding>.(Ref.ObjectRef<PostMediaVideoPagerDelegate?>, Ref.ObjectRef<Job?>) -> Unit = { delegateRef, jobRef ->
         delegateRef.element = PostMediaVideoPagerDelegate(
             binding,
             postMediaVideoPagerSoundHolder,
@@ -40,7 +37,7 @@ fun postMediaVideoPagerItemDelegate(
         )
     }
 
-    val onBindViewHolder: AdapterDelegateViewBindingViewHolder<PostMediaVideoPagerDelegateItem, PageVideoBinding>.() -> Unit = {
+    val onBindViewHolder: AdapterDelegateViewBindingViewHolder<PostMediaVideoPagerDelegateItem, PageVideoBinding>.(Ref.ObjectRef<PostMediaVideoPagerDelegate?>) -> Unit = { delegateRef ->
         delegateRef.element?.bind(item.uri)
     }
 
@@ -49,13 +46,16 @@ fun postMediaVideoPagerItemDelegate(
         viewBinding = { layoutInflater, parent -> inflate(PageVideoBinding::class, layoutInflater, parent, false) },
         on = { item, _, _ -> item is PostMediaVideoPagerDelegateItem },
     ) {
-        onCreateViewHolder(this)
+        // Refs let the create block, the bind block and the attach listener reach the same objects.
+        val delegateRef = Ref.ObjectRef<PostMediaVideoPagerDelegate?>()
+        val jobRef = Ref.ObjectRef<Job?>()
+        onCreateViewHolder(this, delegateRef, jobRef)
 
         // A full bind happens only for an empty payload list; any payload, including a Map one,
         // leaves the view unchanged.
         bind { payloads ->
             if (payloads.isEmpty()) {
-                onBindViewHolder(this)
+                onBindViewHolder(this, delegateRef)
             } else {
                 payloads.filterIsInstance<Map<*, *>>().firstOrNull()?.let {
                     // Частичное обновление по payload для видео ничего не делает
