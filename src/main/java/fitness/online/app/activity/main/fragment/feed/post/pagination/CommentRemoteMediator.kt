@@ -115,7 +115,12 @@ class CommentRemoteMediator(
 
         result
             .onSuccess { (ids, serverNow) ->
-                commentsLocalDataSource.deleteComments(ids)
+                if (ids.size >= 100) {
+                    // A full page may not hold every deleted id, so all cached comments of the post are dropped.
+                    commentsLocalDataSource.deleteAllCommentsByPostId(postId)
+                } else {
+                    commentsLocalDataSource.deleteComments(ids)
+                }
                 // The stored time is the server's time minus 60 seconds, so the next
                 // deleted-comments query overlaps the last minute of this window.
                 syncStorage.setLastPostCommentsSyncTime(postId, serverNow.minusSeconds(60))
