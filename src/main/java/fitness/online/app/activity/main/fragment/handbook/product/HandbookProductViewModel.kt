@@ -86,7 +86,9 @@ class HandbookProductViewModel(
             is Action.ConfirmMenuItemClicked -> intent {
                 // Confirm is ignored while any load or save is running, so a second tap cannot
                 // send a second request.
-                if (currentState.isLoading) return@intent
+                var wasLoading = false
+                domainState.update { wasLoading = it.isLoading; it.copy(isLoading = true) }
+                if (wasLoading) return@intent
                 when (val dietProductAction = inputData.dietProductAction) {
                     is DietProductAction.HideProductSection -> throw IllegalStateException (
                             "Confirm menu item should be disabled when diet section is hidden!"
