@@ -57,9 +57,11 @@ class TrainerInvoiceListViewModel(
                     .flatMapLatest { serviceType ->
                         flowsByServiceType.getOrPut(
                             serviceType
-                        ) { interactor.observeInvoices(serviceType) }
+                        ) {
+                            interactor.observeInvoices(serviceType)
+                                .cachedIn(scope = (viewModelScope + Dispatchers.Default))
+                        }
                             .map { uiMapper.mapToUi(it) }
-                            .cachedIn(scope = (viewModelScope + Dispatchers.Default))
                     }
                     .catch { throwable -> postSideEffect(ViewEffect.ShowError(throwable)) }
                     .collectLatest { pagingData ->
@@ -70,8 +72,9 @@ class TrainerInvoiceListViewModel(
                         val paidInvoices = interactor.getPaidInvoicesStatistics()
                             ?.map { PaidInvoiceDelegateItem(amount = it) }
                         reduce {
-                            // Assumes the content state set above is still current.
-                            val currentState = state as ViewState.Content
+                            // Falls back to a fresh content state if another intent has replaced it.
+                            val currentState = state as? ViewState.Content
+                                ?: ViewState.Content(currentFilterServiceType = null, content = PagingData.empty(), statistics = null)
                             currentState.copy(
                                 currentFilterServiceType = selectedServiceType,
                                 content = pagingData,
@@ -123,7 +126,7 @@ class TrainerInvoiceListViewModel(
                         val result = trainerPaymentMethodRepository.refreshActiveUserPaymentMethods()
                         result
                             .onSuccess { freshMethods ->
-                                reduce { initialState }
+                                reduce { if (state == ViewState.ProgressBar) initialState else state }
                                 if (freshMethods.isNotEmpty()) {
                                     postSideEffect(Navigation.OpenAddOrder)
                                     // With fresh methods, the add-order screen opens and the
@@ -140,7 +143,7 @@ class TrainerInvoiceListViewModel(
                                     postSideEffect(Navigation.OpenPaymentMethods)
                                 }
                             }.onFailure { throwable ->
-                                reduce { initialState }
+                                reduce { if (state == ViewState.ProgressBar) initialState else state }
                                 Timber.e(throwable, "Failed to get payment methods")
                                 postSideEffect(ViewEffect.ShowError(throwable))
                             }
