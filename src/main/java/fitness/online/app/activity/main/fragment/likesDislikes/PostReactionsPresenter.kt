@@ -25,6 +25,8 @@ abstract class PostReactionsPresenter<V : PostReactionsView>(
 
     private var items: List<BaseItem<*>> = emptyList()
 
+    private var serverReactionsShown = false
+
     private var progressEntry: ProgressBarEntry? = null
 
     private val itemListener = object : ReactedUserItem.Listener {
@@ -74,7 +76,7 @@ abstract class PostReactionsPresenter<V : PostReactionsView>(
 
     fun onReactionsLoaded(reactions: PostReactions) {
         // The server answer may already be shown; the stored list does not replace it.
-        if (items.isNotEmpty()) return
+        if (serverReactionsShown) return
         showReactions(reactions)
     }
 
@@ -83,6 +85,7 @@ abstract class PostReactionsPresenter<V : PostReactionsView>(
     }
 
     fun onNextReactionsLoaded(reactions: PostReactions) {
+        serverReactionsShown = true
         stopLoading()
         showReactions(reactions)
     }
