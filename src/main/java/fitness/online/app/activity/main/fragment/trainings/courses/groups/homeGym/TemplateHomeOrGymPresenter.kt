@@ -78,7 +78,7 @@ class TemplateHomeOrGymPresenter(
         }
 
         // Тренировки без оборудования / с оборудованием
-        val needSelection = withEquipment || withNoEquipment
+        val needSelection = withEquipment && withNoEquipment
 
         // Тренировки дома
         if (withHomeLocation) {
