@@ -51,6 +51,7 @@ class TrainingDashboardDomainStateObserver(
     private var loadingStateJob: Job? = null
     private var courseResetJob: Job? = null
     private var remoteLoadJob: Job? = null
+    private var prileTecRefreshJob: Job? = null
     private var daysLoadedForCourseId: Long? = null
     var lastLoadedAtMillis: Long? = null
         private set
@@ -154,7 +155,8 @@ class TrainingDashboardDomainStateObserver(
         if (showLoading) {
             updateLoadingState(isLoading = true, isLoadingBlockTouch = blockTouch)
         }
-        requireScope().launch {
+        prileTecRefreshJob?.cancel()
+        prileTecRefreshJob = requireScope().launch {
             // As the R8 piece refreshPrileTecForCourse does: the refreshed results go into the
             // state, and are observed from then on.
             dashboardInteractor.refreshPrileTec(courseId).exceptionOrNull()?.also {
@@ -272,6 +274,7 @@ class TrainingDashboardDomainStateObserver(
         loadingStateJob?.cancel()
         courseResetJob?.cancel()
         remoteLoadJob?.cancel()
+        prileTecRefreshJob?.cancel()
         daysLoadedForCourseId = null
         if (courseId == null) {
             domainState.update {
@@ -310,11 +313,13 @@ class TrainingDashboardDomainStateObserver(
     }
 
     private suspend fun loadInitialState(courseId: Long): TrainingDashboardDomainState {
-        // The three reads run in parallel. Because this is coroutineScope, an exception from
-        // getActiveCourse cancels the other two and propagates out of resetCourseState.
+        // The three reads run in parallel. A failed getActiveCourse read is logged and leaves the
+        // active course null, so it does not propagate out of resetCourseState.
         return coroutineScope {
             val activeCourseDeferred = async {
-                activeCourseInteractor.getActiveCourse(courseId)
+                coRunCatching {
+                    activeCourseInteractor.getActiveCourse(courseId)
+                }.getOrLogNull("Failed to load active course for courseId=$courseId")
             }
             val trainingDaysDeferred = async {
                 fetchTrainingDaysFromDbIfSynced(courseId)
@@ -359,6 +364,21 @@ class TrainingDashboardDomainStateObserver(
      * Nulling each job after cancelling makes repeated calls harmless.
      */
     fun cancelObservers() {
+        activeCourseIdJob?.cancel()
+        activeCourseIdJob = null
+
+        activeCourseJob?.cancel()
+        activeCourseJob = null
+
+        loadingStateJob?.cancel()
+        loadingStateJob = null
+
+        remoteLoadJob?.cancel()
+        remoteLoadJob = null
+
+        prileTecRefreshJob?.cancel()
+        prileTecRefreshJob = null
+
         trainingDaysJob?.cancel()
         trainingDaysJob = null
 
