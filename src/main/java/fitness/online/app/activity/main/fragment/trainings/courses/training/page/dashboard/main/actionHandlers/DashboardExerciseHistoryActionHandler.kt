@@ -55,7 +55,7 @@ class DashboardExerciseHistoryActionHandler(
                         // Example: running jobs for {1, 2} and incoming {2, 3} give toAdd {3} and
                         // toRemove {1}, and exercise 2 keeps its existing observer.
                         val current = jobs.keys.toSet()
-                        val toAdd = incomingIds - current
+                        val toAdd = incomingIds.filter { jobs[it]?.isActive != true }
                         val toRemove = current - incomingIds
 
                         // The job is cancelled and its chart entry dropped from the state
