@@ -140,6 +140,8 @@ fun widgetMeasurementDelegate(
                 }
             }
 
+            selectTab(binding = binding, side = item.currentSide)
+
             addOnTabSelectedListener(listener)
         }
     }
@@ -150,11 +152,10 @@ fun widgetMeasurementDelegate(
 
     bind { payloads ->
         if (payloads.isNotEmpty()) {
-            // Only the first map among the payloads is applied.
+            // Every map among the payloads is applied, in order.
             payloads
                 .mapNotNull { it as? Map<*, *> }
-                .firstOrNull()
-                ?.let { payloadMap ->
+                .forEach { payloadMap ->
                     with(binding) {
                         if (payloadMap.containsKey(WidgetMeasurementDelegateItem.PAYLOAD_DATA_CHANGED)) {
                             bindChart(binding = binding, item = item, side = item.currentSide)

@@ -223,13 +223,12 @@ fun widgetPieDelegate(
         block = {
             bind { payloads: List<Any> ->
                 when {
-                    // Empty payloads mean a full bind. Otherwise only the first Map payload is
-                    // applied, and payloads of other types are ignored.
+                    // Empty payloads mean a full bind. Otherwise every Map payload is applied, in
+                    // order, and payloads of other types are ignored.
                     payloads.isEmpty() -> binder(this)
                     else -> payloads
                         .filterIsInstance<Map<String, Any?>>()
-                        .firstOrNull()
-                        ?.let { changes ->
+                        .forEach { changes ->
                             applyPayload(this, changes, onSubscriptionClick, onChartDataSet)
                         }
                 }
