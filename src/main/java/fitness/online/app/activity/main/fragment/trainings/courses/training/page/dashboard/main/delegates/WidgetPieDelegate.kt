@@ -122,6 +122,7 @@ internal fun bindChart(
 
                 override fun onTransitionEnd(transition: Transition) {
                     listenersByParent.remove(key)
+                    heightTransitionSecond.removeListener(this)
                     TransitionManager.beginDelayedTransition(binding.root, heightTransition)
                 }
             }
