@@ -90,7 +90,11 @@ class TrainingDietViewModel(
             dietInteractor.observeDietByCourseId(inputData.courseId).collect { diet ->
                 // The handbook products the meals name give the rows their titles and calories.
                 val productIds = diet.meals.flatMap { meal -> meal.products.map { it.handbookProductId } }
-                val handbookProducts = dietInteractor.loadHandbookProducts(productIds).getOrThrow()
+                val handbookProducts = dietInteractor.loadHandbookProducts(productIds)
+                    .getOrElse {
+                        handleError(it)
+                        return@collect
+                    }
                 domainStateFlow.update {
                     // Any diet emission clears the progress bar. The successful refresh, update
                     // and delete calls never clear it themselves and rely on this emission.
@@ -124,7 +128,11 @@ class TrainingDietViewModel(
             // This reads the current value once. The collector in buildContent keeps it current
             // later, but a later change does not start a diet load.
             val subscriptionState = subscriptionFacade.state.value
-            val isCourseFromTemplate = dietInteractor.isCourseFromTemplate(inputData.courseId).getOrThrow()
+            val isCourseFromTemplate = dietInteractor.isCourseFromTemplate(inputData.courseId)
+                .getOrElse {
+                    handleError(it)
+                    return@intent
+                }
             // A diet of a template course is only loaded with an active subscription
             val loadDiet = subscriptionState.hasSubscription || !isCourseFromTemplate
             val isTrainer = dietInteractor.userRepository.isActiveUserTrainer()
