@@ -19,6 +19,7 @@ fun dietCommentItemDelegate(
     val bindComment: AdapterDelegateViewBindingViewHolder<DietCommentDelegateItem, ItemDietCommentBinding>.() -> Unit = {
         textWatchers.remove(binding)?.let { binding.etComment.removeTextChangedListener(it) }
         binding.etComment.setText(item.comment)
+        binding.etComment.isEnabled = item.isEditable
         textWatchers[binding] = DietCommentTextWatcher(onCommentTextChanged).also {
             binding.etComment.addTextChangedListener(it)
         }
