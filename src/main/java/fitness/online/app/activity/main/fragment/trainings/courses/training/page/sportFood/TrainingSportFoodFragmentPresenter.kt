@@ -39,6 +39,8 @@ class TrainingSportFoodFragmentPresenter(
     private var sportFoods: List<TrainingSportFoodDelegateItem> = emptyList()
     private val subscriptionStateFlow = MutableStateFlow<Boolean?>(null)
     private var dataJob: Job? = null
+    private var subscriptionJob: Job? = null
+    private var trainerJob: Job? = null
     var isSubscriptionLocked: Boolean = false
         private set
     private var isRequestRunning: Boolean = false
@@ -50,7 +52,8 @@ class TrainingSportFoodFragmentPresenter(
         if (visible) {
             // Skips the first emission and repeats, so only a real change of hasSubscription after
             // the fragment becomes visible re-evaluates the lock.
-            subscriptionHelperFacade.state.drop(1).map { it.hasSubscription }.distinctUntilChanged()
+            subscriptionJob?.cancel()
+            subscriptionJob = subscriptionHelperFacade.state.drop(1).map { it.hasSubscription }.distinctUntilChanged()
                 .onEach {
                     if (isSubscriptionRequired()) {
                         showSubscriptionLock()
@@ -62,7 +65,8 @@ class TrainingSportFoodFragmentPresenter(
                     }
                     sendViewAction { it.updateMenu() }
                 }.launchIn(presenterScope)
-            coursesByTrainerInteractor.observeIsCourseFromTrainer(courseId).onEach { isFromTrainer ->
+            trainerJob?.cancel()
+            trainerJob = coursesByTrainerInteractor.observeIsCourseFromTrainer(courseId).onEach { isFromTrainer ->
                 subscriptionStateFlow.value = isFromTrainer
                 sendViewAction { it.updateMenu() }
             }.launchIn(presenterScope)
