@@ -11,6 +11,7 @@ import fitness.online.app.recycler.data.dashboard.TrainingDashboardCalendarData
 import fitness.online.app.recycler.item.dashboard.TrainingDashboardCalendarItem
 import fitness.online.app.util.ResourcesFacade
 import fitness.online.app.view.calendar.CalendarDayEvent
+import fitness.online.app.view.calendar.HistoryDayEvent
 import fitness.online.app.view.calendar.WithWorkoutResultsDayEvent
 import lambdas.CalendarResizeHandler
 import java.time.ZoneId
@@ -31,8 +32,9 @@ class TrainingCalendarWidgetBuilder(
         private set
 
     /**
-     * Each day with finished workouts (by the local date of their end) gets one
-     * [WithWorkoutResultsDayEvent]; [onDayEventClick] gets only those events. The calendar opens
+     * Each day with finished workouts of the active course (by the local date of their end) gets
+     * one [WithWorkoutResultsDayEvent], a day with only other courses' workouts a [HistoryDayEvent];
+     * [onDayEventClick] gets only the former. The calendar opens
      * on [initMonth], or on the current month when it is null.
      */
     fun build(
@@ -45,10 +47,14 @@ class TrainingCalendarWidgetBuilder(
         onDayEventClick: (CalendarDayEvent) -> Unit
     ): BaseItem<*> {
         val zone = ZoneId.systemDefault()
-        val dayEvents: Map<java.time.LocalDate, CalendarDayEvent> = allPrileTec.asList()
+        val dayEvents = mutableMapOf<java.time.LocalDate, CalendarDayEvent>()
+        allPrileTec.asList()
+            .filter { it.endedAt != null }
+            .forEach { dayEvents[it.endedAt!!.atZone(zone).toLocalDate()] = HistoryDayEvent }
+        activeCoursePrileTec.asList()
             .filter { it.endedAt != null }
             .groupBy { it.endedAt!!.atZone(zone).toLocalDate() }
-            .mapValues { (_, results) -> WithWorkoutResultsDayEvent(results.map { it.guid }) }
+            .forEach { (date, results) -> dayEvents[date] = WithWorkoutResultsDayEvent(results.map { it.guid }) }
         val data = TrainingDashboardCalendarData(dayEvents, initMonth)
         prefsHelper?.let { data.setExpandedState(it.getCurrentCalendarExpandState()) }
         dayEventProvider = data
