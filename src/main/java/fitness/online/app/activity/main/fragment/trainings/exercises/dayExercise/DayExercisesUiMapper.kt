@@ -32,9 +32,11 @@ class DayExercisesUiMapper(
                 ?.toDuration(DurationUnit.SECONDS)
                 ?.toComponents { hours: Long, minutes: Int, seconds: Int, _: Int ->
                     // Remaining seconds round the minutes up
-                    val m = minutes.plus(if (seconds > 0) 1 else 0)
-                    if (hours > 0) {
-                        resources.getString(R.string.training_estimate_time_hm, hours, m)
+                    val total = hours * 60 + minutes.plus(if (seconds > 0) 1 else 0)
+                    val h = total / 60
+                    val m = total % 60
+                    if (h > 0) {
+                        resources.getString(R.string.training_estimate_time_hm, h, m)
                     } else {
                         resources.getString(R.string.training_estimate_time_m, m)
                     }
