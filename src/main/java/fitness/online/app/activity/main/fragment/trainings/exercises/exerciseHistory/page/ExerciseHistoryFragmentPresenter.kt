@@ -78,6 +78,10 @@ class ExerciseHistoryFragmentPresenter(
     /** A set (or timer) waiting for the user's answer whether to start a workout first. */
     var pendingStart: PendingExerciseStart? = null
 
+    /** The completed flag and the dialog's uuid of the set waiting in [pendingStart]. */
+    private var pendingRecordCompleted = true
+    private var pendingRecordUuid: Uuid? = null
+
     /** The edit of each set still being kept; a newer edit of a set replaces it ([UpdateRecordTask]). */
     val updateJobs = HashMap<Uuid, Job>()
 
@@ -296,7 +300,10 @@ class ExerciseHistoryFragmentPresenter(
     suspend fun newRecord(index: Int, value: String?, note: String?, isCompleted: Boolean, updateUuid: Uuid) {
         val dayExercise = trainingDayExercise ?: return
         val course = loadCourse()
+        if (courseId != null && course == null) return
         if (course != null && startTime == null && !workoutSessionTimerFacade.isRunning()) {
+            pendingRecordCompleted = isCompleted
+            pendingRecordUuid = updateUuid
             pendingStart = PendingExerciseStart.Record(index, value.orEmpty(), note.orEmpty())
             onView { it.showTrainingStartDialog() }
             return
@@ -312,6 +319,14 @@ class ExerciseHistoryFragmentPresenter(
         val courseId = courseId ?: return null
         return runCatching {
             withContext(Dispatchers.IO) { trainingCoursesRepository.getCourseById(courseId, FetchStrategy.IF_NULL_FETCH_FROM_REMOTE) }
+        }.onFailure { error ->
+            Timber.e(error, "Failed to load course $courseId")
+            onView {
+                it.showAlert(
+                    resourcesFacade.getString(R.string.attention),
+                    resourcesFacade.getString(R.string.error_new_history),
+                )
+            }
         }.getOrNull()
     }
 
@@ -424,7 +439,7 @@ class ExerciseHistoryFragmentPresenter(
         pendingStart = null
         when (start) {
             is PendingExerciseStart.Record ->
-                saveRecord(course, dayExercise, start.repeat, start.weight, start.comment, Uuid.random(), workoutUuid = null, startsTimer = true)
+                saveRecord(course, dayExercise, start.repeat, start.weight, start.comment, pendingRecordUuid ?: Uuid.random(), workoutUuid = null, startsTimer = pendingRecordCompleted)
             PendingExerciseStart.Timer -> withContext(Dispatchers.Main) {
                 exerciseTimerFacade.startStopTimer(dayExercise, handbookExercise, course)
             }
@@ -439,6 +454,7 @@ class ExerciseHistoryFragmentPresenter(
     suspend fun onTrainingStartCanceled(trainingDayId: Long, pendingStart: PendingExerciseStart.Record) {
         val dayExercise = trainingDayExercise ?: return
         val course = loadCourse()
+        if (courseId != null && course == null) return
         val workoutUuid = startTrainingInteractor.getWorkoutGuidForSetAddedWithoutTraining(course, trainingDayId)
         saveRecord(course, dayExercise, pendingStart.repeat, pendingStart.weight, pendingStart.comment, Uuid.random(), workoutUuid, startsTimer = false)
     }
