@@ -88,14 +88,16 @@ internal class ExerciseHistoryMediaDataSource(
             "Error to create data source",
         )
 
-        // Only the URI, HTTP method, headers and custom data are copied. Position and length keep
-        // the builder defaults, so the resource is opened from its start.
+        // Only the URI, HTTP method, headers, custom data, position and length are copied, so the
+        // resource is opened at the requested range.
         return currentDataSource.open(
             DataSpec.Builder()
                 .setUri(uri)
                 .setHttpMethod(dataSpec.httpMethod)
                 .setHttpRequestHeaders(dataSpec.httpRequestHeaders)
                 .setCustomData(dataSpec.customData)
+                .setPosition(dataSpec.position)
+                .setLength(dataSpec.length)
                 .build(),
         )
     }
