@@ -37,13 +37,13 @@ object ExerciseHistoryKeyboardFocusRequester {
                 vl?.getLocationOnScreen(rlLocation)
                 val rlTopCoordinate = rlLocation.getOrNull(1) ?: 0
                 val rlBottomScreen = rlTopCoordinate + (vl?.height ?: 0)
-                // Example: row bottom 1800 and edge 1500 give 300, which is then scrolled by 600.
+                // Example: row bottom 1800 and edge 1500 give 300, which is then scrolled by 300.
                 val dyToScroll = if (rlBottomScreen > imeWindowVisibleHeight) {
                     rlBottomScreen - imeWindowVisibleHeight
                 } else {
                     rlTopCoordinate - imeWindowVisibleHeight
                 }
-                rv.smoothScrollBy(0, dyToScroll * 2)
+                rv.smoothScrollBy(0, dyToScroll)
             }
         }
     }
