@@ -26,7 +26,8 @@ class SettingsUnitsViewModel(
                 reduce {
                     state.copy(
                         isWeightInKg = weightUnit == UserWeightUnit.KILOGRAMS,
-                        isHeightInCm = heightUnit == UserHeightUnit.CENTIMETERS
+                        isHeightInCm = heightUnit == UserHeightUnit.CENTIMETERS,
+                        isLoading = false
                     )
                 }
             }.catch {
