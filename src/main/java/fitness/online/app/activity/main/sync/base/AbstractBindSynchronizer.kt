@@ -29,6 +29,7 @@ abstract class AbstractBindSynchronizer(private val intervalMillis: Long) : Bind
     override fun isSynced(): Boolean = lastSyncStartedAt != null && !isSyncRunning()
 
     override fun stopSync() {
+        if (isSyncRunning()) lastSyncStartedAt = null
         cancelSync()
     }
 }
