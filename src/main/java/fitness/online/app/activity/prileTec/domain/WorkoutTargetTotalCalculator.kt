@@ -160,8 +160,12 @@ class WorkoutTargetTotalCalculator(
                             weightTargetInKg.userValue * pyramidItem.repeats
                         },
                     )
+                    val activeExerciseWeightTotalKg =
+                        userMeasurementUnitsRepository.convertUserWeightToKg(activeExerciseWeightTotalInKg)
+                            .toFloat()
                     totalDataResult = totalDataResult.copy(
                         weightTarget = totalDataResult.weightTarget.plus(activeExerciseWeightTotalInKg),
+                        totalWeightTargetKg = totalDataResult.totalWeightTargetKg + activeExerciseWeightTotalKg,
                     )
                 } else if (activeDayExercise.activeExerciseHandbookType == HandbookExerciseType.POWER) {
                     val activeExerciseWeight = activeDayExercise.activeExerciseWeightOrPulse
