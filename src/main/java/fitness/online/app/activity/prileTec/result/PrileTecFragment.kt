@@ -120,6 +120,12 @@ class PrileTecFragment : Hilt_PrileTecFragment(), ToolBarController, MenuControl
         PrileTecScreenCaptureCallback(this)
     }
 
+    override fun onDestroyView() {
+        adapter = null
+        layoutManager = null
+        super.onDestroyView()
+    }
+
     /**
      * The adapter is released here. ScreenDestroyed is dispatched after super.onDestroy().
      */
