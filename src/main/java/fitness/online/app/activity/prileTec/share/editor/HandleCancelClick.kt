@@ -17,9 +17,7 @@ internal suspend fun Syntax<ViewState, SideEffect>.handleCancelClick(viewModel: 
             postSideEffect(NavigationEffect.Back)
         }
         ShareEditorViewModel.ShareEditorMode.REVIEW -> {
-            viewModel.intent(true) {
-                deleteResultImage(viewModel)
-            }
+            deleteResultImage(viewModel)
             // If closing was requested, the whole share flow closes instead of returning to
             // editing.
             if (domainState.value.closeRequested) {
