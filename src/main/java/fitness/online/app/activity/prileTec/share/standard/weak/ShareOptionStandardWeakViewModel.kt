@@ -125,6 +125,8 @@ class ShareOptionStandardWeakViewModel(
     }
 
     private suspend fun handleScreenshotTaken(bitmap: Bitmap, sizeType: ShareStandardSizeType) = subIntent {
+        // A size that already has a saved screenshot keeps it.
+        if (screenshotUris.containsKey(sizeType)) return@subIntent
         // The saved uri is cached even if the user has left this tab, so returning to it needs no
         // new screenshot.
         bitmapRepository.save(bitmap).onSuccess { uri ->
