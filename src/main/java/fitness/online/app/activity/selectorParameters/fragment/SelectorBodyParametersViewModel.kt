@@ -200,23 +200,22 @@ class SelectorBodyParametersViewModel(
                 UserWeightUnit.KILOGRAMS -> NumberPickerConfig(
                     maxValue = maxWeight.kg.roundToInt(),
                     minValue = minWeight.kg.roundToInt(),
-                    value = initWeight.kg.roundToInt(),
+                    value = ((initWeight.kg * 10).roundToLong() / 10).toInt(),
                     valueUnitsRes = R.string.units_weight_kg
                 )
                 UserWeightUnit.POUND -> NumberPickerConfig(
                     maxValue = maxWeight.pound.roundToInt(),
                     minValue = minWeight.pound.roundToInt(),
-                    value = initWeight.pound.roundToInt(),
+                    value = ((initWeight.pound * 10).roundToLong() / 10).toInt(),
                     valueUnitsRes = R.string.units_weight_pound
                 )
             }
             val decimalWeightField = NumberPickerConfig(
                 maxValue = 9,
                 minValue = 0,
-                value = weightKg?.let { kg ->
-                    val rounded =
-                        ((kg * 2.20462f * 10).roundToLong() / 10.0).toFloat() % 1
-                    (rounded * 10).toInt()
+                value = weightKg?.let {
+                    val shown = if (shownWeightUnit == UserWeightUnit.KILOGRAMS) initWeight.kg else initWeight.pound
+                    ((shown * 10).roundToLong() % 10).toInt()
                 } ?: 0,
                 valueUnitsRes = 0
             )
@@ -239,20 +238,21 @@ class SelectorBodyParametersViewModel(
                         secondHeightPicker = null
                     )
                 }
-                // The first picker is in whole feet and the second in inches 0..11, which always
-                // starts at 0.
+                // The first picker is in whole feet and the second in inches 0..11, which starts
+                // at the remaining inches of the initial height.
                 UserHeightUnit.INCHES -> {
+                    val initInches = (initHeight.feet * 12).roundToInt()
                     HeightPickerConfigs(
                         firstHeightPicker = NumberPickerConfig(
                             maxValue = maxHeight.feet.roundToInt(),
                             minValue = minHeight.feet.roundToInt(),
-                            value = initHeight.feet.roundToInt(),
+                            value = initInches / 12,
                             valueUnitsRes = R.string.units_height_ft
                         ),
                         secondHeightPicker = NumberPickerConfig(
                             maxValue = 11,
                             minValue = 0,
-                            value = 0,
+                            value = initInches % 12,
                             valueUnitsRes = R.string.units_height_dm
                         )
                     )
