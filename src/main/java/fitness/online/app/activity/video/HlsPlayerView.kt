@@ -128,6 +128,7 @@ class HlsPlayerView @JvmOverloads constructor(
         // not attached again.
         if (url == currentUrl) return
         currentUrl = url
+        qualities = emptyList()
 
         // Update fullscreen icons
         controls.fullScreenImage?.setImageResource(fullScreenIcon)
@@ -216,7 +217,7 @@ class HlsPlayerView @JvmOverloads constructor(
         val saved = getUserSavedVideoQuality()
         val height = getCurrentVideoHeight()
         // Применить настройку только если она изменилась относительно текущей
-        if (saved != 0 && (height == null || saved != height || isAutoQuality())) {
+        if (saved != 0 && (height == null || saved != height || (isAutoQuality() && qualities.size > 1))) {
             // Matching is by exact height; if no track has the saved height, nothing changes but
             // the label still shows the saved value.
             qualities.indexOfFirst { it.widthHeight.height == saved }
