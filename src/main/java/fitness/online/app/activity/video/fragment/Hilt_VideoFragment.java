@@ -31,7 +31,7 @@ public abstract class Hilt_VideoFragment<Binding extends ViewBinding, T extends 
 
   public final Object componentManagerLock = new Object();
 
-  // Whether FragmentGetContextFix is enabled; lets getContext() return the wrapper without a base context.
+  // Whether FragmentGetContextFix is disabled; lets getContext() return the wrapper without a base context.
   public boolean getContextCalled = false;
 
   @Override
@@ -63,7 +63,7 @@ public abstract class Hilt_VideoFragment<Binding extends ViewBinding, T extends 
     // The wrapper and the flag are set together, once, from the first base context seen.
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      getContextCalled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      getContextCalled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
