@@ -36,7 +36,7 @@ internal suspend fun Syntax<ViewState, SideEffect>.deleteCourseAfterTrainingFini
 				return@mapCoCatching
 			}
 
-			viewModel.activeCourseRepository.setCurrentCourseIdRemote(firstActiveCourseId)
+			viewModel.activeCourseRepository.setCurrentCourseIdRemote(firstActiveCourseId).getOrThrow()
 			postSideEffect(
 				ViewEffect.SetResultWithResult(
 					MyTrainingCoursesActivityResult.COURSE_CHANGED
