@@ -59,7 +59,9 @@ class FitnessModelPoolViewManager(
         }
     }.onFailure {
         Timber.e(it, "Failed to initialize FitnessModelPoolViewManager")
+        isInitialized = true
         destroy()
+        isInitialized = false
     }
 
     private fun addPrewarmedView(
