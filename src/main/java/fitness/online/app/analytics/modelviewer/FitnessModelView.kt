@@ -396,7 +396,7 @@ class FitnessModelView @JvmOverloads constructor(
 		}
 		// Uses exact equality, so any camera movement shows the button. Shift counts only beyond
 		// 1e-4.
-		val cameraUnchanged = sceneView.cameraNode.position == initialCameraPosition
+		val cameraUnchanged = !::initialCameraPosition.isInitialized || sceneView.cameraNode.position == initialCameraPosition
 		// A missing manipulator counts as no shift.
 		val shiftChanged = cameraManipulator?.let { (abs(it.shiftX) > 1e-4) || (abs(it.shiftY) > 1e-4) } ?: false
 		resetCameraButton.visibility =
