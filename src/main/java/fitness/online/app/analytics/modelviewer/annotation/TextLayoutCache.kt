@@ -82,7 +82,7 @@ class TextLayoutCache {
         } else {
             textSingle
         }
-        val textWidth = textMulti.width.toFloat()
+        val textWidth = (0 until textMulti.lineCount).fold(0f) { acc, i -> maxOf(acc, textMulti.getLineWidth(i)) }
         val textHeight = textMulti.height.toFloat()
         val cache = AnnotationLabelCache(
             staticLayout = textMulti,
