@@ -39,6 +39,8 @@ class EngineHolder(
         if (!initialized) {
             // Initialize Filament before any model or material is loaded.
             SceneView.initialize()
+            // Destroy anything left over from an earlier attempt that threw part way.
+            release()
             val engine = Engine.Builder().build()
             this.engine = engine
             this.modelLoader = createModelLoader(engine, activity)
