@@ -49,6 +49,7 @@ class FullscreenManager(
             parentView?.addView(transferableView, originalLayoutParams)
             d.dismiss()
             this.dialog = null
+            fadeOutPending = false
             listener?.invoke(false)
         }
     }
