@@ -290,6 +290,9 @@ internal class GltfMeshParser(buffer: ByteBuffer) {
 
                     var idxOut = state.iCursor
                     when (idxComponentType) {
+                        5121 /* UNSIGNED_BYTE */ -> {
+                            repeat(idxCount) { state.indices[idxOut++] = primitiveVertexBase + (idxBuf.get().toInt() and 0xFF) }
+                        }
                         5123 /* UNSIGNED_SHORT */ -> {
                             // Masked to unsigned for the same reason, then offset into the
                             // combined vertex array.
