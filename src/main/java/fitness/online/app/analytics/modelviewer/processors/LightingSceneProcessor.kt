@@ -34,6 +34,7 @@ class LightingSceneProcessor(
 
             // A band count of 3 means 9 coefficients per RGB channel, 27 floats in all, which
             // matches the array size.
+            val previousLight = indirectLight
             indirectLight = IndirectLight.Builder()
                 .irradiance(3, irradianceCoefficients)
                 .intensity(15000f)
@@ -42,6 +43,7 @@ class LightingSceneProcessor(
             // On failure the error is only logged, and the scene keeps whatever indirect light it
             // had before.
             sceneView.scene.indirectLight = indirectLight
+            previousLight?.let { sceneView.engine.destroyIndirectLight(it) }
         }.onFailure { e ->
             Timber.e(e, "Failed to create indirect light: ${e.message}")
         }
