@@ -3,6 +3,7 @@ package fitness.online.app.chat.data
 import fitness.online.app.chat.domain.exception.XmppConnectionException
 import fitness.online.app.chat.domain.model.LoadMessagesStrategy
 import fitness.online.app.chat.domain.repository.ChatMessagesFetchRepository
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 class ChatLastMessagesFetchRepository(
@@ -43,6 +44,8 @@ class ChatLastMessagesFetchRepository(
             Timber.d("$fetchedMessagesCount messages are fetched for chat id = $chatId")
         } catch (e: XmppConnectionException) {
             Timber.e("No xmpp connection to load messages for chatId = $chatId")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error to load messages for chatId = $chatId")
         }
