@@ -51,6 +51,11 @@ class OutgoingMessageIdProvider(
     suspend fun getOutgoingXmppMessageId(
         stanzaId: String
     ): String = suspendCancellableCoroutine { continuation ->
+        val currentConnection = connection
+        if (currentConnection == null) {
+            continuation.resumeWithException(XmppGetStanzaIdException(null))
+            return@suspendCancellableCoroutine
+        }
 
         val listener = object : StanzaListener {
             override fun processStanza(stanza: Stanza?) {
@@ -61,7 +66,7 @@ class OutgoingMessageIdProvider(
                 }
                 // The listener is detached before the query so a repeated acknowledgement cannot
                 // resume the continuation twice.
-                connection?.removeStanzaAcknowledgedListener(this)
+                currentConnection.removeStanzaAcknowledgedListener(this)
                 try {
                     // The listener callback cannot suspend, so the archive query blocks the thread
                     // that delivered the acknowledgement.
@@ -79,10 +84,10 @@ class OutgoingMessageIdProvider(
         }
 
         continuation.invokeOnCancellation {
-            connection?.removeStanzaAcknowledgedListener(listener)
+            currentConnection.removeStanzaAcknowledgedListener(listener)
         }
 
-        connection?.addStanzaAcknowledgedListener(
+        currentConnection.addStanzaAcknowledgedListener(
             listener
         )
     }
