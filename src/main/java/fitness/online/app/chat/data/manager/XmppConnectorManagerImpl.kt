@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 
@@ -53,6 +55,7 @@ class XmppConnectorManagerImpl(
     private var lastSignature: NetworkSignature? = null
     private val reconnectRunner = XmppReconnectRunner()
     private val foregroundGuard = ForegroundNetworkGuard()
+    private val connectionMutex = Mutex()
 
     /**
      * onInit may be called only once. A second call throws.
@@ -71,12 +74,14 @@ class XmppConnectorManagerImpl(
             credentialsObserver.observeCredentials().distinctUntilChanged(),
             settingsRepository.observeXmppHostPortUri().distinctUntilChanged(),
         ) { info, foreground, credentials, uri ->
-            invalidateConnection(
-                info,
-                foreground,
-                credentials,
-                uri
-            )
+            connectionMutex.withLock {
+                invalidateConnection(
+                    info,
+                    foreground,
+                    credentials,
+                    uri
+                )
+            }
         }
             .launchInTracking(ioScope)
     }
@@ -85,7 +90,9 @@ class XmppConnectorManagerImpl(
      * Cancels a pending attempt and releases the connection on the IO scope; returns at once.
      */
     override fun disconnect() {
-        ioScope.launchTracking { releaseConnection("Disconnect requested.") }
+        ioScope.launchTracking {
+            connectionMutex.withLock { releaseConnection("Disconnect requested.") }
+        }
     }
 
     private suspend fun invalidateConnection(
