@@ -71,8 +71,8 @@ class SendMessageService(
     private suspend fun handleMessageToSendId(id: String) {
         Timber.d("handleMessageToSendId: id = $id")
 
-        // A duplicate id already being handled is dropped here. The id is removed in finally only
-        // after the try block starts.
+        // A duplicate id already being handled is dropped here. The id is removed when the message
+        // is skipped, or in finally once the try block starts.
         if (!messageIdsInProgress.add(id)) {
             return
         }
@@ -82,6 +82,7 @@ class SendMessageService(
         // A message deleted, or whose status changed away from SENDING after being queued, is not
         // sent.
         if (message == null || message.status != ChatMessageStatus.SENDING) {
+            messageIdsInProgress.remove(id)
             return
         }
 
