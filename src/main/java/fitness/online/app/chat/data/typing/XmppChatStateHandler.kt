@@ -8,6 +8,7 @@ import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.util.coroutines.AppIoScope
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -17,6 +18,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.jivesoftware.smack.chat2.Chat
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smackx.chatstates.ChatState
@@ -36,6 +39,7 @@ class XmppChatStateHandler(
      */
     private val scope: CoroutineScope = chatScope + Dispatchers.IO + SupervisorJob()
     private val typingJobs = ConcurrentHashMap<Long, Job>()
+    private val stateMutex = Mutex()
     private val chatStateListener: ChatStateListener = ChatStateListenerImpl()
 
     fun onInit() {
@@ -59,7 +63,7 @@ class XmppChatStateHandler(
     private fun createCancelTypingWithTimeoutJob(status: UserTypingStatus): Job = scope.launch {
         delay(TYPING_TIMEOUT_MILLIS)
         val actual = status.copy(typingStatus = TypingStatus.NO_TYPING)
-        userTypingStatusLocalDataStorage.updateStatus(actual)
+        stateMutex.withLock { userTypingStatusLocalDataStorage.updateStatus(actual) }
 
         Timber.d("No typing by timeout: $status -> $actual")
     }
@@ -69,7 +73,8 @@ class XmppChatStateHandler(
             chat ?: return
             state ?: return
 
-            chatScope.launch {
+            chatScope.launch(start = CoroutineStart.UNDISPATCHED) {
+                stateMutex.withLock {
                 coRunCatching {
                     Timber.d("stateChanged: ${chat.xmppAddressOfChatPartner} state=$state")
                     // States from partners without an address or whose JID maps to no user id are
@@ -98,6 +103,7 @@ class XmppChatStateHandler(
                     userTypingStatusLocalDataStorage.updateStatus(userTypingStatus = update)
                 }.onFailure {
                     Timber.e(it, "Error to handle chat state: ${chat.xmppAddressOfChatPartner}")
+                }
                 }
             }
         }
