@@ -53,15 +53,15 @@ class OpenCourseFromChatInteractor(
         }
 
         val user = activeUserRepository.activeUser
-        // A null or blocked (inactive) user gets Ignored before any workout is finished or any request is
-        // made.
-        if (user == null || user.core.status == UserStatus.INACTIVE) {
+        // A null, non-client or blocked (inactive) user gets Ignored before any workout is finished or any
+        // request is made.
+        if (user !is Client || user.core.status == UserStatus.INACTIVE) {
             Timber.i("Open course link is available for clients only: courseId=$courseId")
             return OpenCourseResult.Ignored
         }
 
-        // A user that is not a Client yields null here, so a matching currentCourseId still leads
-        // to setActiveCourseRemote rather than OpenTrainings.
+        // Only a Client reaches this point; a null activeCourseId with a matching currentCourseId
+        // still leads to setActiveCourseRemote rather than OpenTrainings.
         val activeCourseId = (user as? Client)?.activeCourseId
         val currentCourseId = activeCourseRepository.getCurrentCourseId()
         // switch active course
