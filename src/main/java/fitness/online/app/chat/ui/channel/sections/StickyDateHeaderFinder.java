@@ -121,7 +121,7 @@ public final class StickyDateHeaderFinder implements Function0 {
         // before it.
         for (int i2 = 0; i2 < visibleCount; i2++) {
             LazyListItemInfo lazyListItemInfo2 = visibleItems.get(i2);
-            if (lazyListItemInfo2.getIndex() == positionalHeaderGroup.firstPostIndex) {
+            if (lazyListItemInfo2.getIndex() == positionalHeaderGroup.getFirstPostIndex()) {
                 firstPostOffset = g - lazyListItemInfo2.getOffset();
                 break;
             }
@@ -149,8 +149,8 @@ public final class StickyDateHeaderFinder implements Function0 {
         Integer visibleHeaderIndex = null;
         // Non-null only when the real header row is itself visible.
         for (LazyListItemInfo visibleItem : visibleItems) {
-            if (visibleItem.getIndex() == positionalHeaderGroup.headerIndex) {
-                visibleHeaderIndex = positionalHeaderGroup.headerIndex;
+            if (visibleItem.getIndex() == positionalHeaderGroup.getHeaderIndex()) {
+                visibleHeaderIndex = positionalHeaderGroup.getHeaderIndex();
                 break;
             }
         }
