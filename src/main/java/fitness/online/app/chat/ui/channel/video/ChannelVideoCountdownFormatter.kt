@@ -8,9 +8,10 @@ internal class ChannelVideoCountdownFormatter {
         // Negative input is shown as 0:00.
         val safeRemainingMs = remainingMs.coerceAtLeast(0L)
         val totalSeconds = safeRemainingMs / 1000L
-        // Minutes are capped at 9 to keep one digit, e.g. 754 s gives 9 min 34 s, not 12 min 34 s.
-        val minutes = (totalSeconds / 60L).coerceAtMost(9L).toInt()
-        val seconds = (totalSeconds % 60L).toInt()
+        // Time is capped at 9:59 to keep one minute digit, e.g. 754 s gives 9 min 59 s, not 12 min 34 s.
+        val cappedSeconds = totalSeconds.coerceAtMost(599L)
+        val minutes = (cappedSeconds / 60L).toInt()
+        val seconds = (cappedSeconds % 60L).toInt()
         return TimeLeft(
             minutes = minutes,
             seconds = seconds,
