@@ -54,6 +54,10 @@ class ChatVisibleBoundaryTracker(
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 boundaryEvents.tryEmit(Unit)
             }
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                boundaryEvents.tryEmit(Unit)
+            }
         }
     private val scrollListener =
         object : RecyclerView.OnScrollListener() {
