@@ -34,7 +34,7 @@ class ScrollToStartListener(
             // Zero deltas come from layout passes, not from scrolling.
             dx == 0 && dy == 0 -> return
             (!isReversed && dy < 0) || (isReversed && dy > 0) -> {
-                if (recyclerView.isAtStart() && !atStart) {
+                if (recyclerView.isAtStart()) {
                     atStart = true
                     handleChangeState(ScrollToStartButtonState.ScrolledToStart)
                 } else {
