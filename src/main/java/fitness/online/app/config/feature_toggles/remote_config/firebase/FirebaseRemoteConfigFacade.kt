@@ -29,8 +29,8 @@ class FirebaseRemoteConfigFacade : RemoteConfigValuesProvider {
                 .onFailure { error ->
                     Timber.e(FirebaseRemoteConfigError("Remote config defaults are not set", error))
                 }
-            // The fetch task is started, not awaited
-            firebaseRemoteConfig.fetchAndActivate()
+            // The fetch task is awaited
+            firebaseRemoteConfig.fetchAndActivate().await()
         }.onFailure { error ->
             val errorForReport = FirebaseRemoteConfigError(
                 message = "Remote config is not fetched and activated",
