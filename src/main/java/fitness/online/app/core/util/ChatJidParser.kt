@@ -8,11 +8,11 @@ import timber.log.Timber
 object ChatJidParser {
 
     /**
-     * Only surrounding whitespace is removed; a blank value returns null without attempting to
-     * parse.
+     * Surrounding whitespace and any domain part after '@' are removed; a blank value returns
+     * null without attempting to parse.
      */
     fun fromBarePeer(barePeer: String): Long? {
-        val normalized = barePeer.trim()
+        val normalized = barePeer.trim().substringBefore('@')
         val result = if (normalized.isNotEmpty()) {
             fromJidUserName(normalized)
         } else {
