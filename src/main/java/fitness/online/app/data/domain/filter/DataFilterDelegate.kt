@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Loads data once on creation and publishes it filtered by the current query; filteredData stays
@@ -29,6 +31,8 @@ class DataFilterDelegate<T, Q>(
 
     private val mutableQuery = MutableStateFlow(defaultQuery)
 
+    private val filterMutex = Mutex()
+
     /**
      * The current query; setting it re-filters the loaded data.
      */
@@ -47,16 +51,20 @@ class DataFilterDelegate<T, Q>(
                 .debounce(250L)
                 .distinctUntilChanged()
                 .collectLatest { query ->
-                    mutableFilteredData.value = filterStrategy.filter(mutableAllData.value, query)
+                    filterMutex.withLock {
+                        mutableFilteredData.value = filterStrategy.filter(mutableAllData.value, query)
+                    }
                 }
         }
 
         coroutineScope.launch(dispatcherProvider.default) {
             val data = loadData()
-            mutableAllData.value = data
-            // The query collector does not react to data arriving, so the loaded data is filtered
-            // here with the current query.
-            mutableFilteredData.value = filterStrategy.filter(data, mutableQuery.value)
+            filterMutex.withLock {
+                mutableAllData.value = data
+                // The query collector does not react to data arriving, so the loaded data is filtered
+                // here with the current query.
+                mutableFilteredData.value = filterStrategy.filter(data, mutableQuery.value)
+            }
         }
     }
 
