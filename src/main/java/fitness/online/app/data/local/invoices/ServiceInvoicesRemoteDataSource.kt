@@ -83,10 +83,9 @@ class ServiceInvoicesRemoteDataSource(
     suspend fun markInvoiceAsRead(id: Long): Result<ServiceInvoice> =
         coRunCatching {
             api.markInvoiceAsRead(id)
-        }.map {
-            // Result.map does not catch, so a response without an invoice throws
-            // IllegalArgumentException here instead of returning a failed Result; only a failed
-            // API call is captured.
+        }.mapCatching {
+            // A response without an invoice yields a failed Result holding
+            // IllegalArgumentException, as does a failed API call.
             requireNotNull(it.invoice?.toDomain()) {
                 "No updated invoice came when marked as read: $id"
             }
