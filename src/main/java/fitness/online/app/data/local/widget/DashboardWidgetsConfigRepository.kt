@@ -77,15 +77,19 @@ class DashboardWidgetsConfigRepository(
         }.distinctUntilChanged()
 
     fun savePendingDashboardWidgetsJson(userId: Long, mobileWidgetsJson: String) {
-        pendingStorage.savePendingSnapshot(userId, mobileWidgetsJson)
+        synchronized(pendingStorage) {
+            pendingStorage.savePendingSnapshot(userId, mobileWidgetsJson)
+        }
     }
 
     fun clearPendingSnapshot(snapshotId: Long) {
         // Removes the pending snapshot only if it is still the one with the given id
-        val pendingSnapshot = pendingStorage.getPendingSnapshot()
-        // The id check keeps a snapshot saved after the caller read its id from being removed.
-        if (pendingSnapshot != null && pendingSnapshot.snapshotId == snapshotId) {
-            pendingStorage.storage.remove(pendingStorage.pendingSnapshotKey)
+        synchronized(pendingStorage) {
+            val pendingSnapshot = pendingStorage.getPendingSnapshot()
+            // The id check keeps a snapshot saved after the caller read its id from being removed.
+            if (pendingSnapshot != null && pendingSnapshot.snapshotId == snapshotId) {
+                pendingStorage.storage.remove(pendingStorage.pendingSnapshotKey)
+            }
         }
     }
 
