@@ -152,9 +152,9 @@ class ActiveUserRepository(
         // Wait for active user is fully initialized
         requireNotNull(
             withTimeoutOrNull(TIMEOUT_TO_GET_ACTIVE_USER_INFO_AFTER_UPDATE_MILLS) {
-                // Waits up to 1000 ms for a non-null user. On timeout, requireNotNull throws
+                // Waits up to 1000 ms for the user with this id. On timeout, requireNotNull throws
                 // IllegalArgumentException.
-                activeUserFlow.filterNotNull().first()
+                activeUserFlow.filterNotNull().first { it.userId == userId }
             }
         ) { "Error to active user data for new userId= $userId" }
     }
