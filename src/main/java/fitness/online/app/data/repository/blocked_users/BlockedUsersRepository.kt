@@ -98,9 +98,11 @@ class BlockedUsersRepository(
         try {
             // Добавляем информацию о заблокированных пользователях
             if (blockedUsers.isNotEmpty()) {
-                // Records with no restriction are skipped and not saved.
-                val blackListRecords=blockedUsers.filter { it.hasAnyRestriction() }.map { remoteDataSource.toDomain(it) }
+                // Records with no restriction are not saved; their local rows are removed.
+                val (restricted, unrestricted) = blockedUsers.partition { it.hasAnyRestriction() }
+                val blackListRecords=restricted.map { remoteDataSource.toDomain(it) }
                 localDataSource.saveBlockedUsers(blackListRecords)
+                unrestricted.forEach { localDataSource.removeBlockedUser(remoteDataSource.toDomain(it).blockedUserId) }
             }
 
             //Сохраняем информацию о пользователях
