@@ -40,7 +40,7 @@ class ChatMessageStatusResolver(
             .forEach { (chatId, incomingMessages) ->
                 val maxExternalId = incomingMessages
                     .mapNotNull { it.externalId }
-                    .firstOrNull()
+                    .maxOrNull()
 
                 // A chat whose incoming messages all lack an external id gets no marker update.
                 if (maxExternalId != null) {
