@@ -15,6 +15,7 @@ import java.time.LocalTime
     indices = [Index(value = [MealEntity.COURSE_COLUMN_ID])],
 )
 data class MealEntity(
+    @ColumnInfo(name = MEAL_COLUMN_ID)
     val mealId: Int,
 
     @ColumnInfo(index = true, name = COURSE_COLUMN_ID)
