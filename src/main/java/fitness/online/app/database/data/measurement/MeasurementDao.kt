@@ -44,7 +44,7 @@ interface MeasurementDao {
     @Query(value = "DELETE FROM measurements WHERE ${MeasurementEntity.COLUMN_ID} = :id")
     suspend fun deleteById(id: Long)
 
-    @Query(value = "DELETE FROM ${MeasurementValueEntity.TABLE_NAME}")
+    @Query(value = "DELETE FROM measurements")
     suspend fun clearAll()
 
     @Upsert
