@@ -199,11 +199,13 @@ public class MeasurementDao_Impl(
   public override suspend fun clearAll() {
     val _sql: String = "DELETE FROM measurement_value"
     return performSuspending(__db, false, true) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        _stmt.step()
-      } finally {
-        _stmt.close()
+      for (_sqlItem: String in arrayOf(_sql, "DELETE FROM measurements")) {
+        val _stmt: SQLiteStatement = _connection.prepare(_sqlItem)
+        try {
+          _stmt.step()
+        } finally {
+          _stmt.close()
+        }
       }
     }
   }
