@@ -604,9 +604,9 @@ public class PostDao_Impl(
         |        WHERE pnc.has_new_comments = 1 AND post.status != 'deleted'
         |        
         """.trimMargin()
-    // Only the post table is watched. A change that touches only post_new_comments does not make
-    // this flow emit a new count.
-    return createFlow(__db, false, arrayOf("post")) { _connection ->
+    // Both the post and post_new_comments tables are watched, so a change to either makes this
+    // flow emit a new count.
+    return createFlow(__db, false, arrayOf("post", "post_new_comments")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: Long?
