@@ -102,7 +102,7 @@ interface ExerciseCompletedSetsDao {
         uuid: Uuid
     ): ExerciseCompletedSetEntity
 
-    @Query("SELECT * FROM exercise_completed_sets WHERE course_id = :courseId AND exercise_id = :handbookId")
+    @Query("SELECT * FROM exercise_completed_sets WHERE course_id = :courseId AND post_exercise_id = :handbookId")
     suspend fun getCompletedSetsByCourseIdAndHandbookId(courseId: Long, handbookId: Long): List<ExerciseCompletedSetEntity>
 
     /**

@@ -1061,7 +1061,7 @@ public class ExerciseCompletedSetsDao_Impl(
    */
   public override suspend fun getCompletedSetsByCourseIdAndHandbookId(courseId: Long,
       handbookId: Long): List<ExerciseCompletedSetEntity> {
-    val _sql: String = "SELECT * FROM exercise_completed_sets WHERE course_id = ? AND exercise_id = ?"
+    val _sql: String = "SELECT * FROM exercise_completed_sets WHERE course_id = ? AND post_exercise_id = ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
