@@ -1,5 +1,6 @@
 package fitness.online.app.database.data.training.exercise.dao
 
+import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Upsert
@@ -11,6 +12,7 @@ import fitness.online.app.database.data.training.exercise.entities.TrainingDayEx
 
 import kotlinx.coroutines.flow.Flow
 
+@Dao
 interface TrainingDayExercisesDao {
 
     @Transaction
