@@ -82,7 +82,10 @@ internal class FavoriteExerciseRepositoryImpl(
             }
             // Runs in the app scope, so the request outlives the caller. The row is read again
             // after the lock is released, so a delete made in between is seen below.
-            appScope.launch { addFavoriteRemotely(exerciseId, localDataSource.getFavoriteExercise(exerciseId)) }
+            appScope.launch {
+                addFavoriteRemotely(exerciseId, localDataSource.getFavoriteExercise(exerciseId))
+                    .onFailure { enqueueSyncWork() }
+            }
         }
     }
 
@@ -104,7 +107,10 @@ internal class FavoriteExerciseRepositoryImpl(
                     localDataSource.saveFavoriteExercise(updatedPlan)
                 }
             }
-            appScope.launch { deletePendingFavorite(exerciseId, localDataSource.getFavoriteExercise(exerciseId)) }
+            appScope.launch {
+                deletePendingFavorite(exerciseId, localDataSource.getFavoriteExercise(exerciseId))
+                    .onFailure { enqueueSyncWork() }
+            }
         }
     }
 
@@ -150,13 +156,13 @@ internal class FavoriteExerciseRepositoryImpl(
                 // entries wait for the next sync. Rows already marked SYNCED stay that way.
                 for (addedExercise in pendingAdditions) {
                     remoteDataSource.addFavorite(addedExercise.exerciseId)
-                        .mapCoCatching {
-                            // copy keeps the stored serverId and changes only the status.
-                            localDataSource.saveFavoriteExercise(addedExercise.copy(syncStatus = SyncStatus.SYNCED))
+                        .mapCoCatching { exerciseResponse ->
+                            // The server response supplies the serverId for the stored row.
+                            localDataSource.saveFavoriteExercise(entityMapper.mapToEntity(exerciseResponse))
                         }
                         .onFailure { exception ->
                             val error = "Failed to sync pending addition for exerciseId: ${addedExercise.exerciseId}"
-                            Timber.e(exception.cause, error)
+                            Timber.e(exception, error)
                             // Prefers the underlying cause and falls back to a Throwable carrying
                             // the message.
                             return@withContext Result.failure(exception.cause ?: Throwable(error))
@@ -171,7 +177,7 @@ internal class FavoriteExerciseRepositoryImpl(
                         }
                         .onFailure { exception ->
                             val error = "Failed to sync pending deletion for exerciseId: ${deletedExercise.exerciseId}"
-                            Timber.e(exception.cause, error)
+                            Timber.e(exception, error)
                             return@withContext Result.failure(exception.cause ?: Throwable(error))
                         }
                 }
