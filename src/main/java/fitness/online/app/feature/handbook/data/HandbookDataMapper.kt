@@ -99,11 +99,11 @@ class HandbookDataMapper {
                 HandbookVideoEmbeddedEntity(
                     master = it.master!!,
                     preview = it.preview!!,
-                    hls240 = it.hls240!!,
-                    hls360 = it.hls360!!,
-                    hls480 = it.hls480!!,
-                    hls720 = it.hls720!!,
-                    hls1080 = it.hls1080!!,
+                    hls240 = it.hls240.orEmpty(),
+                    hls360 = it.hls360.orEmpty(),
+                    hls480 = it.hls480.orEmpty(),
+                    hls720 = it.hls720.orEmpty(),
+                    hls1080 = it.hls1080.orEmpty(),
                 )
             }
 
