@@ -40,7 +40,7 @@ class HandbookRepositoryImpl(
 	 * Capacity counts entries, one per exercise id.
 	 */
 	private val exerciseCache = LruCache<Long, HandbookExercise>(
-		if (WeakDeviceHelper.isWeakDevice) 30 else 15,
+		if (WeakDeviceHelper.isWeakDevice) 15 else 30,
 	)
 
 	private var syncJob: Deferred<Result<Unit>>? = null
