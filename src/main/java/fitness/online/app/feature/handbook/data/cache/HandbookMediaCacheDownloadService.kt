@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -109,10 +110,12 @@ class HandbookMediaCacheDownloadService(
         val itemsSet = requests.toSet()
         val completedResults = mutableMapOf<MediaCacheRequest, Result<Unit>>()
         val allCompleted = CompletableDeferred<Unit>()
+        val subscribed = CompletableDeferred<Unit>()
 
         // Launch completion tracking job
         val completionJob = appIoScope.launchTracking(EmptyCoroutineContext) {
             resultFlow
+                .onSubscription { subscribed.complete(Unit) }
                 .filter { it.request in itemsSet }
                 .collect { result ->
                     completedResults[result.request] = result.result.map { Unit }
@@ -123,7 +126,8 @@ class HandbookMediaCacheDownloadService(
                 }
         }
 
-        // Send all requests to channel
+        // Send all requests to channel only once the collector is subscribed
+        subscribed.await()
         download(requests)
 
         // Wait for all completions
