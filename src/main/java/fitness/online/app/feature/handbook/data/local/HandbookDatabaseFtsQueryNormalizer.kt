@@ -11,6 +11,7 @@ class HandbookDatabaseFtsQueryNormalizer {
         if (query.isNullOrBlank()) return null
 
         val terms = normalizeQuery(query.trim())
+            .replace("[()*:]".toRegex(), " ")
             .split("\\s+".toRegex())
             .filter { it.isNotBlank() }
 
