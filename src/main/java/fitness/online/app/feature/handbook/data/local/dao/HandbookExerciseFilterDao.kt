@@ -45,6 +45,7 @@ public interface HandbookExerciseFilterDao {
   public suspend fun deleteFilterEntity(filter: HandbookExerciseFilterEntity)
 
   /** Removes the filter's tag links and then the filter itself; does nothing if the filter is absent. */
+  @Transaction
   public suspend fun deleteFilter(filterId: String) {
     val filter: HandbookFilterWithTagsEntity? = getFilterWithTags(filterId)
     if (filter == null) return
