@@ -1,10 +1,12 @@
 package fitness.online.app.handbook
 
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import fitness.online.app.auth.findList
 import fitness.online.app.auth.layOutTall
 import fitness.online.app.auth.texts
+import fitness.online.app.databinding.FragmentHandbookSearchListBinding
 import fitness.online.app.databinding.ItemHandbookBackgroundBinding
 import fitness.online.app.feature.handbook.ui.calories.HandbookProductCaloriesListFragment
 import fitness.online.app.feature.handbook.ui.exercises.list.HandbookExerciseListFragment
@@ -16,6 +18,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Job 43: the handbook tab lists the stand-in's root categories (pharmacy categories are left
@@ -72,4 +76,19 @@ class HandbookJobsTest {
 
     @Test
     fun caloriesTableListsProductsByCategory() = openSubcategoryShowing<HandbookProductCaloriesListFragment>(3L, 8L, "Oatmeal")
+
+    /** Job 51's search: a product's name typed in the calorie table lists the product. */
+    @Test
+    fun caloriesTableFindsAProductByItsName() {
+        val user = SignedInUser.signUp()
+        val list = HandbookScreens.openHandbook(user).requireView() as RecyclerView
+        ItemHandbookBackgroundBinding.bind(list.rowView(3L)).layoutContainer.performClick()
+        val table = user.awaitTop<HandbookProductCaloriesListFragment>()
+        FragmentHandbookSearchListBinding.bind(table.requireView()).searchView.setText("oat")
+        // The search waits for a pause in typing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        SignedInUser.await("the product found by its name") {
+            table.requireView().let { layOutTall(it); texts(it) }.takeIf { "Oatmeal" in it }
+        }
+    }
 }

@@ -45,16 +45,18 @@ interface HandbookProductDao {
 
     @Query(
         """
-    SELECT * FROM products
+    SELECT products.* FROM products
+    JOIN products_fts ON products.rowid = products_fts.rowid
     WHERE products_fts MATCH :ftsQuery
+    AND (:categoryId IS NULL OR products.category_id = :categoryId)
     ORDER BY 
         CASE 
-            WHEN instr(LOWER(title), LOWER(:exactPhrase)) = 1 THEN 1
-            WHEN LOWER(title) LIKE :startsWith1 THEN 2
-            WHEN LOWER(title) LIKE :startsWith2 THEN 3
+            WHEN instr(LOWER(products.title), LOWER(:exactPhrase)) = 1 THEN 1
+            WHEN LOWER(products.title) LIKE :startsWith1 THEN 2
+            WHEN LOWER(products.title) LIKE :startsWith2 THEN 3
             ELSE 4
         END,
-        title ASC
+        products.title ASC
     LIMIT 15
 """
     )
@@ -150,34 +152,37 @@ interface HandbookProductDao {
 
     @Query(
         """
-    SELECT * FROM products
+    SELECT products.* FROM products
+    JOIN products_fts ON products.rowid = products_fts.rowid
     WHERE products_fts MATCH :ftsQuery
+    AND (:categoryId IS NULL OR products.category_id = :categoryId)
     AND id IN (
         SELECT product_id FROM product_nutrition_info
-        WHERE 
-            (:caloriesFrom IS NULL OR (column_name = 'calories' AND nutrition_value > :caloriesFrom))
-        AND (:caloriesTo IS NULL OR (column_name = 'calories' AND nutrition_value < :caloriesTo))
-        AND (:proteinsFrom IS NULL OR (column_name = 'proteins' AND nutrition_value > :proteinsFrom))
-        AND (:proteinsTo IS NULL OR (column_name = 'proteins' AND nutrition_value < :proteinsTo))
-        AND (:carbohydratesFrom IS NULL OR (column_name = 'carbohydrates' AND nutrition_value > :carbohydratesFrom))
-        AND (:carbohydratesTo IS NULL OR (column_name = 'carbohydrates' AND nutrition_value < :carbohydratesTo))
-        AND (:fatsFrom IS NULL OR (column_name = 'fats' AND nutrition_value > :fatsFrom))
-        AND (:fatsTo IS NULL OR (column_name = 'fats' AND nutrition_value < :fatsTo))
-        AND (:saturatedFatsFrom IS NULL OR (column_name = 'saturated_fats' AND nutrition_value > :saturatedFatsFrom))
-        AND (:saturatedFatsTo IS NULL OR (column_name = 'saturated_fats' AND nutrition_value < :saturatedFatsTo))
-        AND (:celluloseFrom IS NULL OR (column_name = 'cellulose' AND nutrition_value > :celluloseFrom))
-        AND (:celluloseTo IS NULL OR (column_name = 'cellulose' AND nutrition_value < :celluloseTo))
-        AND (:glycemiaFrom IS NULL OR (column_name = 'glycemia' AND nutrition_value > :glycemiaFrom))
-        AND (:glycemiaTo IS NULL OR (column_name = 'glycemia' AND nutrition_value < :glycemiaTo))
+        GROUP BY product_id
+        HAVING
+            (:caloriesFrom IS NULL OR MAX(column_name = 'calories' AND nutrition_value > :caloriesFrom))
+        AND (:caloriesTo IS NULL OR MAX(column_name = 'calories' AND nutrition_value < :caloriesTo))
+        AND (:proteinsFrom IS NULL OR MAX(column_name = 'proteins' AND nutrition_value > :proteinsFrom))
+        AND (:proteinsTo IS NULL OR MAX(column_name = 'proteins' AND nutrition_value < :proteinsTo))
+        AND (:carbohydratesFrom IS NULL OR MAX(column_name = 'carbohydrates' AND nutrition_value > :carbohydratesFrom))
+        AND (:carbohydratesTo IS NULL OR MAX(column_name = 'carbohydrates' AND nutrition_value < :carbohydratesTo))
+        AND (:fatsFrom IS NULL OR MAX(column_name = 'fats' AND nutrition_value > :fatsFrom))
+        AND (:fatsTo IS NULL OR MAX(column_name = 'fats' AND nutrition_value < :fatsTo))
+        AND (:saturatedFatsFrom IS NULL OR MAX(column_name = 'saturated_fats' AND nutrition_value > :saturatedFatsFrom))
+        AND (:saturatedFatsTo IS NULL OR MAX(column_name = 'saturated_fats' AND nutrition_value < :saturatedFatsTo))
+        AND (:celluloseFrom IS NULL OR MAX(column_name = 'cellulose' AND nutrition_value > :celluloseFrom))
+        AND (:celluloseTo IS NULL OR MAX(column_name = 'cellulose' AND nutrition_value < :celluloseTo))
+        AND (:glycemiaFrom IS NULL OR MAX(column_name = 'glycemia' AND nutrition_value > :glycemiaFrom))
+        AND (:glycemiaTo IS NULL OR MAX(column_name = 'glycemia' AND nutrition_value < :glycemiaTo))
     )
     ORDER BY 
         CASE 
-            WHEN instr(LOWER(title), LOWER(:exactPhrase)) = 1 THEN 1
-            WHEN LOWER(title) LIKE :startsWith1 THEN 2
-            WHEN LOWER(title) LIKE :startsWith2 THEN 3
+            WHEN instr(LOWER(products.title), LOWER(:exactPhrase)) = 1 THEN 1
+            WHEN LOWER(products.title) LIKE :startsWith1 THEN 2
+            WHEN LOWER(products.title) LIKE :startsWith2 THEN 3
             ELSE 4
         END,
-        title ASC
+        products.title ASC
     LIMIT 15
 """
     )

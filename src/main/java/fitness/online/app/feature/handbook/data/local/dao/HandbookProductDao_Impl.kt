@@ -187,12 +187,24 @@ public class HandbookProductDao_Impl(
     startsWith1: String?,
     startsWith2: String?,
   ): List<HandbookProductEntity> {
-    val _sql: String = "\n    SELECT * FROM products\n    WHERE products_fts MATCH ?\n    ORDER BY \n        CASE \n            WHEN instr(LOWER(title), LOWER(?)) = 1 THEN 1\n            WHEN LOWER(title) LIKE ? THEN 2\n            WHEN LOWER(title) LIKE ? THEN 3\n            ELSE 4\n        END,\n        title ASC\n    LIMIT 15\n"
+    val _sql: String = "\n    SELECT products.* FROM products\n    JOIN products_fts ON products.rowid = products_fts.rowid\n    WHERE products_fts MATCH ?\n    AND (? IS NULL OR products.category_id = ?)\n    ORDER BY \n        CASE \n            WHEN instr(LOWER(products.title), LOWER(?)) = 1 THEN 1\n            WHEN LOWER(products.title) LIKE ? THEN 2\n            WHEN LOWER(products.title) LIKE ? THEN 3\n            ELSE 4\n        END,\n        products.title ASC\n    LIMIT 15\n"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, ftsQuery)
+        _argIndex++
+        if (categoryId == null) {
+          _stmt.bindNull(_argIndex)
+        } else {
+          _stmt.bindLong(_argIndex, categoryId)
+        }
+        _argIndex++
+        if (categoryId == null) {
+          _stmt.bindNull(_argIndex)
+        } else {
+          _stmt.bindLong(_argIndex, categoryId)
+        }
         _argIndex++
         _stmt.bindText(_argIndex, exactPhrase)
         _argIndex++
@@ -458,12 +470,24 @@ public class HandbookProductDao_Impl(
     glycemiaFrom: Float?,
     glycemiaTo: Float?,
   ): List<HandbookProductEntity> {
-    val _sql: String = "\n    SELECT * FROM products\n    WHERE products_fts MATCH ?\n    AND id IN (\n        SELECT product_id FROM product_nutrition_info\n        WHERE \n            (? IS NULL OR (column_name = 'calories' AND nutrition_value > ?))\n        AND (? IS NULL OR (column_name = 'calories' AND nutrition_value < ?))\n        AND (? IS NULL OR (column_name = 'proteins' AND nutrition_value > ?))\n        AND (? IS NULL OR (column_name = 'proteins' AND nutrition_value < ?))\n        AND (? IS NULL OR (column_name = 'carbohydrates' AND nutrition_value > ?))\n        AND (? IS NULL OR (column_name = 'carbohydrates' AND nutrition_value < ?))\n        AND (? IS NULL OR (column_name = 'fats' AND nutrition_value > ?))\n        AND (? IS NULL OR (column_name = 'fats' AND nutrition_value < ?))\n        AND (? IS NULL OR (column_name = 'saturated_fats' AND nutrition_value > ?))\n        AND (? IS NULL OR (column_name = 'saturated_fats' AND nutrition_value < ?))\n        AND (? IS NULL OR (column_name = 'cellulose' AND nutrition_value > ?))\n        AND (? IS NULL OR (column_name = 'cellulose' AND nutrition_value < ?))\n        AND (? IS NULL OR (column_name = 'glycemia' AND nutrition_value > ?))\n        AND (? IS NULL OR (column_name = 'glycemia' AND nutrition_value < ?))\n    )\n    ORDER BY \n        CASE \n            WHEN instr(LOWER(title), LOWER(?)) = 1 THEN 1\n            WHEN LOWER(title) LIKE ? THEN 2\n            WHEN LOWER(title) LIKE ? THEN 3\n            ELSE 4\n        END,\n        title ASC\n    LIMIT 15\n"
+    val _sql: String = "\n    SELECT products.* FROM products\n    JOIN products_fts ON products.rowid = products_fts.rowid\n    WHERE products_fts MATCH ?\n    AND (? IS NULL OR products.category_id = ?)\n    AND id IN (\n        SELECT product_id FROM product_nutrition_info\n        GROUP BY product_id\n        HAVING\n            (? IS NULL OR MAX(column_name = 'calories' AND nutrition_value > ?))\n        AND (? IS NULL OR MAX(column_name = 'calories' AND nutrition_value < ?))\n        AND (? IS NULL OR MAX(column_name = 'proteins' AND nutrition_value > ?))\n        AND (? IS NULL OR MAX(column_name = 'proteins' AND nutrition_value < ?))\n        AND (? IS NULL OR MAX(column_name = 'carbohydrates' AND nutrition_value > ?))\n        AND (? IS NULL OR MAX(column_name = 'carbohydrates' AND nutrition_value < ?))\n        AND (? IS NULL OR MAX(column_name = 'fats' AND nutrition_value > ?))\n        AND (? IS NULL OR MAX(column_name = 'fats' AND nutrition_value < ?))\n        AND (? IS NULL OR MAX(column_name = 'saturated_fats' AND nutrition_value > ?))\n        AND (? IS NULL OR MAX(column_name = 'saturated_fats' AND nutrition_value < ?))\n        AND (? IS NULL OR MAX(column_name = 'cellulose' AND nutrition_value > ?))\n        AND (? IS NULL OR MAX(column_name = 'cellulose' AND nutrition_value < ?))\n        AND (? IS NULL OR MAX(column_name = 'glycemia' AND nutrition_value > ?))\n        AND (? IS NULL OR MAX(column_name = 'glycemia' AND nutrition_value < ?))\n    )\n    ORDER BY \n        CASE \n            WHEN instr(LOWER(products.title), LOWER(?)) = 1 THEN 1\n            WHEN LOWER(products.title) LIKE ? THEN 2\n            WHEN LOWER(products.title) LIKE ? THEN 3\n            ELSE 4\n        END,\n        products.title ASC\n    LIMIT 15\n"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, ftsQuery)
+        _argIndex++
+        if (categoryId == null) {
+          _stmt.bindNull(_argIndex)
+        } else {
+          _stmt.bindLong(_argIndex, categoryId)
+        }
+        _argIndex++
+        if (categoryId == null) {
+          _stmt.bindNull(_argIndex)
+        } else {
+          _stmt.bindLong(_argIndex, categoryId)
+        }
         _argIndex++
         if (caloriesFrom == null) {
           _stmt.bindNull(_argIndex)
