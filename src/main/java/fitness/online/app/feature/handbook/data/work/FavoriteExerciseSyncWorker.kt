@@ -17,8 +17,8 @@ internal class FavoriteExerciseSyncWorker(
     override suspend fun doWork(): Result {
         favoritesRepository.syncPendingChanges()
             .onFailure {
-                // Logs the failure's cause, not the failure itself.
-                Timber.e(it.cause, "Favorite exercises sync failed")
+                // Logs the failure itself, including its cause.
+                Timber.e(it, "Favorite exercises sync failed")
                 // Returns from doWork inside the lambda, so WorkManager runs it again later.
                 return Result.retry()
             }
