@@ -54,7 +54,7 @@ class FilterSliderView @JvmOverloads constructor(
         this,
         true
     ).apply {
-        checkbox.setOnCheckedChangeListener { _, _ -> notifyRangeChanged() }
+        checkbox.setOnCheckedChangeListener { _, _ -> if (ready) notifyRangeChanged() }
         rangeSlider.addOnSliderTouchListener(
             object : RangeSlider.OnSliderTouchListener {
                 override fun onStartTrackingTouch(slider: RangeSlider) {
