@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
 import fitness.online.app.R
 import fitness.online.app.databinding.FragmentHandbookProductFilterBinding
 import fitness.online.app.feature.handbook.ui.calories.delegate.handbookProductFilterDelegate
@@ -15,6 +16,7 @@ import fitness.online.app.util.viewbinding.FragmentViewBindingPropertyDelegate
 import fitness.online.app.util.viewbinding.viewLifecycle
 import org.orbitmvi.orbit.viewmodel.observe
 
+@AndroidEntryPoint
 class HandbookProductFilterFragment : Hilt_HandbookProductFilterFragment(), ToolBarController, NavigationController {
 
     private val binding: FragmentHandbookProductFilterBinding by FragmentViewBindingPropertyDelegate(
