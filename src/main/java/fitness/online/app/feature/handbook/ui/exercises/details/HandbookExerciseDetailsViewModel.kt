@@ -116,6 +116,7 @@ class HandbookExerciseDetailsViewModel(
                     updateMenuState()
                 } catch (e: Exception) {
                     Timber.e(e, "Failed to load exercise details")
+                    postSideEffect(Navigation.GoBack)
                 }
             }
         }
