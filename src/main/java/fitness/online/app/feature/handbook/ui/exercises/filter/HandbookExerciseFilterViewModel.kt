@@ -94,6 +94,7 @@ class HandbookExerciseFilterViewModel(
             }
 
             is Action.SaveClicked -> intent(true) {
+                if (!this@HandbookExerciseFilterViewModel::allTags.isInitialized) return@intent
                 // Collect selected tags, update filter, finish
                 val selectedTags = allTags.filterTo(ArrayList()) {
                     selectedTagIds.contains(it.filterTagId)
