@@ -34,8 +34,10 @@ fun handbookExerciseDelegate(
             true
         }
         bind { payloads ->
-            // Partial update: only the first map payload is applied
-            val changes = payloads.filterIsInstance<Map<String, Any?>>().firstOrNull()
+            // Partial update: all map payloads are merged, later values win
+            val changes = payloads.filterIsInstance<Map<String, Any?>>()
+                .takeIf { it.isNotEmpty() }
+                ?.reduce { merged, next -> merged + next }
             if (changes == null) {
                 bindTitle(searchHighlighter)
                 ImageHandbookLoader.handbookIcon().url(item.imageUrl).into(binding.image)
