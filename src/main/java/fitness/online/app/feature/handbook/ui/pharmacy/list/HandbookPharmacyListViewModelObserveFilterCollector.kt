@@ -17,7 +17,7 @@ internal fun HandbookPharmacyListViewModel.onFilterChanged(query: String) {
             pharmacyJob?.cancel()
             when (type) {
                 ListType.CATEGORY -> {
-                    intent {
+                    pharmacyJob = intent {
                         fetchCategoriesList(
                             viewModel = this@onFilterChanged,
                             categoryId = rootCategoryId,

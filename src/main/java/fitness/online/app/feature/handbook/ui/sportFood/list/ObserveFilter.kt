@@ -13,7 +13,7 @@ internal suspend fun HandbookSportFoodListViewModel.observeFilter() {
             listJob?.cancel()
             when (newType) {
                 HandbookSportFoodListViewModel.ListType.CATEGORY -> {
-                    intent {
+                    listJob = intent {
                         fetchCategoriesList(this@observeFilter, rootCategoryId)
                     }
                 }
