@@ -30,7 +30,7 @@ class BandTrainingService(private val deviceManager: GattDeviceManager) : FitTra
 
     /** Starts a new session from the band's count now. */
     override fun clearSession() {
-        preferences.edit().putBoolean(KEY_ACTIVE, true).apply()
+        preferences.edit().putBoolean(KEY_ACTIVE, true).remove(KEY_START_STEPS).apply()
         readSteps().subscribe(
             { steps -> preferences.edit().putInt(KEY_START_STEPS, steps).apply() },
             { Timber.e(it, "Failed to read the band's steps at the session's start") }
@@ -48,8 +48,10 @@ class BandTrainingService(private val deviceManager: GattDeviceManager) : FitTra
             .map(::sessionResult)
             .retryWhen(RetryConnectionFunction())
 
-    private fun sessionResult(steps: Int) =
-        FitResult(pulse = 0, steps = (steps - preferences.getInt(KEY_START_STEPS, steps)).coerceAtLeast(0), calories = 0)
+    private fun sessionResult(steps: Int): FitResult {
+        if (!preferences.contains(KEY_START_STEPS)) preferences.edit().putInt(KEY_START_STEPS, steps).apply()
+        return FitResult(pulse = 0, steps = (steps - preferences.getInt(KEY_START_STEPS, steps)).coerceAtLeast(0), calories = 0)
+    }
 
     private fun readSteps(): Single<Int> {
         val address = deviceManager.pairedAddress ?: return Single.error(IllegalStateException("No band is paired"))
