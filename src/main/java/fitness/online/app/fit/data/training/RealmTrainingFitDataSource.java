@@ -43,8 +43,8 @@ public final class RealmTrainingFitDataSource implements TrainingFitDataSource {
         // The delete is wrapped in a Completable and subscribed at once. Nothing is returned, so
         // callers cannot wait for it or observe a failure.
         new CompletableFromAction(() -> executeTransaction(realm -> realm.delete(TrainingFitPoint.class)))
-                .f(Schedulers.c)
-                .subscribe(Functions.EMPTY_ACTION, Functions.d);
+                .subscribeOn(Schedulers.io())
+                .subscribe(Functions.EMPTY_ACTION, Functions.ERROR_CONSUMER);
     }
 
     @Override
