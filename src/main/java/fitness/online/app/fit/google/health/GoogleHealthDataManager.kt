@@ -56,9 +56,11 @@ internal class GoogleHealthDataManager(
                 dataOriginFilter = setOf(),
             )
 
-            // Any failure in building or running the aggregation returns null rather than a
-            // FitResult.
+            // Any failure but a cancellation in building or running the aggregation returns null
+            // rather than a FitResult.
             healthConnectClient.aggregate(request)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e, "Failed to get average session result")
             return null

@@ -11,6 +11,7 @@ import fitness.online.app.fit.WeightHeightResult
 import fitness.online.app.fit.google.health.permissions.GoogleHealthPermissionsHandler
 import fitness.online.app.util.extensions.moveMonthsBack
 import fitness.online.app.util.extensions.toLocalDateTime
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.supervisorScope
@@ -73,8 +74,10 @@ class GoogleHealthReadDataSource(
                     put(metric, metric.extractValueFromResult(aggregationResult))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure gives the all-null defaults instead of throwing to the caller.
+            // Any other failure gives the all-null defaults instead of throwing to the caller.
             Timber.e(e, "Failed to aggregate health metrics $granted")
             return defaults
         }
