@@ -54,8 +54,10 @@ class CompletedSetsRemoteMediator(
         course.completedSets
       }
       // Fewer sets than a page ends paging. For example, 12 sets with pageSize 20 ends it, and so
-      // does a null course.
-      val endOfPaginationReached: Boolean = fetchedSets.size < state.config.pageSize
+      // does a null course. An append after a loaded item ends it too, as the unpaged request
+      // already returned every set.
+      val endOfPaginationReached: Boolean =
+        anchor != null || fetchedSets.size < state.config.pageSize
       MediatorResult.Success(endOfPaginationReached = endOfPaginationReached)
     } catch (e: Exception) {
       Timber.e(e, "Error on getting invoices: $loadType, $state")
