@@ -116,7 +116,7 @@ class ReferralRepository(
         val cached = cachedBranchData
         // Hit only when the pending URI equals the cached key.
         if (cached?.first == pendingUri) {
-            return cachedBranchData?.second!!
+            return cached?.second
         }
 
         // Кэшируем новые данные
