@@ -6,7 +6,7 @@ internal suspend fun TrainingCoursesRepository.changeCourseNameWork(
 ) {
     // Blank or whitespace-only names throw before any data source is called, so neither copy
     // changes.
-    val trimmed = newName.ifBlank {
+    val trimmed = newName.trim().ifBlank {
         throw IllegalArgumentException(
             "Course name must not be blank for id=$id"
         )
