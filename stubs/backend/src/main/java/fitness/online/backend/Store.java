@@ -66,10 +66,14 @@ final class Store {
             record.remove(key);
             JsonObject parent = new JsonObject();
             parent.add(singular(collection) + "_id", record.get("id"));
-            // The array replaces the earlier children: those left out are deleted, those kept keep their id.
+            // The array replaces the earlier children: those left out or sent with "_delete": true
+            // are deleted, those kept keep their id.
             List<JsonObject> before = list(key, parent, new JsonObject());
             List<JsonObject> after = new ArrayList<>();
-            for (JsonElement child : value.getAsJsonArray()) after.add(create(key, child.getAsJsonObject(), parent, true));
+            for (JsonElement child : value.getAsJsonArray()) {
+                JsonObject sent = child.getAsJsonObject();
+                if (!(sent.has("_delete") && sent.get("_delete").getAsBoolean())) after.add(create(key, sent, parent, true));
+            }
             for (JsonObject old : before) {
                 JsonObject kept = records(key).get(old.get("id").getAsLong());
                 if (kept == null || after.stream().noneMatch(made -> made == kept)) delete(key, old);

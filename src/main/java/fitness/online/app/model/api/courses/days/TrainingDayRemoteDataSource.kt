@@ -186,6 +186,8 @@ class TrainingDayRemoteDataSource(
                 addAll(removeExercisesDtoList)
                 addAll(addedExercises)
             }
+            this.exercises.clear()
+            this.exercises.addAll(result)
         }
 
         trainingDayCourseApiMapper.toDomain(
