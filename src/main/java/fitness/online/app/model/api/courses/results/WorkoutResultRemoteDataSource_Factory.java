@@ -11,6 +11,15 @@ public final class WorkoutResultRemoteDataSource_Factory implements Provider {
 
   private Provider<WorkoutResultApiMapper> apiMapperProvider;
 
+  public WorkoutResultRemoteDataSource_Factory(
+      Provider<CoursePrileTecApi> apiProvider,
+      Provider<RealmTrainingsDataSource> realmTrainingsDataSourceProvider,
+      Provider<WorkoutResultApiMapper> apiMapperProvider) {
+    this.apiProvider = apiProvider;
+    this.realmTrainingsDataSourceProvider = realmTrainingsDataSourceProvider;
+    this.apiMapperProvider = apiMapperProvider;
+  }
+
   /**
    * Each call resolves all three providers in constructor-argument order and builds a new data
    * source. Nothing is kept between calls.
