@@ -122,6 +122,11 @@ public class OrderDto {
         return Objects.equals(id, orderDto.id);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
+    }
+
     public User getClient() {
         return client;
     }
