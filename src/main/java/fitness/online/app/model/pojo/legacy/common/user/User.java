@@ -286,10 +286,10 @@ public class User implements Serializable {
     }
 
     /**
-     * Reads the raw string, so a null status counts as deleted.
+     * Reads the raw string, so a null status does not count as deleted.
      */
     public boolean isDeleted() {
-        return status == null || status.equals(STATUS_DELETED);
+        return STATUS_DELETED.equals(status);
     }
     //endregion utils
 
