@@ -149,7 +149,7 @@ public class BlackListRecord extends RealmObject
         if (isDenyCommentMyPosts() != record.isDenyCommentMyPosts()) return false;
         if (isBlocked() != record.isBlocked()) return false;
         return isHidePostComments() == record.isHidePostComments()
-                && realmGet$denyCommentMyPosts() == record.realmGet$denyCommentMyPosts();
+                && isDenyCommentMyPosts() == record.isDenyCommentMyPosts();
     }
 
     @Override
