@@ -348,6 +348,7 @@ public class Measurement extends RealmObject
 	public void setMeasuredAt(final String _measuredAt)
 	{
 		measuredAt = _measuredAt;
+		measuredAtDate = null;
 	}
 
 	public void setPhotos(final RealmList<Asset> _photos)
