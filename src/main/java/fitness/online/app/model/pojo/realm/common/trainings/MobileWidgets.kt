@@ -12,7 +12,7 @@ import timber.log.Timber
 class MobileWidgets private constructor(private val json: JSONObject, private val widgets: JSONArray) {
     companion object {
         /**
-         * Built once, and default returns this same instance on every call.
+         * Built once, and default returns a separate copy of it on every call.
          */
         private val DEFAULT: MobileWidgets by lazy {
             val array = JSONArray()
@@ -64,7 +64,7 @@ class MobileWidgets private constructor(private val json: JSONObject, private va
 
         @JvmStatic
         val default: MobileWidgets
-            get() = DEFAULT
+            get() = from(DEFAULT.toString())!!
 
         private fun WidgetType.toJSONObject(additionalData: String? = null): JSONObject {
             return JSONObject().apply {
