@@ -115,8 +115,10 @@ public class HandbookProduct extends RealmObject implements HandbookEntity,
 	 */
 	public String getCaloriesFormatted() {
 		try {
-			// There is no null check here, and String.format renders a null calories value as the
-			// text "null".
+			// A null calories value gives the R.string.na text, as in getFormatted(Double).
+			if (realmGet$calories() == null) {
+				return App.getContext().getResources().getString(R.string.na);
+			}
 			return StringUtils.INSTANCE.convertNumbersToArabic(String.format(Locale.getDefault(), "%.1f", realmGet$calories()));
 		} catch (NumberFormatException e) {
 			// Any NumberFormatException falls back to the R.string.na text.
