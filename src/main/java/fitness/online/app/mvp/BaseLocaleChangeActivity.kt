@@ -50,11 +50,6 @@ abstract class BaseLocaleChangeActivity : AppCompatActivity() {
             RealmHandbookDataSource.getInstance().reset()
             ChatHelper.clear()
             ActivityCompat.recreate(this)
-            // Copy the current extras so the restarted instance gets the same arguments. CLEAR_TOP
-            // drops activities above an existing instance of this class.
-            val intent = Intent(this, javaClass)
-            intent.putExtras(getIntent())
-            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         }
     }
 
