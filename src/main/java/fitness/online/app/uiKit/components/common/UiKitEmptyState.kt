@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -39,7 +40,8 @@ fun UiKitEmptyState(
     // Full width lets the centered alignment place every child in the middle of the parent.
     Column(
         modifier = modifier
-            .fillMaxWidth(),
+            .fillMaxWidth()
+            .padding(top = topPadding, bottom = bottomPadding),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
@@ -48,9 +50,7 @@ fun UiKitEmptyState(
         Icon(
             painter = painterResource(iconRes),
             contentDescription = null,
-            modifier = Modifier
-                .width(topPadding)
-                .height(bottomPadding),
+            modifier = Modifier,
             tint = textColor
         )
 
