@@ -15,6 +15,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Surface
+import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -54,7 +55,8 @@ fun UiKitModalBottomSheet(
         sheetState = sheetState,
         shape = shape,
         containerColor = containerColor ?: SolmeFenDefaults.colors.bgChangeableMenu,
-        scrimColor = contentColor ?: BottomSheetDefaults.ScrimColor,
+        scrimColor = BottomSheetDefaults.ScrimColor,
+        contentColor = contentColor ?: contentColorFor(containerColor ?: SolmeFenDefaults.colors.bgChangeableMenu),
         dragHandle = if (dragHandleVisible) {
             // This flag only chooses the handle style. It does not change sheetState, whose
             // default already skips partial expansion.
