@@ -75,7 +75,7 @@ fun rememberUiKitLazyListScrollToStartButtonState(
             }
         )
     }
-    LaunchedEffect(listState) {
+    LaunchedEffect(listState, state) {
         // Seeded with the current position, so the first snapshot equals it and leaves the state
         // unchanged.
         var previousPosition = UiKitLazyListScrollPosition(
