@@ -107,7 +107,7 @@ fun UiKitToolbar(
 
     val navIcon = model.navigationActionIcon
     val leftAction = model.leftActions
-    if (navIcon != null) {
+    if (navIcon != null || leftAction.isNotEmpty()) {
       LeftContent(
         navIcon = navIcon,
         leftActions = leftAction,
