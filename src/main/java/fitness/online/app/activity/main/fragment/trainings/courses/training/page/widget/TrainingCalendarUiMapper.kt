@@ -33,17 +33,28 @@ class TrainingCalendarUiMapper {
         expandState: CalendarExpandState,
         initialMonth: CalendarMonth?,
     ): MappingResult {
-        val zone = ZoneId.systemDefault()
-        val dayEvents = mutableMapOf<LocalDate, CalendarDayEvent>()
-        allWorkouts.asList()
-            .filter { it.endedAt != null }
-            .forEach { dayEvents[it.endedAt!!.atZone(zone).toLocalDate()] = HistoryDayEvent }
-        activeCourseWorkouts.asList()
-            .filter { it.endedAt != null }
-            .groupBy { it.endedAt!!.atZone(zone).toLocalDate() }
-            .forEach { (date, results) -> dayEvents[date] = WithWorkoutResultsDayEvent(results.map { it.guid }) }
-        val data = TrainingDashboardCalendarData(dayEvents, initialMonth)
+        val data = TrainingDashboardCalendarData(dayEvents(activeCourseWorkouts, allWorkouts), initialMonth)
         data.setExpandedState(expandState)
         return MappingResult(data)
+    }
+
+    companion object {
+
+        /** The day events of the class's rule, shared with [TrainingCalendarWidgetBuilder]. */
+        fun dayEvents(
+            activeCourseWorkouts: ObjectList<WorkoutResult>,
+            allWorkouts: ObjectList<WorkoutResult>,
+        ): Map<LocalDate, CalendarDayEvent> {
+            val zone = ZoneId.systemDefault()
+            val dayEvents = mutableMapOf<LocalDate, CalendarDayEvent>()
+            allWorkouts.asList()
+                .filter { it.endedAt != null }
+                .forEach { dayEvents[it.endedAt!!.atZone(zone).toLocalDate()] = HistoryDayEvent }
+            activeCourseWorkouts.asList()
+                .filter { it.endedAt != null }
+                .groupBy { it.endedAt!!.atZone(zone).toLocalDate() }
+                .forEach { (date, results) -> dayEvents[date] = WithWorkoutResultsDayEvent(results.map { it.guid }) }
+            return dayEvents
+        }
     }
 }

@@ -11,10 +11,8 @@ import fitness.online.app.recycler.data.dashboard.TrainingDashboardCalendarData
 import fitness.online.app.recycler.item.dashboard.TrainingDashboardCalendarItem
 import fitness.online.app.util.ResourcesFacade
 import fitness.online.app.view.calendar.CalendarDayEvent
-import fitness.online.app.view.calendar.HistoryDayEvent
 import fitness.online.app.view.calendar.WithWorkoutResultsDayEvent
 import lambdas.CalendarResizeHandler
-import java.time.ZoneId
 import kotlin.uuid.ExperimentalUuidApi
 
 /**
@@ -46,15 +44,7 @@ class TrainingCalendarWidgetBuilder(
         initMonth: CalendarMonth?,
         onDayEventClick: (CalendarDayEvent) -> Unit
     ): BaseItem<*> {
-        val zone = ZoneId.systemDefault()
-        val dayEvents = mutableMapOf<java.time.LocalDate, CalendarDayEvent>()
-        allPrileTec.asList()
-            .filter { it.endedAt != null }
-            .forEach { dayEvents[it.endedAt!!.atZone(zone).toLocalDate()] = HistoryDayEvent }
-        activeCoursePrileTec.asList()
-            .filter { it.endedAt != null }
-            .groupBy { it.endedAt!!.atZone(zone).toLocalDate() }
-            .forEach { (date, results) -> dayEvents[date] = WithWorkoutResultsDayEvent(results.map { it.guid }) }
+        val dayEvents = TrainingCalendarUiMapper.dayEvents(activeCoursePrileTec, allPrileTec)
         val data = TrainingDashboardCalendarData(dayEvents, initMonth)
         prefsHelper?.let { data.setExpandedState(it.getCurrentCalendarExpandState()) }
         dayEventProvider = data
