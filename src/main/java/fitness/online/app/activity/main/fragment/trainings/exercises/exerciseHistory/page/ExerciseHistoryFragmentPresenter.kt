@@ -315,18 +315,19 @@ class ExerciseHistoryFragmentPresenter(
     private suspend fun onView(action: (ExerciseHistoryFragmentContract.View) -> Unit) =
         withContext(Dispatchers.Main) { sendViewAction(action) }
 
+    /** The alert shown when a set could not be kept, changed or deleted, or its course not loaded. */
+    private fun showNewHistoryError(view: ExerciseHistoryFragmentContract.View) = view.showAlert(
+        resourcesFacade.getString(R.string.attention),
+        resourcesFacade.getString(R.string.error_new_history),
+    )
+
     private suspend fun loadCourse(): TrainingCourse? {
         val courseId = courseId ?: return null
         return runCatching {
             withContext(Dispatchers.IO) { trainingCoursesRepository.getCourseById(courseId, FetchStrategy.IF_NULL_FETCH_FROM_REMOTE) }
         }.onFailure { error ->
             Timber.e(error, "Failed to load course $courseId")
-            onView {
-                it.showAlert(
-                    resourcesFacade.getString(R.string.attention),
-                    resourcesFacade.getString(R.string.error_new_history),
-                )
-            }
+            onView(::showNewHistoryError)
         }.getOrNull()
     }
 
@@ -388,12 +389,7 @@ class ExerciseHistoryFragmentPresenter(
             }
         }.onFailure { error ->
             Timber.e(error, "Failed to keep a set of day exercise $dayExerciseId")
-            onView {
-                it.showAlert(
-                    resourcesFacade.getString(R.string.attention),
-                    resourcesFacade.getString(R.string.error_new_history),
-                )
-            }
+            onView(::showNewHistoryError)
         }
     }
 
@@ -481,12 +477,7 @@ class ExerciseHistoryFragmentPresenter(
             },
             onFailure = { error ->
                 Timber.e(error, "Failed to edit set ${completedSet.completedSetUuid}")
-                sendViewAction {
-                    it.showAlert(
-                        resourcesFacade.getString(R.string.attention),
-                        resourcesFacade.getString(R.string.error_new_history),
-                    )
-                }
+                sendViewAction(::showNewHistoryError)
             },
         )
     }
@@ -510,12 +501,7 @@ class ExerciseHistoryFragmentPresenter(
                 },
                 onFailure = { error ->
                     Timber.e(error, "Failed to delete set ${completedSet.completedSetUuid}")
-                    sendViewAction {
-                        it.showAlert(
-                            resourcesFacade.getString(R.string.attention),
-                            resourcesFacade.getString(R.string.error_new_history),
-                        )
-                    }
+                    sendViewAction(::showNewHistoryError)
                 },
             )
         }
