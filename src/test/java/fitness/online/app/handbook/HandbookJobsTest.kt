@@ -47,13 +47,17 @@ class HandbookJobsTest {
 
     @Test
     fun exerciseCategoryListsItsSubcategories() {
-        val user = SignedInUser.signUp()
-        val list = HandbookScreens.openHandbook(user).requireView() as RecyclerView
-        ItemHandbookBackgroundBinding.bind(list.rowView(1L)).layoutContainer.performClick()
-        val exercises = user.awaitTop<HandbookExerciseListFragment>()
+        val exercises = openCategory<HandbookExerciseListFragment>(SignedInUser.signUp(), 1L)
         SignedInUser.await("the exercise category's subcategory") {
             exercises.requireView().let { layOutTall(it); texts(it) }.takeIf { "Chest" in it }
         }
+    }
+
+    /** The handbook tab → a tap on the root category [categoryId] → that category's screen. */
+    private inline fun <reified T : Fragment> openCategory(user: SignedInUser, categoryId: Long): T {
+        val root = HandbookScreens.openHandbook(user).requireView() as RecyclerView
+        ItemHandbookBackgroundBinding.bind(root.rowView(categoryId)).layoutContainer.performClick()
+        return user.awaitTop<T>()
     }
 
     /**
@@ -62,9 +66,7 @@ class HandbookJobsTest {
      */
     private inline fun <reified T : Fragment> openSubcategoryShowing(categoryId: Long, subcategoryId: Long, shown: String) {
         val user = SignedInUser.signUp()
-        val root = HandbookScreens.openHandbook(user).requireView() as RecyclerView
-        ItemHandbookBackgroundBinding.bind(root.rowView(categoryId)).layoutContainer.performClick()
-        val categories = user.awaitTop<T>()
+        val categories = openCategory<T>(user, categoryId)
         findList(categories.requireView()).rowView(subcategoryId).performClick()
         SignedInUser.await("$shown in the subcategory") {
             (user.topFragment() as? T)?.takeIf { it !== categories }?.requireView()?.let { layOutTall(it); texts(it) }?.takeIf { shown in it }
@@ -80,10 +82,7 @@ class HandbookJobsTest {
     /** Job 51's search: a product's name typed in the calorie table lists the product. */
     @Test
     fun caloriesTableFindsAProductByItsName() {
-        val user = SignedInUser.signUp()
-        val list = HandbookScreens.openHandbook(user).requireView() as RecyclerView
-        ItemHandbookBackgroundBinding.bind(list.rowView(3L)).layoutContainer.performClick()
-        val table = user.awaitTop<HandbookProductCaloriesListFragment>()
+        val table = openCategory<HandbookProductCaloriesListFragment>(SignedInUser.signUp(), 3L)
         FragmentHandbookSearchListBinding.bind(table.requireView()).searchView.setText("oat")
         // The search waits for a pause in typing.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
