@@ -90,11 +90,12 @@ fun PreviewImage(
             Box(
                 modifier = modifier,
                 contentAlignment = options.alignment,
+                propagateMinConstraints = true,
             ){
                 Image(
                     painter = painterResource(id = image.resId),
                     contentDescription = contentDescription,
-                    modifier = modifier,
+                    modifier = Modifier,
                     contentScale = options.contentScale,
                     alpha = options.alpha,
                     colorFilter = options.colorFilter,
