@@ -304,6 +304,7 @@ fun UiKitTypographyPreviewContent() {
         PreviewSectionTitle("Extended Body")
         PreviewText("b1BoldItalic", extendedTypography.b1BoldItalic)
         PreviewText("b1Regular", extendedTypography.b1Regular)
+        PreviewText("b2Regular", extendedTypography.b2Regular)
         PreviewText("b2Bold", extendedTypography.b2Bold)
         PreviewText("b2Medium", extendedTypography.b2Medium)
         PreviewText("b2MediumItalic", extendedTypography.b2MediumItalic)
