@@ -166,12 +166,16 @@ class ShadowDrawable(
     override fun setAlpha(alpha: Int) {
         drawable.alpha = alpha
         shadowPaint.alpha = alpha
+        cache?.recycle()
+        cache = null
         invalidateSelf()
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
         drawable.colorFilter = colorFilter
         shadowPaint.colorFilter = colorFilter
+        cache?.recycle()
+        cache = null
         invalidateSelf()
     }
 
