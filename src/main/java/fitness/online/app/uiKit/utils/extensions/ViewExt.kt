@@ -53,7 +53,7 @@ fun TextView.setCompoundDrawableStart(@DrawableRes drawableRes: Int) = setCompou
 fun TextView.setCompoundDrawableEnd(@DrawableRes drawableRes: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableRes, 0)
 fun TextView.setCompoundDrawableBottom(@DrawableRes drawableRes: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, drawableRes)
 fun TextView.setCompoundDrawableTop(@DrawableRes drawableRes: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(0, drawableRes, 0, 0)
-fun TextView.setCompoundDrawableStartEnd(@DrawableRes startDrawableRes: Int, @DrawableRes endDrawableRes: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(startDrawableRes, 0, 0, endDrawableRes)
+fun TextView.setCompoundDrawableStartEnd(@DrawableRes startDrawableRes: Int, @DrawableRes endDrawableRes: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(startDrawableRes, 0, endDrawableRes, 0)
 
 /**
  * Shared sentinel for both TypedArray getters above.
