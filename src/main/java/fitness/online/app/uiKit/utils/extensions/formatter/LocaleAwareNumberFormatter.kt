@@ -36,7 +36,7 @@ class LocaleAwareNumberFormatter(
             integerFormats.putIfAbsent(locale, f) ?: f
         }
 
-        return format.format(value).toLocaleDigits(locale)
+        return synchronized(format) { format.format(value) }.toLocaleDigits(locale)
     }
 
     override fun formatDecimal(value: Number): String {
@@ -48,7 +48,7 @@ class LocaleAwareNumberFormatter(
 
         // Number instance keeps at most three fraction digits, e.g. 1.23456 gives "1.235" in
         // English.
-        return format.format(value).toLocaleDigits(locale)
+        return synchronized(format) { format.format(value) }.toLocaleDigits(locale)
     }
 
     override fun formatDecimalWithPattern(value: Number, pattern: String): String {
@@ -62,7 +62,7 @@ class LocaleAwareNumberFormatter(
             patternFormats.putIfAbsent(key, f) ?: f
         }
 
-        return format.format(value).toLocaleDigits(locale)
+        return synchronized(format) { format.format(value) }.toLocaleDigits(locale)
     }
 
     /**
