@@ -19,6 +19,9 @@ object CameraHelper {
 
     const val REQUEST_TAKE_PHOTO = 3104
 
+    private const val PREFS_NAME = "camera_helper"
+    private const val PREF_PHOTO_PATH = "photo_path"
+
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -32,7 +35,8 @@ object CameraHelper {
     }
 
     /**
-     * The file the camera app was asked to write; kept until its result arrives.
+     * The file the camera app was asked to write; kept until its result arrives, and also stored
+     * in preferences so that it survives the process being killed meanwhile.
      */
     private var photoPath: String? = null
 
@@ -54,6 +58,8 @@ object CameraHelper {
         val context = fragment.requireContext()
         val file = File(FileProviderHelper.getDir(context), "photo_${System.currentTimeMillis()}.jpg")
         photoPath = file.absolutePath
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+            .putString(PREF_PHOTO_PATH, file.absolutePath).commit()
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             .putExtra(MediaStore.EXTRA_OUTPUT, FileProviderHelper.getUriForFile(context, file))
             .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -68,8 +74,10 @@ object CameraHelper {
     @JvmStatic
     fun handleActivityResult(requestCode: Int, resultCode: Int, context: Context, listener: ResultListener) {
         if (requestCode != REQUEST_TAKE_PHOTO) return
-        val path = photoPath
+        val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        val path = photoPath ?: prefs.getString(PREF_PHOTO_PATH, null)
         photoPath = null
+        prefs.edit().remove(PREF_PHOTO_PATH).apply()
         val file = path?.let(::File)
         if (resultCode == Activity.RESULT_OK && file != null && file.length() > 0) {
             listener.onSuccess(file.absolutePath)
