@@ -53,9 +53,9 @@ internal class AppContextReducer {
             is ContextChangedReason.OnConfigurationChangedCalled -> {
                 currentState ?: throw IllegalArgumentException("Expected AppContextState to be initialized via ContextChangedReason.AppCreated first")
                 applyConfigChange(currentState) {
-                    // The previously derived context becomes the new base, and the current
+                    // The original base context is kept, and the current
                     // overrides are applied again on top of it.
-                    it.params.copy(systemContext = it.context)
+                    it.params
                 }
             }
         }
