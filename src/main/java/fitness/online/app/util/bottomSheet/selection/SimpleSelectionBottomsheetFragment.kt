@@ -64,7 +64,7 @@ class SimpleSelectionBottomsheetFragment: BaseBottomSheetDialogWithBottomFragmen
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     //region Fragment arguments
 
-    private val titleId: Int by args()
+    private val titleId: Int? by args()
     private val items: List<BottomSheetSelectionItem> by args()
 
     //endregion Fragment arguments
@@ -95,7 +95,7 @@ class SimpleSelectionBottomsheetFragment: BaseBottomSheetDialogWithBottomFragmen
         contentBinding = ViewSimpleSelectionDialogBinding.bind(root.findViewById<ViewGroup>(R.id.view_container)!!.getChildAt(0))
         buttonsBinding = ViewBottomSheetContainerOutlineGreenButtonsBinding.bind(root)
         // Header
-        headerBinding?.title?.setText(titleId)
+        titleId?.let { headerBinding?.title?.setText(it) }
         // Content
         val selectionItems = items
         contentBinding?.recyclerView?.run {
