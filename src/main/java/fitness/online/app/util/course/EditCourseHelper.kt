@@ -110,6 +110,10 @@ class EditCourseHelper(
     }
 
     fun startEdit(courseId: Long) {
+        changedName = null
+        daysDeleted = false
+        courseDaysChanged = false
+        copiedDays.clear()
         appIoScope.launch {
             currentCourse = trainingCoursesRepository.getCourseById(
                 courseId = courseId,
