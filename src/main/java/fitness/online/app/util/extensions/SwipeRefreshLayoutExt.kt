@@ -2,6 +2,7 @@ package fitness.online.app.util.extensions
 
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
+import android.os.SystemClock
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
@@ -16,13 +17,9 @@ fun SwipeRefreshLayout.setRefreshingDelayed(isRefreshing: Boolean, hideDelayMs: 
         this.isRefreshing = isRefreshing
         return
     }
-    if (SDK_INT >= Build.VERSION_CODES.P) {
-        // From P on, only callbacks tagged with this view are removed. Below P, every pending
-        // callback and message of that handler is dropped.
-        handler.removeCallbacksAndMessages(this)
-    } else {
-        handler.removeCallbacksAndMessages(null)
-    }
+    // Only callbacks tagged with this view are removed. Below P, the hide is posted with
+    // postAtTime so that it carries the same tag.
+    handler.removeCallbacksAndMessages(this)
     if (isRefreshing) {
         // Any pending hide has already been cancelled, so it cannot undo this show.
         this.isRefreshing = true
@@ -30,7 +27,7 @@ fun SwipeRefreshLayout.setRefreshingDelayed(isRefreshing: Boolean, hideDelayMs: 
         if (SDK_INT >= Build.VERSION_CODES.P) {
             handler.postDelayed({ this.isRefreshing = false }, this, hideDelayMs)
         } else {
-            handler.postDelayed({ this.isRefreshing = false }, hideDelayMs)
+            handler.postAtTime({ this.isRefreshing = false }, this, SystemClock.uptimeMillis() + hideDelayMs)
         }
     }
 }
