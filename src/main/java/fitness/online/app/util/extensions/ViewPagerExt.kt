@@ -29,9 +29,9 @@ fun ViewPager2.animatePageHeightChange() {
     registerOnPageChangeCallback(
         object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                // A selection that arrives mid-animation is ignored, and no height is computed for
-                // it.
-                if (animator?.isRunning == true) return
+                // A selection that arrives mid-animation stops the running animation, and the new
+                // height is animated from the current one.
+                if (animator?.isRunning == true) animator?.cancel()
 
                 val fragment = fragmentAdapter.getFragmentByPosition(position)
 
