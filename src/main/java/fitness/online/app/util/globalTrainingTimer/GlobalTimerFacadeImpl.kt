@@ -31,6 +31,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.withContext
 
 import retrofit2.HttpException
 
@@ -185,7 +186,7 @@ class GlobalTimerFacadeImpl(
 			// training has been stopped.
 			val lifeTimeExpired = state == GlobalTrainingTimerState.LIFE_TIME_EXPIRED
 			appIoScope.launch {
-				if (lifeTimeExpired) stopActiveTraining()
+				if (lifeTimeExpired) withContext(dispatcherProvider.main) { stopActiveTraining() }
 				lifeTimeExpiredMutable.emit(lifeTimeExpired)
 			}
 		}
