@@ -52,8 +52,9 @@ public class TrainingNotificationBuilder {
         // mutated on every call. Holding the lock keeps a concurrent call from mixing fields into
         // another's notification, and keeps the key matching what was built.
         synchronized (this) {
+            Notification notification = createNotification();
             cacheKey = computeCacheKey();
-            return createNotification();
+            return notification;
         }
     }
 
@@ -111,6 +112,7 @@ public class TrainingNotificationBuilder {
         // The builder is created once and reused, so these are reset on every call. Otherwise a
         // rest countdown from an earlier call would carry over after the timer stops.
         builder.setProgress(0, 0, false);
+        builder.setContentTitle(null);
         // The subscription state is read once and then reused until something sets the field back
         // to null.
         if(hasSubscription == null) {
