@@ -20,6 +20,7 @@ import fitness.online.app.worker.BaseWorkerLauncher
 
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -89,7 +90,9 @@ class WorkoutSessionTimerWorkerLauncher(
 
         // The flag write above is applied asynchronously, and this call is not awaited either.
         // Neither is finished when the method returns.
-        coroutineScope.launch {
+        coroutineScope.launch(CoroutineExceptionHandler { _, e ->
+            Timber.tag("GlobalTrainingWorkerLauncher").e(e, "Training session call failed")
+        }) {
             val service = GlobalFitClient.getInstance().getTrainingService()
             if (isRunning) {
                 service.clearSession()
