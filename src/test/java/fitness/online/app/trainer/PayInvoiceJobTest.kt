@@ -1,6 +1,7 @@
 package fitness.online.app.trainer
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonParser
@@ -17,6 +18,7 @@ import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.more.SettingsScreens.read
 import fitness.online.app.recycler.data.menu.MenuType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,7 +49,7 @@ class PayInvoiceJobTest {
         val course = body(StandIn.call("POST", "courses", """{"course":{"name":"Strength with Tom"}}""", client.email, client.token()))
             .getAsJsonObject("course").get("id").asLong
         val issued = StandIn.call("POST", "finances",
-            """{"finance":{"client_id":$clientId,"course_id":$course,"payment_system":"external","service":{"service_name":"Monthly coaching","service_type":"monthly","comment":"Programs and support","price":"30","currency":"USD"}}}""",
+            """{"finance":{"client_id":$clientId,"course_id":$course,"payment_system":"external","service":{"service_name":"Monthly coaching","service_type":"monthly","comment":"Programs and support","price":"29.5","currency":"USD"}}}""",
             trainerEmail, trainerToken)
         assertEquals(issued.body, 200, issued.code)
         val invoiceId = body(issued).getAsJsonObject("finance").get("id").asLong
@@ -65,6 +67,9 @@ class PayInvoiceJobTest {
             (0 until list.childCount).map(list::getChildAt).firstOrNull { findText(it, "Strength with Tom") != null }
                 ?.findViewById<View>(R.id.button_green)?.takeIf { it.visibility == View.VISIBLE }
         }
+        // The button names the invoice's price, decimals kept.
+        val payText = (pay as TextView).text.toString()
+        assertTrue(payText, "29.5 " in payText)
         pay.performClick()
         idle()
         val screen = client.awaitTop<PayFragment>()

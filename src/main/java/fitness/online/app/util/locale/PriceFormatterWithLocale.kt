@@ -12,7 +12,7 @@ class PriceFormatterWithLocale @Inject constructor(
     private val currenciesRepository: CurrenciesRepository
 ) {
     fun formatPriceWithDecimal(price: Float, currencyCode: String): String {
-        val priceString = DecimalFormat("#.##").format(price.toLong())
+        val priceString = DecimalFormat("#.##").format(price.toDouble())
         // The text shows what the repository returns for the code, not the raw code.
         val mappedCurrencyCode = currenciesRepository.getCurrencyByAlpha3(currencyCode)
         val locale = LocaleHelper.getLocale(resources.get())
