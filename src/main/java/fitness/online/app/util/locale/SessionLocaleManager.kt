@@ -320,9 +320,9 @@ class SessionLocaleManager(
                     CalendarUtil.cachedWeekDayNames = null
                     true
                 } else false
-            } else if (getStoredLocaleTag() != effectiveLanguage) {
+            } else if (storage.getValueOrDefault(lastLocaleKey, emptyString()) != effectiveLanguage) {
                 Timber.tag("SessionLocaleManager")
-                    .i("Effective locale changed: ${getStoredLocaleTag()} → $effectiveLanguage")
+                    .i("Effective locale changed: ${storage.getValueOrDefault(lastLocaleKey, emptyString())} → $effectiveLanguage")
                 pendingLocaleTag = effectiveLanguage
                 DateUtils.defaultFormat = SimpleDateFormat(
                     if (LocaleHelper.getLocaleType() == LocaleHelper.LocalType.Korea)
