@@ -12,9 +12,11 @@ import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFacto
 import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
 import com.bumptech.glide.load.engine.executor.GlideExecutor
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import fitness.online.app.App
 import fitness.online.app.util.WeakDeviceHelper
+import java.io.InputStream
 
 @GlideModule
 class FitnessGlideModule : AppGlideModule() {
@@ -112,7 +114,7 @@ class FitnessGlideModule : AppGlideModule() {
         val objectFactory = OkHttpUrlLoader.Factory(
             App.singletonEntryPoint.mediaOkHttpClient().client
         )
-        registry.a_5.c(objectFactory)
+        registry.replace(GlideUrl::class.java, InputStream::class.java, objectFactory)
     }
 
     companion object {
