@@ -100,9 +100,8 @@ object FallbackDeviceTierProvider : DeviceTierProvider {
             value = cpuMaxFreqs.toString()
         )
 
-        // This takes the first entry in the reader's order, not the first entry of the sorted list
-        // below.
-        val maxFreq = cpuMaxFreqs.firstOrNull()?.takeIf { it > 0 }
+        // This takes the highest entry, whatever the reader's order.
+        val maxFreq = cpuMaxFreqs.maxOrNull()?.takeIf { it > 0 }
         // This averages the fastest min(4, coreCount) entries, truncated to Int. For example,
         // [2800, 2400, 2400, 1800, 1800] on 8 cores gives (2800+2400+2400+1800)/4 = 2350. An empty
         // list or a non-positive result gives null.
