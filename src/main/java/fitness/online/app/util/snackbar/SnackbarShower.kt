@@ -36,7 +36,7 @@ internal object SnackbarShower {
                 override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
                     super.onDismissed(transientBottomBar, event)
                     // Removing it on dismissal lets the same text show again.
-                    snackbars.remove(params.text)
+                    snackbars.remove(params.text, transientBottomBar)
                 }
             }
         )
