@@ -41,11 +41,13 @@ class ViewSnapshotter {
         // returning a failed Result.
         require(maxSizePx > 0) { "maxSizePx must be greater than 0" }
 
+        var started = false
         return coRunCatching {
             if (capturing) error("Capture already in progress")
             val actualTargetView = checkNotNull(targetView) { "Target view not bound" }
 
             capturing = true
+            started = true
 
             // A null result means the view had no size yet. One retry follows after 300 ms, and a
             // second null becomes a failure.
@@ -57,8 +59,8 @@ class ViewSnapshotter {
                 }
             }
         }.also {
-            // Runs on both success and failure, so the flag is always cleared after the block.
-            capturing = false
+            // Runs on both success and failure, so a flag set by this call is cleared after the block.
+            if (started) capturing = false
         }
     }
 
