@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 import fitness.online.app.util.coroutines.AppIoScope
 import javax.inject.Provider
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -30,13 +31,13 @@ class SharedPreferencesKeyValueStorageImpl<SP : SharedPreferences>(
     EncryptedStorage {
 
     /**
-     * Extra buffer plus DROP_OLDEST means tryEmit never suspends or fails. With replay 0, changes
+     * An unlimited extra buffer means tryEmit never suspends or fails. With replay 0, changes
      * emitted while nobody collects are lost, so observers take their starting value from storage
      * instead.
      */
     private val changesFlow = MutableSharedFlow<Pair<KeyValueStorage.Key<*>, Any?>>(
         replay = 0,
-        extraBufferCapacity = 2,
+        extraBufferCapacity = Channel.UNLIMITED,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
@@ -71,7 +72,7 @@ class SharedPreferencesKeyValueStorageImpl<SP : SharedPreferences>(
 
     override fun <T> observeKeyChanges(key: KeyValueStorage.Key<T>): Flow<T?> {
         return changesFlow
-            .filter { it.first == key }
+            .filter { it.first.name == key.name }
             .distinctUntilChangedBy { it.second }
             .map { it.second as T? }
     }
@@ -138,7 +139,7 @@ class SharedPreferencesKeyValueStorageImpl<SP : SharedPreferences>(
 
     override fun <T : Any> setValuesBatch(values: Map<KeyValueStorage.Key<T>, T?>) {
         val oldValues = values.keys.associateWith { getValueOrNull(it) }
-        prefs.edit { values.entries.forEach { writeValue(this, it.key, it.value) } }
+        prefs.edit { values.entries.forEach { if (it.value == null) remove(it.key.name) else writeValue(this, it.key, it.value) } }
         // Only entries whose new value is non-null and differs from the old one are emitted.
         // Backup is notified once for the whole batch.
         val anyChanged = oldValues.entries.fold(false) { prev, (key, oldValue) ->
