@@ -21,7 +21,7 @@ class UserUnitsInteractor(
      */
     suspend fun loadDefaultUnits() {
         // A unit the user has already set is never overwritten by the country default.
-        if (storage.isUnitsSet) return
+        if (storage.isUnitsSet()) return
         val result = try {
             val currentCountry = geoApi.getCurrentCountry().currentCountry
             // A missing country or missing units value counts as metric; any value other than
