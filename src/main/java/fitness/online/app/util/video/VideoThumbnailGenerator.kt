@@ -93,8 +93,8 @@ class VideoThumbnailGenerator(private val context: Context) {
     // Extracts a frame from the video and stores it as a JPEG in the thumbnail cache
     private suspend fun generateThumbnail(videoUri: Uri): Uri? = withContext(Dispatchers.IO) {
         Timber.d("Starting thumbnail generation for: $videoUri")
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             Timber.d("Setting data source for: $videoUri")
             retriever.setDataSource(context, videoUri)
 
@@ -168,6 +168,7 @@ class VideoThumbnailGenerator(private val context: Context) {
                 null
             }
         } catch (e: Exception) {
+            retriever.release()
             Timber.e(e, "Failed to generate thumbnail for video: $videoUri")
             null
         }
