@@ -199,11 +199,13 @@ class VideoCropActivity : AppCompatActivity() {
                         // negative length means unknown and becomes null.
                         Timber.e(e, "Error on getting video size!")
                         // fallback
-                        contentResolver
-                            .openAssetFileDescriptor(uri, "r")
-                            ?.use { afd ->
-                                if (afd.length >= 0) afd.length else null
-                            }
+                        runCatching {
+                            contentResolver
+                                .openAssetFileDescriptor(uri, "r")
+                                ?.use { afd ->
+                                    if (afd.length >= 0) afd.length else null
+                                }
+                        }.getOrNull()
                     }
                 }
 
