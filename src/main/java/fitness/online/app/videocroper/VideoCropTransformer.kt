@@ -26,8 +26,10 @@ import fitness.online.app.core.extensions.recoverCoCatching
 import fitness.online.app.util.media.WidthHeight
 import java.io.File
 import kotlin.math.min
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -146,8 +148,13 @@ class VideoCropTransformer(private val context: Context) {
 
         Timber.d("cropVideo: transformer.start() called, waiting for completion")
 
-        // Wait for transformation completion
-        transformationResult.await().getOrThrow()
+        // Wait for transformation completion; stop the export if the caller stops waiting
+        try {
+            transformationResult.await().getOrThrow()
+        } catch (e: CancellationException) {
+            withContext(NonCancellable + Dispatchers.Main) { transformer.cancel() }
+            throw e
+        }
 
         Timber.d("cropVideo: transformer.start() completed")
 
