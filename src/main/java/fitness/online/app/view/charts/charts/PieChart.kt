@@ -240,11 +240,13 @@ class PieChart @JvmOverloads constructor(
         val available = (width - paddingLeft - paddingRight).toFloat()
         val dataSet = pieData.dataSet
 
+        fun itemWidth(index: Int) = formSize + gap + legendPaint.measureText(dataSet.getEntryForIndex(index).label) + gap * 2
+
         // Entries in rows, wrapping when word wrap is on and a row is full.
         val rows = mutableListOf(mutableListOf<Int>())
         var rowWidth = 0f
         for (index in 0 until dataSet.entryCount) {
-            val itemWidth = formSize + gap + legendPaint.measureText(dataSet.getEntryForIndex(index).label) + gap * 2
+            val itemWidth = itemWidth(index)
             if (legend.isWordWrapEnabled && rowWidth + itemWidth > available && rows.last().isNotEmpty()) {
                 rows.add(mutableListOf())
                 rowWidth = 0f
@@ -257,7 +259,8 @@ class PieChart @JvmOverloads constructor(
         val rtl = legend.direction == Legend.LegendDirection.RIGHT_TO_LEFT
         for (row in rows) {
             var x = if (legend.horizontalAlignment == Legend.LegendHorizontalAlignment.RIGHT || rtl) {
-                width - paddingRight.toFloat()
+                // Right-aligned rows drawn left to right start one row width in from the edge.
+                width - paddingRight.toFloat() - if (rtl) 0f else row.fold(0f) { acc, i -> acc + itemWidth(i) }
             } else {
                 paddingLeft.toFloat()
             }
