@@ -838,7 +838,7 @@ class PieChartRenderer(
      * wrapped layout.
      */
     private fun measureLabel(data: LabelData): Pair<Int, Int> {
-        data.paint.textSize = data.labelStyle.nameSize.sizeSp
+        data.paint.textSize = chartSpToPx(chart, data.labelStyle.nameSize.sizeSp)
         val layout = buildLabelLayout(data)
         val width = if (chart.usesCompactLabelMetrics) {
             val labelText = buildLabelText(data)
