@@ -188,7 +188,7 @@ class GesturePhotoPreviewView @JvmOverloads constructor(
         val old = bitmap
         // Re-setting the same instance would otherwise recycle the bitmap being shown.
         if (old === newBitmap) return
-        old?.let { it.recycleSafely() }
+        old?.recycleAfter(backgroundJob)
         bitmap = newBitmap
 
         newBitmap.width
@@ -196,6 +196,17 @@ class GesturePhotoPreviewView @JvmOverloads constructor(
         if (fitToView) fitToView()
         startBackgroundJob()
         invalidate()
+    }
+
+    /**
+     * A background job still reading this bitmap recycles it once it finishes.
+     */
+    private fun Bitmap.recycleAfter(job: Job?) {
+        if (job != null && !job.isCompleted) {
+            job.invokeOnCompletion { recycleSafely() }
+        } else {
+            recycleSafely()
+        }
     }
 
     private fun startBackgroundJob() {
@@ -358,9 +369,10 @@ class GesturePhotoPreviewView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        backgroundJob?.cancel()
+        val job = backgroundJob
+        job?.cancel()
         backgroundJob = null
-        bitmap?.let { it.recycleSafely() }
+        bitmap?.recycleAfter(job)
         bitmap = null
         blurredBitmap?.let { it.recycleSafely() }
         blurredBitmap = null
@@ -624,12 +636,12 @@ class GesturePhotoPreviewView @JvmOverloads constructor(
 
     suspend fun setImageUri(uri: Uri): Result<Unit> = coRunCatching {
         // Setting the same URI again does nothing.
-        if (imageUri == uri) return@coRunCatching Unit
+        if (imageUri == uri && bitmap?.isRecycled == false) return@coRunCatching Unit
         imageUri = uri
 
         // The old image is cleared and the view shows empty while decoding. If decoding returns
         // null, the view stays empty and the result is still a success.
-        bitmap?.let { it.recycleSafely() }
+        bitmap?.recycleAfter(backgroundJob)
         bitmap = null
         blurredBitmap?.let { it.recycleSafely() }
         blurredBitmap = null
