@@ -2,7 +2,6 @@ package fitness.online.app.viewpager
 
 import android.net.Uri
 import android.view.View
-import androidx.core.view.doOnDetach
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.LoopingMediaSource
@@ -96,7 +95,13 @@ class PostMediaVideoPagerDelegate(
                         inflated.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                         inflated.useController = false
                         inflated.hideController()
-                        inflated.doOnDetach { release() }
+                        inflated.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                            override fun onViewAttachedToWindow(v: View) {}
+
+                            override fun onViewDetachedFromWindow(v: View) {
+                                release()
+                            }
+                        })
                         playerView = inflated
                         inflated
                     }
