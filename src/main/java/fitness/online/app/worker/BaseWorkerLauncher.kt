@@ -77,9 +77,12 @@ abstract class BaseWorkerLauncher(
             // Waits until the enqueue completes, so the request id is known to WorkManager before
             // its state is observed.
             pending.result.await()
-            // Under KEEP with existing work of this name, this request is not enqueued, so its id
-            // has no WorkInfo.
-            val id = uploadWorkRequest.id
+            // Under KEEP with existing work of this name, this request is not enqueued, so the
+            // existing unfinished work of this name is observed instead.
+            val uniqueInfos = workManager.getWorkInfosForUniqueWork(workName).await()
+            val id = uniqueInfos.firstOrNull { it.id == uploadWorkRequest.id }?.id
+                ?: uniqueInfos.firstOrNull { !it.state.isFinished }?.id
+                ?: uploadWorkRequest.id
             val workInfoFlow = workManager.getWorkInfoByIdFlow(id)
             // Suspends until the work reaches a finished state
             workInfoFlow.first {
