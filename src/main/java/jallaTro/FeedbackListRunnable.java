@@ -37,11 +37,13 @@ public final class FeedbackListRunnable implements Runnable {
                 ((FragmentUserFeedbackBinding) userFeedBackFragment.binding).listLayout.list.setVisibility(list.isEmpty() ? 8 : 0);
                 return;
             default:
-                // Visibility here follows only the appended batch, so an empty batch shows the
-                // empty view and hides the list.
+                // An empty appended batch keeps the current visibility; a non-empty one shows the
+                // list and hides the empty view.
                 userFeedBackFragment.adapter.addItems(list, true);
-                ((FragmentUserFeedbackBinding) userFeedBackFragment.binding).emptyView.setVisibility(list.isEmpty() ? 0 : 8);
-                ((FragmentUserFeedbackBinding) userFeedBackFragment.binding).listLayout.list.setVisibility(list.isEmpty() ? 8 : 0);
+                if (!list.isEmpty()) {
+                    ((FragmentUserFeedbackBinding) userFeedBackFragment.binding).emptyView.setVisibility(8);
+                    ((FragmentUserFeedbackBinding) userFeedBackFragment.binding).listLayout.list.setVisibility(0);
+                }
                 return;
         }
     }
