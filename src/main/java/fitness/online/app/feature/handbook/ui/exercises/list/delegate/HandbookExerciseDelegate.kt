@@ -36,8 +36,7 @@ fun handbookExerciseDelegate(
         bind { payloads ->
             // Partial update: all map payloads are merged, later values win
             val changes = payloads.filterIsInstance<Map<String, Any?>>()
-                .takeIf { it.isNotEmpty() }
-                ?.reduce { merged, next -> merged + next }
+                .reduceOrNull { merged, next -> merged + next }
             if (changes == null) {
                 bindTitle(searchHighlighter)
                 ImageHandbookLoader.handbookIcon().url(item.imageUrl).into(binding.image)
