@@ -157,6 +157,13 @@ class ShadowDrawable(
     override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
         // Dropping the cache here makes the next draw rebuild it for the new bounds.
+        dropCache()
+    }
+
+    /**
+     * The next draw rebuilds the bitmap, with the current bounds, alpha and colour filter.
+     */
+    private fun dropCache() {
         cache?.recycle()
         cache = null
         cachedWidth = -1
@@ -166,16 +173,14 @@ class ShadowDrawable(
     override fun setAlpha(alpha: Int) {
         drawable.alpha = alpha
         shadowPaint.alpha = alpha
-        cache?.recycle()
-        cache = null
+        dropCache()
         invalidateSelf()
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
         drawable.colorFilter = colorFilter
         shadowPaint.colorFilter = colorFilter
-        cache?.recycle()
-        cache = null
+        dropCache()
         invalidateSelf()
     }
 
