@@ -1,9 +1,9 @@
-package org.torlalia.key.selection.key.util;
+package org.pgpainless.key.selection.key.util;
 
 import org.bouncycastle.openpgp.PGPSecretKey;
-import org.torlalia.key.selection.key.SecretKeySelectionStrategy;
-import org.torlalia.key.selection.key.impl.NoRevocation$SecKeySelectionStrategy;
-import org.torlalia.key.selection.key.impl.SignatureKeySelectionStrategy;
+import org.pgpainless.key.selection.key.SecretKeySelectionStrategy;
+import org.pgpainless.key.selection.key.impl.NoRevocation$SecKeySelectionStrategy;
+import org.pgpainless.key.selection.key.impl.SignatureKeySelectionStrategy;
 
 public class And$SecKeySelectionStrategy<O> extends SecretKeySelectionStrategy {
     public final NoRevocation$SecKeySelectionStrategy noRevocationStrategy;

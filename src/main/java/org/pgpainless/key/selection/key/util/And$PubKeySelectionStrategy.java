@@ -1,7 +1,7 @@
-package org.torlalia.key.selection.key.util;
+package org.pgpainless.key.selection.key.util;
 
 import org.bouncycastle.openpgp.PGPPublicKey;
-import org.torlalia.key.selection.key.PublicKeySelectionStrategy;
+import org.pgpainless.key.selection.key.PublicKeySelectionStrategy;
 
 /**
  * Combines two strategies into one that accepts a key only when both accept it.
