@@ -7,7 +7,6 @@ import com.yqritc.scalablevideoview.ScalableVideoView;
 import fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewFragment;
 import fitness.online.app.view.ExerciseVideoView;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Shared prepared-listener for two owners. Type 0 means target is a
@@ -31,7 +30,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         switch (type) {
             case 0:
                 HandbookExerciseOverviewFragment handbookExerciseOverviewFragment = (HandbookExerciseOverviewFragment) obj;
-                KProperty<Object>[] kPropertyArr = HandbookExerciseOverviewFragment.delegatedProperties;
                 // Playback starts before previewLoaded is set, so the flag is true only once
                 // start() has been called.
                 mediaPlayer.start();

@@ -1,7 +1,6 @@
 package billing2;
 
 import fitness.online.app.billing.BaseBillingManager;
-import fitness.online.app.billing.BillingManager;
 
 import io.reactivex.functions.Function;
 
@@ -15,7 +14,6 @@ public final class PurchasesFilter implements Function{
     @Override
     public final Object apply(Object value){
         Object[] results = (Object[])value;
-        BillingManager manager = BillingManager.INSTANCE;
         ArrayList list = new ArrayList<>();
         for(Object result : results){
             // Entries of any other type, including null, are dropped; order is kept, and no

@@ -1,6 +1,5 @@
 package calendar;
 
-import com.kizitonwose.calendarview.CalendarView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,21 +27,18 @@ public final class CalendarJobCanceller implements Function0 {
       case 0:
         {
           Job job = this.job;
-          CalendarView.Companion companion = CalendarView.Companion;
           job.cancel(null);
           return Unit.INSTANCE;
         }
       case 1:
         {
           Job job2 = this.job;
-          CalendarView.Companion companion2 = CalendarView.Companion;
           job2.cancel(null);
           return Unit.INSTANCE;
         }
       default:
         {
           Job job3 = this.job;
-          CalendarView.Companion companion3 = CalendarView.Companion;
           job3.cancel(null);
           return Unit.INSTANCE;
         }

@@ -33,7 +33,6 @@ public final class ExerciseHistoryEditorActionListener implements TextView.OnEdi
         if (actionId == 6) {
           holder.doneButton.performClick();
         } else {
-          boolean editing2 = DrabeRixHolder.editing;
         }
         return false;
     }

@@ -58,7 +58,6 @@ public final class EditDateListener implements DatePickerDialog.OnDateSetListene
         return;
       default:
         EditMeasurementFragment editMeasurementFragment = (EditMeasurementFragment) fragment;
-        EditMeasurementFragment.Companion companion = EditMeasurementFragment.Companion;
         // The measurement screen receives the month zero-based, without adjustment.
         editMeasurementFragment.getViewModel().dispatchAction(new Action.UpdateAction.OnDateSelectedSuccess(year, month, dayOfMonth));
         return;

@@ -28,7 +28,6 @@ public final class ElraTixProgressListener implements ColoredCircularProgressBar
   @Override
   public final void onProgressChanged(float progress) {
     TextView textView = bar.percentText;
-    int defaultPercentage = CirclePercentageBar.defaultPercentage;
     // Progress is truncated, so 99.9 shows as 99. When capped, anything above 100 shows as 100.
     int percent = (int) progress;
     if (this.capped && percent > 100) {

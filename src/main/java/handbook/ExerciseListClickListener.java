@@ -25,11 +25,9 @@ public final class ExerciseListClickListener implements View.OnClickListener {
         // Kind 0 sends ClearButtonClicked. Any other value, not only 1, sends AddButtonClicked.
         switch (i) {
             case 0:
-                HandbookExerciseListFragment.Companion companion = HandbookExerciseListFragment.Companion;
                 handbookExerciseListFragment.getViewModel().dispatchAction(Action.ClearButtonClicked.INSTANCE);
                 return;
             default:
-                HandbookExerciseListFragment.Companion companion2 = HandbookExerciseListFragment.Companion;
                 handbookExerciseListFragment.getViewModel().dispatchAction(Action.AddButtonClicked.INSTANCE);
                 return;
         }

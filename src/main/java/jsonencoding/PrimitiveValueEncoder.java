@@ -2,7 +2,6 @@ package jsonencoding;
 
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.ValueEncoderContext;
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import java.io.IOException;
 
@@ -24,7 +23,6 @@ public final class PrimitiveValueEncoder implements ValueEncoder {
         // A non-String obj throws ClassCastException here.
         String str = (String) obj;
         ValueEncoderContext valueEncoderContext = (ValueEncoderContext) context;
-        UnsupportedTypeEncoder unsupportedTypeEncoder = JsonDataEncoderBuilder.e;
         valueEncoderContext.j(str);
         return;
       default:
@@ -32,7 +30,6 @@ public final class PrimitiveValueEncoder implements ValueEncoder {
         // ClassCastException.
         Boolean bool = (Boolean) obj;
         ValueEncoderContext valueEncoderContext2 = (ValueEncoderContext) context;
-        UnsupportedTypeEncoder unsupportedTypeEncoder2 = JsonDataEncoderBuilder.e;
         valueEncoderContext2.k(bool);
         return;
     }

@@ -2,7 +2,6 @@ package jsonencoding;
 
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 /**
  * Fallback encoder: every variant fails, naming the canonical class of the value that has no
@@ -19,7 +18,6 @@ public final class UnsupportedTypeEncoder implements ObjectEncoder {
   public final void encode(Object obj, Object context) {
     switch (this.variant) {
       case 0:
-        UnsupportedTypeEncoder unsupportedTypeEncoder = JsonDataEncoderBuilder.e;
         // obj must not be null, or getClass throws NullPointerException instead of
         // EncodingException.
         throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());

@@ -125,7 +125,6 @@ public final class PagerScrollCallback implements Function1 {
                 Snapshot previous = companion.makeCurrentNonObservable(snapshot);
                 try {
                     scope.a(this.$state.e);
-                    Unit unit = Unit.INSTANCE;
                 } finally {
                     companion.restoreNonObservable(snapshot, previous, function1);
                 }

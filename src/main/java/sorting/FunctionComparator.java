@@ -1,8 +1,5 @@
 package sorting;
 
-import androidx.compose.ui.semantics.SemanticsSortKt;
-import androidx.health.connect.client.records.ExerciseSessionRecord;
-import androidx.health.connect.client.records.SleepSessionRecord;
 
 import java.util.Comparator;
 
@@ -31,17 +28,13 @@ public final class FunctionComparator implements Comparator {
         // value.
         switch (type) {
             case 0:
-                Comparator[] comparators = SemanticsSortKt.a;
                 // The function must return a Number, or this cast throws ClassCastException.
                 return ((Number) function.invoke(first, second)).intValue();
             case 1:
-                ExerciseSessionRecord.Companion companion = ExerciseSessionRecord.Companion;
                 return ((Number) function.invoke(first, second)).intValue();
             case 2:
-                ExerciseSessionRecord.Companion exerciseCompanion = ExerciseSessionRecord.Companion;
                 return ((Number) function.invoke(first, second)).intValue();
             default:
-                SleepSessionRecord.Companion sleepCompanion = SleepSessionRecord.Companion;
                 return ((Number) function.invoke(first, second)).intValue();
         }
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.media3.common.Player;
 
 import fitness.online.app.activity.video.HlsPlayerView;
-import fitness.online.app.util.media.WidthHeight;
 
 /**
  * One listener class serves several player controls, and type picks the control.
@@ -26,12 +25,10 @@ public final class HlsPlayerClickListener implements View.OnClickListener {
             // Types 0 and 1 both open the quality list.
             case 0:
                 HlsPlayerView hlsPlayerView = this.playerView;
-                WidthHeight widthHeight = HlsPlayerView.MAX_RESOLUTION;
                 hlsPlayerView.showQualityList();
                 return;
             case 1:
                 HlsPlayerView hlsPlayerView2 = this.playerView;
-                WidthHeight widthHeight2 = HlsPlayerView.MAX_RESOLUTION;
                 hlsPlayerView2.showQualityList();
                 return;
             case 2:

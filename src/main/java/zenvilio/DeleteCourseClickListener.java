@@ -22,7 +22,6 @@ public final class DeleteCourseClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         MyTrainingCoursesFragment myTrainingCoursesFragment = this.fragment;
         long j = this.courseId;
-        MyTrainingCoursesFragment.Companion companion = MyTrainingCoursesFragment.Companion;
         myTrainingCoursesFragment.getViewModel().dispatchAction$app(new Action.OnDeleteCourseConfirmed(j));
     }
 }

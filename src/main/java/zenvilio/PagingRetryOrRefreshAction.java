@@ -26,7 +26,6 @@ public final class PagingRetryOrRefreshAction implements Function0 {
         MyTrainingCoursesFragment myTrainingCoursesFragment = this.fragment;
         switch (i) {
             case 0:
-                MyTrainingCoursesFragment.Companion companion = MyTrainingCoursesFragment.Companion;
                 // Ask the paging presenter to retry the failed load
                 PagingDataPresenter presenter = myTrainingCoursesFragment.getAdapter().b.h;
                 PagingLogger logger = PagingLogger.INSTANCE;
@@ -37,7 +36,6 @@ public final class PagingRetryOrRefreshAction implements Function0 {
                 presenter.c.a();
                 return Unit.INSTANCE;
             default:
-                MyTrainingCoursesFragment.Companion companion2 = MyTrainingCoursesFragment.Companion;
                 // The binding is touched only while the fragment is attached, because this
                 // callback can arrive after it has been removed.
                 if (myTrainingCoursesFragment.isAdded()) {

@@ -22,13 +22,11 @@ public final class AddServiceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                AddServiceFragment.Companion companion = AddServiceFragment.Companion;
                 // There is no in-progress guard here, so every tap dispatches one action.
                 fragment.getViewModel().dispatchAction$app(Action.SaveButtonClicked.INSTANCE);
                 break;
             }
             default: {
-                AddServiceFragment.Companion companion = AddServiceFragment.Companion;
                 fragment.getViewModel().dispatchAction$app(Action.DeleteButtonClicked.INSTANCE);
                 break;
             }

@@ -19,7 +19,6 @@ import fitness.online.app.mvp.contract.fragment.BaseEditAvatarFragmentContract$P
 import fitness.online.app.util.extensions.ViewExtKt;
 
 import kotlin.Pair;
-import kotlin.reflect.KProperty;
 
 import timber.log.Timber;
 
@@ -73,7 +72,6 @@ public final class UriResultConsumer implements Consumer {
                 case 2:
                     DebugVideoCompressFragment debugVideoCompressFragment = (DebugVideoCompressFragment) fragment;
                     Uri uri3 = (Uri) obj;
-                    KProperty<Object>[] kPropertyArr = DebugVideoCompressFragment.delegatedProperties;
                     // A null Uri leaves the metadata text and the compression button as they were.
                     if (uri3 != null) {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -138,7 +136,6 @@ public final class UriResultConsumer implements Consumer {
                     }
                     return;
                 default:
-                    EditMeasurementFragment.Companion companion = EditMeasurementFragment.Companion;
                     ((EditMeasurementFragment) fragment).getViewModel().dispatchAction(new Action.ImageAction.OnSelectSuccess((Uri) obj));
                     return;
             }

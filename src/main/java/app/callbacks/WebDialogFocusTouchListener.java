@@ -3,12 +3,10 @@ package app.callbacks;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.facebook.internal.WebDialog;
 
 public final class WebDialogFocusTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        WebDialog.Companion companion = WebDialog.Companion;
         boolean hasFocus = view.hasFocus();
         // Focus is requested only when missing. Returning false leaves the touch to the view's
         // normal handling.

@@ -30,12 +30,10 @@ public final class ChatMediaResultConsumer implements Consumer {
         Uri uri = (Uri) obj;
         switch (i) {
             case 0: {
-                ChatMessagesFragment.Companion companion = ChatMessagesFragment.Companion;
                 f.getViewModel().dispatchAction(new Action.MediaAction.OnPhotoSelectionResult(uri));
                 return;
             }
             default: {
-                ChatMessagesFragment.Companion companion = ChatMessagesFragment.Companion;
                 f.getViewModel().dispatchAction(new Action.MediaAction.OnVideoSelectionResult(uri));
             }
         }

@@ -5,7 +5,6 @@ import android.view.View;
 import fitness.online.app.chat.ui.messages.delegate.ChatMessageDelegateItem;
 import fitness.online.app.chat.ui.messages.delegate.ChatMessageDelegateListener;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -28,17 +27,14 @@ public final class ChatMessageLongClickListener implements View.OnLongClickListe
         switch (this.mode) {
             case 0:
                 this.listener.onLongClickBodyContainer((ChatMessageDelegateItem) this.function.invoke());
-                Unit unit = Unit.INSTANCE;
                 // Returning true marks the long click as consumed, so no regular click is
                 // performed after it.
                 return true;
             case 1:
                 this.listener.onLongClickBody((ChatMessageDelegateItem) this.function.invoke());
-                Unit unit2 = Unit.INSTANCE;
                 return true;
             default:
                 this.listener.onLongClickTime((ChatMessageDelegateItem) this.function.invoke());
-                Unit unit3 = Unit.INSTANCE;
                 return true;
         }
     }

@@ -1,12 +1,10 @@
 package app.chat2;
 
-import androidx.transition.ChangeBounds;
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.TrainingCalendarDelegateItem;
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.WidgetPieDelegateItem;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.main.delegates.WidgetPieDelegateKt;
 import fitness.online.app.chat.ui.messages.delegate.ChatMessageDelegateItem;
 import fitness.online.app.databinding.ItemPostBinding;
 import fitness.online.app.databinding.ItemWidgetExerciseHistoryBinding;
@@ -52,7 +50,6 @@ public final class DelegateBindingAccessor implements Function0 {
                 ((ItemWidgetMeasurementChartBinding) this.holder.getBinding()).chart.clear();
                 return Unit.INSTANCE;
             case 6:
-                ChangeBounds changeBounds = WidgetPieDelegateKt.changeBounds;
                 return (WidgetPieDelegateItem) this.holder.getItem();
             case 7:
                 ((ItemWidgetWorkoutChartBinding) this.holder.getBinding()).chart.clear();

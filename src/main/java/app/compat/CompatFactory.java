@@ -13,7 +13,6 @@ import com.google.firebase.concurrent.UiExecutor;
 
 import fitness.online.app.App;
 import fitness.online.app.core.network.legacy.user.UserV2Response;
-import fitness.online.app.data.remote.RetrofitDataSource;
 
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
@@ -22,7 +21,6 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -156,7 +154,6 @@ public final class CompatFactory implements ComponentFactory, Consumer, Branch.B
     public void accept(Object obj) throws InterruptedException {
         // Any other element type throws ClassCastException.
         UserV2Response userV2Response = (UserV2Response) obj;
-        ReentrantLock reentrantLock = RetrofitDataSource.lock;
         // Blocks the calling thread until the user is stored, so the counter refresh starts only
         // after the save returns.
         App.getSingletonEntryPoint().usersRepositoryJava().saveUserV2ResponseBlocking(userV2Response);

@@ -63,7 +63,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 import kotlin.reflect.KType;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -173,7 +172,6 @@ public final class DeferredAction implements Function0 {
                 }
             case 12:
                 IntroductionPageWeakFragment weakFragment = (IntroductionPageWeakFragment) obj;
-                KProperty[] kPropertyArr = IntroductionPageWeakFragment.delegatedProperties;
                 IntroductionBottomSheetViewModel sheetViewModel = (IntroductionBottomSheetViewModel) weakFragment.getViewModel();
                 if (sheetViewModel.mutableUiState.getValue().canRetry) {
                     Object[] values = new Object[1];
@@ -199,7 +197,6 @@ public final class DeferredAction implements Function0 {
                 return Unit.INSTANCE;
             case 13:
                 ShareInfoStatsBottomSheetFragment statsFragment = (ShareInfoStatsBottomSheetFragment) obj;
-                ShareInfoStatsBottomSheetFragment.Companion companion = ShareInfoStatsBottomSheetFragment.Companion;
                 ((ShareCourseInfoStatsViewModel) statsFragment.getViewModel()).dispatchAction(Action.RetryClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 14:
@@ -219,7 +216,6 @@ public final class DeferredAction implements Function0 {
                 return itemViewModel.factory.create(itemViewModel.savedStateHandle);
             case 18:
                 Fragment fragment = (BenefitDetailsPageFragment) obj;
-                KProperty[] kPropertyArr2 = BenefitDetailsPageFragment.delegatedProperties;
                 // The arguments are read on each invocation, not cached.
                 return BenefitDetailsFragmentArgs.Companion.fromBundle(fragment.getArguments());
             case 19:
@@ -243,7 +239,6 @@ public final class DeferredAction implements Function0 {
                 return new IntOffset(packedOffset);
             case 25:
                 AboutAppFragment appFragment = (AboutAppFragment) obj;
-                KProperty[] kPropertyArr3 = AboutAppFragment.delegatedProperties;
                 // Step back one page, or leave the screen from the first page
                 if (appFragment.getBinding().viewPager.getCurrentItem() > 0) {
                     int currentItem = appFragment.getBinding().viewPager.getCurrentItem();
@@ -269,7 +264,6 @@ public final class DeferredAction implements Function0 {
                 return ((TimerSoundHelper) obj).fragment.requireContext().getSharedPreferences("fitness_online_timer_sounds timer_sounds.xml", 0);
             case 28:
                 VideoActivity videoActivity = (VideoActivity) obj;
-                VideoActivity.Companion companion2 = VideoActivity.Companion;
                 // The transition override must be set before finish() to affect the closing
                 // animation.
                 OverrideShowHideTransitionKt.overrideHideToBottomTransition(videoActivity);

@@ -26,11 +26,9 @@ public final class SelectTemplateLambda implements Function0 {
         SelectTemplateFragment selectTemplateFragment = this.fragment;
         switch (i) {
             case 0:
-                SelectTemplateFragment.Companion companion = SelectTemplateFragment.Companion;
                 ((SelectTemplateViewModel) selectTemplateFragment.getViewModel()).dispatchAction(Action.TemplateFilterClicked.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                SelectTemplateFragment.Companion companion2 = SelectTemplateFragment.Companion;
                 // Position 0 is the first item, so the list animates back to the top instead of
                 // jumping.
                 selectTemplateFragment.getBinding().recyclerView.smoothScrollToPosition(0);

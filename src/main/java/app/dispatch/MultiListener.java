@@ -41,7 +41,6 @@ import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.MessagingAnalytics;
-import com.google.firebase.messaging.Store;
 
 import fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabFragment;
 import fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabViewModel;
@@ -53,7 +52,6 @@ import fitness.online.app.mvp.BaseRefreshFragment;
 import fitness.online.app.mvp.FragmentView;
 import fitness.online.app.mvp.MvpView;
 import fitness.online.app.mvp.contract.fragment.BaseRefreshFragmentContract$Presenter;
-import fitness.online.app.util.trainings.sync.ExerciseHistorySyncManager;
 import fitness.online.app.util.trainings.sync.SyncProgressHandler;
 import fitness.online.app.util.trainings.sync.SyncResultHandler;
 import fitness.online.app.view.spinner.AppSpinner;
@@ -95,32 +93,26 @@ public final class MultiListener implements OnBackCompletedFallback, FocusFinder
                 return;
             case 7:
                 SyncProgressHandler progressHandler = (SyncProgressHandler) this.target;
-                ExerciseHistorySyncManager exerciseHistorySyncManager = ExerciseHistorySyncManager.INSTANCE;
                 progressHandler.invoke(value);
                 return;
             case 8:
                 SyncProgressHandler progressHandler2 = (SyncProgressHandler) this.target;
-                ExerciseHistorySyncManager exerciseHistorySyncManager2 = ExerciseHistorySyncManager.INSTANCE;
                 progressHandler2.invoke(value);
                 return;
             case 9:
                 StatementFunction statementFunction = (StatementFunction) this.target;
-                ExerciseHistorySyncManager exerciseHistorySyncManager3 = ExerciseHistorySyncManager.INSTANCE;
                 statementFunction.invoke(value);
                 return;
             case 10:
                 SyncResultHandler resultHandler = (SyncResultHandler) this.target;
-                ExerciseHistorySyncManager exerciseHistorySyncManager4 = ExerciseHistorySyncManager.INSTANCE;
                 resultHandler.invoke(value);
                 return;
             case 11:
                 SyncProgressHandler progressHandler3 = (SyncProgressHandler) this.target;
-                ExerciseHistorySyncManager exerciseHistorySyncManager5 = ExerciseHistorySyncManager.INSTANCE;
                 progressHandler3.invoke(value);
                 return;
             case 12:
                 SyncProgressHandler progressHandler4 = (SyncProgressHandler) this.target;
-                ExerciseHistorySyncManager exerciseHistorySyncManager6 = ExerciseHistorySyncManager.INSTANCE;
                 progressHandler4.invoke(value);
                 return;
             default:
@@ -181,7 +173,6 @@ public final class MultiListener implements OnBackCompletedFallback, FocusFinder
         switch (i) {
             case 2:
                 PostFragment postFragment = (PostFragment) obj;
-                PostFragment.Companion companion = PostFragment.Companion;
                 // The view model gets the refresh action before the paged adapter reloads.
                 postFragment.getViewModel().dispatchAction(Action.RefreshRequested.INSTANCE);
                 postFragment.getPagedDelegatesAdapter().refresh();
@@ -191,7 +182,6 @@ public final class MultiListener implements OnBackCompletedFallback, FocusFinder
                 return;
             default:
                 AddInvoiceSelectTabFragment invoiceFragment = (AddInvoiceSelectTabFragment) obj;
-                AddInvoiceSelectTabFragment.Companion companion2 = AddInvoiceSelectTabFragment.Companion;
                 ((AddInvoiceSelectTabViewModel) invoiceFragment.getViewModel()).dispatchAction(fitness.online.app.activity.main.fragment.addInvoice.page.select.Action.OnSwipeRefresh.INSTANCE);
                 return;
         }
@@ -200,7 +190,6 @@ public final class MultiListener implements OnBackCompletedFallback, FocusFinder
     @Override // androidx.compose.ui.platform.FocusFinderCompat.UserSpecifiedFocusComparator.NextFocusGetter
     public View get(View view, View view2) {
         FocusFinderCompat focusFinderCompat = (FocusFinderCompat) this.target;
-        FocusFinderCompat.Companion companion = FocusFinderCompat.Companion;
         int nextFocusId = view2.getNextFocusForwardId();
         // getClass throws NullPointerException if target is null, before any focus lookup.
         focusFinderCompat.getClass();
@@ -224,7 +213,6 @@ public final class MultiListener implements OnBackCompletedFallback, FocusFinder
     public void onSuccess(Object result) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
         CloudMessage cloudMessage = (CloudMessage) result;
-        Store store = FirebaseMessaging.l;
         // getClass throws NullPointerException if target is null, even when the message is null.
         firebaseMessaging.getClass();
         // A null message skips both the analytics call and g().

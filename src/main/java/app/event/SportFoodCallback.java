@@ -57,7 +57,6 @@ public final class SportFoodCallback implements SwipeRefreshLayout.OnRefreshList
     public void onRefresh() {
         // onRefresh ignores kind and always expects a TrainingSportFoodFragment.
         BaseFragment trainingSportFoodFragment = (TrainingSportFoodFragment) this.target;
-        TrainingSportFoodFragment.Companion companion = TrainingSportFoodFragment.Companion;
         TrainingSportFoodFragmentPresenter trainingSportFoodFragmentPresenter = (TrainingSportFoodFragmentPresenter) trainingSportFoodFragment.presenter;
         // A locked subscription shows the lock and sends view action 26 instead of reloading the
         // data.

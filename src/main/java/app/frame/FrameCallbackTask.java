@@ -5,8 +5,6 @@ import android.view.Choreographer;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.android.HandlerDispatcher;
-import kotlinx.coroutines.android.HandlerDispatcherKt;
 
 /**
  * Choreographer callback whose behaviour is picked by mode: 0 runs the target as a plain Runnable,
@@ -30,7 +28,6 @@ public final class FrameCallbackTask implements Choreographer.FrameCallback {
             default:
                 // The target is a suspended continuation waiting for the next frame time.
                 CancellableContinuation cancellableContinuation = (CancellableContinuationImpl) this.target;
-                HandlerDispatcher handlerDispatcher = HandlerDispatcherKt.Main;
                 // Resumes in place on the frame thread instead of posting again, so the frame time
                 // reaches the continuation within this frame.
                 cancellableContinuation.resumeUndispatched(Dispatchers.getMain(), frameTimeNanos);

@@ -48,7 +48,6 @@ public final class FetchResolver implements CallbackToFutureAdapter.Resolver, Co
         Task installationTokenTask = (Task) this.tokenTaskOrLabel;
         Date currentTime = (Date) this.dateOrBlock;
         HashMap customHeaders = (HashMap) this.headersOrLiveData;
-        int[] handlerTable = ConfigFetchHandler.j;
         // The fetch is not attempted when the check on either installation task fails; that task's
         // exception becomes the cause of the client exception.
         if (!installationIdTask.o()) {

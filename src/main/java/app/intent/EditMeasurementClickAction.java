@@ -27,20 +27,16 @@ public final class EditMeasurementClickAction implements Function0 {
         // An unexpected variant reaches default and sends OnDateSelectClick.
         switch (i) {
             case 0:
-                EditMeasurementFragment.Companion companion = EditMeasurementFragment.Companion;
                 // Returns the permission check's result instead of Unit, unlike the other
                 // branches.
                 return PermissionExtensionsKt.checkCameraPermissions(editMeasurementFragment);
             case 1:
-                EditMeasurementFragment.Companion companion2 = EditMeasurementFragment.Companion;
                 editMeasurementFragment.getViewModel().dispatchAction(Action.OnCancelBtnPressed.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
-                EditMeasurementFragment.Companion companion3 = EditMeasurementFragment.Companion;
                 editMeasurementFragment.getViewModel().dispatchAction(Action.OnSaveBtnPressed.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                EditMeasurementFragment.Companion companion4 = EditMeasurementFragment.Companion;
                 editMeasurementFragment.getViewModel().dispatchAction(Action.UpdateAction.OnDateSelectClick.INSTANCE);
                 return Unit.INSTANCE;
         }

@@ -31,11 +31,9 @@ public final class MeasurementImageActionLambda implements Function0 {
         // error state.
         switch (i) {
             case 0:
-                EditMeasurementFragment.Companion companion = EditMeasurementFragment.Companion;
                 editMeasurementFragment.getViewModel().dispatchAction(new Action.ImageAction.OnClick(measurementImageType));
                 return Unit.INSTANCE;
             default:
-                EditMeasurementFragment.Companion companion2 = EditMeasurementFragment.Companion;
                 editMeasurementFragment.getViewModel().dispatchAction(new Action.ImageAction.OnErrorClick(measurementImageType));
                 return Unit.INSTANCE;
         }

@@ -33,12 +33,10 @@ public final class PostFragmentCallback implements Function0 {
         PostFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                PostFragment.Companion companion = PostFragment.Companion;
                 // A new requester is built on every call, bound to the fragment's lifecycle scope,
                 // so coroutines it starts end with that lifecycle.
                 return new PostAdapterItemFocusRequester(LifecycleOwnerKt.getLifecycleScope(fragment));
             case 1:
-                PostFragment.Companion companion2 = PostFragment.Companion;
                 // Retry the last failed page load
                 PagingDataPresenter presenter = fragment.getPagedDelegatesAdapter3().b.h;
                 PagingLogger logger = PagingLogger.INSTANCE;
@@ -49,11 +47,9 @@ public final class PostFragmentCallback implements Function0 {
                 presenter.c.a();
                 return Unit.INSTANCE;
             case 2:
-                PostFragment.Companion companion3 = PostFragment.Companion;
                 FragmentExtensionsKt.showToolbarTooltipDialog(fragment, R.id.post_subscribe, TooltipModel.Companion.create().withIcon(R.drawable.ic_info_green).withTitle(R.string.tool_tip_post_subscribe_title).withContent(R.string.tool_tip_post_subscribe));
                 return Unit.INSTANCE;
             case 3:
-                PostFragment.Companion companion4 = PostFragment.Companion;
                 // This only stops the spinner. No reload is started here.
                 fragment.getBinding().content.swipeRefresh.setRefreshing(false);
                 return Unit.INSTANCE;

@@ -24,13 +24,11 @@ public final class PostMessageClickListener implements View.OnClickListener {
         PostFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                PostFragment.Companion companion = PostFragment.Companion;
                 // The text is read when the click happens, so the action carries whatever the
                 // input holds then. The input is not cleared here.
                 fragment.getViewModel().dispatchAction(new Action.SendMessageClicked(fragment.getBinding().messageInput.getText().toString()));
                 break;
             default:
-                PostFragment.Companion companion2 = PostFragment.Companion;
                 fragment.getViewModel().dispatchAction(Action.MessageBlockerClick.INSTANCE);
                 break;
         }

@@ -4,46 +4,32 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
 
-import androidx.compose.animation.core.TransitionKt;
 import androidx.compose.foundation.OverscrollConfiguration;
-import androidx.compose.foundation.OverscrollConfiguration_androidKt;
 import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.InteractiveComponentSizeKt;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.MotionScheme;
 import androidx.compose.material3.RippleConfiguration;
-import androidx.compose.material3.RippleKt;
 import androidx.compose.material3.Shapes;
-import androidx.compose.material3.ShapesKt;
-import androidx.compose.material3.SurfaceKt;
-import androidx.compose.material3.TextKt;
 import androidx.compose.material3.Typography;
-import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.tokens.TypographyTokensKt;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.runtime.snapshots.SnapshotStateObserver;
 import androidx.compose.ui.layout.HorizontalAlignmentLine;
-import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.Dp;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import app.dispatch4.SnapshotChangeHandler;
-import app.ui.wrappers.AnimationTag;
 
 import fitness.online.app.App;
 import fitness.online.app.activity.main.fragment.analytics.AnalyticsFragment;
-import fitness.online.app.activity.main.fragment.analytics.muscles.domain.MusclesAnalyticsInteractor;
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.muscleanalytics.MuscleAnalyticsWidgetBuilder;
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.piechart.PieChartWidgetBuilder;
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.widget.workoutchart.WorkoutChartWidgetBuilder;
 import fitness.online.app.util.WeakDeviceHelper;
-import fitness.online.app.util.crashlytics.CrashlyticsFacadeImpl;
-import fitness.online.app.util.darkMode.DarkModeController;
-import fitness.online.app.util.trainingTimer.ExerciseTimerDataRepository;
 import fitness.online.app.util.trainingTimer.ExerciseTimerFacade;
 
 import java.lang.reflect.Method;
@@ -112,7 +98,6 @@ public final class DefaultProvider implements Function0<Object> {
             case 3:
                 return new MuscleAnalyticsWidgetBuilder();
             case 4: {
-                ExerciseTimerDataRepository.Companion companion = ExerciseTimerDataRepository.Companion;
                 // Fetched from the app's entry point on every call, as in ids 9 and 26. Whether
                 // instances are shared depends on that entry point, not on this provider.
                 return App.Companion_2.getSingletonEntryPoint().exerciseTimerDataRepository();
@@ -122,7 +107,6 @@ public final class DefaultProvider implements Function0<Object> {
             case 6:
                 return CharDirectionality.a();
             case 7: {
-                AnalyticsFragment.Companion companion = AnalyticsFragment.Companion;
                 // The returned list keeps this order, STATISTICS, MUSCLES, MEASUREMENTS, and is
                 // read-only once built.
                 List<AnalyticsFragment.AnalyticsTab> tabs = CollectionsKt.createListBuilder();
@@ -134,13 +118,11 @@ public final class DefaultProvider implements Function0<Object> {
             case 8:
                 return new PieChartWidgetBuilder();
             case 9: {
-                CrashlyticsFacadeImpl.Companion companion = CrashlyticsFacadeImpl.Companion;
                 return App.Companion_2.getSingletonEntryPoint().crashlyticsFacade();
             }
             case 10:
                 return ColorSchemeKt.a(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -1);
             case 11: {
-                ProvidableCompositionLocal<ColorScheme> colorSchemeLocal = ColorSchemeKt.a;
                 return Boolean.TRUE;
             }
             case 12: {
@@ -163,35 +145,28 @@ public final class DefaultProvider implements Function0<Object> {
                 // A new random UUID on every call, and the same holds for id 25.
                 return UUID.randomUUID();
             case 17: {
-                ProvidableCompositionLocal<RippleConfiguration> rippleLocal = RippleKt.a;
                 return new RippleConfiguration();
             }
             case 18: {
-                ProvidableCompositionLocal<Shapes> shapesLocal = ShapesKt.a;
                 return new Shapes(0);
             }
             case 19: {
-                ProvidableCompositionLocal<Dp> elevationLocal = SurfaceKt.a;
                 return new Dp(0);
             }
             case 20: {
-                ProvidableCompositionLocal<TextStyle> textStyleLocal = TextKt.a;
                 return TypographyTokensKt.getDefaultTextStyle();
             }
             case 21: {
-                ProvidableCompositionLocal<Typography> typographyLocal = TypographyKt.a;
                 return new Typography(0);
             }
             case 22:
                 return new WorkoutChartWidgetBuilder();
             case 23: {
-                DarkModeController controller = DarkModeController.INSTANCE;
                 // The file name and mode 0 (MODE_PRIVATE) select the stored dark-mode settings. A
                 // different name opens a different file, without the saved values.
                 return App.Companion_2.getAppContext().getSharedPreferences("dark mode storage", 0);
             }
             case 24: {
-                AnimationTag animationTag = TransitionKt.a;
                 // Each call creates a separate observer, registers it for Snapshot apply
                 // notifications before returning it, and keeps the registration result on the
                 // observer.
@@ -204,7 +179,6 @@ public final class DefaultProvider implements Function0<Object> {
             case 26:
                 return App.Companion_2.getSingletonEntryPoint().activeUserRepositoryJava();
             case 27: {
-                ProvidableCompositionLocal<OverscrollConfiguration> overscrollLocal = OverscrollConfiguration_androidKt.a;
                 return new OverscrollConfiguration();
             }
             case 28:
@@ -213,7 +187,6 @@ public final class DefaultProvider implements Function0<Object> {
                 ComposerKt.composeRuntimeError("Unexpected call to default provider");
                 throw new KotlinNothingValueException();
             default: {
-                Lazy<Boolean> weakDevice = MusclesAnalyticsInteractor.weakDevice;
                 return WeakDeviceHelper.isWeakDevice();
             }
         }

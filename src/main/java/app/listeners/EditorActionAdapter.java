@@ -55,7 +55,6 @@ public final class EditorActionAdapter implements TextView.OnEditorActionListene
 			case 1:
 			{
 				CreatePasswordFragment fragment = (CreatePasswordFragment) target;
-				CreatePasswordFragment.Companion companion = CreatePasswordFragment.Companion;
 				// callOnClick returns true only when the button has a click listener, so the
 				// action counts as handled only then.
 				return i == EditorInfo.IME_ACTION_DONE ? fragment.requireBinding().saveButton.callOnClick() : false;

@@ -63,7 +63,6 @@ public final class ExtractorConstructorSupplier implements DefaultExtractorsFact
     public final Constructor a() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         switch (this.kind) {
             case 8:
-                int[] iArr = DefaultExtractorsFactory.g;
                 // The FLAC constructor is returned only when the static isAvailable() returns
                 // TRUE, and null otherwise. A missing class throws ClassNotFoundException to the
                 // caller.
@@ -73,7 +72,6 @@ public final class ExtractorConstructorSupplier implements DefaultExtractorsFact
                 }
                 return null;
             default:
-                int[] iArr2 = DefaultExtractorsFactory.g;
                 // The MIDI extractor needs a no-argument constructor.
                 return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor(new Class[0]);
         }

@@ -47,23 +47,19 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             case 2: {
                 // Kinds 2 to 4 dispatch without touching authJob.
-                LoginFragment.Companion companion = LoginFragment.Companion;
                 loginFragment.getViewModel().dispatchAction(Action.SkipClicked.INSTANCE);
                 return;
             }
             case 3: {
-                LoginFragment.Companion companion = LoginFragment.Companion;
                 loginFragment.getViewModel().dispatchAction(Action.ByEmailClicked.INSTANCE);
                 return;
             }
             case 4: {
-                LoginFragment.Companion companion = LoginFragment.Companion;
                 loginFragment.getViewModel().dispatchAction(Action.ByTrainerClicked.INSTANCE);
                 return;
             }
             // Every kind outside 0 to 4 is treated as close.
             default: {
-                LoginFragment.Companion companion = LoginFragment.Companion;
                 loginFragment.getViewModel().dispatchAction(Action.CloseClicked.INSTANCE);
                 return;
             }

@@ -1,6 +1,5 @@
 package app.perf;
 
-import com.google.firebase.perf.logging.AndroidLogger;
 import com.google.firebase.perf.session.gauges.MemoryGaugeCollector;
 import com.google.firebase.perf.util.Timer;
 import com.google.firebase.perf.v1.AndroidMemoryReading;
@@ -24,7 +23,6 @@ public final class MemoryCollectTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                AndroidLogger androidLogger = MemoryGaugeCollector.f;
                 AndroidMemoryReading reading = this.performanceMonitor.b(this.timer);
                 // A null reading is skipped, so this task only ever adds non-null entries.
                 if (reading != null) {
@@ -33,7 +31,6 @@ public final class MemoryCollectTask implements Runnable {
                 }
                 return;
             default:
-                AndroidLogger androidLogger2 = MemoryGaugeCollector.f;
                 AndroidMemoryReading reading2 = this.performanceMonitor.b(this.timer);
                 if (reading2 != null) {
                     this.performanceMonitor.b.add(reading2);

@@ -4,12 +4,10 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import fitness.online.app.activity.prileTec.share.selfie.ShareOptionSelfieFragment;
 
 public final class ScalePageTransformer implements ViewPager2.PageTransformer {
     @Override // androidx.viewpager2.widget.ViewPager2.PageTransformer
     public final void transformPage(View view, float position) {
-        ShareOptionSelfieFragment.Companion companion = ShareOptionSelfieFragment.Companion;
         float abs = Math.abs(position);
         // Clamp so pages one width or more from the centre all keep the smallest scale.
         if (abs > 1.0f) {

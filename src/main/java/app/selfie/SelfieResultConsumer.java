@@ -24,7 +24,6 @@ public final class SelfieResultConsumer implements Consumer {
         switch (this.mode) {
             case 0:
                 Uri uri = (Uri) obj;
-                ShareOptionSelfieFragment.Companion companion = ShareOptionSelfieFragment.Companion;
                 // A null Uri dispatches nothing, so the view model only receives an actual
                 // selection.
                 if (uri != null) {
@@ -35,7 +34,6 @@ public final class SelfieResultConsumer implements Consumer {
             default:
                 // Unboxing throws a NullPointerException if a null Boolean is delivered.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                ShareOptionSelfieFragment.Companion companion2 = ShareOptionSelfieFragment.Companion;
                 this.fragment.getViewModel().dispatchAction(new Action.CameraCaptureResult(booleanValue));
                 return;
         }

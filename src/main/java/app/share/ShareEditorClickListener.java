@@ -28,27 +28,22 @@ public final class ShareEditorClickListener implements View.OnClickListener {
         // one, falls through to rotate.
         switch (i) {
             case 0: {
-                ShareEditorFragment.Companion companion = ShareEditorFragment.Companion;
                 f.getViewModel().dispatchAction(Action.ClickedCancel.INSTANCE);
                 return;
             }
             case 1: {
-                ShareEditorFragment.Companion companion = ShareEditorFragment.Companion;
                 f.getViewModel().dispatchAction(Action.ClickedNext.INSTANCE);
                 return;
             }
             case 2: {
-                ShareEditorFragment.Companion companion = ShareEditorFragment.Companion;
                 f.getViewModel().dispatchAction(Action.ClickedMirror.INSTANCE);
                 return;
             }
             case 3: {
-                ShareEditorFragment.Companion companion = ShareEditorFragment.Companion;
                 f.getViewModel().dispatchAction(Action.ClickedReset.INSTANCE);
                 return;
             }
             default: {
-                ShareEditorFragment.Companion companion = ShareEditorFragment.Companion;
                 // The direction is read from the fragment's root view at click time, and
                 // requireView throws IllegalStateException once that view is gone.
                 boolean rtl = (f.requireView().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);

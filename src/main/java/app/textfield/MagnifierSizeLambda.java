@@ -30,7 +30,6 @@ public final class MagnifierSizeLambda implements Function1 {
 			return (Offset) impl.H.d();
 		default:
 			final DpSize dpSize = (DpSize) object;
-			final int ignored = TextFieldMagnifierNodeImpl28.P;
 			// Density is read from the composition locals at call time, not from the argument.
 			density = CompositionLocalConsumerModifierNodeKt.currentValueOf(impl, CompositionLocalsKt.getLocalDensity());
 			// Packs the size in pixels as width in the high and height in the low 32 bits

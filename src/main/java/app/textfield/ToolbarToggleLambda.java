@@ -2,7 +2,6 @@ package app.textfield;
 
 import androidx.compose.foundation.text.BasicTextFieldKt;
 import androidx.compose.foundation.text.BasicTextFieldKt$BasicTextField$lambda$13$lambda$12$$inlined$onDispose$1;
-import androidx.compose.foundation.text.input.TextFieldDecorator;
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState;
 import androidx.compose.foundation.text.input.internal.selection.TextToolbarState;
 import androidx.compose.runtime.DisposableEffectScope;
@@ -42,7 +41,6 @@ public final class ToolbarToggleLambda implements Function1 {
 			@SuppressWarnings("unused")
 			final DisposableEffectScope scope = (DisposableEffectScope) object;
 			@SuppressWarnings("unused")
-			final TextFieldDecorator decorator = BasicTextFieldKt.a;
 			// The returned object keeps a reference to the state for use when the effect is
 			// disposed.
 			return new BasicTextFieldKt$BasicTextField$lambda$13$lambda$12$$inlined$onDispose$1(state);

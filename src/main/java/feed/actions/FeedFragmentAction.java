@@ -25,11 +25,9 @@ public final class FeedFragmentAction implements Function0 {
         FeedFragment feedFragment = this.fragment;
         switch (kind) {
             case 0:
-                FeedFragment.Companion companion = FeedFragment.Companion;
                 feedFragment.scheduleFabUpdate();
                 return Unit.INSTANCE;
             case 1:
-                FeedFragment.Companion companion2 = FeedFragment.Companion;
                 VideoScrollListener videoScrollListener = feedFragment.videoScrollListener;
                 // The listener can be null, so focus is cleared only when one exists.
                 if (videoScrollListener != null) {
@@ -37,7 +35,6 @@ public final class FeedFragmentAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                FeedFragment.Companion companion3 = FeedFragment.Companion;
                 // The presenter is told the list is back at its start before scheduleFabUpdate
                 // runs.
                 feedFragment.getPresenter().dispatchAction(new Action.ScrollButtonStateChanged(ScrollToStartButtonState.ScrolledToStart.INSTANCE));

@@ -26,13 +26,11 @@ public final class PostOpenAction implements Function2 {
             case 0:
                 long longValue = ((Long) obj).longValue();
                 int intValue = ((Integer) obj2).intValue();
-                FeedFragment.Companion companion = FeedFragment.Companion;
                 FragmentExtensionsKt.pushFragment(this.fragment, PostFragment.Companion.newInstance(longValue, false, intValue), null);
                 return Unit.INSTANCE;
             default:
                 long longValue2 = ((Long) obj).longValue();
                 int intValue2 = ((Integer) obj2).intValue();
-                FeedFragment.Companion companion2 = FeedFragment.Companion;
                 FragmentExtensionsKt.pushFragment(this.fragment, PostFragment.Companion.newInstance(longValue2, true, intValue2), null);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,5 @@
 package util.comparators;
 
-import com.google.common.collect.ImmutableSortedMap;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -51,7 +50,6 @@ public final class NullSafeKeyComparator implements Comparator {
                 Map.Entry entry;
                 entry = (Map.Entry) obj;
                 Map.Entry entry2 = (Map.Entry) obj2;
-                Comparator ordering = ImmutableSortedMap.h;
                 // Null entries throw here. Null keys reach the wrapped comparator as they are.
                 Objects.requireNonNull(entry);
                 Objects.requireNonNull(entry2);

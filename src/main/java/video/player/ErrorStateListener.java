@@ -15,7 +15,6 @@ public final class ErrorStateListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        int h = ScalableVideoView.h;
         ScalableVideoView scalableVideoView = this.view;
         // The view is marked ERROR before the wrapped listener runs, so the state is set whatever
         // that listener returns.

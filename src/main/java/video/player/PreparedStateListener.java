@@ -19,7 +19,6 @@ public final class PreparedStateListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int h = ScalableVideoView.h;
         // IS_PREPARED is set before the listener runs, so the listener already sees a prepared
         // view. listener must not be null.
         this.view.e = ScalableVideoView.State.IS_PREPARED;

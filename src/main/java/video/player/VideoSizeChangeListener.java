@@ -13,7 +13,6 @@ public final class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeCha
 
     @Override
     public final void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
-        int h = ScalableVideoView.h;
         // The size is passed on unchanged, including 0 by 0 when MediaPlayer cannot tell the video
         // size.
         this.view.b(width, height);

@@ -1,8 +1,6 @@
 package androidx.compose.animation;
 
-import androidx.compose.animation.core.AnimationVector2D;
 import androidx.compose.animation.core.Transition;
-import androidx.compose.animation.core.TwoWayConverter;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.TransformOrigin;
 
@@ -31,7 +29,6 @@ public final class a_2 implements GraphicsLayerBlockForEnterExit {
 
     @Override
     public final Function1 init() {
-        TwoWayConverter<TransformOrigin, AnimationVector2D> converter = EnterExitTransitionKt.a;
         State alpha = this.a != null ? this.a.animate(new EnterExitTransitionKt$createGraphicsLayerBlock$1$1$alpha$1(this.d, this.e), new EnterExitTransitionKt$createGraphicsLayerBlock$1$1$alpha$2(this.d, this.e)) : null;
         State scale = this.b != null ? this.b.animate(new EnterExitTransitionKt$createGraphicsLayerBlock$1$1$scale$1(this.d, this.e), new EnterExitTransitionKt$createGraphicsLayerBlock$1$1$scale$2(this.d, this.e)) : null;
         // When this.c.a.a() is PreEnter, the enter scale origin is used, falling back to exit's.

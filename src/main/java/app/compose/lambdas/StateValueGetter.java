@@ -1,9 +1,7 @@
 package app.compose.lambdas;
 
-import androidx.compose.animation.core.AnimationVector2D;
 import androidx.compose.foundation.lazy.LazyListIntervalContent;
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
-import androidx.compose.foundation.text.selection.SelectionMagnifierKt;
 import androidx.compose.material.ripple.RippleAlpha;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.geometry.Offset;
@@ -48,7 +46,6 @@ public final class StateValueGetter implements Function0 {
             }
             case 2:
             {
-                AnimationVector2D unspecifiedVector = SelectionMagnifierKt.UnspecifiedAnimationVector2D;
                 long packedOffset = ((Offset) state.getValue()).packedValue;
                 return new Offset(packedOffset);
             }

@@ -30,7 +30,6 @@ public final class AccessibilityStateListener implements AccessibilityManager.Ac
             // -1 is the all-feedback-types mask, so services of every feedback kind are listed.
             emptyList = accessibilityManager2.getEnabledAccessibilityServiceList(-1);
         } else {
-            AndroidComposeViewAccessibilityDelegateCompat.Companion companion = AndroidComposeViewAccessibilityDelegateCompat.Companion;
             // When accessibility turns off, no service is queried. h becomes an empty list rather
             // than null.
             emptyList = CollectionsKt.emptyList();

@@ -1,11 +1,7 @@
 package app.compose.platform;
 
-import android.os.Handler;
 import android.os.Trace;
 
-import androidx.compose.ui.Actual_androidKt;
-import androidx.compose.ui.platform.AndroidComposeView;
-import androidx.compose.ui.viewinterop.AndroidViewHolder;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,7 +24,6 @@ public final class OwnerActionRunnable implements Runnable {
         switch (this.variant) {
             case 0:
                 Function0 function0 = this.action;
-                AndroidComposeView.Companion ownerCompanion = AndroidComposeView.Companion;
                 // Only variant 0 is traced. endSection sits in finally so the section closes even
                 // when the action throws.
                 Trace.beginSection("AndroidOwner:outOfFrameExecutor");
@@ -45,14 +40,12 @@ public final class OwnerActionRunnable implements Runnable {
                 this.action.invoke();
                 return;
             case 3:
-                AndroidViewHolder.Companion holderCompanion = AndroidViewHolder.Companion;
                 this.action.invoke();
                 return;
             case 4:
                 this.action.invoke();
                 return;
             case 5:
-                Handler handler = Actual_androidKt.a;
                 this.action.invoke();
                 return;
             case 6:

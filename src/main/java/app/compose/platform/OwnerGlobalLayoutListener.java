@@ -17,7 +17,6 @@ public final class OwnerGlobalLayoutListener implements ViewTreeObserver.OnGloba
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        AndroidComposeView.Companion companion = AndroidComposeView.Companion;
         owner.D();
     }
 }

@@ -17,7 +17,6 @@ public final class OwnerScrollChangedListener implements ViewTreeObserver.OnScro
 
     @Override // android.view.ViewTreeObserver.OnScrollChangedListener
     public final void onScrollChanged() {
-        AndroidComposeView.Companion companion = AndroidComposeView.Companion;
         owner.D();
     }
 }

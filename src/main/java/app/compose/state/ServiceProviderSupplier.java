@@ -3,14 +3,11 @@ package app.compose.state;
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner;
 import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider;
 import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProviderKt;
-import androidx.compose.foundation.text.selection.PlatformSelectionBehaviors_androidKt;
 import androidx.compose.foundation.text.selection.SelectionRegistrar;
 import androidx.compose.foundation.text.selection.SelectionRegistrarKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.text.SpanStyleKt;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.savedstate.SavedStateRegistryOwner;
-import androidx.savedstate.compose.LocalSavedStateRegistryOwnerKt;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
@@ -33,7 +30,6 @@ import fitness.online.app.util.trainings.sync.ExerciseHistorySyncManager;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.random.Random;
 
@@ -101,7 +97,6 @@ public final class ServiceProviderSupplier
                 return Random.a.f(2147418112) + 65536;
             }
             case 11: {
-                ProvidableCompositionLocal<SavedStateRegistryOwner> ownerLocal = LocalSavedStateRegistryOwnerKt.a;
                 // This case never returns; it always throws IllegalStateException.
                 throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
             }
@@ -160,7 +155,6 @@ public final class ServiceProviderSupplier
                 return new MeasurementChartWidgetBuilder();
             }
             case 28: {
-                ProvidableCompositionLocal<CoroutineContext> contextLocal = PlatformSelectionBehaviors_androidKt.a;
                 // The composition local is read only to initialize its class, and the result is
                 // always Dispatchers.IO.
                 return Dispatchers.getIO();

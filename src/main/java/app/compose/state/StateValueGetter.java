@@ -1,7 +1,6 @@
 package app.compose.state;
 
 import androidx.compose.foundation.internal.InlineClassHelperKt;
-import androidx.compose.material3.TooltipKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.layout.LayoutCoordinates;
 
@@ -51,7 +50,6 @@ public final class StateValueGetter
                 return Unit.INSTANCE;
             }
             case 3: {
-                float tooltipConstant = TooltipKt.a;
                 // Unlike cases 0 and 5, a null value is returned as is.
                 return (LayoutCoordinates)mutableState.getValue();
             }

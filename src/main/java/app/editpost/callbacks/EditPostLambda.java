@@ -28,14 +28,11 @@ public final class EditPostLambda implements Function0 {
         // Any kind other than 0 or 1 falls into the iconColor branch instead of failing.
         switch (i) {
             case 0:
-                EditPostFragment.Companion companion = EditPostFragment.Companion;
                 editPostFragment.getViewModel().dispatchAction(Action.CloseClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                EditPostFragment.Companion companion2 = EditPostFragment.Companion;
                 return FragmentExtensionsKt.getColorCompat(editPostFragment, R.color.gray);
             default:
-                EditPostFragment.Companion companion3 = EditPostFragment.Companion;
                 return FragmentExtensionsKt.getColorCompat(editPostFragment, R.color.iconColor);
         }
     }

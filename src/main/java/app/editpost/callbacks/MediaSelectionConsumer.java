@@ -28,13 +28,11 @@ public final class MediaSelectionConsumer implements Consumer {
         Uri uri = (Uri) obj;
         switch (i) {
             case 0:
-                EditPostFragment.Companion companion = EditPostFragment.Companion;
                 // A null Uri becomes ResultFailed, so a success result always carries a non-null
                 // Uri.
                 editPostFragment.getViewModel().dispatchAction(new Action.MediaSelected(uri != null ? new MediaSelectionResult.PhotoSelectSuccess(uri) : MediaSelectionResult.ResultFailed.INSTANCE));
                 return;
             default:
-                EditPostFragment.Companion companion2 = EditPostFragment.Companion;
                 editPostFragment.getViewModel().dispatchAction(new Action.MediaSelected(uri != null ? new MediaSelectionResult.VideoSelectSuccess(uri) : MediaSelectionResult.ResultFailed.INSTANCE));
                 return;
         }

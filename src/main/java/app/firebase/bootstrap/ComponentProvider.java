@@ -6,7 +6,6 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.InvalidRegistrarException;
 import com.google.firebase.inject.Provider;
-import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.installations.local.IidStore;
 
 import java.lang.reflect.InvocationTargetException;
@@ -30,7 +29,6 @@ public final class ComponentProvider implements Provider {
         switch (this.variant) {
             case 0:
                 FirebaseApp firebaseApp = (FirebaseApp) this.argument;
-                Object obj = FirebaseInstallations.m;
                 return new IidStore(firebaseApp);
             case 1:
                 String str = (String) this.argument;

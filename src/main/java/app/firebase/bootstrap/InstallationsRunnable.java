@@ -21,12 +21,10 @@ public final class InstallationsRunnable implements Runnable {
         switch (this.variant) {
             case 0:
                 FirebaseInstallations firebaseInstallations = this.installations;
-                Object obj = FirebaseInstallations.m;
                 firebaseInstallations.a();
                 return;
             default:
                 FirebaseInstallations firebaseInstallations2 = this.installations;
-                Object obj2 = FirebaseInstallations.m;
                 firebaseInstallations2.a();
                 return;
         }

@@ -17,7 +17,6 @@ public final class BackgroundStateListener implements FirebaseApp.BackgroundStat
         if (!background) {
             firebaseApp.h.get().c();
         } else {
-            Object lock = FirebaseApp.k;
         }
     }
 }

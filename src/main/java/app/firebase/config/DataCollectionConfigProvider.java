@@ -22,7 +22,6 @@ public final class DataCollectionConfigProvider implements Provider {
 
     @Override
     public final Object get() {
-        Object lock = FirebaseApp.k;
         FirebaseApp app = this.firebaseApp;
         String key = app.e();
         // Looked up by class on every call.

@@ -28,7 +28,6 @@ public final class HandbookItemBehaviourFunction implements Function0 {
                 return SelectCourseHandbookItemFragment.readHandbookItem(fragment);
             default:
                 {
-                    SelectCourseHandbookItemFragment.Companion companion = SelectCourseHandbookItemFragment.Companion;
                     // Reading the Kotlin lazy value creates the item on first access. The cast
                     // needs that value to be a CourseHandbookItem.
                     return fragment.getFragmentBehaviourFactory().createBehaviour((CourseHandbookItem) fragment.courseHandbookItemLazy.getValue());

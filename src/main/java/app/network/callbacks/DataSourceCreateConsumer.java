@@ -8,7 +8,6 @@ import fitness.online.app.data.remote.RetrofitDataSource;
 
 import io.reactivex.functions.Consumer;
 
-import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Kinds 0 and 3 report success, and kinds 1 and 2 report errors. The unused lock reads touch
@@ -30,12 +29,10 @@ public final class DataSourceCreateConsumer implements Consumer {
         switch (i) {
             case 0:
                 AssetResponse assetResponse = (AssetResponse) obj;
-                ReentrantLock reentrantLock = RetrofitDataSource.lock;
                 createListener.onSuccess(assetResponse);
                 return;
             case 1:
                 Throwable th = (Throwable) obj;
-                ReentrantLock reentrantLock2 = RetrofitDataSource.lock;
                 createListener.onFailure(th);
                 return;
             case 2:
@@ -44,7 +41,6 @@ public final class DataSourceCreateConsumer implements Consumer {
                 return;
             default:
                 UserV2Response userV2Response = (UserV2Response) obj;
-                ReentrantLock reentrantLock3 = RetrofitDataSource.lock;
                 // onSuccess runs only after this call returns, and it blocks the calling thread.
                 // If the save throws, the listener never hears of success.
                 App.getSingletonEntryPoint().usersRepositoryJava().saveUserV2ResponseBlocking(userV2Response);

@@ -20,7 +20,6 @@ public final class PrileTecScreenCaptureCallback implements Activity.ScreenCaptu
     @Override // android.app.Activity.ScreenCaptureCallback
     public final void onScreenCaptured() {
         PrileTecFragment prileTecFragment = this.fragment;
-        PrileTecFragment.Companion companion = PrileTecFragment.Companion;
         // The view model is fetched from the fragment on each capture, and the action is tagged
         // SYSTEM_SCREENSHOT as its entry point.
         prileTecFragment.getViewModel().dispatchAction(new Action.ShareResultButtonClicked(WorkoutResultShareEntryPoint.SYSTEM_SCREENSHOT));

@@ -25,20 +25,16 @@ public final class PrileTecScreenFunction implements Function0 {
         PrileTecFragment prileTecFragment = this.fragment;
         switch (i) {
             case 0:
-                PrileTecFragment.Companion companion = PrileTecFragment.Companion;
                 // Each kind passes its own label string to openSubscriptionScreen.
                 prileTecFragment.openSubscriptionScreen("S Workout Result Health Stats");
                 return Unit.INSTANCE;
             case 1:
-                PrileTecFragment.Companion companion2 = PrileTecFragment.Companion;
                 prileTecFragment.openSubscriptionScreen("S Workout Result Analytics Model");
                 return Unit.INSTANCE;
             case 2:
-                PrileTecFragment.Companion companion3 = PrileTecFragment.Companion;
                 prileTecFragment.openSubscriptionScreen("S Workout Result Analytics Chart");
                 return Unit.INSTANCE;
             default:
-                PrileTecFragment.Companion companion4 = PrileTecFragment.Companion;
                 // The result is a callback object, not Unit. Callers using this kind must register
                 // it themselves.
                 return new PrileTecScreenCaptureCallback(prileTecFragment);

@@ -21,7 +21,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                SettingsFragment.Companion companion1 = SettingsFragment.Companion;
                 // The dialog is dismissed before the action is dispatched, so it is already closed
                 // when the view model reacts.
                 dialog.dismiss();
@@ -31,7 +30,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 break;
             // Every kind except 0 lands here, so an unexpected kind sends DeleteConfirmed.
             default:
-                SettingsFragment.Companion companion = SettingsFragment.Companion;
                 dialog.dismiss();
                 fitness.online.app.activity.main.fragment.more.settings.SettingsViewModel sb2 = fragment.getViewModel();
                 fitness.online.app.activity.main.fragment.more.settings.Action.DeleteConfirmed sg2 = fitness.online.app.activity.main.fragment.more.settings.Action.DeleteConfirmed.INSTANCE;

@@ -1,8 +1,5 @@
 package app.startup.defaults;
 
-import androidx.compose.foundation.text.BasicText_androidKt;
-import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.unit.IntOffset;
 
 import com.google.gson.Gson;
@@ -11,22 +8,11 @@ import fitness.online.app.App;
 import fitness.online.app.activity.login.social_facades.api.VkApi;
 import fitness.online.app.core.network.api.error.CallSiteStackTraceCallAdapterFactory;
 import fitness.online.app.uiKit.theme.UiKitColors;
-import fitness.online.app.uiKit.theme.UiKitColorsKt;
 import fitness.online.app.uiKit.theme.UiKitDefaultDimens;
-import fitness.online.app.uiKit.theme.UiKitDefaultDimensKt;
 import fitness.online.app.uiKit.theme.UiKitDefaultShapes;
-import fitness.online.app.uiKit.theme.UiKitShapesKt;
-import fitness.online.app.uiKit.theme.UiKitTypographyKt;
-import fitness.online.app.uiKit.utils.extensions.formatter.AppNumberFormatter;
-import fitness.online.app.uiKit.utils.extensions.formatter.AppNumberFormatterKt;
-import fitness.online.app.uiKit.utils.extensions.formatter.AppTimeFormatter;
-import fitness.online.app.uiKit.utils.extensions.formatter.AppTimeFormatterKt;
-import fitness.online.app.util.ActionLogger;
 import fitness.online.app.util.CdnUrlBuilder;
 import fitness.online.app.util.trainings.ExerciseHelper;
-import fitness.online.app.util.trainings.ExerciseInfoTextMapper;
 
-import java.util.concurrent.Executor;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -80,7 +66,6 @@ public final class DefaultProvidersLambda implements Function0 {
             }
             // Kind 4 returns null as its value.
             case 4: {
-                ProvidableCompositionLocal<Executor> executorLocal = BasicText_androidKt.a;
                 return null;
             }
             // Kinds 5 and 6 both return the zero offset. IntOffset(0L) packs x = 0 and y = 0 into
@@ -108,21 +93,17 @@ public final class DefaultProvidersLambda implements Function0 {
             // Kinds 8, 11, 14 and 15 throw, so reaching these defaults fails at once with the
             // given message instead of falling back to a value.
             case 8: {
-                ProvidableCompositionLocal<UiKitColors> colorsLocal = UiKitColorsKt.LocalUiKitColors;
                 throw new IllegalStateException("UiKitColors is not provided");
             }
             // Unlike colors and typography, kinds 9 and 10 fall back to the default dimens and
             // shapes objects.
             case 9: {
-                ProvidableCompositionLocal<UiKitDefaultDimens> dimensLocal = UiKitDefaultDimensKt.LocalUiKitDimens;
                 return UiKitDefaultDimens.INSTANCE;
             }
             case 10: {
-                ProvidableCompositionLocal<UiKitDefaultShapes> shapesLocal = UiKitShapesKt.localUiKitShapes;
                 return UiKitDefaultShapes.INSTANCE;
             }
             case 11: {
-                FontFamily fontFamily = UiKitTypographyKt.fontFamily;
                 throw new IllegalStateException("UiKitTypography is not provided");
             }
             // The default receipt mode applies to receipt managers created afterwards, so this
@@ -137,11 +118,9 @@ public final class DefaultProvidersLambda implements Function0 {
             case 13:
                 return Unit.INSTANCE;
             case 14: {
-                ProvidableCompositionLocal<AppNumberFormatter> numberFormatterLocal = AppNumberFormatterKt.LocalNumberFormatter;
                 throw new IllegalStateException("No NumberFormatter provided");
             }
             case 15: {
-                ProvidableCompositionLocal<AppTimeFormatter> timeFormatterLocal = AppTimeFormatterKt.LocalTimeFormatter;
                 throw new IllegalStateException("No TimeFormatter provided");
             }
             case 16:
@@ -149,7 +128,6 @@ public final class DefaultProvidersLambda implements Function0 {
             // Kinds 17, 19, 21, 22 and higher fetch their value from the singleton entry point on
             // every call.
             case 17: {
-                ActionLogger logger = ActionLogger.INSTANCE;
                 return App.Companion.getSingletonEntryPoint().appScope();
             }
             // Kind 18 returns a new Gson with default settings each time.
@@ -173,7 +151,6 @@ public final class DefaultProvidersLambda implements Function0 {
                 return App.Companion.getSingletonEntryPoint().activeTrainingDayExerciseStorage();
             }
             default: {
-                ExerciseInfoTextMapper mapper = ExerciseInfoTextMapper.INSTANCE;
                 return App.Companion.getSingletonEntryPoint().measurementFormatter();
             }
         }

@@ -28,7 +28,6 @@ public final class TrainingDaysRefreshConsumer implements SwipeRefreshLayout.OnR
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         TrainingDaysFragment this$0 = this.fragment;
-        TrainingDaysFragment.Companion companion = TrainingDaysFragment.Companion;
         // When the fragment has no presenter, the refresh is ignored.
         TrainingDaysFragmentPresenter trainingDaysFragmentPresenter = (TrainingDaysFragmentPresenter) this$0.presenter;
         if (trainingDaysFragmentPresenter != null) {
@@ -45,14 +44,12 @@ public final class TrainingDaysRefreshConsumer implements SwipeRefreshLayout.OnR
         switch (id) {
             case 1:
                 {
-                    TrainingDaysFragment.Companion companion = TrainingDaysFragment.Companion;
                     // Id 1 opens the history of this course.
                     FragmentExtensionsKt.pushFragment(this$0, CourseHistoryFragment.Companion.newInstance(it.id));
                     return;
                 }
             default:
                 {
-                    TrainingDaysFragment.Companion companion = TrainingDaysFragment.Companion;
                     // Any other id opens the day exercises screen using the course id and the
                     // fragment's launch mode.
                     FragmentExtensionsKt.pushFragment(this$0, DayExercisesFragment.Companion.newInstanceWithDefaults(DayExercisesFragment.Companion, null, it.id, false, this$0.getLaunchMode(), null, 20));

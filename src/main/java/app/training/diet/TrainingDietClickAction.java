@@ -24,7 +24,6 @@ public final class TrainingDietClickAction implements Function0{
         switch(this.kind){
             case 0:
                 {
-                    TrainingDietFragment.Companion companion = TrainingDietFragment.Companion;
                     // The view model is fetched at click time, not when the handler is created.
                     this.fragment.getViewModel().dispatchAction(Action.AddNewMealClicked.INSTANCE);
                     break;
@@ -32,7 +31,6 @@ public final class TrainingDietClickAction implements Function0{
             // Any kind other than 0 dispatches the subscription item click.
             default:
                 {
-                    TrainingDietFragment.Companion companion = TrainingDietFragment.Companion;
                     this.fragment.getViewModel().dispatchAction(Action.OnSubscriptionItemClicked.INSTANCE);
                 }
         }

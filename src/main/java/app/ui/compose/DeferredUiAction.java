@@ -2,11 +2,7 @@ package app.ui.compose;
 
 import android.view.View;
 
-import androidx.compose.foundation.contextmenu.ContextMenuUi_androidKt;
-import androidx.compose.foundation.text.BasicTextFieldKt;
-import androidx.compose.foundation.text.input.TextFieldDecorator;
 import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter;
-import androidx.compose.ui.window.PopupProperties;
 
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleContract;
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.schedule.WorkoutScheduleFragmentPresenter;
@@ -52,7 +48,6 @@ public final class DeferredUiAction implements Function0 {
             case 0:
                 Function0 callback = (Function0) target;
                 {
-                    PopupProperties popupProperties = ContextMenuUi_androidKt.a;
                     // When flag is false, nothing happens.
                     if (flag) callback.invoke();
                 }
@@ -92,7 +87,6 @@ public final class DeferredUiAction implements Function0 {
             case 3:
                 MutableSharedFlow flow = (MutableSharedFlow) target;
                 {
-                    TextFieldDecorator decorator = BasicTextFieldKt.a;
                     // tryEmit never suspends, so the signal may not be delivered.
                     if (flag) flow.tryEmit(Unit.INSTANCE);
                 }

@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 
 import fitness.online.app.view.ExerciseVideoView;
 
-import java.util.Locale;
 
 import timber.log.Timber;
 
@@ -21,7 +20,6 @@ public final class VideoPlayerErrorLogger implements MediaPlayer.OnErrorListener
         int marker = ExerciseVideoView.$stable;
         ExerciseVideoView videoView = fragment;
         videoView.getClass();
-        Locale locale = Locale.US;
         // The what and extra codes travel in the exception message, so they reach the log even at
         // info level. A null source prints as "null".
         Timber.i(

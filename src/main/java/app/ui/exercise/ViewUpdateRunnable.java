@@ -30,7 +30,6 @@ public final class ViewUpdateRunnable implements Runnable {
         switch (i) {
             case 0: {
                 CustomDatePickerDialog this$0 = (CustomDatePickerDialog) target;
-                CustomDatePickerDialog.Companion companion = CustomDatePickerDialog.Companion;
                 // These flags are only ever set to true here and never cleared, so a later
                 // matching value leaves them set.
                 if (this$0.getDatePicker().getMonth() != m) {

@@ -1,9 +1,7 @@
 package app.ui.lazy;
 
-import androidx.compose.foundation.lazy.LazyListMeasureResult;
 import androidx.compose.foundation.lazy.LazyListPrefetchStrategy;
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.foundation.lazy.LazyListStateKt;
 import androidx.compose.foundation.lazy.layout.LazyLayoutCacheWindow;
 
 import kotlin.jvm.functions.Function0;
@@ -33,7 +31,6 @@ public final class LazyListStateCreator implements Function0 {
                 LazyListPrefetchStrategy lazyListPrefetchStrategy = (LazyListPrefetchStrategy) this.prefetchConfig;
                 int i = this.initialIndex;
                 int i2 = this.initialOffset;
-                LazyListMeasureResult lazyListMeasureResult = LazyListStateKt.a;
                 // The strategy comes last here, but the cache window comes first in the other
                 // branch.
                 return new LazyListState(i, i2, lazyListPrefetchStrategy);
@@ -41,7 +38,6 @@ public final class LazyListStateCreator implements Function0 {
                 LazyLayoutCacheWindow lazyLayoutCacheWindow = (LazyLayoutCacheWindow) this.prefetchConfig;
                 int i3 = this.initialIndex;
                 int i4 = this.initialOffset;
-                LazyListMeasureResult lazyListMeasureResult2 = LazyListStateKt.a;
                 // Each call returns a fresh state; callers keep the instance if scroll position
                 // must persist.
                 return new LazyListState(lazyLayoutCacheWindow, i3, i4);

@@ -1,8 +1,6 @@
 package app.ui.lazy;
 
-import androidx.compose.foundation.lazy.LazyListMeasureResult;
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.foundation.lazy.LazyListStateKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,7 +19,6 @@ public final class LazyListStateFactory implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        LazyListMeasureResult lazyListMeasureResult = LazyListStateKt.a;
         return new LazyListState(this.initialIndex, this.initialOffset);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.wrappers;
 
-import androidx.compose.foundation.layout.InsetsPaddingModifier;
 import androidx.compose.ui.layout.Placeable;
 
 import kotlin.Unit;
@@ -56,7 +55,6 @@ public final class PlacementAction implements Function1 {
             // Mode 2 places at the same position as the default branch.
             case 2:
                 Placeable.PlacementScope placement = (Placeable.PlacementScope)p1;
-                int placeRelative = InsetsPaddingModifier.d;
 
                 Placeable.PlacementScope.w(placement, this.placeable, this.offsetX, this.offsetY);
 

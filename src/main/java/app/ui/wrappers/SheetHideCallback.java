@@ -1,6 +1,5 @@
 package app.ui.wrappers;
 
-import androidx.compose.material3.ModalBottomSheetKt;
 import androidx.compose.material3.SheetState;
 import androidx.compose.material3.SheetValue;
 
@@ -32,7 +31,6 @@ public final class SheetHideCallback implements Function1 {
         // The Throwable is cast but never read. A null passes the cast, and any other type throws
         // ClassCastException.
         Throwable th = (Throwable) obj;
-        float f = ModalBottomSheetKt.a;
         switch (i) {
             case 0: {
                 if (sheetState.e.g.getValue() == SheetValue.Hidden) {

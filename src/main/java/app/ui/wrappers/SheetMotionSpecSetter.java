@@ -1,7 +1,6 @@
 package app.ui.wrappers;
 
 import androidx.compose.animation.core.FiniteAnimationSpec;
-import androidx.compose.material3.ModalBottomSheetKt;
 import androidx.compose.material3.SheetState;
 
 import kotlin.Unit;
@@ -48,7 +47,6 @@ public final class SheetMotionSpecSetter implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                float f = ModalBottomSheetKt.a;
                 state.setShowMotionSpec$material3(showSpec);
                 state.setHideMotionSpec$material3(hideSpec);
                 state.setAnchoredDraggableMotionSpec$material3(finiteAnimationSpec);

@@ -1,6 +1,5 @@
 package app.ui.wrappers;
 
-import androidx.compose.material3.TooltipKt;
 import androidx.compose.material3.TooltipScope;
 import androidx.compose.ui.layout.MeasureScope;
 
@@ -29,11 +28,9 @@ public final class TooltipPositionLambda implements Function1 {
         MeasureScope measureScope = (MeasureScope) obj;
         switch (i) {
             case 0: {
-                float f = TooltipKt.a;
                 return tooltipScope.obtainAnchorBounds(measureScope);
             }
             default: {
-                float f2 = TooltipKt.a;
                 return tooltipScope.obtainAnchorBounds(measureScope);
             }
         }

@@ -1,12 +1,9 @@
 package app.userphotos.callbacks;
 
-import android.os.Handler;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.Store;
 
-import fitness.online.app.util.CameraHelper;
 
 import io.reactivex.functions.Action;
 
@@ -27,7 +24,6 @@ public final class MessagingSyncAction implements Action {
                 return;
             case 1:
                 FirebaseMessaging firebaseMessaging;
-                Store store = FirebaseMessaging.l;
                 // Only the instance lookup holds the class lock; the call after it runs outside
                 // the lock.
                 synchronized (FirebaseMessaging.class) {
@@ -36,7 +32,6 @@ public final class MessagingSyncAction implements Action {
                 firebaseMessaging.b();
                 return;
             default:
-                Handler handler = CameraHelper.handler;
                 return;
         }
     }

@@ -80,7 +80,6 @@ public final class DispatchRunnable implements Runnable {
             // Any type above 8, or below 0, reaches this error branch.
             default:
                 Throwable th2 = (Throwable) this.argument;
-                Handler handler2 = CameraHelper.handler;
                 ((CameraHelper.ProcessListener) this.receiver).throwable(th2);
                 return;
         }

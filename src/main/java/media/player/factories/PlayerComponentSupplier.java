@@ -10,7 +10,6 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import com.google.common.base.Supplier;
-import com.google.common.collect.ImmutableList;
 
 public final class PlayerComponentSupplier implements Supplier {
     /**
@@ -45,7 +44,6 @@ public final class PlayerComponentSupplier implements Supplier {
             case 4:
                 return new DefaultTrackSelector(context);
             default:
-                ImmutableList<Long> defaultEstimates = DefaultBandwidthMeter.p;
                 DefaultBandwidthMeter bandwidthMeter;
                 // The bandwidth meter is shared and created only once.
                 synchronized (DefaultBandwidthMeter.class) {

@@ -4,7 +4,6 @@ import app.lambda.CaseDispatchFunction;
 
 import android.content.ComponentName;
 
-import androidx.compose.foundation.text.selection.SelectionRegistrarImpl;
 
 import app.lambdas2.SwitchLambda;
 
@@ -36,7 +35,6 @@ public final class IpcComparator implements Comparator {
                 break;
             case 1:
                 CaseDispatchFunction dispatch = (CaseDispatchFunction) target;
-                SelectionRegistrarImpl.Companion companion = SelectionRegistrarImpl.Companion;
                 // The call must return a Number, and its int value becomes the comparison result.
                 result = ((Number) dispatch.invoke(p0, p1)).intValue();
                 break;

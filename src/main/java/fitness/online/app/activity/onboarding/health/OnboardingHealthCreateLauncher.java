@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -21,7 +20,6 @@ public final class OnboardingHealthCreateLauncher implements Function0 {
   // Launches the fragment's onCreate coroutine in its lifecycle scope.
   @Override
   public final Object invoke() {
-    KProperty<Object>[] properties = OnboardingHealthFragment.delegatedProperties;
     OnboardingHealthFragment fragment = this.fragment;
     // Bound to lifecycleScope, so the coroutine is cancelled when the fragment's lifecycle is
     // destroyed.

@@ -12,7 +12,6 @@ import fitness.online.app.App;
 import fitness.online.app.R;
 import fitness.online.app.activity.main.MainActivity;
 import fitness.online.app.fit.FitResult;
-import fitness.online.app.util.AndroidUtils;
 import fitness.online.app.util.DateUtils;
 import fitness.online.app.util.globalTrainingTimer.WorkoutSessionTimer;
 import fitness.online.app.util.globalTrainingTimer.service.data.TrainingNotificationData;
@@ -170,7 +169,6 @@ public class TrainingNotificationBuilder {
         }
         builder.setStyle(bigStyle);
         builder.setContentText(titleBig);
-        float density = AndroidUtils.density;
         // From Android 12 (S) a PendingIntent must state its mutability, and older versions do not
         // know FLAG_MUTABLE.
         int mutableFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
