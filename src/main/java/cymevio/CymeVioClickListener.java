@@ -4,7 +4,6 @@ import android.view.View;
 
 import fitness.online.app.activity.main.fragment.analytics.muscles.selection.Action;
 import fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetFragment;
-import fitness.online.app.activity.main.fragment.analytics.muscles.selection.MuscleGroupSelectionBottomSheetViewModel;
 
 /**
  * One listener class serves two controls of the selection sheet. The variant passed at
@@ -28,12 +27,10 @@ public final class CymeVioClickListener implements View.OnClickListener {
         // 0 closes the sheet, any other variant saves the selection
         switch (i) {
             case 0:
-                MuscleGroupSelectionBottomSheetFragment.Companion companion = MuscleGroupSelectionBottomSheetFragment.Companion;
                 muscleGroupSelectionBottomSheetFragment.dismiss();
                 return;
             default:
-                MuscleGroupSelectionBottomSheetFragment.Companion companion2 = MuscleGroupSelectionBottomSheetFragment.Companion;
-                ((MuscleGroupSelectionBottomSheetViewModel) muscleGroupSelectionBottomSheetFragment.getViewModel()).dispatchAction(Action.OnSaveButtonClicked.INSTANCE);
+                muscleGroupSelectionBottomSheetFragment.getViewModel().dispatchAction(Action.OnSaveButtonClicked.INSTANCE);
                 return;
         }
     }

@@ -33,7 +33,7 @@ public final class FragmentViewReadyTask implements Runnable {
                 Fragment host = this.fragment;
                 // This value is null while the fragment has no view, so a missing owner or state
                 // counts as not created.
-                LifecycleOwner owner = (LifecycleOwner) host.getViewLifecycleOwnerLiveData().getValue();
+                LifecycleOwner owner = host.getViewLifecycleOwnerLiveData().getValue();
                 Lifecycle lifecycle = owner == null ? null : owner.getLifecycle();
                 Lifecycle.State state = lifecycle == null ? null : lifecycle.getCurrentState();
                 // isAtLeast(CREATED) rules out the INITIALIZED and DESTROYED states.
@@ -50,7 +50,7 @@ public final class FragmentViewReadyTask implements Runnable {
             }
             default: {
                 Fragment host = this.fragment;
-                LifecycleOwner owner = (LifecycleOwner) host.getViewLifecycleOwnerLiveData().getValue();
+                LifecycleOwner owner = host.getViewLifecycleOwnerLiveData().getValue();
                 Lifecycle lifecycle = owner == null ? null : owner.getLifecycle();
                 Lifecycle.State state = lifecycle == null ? null : lifecycle.getCurrentState();
                 boolean lifecycleCreated = state != null && state.isAtLeast(Lifecycle.State.CREATED);

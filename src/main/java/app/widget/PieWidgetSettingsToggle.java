@@ -1,7 +1,6 @@
 package app.widget;
 
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.piewidget.PieWidgetSettingsFragment;
-import fitness.online.app.databinding.FragmentPieWidgetSettingsBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,16 +22,16 @@ public final class PieWidgetSettingsToggle implements Function1 {
     // other kind sets whether the legend switch is enabled rather than checked.
     switch (this.kind) {
       case 0:
-        ((FragmentPieWidgetSettingsBinding) fragment.getBinding()).enabledSwitch.setChecked(((Boolean) input));
+        fragment.getBinding().enabledSwitch.setChecked(((Boolean) input));
         return Unit.INSTANCE;
       case 1:
-        ((FragmentPieWidgetSettingsBinding) fragment.getBinding()).drawBackgroundSwitch.setChecked(((Boolean) input));
+        fragment.getBinding().drawBackgroundSwitch.setChecked(((Boolean) input));
         return Unit.INSTANCE;
       case 2:
-        ((FragmentPieWidgetSettingsBinding) fragment.getBinding()).drawLegendSwitch.setChecked(((Boolean) input));
+        fragment.getBinding().drawLegendSwitch.setChecked(((Boolean) input));
         return Unit.INSTANCE;
       default:
-        ((FragmentPieWidgetSettingsBinding) fragment.getBinding()).drawLegendSwitch.setEnabled(((Boolean) input));
+        fragment.getBinding().drawLegendSwitch.setEnabled(((Boolean) input));
         return Unit.INSTANCE;
     }
   }

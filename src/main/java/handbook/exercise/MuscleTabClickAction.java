@@ -2,11 +2,9 @@ package handbook.exercise;
 
 import fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.Action;
 import fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleFragment;
-import fitness.online.app.feature.handbook.ui.exercises.details.tabs.muscles.HandbookExerciseMuscleViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 // Type 0 dispatches the model subscribe click, any other type the chart subscribe click.
 public final class MuscleTabClickAction implements Function0 {
@@ -32,14 +30,14 @@ public final class MuscleTabClickAction implements Function0 {
         HandbookExerciseMuscleFragment handbookExerciseMuscleFragment = this.fragment;
         switch (i) {
             case 0: {
-                ((HandbookExerciseMuscleViewModel) handbookExerciseMuscleFragment.getViewModel$app())
+                handbookExerciseMuscleFragment.getViewModel$app()
                         .dispatchAction(Action.SubscribeOnModelClicked.INSTANCE);
                 // Unit is returned because Function0 must yield a value even though the click
                 // produces none.
                 return Unit.INSTANCE;
             }
             default: {
-                ((HandbookExerciseMuscleViewModel) handbookExerciseMuscleFragment.getViewModel$app())
+                handbookExerciseMuscleFragment.getViewModel$app()
                         .dispatchAction(Action.SubscribeOnChartClicked.INSTANCE);
                 return Unit.INSTANCE;
             }

@@ -57,7 +57,7 @@ public final class DelegateItemClickListener implements View.OnClickListener {
             case 1:
                 // Kinds 1, 2 and 3 look up the LEFT, CENTER and RIGHT image in the measurement's
                 // asset map. A missing entry makes the click do nothing.
-                AlternativeMediaAsset alternativeMediaAsset = (AlternativeMediaAsset) ((MeasurementDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getAssets().get(MeasurementImageType.LEFT);
+                AlternativeMediaAsset alternativeMediaAsset = ((MeasurementDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getAssets().get(MeasurementImageType.LEFT);
                 if (alternativeMediaAsset != null) {
                     function2 = callback;
                     function2.invoke(((MeasurementDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getId(), alternativeMediaAsset);
@@ -65,7 +65,7 @@ public final class DelegateItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                AlternativeMediaAsset alternativeMediaAsset2 = (AlternativeMediaAsset) ((MeasurementDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getAssets().get(MeasurementImageType.CENTER);
+                AlternativeMediaAsset alternativeMediaAsset2 = ((MeasurementDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getAssets().get(MeasurementImageType.CENTER);
                 if (alternativeMediaAsset2 != null) {
                     function2 = callback;
                     function2.invoke(((MeasurementDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getId(), alternativeMediaAsset2);
@@ -73,7 +73,7 @@ public final class DelegateItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                AlternativeMediaAsset alternativeMediaAsset3 = (AlternativeMediaAsset) ((MeasurementDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getAssets().get(MeasurementImageType.RIGHT);
+                AlternativeMediaAsset alternativeMediaAsset3 = ((MeasurementDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getAssets().get(MeasurementImageType.RIGHT);
                 if (alternativeMediaAsset3 != null) {
                     function2 = callback;
                     function2.invoke(((MeasurementDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getId(), alternativeMediaAsset3);

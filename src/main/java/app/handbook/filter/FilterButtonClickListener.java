@@ -4,7 +4,6 @@ import android.view.View;
 
 import fitness.online.app.feature.handbook.ui.calories.filter.Action;
 import fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterFragment;
-import fitness.online.app.feature.handbook.ui.calories.filter.HandbookProductFilterViewModel;
 
 /**
  * One listener type serves two buttons. Mode 0 resets the filters, and any other mode applies
@@ -23,14 +22,12 @@ public final class FilterButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                HandbookProductFilterFragment.Companion companion = HandbookProductFilterFragment.Companion;
-                ((HandbookProductFilterViewModel) this.fragment.getViewModel$app())
+                this.fragment.getViewModel$app()
                         .dispatchAction(Action.ResetFiltersClicked.INSTANCE);
                 return;
             }
             default: {
-                HandbookProductFilterFragment.Companion companion = HandbookProductFilterFragment.Companion;
-                ((HandbookProductFilterViewModel) this.fragment.getViewModel$app())
+                this.fragment.getViewModel$app()
                         .dispatchAction(Action.ApplyFiltersClicked.INSTANCE);
                 return;
             }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import fitness.online.app.feature.handbook.ui.exercises.filter.Action;
 import fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterActivity;
-import fitness.online.app.feature.handbook.ui.exercises.filter.HandbookExerciseFilterViewModel;
 
 /**
  * One listener serves two buttons. Kind 0 dispatches ClearClicked, and any other kind dispatches
@@ -27,13 +26,11 @@ public final class FilterClickListener implements View.OnClickListener {
             // The view model is read from the activity on every click instead of being held in
             // this listener.
             case 0: {
-                HandbookExerciseFilterActivity.Companion companion = HandbookExerciseFilterActivity.Companion;
-                ((HandbookExerciseFilterViewModel) activity.getViewModel()).dispatchAction(Action.ClearClicked.INSTANCE);
+                activity.getViewModel().dispatchAction(Action.ClearClicked.INSTANCE);
                 return;
             }
             default: {
-                HandbookExerciseFilterActivity.Companion companion = HandbookExerciseFilterActivity.Companion;
-                ((HandbookExerciseFilterViewModel) activity.getViewModel()).dispatchAction(Action.SaveClicked.INSTANCE);
+                activity.getViewModel().dispatchAction(Action.SaveClicked.INSTANCE);
                 return;
             }
         }

@@ -34,7 +34,7 @@ public final class ImageViewerDismissAction implements Action {
             UserCore user;
             UserProfile profile;
             // With no active user nothing is saved, but the dialog is still dismissed.
-            UserCore userCore = (UserCore) App.Companion.getSingletonEntryPoint().activeUserRepositoryJava().getActiveUserCore().orElse(null);
+            UserCore userCore = App.Companion.getSingletonEntryPoint().activeUserRepositoryJava().getActiveUserCore().orElse(null);
             if (userCore != null) {
                 profile = userCore.getProfile();
                 // Only the last argument is set to null. Every other profile field is copied

@@ -4,7 +4,6 @@ import android.view.View;
 
 import fitness.online.app.activity.main.fragment.addInvoice.page.select.Action;
 import fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabFragment;
-import fitness.online.app.activity.main.fragment.addInvoice.page.select.AddInvoiceSelectTabViewModel;
 
 /**
  * Click listener for two buttons on the invoice select tab. The view model is read from the
@@ -28,12 +27,10 @@ public final class AddInvoiceSelectClickListener implements View.OnClickListener
         // sends the issue-invoice action.
         switch (i) {
             case 0:
-                AddInvoiceSelectTabFragment.Companion companion = AddInvoiceSelectTabFragment.Companion;
-                ((AddInvoiceSelectTabViewModel) fragment.getViewModel$app()).dispatchAction(Action.OnTrainerPricesClick.INSTANCE);
+                fragment.getViewModel$app().dispatchAction(Action.OnTrainerPricesClick.INSTANCE);
                 return;
             default:
-                AddInvoiceSelectTabFragment.Companion companion2 = AddInvoiceSelectTabFragment.Companion;
-                ((AddInvoiceSelectTabViewModel) fragment.getViewModel$app()).dispatchAction(Action.OnIssueInvoiceButtonClicked.INSTANCE);
+                fragment.getViewModel$app().dispatchAction(Action.OnIssueInvoiceButtonClicked.INSTANCE);
                 return;
         }
     }

@@ -3,7 +3,6 @@ package app.selector.sex;
 import android.view.View;
 
 import fitness.online.app.activity.selectorSex.fragment.SelectorSexFragment;
-import fitness.online.app.activity.selectorSex.fragment.SelectorSexViewModel;
 
 public final class SelectorSexClickListener implements View.OnClickListener {
     public final int kind;
@@ -20,12 +19,10 @@ public final class SelectorSexClickListener implements View.OnClickListener {
         // fragment's lazy, which creates it on first access.
         switch (kind) {
             case 0:
-                SelectorSexFragment.Companion companion = SelectorSexFragment.Companion;
-                ((SelectorSexViewModel) fragment.viewModelLazy.getValue()).selectGender(fitness.online.app.core.domain.model.user.UserGender.MALE);
+                fragment.viewModelLazy.getValue().selectGender(fitness.online.app.core.domain.model.user.UserGender.MALE);
                 return;
             default:
-                SelectorSexFragment.Companion companion1 = SelectorSexFragment.Companion;
-                ((SelectorSexViewModel) fragment.viewModelLazy.getValue()).selectGender(fitness.online.app.core.domain.model.user.UserGender.FEMALE);
+                fragment.viewModelLazy.getValue().selectGender(fitness.online.app.core.domain.model.user.UserGender.FEMALE);
                 return;
         }
     }

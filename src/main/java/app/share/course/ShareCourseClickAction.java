@@ -2,7 +2,6 @@ package app.share.course;
 
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.Action;
 import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.ShareCourseBottomSheetFragment;
-import fitness.online.app.activity.main.fragment.trainings.courses.training.page.dashboard.share.ShareCourseViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,16 +23,14 @@ public final class ShareCourseClickAction implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                ShareCourseBottomSheetFragment.Companion companion1 = ShareCourseBottomSheetFragment.Companion;
                 // The view model is resolved through the fragment's lazy on every click, so the
                 // first click creates it if nothing else has.
                 Action.MoreStatisticsClicked s = Action.MoreStatisticsClicked.INSTANCE;
-                ((ShareCourseViewModel) fragment.getViewModel()).dispatchAction(s);
+                fragment.getViewModel().dispatchAction(s);
                 return Unit.INSTANCE;
             default:
-                ShareCourseBottomSheetFragment.Companion companion = ShareCourseBottomSheetFragment.Companion;
                 Action.RetryStatistics s2 = Action.RetryStatistics.INSTANCE;
-                ((ShareCourseViewModel) fragment.getViewModel()).dispatchAction(s2);
+                fragment.getViewModel().dispatchAction(s2);
                 return Unit.INSTANCE;
         }
     }

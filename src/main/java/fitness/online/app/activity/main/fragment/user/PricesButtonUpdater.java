@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import fitness.online.app.activity.main.fragment.user.page.prices.EditPricesButtonController;
-import fitness.online.app.databinding.FragmentUserBinding;
 
 /**
  * Shows the edit prices button when the current page supports it, hides it otherwise.
@@ -32,11 +31,11 @@ public final class PricesButtonUpdater implements Runnable {
       // is not kept.
       if (pageFragment instanceof EditPricesButtonController) {
          EditPricesButtonController controller = (EditPricesButtonController) pageFragment;
-         ((FragmentUserBinding) fragment.getBinding()).zenteLor.setVisibility(controller.canZenteLor() ? View.VISIBLE : View.GONE);
-         ((FragmentUserBinding) fragment.getBinding()).zenteLor.setOnClickListener(v -> controller.onEditClicked());
+         fragment.getBinding().zenteLor.setVisibility(controller.canZenteLor() ? View.VISIBLE : View.GONE);
+         fragment.getBinding().zenteLor.setOnClickListener(v -> controller.onEditClicked());
          return;
       }
-      ((FragmentUserBinding) fragment.getBinding()).zenteLor.setVisibility(View.GONE);
-      ((FragmentUserBinding) fragment.getBinding()).zenteLor.setOnClickListener(null);
+      fragment.getBinding().zenteLor.setVisibility(View.GONE);
+      fragment.getBinding().zenteLor.setOnClickListener(null);
    }
 }

@@ -89,7 +89,7 @@ public class User implements Serializable {
         this.setLastName(profile.getLastName());
         this.setGender(UserGenderDto.Companion.fromDomain(profile.getGender()));
         // A null birthday stays null instead of being passed to the mapper.
-        String birthdayString = (String) Optional.ofNullable(profile.getBirthday())
+        String birthdayString = Optional.ofNullable(profile.getBirthday())
                 .map(LocalDate::toString)
                 .orElse(null);
         this.setBirthday(birthdayString);
@@ -117,7 +117,7 @@ public class User implements Serializable {
         this.setFirstName(profile.getFirstName());
         this.setLastName(profile.getLastName());
         this.setGender(UserGenderDto.Companion.fromDomain(profile.getGender()));
-        String birthdayString = (String) Optional.ofNullable(profile.getBirthday())
+        String birthdayString = Optional.ofNullable(profile.getBirthday())
                 .map(LocalDate::toString)
                 .orElse(null);
         this.setBirthday(birthdayString);
