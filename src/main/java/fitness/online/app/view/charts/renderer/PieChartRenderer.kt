@@ -935,9 +935,9 @@ class PieChartRenderer(
                             // Between 45 and 225 degrees the label is placed 4dp below the line,
                             // and otherwise 4dp above it.
                             textTop = if (endHorizontalAngle >= 45.0 && endHorizontalAngle <= 225.0) {
-                                chartDpToPx(chart, 4f) + lineMidY
+                                chartDpToPx(chart, LABEL_GAP_DP) + lineMidY
                             } else {
-                                lineMidY - labelHeight - chartDpToPx(chart, 4f)
+                                lineMidY - labelHeight - chartDpToPx(chart, LABEL_GAP_DP)
                             }
                         } else {
                             // A leaf label is centered on its anchor point and draws no line.
