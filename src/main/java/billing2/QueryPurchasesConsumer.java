@@ -28,18 +28,16 @@ public final class QueryPurchasesConsumer implements Consumer{
                 // A value that is not a List fails the cast and throws before the listener is
                 // called.
                 List purchases = (List)value;
-                BaseBillingManager.QueryPurchasesListener target = this.listener;
-                target.onPurchasesQueried(purchases);
+                this.listener.onPurchasesQueried(purchases);
                 break;
             default:
                 Throwable error = (Throwable)value;
-                BaseBillingManager.QueryPurchasesListener failedTarget = this.listener;
                 manager = BillingManager.INSTANCE;
                 // The error reaches only the log; onQueryFailed receives no detail about the cause.
                 Timber.e(error);
                 List emptyList = Collections.emptyList();
                 // Any kind other than 0 takes this failure path.
-                failedTarget.onQueryFailed();
+                this.listener.onQueryFailed();
         }
 
     }

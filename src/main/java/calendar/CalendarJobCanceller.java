@@ -32,14 +32,12 @@ public final class CalendarJobCanceller implements Function0 {
         }
       case 1:
         {
-          Job job2 = this.job;
-          job2.cancel(null);
+          this.job.cancel(null);
           return Unit.INSTANCE;
         }
       default:
         {
-          Job job3 = this.job;
-          job3.cancel(null);
+          this.job.cancel(null);
           return Unit.INSTANCE;
         }
     }

@@ -29,14 +29,13 @@ public final class AudioDecoderCountersRunnable implements Runnable {
                 break;
             }
             default: {
-                AudioRendererEventListener.EventDispatcher dispatcher2 = this.dispatcher;
                 DecoderCounters counters2 = this.counters;
                 // The empty block waits for any holder of the counters' lock. It also makes writes
                 // made under that lock visible before l reads them.
                 synchronized (counters2) {
                     // Do nothing.
                 }
-                Util.castNonNull(dispatcher2.b).l(counters2);
+                Util.castNonNull(this.dispatcher.b).l(counters2);
                 break;
             }
         }

@@ -33,8 +33,7 @@ public final class DateDisplayAction implements BasePresenter.ViewAction {
       ((EditUserFragmentContract$View) mvpView).showBirthdayPicker(this.year, this.month, day);
       return;
     default:
-      int dayOfMonth = this.day;
-      ((EditUserFragmentContract$View) mvpView).showDatePicker(this.year, this.month, dayOfMonth);
+      ((EditUserFragmentContract$View) mvpView).showDatePicker(this.year, this.month, this.day);
       return;
     }
   }

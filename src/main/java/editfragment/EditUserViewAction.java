@@ -22,10 +22,9 @@ public final class EditUserViewAction implements BasePresenter.ViewAction {
 
   @Override // fitness.online.app.mvp.BasePresenter.ViewAction
   public final void execute(MvpView mvpView) {
-    int i = this.variant;
     EditUserFragmentPresenter editUserFragmentPresenter = this.presenter;
     EditUserFragmentContract$View editUserFragmentContract$View = (EditUserFragmentContract$View) mvpView;
-    switch (i) {
+    switch (this.variant) {
     // Full refresh. The date hint shows only while no date is chosen.
     case 0:
       editUserFragmentContract$View.showSelection(editUserFragmentPresenter.selection);

@@ -35,10 +35,9 @@ public final class ExerciseNotificationTask implements Runnable {
                 break;
             }
             default: {
-                ExerciseTimerData data2 = this.data;
                 ExerciseTimerAlarm.INSTANCE.getClass();
                 try {
-                    ExerciseTimerFacade.Companion.getInstance().showNotificationIfNeeded(data2);
+                    ExerciseTimerFacade.Companion.getInstance().showNotificationIfNeeded(this.data);
                 } catch (Throwable e2) {
                     Timber.Forest.e(e2);
                 }

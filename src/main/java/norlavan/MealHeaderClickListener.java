@@ -35,18 +35,15 @@ public final class MealHeaderClickListener implements View.OnClickListener {
                 this.onAction.invoke(add);
                 return;
             case 1:
-                AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder2 = this.holder;
-                MealHeaderDelegateItem.Action.Delete delete = new MealHeaderDelegateItem.Action.Delete(((MealHeaderDelegateItem) adapterDelegateViewBindingViewHolder2.getItem()).getMeal());
+                MealHeaderDelegateItem.Action.Delete delete = new MealHeaderDelegateItem.Action.Delete(((MealHeaderDelegateItem) this.holder.getItem()).getMeal());
                 this.onAction.invoke(delete);
                 return;
             // Types 2 and above pass the bound item itself, without casting it.
             case 2:
-                AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder3 = this.holder;
-                this.onAction.invoke(adapterDelegateViewBindingViewHolder3.getItem());
+                this.onAction.invoke(this.holder.getItem());
                 return;
             default:
-                AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder4 = this.holder;
-                this.onAction.invoke(adapterDelegateViewBindingViewHolder4.getItem());
+                this.onAction.invoke(this.holder.getItem());
                 return;
         }
     }

@@ -28,22 +28,19 @@ public final class HlsPlayerClickListener implements View.OnClickListener {
                 hlsPlayerView.showQualityList();
                 return;
             case 1:
-                HlsPlayerView hlsPlayerView2 = this.playerView;
-                hlsPlayerView2.showQualityList();
+                this.playerView.showQualityList();
                 return;
             case 2:
-                HlsPlayerView hlsPlayerView3 = this.playerView;
                 // With no player attached the click does nothing. The seek step is the player's
                 // own configured increment.
-                Player player = hlsPlayerView3.exoPlayer;
+                Player player = this.playerView.exoPlayer;
                 if (player != null) {
                     player.seekForward();
                     return;
                 }
                 return;
             case 3:
-                HlsPlayerView hlsPlayerView4 = this.playerView;
-                Player player2 = hlsPlayerView4.exoPlayer;
+                Player player2 = this.playerView.exoPlayer;
                 if (player2 != null) {
                     player2.seekBack();
                     return;
@@ -54,18 +51,16 @@ public final class HlsPlayerClickListener implements View.OnClickListener {
                 this.playerView.hideQualityList();
                 return;
             case 5:
-                HlsPlayerView hlsPlayerView5 = this.playerView;
                 // The listener is optional. Without one the click is ignored, and types 5 and
                 // above behave the same.
-                HlsPlayerView.HlsPlayerListener hlsPlayerListener = hlsPlayerView5.listener;
+                HlsPlayerView.HlsPlayerListener hlsPlayerListener = this.playerView.listener;
                 if (hlsPlayerListener != null) {
                     hlsPlayerListener.onPlayerAction();
                     return;
                 }
                 return;
             default:
-                HlsPlayerView hlsPlayerView6 = this.playerView;
-                HlsPlayerView.HlsPlayerListener hlsPlayerListener2 = hlsPlayerView6.listener;
+                HlsPlayerView.HlsPlayerListener hlsPlayerListener2 = this.playerView.listener;
                 if (hlsPlayerListener2 != null) {
                     hlsPlayerListener2.onPlayerAction();
                     return;

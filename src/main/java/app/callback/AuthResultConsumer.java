@@ -26,9 +26,8 @@ public final class AuthResultConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int i = this.type;
         FitAuthResult fitAuthResult = (FitAuthResult) obj;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 FitAuthResult fitAuthResult2 = FitAuthResult.SHOW_HEALTH_DIALOG_RATIONALE;
                 BaseFragment baseFragment = this.fragment;

@@ -41,9 +41,8 @@ public final class UriResultConsumer implements Consumer {
     @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
         try {
-            int i = this.type;
             Fragment fragment = this.fragment;
-            switch (i) {
+            switch (this.type) {
                 case 0:
                     BaseEditAvatarFragment baseEditAvatarFragment = (BaseEditAvatarFragment) fragment;
                     Uri uri = (Uri) obj;

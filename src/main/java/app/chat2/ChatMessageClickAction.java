@@ -32,24 +32,20 @@ public final class ChatMessageClickAction implements Function0 {
                 chatMessageDelegateListener.onItemClick(item);
                 return Unit.INSTANCE;
             case 1:
-                ChatMessageDelegateListener chatMessageDelegateListener2 = this.listener;
                 ChatMessageDelegateItem item2 = (ChatMessageDelegateItem) this.function.invoke();
-                chatMessageDelegateListener2.onClickBodyContainer(item2);
+                this.listener.onClickBodyContainer(item2);
                 return Unit.INSTANCE;
             case 2:
-                ChatMessageDelegateListener chatMessageDelegateListener3 = this.listener;
                 ChatMessageDelegateItem item3 = (ChatMessageDelegateItem) this.function.invoke();
-                chatMessageDelegateListener3.onClickBody(item3);
+                this.listener.onClickBody(item3);
                 return Unit.INSTANCE;
             case 3:
-                ChatMessageDelegateListener chatMessageDelegateListener4 = this.listener;
                 ChatMessageDelegateItem item4 = (ChatMessageDelegateItem) this.function.invoke();
-                chatMessageDelegateListener4.onClickTime(item4);
+                this.listener.onClickTime(item4);
                 return Unit.INSTANCE;
             default:
-                ChatMessageDelegateListener chatMessageDelegateListener5 = this.listener;
                 ChatMessageDelegateItem item5 = (ChatMessageDelegateItem) this.function.invoke();
-                chatMessageDelegateListener5.onClickResend(item5);
+                this.listener.onClickResend(item5);
                 return Unit.INSTANCE;
         }
     }

@@ -21,12 +21,11 @@ public final class DragObserverDrag implements Function2{
 
     @Override
     public final Object invoke(Object changeArg, Object offsetArg){
-        int currentKind = this.kind;
         PointerInputChange change = (PointerInputChange)changeArg;
         // The Offset is unwrapped once here, before the switch, so both branches receive the same
         // value.
         long dragAmount = ((Offset)offsetArg).a;
-        switch(currentKind){
+        switch(this.kind){
             case 0:
                 TextDragObserver dragObserver = this.observer;
                 dragObserver.e(dragAmount);

@@ -34,13 +34,12 @@ public final class ChannelPostStickyDateHeaderComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
-        int i = this.kind;
         int defaults = this.defaults;
         int changed = this.changed;
         Modifier modifier = this.modifier;
         boolean visible = this.visible;
         ChannelPostStickyDateHeaderState channelPostStickyDateHeaderState = this.state;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();

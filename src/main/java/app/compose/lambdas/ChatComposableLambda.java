@@ -101,7 +101,6 @@ public final class ChatComposableLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
-        int i = this.kind;
         int secondInt = this.secondInt;
         int firstInt = this.firstInt;
         Object thirdArg = this.thirdArg;
@@ -110,7 +109,7 @@ public final class ChatComposableLambda implements Function2 {
         // In most kinds, firstInt is the changed mask and secondInt the defaults mask. Kinds 1 and
         // 8 reverse this: firstInt is passed as a plain argument, and secondInt is the changed
         // mask with no defaults mask.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();

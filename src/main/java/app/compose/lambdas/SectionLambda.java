@@ -80,9 +80,8 @@ public final class SectionLambda implements Function2 {
                 // Here index, not changed, gets bit 0 set. For example, 6 becomes 7. changed is
                 // passed through as-is.
                 updatedChangedFlags = this.index | 1;
-                int changed2 = this.changed;
                 modifier = this.modifier;
-                EditCourseDaysSectionKt.EditCourseDaysSection(modifier, this.items, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(updatedChangedFlags), changed2);
+                EditCourseDaysSectionKt.EditCourseDaysSection(modifier, this.items, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(updatedChangedFlags), this.changed);
                 return Unit.INSTANCE;
         }
     }

@@ -41,12 +41,11 @@ public final class DelegateItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Function2 function2;
-        int i = this.kind;
         Function2 callback = this.callback;
         AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder = this.holder;
         // Each case casts the bound item to a fixed type. A kind used with a holder of another
         // item type throws ClassCastException.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Author id comes first and comment id second. Neither is null-checked before the
                 // call.

@@ -34,12 +34,11 @@ public final class DelegateItemInvokeFunction implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.kind;
         AdapterDelegateViewBindingViewHolder adapterDelegateViewBindingViewHolder = this.holder;
         Function1 function1 = this.callback;
         // Each typed case casts the item to the type its kind expects. Pairing a kind with a
         // holder bound to another item type throws ClassCastException.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Boxed ids go to the callback unchecked, so a null id arrives as null.
                 Long l = ((CommentDelegateItem) adapterDelegateViewBindingViewHolder.getItem()).getAuthorId();

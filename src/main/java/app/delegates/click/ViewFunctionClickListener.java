@@ -20,9 +20,8 @@ public final class ViewFunctionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         ActionCallback actionCallback = this.callback;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 actionCallback.invoke(view);
                 return;

@@ -20,12 +20,10 @@ public final class InstallationsRunnable implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                FirebaseInstallations firebaseInstallations = this.installations;
-                firebaseInstallations.a();
+                this.installations.a();
                 return;
             default:
-                FirebaseInstallations firebaseInstallations2 = this.installations;
-                firebaseInstallations2.a();
+                this.installations.a();
                 return;
         }
     }

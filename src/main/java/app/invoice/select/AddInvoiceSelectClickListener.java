@@ -21,11 +21,10 @@ public final class AddInvoiceSelectClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         AddInvoiceSelectTabFragment fragment = this.fragment;
         // Only kind 0 sends the trainer prices action. Every other value, including negatives,
         // sends the issue-invoice action.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 fragment.getViewModel$app().dispatchAction(Action.OnTrainerPricesClick.INSTANCE);
                 return;

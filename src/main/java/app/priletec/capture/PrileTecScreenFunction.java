@@ -21,9 +21,8 @@ public final class PrileTecScreenFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
         PrileTecFragment prileTecFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Each kind passes its own label string to openSubscriptionScreen.
                 prileTecFragment.openSubscriptionScreen("S Workout Result Health Stats");

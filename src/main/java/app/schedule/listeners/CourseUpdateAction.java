@@ -29,13 +29,12 @@ public final class CourseUpdateAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                int i = this.value;
                 WorkoutScheduleFragmentPresenter workoutScheduleFragmentPresenter = this.presenter;
                 CourseHolder courseHolder = workoutScheduleFragmentPresenter.courseHolder;
                 TrainingCourse course = courseHolder.getCourse();
                 // With no course held, null is stored again, but the refresh steps below still
                 // run.
-                courseHolder.setCourse(course != null ? TrainingCourse.withChanges(course, 0, null, 0, null, Integer.valueOf(i), null, null, 16252927) : null);
+                courseHolder.setCourse(course != null ? TrainingCourse.withChanges(course, 0, null, 0, null, Integer.valueOf(this.value), null, null, 16252927) : null);
                 workoutScheduleFragmentPresenter.onCourseUpdated();
                 // scheduleItems is emptied before updateState, so that call sees the empty list
                 // rather than items built for the old course.
@@ -49,13 +48,12 @@ public final class CourseUpdateAction implements Function0 {
                 }
                 break;
             default:
-                int i2 = this.value;
                 WorkoutScheduleFragmentPresenter workoutScheduleFragmentPresenter2 = this.presenter;
                 CourseHolder courseHolder2 = workoutScheduleFragmentPresenter2.courseHolder;
                 TrainingCourse course2 = courseHolder2.getCourse();
                 // Same steps as variant 0. The value goes in the next argument slot and a
                 // different final mask is used; keep slot and mask in step when changing either.
-                courseHolder2.setCourse(course2 != null ? TrainingCourse.withChanges(course2, 0, null, 0, null, null, Integer.valueOf(i2), null, 15728639) : null);
+                courseHolder2.setCourse(course2 != null ? TrainingCourse.withChanges(course2, 0, null, 0, null, null, Integer.valueOf(this.value), null, 15728639) : null);
                 workoutScheduleFragmentPresenter2.onCourseUpdated();
                 workoutScheduleFragmentPresenter2.scheduleItems = CollectionsKt.emptyList();
                 workoutScheduleFragmentPresenter2.updateState();

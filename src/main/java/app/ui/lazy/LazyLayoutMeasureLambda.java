@@ -43,8 +43,7 @@ public final class LazyLayoutMeasureLambda implements Function3 {
                 int intValue4 = ((Integer) obj2).intValue();
                 Function1 placement2 = (Function1) obj3;
                 int width2 = ConstraintsKt.g(intValue3 + this.extraWidth, this.constraints);
-                LazyLayoutMeasureScope lazyLayoutMeasureScope = this.scope;
-                return lazyLayoutMeasureScope.layout(width2, ConstraintsKt.f(intValue4 + this.extraHeight, this.constraints), MapsKt.emptyMap(), placement2);
+                return this.scope.layout(width2, ConstraintsKt.f(intValue4 + this.extraHeight, this.constraints), MapsKt.emptyMap(), placement2);
         }
     }
 }

@@ -29,18 +29,14 @@ public final class LazyListStateCreator implements Function0 {
         switch (this.variant) {
             case 0:
                 LazyListPrefetchStrategy lazyListPrefetchStrategy = (LazyListPrefetchStrategy) this.prefetchConfig;
-                int i = this.initialIndex;
-                int i2 = this.initialOffset;
                 // The strategy comes last here, but the cache window comes first in the other
                 // branch.
-                return new LazyListState(i, i2, lazyListPrefetchStrategy);
+                return new LazyListState(this.initialIndex, this.initialOffset, lazyListPrefetchStrategy);
             default:
                 LazyLayoutCacheWindow lazyLayoutCacheWindow = (LazyLayoutCacheWindow) this.prefetchConfig;
-                int i3 = this.initialIndex;
-                int i4 = this.initialOffset;
                 // Each call returns a fresh state; callers keep the instance if scroll position
                 // must persist.
-                return new LazyListState(lazyLayoutCacheWindow, i3, i4);
+                return new LazyListState(lazyLayoutCacheWindow, this.initialIndex, this.initialOffset);
         }
     }
 

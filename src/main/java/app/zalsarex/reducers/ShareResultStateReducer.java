@@ -24,15 +24,13 @@ public final class ShareResultStateReducer implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.branch;
         IntentContext intentContext = (IntentContext) obj;
-        switch (i) {
+        switch (this.branch) {
             case 0:
                 ShareOptionsViewState shareOptionsViewState = (ShareOptionsViewState) intentContext.getState();
                 // The selected tab is carried over so swapping the model does not reset it.
                 int selectedTabIndex = shareOptionsViewState.selectedTabIndex;
-                ShareResultUiModel shareResultUiModel = this.model;
-                return shareOptionsViewState.copy(selectedTabIndex, shareResultUiModel);
+                return shareOptionsViewState.copy(selectedTabIndex, this.model);
             default:
                 return ViewState.copyWithDefaults((ViewState) intentContext.getState(), null, null, null, this.model, 7);
         }

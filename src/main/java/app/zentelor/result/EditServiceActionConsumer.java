@@ -67,12 +67,10 @@ public final class EditServiceActionConsumer implements Consumer {
             default:
                 Throwable th = (Throwable) obj;
                 EditServiceItem editServiceItem3 = this.item;
-                boolean z2 = this.enable;
-                EditPricesFragmentPresenter zenteLorFragmentPresenter2 = this.presenter;
                 editServiceItem3.loading = false;
                 // Same rollback as for a carried error.
-                editServiceItem3.enabled = !z2;
-                MvpView mvpView2 = zenteLorFragmentPresenter2.getView();
+                editServiceItem3.enabled = !this.enable;
+                MvpView mvpView2 = this.presenter.getView();
                 // The rollback above still applies when no view is attached; only the error
                 // display is skipped.
                 if (mvpView2 != null) {

@@ -50,9 +50,8 @@ public final class ZenteLorResultConsumer2 implements Consumer {
                 // The failure path logs first and then issues the same view action as the success
                 // path, so the view ends in the same state either way.
                 Throwable th = (Throwable) obj;
-                EditPricesFragmentPresenter zenteLorFragmentPresenter2 = this.presenter;
                 Timber.e(th);
-                zenteLorFragmentPresenter2.executeViewAction(new MultiViewAction(25));
+                this.presenter.executeViewAction(new MultiViewAction(25));
                 return;
             case 2:
                 List list2 = (List) obj;
@@ -92,8 +91,7 @@ public final class ZenteLorResultConsumer2 implements Consumer {
                 return;
             case 3:
                 Throwable th2 = (Throwable) obj;
-                EditPricesFragmentPresenter zenteLorFragmentPresenter4 = this.presenter;
-                MvpView mvpView = zenteLorFragmentPresenter4.getView();
+                MvpView mvpView = this.presenter.getView();
                 // With no attached view the error is dropped without being shown.
                 if (mvpView != null) {
                     ((EditPricesFragmentContract.View) mvpView).showError(th2);
@@ -102,8 +100,7 @@ public final class ZenteLorResultConsumer2 implements Consumer {
                 return;
             default:
                 Throwable th3 = (Throwable) obj;
-                EditPricesFragmentPresenter zenteLorFragmentPresenter5 = this.presenter;
-                MvpView mvpView2 = zenteLorFragmentPresenter5.getView();
+                MvpView mvpView2 = this.presenter.getView();
                 if (mvpView2 != null) {
                     ((EditPricesFragmentContract.View) mvpView2).showError(th3);
                     return;

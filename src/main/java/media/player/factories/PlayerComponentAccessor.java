@@ -27,10 +27,9 @@ public final class PlayerComponentAccessor implements Supplier {
 
     @Override
     public final Object get() {
-        int id = this.componentId;
         Object component = this.component;
         // Cases 0 to 5 return the held object itself and the default reads from it.
-        switch (id) {
+        switch (this.componentId) {
             case 0:
                 return (DefaultLoadControl) component;
             case 1:

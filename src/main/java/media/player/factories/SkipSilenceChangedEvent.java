@@ -17,7 +17,6 @@ public final class SkipSilenceChangedEvent implements ListenerSet.Event {
     @Override
     public final void invoke(Object listener) {
         // The listener must be a Player.Listener, or the cast below throws.
-        boolean enabled = this.skipSilenceEnabled;
-        ((Player.Listener) listener).onSkipSilenceEnabledChanged(enabled);
+        ((Player.Listener) listener).onSkipSilenceEnabledChanged(this.skipSilenceEnabled);
     }
 }

@@ -20,12 +20,11 @@ public final class a_2 implements Function1 {
     @Override
     public final Object invoke(Object $this$DisposableEffect) {
         DisposableEffectScope disposableEffectScope = (DisposableEffectScope) $this$DisposableEffect;
-        CoroutineScope coroutineScope = this.a;
         // With UNDISPATCHED, the animateTo coroutine runs at once on the calling thread until its
         // first suspension, rather than waiting for the dispatcher.
         CoroutineStart coroutineStart = CoroutineStart.UNDISPATCHED;
         final Transition transition = this.b;
-        BuildersKt.b(coroutineScope, null, coroutineStart, new Transition$animateTo$1$1$1(transition, null), 1);
+        BuildersKt.b(this.a, null, coroutineStart, new Transition$animateTo$1$1$1(transition, null), 1);
         // The dispose result keeps no reference to the scope or the transition.
         return new Transition$animateTo$lambda$17$lambda$16$$inlined$onDispose$1();
     }

@@ -17,8 +17,7 @@ class BadgeAnimator$2 extends AnimatorListenerAdapter
     @Override
     public final void onAnimationEnd(Animator animator)
     {
-        BadgeAnimator animator1 = this.animator;
-        QBadgeView badgeView = animator1.badgeView.get();
+        QBadgeView badgeView = this.animator.badgeView.get();
 
         if(badgeView != null)
         {
