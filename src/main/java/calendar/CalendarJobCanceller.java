@@ -1,6 +1,5 @@
 package calendar;
 
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -26,8 +25,7 @@ public final class CalendarJobCanceller implements Function0 {
     switch (this.kind) {
       case 0:
         {
-          Job job = this.job;
-          job.cancel(null);
+          this.job.cancel(null);
           return Unit.INSTANCE;
         }
       case 1:

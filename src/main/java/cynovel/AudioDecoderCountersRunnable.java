@@ -22,10 +22,8 @@ public final class AudioDecoderCountersRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                AudioRendererEventListener.EventDispatcher dispatcher = this.dispatcher;
-                DecoderCounters counters = this.counters;
                 // A null listener fails here with NullPointerException.
-                Util.castNonNull(dispatcher.b).e(counters);
+                Util.castNonNull(this.dispatcher.b).e(this.counters);
                 break;
             }
             default: {

@@ -29,8 +29,7 @@ public final class DateDisplayAction implements BasePresenter.ViewAction {
   public final void execute(MvpView mvpView) {
     switch (this.variant) {
     case 0:
-      int day = this.day;
-      ((EditUserFragmentContract$View) mvpView).showBirthdayPicker(this.year, this.month, day);
+      ((EditUserFragmentContract$View) mvpView).showBirthdayPicker(this.year, this.month, this.day);
       return;
     default:
       ((EditUserFragmentContract$View) mvpView).showDatePicker(this.year, this.month, this.day);

@@ -23,12 +23,11 @@ public final class ExerciseNotificationTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ExerciseTimerData data = this.data;
                 // Reading the static INSTANCE initializes the alarm class before the facade is
                 // used. The value itself is ignored.
                 ExerciseTimerAlarm.INSTANCE.getClass();
                 try {
-                    ExerciseTimerFacade.Companion.getInstance().showNotificationIfNeeded(data);
+                    ExerciseTimerFacade.Companion.getInstance().showNotificationIfNeeded(this.data);
                 } catch (Throwable e) {
                     Timber.Forest.e(e);
                 }
