@@ -7,7 +7,6 @@ import com.yqritc.scalablevideoview.ScalableVideoView;
 import fitness.online.app.feature.handbook.ui.exercises.details.tabs.overview.HandbookExerciseOverviewFragment;
 import fitness.online.app.view.ExerciseVideoView;
 
-
 /**
  * Shared prepared-listener for two owners. Type 0 means target is a
  * HandbookExerciseOverviewFragment; any other value means target is an ExerciseVideoView.

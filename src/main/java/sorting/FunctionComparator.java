@@ -1,6 +1,5 @@
 package sorting;
 
-
 import java.util.Comparator;
 
 import kotlin.jvm.functions.Function2;

@@ -3,7 +3,6 @@ package app.callbacks;
 import android.view.MotionEvent;
 import android.view.View;
 
-
 public final class WebDialogFocusTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {

@@ -1,6 +1,5 @@
 package util.comparators;
 
-
 import java.util.Comparator;
 import java.util.Map;
 import java.util.Objects;

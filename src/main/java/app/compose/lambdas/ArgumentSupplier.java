@@ -1,11 +1,9 @@
 package app.compose.lambdas;
 
-
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KType;
-
 
 /**
  * Kind 0 yields the list size. Any other kind yields the classifier of the first argument.

@@ -2,7 +2,6 @@ package app.compose.platform;
 
 import android.os.Trace;
 
-
 import kotlin.jvm.functions.Function0;
 
 /**

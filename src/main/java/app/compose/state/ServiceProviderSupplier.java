@@ -3,6 +3,7 @@ package app.compose.state;
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner;
 import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider;
 import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProviderKt;
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviors_androidKt;
 import androidx.compose.foundation.text.selection.SelectionRegistrar;
 import androidx.compose.foundation.text.selection.SelectionRegistrarKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
@@ -30,6 +31,7 @@ import fitness.online.app.util.trainings.sync.ExerciseHistorySyncManager;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.random.Random;
 
@@ -155,6 +157,7 @@ public final class ServiceProviderSupplier
                 return new MeasurementChartWidgetBuilder();
             }
             case 28: {
+                ProvidableCompositionLocal<CoroutineContext> contextLocal = PlatformSelectionBehaviors_androidKt.a;
                 // The composition local is read only to initialize its class, and the result is
                 // always Dispatchers.IO.
                 return Dispatchers.getIO();

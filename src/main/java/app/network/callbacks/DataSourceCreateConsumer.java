@@ -8,7 +8,6 @@ import fitness.online.app.data.remote.RetrofitDataSource;
 
 import io.reactivex.functions.Consumer;
 
-
 /**
  * Kinds 0 and 3 report success, and kinds 1 and 2 report errors. The unused lock reads touch
  * RetrofitDataSource before the listener is called.

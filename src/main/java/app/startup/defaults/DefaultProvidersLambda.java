@@ -13,7 +13,6 @@ import fitness.online.app.uiKit.theme.UiKitDefaultShapes;
 import fitness.online.app.util.CdnUrlBuilder;
 import fitness.online.app.util.trainings.ExerciseHelper;
 
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

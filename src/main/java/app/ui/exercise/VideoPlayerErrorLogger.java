@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 
 import fitness.online.app.view.ExerciseVideoView;
 
-
 import timber.log.Timber;
 
 public final class VideoPlayerErrorLogger implements MediaPlayer.OnErrorListener {

@@ -1,9 +1,7 @@
 package app.userphotos.callbacks;
 
-
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
-
 
 import io.reactivex.functions.Action;
 

@@ -4,7 +4,6 @@ import app.lambda.CaseDispatchFunction;
 
 import android.content.ComponentName;
 
-
 import app.lambdas2.SwitchLambda;
 
 import io.github.sceneview.collision.CollisionSystem;
