@@ -3033,7 +3033,14 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           return (T) new fitness.online.app.util.storage.SharedPreferencesKeyValueStorageImpl<android.content.SharedPreferences>("fitness.online.app.backup_prefs", singletonCImpl.contextProvider.get().getSharedPreferences("fitness.online.app.backup_prefs", Context.MODE_PRIVATE), fitness.online.app.util.storage.StorageGsonFactory.INSTANCE.create(), singletonCImpl.appIoScopeProvider.get(), new javax.inject.Provider<android.app.backup.BackupManager>() { public android.app.backup.BackupManager get() { return new android.app.backup.BackupManager(singletonCImpl.contextProvider.get()); } });
 
           case 57: // fitness.online.app.util.storage.EncryptedStorage
-          return (T) new fitness.online.app.util.storage.SharedPreferencesKeyValueStorageImpl<android.content.SharedPreferences>("fitness_online_secure_prefs", singletonCImpl.contextProvider.get().getSharedPreferences("fitness_online_secure_prefs", Context.MODE_PRIVATE), fitness.online.app.util.storage.StorageGsonFactory.INSTANCE.create(), singletonCImpl.appIoScopeProvider.get(), null);
+          // Keys and values are encrypted with a key that the Android Keystore keeps.
+          try {
+            Context context = singletonCImpl.contextProvider.get();
+            androidx.security.crypto.MasterKey masterKey = new androidx.security.crypto.MasterKey.Builder(context).setKeyScheme(androidx.security.crypto.MasterKey.KeyScheme.AES256_GCM).build();
+            return (T) new fitness.online.app.util.storage.SharedPreferencesKeyValueStorageImpl<android.content.SharedPreferences>("fitness_online_secure_prefs", androidx.security.crypto.EncryptedSharedPreferences.create(context, "fitness_online_secure_prefs", masterKey, androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM), fitness.online.app.util.storage.StorageGsonFactory.INSTANCE.create(), singletonCImpl.appIoScopeProvider.get(), null);
+          } catch (java.security.GeneralSecurityException | java.io.IOException e) {
+            throw new IllegalStateException("The encrypted preferences cannot be opened", e);
+          }
 
           case 58: // fitness.online.app.data.local.invoices.PaidInvoiceStatisticsRepository
           return (T) new fitness.online.app.data.local.invoices.PaidInvoiceStatisticsRepository();

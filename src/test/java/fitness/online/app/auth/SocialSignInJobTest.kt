@@ -1,8 +1,11 @@
 package fitness.online.app.auth
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
@@ -100,6 +103,26 @@ class SocialSignInJobTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertTrue(login.isResumed)
         assertNull(headers.token)
+    }
+
+    // An earlier version kept the social profile in the encrypted preferences: the app's start
+    // carries it over to the signed-in user's storage.
+    @Test
+    fun socialProfileKeptEncryptedIsCarriedOverAtTheStart() {
+        val context = RuntimeEnvironment.getApplication()
+        val masterKey = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
+        EncryptedSharedPreferences.create(
+            context, "fitness_online_secure_prefs", masterKey,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
+        ).edit().putString("social_source", "vkontakte").putString("social_token", "vk-token").commit()
+
+        openLoginScreenOnFirstStart()
+
+        val prefs = context.getSharedPreferences("fitness_online_prefs", Context.MODE_PRIVATE)
+        awaitValue("the social profile carried over") { prefs.getString("social_source", null) }
+        assertEquals("vkontakte", prefs.getString("social_source", null))
+        assertEquals("vk-token", prefs.getString("social_token", null))
     }
 
     private fun openLoginScreenOnline(): Pair<LoginActivity, fitness.online.app.activity.login.fragment.LoginFragment> {
