@@ -81,6 +81,18 @@ class MusclesJobsTest {
             assertEquals(dialog.window!!.decorView, model.rootView)
             model.findViewById<View>(R.id.btnFullscreen)!!.performClick()
             await("the model back in the card") { model.takeIf { !dialog.isShowing && it.parent != null && it.rootView == card.rootView } }
+            // The dashboard widget switch shows whether the widget is on; a tap turns it over, as
+            // the next visit shows.
+            val widgetSwitch = ItemMusclesHeaderViewBinding.bind(list.rowView("header_list_id")).switchWidget
+            val wasOn = list.header().isMuscleModelWidgetChecked
+            assertEquals(wasOn, widgetSwitch.isChecked)
+            widgetSwitch.performClick()
+            await("the widget turned over") { list.header().takeIf { it.isMuscleModelWidgetChecked != wasOn } }
+            user.activity.onBackPressedDispatcher.onBackPressed()
+            idle()
+            val again = user.openMusclesList()
+            await("the widget turned over at the next visit") { again.header().takeIf { it.isMuscleModelWidgetChecked != wasOn } }
+            assertEquals(!wasOn, ItemMusclesHeaderViewBinding.bind(again.rowView("header_list_id")).switchWidget.isChecked)
         } finally {
             user.main.pause().stop().destroy()
         }

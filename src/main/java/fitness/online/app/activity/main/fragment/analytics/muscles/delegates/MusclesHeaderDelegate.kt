@@ -58,6 +58,7 @@ fun musclesHeaderDelegate(
             binding.setWidgetsVisibility(item.isMuscleModelSupported)
             binding.viewMuscleModel.setState(item.muscleModelViewState)
             binding.viewMuscleModel.setMarkers(item.muscleModelMarkers)
+            binding.switchWidget.isChecked = item.isMuscleModelWidgetChecked
             binding.periodTabLayout.selectTab(binding.periodTabLayout.getTabAt(item.selectedPeriodTabIndex))
             binding.chartTypeTabLayout.selectTab(binding.chartTypeTabLayout.getTabAt(item.selectedPieChartTabIndex))
         },
