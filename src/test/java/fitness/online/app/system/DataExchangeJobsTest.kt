@@ -19,7 +19,7 @@ import fitness.online.app.more.SettingsScreens.openMoreRow
 import fitness.online.app.more.SettingsScreens.openSettingsRow
 import fitness.online.app.more.SettingsScreens.tapRowWithText
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,15 +90,16 @@ class DataExchangeJobsTest {
         assertTrue(androidx.health.connect.client.HealthConnectStore.of(user.activity).grantedPermissions.isNotEmpty())
     }
 
-    // Job 98: a refused permission loads nothing.
+    // Job 98: a refused permission still ends the loading, on the sources listed.
     @Test
-    fun refusedPermissionLeavesTheListUnloaded() {
+    fun refusedPermissionStillListsTheSources() {
         val user = SignedInUser.signUp()
         user.openSettingsRow(R.id.item_transfer_data)
         answerPermission(user, allow = false)
         val screen = user.awaitTop<SettingsExchangeDataSourcesFragment>().requireView()
-        assertEquals(0, screen.requireViewById<RecyclerView>(R.id.list).adapter?.itemCount)
-        assertTrue(screen.requireViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresh).isRefreshing)
+        val band = user.activity.getString(R.string.band_name)
+        await("the sources listed") { sourcesList(user).takeIf { layOutTall(it); texts(it).contains(band) } }
+        assertFalse(screen.requireViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresh).isRefreshing)
     }
 
     // Job 110

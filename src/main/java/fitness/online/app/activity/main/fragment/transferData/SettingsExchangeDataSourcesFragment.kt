@@ -53,15 +53,13 @@ class SettingsExchangeDataSourcesFragment :
 
     /**
      * registerForActivityResult must be called before the fragment reaches STARTED, so it is a
-     * property initializer. A denied permission leaves the list as it is. Only a grant triggers a
-     * refresh.
+     * property initializer. The answer, granted or denied, goes to the view model, which loads the
+     * sources either way.
      */
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isPermissionGranted ->
-        if (isPermissionGranted) {
-            viewModel.dispatchAction(Action.PermissionResult(isPermissionGranted))
-        }
+        viewModel.dispatchAction(Action.PermissionResult(isPermissionGranted))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
