@@ -242,9 +242,9 @@ class LambdaDispatcher : (Any?) -> Any? {
             val onPlain = second as () -> Unit
             val onBlocked = p1 as () -> Unit
             if ((itemHolder.item as PostDelegateItem).isBlockedWithLogin) {
-                onPlain()
-            } else {
                 onBlocked()
+            } else {
+                onPlain()
             }
         }
         21 -> {

@@ -27,7 +27,7 @@ class HuamiStepsReplyHandler(private val controller: HuamiBandController, privat
                             true
                         ).chunks
                     )
-                        .subscribe()
+                        .subscribe({ }, { Timber.e(it, "Failed to answer the band's steps reply") })
 
                     22 -> {
                         val payload = result.payload

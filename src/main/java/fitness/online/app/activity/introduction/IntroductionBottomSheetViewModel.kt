@@ -191,6 +191,19 @@ class IntroductionBottomSheetViewModel(
         ExoPlayerCacheFactory.logCacheStatusForPlaylist(themedUrls)
     }
 
+    /**
+     * The screen showing the pages resumed (true) or paused (false): a prepared player plays while
+     * it is resumed and pauses with it.
+     */
+    fun setFragmentResumedAndFocused(isResumedAndFocused: Boolean) {
+        mutablePlayerState.update { it.copy(isFragmentResumedAndFocused = isResumedAndFocused) }
+        if (!isResumedAndFocused) {
+            exoPlayer.pause()
+        } else if (playerState.value.isPlayerPrepared) {
+            exoPlayer.play()
+        }
+    }
+
     fun selectPage(index: Int) {
         if (!playerState.value.isPlaylistInitialized) {
             initializePlaylist()

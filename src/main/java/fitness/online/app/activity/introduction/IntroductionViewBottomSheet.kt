@@ -57,6 +57,17 @@ class IntroductionViewBottomSheet : Hilt_IntroductionViewBottomSheet() {
         }
     }
 
+    /** The videos play only while this screen is resumed. */
+    override fun onResume() {
+        super.onResume()
+        viewModel.setFragmentResumedAndFocused(true)
+    }
+
+    override fun onPause() {
+        viewModel.setFragmentResumedAndFocused(false)
+        super.onPause()
+    }
+
     override fun onDestroyView() {
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroyView()

@@ -67,7 +67,8 @@ class PrileTecScreenshotProvider {
         val bitmaps = mutableObjectListOf<Bitmap>().apply {
             layoutManager.apply {
                 for (i in 0 until childCount) {
-                    if (i !in includedIndices) continue
+                    // Children are matched by their adapter position, which the kept indices are.
+                    if (getPosition(getChildAt(i)!!) !in includedIndices) continue
 
                     val child = getChildAt(i)!!
                     // The muscle model supplies its own snapshot. A null snapshot leaves it out.

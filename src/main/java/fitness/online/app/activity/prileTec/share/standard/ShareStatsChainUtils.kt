@@ -114,7 +114,7 @@ private fun applyChainConstraints(
  * Splits stats views into visible and hidden groups.
  *
  * @param views Views to partition.
- * @return Groups of fully visible and non-visible views, or null when either group is empty.
+ * @return Groups of fully visible and non-visible views, or null when no view is visible.
  */
 private fun partitionByVisibility(views: List<ShareStatsView>): ShareStatsVisibilityGroups? {
     val visibleViews = views.filterTo(ArrayList()) { view ->
@@ -124,9 +124,9 @@ private fun partitionByVisibility(views: List<ShareStatsView>): ShareStatsVisibi
         view.visibility != View.VISIBLE
     }
 
-    // Returns null when every view is visible or every view is hidden, so callers leave the layout
-    // unchanged in those cases.
-    if (visibleViews.isEmpty() || invisibleViews.isEmpty()) return null
+    // Returns null when every view is hidden, so callers leave the layout unchanged then. With
+    // every view visible the groups are still returned, so a view shown again gets its slot back.
+    if (visibleViews.isEmpty()) return null
 
     return ShareStatsVisibilityGroups(visibleViews, invisibleViews)
 }

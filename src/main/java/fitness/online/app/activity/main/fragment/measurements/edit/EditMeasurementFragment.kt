@@ -342,8 +342,8 @@ class EditMeasurementFragment : Hilt_EditMeasurementFragment(),
             val frame = getImageFrame(type)
             photoView.setPlaceHolderImage(imageState.placeholderResId)
             photoView.setImage(imageState.imageUrl)
-            // The action control and the error frame are driven by separate flags in the image
-            // state.
+            // The image state has one flag for both: the action control shows while the error
+            // frame is hidden, and the other way round.
             photoView.setActionVisible(imageState.isErrorHidden)
             frame.isVisible = !imageState.isErrorHidden
         }

@@ -28,10 +28,11 @@ class DashboardMuscleWidgetVisibilityTracker(
 ) {
     /**
      * One slot with DROP_OLDEST means tryEmit never fails or suspends. A burst of scroll or data
-     * events collapses into one pending check, since the events carry no data.
+     * events collapses into one pending check, since the events carry no data. The slot is replayed,
+     * so a check asked for before the collector starts still reaches it.
      */
     private val visibilityEvents = MutableSharedFlow<Unit>(
-        extraBufferCapacity = 1,
+        replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
