@@ -98,7 +98,6 @@ internal class ExerciseHistoryVideoViewWrapperV2(
     fun bindViewState(viewState: ExerciseHistoryVideoViewWrapperViewState) {
         fragmentBinding.switchExerciseButton.isVisible = viewState.showSwitchExerciseButton
         fragmentBinding.rightWrongButton.isVisible = viewState.showRightWrongUrl
-        shouldPlay = viewState.playVideo
         // The player is reset only on a new URL; a state with the same URL keeps playback and the
         // stored viewState untouched.
         if (currentVideoUrl != viewState.exerciseVideoUrl) {
