@@ -26,7 +26,7 @@ fun Fragment.getCameraPermissionRequestBuilder(
             val permissionState: PermissionState = if (results.values.all { it }) {
                 PermissionState.GRANTED
             } else {
-                PermissionState.PERMANENTLY_DENIED
+                checkCameraPermissions()
             }
             callback(permissionState)
         }

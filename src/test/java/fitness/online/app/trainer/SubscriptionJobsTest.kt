@@ -6,9 +6,13 @@ import fitness.online.app.activity.subscription.SubscriptionActivity
 import fitness.online.app.activity.subscription.fragment.SubscriptionFragment
 import fitness.online.app.activity.subscription.fragment.bottomsheet.BenefitDetailsPageFragment
 import fitness.online.app.auth.findList
+import fitness.online.app.auth.layOutTall
+import fitness.online.app.auth.texts
 import fitness.online.app.main.SignedInUser
+import fitness.online.app.main.SignedInUser.Companion.await
 import fitness.online.app.main.SignedInUser.Companion.awaitFragment
 import fitness.online.app.main.SignedInUser.Companion.clickRow
+import fitness.online.app.main.SignedInUser.Companion.idle
 import fitness.online.app.main.SignedInUser.Companion.nextStartedActivity
 import fitness.online.app.more.SettingsScreens.openMoreRow
 import fitness.online.app.util.subscription.SubscriptionHelper
@@ -39,8 +43,12 @@ class SubscriptionJobsTest {
     fun theOfferOpensFromMoreAndTheUserStaysUnpaid() {
         val user = SignedInUser.signUp()
         val offer = openOffer(user)
-        awaitFragment<SubscriptionFragment>(offer.get())
+        val screen = awaitFragment<SubscriptionFragment>(offer.get())
         assertFalse(SubscriptionHelper.INSTANCE_HOLDER.instance.hasSubscription())
+        // Each plan's button shows its title.
+        val list = findList(screen.requireView())
+        val plans = listOf(R.string.subscription_year_title, R.string.subscription_month_title).map(offer.get()::getString)
+        await("the plans' titles") { idle(); layOutTall(list); texts(list).takeIf { it.containsAll(plans) } }
         offer.pause().stop().destroy()
         user.main.pause().stop().destroy()
     }

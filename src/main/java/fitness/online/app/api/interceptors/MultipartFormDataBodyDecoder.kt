@@ -36,7 +36,7 @@ class MultipartFormDataBodyDecoder : BodyDecoder {
                     val requestContent = trimmed.removeSuffix(separator)
                     val requestLines = requestContent.lines()
 
-                    val contentDispositionLine = requestLines.find { it.startsWith(CONTENT_DISPOSITION) }
+                    val contentDispositionLine = requestLines.find { it.startsWith(CONTENT_DISPOSITION, ignoreCase = true) }
                         ?: return@mapNotNull null
                     val fieldName = extractParam(contentDispositionLine, "name")
                         ?: return@mapNotNull null
@@ -44,7 +44,7 @@ class MultipartFormDataBodyDecoder : BodyDecoder {
                         .getOrElse { fieldName }
                     val fileName = extractParam(contentDispositionLine, "filename")
                     val body = fileName?.let {
-                        val contentTypeLine = requestLines.find { it.startsWith(CONTENT_TYPE) }
+                        val contentTypeLine = requestLines.find { it.startsWith(CONTENT_TYPE, ignoreCase = true) }
                         when {
                             contentTypeLine == null -> "$FILE_PLACEHOLDER $fileName"
                             else -> "$FILE_PLACEHOLDER $fileName, ${contentTypeLine.substringAfter(":").trim()}"
@@ -63,8 +63,8 @@ class MultipartFormDataBodyDecoder : BodyDecoder {
     }
 
     private fun extractParam(source: String, paramName: String): String? {
-        return source.substringAfter("$paramName=\"")
-            .removeSuffix("\"")
+        return source.substringAfter("$paramName=\"", "")
+            .substringBefore("\"")
             .takeIf { it.isNotEmpty() }
     }
 

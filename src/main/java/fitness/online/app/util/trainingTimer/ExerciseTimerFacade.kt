@@ -53,11 +53,11 @@ class ExerciseTimerFacade(
     fun isCurrentRunning(currentExercise: TrainingDayExercise): Boolean {
         val timerData = controller.repository.getTimerData()
 
-        // Matches on restExerciseId alone, so a saved timer for another exercise never counts as
-        // running here.
+        // Matches on the day exercise id the timer was saved with, so a saved timer for another
+        // exercise never counts as running here.
         return (controller.timer.isRunning()
                 && timerData != null
-                && timerData.restExerciseId == currentExercise.id.value)
+                && timerData.trainingExerciseId == currentExercise.id.value)
     }
 
     /**

@@ -54,7 +54,7 @@ class SmackRosterChatEventsHandler(
     fun onInit() {
         smackRosterProvider.observeRoster()
             .distinctUntilChanged()
-            .onEach { roster -> onInitRoster(roster) }
+            .onEach { roster -> runCatching { onInitRoster(roster) }.onFailure(::onInitFailure) }
             .catch { throwable -> onInitFailure(throwable) }
             .launchInTracking(chatScope)
     }

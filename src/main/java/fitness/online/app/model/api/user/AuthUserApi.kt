@@ -8,8 +8,10 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.PUT
-import java.io.File
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import retrofit2.http.Multipart
+import retrofit2.http.Part
 
 /**
  * Retrofit API for auth user functions here.
@@ -81,9 +83,12 @@ interface AuthUserApi {
     @DELETE("api/v2/users/sign_out")
     suspend fun signOutUser(): Response<DeleteUserResponse>
 
-    @FormUrlEncoded
+    /**
+     * Each photo goes as its own file part named "photos[file]".
+     */
+    @Multipart
     @POST("api/v2/users/me/verification_request")
-    suspend fun verifyCoachUser(@Field("photos[file]") photosFile: List<File>)
+    suspend fun verifyCoachUser(@Part photosFile: List<MultipartBody.Part>)
 
     /**
      * Hits the same sign-up path as registerUser but sends no fields at all.

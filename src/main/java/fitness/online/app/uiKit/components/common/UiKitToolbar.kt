@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -157,7 +158,7 @@ fun ActionsRow(
       ToolbarIcon(
         iconRes = action.iconResId,
         onClick = { onClick(action.id) },
-        tint = action.tintColor ?: SolmeFenDefaults.colors.textPrimaryChangeable,
+        tint = action.tintColor ?: action.tintColorRes?.let { colorResource(it) } ?: SolmeFenDefaults.colors.textPrimaryChangeable,
       )
     }
   }
@@ -226,7 +227,7 @@ fun BoxScope.LeftContent(
           ToolbarIcon(
             iconRes = action.iconResId,
             onClick = { onActionClick(action.id) },
-            tint = action.tintColor ?: SolmeFenDefaults.colors.textPrimaryChangeable,
+            tint = action.tintColor ?: action.tintColorRes?.let { colorResource(it) } ?: SolmeFenDefaults.colors.textPrimaryChangeable,
           )
         }
       }

@@ -1,13 +1,14 @@
 package fitness.online.app.activity.subscription.fragment.delegates
 
+import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import fitness.online.app.databinding.ItemSubscriptionButtonBinding
 import fitness.online.app.util.viewbinding.AdapterDelegateItem
 import fitness.online.app.util.viewbinding.adapterDelegateWithBind
 
 /**
- * Only the background is set on each bind. Click listeners are attached once per holder and read
- * item when tapped, so they follow rebinding.
+ * The background, title, subtitle, price and badge are set on each bind. Click listeners are
+ * attached once per holder and read item when tapped, so they follow rebinding.
  */
 fun subscriptionButtonItemDelegate(
     onSubscriptionClick: (String) -> Unit
@@ -25,4 +26,10 @@ fun subscriptionButtonItemDelegate(
         }
     ) {
         binding.containerSubscriptionButton.setBackgroundResource(item.initBackgroundDrawable)
+        binding.textTitle.text = item.title
+        binding.textSubtitle.text = item.subtitle
+        binding.textSubtitle.isVisible = item.subtitle != null
+        binding.textPrice.text = item.price
+        binding.textBadge.text = item.badge
+        binding.textBadge.isVisible = item.badge != null
     }

@@ -1,6 +1,5 @@
 package fitness.online.app.core.network.legacy.user
 
-import java.io.File
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Response
@@ -72,8 +71,11 @@ interface AuthUserApi {
         @Field("user[password_confirmation]") userPasswordConfirmation: String
     ): UserV2Response
 
-    @FormUrlEncoded
+    /**
+     * Each photo goes as its own file part named "photos[file]".
+     */
+    @Multipart
     @POST("api/v2/users/me/verification_request")
-    suspend fun verifyCoachUser(@Field("photos[file]") photosFile: List<File>)
+    suspend fun verifyCoachUser(@Part photosFile: List<MultipartBody.Part>)
 
 }

@@ -6,7 +6,7 @@ import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 
 /**
- * A null type, POWER and FUNCTIONAL_SECONDS all take the repeat-count branch.
+ * A null type, POWER and FUNCTIONAL_REPEATS all take the repeat-count branch.
  */
 fun ExerciseCompletedSet.getExecutionDurationMillis(
     completedSetExerciseType: HandbookExerciseType?
@@ -19,7 +19,7 @@ fun ExerciseCompletedSet.getExecutionDurationMillis(
             .minutes
             .inWholeMilliseconds
 
-        HandbookExerciseType.FUNCTIONAL_REPEATS -> numericValue.roundToInt() * 1000L  // в секундах напрямую
+        HandbookExerciseType.FUNCTIONAL_SECONDS -> numericValue.roundToInt() * 1000L  // в секундах напрямую
 
         else -> (completedRepeats * 2).seconds   // каждое ПДЧ повторение это примерно 2 секунды
             .inWholeMilliseconds

@@ -7,6 +7,10 @@ import fitness.online.app.core.domain.model.converter.InstantStringConverter;
 public final class WorkoutResultApiMapper_Factory implements Provider {
   private Provider<InstantStringConverter> instantStringConverterProvider;
 
+  public WorkoutResultApiMapper_Factory(Provider<InstantStringConverter> instantStringConverterProvider) {
+    this.instantStringConverterProvider = instantStringConverterProvider;
+  }
+
   /**
    * The converter is resolved on every call, so each call returns a new mapper.
    */

@@ -3,6 +3,7 @@ package fitness.online.app.core.network.internal.feature.payment
 import fitness.online.app.core.domain.model.user.PaymentMethod
 import fitness.online.app.core.extensions.coRunCatching
 import fitness.online.app.core.network.api.feature.payment.TrainerPaymentMethodRemoteDataSource
+import fitness.online.app.util.extensions.assertSuccessful
 
 internal class TrainerPaymentMethodRemoteDataSourceImpl(
     private val api: TrainerPaymentMethodsApi,
@@ -32,7 +33,7 @@ internal class TrainerPaymentMethodRemoteDataSourceImpl(
     }
 
     override suspend fun deletePaymentMethod(paymentMethodId: Long): Result<Unit> = coRunCatching {
-        api.deletePaymentMethod(paymentMethodId)
+        assertSuccessful(api.deletePaymentMethod(paymentMethodId), "Failed to delete payment method $paymentMethodId")
     }
 
     /**

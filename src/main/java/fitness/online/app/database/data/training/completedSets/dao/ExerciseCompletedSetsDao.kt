@@ -95,12 +95,12 @@ interface ExerciseCompletedSetsDao {
     ): List<ExerciseCompletedSetEntity>
 
     /**
-     * Throws when no row has this uuid instead of returning null.
+     * Null when no row has this uuid.
      */
     @Query("SELECT * FROM exercise_completed_sets WHERE uuid = :uuid")
     suspend fun getCompletedSetByUuid(
         uuid: Uuid
-    ): ExerciseCompletedSetEntity
+    ): ExerciseCompletedSetEntity?
 
     @Query("SELECT * FROM exercise_completed_sets WHERE course_id = :courseId AND post_exercise_id = :handbookId")
     suspend fun getCompletedSetsByCourseIdAndHandbookId(courseId: Long, handbookId: Long): List<ExerciseCompletedSetEntity>

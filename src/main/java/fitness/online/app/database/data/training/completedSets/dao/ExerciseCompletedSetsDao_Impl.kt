@@ -961,7 +961,7 @@ public class ExerciseCompletedSetsDao_Impl(
   /**
    * Looks up a single set by its uuid text, produced by the same converter used when writing.
    */
-  public override suspend fun getCompletedSetByUuid(uuid: Uuid): ExerciseCompletedSetEntity {
+  public override suspend fun getCompletedSetByUuid(uuid: Uuid): ExerciseCompletedSetEntity? {
     val _sql: String = "SELECT * FROM exercise_completed_sets WHERE uuid = ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -983,7 +983,7 @@ public class ExerciseCompletedSetsDao_Impl(
         val _columnIndexOfValue: Int = getColumnIndexOrThrow(_stmt, "value")
         val _columnIndexOfComment: Int = getColumnIndexOrThrow(_stmt, "comment")
         val _columnIndexOfWorkoutUuid: Int = getColumnIndexOrThrow(_stmt, "workout_uuid")
-        val _result: ExerciseCompletedSetEntity
+        val _result: ExerciseCompletedSetEntity?
         // Only the first row is read, and any further rows with the same uuid are ignored.
         if (_stmt.step()) {
           val _tmpCompletedSetUuid: Uuid
@@ -1045,9 +1045,7 @@ public class ExerciseCompletedSetsDao_Impl(
           _result =
               ExerciseCompletedSetEntity(_tmpId,_tmpCourseId,_tmpDayExerciseId,_tmpPostExerciseId,_tmpCompletedSetUuid,_tmpCompletedAt,_tmpCompletedRepeats,_tmpCompletedRawValue,_tmpComment,_tmpWorkoutUuid)
         } else {
-          // A uuid with no match throws IllegalStateException instead of returning null, so
-          // callers must know the set exists.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type <fitness.online.app.database.data.training.completedSets.entities.ExerciseCompletedSetEntity>.")
+          _result = null
         }
         _result
       } finally {

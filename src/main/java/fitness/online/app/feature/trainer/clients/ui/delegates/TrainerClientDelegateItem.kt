@@ -64,8 +64,8 @@ internal data class TrainerClientDelegateItem(
                     "${ui.serviceName}_" +
                     "${ui.serviceTypeText}_" +
                     "${ui.descriptionText}_" +
-                    "${ui.payStatus.text}_" +
-                    "${ui.payStatus.textColorRes}_" +
+                    "${ui.accessStatus.payStatusText}_" +
+                    "${ui.accessStatus.payStatusColorRes}_" +
                     "${ui.accessStatus.availabilityValueText}_" +
                     "${ui.finishedExercisesText}_" +
                     "${ui.priceText}_" +

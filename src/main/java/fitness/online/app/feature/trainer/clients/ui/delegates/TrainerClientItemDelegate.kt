@@ -54,10 +54,10 @@ internal fun ItemTrainerClientBinding.bindClientItem(ui: TrainerClientListItemUi
     textDate.text = ui.serviceTypeText
     textPeriod.text = ui.descriptionText
 
-    textServiceStatus.text = ui.payStatus.text
+    textServiceStatus.text = ui.accessStatus.payStatusText
     // colorRes is a resource id and must be resolved through a context before being used as a
     // color.
-    textServiceStatus.setTextColor(root.context.getColor(ui.payStatus.textColorRes))
+    textServiceStatus.setTextColor(root.context.getColor(ui.accessStatus.payStatusColorRes))
 
     labelAvailability.text = ui.accessStatus.availabilityTitleText
     textAvailability.text = ui.accessStatus.availabilityValueText

@@ -234,7 +234,6 @@ public class PostDto {
     public int hashCode() {
         return Objects.hash(
                 id,
-                updateTimeStamp,
                 userId,
                 guid,
                 body,

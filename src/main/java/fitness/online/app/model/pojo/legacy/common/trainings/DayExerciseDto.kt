@@ -174,10 +174,7 @@ class DayExerciseDto {
             ?: throw IllegalArgumentException("Can't defined handbookExerciseType no id to fetch from"),
     )
 
-    /**
-     * A single set does not count; at least two are needed.
-     */
-    fun isSetsSet(): Boolean = sets?.let { it > 1 } ?: false
+    fun isSetsSet(): Boolean = sets?.let { it > 0 } ?: false
 
     fun isRecommendedSetsSet(): Boolean = recommended_sets?.let { it > 0 } ?: false
 
