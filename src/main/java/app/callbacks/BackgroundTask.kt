@@ -126,7 +126,7 @@ class BackgroundTask(val caseId: Int,
                     // Each check throws NullPointerException with the given message.
                     ObjectHelper.requireNonNull(TimeUnit.SECONDS, "unit is null")
                     ObjectHelper.requireNonNull(scheduler, "scheduler is null")
-                    val timer = SingleTimer(scheduler)
+                    val timer = SingleTimer(5, TimeUnit.SECONDS, scheduler)
                     SingleFlatMap(timer, RxMapperAdapter(gatt, 19))
                 }
             }

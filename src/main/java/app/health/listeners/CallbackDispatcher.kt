@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.health.listeners
 
 import android.app.Activity
@@ -57,8 +59,6 @@ import fitness.online.app.view.progressBar.circular.CirclePercentageBar
 import io.reactivex.functions.Consumer
 import org.jivesoftware.smack.util.EqualsUtil
 import org.jivesoftware.smackx.disco.packet.DiscoverInfo
-
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 class CallbackDispatcher(val target: Any?, val variant: Int) : SynchronizationGuard.CriticalSection<Any?>,
     SuccessContinuation<ConfigContainer?, ConfigFetchHandler.FetchResponse>, Consumer<Any?>,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.button
 
 import androidx.compose.foundation.layout.RowScope
@@ -18,8 +20,6 @@ import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.CHANNEL_CLOSED
 import kotlinx.coroutines.internal.callUndeliveredElement
 import kotlinx.coroutines.selects.SelectInstance
-
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 class ButtonContentLambda(val first: Any?,
                           val second: Any?,

@@ -9,6 +9,10 @@ import fitness.online.app.auth.findText
 import fitness.online.app.databinding.FragmentEditPostBinding
 import fitness.online.app.more.SettingsScreens.awaitFrames
 import fitness.online.app.videocroper.VideoCropActivity
+import fitness.online.app.util.WeakDeviceHelper
+import fitness.online.app.util.media.glide.GlideCacheManager
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.resource.bitmap.Downsampler
 import fitness.online.app.videocroper.VideoCropHelper
 import java.io.File
 import org.robolectric.Shadows.shadowOf
@@ -160,6 +164,21 @@ class MediaJobsTest {
         crop.pause().stop().destroy()
         await("the video in the editor") { idle(); editor.mediaList.takeIf { it.isVisible && it.adapter?.itemCount == 1 } }
         user.main.pause().stop().destroy()
+    }
+
+    /** Hero images (video thumbnails, high-quality requests) decode in full colour, in 565 only on a weak device. */
+    @Test
+    fun heroImagesDecodeInFullColourUnlessTheDeviceIsWeak() {
+        val weak = WeakDeviceHelper::class.java.getDeclaredField("isWeakDevice").apply { isAccessible = true }
+        val before = weak.get(null)
+        try {
+            mapOf(false to DecodeFormat.PREFER_ARGB_8888, true to DecodeFormat.PREFER_RGB_565).forEach { (isWeak, format) ->
+                weak.set(null, isWeak)
+                assertEquals(format, GlideCacheManager.createHighQualityRequestOptions().options.get(Downsampler.DECODE_FORMAT))
+            }
+        } finally {
+            weak.set(null, before)
+        }
     }
 
     /** The first page of the post's media pager, laid out. */

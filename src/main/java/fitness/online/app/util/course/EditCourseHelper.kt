@@ -158,7 +158,7 @@ class EditCourseHelper(
             ?: throw IllegalArgumentException("Error to get Course ID")
         val daysListIds = ArrayList<Long>(copiedDays.size)
         copiedDays.forEach { day -> daysListIds += day.id }
-        withContext(dispatcherProvider.Default) {
+        withContext(dispatcherProvider.default) {
             trainingDaysRepository.removeTrainingDaysByCourseId(courseId, daysListIds)
         }
         // Cleared only after the removal call returns, so the same ids are tried again if it

@@ -81,7 +81,7 @@ class GlobalTimerFacadeImpl(
 
 	@MainThread
 	private suspend fun stopActiveTraining(): GlobalTimerFacade.FinishTrainingResult {
-		val prileTecData = getGlobalTrainingTimerData()
+		val prileTecData = globalTrainingTimerData
 		if (prileTecData == null) {
 			Timber.e("Work results data == null nothing to open!")
 			return GlobalTimerFacade.FinishTrainingResult.WorkoutsResultShown(false)
@@ -124,7 +124,7 @@ class GlobalTimerFacadeImpl(
 		@StringRes titleResId: Int?,
 	) : GlobalTimerFacade.FinishTrainingResult {
 		// Nothing is running, so no confirmation dialog is shown.
-		if (!isRunning()) return GlobalTimerFacade.FinishTrainingResult.WorkoutsResultShown(false)
+		if (!isRunning) return GlobalTimerFacade.FinishTrainingResult.WorkoutsResultShown(false)
 		val title = titleResId?.let { resourcesProvider.get().getString(it) }
 		val message = resourcesProvider.get().getString(dialogMessageResId)
 		val dialogOutput = dialogShower.showDialog(message, title, null, null)
@@ -135,22 +135,22 @@ class GlobalTimerFacadeImpl(
 	}
 
 
-	@MainThread
-	override fun getCurrentTrainingTimerData(): CurrentTrainingTimerData? =
+	@get:MainThread
+	override val currentTrainingTimerData: CurrentTrainingTimerData? get() =
 		App.getContext()
 			.getSharedPreferences("global_training_timer_global_training_timer_prefs.xml", Context.MODE_PRIVATE)
 			?.getString("global_training_timer_.current_data", "")
 			?.takeIf { it.isNotEmpty() }
 			?.let { SerializeHelper.deserialize(it) as CurrentTrainingTimerData? }
 
-	override fun getGlobalTrainingTimerData(): GlobalTrainingTimerData? =
+	override val globalTrainingTimerData: GlobalTrainingTimerData? get() =
 		globalTrainingTimer.getTimerData()
 
-	@MainThread
-	override fun isLifeTimeExpired(): Flow<Boolean> = lifeTimeExpired
+	@get:MainThread
+	override val isLifeTimeExpired: Flow<Boolean> get() = lifeTimeExpired
 
-	@MainThread
-	override fun isRunning(): Boolean = globalTrainingTimer.isRunning()
+	@get:MainThread
+	override val isRunning: Boolean get() = globalTrainingTimer.isRunning()
 
 	@WorkerThread
 	override suspend fun showPrileTec(globalTrainingTimerData: GlobalTrainingTimerData?): Boolean {

@@ -23,7 +23,7 @@ class XmppConnectionFactoryImpl(
 
     override suspend fun createConnection(
         params: XmppAuthConnectionParams,
-        connectionCallbacks: XmppConnectionFactory.ConnectionCallbacks
+        connectionCallbacks: XmppConnectionCallbacks
     ): XMPPTCPConnection? {
         // Forcing the lazy value here runs the Smack initialization off the caller's dispatcher.
         withContext<Unit>(Dispatchers.Default) {

@@ -26,12 +26,12 @@ class PostFullJoin(
     )
     val userEntity: UserCoreEntity?,
     @Relation(
-        parentColumn = "first_like_user_id",
+        parentColumn = "first_liked_id",
         entityColumn = "user_id",
     )
     val firstLikedUserEntity: UserCoreEntity?,
     @Relation(
-        parentColumn = "first_dislike_user_id",
+        parentColumn = "first_disliked_id",
         entityColumn = "user_id",
     )
     val firstDislikedUserEntity: UserCoreEntity?,

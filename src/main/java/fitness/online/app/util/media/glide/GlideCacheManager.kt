@@ -45,7 +45,7 @@ object GlideCacheManager {
     /**
      * Create high quality request options for hero images.
      *
-     * Decodes as PREFER_ARGB_8888 when [WeakDeviceHelper.isWeakDevice] is set, otherwise as PREFER_RGB_565.
+     * Decodes as PREFER_RGB_565 when [WeakDeviceHelper.isWeakDevice] is set, otherwise as PREFER_ARGB_8888.
      */
     fun createHighQualityRequestOptions(): RequestOptions {
         val isWeakDevice = WeakDeviceHelper.isWeakDevice
@@ -54,9 +54,9 @@ object GlideCacheManager {
         // Replaces the PREFER_RGB_565 set by createDefaultRequestOptions; a later set() for the
         // same option key overrides the earlier one.
         val decodeFormat = if (isWeakDevice) {
-            DecodeFormat.PREFER_ARGB_8888
-        } else {
             DecodeFormat.PREFER_RGB_565
+        } else {
+            DecodeFormat.PREFER_ARGB_8888
         }
 
         return requestOptions

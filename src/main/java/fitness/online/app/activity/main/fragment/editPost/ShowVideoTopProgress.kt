@@ -5,7 +5,7 @@ import org.orbitmvi.orbit.syntax.Syntax
 /**
  * Progress is reset to 0 before the bar is shown.
  */
-private suspend fun Syntax<ViewState, SideEffect>.showVideoTopProgress() {
+internal suspend fun Syntax<ViewState, SideEffect>.showVideoTopProgress() {
     postSideEffect(ViewEffect.ChangeTopProgress(0))
     postSideEffect(ViewEffect.ChangeTopProgressVisibility(true, true))
 }

@@ -56,7 +56,7 @@ internal suspend fun loadWorkoutResultToRemote(
         workoutData = workoutData.copy(
             calculatedCalories = remote.calculatedCalories?.toInt() ?: 0,
             isFirstTimeUi = false,
-            remoteReview = remote.review,
+            review = remote.review,
         )
     )
 }

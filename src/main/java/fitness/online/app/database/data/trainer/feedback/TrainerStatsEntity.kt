@@ -1,5 +1,6 @@
 package fitness.online.app.database.data.trainer.feedback
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,13 +9,12 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "trainer_stats")
 data class TrainerStatsEntity(
-    @PrimaryKey
-    val trainerId: Long,
-    val average: Float,
-    val totalRecalls: Int,
-    val ratingOne: Float,
-    val ratingTwo: Float,
-    val ratingThree: Float,
-    val ratingFour: Float,
-    val ratingFive: Float
+    @PrimaryKey @ColumnInfo("trainer_id") val trainerId: Long,
+    @ColumnInfo("average") val average: Float,
+    @ColumnInfo("total_recalls") val totalRecalls: Int,
+    @ColumnInfo("rating_one") val ratingOne: Float,
+    @ColumnInfo("rating_two") val ratingTwo: Float,
+    @ColumnInfo("rating_three") val ratingThree: Float,
+    @ColumnInfo("rating_four") val ratingFour: Float,
+    @ColumnInfo("rating_five") val ratingFive: Float
 )

@@ -9,9 +9,9 @@ internal class DownloadMediaToCacheAction(
 ) {
 
     suspend operator fun invoke() = run {
-        // Only IMAGE uses imageDownloader; every other type goes to fileDownloader.
+        // Only IMAGE uses imageCacheDownloader; every other type goes to fileCacheDownloader.
         val downloader =
-            if (request.type == MediaAssetType.IMAGE) service.imageDownloader else service.fileDownloader
+            if (request.type == MediaAssetType.IMAGE) service.imageCacheDownloader else service.fileCacheDownloader
         downloader.download(request.url)
     }
 }

@@ -41,8 +41,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 class HandbookMediaCacheDownloadService(
     private val appIoScope: AppIoScope,
     private val cacheStorage: HandbookMediaCacheLocalDataSource,
-    private val imageCacheDownloader: HandbookImageCacheDownloader,
-    private val fileCacheDownloader: HandbookFileCacheDownloader,
+    internal val imageCacheDownloader: HandbookImageCacheDownloader,
+    internal val fileCacheDownloader: HandbookFileCacheDownloader,
     private val connectionObserver: NetworkConnectionObserver,
     foregroundObserver: AppForegroundObserver
 ) {

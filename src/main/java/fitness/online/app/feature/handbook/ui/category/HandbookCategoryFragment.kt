@@ -48,7 +48,7 @@ class HandbookCategoryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val diff = AdapterWithDiff(
             delegates = arrayOf(
-                handbookBackgroundDelegate { item -> viewModel.onItemClick(item) }
+                handbookBackgroundDelegate { item -> viewModel.dispatchAction(Action.CategoryClicked(item)) }
             )
         )
         // Restoring scroll position waits until the adapter has items. Items arrive later from the
@@ -123,7 +123,7 @@ class HandbookCategoryFragment :
                 HandbookProductCaloriesListFragment.newInstance(
                     categoryTitle = effect.categoryTitle,
                     key = null,
-                    dietProductAction = DietProductAction.HideProductSection
+                    dietProductAction = requireArguments().getParcelable(KEY_DIET_PRODUCT_ACTION) ?: DietProductAction.HideProductSection
                 )
             )
         }

@@ -65,14 +65,14 @@ class HandbookExerciseDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             videoView.onClick {
-                viewModel.dispatchAction(Action.InstructionPreviewClicked)
+                viewModel.dispatchAction(Action.PreviewPlayClicked)
             }
             // The radius is in dp and is converted with the system density. For example, 10 dp at
             // density 2.0 gives 20 px.
             imgPreview.applyRound(
                 Resources.getSystem().displayMetrics.density * IMAGE_PREVIEW_ROUND_RADIUS
             )
-            imgPreview.onClick { viewModel.dispatchAction(Action.InstructionPreviewClicked) }
+            imgPreview.onClick { viewModel.dispatchAction(Action.PreviewPlayClicked) }
         }
         binding.vPlayer.setListener(this)
         menuBinder = DynamicMenuBinder(this, viewModel.menuState)

@@ -9,7 +9,7 @@ class RemoteResetCourseAction(
     private val presenter: TrainingDaysFragmentPresenter,
     private val courseHolder: CourseHolder
 ) : BasePresenter.ViewAction {
-    override fun run(view: MvpView) {
+    override fun execute(view: MvpView) {
         val v = (view as TrainingDaysFragmentContract.View)
         // The progress bar is shown before the coroutine starts, so its handle can be passed into
         // the reset.
