@@ -87,8 +87,8 @@ class HandbookRootFragment : Hilt_HandbookRootFragment(), ToolBarController {
                     HandbookSportFoodListFragment.newInstance(sideEffect.categoryId, null)
                 }
                 is Navigation.OpenProductCaloriesList -> {
-                    // Opened from here, the calories list always hides the product section.
-                    HandbookProductCaloriesListFragment.newInstance(sideEffect.categoryId, null, DietProductAction.HideProductSection)
+                    // Opened without an action (from the menu), the calories list hides the product section.
+                    HandbookProductCaloriesListFragment.newInstance(sideEffect.categoryId, null, arguments?.getParcelable("diet_product_action") ?: DietProductAction.HideProductSection)
                 }
             }
         }
