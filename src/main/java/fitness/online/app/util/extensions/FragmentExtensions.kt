@@ -85,18 +85,18 @@ fun Fragment.disableBackPressedHandler(): OnBackPressedCallback = setBackPressed
  * Reads the argument [key] once, on first access; a missing argument or one of another type gives
  * [defaultValue].
  */
-fun <T> Fragment.args(key: String, defaultValue: T): ReadOnlyProperty<Fragment, T> =
+inline fun <reified T> Fragment.args(key: String, defaultValue: T): ReadOnlyProperty<Fragment, T> =
     BundleExtractorDelegate<Fragment, Any> { thisRef, _ ->
         @Suppress("DEPRECATION")
         thisRef.arguments?.get(key) ?: NO_VALUE
     }.let { delegate ->
         ReadOnlyProperty { thisRef, property ->
-            @Suppress("UNCHECKED_CAST")
             (delegate.getValue(thisRef, property).takeUnless { it === NO_VALUE } as? T) ?: defaultValue
         }
     }
 
-private object NO_VALUE
+@PublishedApi
+internal object NO_VALUE
 
 /**
  * Reads the argument [key], or the one named like the property when no key is given, once, on

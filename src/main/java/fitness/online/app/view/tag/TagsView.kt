@@ -2,6 +2,7 @@ package fitness.online.app.view.tag
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.core.view.children
 import com.google.android.material.chip.ChipGroup
 
 /**
@@ -14,6 +15,10 @@ class TagsView @JvmOverloads constructor(
 ) : ChipGroup(context, attrs) {
 
     var onClickTagCallback: ((tag: TagData, isChecked: Boolean) -> Unit)? = null
+        set(value) {
+            field = value
+            children.forEach { it.isClickable = value != null }
+        }
 
     fun setTags(tags: List<TagData>) {
         removeAllViews()

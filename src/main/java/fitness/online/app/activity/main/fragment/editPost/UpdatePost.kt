@@ -5,8 +5,8 @@ import org.orbitmvi.orbit.syntax.Syntax
 import timber.log.Timber
 
 private suspend fun Syntax<ViewState, SideEffect>.updatePost(vm: EditPostViewModel) {
-    // The lock is cleared on both success and failure, because coRunCatching catches the error.
-    reduce { state.copy(isLocked = true) }
+    // The loading flag is cleared on both success and failure, because coRunCatching catches the error.
+    reduce { state.copy(loading = true) }
     coRunCatching {
         // A null post is reported through ShowError. Close is posted only after the update
         // succeeds.
@@ -20,5 +20,5 @@ private suspend fun Syntax<ViewState, SideEffect>.updatePost(vm: EditPostViewMod
             ViewEffect.ShowError(it)
         )
     }
-    reduce { state.copy(isLocked = false) }
+    reduce { state.copy(loading = false) }
 }

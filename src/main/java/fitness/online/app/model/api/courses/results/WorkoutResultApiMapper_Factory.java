@@ -3,6 +3,7 @@ package fitness.online.app.model.api.courses.results;
 import dagger.internal.Provider;
 
 import fitness.online.app.core.domain.model.converter.InstantStringConverter;
+import fitness.online.app.core.network.internal.feature.priletec.WorkoutResultApiMapper;
 
 public final class WorkoutResultApiMapper_Factory implements Provider {
   private Provider<InstantStringConverter> instantStringConverterProvider;

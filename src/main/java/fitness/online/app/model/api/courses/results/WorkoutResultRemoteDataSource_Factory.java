@@ -2,6 +2,8 @@ package fitness.online.app.model.api.courses.results;
 
 import dagger.internal.Provider;
 
+import fitness.online.app.core.network.internal.feature.priletec.CoursePrileTecApi;
+import fitness.online.app.core.network.internal.feature.priletec.WorkoutResultApiMapper;
 import fitness.online.app.data.local.RealmTrainingsDataSource;
 
 public final class WorkoutResultRemoteDataSource_Factory implements Provider {
